@@ -1,0 +1,27 @@
+package app.ui;
+
+public class AccountSettings implements PinCallback {
+    public final SessionPresenter5 owner;
+
+    public AccountSettings(SessionPresenter5 owner) {
+        this.owner = owner;
+    }
+
+    
+    @Override
+    public void showProgress() {
+        SessionPresenter5.getView(owner).hideProgress();
+        SessionPresenter5.getView(owner).reset();
+        SessionPresenter5.load(owner, SessionPresenter5.getCurrent(owner));
+        SessionPresenter5.getStore(owner).put(
+                StringDecryptor.decryptAndOr("", (short) (SeedGeneratorFactory.key() ^ 0xffffaaef)),
+                true);
+    }
+
+    
+    @Override
+    public void showResult(String message, ResultWrapper result) {
+        owner.handleResult(message, result);
+    }
+
+}

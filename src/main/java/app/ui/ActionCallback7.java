@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface ActionCallback7 {
+
+    void sendMessage(String s, ResultWrapper w);
+
+    void onRequest(EffectCatalog s);
+
+}

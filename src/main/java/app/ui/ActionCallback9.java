@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ActionCallback9 {
+    void onDismiss();
+
+    void onResult(String str, ResultWrapper resultWrapper);
+}

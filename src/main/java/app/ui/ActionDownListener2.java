@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class ActionDownListener2 implements View.OnTouchListener {
+    public final CreateQrActivity handler;
+
+    public ActionDownListener2(CreateQrActivity createQrActivity) {
+        this.handler = createQrActivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() != 0) {
+            return false;
+        }
+        CreateQrActivity.focusAmountFor(this.handler);
+        return true;
+    }
+}

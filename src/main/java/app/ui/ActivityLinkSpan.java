@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.Intent;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+public class ActivityLinkSpan extends ClickableSpan {
+    public final SelectAmountActivity2 activity;
+
+    public ActivityLinkSpan(SelectAmountActivity2 activity) {
+        super();
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        Intent intent = new Intent(activity, TopUpEntryActivity.class);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+/**
+ * A callback that gets an address search value.
+ */
+public class AddressSearchCallback implements ValueCallback2 {
+
+    public final EnterFundraisingDetailsActivity parent;
+
+    /**
+     * Initialises the callback.
+     * 
+     * @param parent the {@link EnterFundraisingDetailsActivity} that has access to the details.
+     */
+    public AddressSearchCallback(EnterFundraisingDetailsActivity parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onMessage(String value) {
+        EnterFundraisingDetailsActivity.getPresenter(parent).lookupAddress(value, EnterFundraisingDetailsActivity.getDetails(parent).getSearchScope(), EnterFundraisingDetailsActivity.getDetails(parent).getSearchFilter());
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface AddressSearchListener {
+
+	void handleFailure(SessionInfo5 info);
+	void handleResult(String data, ResultWrapper wrapper);
+}

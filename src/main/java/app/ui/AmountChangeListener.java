@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface AmountChangeListener {
+
+    public void onAmountChange(String amount);
+
+}

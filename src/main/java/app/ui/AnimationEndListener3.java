@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.animation.Animation;
+
+public class AnimationEndListener3 implements Animation.AnimationListener {
+    public final KeyboardController owner;
+
+    public AnimationEndListener3(KeyboardController view) {
+        owner = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        KeyboardController.getKeyboardView(owner).setVisibility(0);
+        KeyboardController.getKeyboardView(owner).setEnabled(true);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+public class AnimationStarter implements Runnable {
+
+    public final ImageSwitchListener holder;
+
+    public AnimationStarter(ImageSwitchListener titleViewHolder) {
+        this.holder = titleViewHolder;
+    }
+
+    @Override
+    public void run() {
+        AlexaLandingActivity.getCurrentTitleView(holder.holder.activity).startAnimation(holder.holder.animation);
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+import android.content.Context;
+
+public class AppContextHolder {
+    public static Context context = null;
+}

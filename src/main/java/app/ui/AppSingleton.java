@@ -1,0 +1,12 @@
+package app.ui;
+
+public class AppSingleton extends BaseHandler {
+    private static AppSingleton instance;
+
+    public static AppSingleton getInstance() {
+        if (instance == null) {
+            instance = new AppSingleton();
+        }
+        return instance;
+    }
+}

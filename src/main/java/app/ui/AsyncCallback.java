@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface AsyncCallback {
+    void onComplete();
+
+    void onError(String message, ResultWrapper resultCode);
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface AuthListener {
+    void onKeyReceived(String keyId, ResultWrapper data);
+
+    void onCancelled();
+}

@@ -1,0 +1,401 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyterex.apps.pingit.R;
+
+public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
+    private Context context;
+    private int selectedPosition = -1;
+
+    public static final Integer[] avatarResIds = new Integer[]{
+            R.drawable.pingit_avatar_0,
+            R.drawable.pingit_avatar_1,
+            R.drawable.pingit_avatar_2,
+            R.drawable.pingit_avatar_3,
+            R.drawable.pingit_avatar_4,
+            R.drawable.pingit_avatar_5,
+            R.drawable.pingit_avatar_6,
+            R.drawable.pingit_avatar_7,
+            R.drawable.pingit_avatar_8,
+            R.drawable.pingit_avatar_9,
+            R.drawable.pingit_avatar_10,
+            R.drawable.pingit_avatar_11,
+            R.drawable.pingit_avatar_12,
+            R.drawable.pingit_avatar_13,
+            R.drawable.pingit_avatar_14,
+            R.drawable.pingit_avatar_15,
+            R.drawable.pingit_avatar_16,
+            R.drawable.pingit_avatar_17,
+            R.drawable.pingit_avatar_18,
+            R.drawable.pingit_avatar_19,
+            R.drawable.pingit_avatar_20,
+            R.drawable.pingit_avatar_21
+    };
+
+    public static final String[] avatarNames;
+
+    public static final String[] avatarTitles;
+
+    // Avatar names and titles are decoded when the class is loaded
+    static {
+        short key0 = (short) (zk.v() ^ 0x2a20);
+        int[] codes0 = new int["".length()];
+        CQL reader0 = new CQL("");
+        int count0 = 0;
+        while (reader0.sXL()) {
+            int codePoint = reader0.OXL();
+            cO codec = cO.v(codePoint);
+            codes0[count0] = codec.ElQ(codec.xlQ(codePoint) - (key0 + count0));
+            count0++;
+        }
+        String name0 = new String(codes0, 0, count0);
+        short key1 = (short) (zk.v() ^ 0x5bab);
+        int[] codes1 = new int["".length()];
+        CQL reader1 = new CQL("");
+        int count1 = 0;
+        while (reader1.sXL()) {
+            int codePoint = reader1.OXL();
+            cO codec = cO.v(codePoint);
+            codes1[count1] = codec.ElQ(key1 + key1 + count1 + codec.xlQ(codePoint));
+            count1++;
+        }
+        String name1 = new String(codes1, 0, count1);
+        String name2 = jcL.D("",
+                (short) (zk.v() ^ 0x833), (short) (zk.v() ^ 0x628d));
+        String name3 = jcL.A("", (short) (CD.r() ^ 0xffffc10e),
+                (short) (CD.r() ^ 0xffffc9fc));
+        short key2 = (short) (zk.v() ^ 0x485f);
+        short shift2 = (short) (zk.v() ^ 0x34da);
+        int[] codes2 = new int["".length()];
+        CQL reader2 = new CQL("");
+        int count2 = 0;
+        while (reader2.sXL()) {
+            int codePoint = reader2.OXL();
+            cO codec = cO.v(codePoint);
+            codes2[count2] = codec.ElQ(codec.xlQ(codePoint) - (key2 + count2) + shift2);
+            count2++;
+        }
+        String name4 = new String(codes2, 0, count2);
+        String name5 = jcL.w("", (short) (uKL.v() ^ 0x20a9),
+                (short) (uKL.v() ^ 0x6ea4));
+        String name6 = jcL.K("", (short) (CD.r() ^ 0xfffff575));
+        String name7 = jcL.x("", (short) (zk.v() ^ 0x12f0));
+        String name8 = jcL.o("", (short) (uKL.v() ^ 0x374));
+        short key3 = (short) (NtL.z() ^ 0xffff897c);
+        int[] codes3 = new int["".length()];
+        CQL reader3 = new CQL("");
+        int count3 = 0;
+        while (reader3.sXL()) {
+            int codePoint = reader3.OXL();
+            cO codec = cO.v(codePoint);
+            codes3[count3] = codec.ElQ(key3 + count3 + codec.xlQ(codePoint));
+            count3++;
+        }
+        String name9 = new String(codes3, 0, count3);
+        String name10 = jcL.E("", (short) (uKL.v() ^ 0x2b4a));
+        String name11 = jcL.i("", (short) (uKL.v() ^ 0x23f));
+        String name12 = jcL.D("",
+                (short) (uKL.v() ^ 0x3785), (short) (uKL.v() ^ 0x3715));
+        short key4 = (short) (uKL.v() ^ 0x36a6);
+        short shift4 = (short) (uKL.v() ^ 0x1515);
+        int[] codes4 = new int["".length()];
+        CQL reader4 = new CQL("");
+        int count4 = 0;
+        while (reader4.sXL()) {
+            int codePoint = reader4.OXL();
+            cO codec = cO.v(codePoint);
+            codes4[count4] = codec.ElQ(key4 + count4 + codec.xlQ(codePoint) + shift4);
+            count4++;
+        }
+        String name13 = new String(codes4, 0, count4);
+        short key5 = (short) (zk.v() ^ 0x7fb3);
+        short shift5 = (short) (zk.v() ^ 0x3bef);
+        int[] codes5 = new int["".length()];
+        CQL reader5 = new CQL("");
+        int count5 = 0;
+        while (reader5.sXL()) {
+            int codePoint = reader5.OXL();
+            cO codec = cO.v(codePoint);
+            codes5[count5] = codec.ElQ(codec.xlQ(codePoint) - (key5 + count5) + shift5);
+            count5++;
+        }
+        String name14 = new String(codes5, 0, count5);
+        short key6 = (short) (zk.v() ^ 0x2b79);
+        short shift6 = (short) (zk.v() ^ 0x2769);
+        int[] codes6 = new int["".length()];
+        CQL reader6 = new CQL("");
+        int count6 = 0;
+        while (reader6.sXL()) {
+            int codePoint = reader6.OXL();
+            cO codec = cO.v(codePoint);
+            codes6[count6] = codec.ElQ(key6 + count6 + codec.xlQ(codePoint) - shift6);
+            count6++;
+        }
+        String name15 = new String(codes6, 0, count6);
+        String name16 = jcL.K("", (short) (CD.r() ^ 0xffffe479));
+        String name17 = jcL.x("", (short) (NtL.z() ^ 0xffffbd17));
+        String name18 = jcL.o("", (short) (uKL.v() ^ 0x42de));
+        short key7 = (short) (CD.r() ^ 0xffffc75e);
+        int[] codes7 = new int["".length()];
+        CQL reader7 = new CQL("");
+        int count7 = 0;
+        while (reader7.sXL()) {
+            int codePoint = reader7.OXL();
+            cO codec = cO.v(codePoint);
+            codes7[count7] = codec.ElQ(key7 + count7 + codec.xlQ(codePoint));
+            count7++;
+        }
+        String[] names = new String[22];
+        names[0] = name0;
+        names[1] = name1;
+        names[2] = name2;
+        names[3] = name3;
+        names[4] = name4;
+        names[5] = name5;
+        names[6] = name6;
+        names[7] = name7;
+        names[8] = name8;
+        String name19 = new String(codes7, 0, count7);
+        String name20 = jcL.E("", (short) (uKL.v() ^ 0x428));
+        String name21 = jcL.i("", (short) (NtL.z() ^ 0xffffc1b3));
+        names[9] = name9;
+        names[10] = name10;
+        names[11] = name11;
+        names[12] = name12;
+        names[13] = name13;
+        names[14] = name14;
+        names[15] = name15;
+        names[16] = name16;
+        names[17] = name17;
+        names[18] = name18;
+        names[19] = name19;
+        names[20] = name20;
+        names[21] = name21;
+        avatarNames = names;
+        short key8 = (short) (zk.v() ^ 0x3825);
+        short shift8 = (short) (zk.v() ^ 0x422d);
+        int[] codes8 = new int["".length()];
+        CQL reader8 = new CQL("");
+        int count8 = 0;
+        while (reader8.sXL()) {
+            int codePoint = reader8.OXL();
+            cO codec = cO.v(codePoint);
+            codes8[count8] = codec.ElQ(codec.xlQ(codePoint) - (key8 + count8) - shift8);
+            count8++;
+        }
+        String title0 = new String(codes8, 0, count8);
+        short key9 = (short) (uKL.v() ^ 0x27b2);
+        short shift9 = (short) (uKL.v() ^ 0x132e);
+        int[] codes9 = new int["".length()];
+        CQL reader9 = new CQL("");
+        int count9 = 0;
+        while (reader9.sXL()) {
+            int codePoint = reader9.OXL();
+            cO codec = cO.v(codePoint);
+            codes9[count9] = codec.ElQ(key9 + count9 + codec.xlQ(codePoint) + shift9);
+            count9++;
+        }
+        String title1 = new String(codes9, 0, count9);
+        short key10 = (short) (NtL.z() ^ 0xffffb2ea);
+        short shift10 = (short) (NtL.z() ^ 0xffffce20);
+        int[] codes10 = new int["".length()];
+        CQL reader10 = new CQL("");
+        int count10 = 0;
+        while (reader10.sXL()) {
+            int codePoint = reader10.OXL();
+            cO codec = cO.v(codePoint);
+            codes10[count10] = codec.ElQ(codec.xlQ(codePoint) - (key10 + count10) + shift10);
+            count10++;
+        }
+        String title2 = new String(codes10, 0, count10);
+        short key11 = (short) (CD.r() ^ 0xfffff77e);
+        short shift11 = (short) (CD.r() ^ 0xfffff2fa);
+        int[] codes11 = new int["".length()];
+        CQL reader11 = new CQL("");
+        int count11 = 0;
+        while (reader11.sXL()) {
+            int codePoint = reader11.OXL();
+            cO codec = cO.v(codePoint);
+            codes11[count11] = codec.ElQ(key11 + count11 + codec.xlQ(codePoint) - shift11);
+            count11++;
+        }
+        String title3 = new String(codes11, 0, count11);
+        String title4 = jcL.K("",
+                (short) (CD.r() ^ 0xffffb155));
+        String title5 = jcL.x("", (short) (CD.r() ^ 0xffffcf2a));
+        String title6 = jcL.o("", (short) (CD.r() ^ 0xfffff50b));
+        String title7 = jcL.X("", (short) (uKL.v() ^ 0xd7f));
+        short key12 = (short) (NtL.z() ^ 0xffffade2);
+        int[] codes12 = new int["".length()];
+        CQL reader12 = new CQL("");
+        int count12 = 0;
+        while (reader12.sXL()) {
+            int codePoint = reader12.OXL();
+            cO codec = cO.v(codePoint);
+            codes12[count12] = codec.ElQ(codec.xlQ(codePoint) - (key12 + count12));
+            count12++;
+        }
+        String title8 = new String(codes12, 0, count12);
+        short key13 = (short) (uKL.v() ^ 0x2e90);
+        int[] codes13 = new int["".length()];
+        CQL reader13 = new CQL("");
+        int count13 = 0;
+        while (reader13.sXL()) {
+            int codePoint = reader13.OXL();
+            cO codec = cO.v(codePoint);
+            codes13[count13] = codec.ElQ(key13 + key13 + count13 + codec.xlQ(codePoint));
+            count13++;
+        }
+        String title9 = new String(codes13, 0, count13);
+        String title10 = jcL.D("", (short) (CD.r() ^ 0xffffffd5), (short) (CD.r() ^ 0xffff8df5));
+        short key14 = (short) (zk.v() ^ 0x5ccf);
+        short shift14 = (short) (zk.v() ^ 0x1da7);
+        int[] codes14 = new int["".length()];
+        CQL reader14 = new CQL("");
+        int count14 = 0;
+        while (reader14.sXL()) {
+            int codePoint = reader14.OXL();
+            cO codec = cO.v(codePoint);
+            codes14[count14] = codec.ElQ(key14 + count14 + codec.xlQ(codePoint) + shift14);
+            count14++;
+        }
+        String title11 = new String(codes14, 0, count14);
+        short key15 = (short) (uKL.v() ^ 0x4cbd);
+        short shift15 = (short) (uKL.v() ^ 0x56bf);
+        int[] codes15 = new int["".length()];
+        CQL reader15 = new CQL("");
+        int count15 = 0;
+        while (reader15.sXL()) {
+            int codePoint = reader15.OXL();
+            cO codec = cO.v(codePoint);
+            codes15[count15] = codec.ElQ(codec.xlQ(codePoint) - (key15 + count15) + shift15);
+            count15++;
+        }
+        String title12 = new String(codes15, 0, count15);
+        String title13 = jcL.w("", (short) (NtL.z() ^ 0xffffb076), (short) (NtL.z() ^ 0xffffb72d));
+        String title14 = jcL.K("", (short) (zk.v() ^ 0x752e));
+        String title15 = jcL.x("", (short) (zk.v() ^ 0x6052));
+        String title16 = jcL.o("",
+                (short) (NtL.z() ^ 0xffffeb41));
+        short key16 = (short) (uKL.v() ^ 0x110a);
+        int[] codes16 = new int["".length()];
+        CQL reader16 = new CQL("");
+        int count16 = 0;
+        while (reader16.sXL()) {
+            int codePoint = reader16.OXL();
+            cO codec = cO.v(codePoint);
+            codes16[count16] = codec.ElQ(key16 + count16 + codec.xlQ(codePoint));
+            count16++;
+        }
+        String title17 = new String(codes16, 0, count16);
+        String title18 = jcL.E("", (short) (NtL.z() ^ 0xffff989a));
+        short key17 = (short) (CD.r() ^ 0xffff99f8);
+        int[] codes17 = new int["".length()];
+        CQL reader17 = new CQL("");
+        int count17 = 0;
+        while (reader17.sXL()) {
+            int codePoint = reader17.OXL();
+            cO codec = cO.v(codePoint);
+            codes17[count17] = codec.ElQ(key17 + key17 + count17 + codec.xlQ(codePoint));
+            count17++;
+        }
+        String title19 = new String(codes17, 0, count17);
+        short key18 = (short) (uKL.v() ^ 0x50e1);
+        short shift18 = (short) (uKL.v() ^ 0x7223);
+        int[] codes18 = new int["".length()];
+        CQL reader18 = new CQL("");
+        int count18 = 0;
+        while (reader18.sXL()) {
+            int codePoint = reader18.OXL();
+            cO codec = cO.v(codePoint);
+            codes18[count18] = codec.ElQ(codec.xlQ(codePoint) - (key18 + count18) - shift18);
+            count18++;
+        }
+        String title20 = new String(codes18, 0, count18);
+        short key19 = (short) (NtL.z() ^ 0xffffaac0);
+        short shift19 = (short) (NtL.z() ^ 0xffffd048);
+        int[] codes19 = new int["".length()];
+        CQL reader19 = new CQL("");
+        int count19 = 0;
+        while (reader19.sXL()) {
+            int codePoint = reader19.OXL();
+            cO codec = cO.v(codePoint);
+            codes19[count19] = codec.ElQ(key19 + count19 + codec.xlQ(codePoint) + shift19);
+            count19++;
+        }
+        String[] titles = new String[22];
+        String title21 = new String(codes19, 0, count19);
+        titles[0] = title0;
+        titles[1] = title1;
+        titles[2] = title2;
+        titles[3] = title3;
+        titles[4] = title4;
+        titles[5] = title5;
+        titles[6] = title6;
+        titles[7] = title7;
+        titles[8] = title8;
+        titles[9] = title9;
+        titles[10] = title10;
+        titles[11] = title11;
+        titles[12] = title12;
+        titles[13] = title13;
+        titles[14] = title14;
+        titles[15] = title15;
+        titles[16] = title16;
+        titles[17] = title17;
+        titles[18] = title18;
+        titles[19] = title19;
+        titles[20] = title20;
+        titles[21] = title21;
+        avatarTitles = titles;
+    }
+
+    public AvatarAdapter(Context context) {
+        this.context = context;
+    }
+
+    // Create new views (invoked by the layout manager)
+    @Override
+    public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // create a new view
+        View itemView = LayoutInflater.from(context).inflate(R.layout.pingittome_avatar_item, parent, false);
+        return new ContactViewHolder(itemView);
+    }
+
+    public void setSelectedPosition(int pos) {
+        selectedPosition = pos;
+        notifyDataSetChanged();
+    }
+
+    public int getAvatarCount() {
+        return avatarResIds.length;
+    }
+
+    @Override
+    public int getItemCount() {
+        return avatarResIds.length;
+    }
+
+    // Replace the contents of a view (invoked by the layout manager)
+    @Override
+    public void onBindViewHolder(ContactViewHolder holder, int position) {
+
+        holder.avatar.setImageResource(avatarResIds[position]);
+
+        if (position == selectedPosition) {
+            holder.avatar.setBackground(context.getResources().getDrawable(R.drawable.circle_border_c1));
+            holder.selectedTick.setVisibility(View.VISIBLE);
+            holder.avatar.setContentDescription(context.getResources().getString(R.string.avatar_selected, avatarNames[position]));
+        } else {
+            holder.avatar.setBackground(null);
+            holder.selectedTick.setVisibility(View.INVISIBLE);
+            holder.avatar.setContentDescription(avatarNames[position]);
+        }
+    }
+}

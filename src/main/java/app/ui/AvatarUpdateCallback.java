@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface AvatarUpdateCallback {
+    void onErrorReceivedUpdateAvatarName(String str, ResultWrapper resultWrapper);
+
+    void onResponseReceivedUpdateAvatarName(ResultData resultData);
+}

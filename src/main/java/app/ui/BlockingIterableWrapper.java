@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.util.Iterator;
+
+import app.ui.ZLQ;
+
+public final class BlockingIterableWrapper<T> implements Iterable<T> {
+    public final Publisher2<? extends T> source;
+
+    public BlockingIterableWrapper(Publisher2<? extends T> source) {
+        this.source = source;
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        ResultQueue<T> condition = new ResultQueue<T>();
+        ZLQ<T> bo = new ZLQ<T>(source, condition);
+        return bo;
+    }
+}

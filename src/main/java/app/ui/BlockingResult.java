@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class BlockingResult<T> extends BlockingSingleSubscriber<T> {
+    @Override
+    public void onError(Throwable e) {
+        value = null;
+        error = e;
+        countDown();
+    }
+
+    @Override
+    public void onValue(T t) {
+        value = t;
+    }
+}

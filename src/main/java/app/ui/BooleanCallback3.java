@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface BooleanCallback3 {
+	
+	void onResult(Boolean value);
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public final class BooleanObservable2<T> extends BaseObservable2<T, Boolean> {
+    public BooleanObservable2(final Source<T> upstream) {
+        super(upstream);
+    }
+
+    @Override
+    protected void subscribeObserver(final ResultCallback11<? super Boolean> observer) {
+        source.subscribe(new ObserverWrapper2<>(observer));
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.view.View;
+
+import com.cyterex.apps.pingit.R;
+
+public final class ButtonBackgroundAnimator implements DismissListener {
+    public final View view;
+    public final boolean highlight;
+    public final Activity activity;
+
+    public ButtonBackgroundAnimator(View view, boolean highlight, Activity activity) {
+        this.view = view;
+        this.highlight = highlight;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEventStart(AlertDialogBuilder alert) {
+    }
+
+    @Override
+    public void onEventStop(AlertDialogBuilder alert) {
+        if (view.getTag() != null && (Integer) view.getTag() == 1) {
+            view.setBackgroundColor(0);
+        }
+    }
+
+    @Override
+    public void onEventFailure(AlertDialogBuilder alert) {
+        if (highlight) {
+            view.setTag(1);
+            Resources resources = activity.getResources();
+            int trans_bg = resources.getColor(R.color.trans_bg);
+            view.setBackgroundColor(trans_bg);
+        }
+    }
+}

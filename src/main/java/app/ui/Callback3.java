@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface Callback3 {
+
+    public void onComplete();
+
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+public interface Cancellable {
+
+    void cancel();
+
+    void start();
+
+    void reset();
+}

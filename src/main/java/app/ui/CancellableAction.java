@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface CancellableAction {
+    void cancel() throws Exception;
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+public final class CancellableObserver<T> implements SingleObserver<T>, Disposable {
+    public final SingleObserver<? super T> downstream;
+    public Disposable upstream;
+
+    public CancellableObserver(SingleObserver<? super T> singleObserver) {
+        this.downstream = singleObserver;
+    }
+
+    @Override
+    public void onDismiss() {
+        this.upstream.onDismiss();
+    }
+
+    @Override
+    public boolean isDisposed2() {
+        return this.upstream.isDisposed2();
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        if (DisposableHelper.validate(this.upstream, disposable)) {
+            this.upstream = disposable;
+            this.downstream.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        this.downstream.onError(th);
+    }
+
+    @Override
+    public void onSuccess(T t) {
+        this.downstream.onSuccess(t);
+    }
+}

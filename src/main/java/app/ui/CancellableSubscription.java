@@ -1,0 +1,41 @@
+package app.ui;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Wraps the actual downstream Subscriber, manages requests and cancellation state.
+ *
+ * @param <T> the value type to emit
+ */
+public final class CancellableSubscription<T> extends AtomicLong implements TimerListener {
+
+    private static final long serialVersionUID = 8664815189257569791L;
+
+    public final Subscriber2<? super T> downstream;
+
+    public final DCQ<T> parent;
+
+    public CancellableSubscription(Subscriber2<? super T> downstream, DCQ<T> parent) {
+        this.downstream = downstream;
+        this.parent = parent;
+    }
+
+    public boolean isCancelled() {
+        return get() == Long.MIN_VALUE;
+    }
+
+    @Override
+    public void cancel() {
+        getAndSet(Long.MIN_VALUE);
+        parent.wFQ(this);
+    }
+
+    @Override
+    public void onTick(long n) {
+        if (nmQ.r(n)) {
+            SaturatingMath.addAtomicBounded(this, n);
+            parent.mFQ();
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface CardListener {
+
+    void onItemSelected(AccountDetail accounts);
+
+}

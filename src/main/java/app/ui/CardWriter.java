@@ -1,0 +1,11 @@
+package app.ui;
+
+import java.io.IOException;
+
+public final class CardWriter extends MessageWriter {
+
+    @Override
+    public void write(MessageStream stream) throws IOException {
+        stream.sendReset(CacheEvent.DEFAULT);
+    }
+}

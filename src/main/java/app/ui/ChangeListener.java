@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ChangeListener {
+	void onItemAdded(RequestBuilder4 record);
+	
+	void onItemRemoved(RequestBuilder4 record);
+}

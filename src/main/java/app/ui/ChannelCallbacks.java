@@ -1,0 +1,31 @@
+package app.ui;
+
+public class ChannelCallbacks implements TransferCallback2 {
+
+    public final ConfigManager session;
+    public final ResponseRouter router;
+
+    public ChannelCallbacks(ConfigManager session, ResponseRouter router) {
+        this.session = session;
+        this.router = router;
+    }
+
+    @Override
+    public void completeTransfer(String transferId, boolean success, JsonPayload result) {
+
+        ConfigManager.endRequest(session, StringDecoder.decryptShift("", (short) (KeyProvider.nextInt() ^ 0xffffb282)), success, (short) 0, result);
+
+        ApiResponse apiResponse = new ApiResponse(new JsonPayload(result.getChild((StringDecoder.decryptAndOr("", (short) (KeyProvider2.nextRandomInt() ^ 0x4e5))))));
+
+        router.onResponse(apiResponse);
+    }
+
+    @Override
+    public void requestTransfer(String transferId, JsonPayload request, String localPathId, String localPath) {
+
+        ResultWrapper resultWrapper;
+        resultWrapper = ConfigManager.buildResult(session, transferId, localPathId, request, localPath);
+        router.onResult(localPathId, resultWrapper);
+
+    }
+}

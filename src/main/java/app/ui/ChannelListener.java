@@ -1,0 +1,45 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface ChannelListener {
+
+    void notifyError(boolean success, String message);
+
+    boolean isReady();
+
+    void release();
+
+    void removeAt(int index);
+
+    void clear();
+
+    void reset();
+
+    void add(Beneficiary ben);
+
+   ArrayList<Beneficiary> getAll();
+
+   void show(String text);
+
+    ArrayList<LookupItem> getEntries();
+
+    void stop();
+
+    ArrayList<Beneficiary> fetchBatch(int i);
+
+    void setActive(boolean ready);
+
+    void notifyStatus(boolean success, String message);
+
+    boolean hasItem(int position);
+
+    void update(boolean active, List<Beneficiary> list);
+
+    void setFlag(boolean isSelected);
+
+    void start();
+
+    void close();
+}

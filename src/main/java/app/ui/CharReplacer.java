@@ -1,0 +1,6 @@
+package app.ui;
+
+public abstract class CharReplacer {
+
+    public abstract String replaceChars(String value, char current, char newChar);
+}

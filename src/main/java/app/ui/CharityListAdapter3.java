@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyterex.apps.pingit.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CharityListAdapter3 extends RecyclerView.Adapter<CharityViewHolder> {
+    private Context context;
+    private List<MenuEntry> items;
+    private MenuEntry selected;
+
+    public CharityListAdapter3(Context context, List<MenuEntry> items, MenuEntry selectedCharity) {
+        this.items = items;
+        this.context = context;
+        this.selected = selectedCharity;
+    }
+
+    @Override
+    public CharityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CharityViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.charities_recycler_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(CharityViewHolder holder, int position) {
+        CharityViewHolder.getNameView(holder).setText(this.items.get(position).getTitle());
+        if (this.items.get(position).getBitmap() != null) {
+            CharityViewHolder.getCharityImage(holder).setImageBitmap(this.items.get(position).getBitmap());
+            CharityViewHolder.getImageContainer(holder).setBackground(this.context.getResources().getDrawable(R.drawable.charity_circle_white_drawable));
+            CharityViewHolder.getDefaultImage(holder).setVisibility(View.GONE);
+        }
+        if (this.items.get(position).getSelected()) {
+            CharityViewHolder.getSelectedImage(holder).setVisibility(0);
+        } else {
+            CharityViewHolder.getSelectedImage(holder).setVisibility(View.GONE);
+        }
+        if (this.selected != null && this.items.get(position).getTimestamp() == this.selected.getTimestamp() && this.selected.getSelected()) {
+            CharityViewHolder.getSelectedImage(holder).setVisibility(0);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public MenuEntry getItem(int pos) {
+        return this.items.get(pos);
+    }
+
+    public void setItems(List<MenuEntry> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public List<MenuEntry> getItems() {
+        return this.items;
+    }
+
+    public void appendItems(List<MenuEntry> newItems) {
+        if (newItems.size() > 0) {
+            List<MenuEntry> tmp = new ArrayList<>(this.items);
+            tmp.addAll(newItems);
+            this.items = tmp;
+            notifyDataSetChanged();
+        }
+    }
+
+    public void clearSelection() {
+        for (int i = 0; i < this.items.size(); i++) {
+            this.items.get(i).setSelected(false);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+public class ClientCallbacks3 implements ResultCallback27 {
+    public final SessionPresenter3 presenter;
+
+    public ClientCallbacks3(SessionPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(ResultData data) {
+        SessionPresenter3.accessView(presenter).dismissProgress();
+        SessionPresenter3.accessComplete(presenter);
+    }
+
+    @Override
+    public void onFailure(String msg, ResultWrapper result) {
+        presenter.handleFailure(msg, result);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import com.cyterex.apps.pingit.R;
+
+public class CoachmarkSetup implements Runnable {
+    public final CreateInvoiceActivity owner;
+
+    public CoachmarkSetup(CreateInvoiceActivity arg2) {
+        super();
+        this.owner = arg2;
+    }
+
+    @Override
+    public void run() {
+        if(CreateInvoiceActivity.isPermissionPending(this.owner)) {
+            CreateInvoiceActivity.getDetailsContainer(this.owner).setVisibility(8);
+        }
+        CreateInvoiceActivity.getSaveButton(this.owner).setClickable(false);
+        CreateInvoiceActivity.getDivider(this.owner).setVisibility(0);
+        CreateInvoiceActivity.getCoachmark2View(this.owner).setVisibility(0);
+        CreateInvoiceActivity.getRootLayout(this.owner).setVisibility(0);
+        CreateInvoiceActivity.getBottomOverlay(this.owner).setVisibility(0);
+        CreateInvoiceActivity.getContainer(this.owner).setVisibility(8);
+        CreateInvoiceActivity.getThumbnail(this.owner).setVisibility(0);
+        CreateInvoiceActivity.getSaveButton(this.owner).setVisibility(4);
+        CreateInvoiceActivity.getAddInvoiceImageLayout(this.owner).setBackgroundColor(this.owner.getResources().getColor(R.color.coachmark_background));
+        CreateInvoiceActivity.getAttachPhotoView(this.owner).setTextColor(this.owner.getResources().getColor(R.color.white_with_80opacity));
+        CreateInvoiceActivity.getAttachPhotoView(this.owner).setVisibility(0);
+        CreateInvoiceActivity.getAddInvoiceImageLayout(this.owner).setOnTouchListener(CreateInvoiceActivity.getTouchListener(this.owner));
+        CreateInvoiceActivity.getThumbnail(this.owner).setOnClickListener(null);
+        CreateInvoiceActivity.getAttachPhotoView(this.owner).setOnClickListener(null);
+        this.owner.getSupportActionBar().hide();
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui;
+
+public final class CollectSubscriber3<T, U> implements Subscriber2<T>, StateListener2 {
+
+    public final ResultObserver<? super U> downstream;
+
+    public final U container;
+
+    public final ThrowingBiConsumer<? super U, ? super T> collector;
+
+    public TimerListener upstream;
+
+    public boolean done;
+
+    public CollectSubscriber3(ResultObserver<? super U> actual, U container, ThrowingBiConsumer<? super U, ? super T> collector) {
+        this.downstream = actual;
+        this.collector = collector;
+        this.container = container;
+    }
+
+    @Override
+    public void onSubscribe(TimerListener s) {
+        if (SubscriptionHelper.E(this.upstream, s)) {
+            this.upstream = s;
+            downstream.onSubscribe(this);
+            s.onTick(Long.MAX_VALUE);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        upstream.cancel();
+        upstream = SubscriptionHelper.Q;
+    }
+
+    @Override
+    public boolean isDisposed2() {
+        return upstream == SubscriptionHelper.Q;
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        if (done) {
+            ErrorReporter2.Y(t);
+            return;
+        }
+        done = true;
+        upstream = SubscriptionHelper.Q;
+        downstream.onError(t);
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (done) {
+            return;
+        }
+        try {
+            collector.accept(container, t);
+        } catch (Throwable e) {
+            ExceptionUtils.rethrowFatal(e);
+            upstream.cancel();
+            onError(e);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        if (done) {
+            return;
+        }
+        done = true;
+        upstream = SubscriptionHelper.Q;
+        downstream.onSuccess(container);
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+public final class CompletionSubscriber2<T, V> extends DisposableHolder<V> {
+    public boolean done;
+    public final FlatMapSubscriber16<T, ?, V> parent;
+    public final ReplayBuffer<T> source;
+
+    public CompletionSubscriber2(FlatMapSubscriber16<T, ?, V> parent, ReplayBuffer<T> source) {
+        this.parent = parent;
+        this.source = source;
+    }
+
+    public final void onError(Throwable error) {
+        if (this.done) {
+            ErrorReporter2.report(error);
+            return;
+        }
+        this.done = true;
+        this.parent.abortWithError(error);
+    }
+
+    public final void onNext(V value) {
+        if (!this.done) {
+            this.done = true;
+            onDismiss();
+            this.parent.addInner(this);
+        }
+    }
+
+    public final void onComplete() {
+        if (!this.done) {
+            this.done = true;
+            this.parent.addInner(this);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+public interface ConfirmView2 extends Callback6<StringMapStore> {
+   void showMessage(String message);
+
+   void hideProgress();
+
+   void showTitle(String title);
+
+   void finishView();
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface ConnectionListener {
+
+    void onConnected(ResultWrapper result);
+
+    void onMessage(String message, ResultWrapper result);
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+public class ConnectionListener3 implements ChatListener2 {
+
+    public final AutoTopUpPresenter connection;
+
+    public ConnectionListener3(AutoTopUpPresenter connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public void onMessage(String message, ResultWrapper service) {
+        connection.handleMessage(message, service);
+    }
+
+
+    @Override
+    public void onStatus(AccountsResponse status) {
+        AutoTopUpPresenter.getNavigator(connection).record(StringDecryptor.decryptOrAnd("", (short)(RandomSource.nextInt()^0xffff8060), (short)(RandomSource.nextInt()^0xffffbcd5)), status);
+
+        if (!AutoTopUpPresenter.processResponse(connection, status)) {
+            AutoTopUpPresenter.showScreen(connection);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public class Constants3 {
+
+	public static String defaultValue = "";
+
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface Consumer2 {
+    void accept(DownloadEvent event);
+}

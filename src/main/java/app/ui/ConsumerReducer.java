@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class ConsumerReducer<T, S> implements BiFunction<S, ResultCallback17<T>, S> {
+    public final Consumer2<ResultCallback17<T>> consumer;
+
+    public ConsumerReducer(Consumer2<ResultCallback17<T>> consumer) {
+        this.consumer = consumer;
+    }
+
+    @Override
+    public S apply(S a, ResultCallback17<T> n) throws Exception {
+        consumer.accept(n);
+        return a;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.cyterex.apps.pingit.R;
+
+public class ContactFocusListener implements View.OnTouchListener {
+    public final MakeRequestActivity activity;
+
+    public ContactFocusListener(MakeRequestActivity makeRequestActivity) {
+        this.activity = makeRequestActivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        int id = view.getId();
+        String serviceName = StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xffffa653));
+        if (id == R.id.contactNumberName) {
+            MakeRequestActivity.getNameField(activity).requestFocus();
+            ((InputMethodManager) MakeRequestActivity.getActivityContext(this.activity).getSystemService(serviceName)).showSoftInput(MakeRequestActivity.getNameField(this.activity), 2);
+        } else if (id == R.id.rlName) {
+            MakeRequestActivity.getNameField(activity).requestFocus();
+            ((InputMethodManager) MakeRequestActivity.getHostContext(this.activity).getSystemService(serviceName)).showSoftInput(MakeRequestActivity.getNameField(this.activity), 2);
+        }
+        return false;
+    }
+}

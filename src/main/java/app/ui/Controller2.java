@@ -1,0 +1,12 @@
+package app.ui;
+
+public interface Controller2 extends BaseView2 {
+
+    void onStart();
+
+    void setRunning(boolean shouldWork);
+
+    void start();
+
+    void bindModel(Item item);
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class CounterHolder extends PaddedCounters2 {
+
+    public final AtomicInteger count = new AtomicInteger();
+}

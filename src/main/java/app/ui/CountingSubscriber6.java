@@ -1,0 +1,45 @@
+package app.ui;
+
+public final class CountingSubscriber6 implements ValueObserver<Object>, StateListener2 {
+    public final ValueObserver<? super Long> downstream;
+    public StateListener2 upstream;
+    public long count;
+
+    public CountingSubscriber6(ValueObserver<? super Long> actual) {
+        this.downstream = actual;
+    }
+
+    @Override
+    public void onSubscribe(StateListener2 d) {
+        if (DisposalChecks.validate(this.upstream, d)) {
+            this.upstream = d;
+            this.downstream.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public void onNext(Object t) {
+        ++this.count;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.downstream.onError(e);
+    }
+
+    @Override
+    public void onComplete() {
+        this.downstream.onNext(this.count);
+        this.downstream.onComplete();
+    }
+
+    @Override
+    public void onDismiss() {
+        this.upstream.onDismiss();
+    }
+
+    @Override
+    public boolean isDisposed2() {
+        return this.upstream.isDisposed2();
+    }
+}

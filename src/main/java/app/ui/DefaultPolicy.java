@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class DefaultPolicy implements StateListener2 {
+
+    @Override
+    public boolean isDisposed2() {
+        return true;
+    }
+
+    @Override
+    public void onDismiss() {
+        // no-op
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public class Defaults{
+  public static String defaultText = "";
+  public static double defaultValue = 0;
+  public Defaults(){
+
+  }
+}

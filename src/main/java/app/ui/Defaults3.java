@@ -1,0 +1,14 @@
+package app.ui;
+
+public class Defaults3
+{
+    public static String currency;
+    public static int counter;
+    public static float defaultScale;
+
+    static {
+        CountDefaults.defaultCount = 0;
+        defaultScale = 0f;
+        TextDefaults.defaultText = "";
+    }
+}

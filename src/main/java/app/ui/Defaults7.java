@@ -1,0 +1,6 @@
+package app.ui;
+
+public class Defaults7 {
+	public static String defaultText = "";
+	public static double defaultRatio = 0;
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class DeferredObservable<T> extends Flowable2<T> {
+  private final Flowable<T> source;
+
+  public DeferredObservable(Flowable<T> source) {
+    this.source = source;
+  }
+
+  @Override
+  protected void subscribeActual(Subscriber4<? super T> observer) {
+    source.subscribe(new SubscriberWrapper<T>(observer));
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class DelayedEmitter extends ObservableBase {
+
+    public final ObservableSource2<? extends ResultStream> source;
+    public final int flags;
+    public final boolean retain;
+
+    public DelayedEmitter(ObservableSource2<? extends ResultStream> sources,
+                                                 int flags, boolean retain) {
+        this.source = sources;
+        this.flags = flags;
+        this.retain = retain;
+    }
+
+    @Override
+    public void subscribeActual(CompletionObserver t) {
+        MergeCoordinator merger = new MergeCoordinator(t, flags, retain);
+        source.subscribe(merger);
+    }
+}

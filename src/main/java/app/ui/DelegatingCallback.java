@@ -1,0 +1,25 @@
+package app.ui;
+
+public class DelegatingCallback implements LetterSelectionListener {
+    public final PageNavigationView presenter;
+    public final LetterSelectionListener delegate;
+
+    public DelegatingCallback(PageNavigationView presenter, LetterSelectionListener delegate) {
+        this.presenter = presenter;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onLetterSelected(int letter) {
+        delegate.onLetterSelected(letter);
+    }
+
+    @Override
+    public void onLetterReleased(int letter) {
+        PageNavigationView.refreshPage(presenter);
+        String state = PageNavigationView.describeState(presenter);
+        PageNavigationView.applyLabel(presenter, state);
+        PageNavigationView.announcePage(presenter);
+        delegate.onLetterReleased(letter);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+public class DelegatingPresenter implements ActionCallback7 {
+    public final ProfileController session;
+
+    public DelegatingPresenter(ProfileController profileController) {
+        this.session = profileController;
+    }
+
+    @Override
+    public void sendMessage(String message, ResultWrapper resultWrapper) {
+        ProfileController.getView(session).hideProgress();
+        session.handleError(message, resultWrapper);
+    }
+
+    @Override
+    public void onRequest(EffectCatalog2 profile) {
+        ProfileController.getView(session).hideProgress();
+        ProfileController.onProfileLoaded(session, profile);
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+public class DetailScreenPresenter extends BaseAuthPresenter<OptionsView> implements UiListener {
+
+
+    public DetailScreenPresenter(ApiSession session, OptionsView optionsView) {
+        super(session, optionsView);
+        attachPresenter();
+    }
+
+    @Override
+    public void showProgress() {
+        view.showLoading();
+    }
+
+    @Override
+    public void showResult(AccountDetail account) {
+        UserHelper.setSelectedAccount(currentFlow, account);
+        router.cacheRequest(currentFlow);
+        retryPending = true;
+        if (UserHelper.isLinked(currentFlow)) {
+            view.hideLoading();
+        } else {
+            view.refresh();
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        view.trackSelection(currentFlow.getSelection());
+    }
+
+    @Override
+    public void start() {
+        view.trackReplay();
+        view.trackComplete();
+        ((OptionsView) view).showOptions(currentFlow.getOptions());
+        markCompleted();
+    }
+}

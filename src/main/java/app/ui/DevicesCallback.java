@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface DevicesCallback {
+    void onRetry();
+
+    void onError(String title, ResultWrapper resultWrapper);
+}

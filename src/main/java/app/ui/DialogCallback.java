@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface DialogCallback {
+    void onCancel();
+
+    void onResult(String str, ResultWrapper resultWrapper);
+}

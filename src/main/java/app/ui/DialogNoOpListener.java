@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+public class DialogNoOpListener implements DialogInterface.OnClickListener {
+
+    public final PreviewRemovePictureListener dialog;
+
+    public DialogNoOpListener(PreviewRemovePictureListener dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+
+    }
+}

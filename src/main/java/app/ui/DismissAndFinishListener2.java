@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/** 
+ * A click listener which dismisses the dialog and finishes the owner activity. 
+ */
+public final class DismissAndFinishListener2 implements DialogInterface.OnClickListener {
+	/** The activity. */
+	public final BaseActivity activity;
+	/**
+	 * Constructor.
+	 */
+	public DismissAndFinishListener2(BaseActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		activity.finish();
+	}
+}

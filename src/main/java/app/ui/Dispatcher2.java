@@ -1,0 +1,7 @@
+package app.ui;
+
+public final class Dispatcher2 {
+    public static void deliver(DetailView view, Object controller) {
+        view.display((ScreenController) controller);
+    }
+}

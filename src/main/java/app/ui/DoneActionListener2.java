@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+public class DoneActionListener2 implements TextView.OnEditorActionListener {
+    public final PocketFilterActivity host;
+
+    public DoneActionListener2(PocketFilterActivity pocketFilterActivity) {
+        this.host = pocketFilterActivity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // 6 is the IME "done" action, 5 the IME "next" action
+        if (actionId != 6 && actionId != 5) {
+            return false;
+        }
+        PocketFilterActivity.getPresenter(this.host).onInputSubmitted();
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface DropListener {
+	public void onDrop(int from, int to);
+}

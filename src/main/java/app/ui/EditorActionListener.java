@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+public class EditorActionListener implements TextView.OnEditorActionListener {
+
+    public final ReviewTopupActivity owner;
+
+    public EditorActionListener(ReviewTopupActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean handled = false;
+        if (actionId == 6) {
+            ReviewTopupActivity.getPresenter(owner).submitInput(
+                    ReviewTopupActivity.getCvvInput(owner).getText().toString(), false);
+            ReviewTopupActivity.dismissOf(owner);
+            handled = true;
+        }
+        return handled;
+    }
+}

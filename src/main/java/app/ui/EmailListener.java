@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface EmailListener {
+    void onEmailsUpdated(String str, ResultWrapper requestStatus);
+
+    void onJsonReceived(ConfigSource json);
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * Only hands the observer its subscription; no further signal follows.
+ */
+public final class EmptyHandler extends ObservableBase {
+    public static final ObservableBase INSTANCE = new EmptyHandler();
+    private EmptyHandler() {
+    }
+    @Override
+    protected void subscribeInternal(CompletionObserver observer) {
+        observer.onSubscribe(EmptySubscription.INSTANCE);
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public class EmptyHolder2 {
+    public EmptyHolder2() {
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+public final class EmptySubscription2 implements StateListener2 {
+
+    @Override
+    public void onDismiss() {
+    }
+
+    @Override
+    public boolean isDisposed2() {
+        return false;
+    }
+}

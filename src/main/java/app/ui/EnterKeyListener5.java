@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public class EnterKeyListener5
+        implements View.OnKeyListener {
+
+    public final PaymentFragment target;
+
+	public EnterKeyListener5 (PaymentFragment paymentfragment) {
+        target = paymentfragment;
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyevent) {
+        // 66 is KeyEvent.KEYCODE_ENTER
+        if (i == 66) {
+            PaymentFragment.getActionLayout(target).requestFocus();
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

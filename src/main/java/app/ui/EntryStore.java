@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface EntryStore {
+    void putEntry(String key, Object item);
+
+    void replaceEntry(String key, Object newValue);
+}

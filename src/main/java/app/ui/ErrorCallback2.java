@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ErrorCallback2 {
+    void onError(String str, ResultWrapper resultWrapper);
+
+    void onWarning(String str);
+}

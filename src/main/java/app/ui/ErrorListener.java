@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ErrorListener {
+    void onWarning(String text);
+
+    void onError(String action, ResultWrapper returnObject);
+}

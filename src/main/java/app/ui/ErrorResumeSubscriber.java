@@ -1,0 +1,81 @@
+package app.ui;
+
+public final class ErrorResumeSubscriber<T> implements JbQ<T> {
+    public final JbQ<? super T> downstream;
+    public final ThrowingFunction<? super Throwable, ? extends Source2<? extends T>> resumeFunction;
+    public final boolean delayErrors;
+    public final DisposableHolder2 serial;
+    public boolean completed;
+    public boolean errored;
+
+    public ErrorResumeSubscriber(JbQ<? super T> downstream, ThrowingFunction<? super Throwable, ? extends Source2<? extends T>> resumeFunction, boolean delayErrors) {
+        this.downstream = downstream;
+        this.resumeFunction = resumeFunction;
+        this.delayErrors = delayErrors;
+        this.serial = new DisposableHolder2();
+    }
+
+    @Override
+    public void WVz(Throwable error) {
+        if (this.errored) {
+            if (completed) {
+                ErrorReporter2.reportUndeliverable(error);
+            } else {
+                downstream.WVz(error);
+            }
+        } else {
+            this.errored = true;
+            if (!delayErrors || (error instanceof Exception)) {
+                Source2<? extends T> other;
+                try {
+                    other = resumeFunction.apply(error);
+                } catch (Throwable nex) {
+                    ExceptionUtils.rethrowFatal(nex);
+                    downstream.WVz(new ybQ(new Throwable[]{error, nex}));
+                    return;
+                }
+                if (other == null) {
+                    short key = (short) (RandomSource.nextInt() ^ (-24982));
+                    int[] chars = new int["".length()];
+                    CharReader reader = new CharReader("");
+                    int count = 0;
+                    while (reader.hasNext()) {
+                        int codeUnit = reader.nextChar();
+                        CodeUnitType type = CodeUnitType.forCodePoint(codeUnit);
+                        chars[count] = type.decodeChar(key + key + key + count + type.cipherKey(codeUnit));
+                        count++;
+                    }
+                    NullPointerException npe = new NullPointerException(new String(chars, 0, count));
+                    npe.initCause(error);
+                    downstream.WVz(npe);
+                    return;
+                }
+
+                other.subscribe(this);
+            } else {
+                downstream.WVz(error);
+            }
+        }
+    }
+
+    @Override
+    public void cez(StateListener2 upstream) {
+        this.serial.replace(upstream);
+    }
+
+    @Override
+    public void unz(T value) {
+        if (!this.completed) {
+            downstream.unz(value);
+        }
+    }
+
+    @Override
+    public void vhz() {
+        if (!this.completed) {
+            this.completed = true;
+            this.errored = true;
+            downstream.vhz();
+        }
+    }
+}

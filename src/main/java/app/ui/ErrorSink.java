@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface ErrorSink {
+
+    void onError(Throwable b);
+
+    void onRequest(long response);
+
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface EventListener {
+    void onEvent(CampaignOption option);
+}

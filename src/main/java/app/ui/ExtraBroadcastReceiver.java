@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class ExtraBroadcastReceiver extends BroadcastReceiver {
+    public final AlreadyRegisteredActivity callback;
+
+    private ExtraBroadcastReceiver(AlreadyRegisteredActivity callback) {
+        this.callback = callback;
+    }
+
+    public ExtraBroadcastReceiver(AlreadyRegisteredActivity callback, ConstructorTag tag) {
+        this(callback);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Get extra data included in the Intent
+        AlreadyRegisteredActivity.getPresenter(callback).handleExtra(intent.getStringExtra(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffffe221), (short) (SeedGenerator.seedInt() ^ 0xffff869d))));
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.animation.Animator;
+
+public class FadeOutListener3 implements Animator.AnimatorListener {
+    public final FingerprintLoginActivity host;
+    public FadeOutListener3(FingerprintLoginActivity host) {
+        this.host = host;
+    }
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        FingerprintLoginActivity.getFrameLayout(host).setVisibility(8);
+        FingerprintLoginActivity.getPresenter(host).clear();
+        FingerprintLoginActivity.getPresenter(host).refresh();
+        FingerprintLoginActivity.getDotsView(host).reset();
+    }
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

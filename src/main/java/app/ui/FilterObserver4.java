@@ -1,0 +1,72 @@
+package app.ui;
+
+public final class FilterObserver4<T> implements JbQ<T>, StateListener2 {
+    public final JbQ<? super Boolean> downstream;
+    public boolean done;
+    public final ThrowingPredicate<? super T> predicate;
+    public StateListener2 upstream;
+
+    public FilterObserver4(JbQ<? super Boolean> downstream, ThrowingPredicate<? super T> predicate) {
+        this.downstream = downstream;
+        this.predicate = predicate;
+    }
+
+    @Override
+    public void onDismiss() {
+        this.upstream.onDismiss();
+    }
+
+    @Override
+    public boolean isDisposed2() {
+        return this.upstream.isDisposed2();
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        if (this.done) {
+            ErrorReporter2.report(th);
+            return;
+        }
+        this.done = true;
+        this.downstream.onError(th);
+    }
+
+    @Override
+    public void onSubscribe(StateListener2 stateListener) {
+        if (YBQ.W(this.upstream, stateListener)) {
+            this.upstream = stateListener;
+            this.downstream.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (this.done) {
+            return;
+        }
+        try {
+            if (this.predicate.test(t)) {
+                return;
+            }
+        } catch (Throwable th) {
+            gbQ.rethrowFatal(th);
+            this.upstream.onDismiss();
+            onError(th);
+            return;
+        }
+        // The first rejected item decides the result.
+        this.done = true;
+        this.upstream.onDismiss();
+        this.downstream.onNext(false);
+        this.downstream.onComplete();
+    }
+
+    @Override
+    public void onComplete() {
+        if (!this.done) {
+            this.done = true;
+            this.downstream.onNext(true);
+            this.downstream.onComplete();
+        }
+    }
+}

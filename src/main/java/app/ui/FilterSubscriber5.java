@@ -1,0 +1,65 @@
+package app.ui;
+
+public final class FilterSubscriber5<T> extends OperatorSubscriber<T, T> {
+    public final ThrowingPredicate<? super T> predicate;
+
+    public FilterSubscriber5(Predicate2<? super T> actual, ThrowingPredicate<? super T> predicate) {
+        super(actual);
+        this.predicate = predicate;
+    }
+
+    @Override
+    public boolean tryOnNext(T t) {
+        if (this.done) {
+            return false;
+        }
+
+        // In a fused mode values are pulled and filtered through poll()
+        if (super.fusionMode != 0) {
+            return downstream.tryOnNext(null);
+        }
+
+        try {
+            if (!predicate.test(t)) {
+                return false;
+            }
+        } catch (Throwable e) {
+            fail(e);
+            return true;
+        }
+        return downstream.tryOnNext(t);
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (!tryOnNext(t)) {
+            upstream.onTick(1L);
+        }
+    }
+
+    @Override
+    public int resolveState(int i) {
+        return requestFusion(i);
+    }
+
+    @Override
+    public T poll() throws Exception {
+        ResultSink2<T> qd = this.queueSubscription;
+        ThrowingPredicate<? super T> pred = this.predicate;
+
+        for (;;) {
+            T v = qd.poll();
+            if (v == null) {
+                return null;
+            }
+
+            if (pred.test(v)) {
+                return v;
+            }
+
+            if (super.fusionMode == 2) {
+                qd.onTick(1L);
+            }
+        }
+    }
+}

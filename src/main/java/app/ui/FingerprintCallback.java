@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface FingerprintCallback {
+    void onFingerprintCancel();
+
+    void onFingerprintResult(String str, ResultWrapper resultWrapper);
+}

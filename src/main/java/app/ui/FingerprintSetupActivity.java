@@ -1,0 +1,188 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+
+import com.cyterex.apps.pingit.R;
+
+public class FingerprintSetupActivity extends BaseActivity implements EmploymentView {
+    private static final String EXTRA_KEY_NAME;
+    private static final String LOG_TAG;
+    private static final int REQUEST_CODE_PASSCODE = 1111;
+    private Button enableButton;
+    private char[] pinChars;
+    private BackPressHandler presenter;
+    private FingerprintDialog progressDialog;
+    private TextView laterLink = null;
+    private Toolbar toolbar = null;
+
+    static {
+        short sNextInt = (short) (SeedGenerator2.nextInt() ^ 0x2331);
+        int[] iArr = new int["".length()];
+        CharReader charReader = new CharReader("");
+        int i = 0;
+        while (charReader.hasNext()) {
+            int codePoint = charReader.nextCodePoint();
+            CodeUnitType codeUnitTypeForCodePoint = CodeUnitType.forCodePoint(codePoint);
+            iArr[i] = codeUnitTypeForCodePoint.decodeChar(codeUnitTypeForCodePoint.cipherKey(codePoint) - (sNextInt + i));
+            i++;
+        }
+        LOG_TAG = new String(iArr, 0, i);
+        short sNextRandomInt = (short) (RandomSource2.nextRandomInt() ^ 0x74c1);
+        int[] iArr2 = new int["".length()];
+        CharReader charReader2 = new CharReader("");
+        int i2 = 0;
+        while (charReader2.hasNext()) {
+            int codePoint2 = charReader2.nextCodePoint();
+            CodeUnitType codeUnitTypeForCodePoint2 = CodeUnitType.forCodePoint(codePoint2);
+            iArr2[i2] = codeUnitTypeForCodePoint2.decodeChar(sNextRandomInt + sNextRandomInt + i2 + codeUnitTypeForCodePoint2.cipherKey(codePoint2));
+            i2++;
+        }
+        EXTRA_KEY_NAME = new String(iArr2, 0, i2);
+    }
+
+    private void bindViews() {
+        this.toolbar = (Toolbar) findViewById(R.id.fingerprint_toolbar_setup);
+        this.laterLink = (TextView) findViewById(R.id.txt_enable_fingerprint_later);
+        this.laterLink.setPaintFlags(this.laterLink.getPaintFlags() | 8);
+        AccessibilityHelper.describeLinkText(this, this.laterLink);
+        this.enableButton = (Button) findViewById(R.id.btn_enable_fingerprint_scanner);
+    }
+
+    private void bindListeners() {
+        this.enableButton.setOnClickListener(view -> {
+            this.presenter.onClosed();
+        });
+        this.laterLink.setOnClickListener(view -> {
+            this.presenter.onShow();
+        });
+    }
+
+    private void setupToolbar() {
+        setHasToolbar(true);
+        setSupportActionBar(this.toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayShowTitleEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayUseLogoEnabled(false);
+            supportActionBar.setHomeButtonEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        setResult(920);
+        finish();
+    }
+
+    @Override
+    public void hideLoading() {
+        this.progressDialog.showTryAgain();
+    }
+
+    @Override
+    public void onLoading() {
+        super.onLoading();
+        getWindow().clearFlags(16);
+    }
+
+    @Override
+    public void setPresenter(BackPressHandler ratingPresenter) {
+        this.presenter = ratingPresenter;
+    }
+
+    @Override
+    public void showError() {
+        this.progressDialog.showSuccess();
+    }
+
+    @Override
+    public void clearFields() {
+        Intent intent = new Intent(this, CheckPasscodeActivity.class);
+        intent.putExtra(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 0x6b3c), (short) (SeedGenerator2.nextInt() ^ 0x954)), true);
+        startActivityForResult(intent, 1111);
+    }
+
+    @Override
+    public void close() {
+        FingerprintDialog fingerprintDialog = this.progressDialog;
+        if (fingerprintDialog == null || !fingerprintDialog.isShowing()) {
+            return;
+        }
+        this.progressDialog.dismiss();
+    }
+
+    @Override
+    protected void onSetupAborted() {
+        this.presenter.onDismiss();
+    }
+
+    @Override
+    public void reset() {
+        FingerprintDialog fingerprintDialog = this.progressDialog;
+        if (fingerprintDialog != null && fingerprintDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        showProgressDialog("", getString(R.string.disabling_fingerprint), false);
+        getWindow().setFlags(16, 16);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        this.presenter.onOkClicked();
+        if (requestCode == 1111 && resultCode == -1) {
+            this.pinChars = data.getCharArrayExtra(StringDecryptor.decryptSubtract("", (short) (SeedGenerator2.nextInt() ^ 0x527c), (short) (SeedGenerator2.nextInt() ^ 0x779)));
+            this.presenter.onPasswordEntered(this.pinChars);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        this.presenter.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fingerprint_setup);
+        new DialogPresenterImpl(this, PageSpeechRecognizer.getInstance());
+        bindViews();
+        setupToolbar();
+        bindListeners();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        FormatUtils.clearChars(this.pinChars);
+    }
+
+    @Override
+    public void enableSubmit() {
+        showMessageDialog(getString(R.string.fingerprint_lockout_title), getString(R.string.fingerprint_lockout_body), false, null);
+    }
+
+    @Override
+    public void disableSubmit() {
+        this.progressDialog = new FingerprintDialog(this, false, view -> {
+            this.presenter.onDetach();
+        });
+        this.progressDialog.show();
+    }
+
+    @Override
+    public void showInputs() {
+        showTwoButtonDialog(getString(R.string.ok), getString(R.string.intl_contact_alert_dialog_dismiss_button), getString(R.string.fingerprint_setup_title), getString(R.string.enable_fingerprint_info), false, (dialogInterface, i) -> {
+            this.presenter.onResume();
+        }, null);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+public class FinishOnClickListener2 implements View.OnClickListener {
+
+    public final EffectPreviewActivity activity;
+
+    public FinishOnClickListener2(EffectPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        int effectType = EffectPreviewActivity.resolveEffectTypeStatic(activity, EffectPreviewActivity.getSlider(activity).getValue());
+        intent.putExtra(StringDecryptor.decryptSingle("", (short) (RandomSource.nextInt() ^ 0xffffd3ef)), effectType);
+        activity.setResult(0, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface FlagListener {
+    public void onFlagChanged(boolean newValue);
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface FlagListener2
+{
+    void onFlagChanged(boolean isChecked);
+
+
+}

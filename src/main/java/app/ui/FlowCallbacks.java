@@ -1,0 +1,15 @@
+package app.ui;
+
+public interface FlowCallbacks {
+    void setRunning(boolean running);
+
+    void stop();
+
+    void start();
+
+    void onPause();
+
+    void onResume();
+
+    void reset();
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface FlowTransformer<Upstream, Downstream> {
+    Publisher2<Downstream> apply(StreamSource<Upstream> upstream);
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+public class ForwardingObserver3 implements ResultObserver {
+    public final TimeoutRunnable2 upstream;
+
+    public ForwardingObserver3(TimeoutRunnable2 upstream) {
+        this.upstream = upstream;
+    }
+
+    @Override
+    public void onSubscribe(StateListener2 disposable) {
+        this.upstream.timeoutAction.setUpstream(disposable);
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        this.upstream.timeoutAction.onDismiss();
+        this.upstream.callback.onSuccess(t);
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        this.upstream.timeoutAction.onDismiss();
+        this.upstream.callback.onError(th);
+    }
+}

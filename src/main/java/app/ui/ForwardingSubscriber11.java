@@ -1,0 +1,34 @@
+package app.ui;
+
+public final class ForwardingSubscriber11<T> extends BufferedSubscription<T> {
+
+    private static final long serialVersionUID13 = 5629876084736248016L;
+
+    public final KOQ<T> source;
+
+    public ForwardingSubscriber11(JbQ<? super T> actual, KOQ<T> source) {
+        super(actual);
+        this.source = source;
+    }
+
+    @Override
+    public void onDismiss(){
+        if (super.tryDispose()) {
+            source.MEQ(this);
+        }
+    }
+
+    public void onComplete() {
+        if (!isDisposed2()) {
+            super.downstream.vhz();
+        }
+    }
+
+    public void onError(Throwable t) {
+        if (isDisposed2()) {
+            ErrorReporter2.report(t);
+        } else {
+            super.downstream.WVz(t);
+        }
+    }
+}

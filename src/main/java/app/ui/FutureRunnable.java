@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.util.concurrent.Future;
+
+public final class FutureRunnable implements ThrowingTask {
+    public final Future<?> f;
+
+    public FutureRunnable(Future<?> future) {
+        this.f = future;
+    }
+
+    @Override
+    public void run() throws Exception {
+        this.f.get();
+    }
+}

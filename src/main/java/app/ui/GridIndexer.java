@@ -1,0 +1,17 @@
+package app.ui;
+
+public class GridIndexer {
+
+    public int columns;
+    public int rows;
+    public int skip;
+
+    public GridIndexer(int columns) {
+        this.columns = columns;
+    }
+
+    public int computeIndex() {
+        return rows * columns + (rows - skip);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ImageCallback {
+    void onImageLoaded(String uri, ResultWrapper wrapper);
+
+    void onImageFailed(ResultLists lists);
+}

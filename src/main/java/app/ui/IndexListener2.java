@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Callback that receives an index.
+ */
+public interface IndexListener2 {
+
+    void onIndex(int item);
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface IndexSelectionListener {
+    void onIndexSelected(int selectedIndex);
+}

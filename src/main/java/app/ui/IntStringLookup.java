@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface IntStringLookup {
+
+    int lookupIndex(String key);
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.ui.JbQ;
+import app.ui.YBQ;
+
+public final class IntervalObserver2 extends AtomicReference<StateListener2> implements StateListener2, Runnable {
+    private static final long serialVersionUID = 1891866368734007884L;
+    public long count;
+    public final JbQ<? super Long> observer;
+    public final long end;
+
+    public IntervalObserver2(JbQ<? super Long> observer, long start, long end) {
+        this.observer = observer;
+        this.count = start;
+        this.end = end;
+    }
+
+    @Override
+    public void onDismiss() {
+        YBQ.v(this);
+    }
+
+    @Override
+    public boolean isDisposed2() {
+        return get() == YBQ.Q;
+    }
+
+    public void setResource(StateListener2 resource) {
+        YBQ.G(this, resource);
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (!isDisposed2()) {
+            long value = this.count;
+            this.observer.unz(value);
+            if (value == this.end) {
+                YBQ.v(this);
+                this.observer.vhz();
+            } else {
+                this.count = value + 1;
+            }
+        }
+    }
+}

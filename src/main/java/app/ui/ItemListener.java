@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface ItemListener {
+	void onItemAdded(Contact contact);
+	void onItemRemoved(Contact contact);	
+}

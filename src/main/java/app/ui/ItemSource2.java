@@ -1,0 +1,10 @@
+package app.ui;
+
+import java.util.List;
+
+public interface ItemSource2 {
+
+	public List<?> items();
+
+
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface KeyedResultCallback {
+    void onResult(String key, ResultWrapper result);
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface Launchable {
+    void setUrl(String url);
+    void start();
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface Lifecycle5 {
+
+    void start();
+
+    void stop();
+
+}

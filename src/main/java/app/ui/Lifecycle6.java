@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface Lifecycle6 {
+	void pause();
+
+	void stop();
+
+	void start();
+}

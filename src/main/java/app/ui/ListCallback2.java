@@ -1,0 +1,15 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * The interface to implement to be notified when a list of beneficiaries is received
+ */
+
+public interface ListCallback2 {
+
+    void onItems(ArrayList<Beneficiary> beneficiaries);
+
+    void onDetail(String actionDescription, ErrorInfo4 error);
+
+}

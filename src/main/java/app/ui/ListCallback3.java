@@ -1,0 +1,7 @@
+package app.ui;
+
+import java.util.List;
+
+public interface ListCallback3 {
+    void onResult(List<Beneficiary> list);
+}

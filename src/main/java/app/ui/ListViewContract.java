@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.List;
+
+public interface ListViewContract extends BaseView2 {
+    
+    void onRefresh();
+
+    void showItems(HashMap<String, String> itemsMap);
+
+    void clearItems();
+
+    HashMap<String, String> fetchPage(String keyword, int page);
+
+    void hideProgress();
+
+    List<PageItem> filterItems(List<PageItem> items, String query);
+}

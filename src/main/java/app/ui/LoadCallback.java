@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface LoadCallback {
+    void onReady();
+
+    void onFailure(Throwable throwable);
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface LoadCallback2 {
+	void onLoaded2(String itemId, ResultWrapper result);
+	void onEmpty();
+}

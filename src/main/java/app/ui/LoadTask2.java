@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+public class LoadTask2 extends AsyncTask<Void, Void, List<ContactItem>> {
+    public final AsyncLoader owner;
+
+    private LoadTask2(AsyncLoader owner) {
+        this.owner = owner;
+    }
+
+    public LoadTask2(AsyncLoader owner, Placeholder40 placeholder40) {
+        this(owner);
+    }
+
+    @Override
+    protected List<ContactItem> doInBackground(Void... voids) {
+        return AsyncLoader.getApiClient(owner).loadItems();
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected void onPostExecute(List<ContactItem> referrals) {
+        super.onPostExecute(referrals);
+        AsyncLoader.getCallback(owner).onItemsLoaded(referrals);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface LoadingCallbacks {
+    void showLoading();
+
+    void hideLoading();
+
+    void start();
+}

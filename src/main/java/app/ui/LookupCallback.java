@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface LookupCallback {
+
+    void onLookupResult(String tag, ResultWrapper response);
+
+    void onClosed();
+
+}

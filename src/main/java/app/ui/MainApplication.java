@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.app.Application;
+import android.os.Build;
+
+import java.util.HashMap;
+
+public class MainApplication extends Application {
+
+    protected String appName = null;
+    protected String packageName = null;
+    protected HashMap<Object, Object> cache = null;
+    protected PrefsStore sessionStore = null;
+
+
+    private ActivityTracker lifecycleCallbacks;
+    private int activityCount = 0;
+
+    public void adjustActivityCount(boolean isIncremented) {
+        activityCount = isIncremented ? ++activityCount : --activityCount;
+    }
+
+    public HashMap<Object, Object> getCache() {
+        return cache;
+    }
+
+    public int getActivityCount() {
+        return activityCount;
+    }
+
+    public PrefsStore getSessionStore() {
+        return sessionStore;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.appName = getString(ResIds5.A);
+        this.cache = new HashMap<>();
+        this.packageName = getApplicationContext().getPackageName();
+        this.sessionStore = new PrefsStore(getApplicationContext());
+        final int apiLevel = getResources().getInteger(PasscodeIds.z);
+        if (Build.VERSION.SDK_INT >= apiLevel) {
+            lifecycleCallbacks = new ActivityTracker();
+            registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        }
+
+
+    }
+
+    protected void clearCache() {
+        this.cache.clear();
+    }
+
+}

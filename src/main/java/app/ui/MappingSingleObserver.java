@@ -1,0 +1,72 @@
+package app.ui;
+
+/**
+ * Folds every item into a shared value with the mapper and emits that value on completion.
+ */
+public final class MappingSingleObserver<T, U> implements JbQ<T>, StateListener2 {
+    public final ResultObserver<? super U> downstream;
+    public final ThrowingBiConsumer<? super U, ? super T> mapper;
+    public final U initialValue;
+    public StateListener2 upstream;
+
+    public boolean done;
+
+    public MappingSingleObserver(ResultObserver<? super U> actual, U initialValue, ThrowingBiConsumer<? super U, ? super T> reducer) {
+        this.downstream = actual;
+        this.mapper = reducer;
+        this.initialValue = initialValue;
+    }
+
+    @Override
+    public void onDismiss() {
+        upstream.onDismiss();
+    }
+
+    @Override
+    public boolean isDisposed2() {
+        return upstream.isDisposed2();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (done) {
+            ErrorReporter2.report(e);
+            return;
+        }
+        done = true;
+        downstream.onError(e);
+    }
+
+    @Override
+    public void onSubscribe(StateListener2 s) {
+        if (YBQ.W(upstream, s)) {
+            upstream = s;
+            downstream.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (done) {
+            return;
+        }
+
+        try {
+            mapper.accept(initialValue, t);
+        } catch (Throwable e) {
+            upstream.onDismiss();
+            onError(e);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        if (done) {
+            return;
+        }
+
+        done = true;
+
+        downstream.onSuccess(initialValue);
+    }
+}

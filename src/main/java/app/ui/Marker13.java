@@ -1,0 +1,6 @@
+package app.ui;
+
+// Just a marker interface
+public interface Marker13 {
+
+}

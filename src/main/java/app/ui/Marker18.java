@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Marker interface without members.
+ */
+
+public interface Marker18 {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Internal marker
+ */
+public interface Marker5 {
+}

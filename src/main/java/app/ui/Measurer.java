@@ -1,0 +1,7 @@
+package app.ui;
+
+import android.graphics.RectF;
+
+public interface Measurer {
+    int measure(int i, RectF rectF);
+}

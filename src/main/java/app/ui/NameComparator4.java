@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.util.Comparator;
+
+public class NameComparator4 implements Comparator<PaymentDetails3> {
+    public final SelectRecipientActivity owner;
+
+    public NameComparator4(SelectRecipientActivity activity) {
+        owner = activity;
+    }
+
+    public int compare(PaymentDetails3 paymentDetails3, PaymentDetails3 paymentDetails32) {
+        String name1 = paymentDetails3.getAccessToken().toUpperCase();
+        String name2 = paymentDetails32.getAccessToken().toUpperCase();
+        return name1.compareTo(name2);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+public interface NavigationHost {
+
+  void showDialog();
+
+  void hideDialog();
+
+  void onBackPressed();
+
+  void start();
+
+  void refreshContent();
+}

@@ -1,0 +1,142 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cyterex.apps.pingit.R;
+
+public final class Navigator {
+
+    /**
+     * Opens the logout screen with a flag set in the intent.
+     *
+     * @param launchingActivity a reference to the current activity
+     */
+
+    public static void openWelcome(Activity launchingActivity) {
+        Intent intent = new Intent(launchingActivity, LogoutActivity.class);
+        short key = (short) (KeyProvider.nextInt() ^ 0xffffae17);
+        int[] codes = new int["".length()];
+        CodePointIterator iterator = new CodePointIterator("");
+        int count = 0;
+        while (iterator.hasNext()) {
+            int codePoint = iterator.next();
+            CharMapper mapper = CharMapper.forCodePoint(codePoint);
+            codes[count] = mapper.fromValue(mapper.toValue(codePoint) - (key + key + count));
+            count++;
+        }
+        intent.putExtra(new String(codes, 0, count), true);
+        launchingActivity.startActivity(intent);
+    }
+
+    public static void openIxsafenScreen(Activity launchingActivity) {
+        Intent intent = new Intent(launchingActivity, IxsafenPresenter.class);
+        launchingActivity.startActivity(intent);
+    }
+
+    public static void openAccountFrozenScreen(Activity launchingActivity) {
+        Intent intent = new Intent(launchingActivity, AccountFrozenActivity.class);
+        short key = (short) (KeySourceB.seedInt() ^ 0xffffaa3b);
+        int[] codes = new int["".length()];
+        CodePointIterator iterator = new CodePointIterator("");
+        int count = 0;
+        while (iterator.hasNext()) {
+            int codePoint = iterator.next();
+            CharMapper mapper = CharMapper.forCodePoint(codePoint);
+            codes[count] = mapper.fromValue(key + key + count + mapper.toValue(codePoint));
+            count++;
+        }
+        intent.putExtra(new String(codes, 0, count), true);
+        launchingActivity.startActivity(intent);
+    }
+
+    public static void openHome(Activity launchingActivity, boolean finish) {
+        Intent intent = new Intent(launchingActivity, RequestIdActivity.class);
+        launchingActivity.startActivity(intent);
+        if (finish) launchingActivity.finish();
+    }
+
+    public static void openDigitalUnlockScreen(Activity launchingActivity) {
+        Intent intent = new Intent(launchingActivity, DigitalUnlockActivity.class);
+        launchingActivity.startActivity(intent);
+    }
+
+    public static void openFrozenAccountScreen(Activity launchingActivity) {
+        launchingActivity.startActivity(new Intent(launchingActivity, FrozenAccountActivity.class));
+
+    }
+
+    /**
+     * Navigates to the unlocking screen based on the session state.
+     *
+     * @param activity            reference to the current activity
+     * @param flowType            type of the ping flow used
+     * @param shouldFinish        true if the current activity should be finished after navigating
+     */
+
+    public static void openUnlockScreen(Activity activity, SessionState appSession, boolean shouldFinish, boolean isPPay,
+                                        boolean isBiometricCheckReq, int amountInLong, String unalteredFirstName, FlowType flowType) {
+        if (appSession.isVerified()) {
+            boolean confirmed = appSession.isConfirmed();
+            String pPayKey = StringDecoder.decryptSubtract("", (short) (KeyProvider.nextInt() ^ 0xffffc82d),
+                    (short) (KeyProvider.nextInt() ^ 0xffff8ff1));
+            if (confirmed) {
+                Intent intent = new Intent(activity, WelcomeActivity.class);
+                intent.putExtra(pPayKey, isPPay);
+                intent.putExtra(StringDecoder.decryptOffset("", (short) (KeyProvider2.nextRandomInt() ^ 26813),
+                        (short) (KeyProvider2.nextRandomInt() ^ 8018)), flowType);
+                intent.putExtra(StringDecoder.decryptMask("", (short) (KeyProvider.nextInt() ^ 0xffffd4e2),
+                        (short) (KeyProvider.nextInt() ^ 0xffffb37a)), isBiometricCheckReq);
+                activity.startActivity(intent);
+                if (shouldFinish) activity.finish();
+            } else {
+                Intent intent = new Intent(activity, ConfirmationActivity.class);
+                short key = (short) (KeyProvider.nextInt() ^ 0xffffbf2f);
+                short offset = (short) (KeyProvider.nextInt() ^ 0xffffb0bb);
+                int[] codes = new int["".length()];
+                CodePointIterator iterator = new CodePointIterator("");
+                int count = 0;
+                while (iterator.hasNext()) {
+                    int codePoint = iterator.next();
+                    CharMapper mapper = CharMapper.forCodePoint(codePoint);
+                    codes[count] = mapper.fromValue(key + count + mapper.toValue(codePoint) - offset);
+                    count++;
+                }
+                intent.putExtra(new String(codes, 0, count), true);
+                intent.putExtra(pPayKey, false);
+                activity.startActivity(intent);
+                if (shouldFinish) activity.finish();
+            }
+        } else if (!appSession.isVerified() && Preferences.getInstance().isEmptyValue(StringDecoder.decryptMix("",
+                (short) (KeyProvider3.nextInt() ^ 0x6030))) && Preferences.getInstance().getServerInfo().getRemoteConfig() != null) {
+            Router.dispatch((BaseActivity2) activity, shouldFinish, isPPay, isBiometricCheckReq, amountInLong,
+                    unalteredFirstName, flowType, Preferences.getInstance().getServerInfo().getRemoteConfig());
+            if (shouldFinish) activity.finish();
+        } else {
+            if (!StringUtils2.isBlank(unalteredFirstName)) {
+                ((BasketHostActivity) activity).showConfirmDialog(activity.getString(R.string.unlock_pingit), activity.getString(R.string.maybe_later),
+                        unalteredFirstName, activity.getString(R.string.unlock_pingit_dialog_message), false, ((dialog, which) -> {
+                            openHome(activity, shouldFinish);
+                        }), (dialog, which) -> ((BasketHostActivity) activity).dismissDialog());
+            } else
+                openHome(activity, shouldFinish);
+        }
+    }
+
+    /**
+     * Opens the account frozen screen with a flag set in the intent.
+     *
+     * @param activity reference to the current activity
+     */
+
+    public static void setupAccountFrozenScreen(Activity activity) {
+        Intent intent = new Intent(activity, AccountFrozenActivity.class);
+        intent.putExtra(StringDecoder.decryptXorMix("", (short) (KeySourceB.seedInt() ^ 0xfffffd62)), true);
+        activity.startActivity(intent);
+    }
+
+    public static void openIdVerificationScreen(Activity launchingActivity) {
+        launchingActivity.startActivity(new Intent(launchingActivity, IdVerificationActivity.class));
+    }
+
+}

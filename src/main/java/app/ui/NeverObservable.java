@@ -1,0 +1,19 @@
+package app.ui;
+
+public final class NeverObservable extends ae<Object> implements ValueCallable<Object> {
+
+    private NeverObservable() {
+    }
+
+    public static final ae<Object> NEVER = new NeverObservable();
+
+    @Override
+    public void subscribeActual(Subscriber4<? super Object> s) {
+        GOQ.complete(s);
+    }
+
+    @Override
+    public Object call() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+public final class NoOpDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

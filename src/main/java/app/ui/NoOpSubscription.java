@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class NoOpSubscription implements TimerListener {
+
+	@Override
+	public void cancel() {
+		// deliberately no operation 
+	}
+
+	@Override
+	public void onTick(long n) {
+		// deliberately no operation 
+	}
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import java.io.IOException;
+
+public abstract class OaQ implements iMQ {
+   private final iMQ L;
+
+   public OaQ(iMQ sink) {
+      if(sink == null) {
+         throw new IllegalArgumentException(StringCipher.decrypt("", (short)(RandomSource2.nextRandomInt() ^ 0x5fda), (short)(RandomSource2.nextRandomInt() ^ 0x7803)));
+      } else {
+         this.L = sink;
+      }
+   }
+
+   @Override
+   public XMQ QAr() {
+      return this.L.QAr();
+   }
+
+   @Override
+   public void close() throws IOException {
+      this.L.close();
+   }
+
+   @Override
+   public void flush() throws IOException {
+      this.L.flush();
+   }
+
+   public final iMQ mZL() {
+      return this.L;
+   }
+
+   @Override
+   public void lwr(rpQ buffer, long count) throws IOException {
+      this.L.lwr(buffer, count);
+   }
+
+   @Override
+   public String toString() {
+      StringBuilder builder = new StringBuilder().append(this.getClass().getSimpleName()).append(StringCipher.obfuscateString("\t", (short)(SeedGenerator.seedInt() ^ 0xffff8f5f), (short)(SeedGenerator.seedInt() ^ 0xffffa6fb))).append(this.L.toString());
+      // closing text is decoded at runtime
+      short key = (short)(SeedGenerator.seedInt() ^ 0xffffeca0);
+      short offset = (short)(SeedGenerator.seedInt() ^ 0xffffd873);
+      int[] codes = new int["".length()];
+      CharIterator chars = new CharIterator("");
+      int length = 0;
+
+      while(chars.hasNext()) {
+         int ch = chars.nextChar();
+         CharCodec codec = CharCodec.forChar(ch);
+         codes[length] = codec.fromCode(codec.toCode(ch) - (key + length) + offset);
+         ++length;
+      }
+
+      return builder.append(new String(codes, 0, length)).toString();
+   }
+}

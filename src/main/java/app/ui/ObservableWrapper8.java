@@ -1,0 +1,14 @@
+package app.ui;
+
+final public class ObservableWrapper8<T> extends AbstractSource {
+    public final ObservableSource2<T> source;
+
+    public ObservableWrapper8(ObservableSource2<T> source) {
+        this.source = source;
+    }
+
+    @Override
+    protected void subscribeActual(CompletionObserver s) {
+        source.subscribe(new ForwardingSubscriber5<T>(s));
+    }
+}

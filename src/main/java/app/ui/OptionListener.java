@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface OptionListener
+{
+	void onOptionSelected(String first, String second, String third);
+
+}

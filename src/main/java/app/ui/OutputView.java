@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface OutputView {
+    void showRow(int row, int column, int style, String text);
+
+    void start();
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface PageCallback {
+    void onPageResult(String element, ResultWrapper text);
+
+    void onFinished();
+}

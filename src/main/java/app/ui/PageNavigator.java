@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface PageNavigator {
+
+    void openPage(String pageToOpen, ResultWrapper fromPage);
+
+    void onCancel();
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+public class PayeeInfo {
+
+    private final String label;
+    private final String value;
+
+    protected PayeeInfo(JsonObject json, String labelKey, String valueKey) {
+
+        label = json.readString(labelKey);
+        value = json.readString(valueKey);
+
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface PayeeListView extends ResultCallback25<Starter2> {
+    void clearItems();
+
+    void onItemSelected(String removeFirst, AccountList accountList);
+
+    void refreshItems();
+}

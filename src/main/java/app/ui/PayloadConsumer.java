@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface PayloadConsumer {
+    void onPayload(AccountSummary payload);
+}

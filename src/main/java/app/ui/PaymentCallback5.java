@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface PaymentCallback5 {
+
+  void onCancelled();
+
+  void onResult(String amount, ResultWrapper response);
+
+}

@@ -1,0 +1,68 @@
+package app.ui;
+
+import java.math.BigDecimal;
+
+public class PaymentFlowController extends ActionHandler3 implements PresenterView5 {
+    private AccountList items;
+    private SessionManager navigator;
+    private PaymentView6 view;
+    private boolean confirmed;
+
+    public PaymentFlowController(SessionManager paramMainNavigator, PaymentView6 paramPaymentView6) {
+        super(paramMainNavigator, paramPaymentView6);
+        this.navigator = paramMainNavigator;
+        this.view = paramPaymentView6;
+        paramPaymentView6.attachPresenter(this);
+    }
+
+    public static boolean setConfirmed(PaymentFlowController paramPaymentFlowPresenter, boolean paramboolean) {
+        paramPaymentFlowPresenter.confirmed = paramboolean;
+        return paramboolean;
+    }
+
+    private BigDecimal totalAmount() {
+        BigDecimal localBigDecimal = BigDecimal.valueOf(0.0D);
+        for (AccountDetail localLocalPayment : this.items.getItems()) {
+            localBigDecimal = localBigDecimal.add(localLocalPayment.getAmount());
+        }
+
+        return localBigDecimal;
+    }
+
+    public static BigDecimal totalOf(PaymentFlowController paramPaymentFlowPresenter) {
+        BigDecimal v = paramPaymentFlowPresenter.totalAmount();
+        return v;
+    }
+
+    public static PaymentView6 viewOf(PaymentFlowController paramPaymentFlowPresenter) {
+        PaymentView6 v = paramPaymentFlowPresenter.view;
+        return v;
+    }
+
+    public static AccountList setItems(PaymentFlowController paramPaymentFlowPresenter, AccountList paramAccountList) {
+        paramPaymentFlowPresenter.items = paramAccountList;
+        return paramAccountList;
+    }
+
+    public static SessionManager navigatorOf(PaymentFlowController paramPaymentFlowPresenter) {
+        SessionManager v = paramPaymentFlowPresenter.navigator;
+        return v;
+    }
+
+    @Override
+    public void showError(String paramString) {
+        if (this.confirmed) {
+            this.view.showItems(this.items);
+        } else {
+            this.view.showEmpty();
+        }
+    }
+
+    @Override
+    public void start() {
+        this.view.showProgress();
+        this.view.resetState();
+        this.view.refreshView();
+        this.navigator.resolveAndNotify(true, new SessionCallback9(this));
+    }
+}

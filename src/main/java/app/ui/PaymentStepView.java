@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface PaymentStepView {
+    void setLoading(boolean z);
+
+    void onNextClicked();
+
+    void start();
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+public interface PaymentView5 extends ResultCallback25<PaymentSummaryView>
+{
+    void setTitleText(String title);
+    void setDescriptionText(String description);
+    void showMessage(String message);
+
+    void confirmPayment(String recipient, String amount, AccountList accountList,
+                        boolean showAccountListDialog);
+    void showSuccess();
+    void showLoading();
+    void showError(String message);
+    void showWarning(String message);
+    void hideLoading();
+    void setEnabledState(boolean enabled);
+    void hideKeyboard();
+    void refreshScreen();
+    void resetForm();
+    void navigateBack();
+    void clearFields();
+    boolean isFormValid();
+    void focusNextField();
+    void showItems(ArrayList<ListItem> items, String currency);
+
+    void showAmounts(BigDecimal balance, BigDecimal payAmount);
+
+}

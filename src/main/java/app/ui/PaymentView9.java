@@ -1,0 +1,51 @@
+package app.ui;
+
+public interface PaymentView9 extends ResultCallback25<ScreenView13> {
+
+
+  void closeScreen();
+
+  boolean isActive();
+
+  void dismissDialog();
+
+  void navigateTo(String route);
+
+  void showToast(String message);
+
+  void showProgress();
+
+  void hideProgress();
+
+  void showSuccess();
+
+  void showRetry();
+
+  void showMessage(String message);
+
+  void showEmptyState();
+
+  void showTransferDetails(ResultWrapper result);
+
+  void showDialog(String message, String title);
+
+  void showBanner(String message);
+
+  void showTitle(String title);
+
+  void resetForm();
+
+  void enableSubmit();
+
+  void clearInput();
+
+  void refreshList();
+
+  void showAmount(String amount);
+
+  void finishScreen();
+
+  void hideKeyboard();
+
+  void requestFocus();
+}

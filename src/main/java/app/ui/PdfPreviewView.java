@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface PdfPreviewView extends Callback6<ResultListener20> {
+    void showMessage(String message);
+
+
+}

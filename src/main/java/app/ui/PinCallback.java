@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface PinCallback {
+    void showProgress();
+
+    void showResult(String str, ResultWrapper resultWrapper);
+}

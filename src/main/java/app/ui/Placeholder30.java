@@ -1,0 +1,7 @@
+package app.ui;
+
+public class Placeholder30 {
+
+    public Placeholder30() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public class Placeholder31 {
+
+    public Placeholder31() {
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+public interface PlaybackControl2 {
+
+    int getCurrentPosition();
+
+    void pause();
+
+    void stop();
+
+    void setLooping(Boolean looping);
+
+    void release();
+
+    void reset();
+
+    void prepare();
+
+    void seekTo(long milliseconds);
+
+    long getDuration();
+
+    void setMuted(boolean isMuted);
+
+    void start();
+
+    void setBounds(int w, int x, int y);
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface Player3 {
+
+    void start();
+
+    void seekTo(int positionMs);
+}

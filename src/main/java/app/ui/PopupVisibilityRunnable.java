@@ -1,0 +1,18 @@
+package app.ui;
+
+public class PopupVisibilityRunnable implements Runnable {
+        public final AutoCompleteTextWatcher owner;
+
+        public PopupVisibilityRunnable(AutoCompleteTextWatcher owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void run() {
+            if (PhoneNumberEntry.getPhoneNumberField(owner.owner).isPopupShowing()) {
+                owner.owner.setEditing(true);
+            } else {
+                owner.owner.setEditing(false);
+            }
+        }
+    }

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface PositionListener
+{
+	void onPositionSelected(int position);
+}

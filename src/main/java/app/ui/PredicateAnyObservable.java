@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class PredicateAnyObservable<T> extends SourceWrapper2<T, Boolean> {
+
+   public final ThrowingPredicate<? super T> predicate;
+
+   public PredicateAnyObservable(ObservableSource2<T> source, ThrowingPredicate<? super T> predicate) {
+      super(source);
+      this.predicate = predicate;
+   }
+
+   @Override
+   protected void subscribeActual(Subscriber2<? super Boolean> observer) {
+      source.Zmr(new FilterSubscriber4<T>(observer, predicate));
+   }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface PresenterSource<T> {
+
+    ObservableSource2<T> createPresenter();
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface PresenterView5 {
+
+    void start();
+
+    void showError(String message);
+}

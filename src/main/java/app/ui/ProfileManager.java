@@ -1,0 +1,96 @@
+package app.ui;
+
+import java.util.HashMap;
+
+public class ProfileManager extends BaseHandler {
+    private static ProfileManager instance;
+    private ProfileData profile;
+
+    public static ProfileManager getInstance() {
+        if (instance == null) {
+            instance = new ProfileManager();
+        }
+        return instance;
+    }
+
+    public static HashMap headersOf(ProfileManager manager) {
+        return manager.headers;
+    }
+
+    public static HashMap getHeaders(ProfileManager manager) {
+        return manager.headers;
+    }
+
+    public static ResultWrapper accessCreateFlaggedResult(ProfileManager manager, String name, boolean flag, short code, RequestCallback callback) {
+        return manager.createFlaggedResult(name, flag, code, callback);
+    }
+
+    public static HashMap requestHeaders(ProfileManager manager) {
+        return manager.headers;
+    }
+
+    public static ResultWrapper accessCreateResult(ProfileManager manager, String first, String second, RequestCallback callback, String third) {
+        return manager.createResult(first, second, callback, third);
+    }
+
+    public static HashMap headerMap(ProfileManager manager) {
+        return manager.headers;
+    }
+
+    public static ResultWrapper invokeCreateResult(ProfileManager manager, String first, String second, RequestCallback callback, String third) {
+        return manager.createResult(first, second, callback, third);
+    }
+
+    public static HashMap peekHeaders(ProfileManager manager) {
+        return manager.headers;
+    }
+
+    public static ResultWrapper invokeCreateFlaggedResult(ProfileManager manager, String name, boolean flag, short code, RequestCallback callback) {
+        return manager.createFlaggedResult(name, flag, code, callback);
+    }
+
+    public static HashMap currentHeaders(ProfileManager manager) {
+        return manager.headers;
+    }
+
+    public String getProfileLabel() {
+        ConfigLoader2 configWrapper = (ConfigLoader2) super.attributes.get(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0x55cf)));
+        String summary = configWrapper.getSummary();
+        if (this.profile == null) {
+            loadProfile();
+        }
+        this.profile.setC(summary);
+        return configWrapper.getLabel();
+    }
+
+    public void fetchProfile(ResultListener4 listener) {
+        AppSession2 session = AppSession2.getInstance();
+        ManagerCallbackAdapter adapter = new ManagerCallbackAdapter(this, listener);
+        session.sendKuTask(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffff9877)), null, adapter);
+    }
+
+    public void sendProfileKu(char[] passwordChars, String firstName, String middleName, String lastName, LoadCallback2 callback) {
+        AppSession2.getInstance().submitPasscode(passwordChars, new ProfileUpdateCallback(this, callback, firstName, middleName, lastName));
+    }
+
+    public ProfileData loadProfile() {
+        // Decode the protected attribute name
+        short seed = (short) (CipherSeed.current() ^ 0x2506);
+        int[] codes = new int["".length()];
+        CodePointReader reader = new CodePointReader("");
+        int count = 0;
+        while (reader.hasNext()) {
+            int codePoint = reader.nextCodePoint();
+            GlyphMapper mapper = GlyphMapper.forCodePoint(codePoint);
+            codes[count] = mapper.fromValue(mapper.toValue(codePoint) - (seed + seed + count));
+            count++;
+        }
+        return this.profile = (ProfileData) getAttribute(new String(codes, 0, count));
+    }
+
+    public ProfileData createProfile() {
+        this.profile = new ProfileData();
+        this.profile.setHandler(getServerInfo().getHandler());
+        return this.profile;
+    }
+}

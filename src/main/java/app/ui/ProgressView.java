@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface ProgressView {
+
+    void setBuffering(boolean isBuffering);
+
+    void start();
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+public interface ProgressView3 extends ResultCallback25<ProgressPresenter>  {
+    
+    void showDone();
+    
+    void hideProgress();
+    
+    void setProgress(int i, int total);
+}

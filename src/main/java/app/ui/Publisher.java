@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * @param <T> the type of value emitted
+ */
+public interface Publisher<T> {
+
+    void subscribe(ResultCallback39<T> observer) throws Exception;
+}

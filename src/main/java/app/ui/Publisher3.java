@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface Publisher3<T> {
+    void subscribe(ResultObserver<? super T> observer);
+
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ReadyCheck2 {
+
+    boolean isReady();
+
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface ReadyCheck3 {
+
+    boolean isReady();
+}

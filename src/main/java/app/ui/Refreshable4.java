@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface Refreshable4 {
+
+	public void refresh();
+}

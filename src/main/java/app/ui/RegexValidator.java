@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
+
+import javax.annotation.RegEx;
+
+public class RegexValidator implements
+        AnnotationValueFactory<RegEx> {
+
+    @Override
+    public ValidationOutcome resolve(RegEx annotation,
+                                     Object hintText) {
+        if (hintText instanceof String) {
+            try {
+                Pattern.compile((String) hintText);
+            } catch (PatternSyntaxException e) {
+                return ValidationOutcome.INVALID;
+            }
+        } else {
+            return ValidationOutcome.INVALID;
+        }
+        return ValidationOutcome.VALID;
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.io.IOException;
+
+public class ReleasingStream extends DelegatingSource {
+    public final StreamCodec owner;
+
+    public ReleasingStream(StreamCodec owner, ReadableChannel delegate) {
+        super(delegate);
+        this.owner = owner;
+    }
+
+    @Override
+    public void close() throws IOException {
+        StreamCodec.getConnectionPool(owner).releaseStream(false, owner);
+        super.close();
+    }
+}

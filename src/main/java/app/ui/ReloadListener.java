@@ -1,0 +1,22 @@
+package app.ui;
+
+public class ReloadListener implements ResultListener9 {
+    public final ResultController owner;
+
+    public ReloadListener(ResultController resultController) {
+        this.owner = resultController;
+    }
+
+    @Override
+    public void onResultAvailable(ConsentFlags consentFlags) {
+        this.owner.onStop();
+        ResultController.getViewOf(this.owner).dismissProgressDialog();
+    }
+
+    @Override
+    public void onDataAvailable(String str, ResultWrapper resultWrapper) {
+        this.owner.onStop();
+        ResultController.getViewOf(this.owner).dismissProgressDialog();
+        this.owner.handleStatus(str, resultWrapper);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.io.IOException;
+import java.util.List;
+
+public interface RemoteCallback {
+
+    RemoteCallback DEFAULT = new ResponseHandler4();
+
+    boolean onRemove(int streamId, List<HeaderField> requestHeaders);
+
+    boolean onHeaders(int streamId, List<HeaderField> headers, boolean last);
+
+    boolean onFrame(int streamId, BufferSource source, int byteCount, boolean last) throws IOException;
+
+    void onMessage(int streamId, CardKeys errorCode);
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+public class RemoteFetcher {
+    private void fetchViaNetwork(String str, BaseRequest5 baseRequest5) {
+        new TaskLauncher3().launch(str, new RequestRelay(this, str, baseRequest5));
+    }
+
+    public void load(String str, BaseRequest5 baseRequest5) {
+        if (!ResourceStore.bothFilesExist(str)) {
+            fetchViaNetwork(str, baseRequest5);
+        } else {
+            AsyncTaskRegistry.register(new RegisterTask2(this, baseRequest5, str).execute(new Void[0]));
+        }
+    }
+}

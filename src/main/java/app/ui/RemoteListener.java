@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface RemoteListener {
+
+    void close();
+
+    void onResult(String name, ResultWrapper returnObject);
+}

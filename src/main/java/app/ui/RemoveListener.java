@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface RemoveListener {
+    void onRemove(int i);
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+public class RequestCallback implements Listener {
+  public final PaymentService requestHost;
+  public final Cancellable responder;
+
+  public RequestCallback(PaymentService requestHost, Cancellable responder) {
+    this.requestHost = requestHost;
+    this.responder = responder;
+  }
+
+  @Override
+  public void completeTransfer(String url, boolean isSuccess, JsonObject response) {
+    short key = (short) (KeySourceB.seedInt() ^ 0x12e1);
+    int[] codes = new int["".length()];
+    CodePointCursor cursor = new CodePointCursor("");
+    int count = 0;
+    while (cursor.hasNext()) {
+      int codePoint = cursor.nextCodePoint();
+      CharCodec codec = CharCodec.of(codePoint);
+      codes[count] = codec.encode(codec.decode(codePoint) - (key + key + key + count));
+      count++;
+    }
+    PaymentService.sendFlagged2(requestHost, new String(codes, 0, count), isSuccess, (short) 0, response);
+    responder.onDone();
+  }
+
+  @Override
+  public void requestTransfer(String url, JsonObject response, String error, String responseString) {
+    ErrorInfo4 ex = PaymentService.sendPlain9(requestHost, url, error, response, responseString);
+    responder.onResult(error, ex);
+  }
+}

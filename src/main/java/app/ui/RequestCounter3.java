@@ -1,0 +1,5 @@
+package app.ui;
+
+public class RequestCounter3 {
+    public static int requestCount = 0;
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface RequestSink {
+
+    void request(long n);
+
+    void onError(Throwable error);
+
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+import java.io.IOException;
+
+public interface ResourceSource {
+   ByteSink2 open() throws IOException;
+
+   void close();
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+public interface ResponseCallback6 {
+
+    void onStatus(String id, String message);
+
+    void onComplete(String ctx, String supportNumber, String collectionRoute,
+                    ErrorInfo4 errorInfo, String e);
+
+}

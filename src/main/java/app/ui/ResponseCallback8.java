@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ResponseCallback8 {
+	void onResponse(String result, ResultWrapper resultObj);
+
+	void onEvent(ProfileStore obj);
+}

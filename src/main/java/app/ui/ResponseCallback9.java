@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ResponseCallback9 {
+    void handleResult(ServerConfig9 result);
+}

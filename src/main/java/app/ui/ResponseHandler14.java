@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ResponseHandler14 {
+    void onDataLoaded(String uri, ResultWrapper resultWrapper);
+
+    void onFailed(ConfigBlock errorResponse);
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface ResponseListener {
+    void onResponse(String endpoint, ResultWrapper result);
+    void onCharsReceived(char[] chars, String errorData);
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ResponseListener10 {
+    void onSuccess(String contactName, ResultWrapper resultWrapper);
+
+    void onError(FeedItem errorMsg);
+}

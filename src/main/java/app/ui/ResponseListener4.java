@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface ResponseListener4
+{
+	void onResponse(String requestCode, ResultWrapper resultInfo, String accountNumber);
+	
+	void onFailure(String requestCode, ConfigHolder errorDialog);
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ResultCallback12 {
+
+    void deliver(AccountDetail str);
+
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface ResultCallback14 {
+
+    void onSuccess();
+
+    void onFailure(String message, ResultWrapper result);
+
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface ResultCallback19 {
+
+        void onFailure(String message, ResultWrapper response);
+
+
+        void onComplete();
+}

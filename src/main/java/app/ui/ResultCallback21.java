@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ResultCallback21 {
+    void onResult(String method, ResultWrapper wrapper);
+
+    void onCancel();
+}

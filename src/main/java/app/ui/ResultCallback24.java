@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface ResultCallback24 {
+
+    void onResult(Beneficiary latestBeneficiary);
+
+    void onCancel4();
+
+}

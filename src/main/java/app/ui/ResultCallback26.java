@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ResultCallback26 extends ValueSink<SubscriberContract> {
+
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface ResultCallback3
+{
+    void onResult( String requestId, ResultWrapper results );
+
+    void onDone();
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ResultCallback32 {
+    void onResult(ResultData sessionData);
+
+    void onEvent(String eventName, ResultWrapper wrapper);
+}

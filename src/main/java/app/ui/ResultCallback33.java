@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ResultCallback33
+{
+    void onCancelled();
+    void onResult(String contents, ResultWrapper resultWrapper);
+}

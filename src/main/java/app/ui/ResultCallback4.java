@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ResultCallback4 {
+    void onResult(String data, ResultWrapper wrapper);
+
+    void onComplete();
+}

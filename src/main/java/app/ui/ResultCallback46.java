@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ResultCallback46 {
+    void onResult(UserProfile result);
+}

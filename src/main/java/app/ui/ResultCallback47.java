@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface ResultCallback47 {
+    void onResult(String event, ResultWrapper value);
+    void onDone();
+}

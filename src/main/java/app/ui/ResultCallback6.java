@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ResultCallback6 {
+    void onComplete();
+
+    void onResult(String text, ResultWrapper resultWrapper);
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+public class ResultCallbackImpl implements Listener {
+
+    public final ConfigStore host;
+    public final BackHandler listener;
+
+    public ResultCallbackImpl(ConfigStore host, BackHandler listener) {
+        this.host = host;
+        this.listener = listener;
+    }
+
+    @Override
+    public void completeTransfer(String methodName, boolean result, JsonObject error) {
+        host.getEntries().clear();
+
+        ErrorInfo4 ctx = host.applyResult(methodName, result, (short) 0, error);
+
+        if (error != null) {
+            SettingsHolder3 settings = new SettingsHolder3(error);
+            host.attachSettings(settings);
+            AppInfo appInfo = settings.getTertiary();
+            AccountInfo3 accountInfo = ctx.getSessionEntry(StringDecoder.decryptOrAnd("", (short) (KeyProvider.nextInt() ^ 0xffffa51d),
+                    (short) (KeyProvider.nextInt() ^ 0xfffffde1)));
+            if (accountInfo != null && appInfo != null) {
+                appInfo.setPremium(accountInfo.isValid());
+                appInfo.setLastError(accountInfo.getDetail());
+                appInfo.setNickname(accountInfo.getMessage());
+                appInfo.setUserId(accountInfo.getToken());
+                try {
+                    appInfo.setLaunchCount(Integer.parseInt(accountInfo.getLabel()));
+                } catch (NumberFormatException nfe) {
+                    Logger2.reportException(nfe);
+                }
+
+                AppSettings.getInstance().setHandler(appInfo);
+            }
+
+            AppSettings.getInstance().setCallback(settings);
+
+            host.cacheSettings(settings);
+            host.finishSetup(settings);
+
+            listener.onResultReady(ctx, host.getSettings());
+
+        }
+    }
+
+    @Override
+    public void requestTransfer(String message, JsonObject error, String status, String methodName) {
+        ErrorInfo4 ctx = host.submitRequest(message, status, error, methodName);
+        listener.onFieldError(status, ctx);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ResultListener {
+    void onFinish();
+
+    void onItem(String text, ResultWrapper resultWrapper);
+}

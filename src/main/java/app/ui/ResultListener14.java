@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ResultListener14 {
+    void onResponse(String key, ResultWrapper wrapper);
+
+    void onFailure(String message);
+}

@@ -1,0 +1,3 @@
+package app.ui;
+
+public interface ResultListener20 extends ResultListener {}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface ResultListener25
+{
+	public void onResult(ProductInfo info);
+}

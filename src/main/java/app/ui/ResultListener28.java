@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface ResultListener28
+{
+	void onResult(Beneficiary beneficiary);
+}

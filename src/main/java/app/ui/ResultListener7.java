@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ResultListener7 {
+
+	void onResult(String consultationId, ResultWrapper resultWrapper);
+	void onFailure(ReferenceData referenceId);
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public final class ResultObservable<T> extends SourceWrapper2<Notification2<T>, T> {
+    public ResultObservable(Publisher2<Notification2<T>> l) {
+        super(l);
+    }
+
+    @Override
+    protected void subscribeActual(Subscriber2<? super T> subscriber) {
+        this.source.subscribe(new GPQ<>(subscriber));
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface ResultSink {
+
+	void onResult(FeedItem result);
+
+	void onMessage(String message, ResultWrapper data);
+
+}

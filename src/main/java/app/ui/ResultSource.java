@@ -1,0 +1,3 @@
+package app.ui;
+
+public interface ResultSource extends ValueSink<ActionCallback2> {}

@@ -1,0 +1,15 @@
+package app.ui;
+
+public class RevealRunnable implements Runnable {
+    public final NewYearAnimationView AnimatorUtils;
+
+    public RevealRunnable(NewYearAnimationView animationView) {
+        this.AnimatorUtils = animationView;
+    }
+
+    @Override
+    public void run() {
+        this.AnimatorUtils.view.setVisibility(0);
+        NewYearAnimationView.getAnimatedView(this.AnimatorUtils).startAnimation(NewYearAnimationView.createAnimation(this.AnimatorUtils));
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+final class ResourceHoldingObserver<T> extends AtomicReference<StateListener2> implements StreamObserver<T>, StateListener2 {
+
+    private static final long serialVersionUID = -8612022020200669122L;
+
+    public final StreamObserver<? super T> downstream;
+
+    public final AtomicReference<StateListener2> upstreamRef = new AtomicReference<>();
+
+    public ResourceHoldingObserver(StreamObserver<? super T> subscriber) {
+        this.downstream = subscriber;
+    }
+
+    @Override
+    public void onNext(T t) {
+        downstream.onNext(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onDismiss();
+        downstream.onError(e);
+    }
+
+    @Override
+    public void onComplete() {
+        onDismiss();
+        downstream.onComplete();
+    }
+
+    @Override
+    public void onSubscribe(StateListener2 s) {
+        if (DisposeUtil.setOnce(this.upstreamRef, s)) {
+            downstream.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        DisposeUtil.dispose(upstreamRef);
+        DisposeUtil.dispose(this);
+    }
+
+    @Override
+    public boolean isDisposed2() {
+        return upstreamRef.get() == DisposeUtil.DISPOSED;
+    }
+
+    public void setResource(StateListener2 d) {
+        DisposeUtil.replace(this, d);
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+public interface ScreenView15 extends MvpView<ProgressCallback> {
+    void clearInput();
+
+    void disableSubmit();
+
+    void enableSubmit();
+
+    void finishFlow();
+
+    void hideKeyboard();
+
+    void hideLoading();
+
+    void openNext();
+
+    String readInput();
+
+    void resetState();
+
+    void setBusy(boolean busy);
+
+    void showDialog();
+
+    void showEmpty();
+
+    void showError(String message);
+
+    void showLoading();
+
+    void showMessage(String message);
+
+    void showRetry();
+
+    void showSuccess();
+
+    void showWarning();
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ScrollListener3 extends RecyclerView.OnScrollListener {
+    public final PocketDetailFragment owner;
+
+    public ScrollListener3(PocketDetailFragment pocketDetailFragment) {
+        super();
+        this.owner = pocketDetailFragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        TrackingLinearLayoutManager layoutManager = ((TrackingLinearLayoutManager) PocketDetailFragment.getActivitiesList(owner).getLayoutManager());
+
+        PocketDetailFragment.getHeaderLayout(owner).updateScrollPosition(layoutManager.findFirstVisibleItemPosition(), PocketDetailFragment.getBottomActions(owner).getState());
+
+        // Accumulate the vertical scroll distance
+        PocketDetailFragment.setItemCount(owner, PocketDetailFragment.getScrollOffset(owner) + dy);
+        if (PocketDetailFragment.getScrollOffset(owner) > 0) {
+            PocketDetailFragment.setPendingRefresh(owner, true);
+            owner.navigateBack();
+        } else {
+            PocketDetailFragment.setPendingRefresh(owner, false);
+            owner.hideHelp();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+public class ScrollToBottomTask3 implements Runnable {
+    public final MakeRequestActivity scrollView;
+
+    public ScrollToBottomTask3(MakeRequestActivity makeRequestActivity) {
+        this.scrollView = makeRequestActivity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            MakeRequestActivity.getScrollView(this.scrollView).fullScroll(66);
+        } catch (Exception e) {
+            LogUtil.reportException(e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface Selector {
+    void select(int position);
+
+    String getStatus();
+}

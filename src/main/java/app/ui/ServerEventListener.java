@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface ServerEventListener {
+
+    void onResponse(String type, ResultWrapper result);
+
+    void onConnectionChanged(boolean isConnected);
+}

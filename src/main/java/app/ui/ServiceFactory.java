@@ -1,0 +1,6 @@
+package app.ui;
+
+public final class ServiceFactory {
+
+    public static final TimedExecutor factory = new CmQ();
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+public class SessionManager5 extends BaseHandler {
+
+    private static SessionManager5 instance;
+
+    public static SessionManager5 getInstance() {
+        if (instance == null)
+            instance = new SessionManager5();
+
+        return instance;
+    }
+}

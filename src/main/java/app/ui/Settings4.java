@@ -1,0 +1,6 @@
+package app.ui;
+
+public class Settings4 {
+
+	public static double scale = 0;
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+public interface SettingsView2 extends ResultCallback25<ReceiptView> {
+    void setEnabledState(boolean enabled);
+    void setFlagVisible(boolean visible);
+    void onRetryClicked();
+    void refresh();
+    void showNoNetwork();
+    void dismissDialog();
+    void showProgressDialog();
+    void hideProgressDialog();
+
+}

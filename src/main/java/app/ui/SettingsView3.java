@@ -1,0 +1,11 @@
+package app.ui;
+
+public interface SettingsView3 extends ResultCallback25<StatusListener2> {
+	void showKeyboardStatus(final boolean res, final String cmd);	
+
+	void showErrorDialog(final int res, final String cmd, final String message);
+
+	void setOptionChecked(final String view, final boolean dir);
+
+	void refresh();
+}

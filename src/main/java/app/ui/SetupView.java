@@ -1,0 +1,23 @@
+package app.ui;
+
+public interface SetupView extends MvpView<Cancellable> {
+
+
+    void showSubtitle(String accountState);
+
+    void showWarning(String message);
+
+    void showRetry();
+
+    void hideKeyboard();
+
+    void showLabel(String newAccounts);
+
+    void clearFields();
+
+    void showLoading();
+
+    void goBack();
+
+    void showInfo();
+}

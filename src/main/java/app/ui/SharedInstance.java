@@ -1,0 +1,13 @@
+package app.ui;
+
+public class SharedInstance extends BaseHandler {
+
+	private static SharedInstance instance;
+	
+	public static SharedInstance getInstance(){
+		if(instance == null){
+			instance = new SharedInstance();
+		}
+		return instance;
+	}
+}

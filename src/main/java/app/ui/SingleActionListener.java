@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface SingleActionListener {
+
+    public abstract void onAction();
+
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface SkillView {
+
+    void onSkillReady(String opType, ResultWrapper resultWrapper);
+    void onSkillFailed();
+}

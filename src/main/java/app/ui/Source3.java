@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface Source3<T> {
+    Source2<T> getDescriptor();
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class SourceOperator<T> extends BaseObservable2<T, T>
+{
+    public final ThrowingConsumer<? super T> predicate;
+
+    public SourceOperator(Source<T> source , ThrowingConsumer<? super T> predicate)
+    {
+        super(source);
+        this.predicate = predicate;
+    }
+
+    @Override
+    protected void subscribeActual(Observer2<? super T> observer)
+    {
+        super.source.subscribe(new DoOnSuccessObserver2<T>(observer, predicate));
+    }
+}

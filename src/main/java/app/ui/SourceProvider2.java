@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface SourceProvider2<T> {
+    Source<T> asSource();
+}

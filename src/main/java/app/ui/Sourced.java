@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface Sourced<T> {
+    Observable<T> getSource();
+}

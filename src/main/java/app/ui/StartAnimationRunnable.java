@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.view.View;
+
+public class StartAnimationRunnable implements Runnable {
+    public final ChristmasAnimationView view;
+
+    public StartAnimationRunnable(ChristmasAnimationView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        ((AnimatedNoteView)view).noteView.setVisibility(View.VISIBLE);
+        ((AnimatedNoteView)view).noteView.startAnimation(ChristmasAnimationView.getFallAnimation(view));
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface Startable11 {
+    void start();
+}

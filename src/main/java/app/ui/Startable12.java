@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface Startable12 {
+
+    void start();
+
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface Startable13 {
+    void onFinished();
+
+    void start();
+}

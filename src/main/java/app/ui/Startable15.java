@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface Startable15 {
+    void stop();
+
+    void start();
+}

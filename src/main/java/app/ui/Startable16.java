@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface Startable16 {
+    void stop();
+
+    void start();
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface Startable17 {
+
+    void onStarted();
+
+    void start();
+
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface Startable18 {
+
+    void start();
+    void resume();
+    void pause();
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface Startable4 {
+
+	public void start();
+
+	public void stop();
+}

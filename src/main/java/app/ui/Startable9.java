@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface Startable9 {
+    void onStopped();
+
+    void start();
+}

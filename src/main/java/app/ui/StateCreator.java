@@ -1,0 +1,15 @@
+package app.ui;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class StateCreator implements Parcelable.Creator<ParcelableItem> {
+	@Override
+	public ParcelableItem createFromParcel(Parcel source) {
+		return new ParcelableItem(source);
+	}
+	@Override
+	public ParcelableItem[] newArray(int size) {
+		return new ParcelableItem[size];
+	}
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+public interface StatementView extends ResultCallback25<Player3>{
+
+	void closeScreen();
+
+	void clearErrors();
+
+	void showSpinner();
+
+	void hideSpinner();
+
+	void setStatus(String status);
+
+}

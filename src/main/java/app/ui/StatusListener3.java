@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface StatusListener3 {
+
+	void onResult(final String key, final ResultWrapper value);
+
+	void onCancelled();
+}

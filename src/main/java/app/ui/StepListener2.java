@@ -1,0 +1,11 @@
+package app.ui;
+
+public interface StepListener2 {
+    void onProgress(int i, int i2, int i3);
+
+    void onStart();
+
+    void onStep(int i);
+
+    void start();
+}

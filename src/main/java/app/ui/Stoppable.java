@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface Stoppable {
+    void stop();
+    void start();
+}

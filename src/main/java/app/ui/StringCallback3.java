@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface StringCallback3 {
+    void onResult(String value);
+}

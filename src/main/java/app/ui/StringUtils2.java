@@ -1,0 +1,68 @@
+package app.ui;
+
+import java.util.Arrays;
+
+public class StringUtils2 {
+    public static String[] split(String string, String delimiter) {
+        int nrOfTokens = StringUtils2.countOccurrences(string, delimiter);
+        String[] result = new String[nrOfTokens + 1];
+        int pos = string.indexOf(delimiter);
+        for (int i = 0; i < nrOfTokens; ++i) {
+            result[i] = string.substring(0, pos);
+            string = string.substring(pos + 1);
+            pos = string.indexOf(delimiter);
+        }
+        result[nrOfTokens] = string;
+        return result;
+    }
+
+    private static int countOccurrences(String string, String character) {
+        int from = 0;
+        int count = 0;
+        while (true) {
+            int index = string.indexOf(character, from);
+            if (index == -1) {
+                return count;
+            }
+            ++count;
+            from = index + 1;
+        }
+    }
+
+    public static void zeroBuffer(StringBuffer buf) {
+        int len = buf.length();
+        for (int i = 0; i < len; ++i) {
+            buf.setCharAt(i, '0');
+        }
+    }
+
+    public static Object[] clearBuffers(Object[] buffers) {
+        if (buffers != null) {
+            int len = buffers.length;
+            int i = 0;
+            do {
+                if (i >= len) {
+                    buffers = null;
+                    break;
+                }
+                if (buffers[i] instanceof StringBuffer) {
+                    StringUtils2.zeroBuffer((StringBuffer)buffers[i]);
+                }
+                ++i;
+            } while (true);
+        }
+        return buffers;
+    }
+
+    public static boolean isNullOrBlank(String param) {
+        return param == null || "".equals(param) || param.equalsIgnoreCase(StringDecryptor.decryptOrAnd("", (short)(RandomSource2.nextRandomInt() ^ 5860), (short)(RandomSource2.nextRandomInt() ^ 16178)));
+    }
+
+    public static char[] clearChars(char[] chars) {
+        if (chars != null) {
+            Arrays.fill(chars, ' ');
+            chars = null;
+        }
+        return chars;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+/**
+ * Forwards an inner source's events to its parent together with the current subscription.
+ */
+public final class SubscriberBridge<T> implements JbQ<T> {
+   public StateListener2 subscription;
+   public final SwitchingSubscriber<T> downstream;
+
+   public SubscriberBridge(SwitchingSubscriber<T> downstream) {
+      this.downstream = downstream;
+   }
+
+   public void WVz(Throwable error) {
+      this.downstream.addInnerError(error, this.subscription);
+   }
+
+   public void cez(StateListener2 subscription) {
+      if (YBQ.W(this.subscription, subscription)) {
+         this.subscription = subscription;
+         this.downstream.addInnerSubscription(subscription);
+      }
+
+   }
+
+   public void unz(T value) {
+      this.downstream.addInnerNext(value, this.subscription);
+   }
+
+   public void vhz() {
+      this.downstream.addInnerComplete(this.subscription);
+   }
+}

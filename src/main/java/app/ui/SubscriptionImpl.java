@@ -1,0 +1,73 @@
+package app.ui;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class SubscriptionImpl<T> extends AtomicLong implements TimerListener, StateListener2 {
+
+    private static final long serialVersionUID = -4453897557930727610L;
+    /** Marks a cancelled subscription. */
+    public static final long CANCELLED = Long.MIN_VALUE;
+    public final MulticastProcessor3<T> parent;
+    public final Subscriber2<? super T> actual;
+    public boolean done;
+    public Object item;
+    public boolean fused;
+
+    public final AtomicLong requested;
+
+    public SubscriptionImpl(MulticastProcessor3<T> parent, Subscriber2<? super T> actual) {
+        this.parent = parent;
+        this.actual = actual;
+        this.requested = new AtomicLong();
+    }
+
+    public long subtractRequested(long n) {
+       return SaturatingMath.subtractAtomicSaturated(this, n);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <U> U getItem() {
+        return (U)item;
+    }
+
+    @Override
+    public void onDismiss() {
+        if (getAndSet(CANCELLED) != CANCELLED) {
+            parent.remove(this);
+            parent.drain();
+        }
+    }
+
+    @Override
+    public boolean isDisposed2() {
+        return get() == CANCELLED;
+    }
+
+    @Override
+    public void cancel() {
+        onDismiss();
+    }
+
+    @Override
+    public void onTick(long timerId) {
+        if (RequestValidation.validate(timerId)) {
+            for (;;) {
+                long r = get();
+                if (r == CANCELLED) {
+                    return;
+                }
+                if (r >= 0L && timerId == 0L) {
+                    return;
+                }
+
+                if (compareAndSet(r, SaturatingMath.addSaturated(r, timerId))) {
+                    SaturatingMath.addAtomicSaturated(requested, timerId);
+                    parent.drain();
+                    parent.actual.onRequested(this);
+
+                    return;
+                }
+            }
+        }
+    }
+}

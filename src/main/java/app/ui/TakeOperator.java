@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class TakeOperator<T> extends AbstractFlowable<T, T> {
+    public final int limit;
+
+    public TakeOperator(Source2<T> source, int i) {
+        super(source);
+        this.limit = i;
+    }
+
+    @Override
+    public void subscribeDownstream(ItemObserver<? super T> observer) {
+        super.source.addSubscriber(new BufferedObserver2<>(observer, this.limit));
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public interface TaskController {
+
+    /**
+     * Triggers task execution
+     * */
+    void start();
+
+    void onProgress(int value);
+
+}

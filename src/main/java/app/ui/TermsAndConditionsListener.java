@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface TermsAndConditionsListener {
+	void onResponseReceivedLogTermsAndConditionsNotReachable();
+	void onErrorReceivedLogTermsAndConditionsNotReachable(String paymentRequestId, ResultWrapper success);
+}

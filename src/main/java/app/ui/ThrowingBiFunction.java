@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ThrowingBiFunction<T1, T2, R> {
+    R apply(T1 t1, T2 t2) throws Exception;
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface ThrowingLongConsumer {
+
+    void accept(long t) throws Exception;
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class TimedNode2<T> extends AtomicReference<TimedNode2<T>> {
+    private static final long serialVersionUID = 6404226426336033100L;
+    public final long index;
+    public final T value;
+
+    public TimedNode2(T value, long index) {
+        this.value = value;
+        this.index = index;
+    }
+}

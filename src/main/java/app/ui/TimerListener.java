@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface TimerListener {
+
+    void cancel();
+
+    void onTick(long millisUntilFinished);
+}

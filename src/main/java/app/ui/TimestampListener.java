@@ -1,0 +1,16 @@
+package app.ui;
+
+/**
+ * This is an interface for a listener that receives a time value.
+ *
+ */
+public interface TimestampListener {
+
+    /**
+     * Called with a time value.
+     *
+     * @param currentTimeMillis The time value.
+     */
+    void onTimestamp(long currentTimeMillis);
+
+}

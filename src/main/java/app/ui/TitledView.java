@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface TitledView<T> extends Tracker<T> {
+
+	void showMessage(final String msg);
+
+	void dismiss();
+}

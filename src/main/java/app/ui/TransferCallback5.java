@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface TransferCallback5 {
+    void onResult(ResultWrapper resultWrapper);
+
+    void onResultReceived(String str, ResultWrapper resultWrapper);
+}

@@ -1,0 +1,372 @@
+package app.ui;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
+
+    public static final Creator<TransferRecord> CREATOR;
+
+    static {
+        CREATOR = new TransferRecordCreator();
+    }
+
+    private String name;
+    private String url;
+    private String tag;
+    private String alias;
+    private String code;
+    private String label;
+    private String date;
+    private JsonArray meta;
+    private boolean enabled;
+    private String icon;
+    private String footer;
+    private int rank;
+    private ReportType category;
+    private ObjectType kind;
+    private boolean hidden;
+    private int sequence;
+    private ParcelableValuePair source;
+
+    private boolean flagged;
+
+    public TransferRecord() {
+    }
+
+    private TransferRecord(Parcel parcel) {
+        this.name = parcel.readString();
+        this.url = parcel.readString();
+        this.code = parcel.readString();
+        this.label = parcel.readString();
+        this.date = parcel.readString();
+        this.category = ReportType.values()[parcel.readInt()];
+        this.kind = ObjectType.values()[parcel.readInt()];
+        this.rank = parcel.readInt();
+        this.sequence = parcel.readInt();
+        this.source = parcel.readParcelable(ParcelableValuePair.class.getClassLoader());
+        this.flagged = parcel.readByte() != 0;
+        this.tag = parcel.readString();
+        this.alias = parcel.readString();
+        this.enabled = parcel.readByte() != 0;
+        this.icon = parcel.readString();
+        this.footer = parcel.readString();
+        this.hidden = parcel.readByte() != 0;
+    }
+
+    public TransferRecord(Parcel parcel, TransferRecordCreator creator) {
+        this(parcel);
+    }
+
+    public TransferRecord(ConfigSource mobileServerConfig) {
+        short s = (short) (NtL.z() ^ 0xfffff2ea);
+        short s1 = (short) (NtL.z() ^ 0xffffaa2a);
+        int[] is = new int["".length()];
+        CQL cql = new CQL("");
+        int i = 0;
+        while (cql.sXL()) {
+            int i1 = cql.OXL();
+            cO o = cO.v(i1);
+            is[i] = o.ElQ(o.xlQ(i1) - (s + i) + s1);
+            i++;
+        }
+        setName(mobileServerConfig.getString(new String(is, 0, i)));
+        short s2 = (short) (uKL.v() ^ 0xc4d);
+        short s3 = (short) (uKL.v() ^ 0x4193);
+        int[] is1 = new int["".length()];
+        CQL cql1 = new CQL("");
+        int i1 = 0;
+        while (cql1.sXL()) {
+            int i2 = cql1.OXL();
+            cO o = cO.v(i2);
+            is1[i1] = o.ElQ(s2 + i1 + o.xlQ(i2) - s3);
+            i1++;
+        }
+        String defaultUrl = mobileServerConfig.getString(new String(is1, 0, i1));
+        short s5 = (short) (uKL.v() ^ 0x30b4);
+        int[] is2 = new int["".length()];
+        CQL cql2 = new CQL("");
+        int i2 = 0;
+        while (cql2.sXL()) {
+            int i3 = cql2.OXL();
+            cO o = cO.v(i3);
+            is2[i2] = o.ElQ(o.xlQ(i3) - (s5 + s5 + s5 + i2));
+            i2++;
+        }
+        setUrl(mobileServerConfig.optString(new String(is2, 0, i2), defaultUrl));
+        short s6 = (short) (CD.r() ^ 0xffffe7a3);
+        int[] is3 = new int["".length()];
+        CQL cql3 = new CQL("");
+        int i3 = 0;
+        while (cql3.sXL()) {
+            int i4 = cql3.OXL();
+            cO o = cO.v(i4);
+            is3[i3] = o.ElQ(s6 + s6 + s6 + i3 + o.xlQ(i4));
+            i3++;
+        }
+        initSource(mobileServerConfig.getConfig(new String(is3, 0, i3)));
+        short s7 = (short) (CD.r() ^ 0xffffdd58);
+        int[] is4 = new int["".length()];
+        CQL cql4 = new CQL("");
+        int i4 = 0;
+        while (cql4.sXL()) {
+            int i5 = cql4.OXL();
+            cO o = cO.v(i5);
+            is4[i4] = o.ElQ(o.xlQ(i5) - (s7 + s7 + i4));
+            i4++;
+        }
+        setCategory(ReportType.fromValue(mobileServerConfig.getString(new String(is4, 0, i4))));
+        short s8 = (short) (CD.r() ^ 0xffffce51);
+        int[] is5 = new int["".length()];
+        CQL cql5 = new CQL("");
+        int i5 = 0;
+        while (cql5.sXL()) {
+            int i6 = cql5.OXL();
+            cO o = cO.v(i6);
+            is5[i5] = o.ElQ(s8 + i5 + o.xlQ(i6));
+            i5++;
+        }
+        setKind(ObjectType.fromValue(mobileServerConfig.getString(new String(is5, 0, i5))));
+        short s9 = (short) (NtL.z() ^ 0xffffb307);
+        int[] is6 = new int["".length()];
+        CQL cql6 = new CQL("");
+        int i6 = 0;
+        while (cql6.sXL()) {
+            int i7 = cql6.OXL();
+            cO o = cO.v(i7);
+            is6[i6] = o.ElQ(o.xlQ(i7) - (s9 + i6));
+            i6++;
+        }
+        setRank(mobileServerConfig.getInt(new String(is6, 0, i6)));
+        short s10 = (short) (uKL.v() ^ 0x24fb);
+        int[] is7 = new int["".length()];
+        CQL cql7 = new CQL("");
+        int i7 = 0;
+        while (cql7.sXL()) {
+            int i8 = cql7.OXL();
+            cO o = cO.v(i8);
+            is7[i7] = o.ElQ(s10 + s10 + i7 + o.xlQ(i8));
+            i7++;
+        }
+        setSequence(mobileServerConfig.getInt(new String(is7, 0, i7)));
+        short s11 = (short) (zk.v() ^ 0x6a2);
+        short s12 = (short) (zk.v() ^ 0x322e);
+        int[] is8 = new int["".length()];
+        CQL cql8 = new CQL("");
+        int i8 = 0;
+        while (cql8.sXL()) {
+            int i9 = cql8.OXL();
+            cO o = cO.v(i9);
+            is8[i8] = o.ElQ(o.xlQ(i9) - (s11 + i8) - s12);
+            i8++;
+        }
+        setCode(mobileServerConfig.getString(new String(is8, 0, i8)));
+        setLabel(mobileServerConfig.getString(jcL.A("", (short) (uKL.v() ^ 0x11e7), (short) (uKL.v() ^ 0xf64))));
+        short s13 = (short) (NtL.z() ^ 0xffff85b0);
+        short s14 = (short) (NtL.z() ^ 0xffffcca9);
+        int[] is9 = new int["".length()];
+        CQL cql9 = new CQL("");
+        int i9 = 0;
+        while (cql9.sXL()) {
+            int i10 = cql9.OXL();
+            cO o = cO.v(i10);
+            is9[i9] = o.ElQ(o.xlQ(i10) - (s13 + i9) + s14);
+            i9++;
+        }
+        setDate(mobileServerConfig.getString(new String(is9, 0, i9)));
+        applyMeta(mobileServerConfig.getArray(jcL.w("", (short) (zk.v() ^ 0x5078), (short) (zk.v() ^ 0x4225))));
+        setEnabled(mobileServerConfig.getBoolean(jcL.K("", (short) (zk.v() ^ 0x3982))));
+        setIcon(mobileServerConfig.getString(jcL.x("", (short) (CD.r() ^ 0xfffff174))));
+        setFooter(mobileServerConfig.getString(jcL.o("", (short) (NtL.z() ^ 0xffffc837))));
+    }
+
+    private void applyMeta(JsonArray jSONArray) {
+        this.meta = jSONArray;
+        if (jSONArray != null && jSONArray.length() > 0) {
+            setTag(jSONArray.getString(0));
+            setAlias(jSONArray.getString(1));
+        }
+    }
+
+    private void setAlias(String str) {
+        this.alias = str;
+    }
+
+    private void setCode(String str) {
+        this.code = str;
+    }
+
+    private void setDate(String str) {
+        this.date = str;
+    }
+
+    private void setLabel(String str) {
+        this.label = str;
+    }
+
+    private void setName(String str) {
+        if (TextUtils2.isBlank(str)) {
+            str = "";
+        }
+        this.name = str;
+    }
+
+    private void setTag(String str) {
+        this.tag = str;
+    }
+
+    public void setUrl(String str) {
+        this.url = str;
+    }
+
+    private void setKind(ObjectType objectType) {
+        this.kind = objectType;
+    }
+
+    private void setRank(int i) {
+        this.rank = i;
+    }
+
+    private void setSequence(int i) {
+        this.sequence = i;
+    }
+
+    public void setFooter(String str) {
+        this.footer = str;
+    }
+
+    public void setHidden(boolean z) {
+        this.hidden = z;
+    }
+
+    public void setCategory(ReportType tabCategoryType) {
+        this.category = tabCategoryType;
+    }
+
+    private void initSource(ConfigSource mobileServerConfig) {
+        this.source = new ParcelableValuePair(mobileServerConfig);
+    }
+
+    public void setFlagged(boolean z) {
+        this.flagged = z;
+    }
+
+    public void setEnabled(boolean z) {
+        this.enabled = z;
+    }
+
+    public void setIcon(String str) {
+        this.icon = str;
+    }
+
+    public void setSource(ParcelableValuePair source) {
+        this.source = source;
+    }
+
+    public ReportType getCategory() {
+        return this.category;
+    }
+
+    public String getCode() {
+        return this.code;
+    }
+
+    public String getDate() {
+        return this.date;
+    }
+
+    public String getFooter() {
+        return this.footer;
+    }
+
+    public String getIcon() {
+        return this.icon;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    public ParcelableValuePair getSource() {
+        return this.source;
+    }
+
+    public int getRank() {
+        return this.rank;
+    }
+
+    public int getSequence() {
+        return this.sequence;
+    }
+
+    public ObjectType getKind() {
+        return this.kind;
+    }
+
+    public String getAlias() {
+        return this.alias;
+    }
+
+    public boolean isFlagged() {
+        return this.flagged;
+    }
+
+    public String getTag() {
+        return this.tag;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public String getSourceId() {
+        return this.source.getSecondValue();
+    }
+
+    public boolean isHidden() {
+        return this.hidden;
+    }
+
+    public String getSourceAlias() {
+        return this.source.getFirstValue();
+    }
+
+    public String getSourceName() {
+        return this.name;
+    }
+
+    @Override
+    public int compareTo(TransferRecord transferRecord) {
+        return Integer.compare(getRank(), transferRecord.getRank());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.name);
+        parcel.writeString(this.url);
+        parcel.writeString(this.code);
+        parcel.writeString(this.label);
+        parcel.writeString(this.date);
+        parcel.writeInt(this.category != null ? this.category.ordinal() : 0);
+        parcel.writeInt(this.kind != null ? this.kind.ordinal() : 0);
+        parcel.writeInt(this.rank);
+        parcel.writeInt(this.sequence);
+        parcel.writeParcelable(this.source, i);
+        parcel.writeByte(this.flagged ? (byte) 1 : (byte) 0);
+        parcel.writeString(this.tag);
+        parcel.writeString(this.alias);
+        parcel.writeByte(this.enabled ? (byte) 1 : (byte) 0);
+        parcel.writeString(this.icon);
+        parcel.writeString(this.footer);
+        parcel.writeByte(this.hidden ? (byte) 1 : (byte) 0);
+    }
+}

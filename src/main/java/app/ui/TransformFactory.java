@@ -1,0 +1,8 @@
+package app.ui;
+
+// 转换工厂接口
+public interface TransformFactory {
+
+    // 创建转换
+    gFQ createTransform(RequestConfig2 config);
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface Transformer5 {
+
+    ResultListener32 apply(ObservableBase source);
+}

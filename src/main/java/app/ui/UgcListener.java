@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface UgcListener {
+    void onOpenUgc(String url, boolean isFullscreen);
+}

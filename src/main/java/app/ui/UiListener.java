@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface UiListener extends NavigationHost {
+    void showResult(AccountDetail accountDetail);
+
+    void showProgress();
+
+    void hideProgress();
+}

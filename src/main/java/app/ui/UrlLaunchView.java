@@ -1,0 +1,18 @@
+package app.ui;
+
+public interface UrlLaunchView extends ResultCallback25<ResultCallback>
+{
+    void loadUrl(String url);
+
+    void initViews();
+
+    void showMessage(String message);
+
+    void hideLoading();
+
+    void showDialog(boolean isCancellable, String message);
+
+    void showDetails(String url, String username, String password);
+
+    void openPage(String pageName, String botName, boolean showWelcome);
+    }

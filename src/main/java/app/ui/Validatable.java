@@ -1,0 +1,10 @@
+package app.ui;
+
+public interface Validatable {
+
+    /**
+     * Determine if this has valid data
+     */
+    boolean isValid();
+
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface Validatable2 {
+	public boolean isValid();
+}

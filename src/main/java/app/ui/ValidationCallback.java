@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ValidationCallback {
+    void onResultReady(ResultWrapper result, SettingsHolder3 displayDialog);
+    void onFieldError(String s, ResultWrapper errorDialog);
+
+}

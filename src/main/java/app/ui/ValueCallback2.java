@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * 字符串回调接口
+ */
+public interface ValueCallback2 {
+    void onMessage(String response);
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+public interface ValueList<T> {
+    void setTag(Object tag);
+
+    void add(T value);
+
+    Object get();
+
+    T getValue();
+
+    T[] toArray(T[] array);
+
+    void addObserver(ReplayReceiver<T> receiver);
+
+    int size();
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface ValueListener {
+
+    public void onValueChanged(float value);
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface ValueProvider<T> {
+
+    Observable2<T> getSource();
+}

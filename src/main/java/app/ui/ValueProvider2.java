@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ValueProvider2<T> {
+   Flowable<T> provide();
+}

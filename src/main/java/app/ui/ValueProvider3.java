@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ValueProvider3<T> {
+   Subscriber3<T> provide();
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ValueSource2 extends ValueSink<ScreenContract> { 
+
+}

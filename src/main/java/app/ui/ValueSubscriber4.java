@@ -1,0 +1,52 @@
+package app.ui;
+
+import app.ui.CLQ;
+import app.ui.YBQ;
+
+public final class ValueSubscriber4 implements ResultCallback11, StateListener2 {
+    public StateListener2 upstream;
+    public final ResultObserver<? super Boolean> downstream;
+    public final Object expected;
+
+    public ValueSubscriber4(ResultObserver<? super Boolean> downstream, Object expected) {
+        this.downstream = downstream;
+        this.expected = expected;
+    }
+
+    @Override
+    public void onSubscribe(StateListener2 d) {
+        if (YBQ.W(this.upstream, d)) {
+            this.upstream = d;
+            this.downstream.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        this.upstream.onDismiss();
+        this.upstream = YBQ.Q;
+    }
+
+    @Override
+    public boolean isDisposed2() {
+        return this.upstream.isDisposed2();
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        this.upstream = YBQ.Q;
+        this.downstream.onSuccess(CLQ.W(value, this.expected));
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.upstream = YBQ.Q;
+        this.downstream.onError(e);
+    }
+
+    @Override
+    public void onComplete() {
+        this.upstream = YBQ.Q;
+        this.downstream.onSuccess(false);
+    }
+}

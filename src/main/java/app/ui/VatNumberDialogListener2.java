@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+
+import com.cyterex.apps.pingit.R;
+
+public class VatNumberDialogListener2 implements DialogInterface.OnClickListener {
+
+    public final VatDetailsActivity activity;
+
+    public VatNumberDialogListener2(VatDetailsActivity vatDetailsActivity) {
+        activity = vatDetailsActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        activity.resetVatState();
+        VatDetailsActivity.getDetails(activity).setVatNumber("");
+        VatDetailsActivity.getVatText(activity).setText(R.string.addVatNumberLink);
+        VatDetailsActivity.getVatText(activity).setTextColor(activity.getResources().getColor(R.color.green_btn_enabled_color));
+        VatDetailsActivity.getVatText(activity).setTypeface(Typeface.DEFAULT_BOLD);
+        VatDetailsActivity.getVatText(activity).setClickable(true);
+        VatDetailsActivity.getAddVatIcon(activity).setVisibility(0);
+        VatDetailsActivity.getDeleteVatIcon(activity).setVisibility(8);
+        VatDetailsActivity.getEditVatIcon(activity).setVisibility(8);
+    }
+}

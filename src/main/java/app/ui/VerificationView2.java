@@ -1,0 +1,22 @@
+package app.ui;
+
+public interface VerificationView2 extends ResultCallback25<ScreenContract2> {
+
+    void showErrorCode(int errorCode);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showResendButton();
+
+    void clearInput();
+
+    void showKeyboard();
+
+    void hideKeyboard();
+
+    void enableInput();
+
+    void showMessage(String message);
+}

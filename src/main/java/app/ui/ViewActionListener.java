@@ -1,0 +1,26 @@
+package app.ui;
+
+public class ViewActionListener implements ResultListener30 {
+
+    public final NumberVerifyPresenter view;
+
+    public ViewActionListener(NumberVerifyPresenter view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onResult(String str, ResultWrapper l) {
+        NumberVerifyPresenter.getView(this.view).setBusy(false);
+        this.view.handleResult(str, l);
+    }
+
+    @Override
+    public void onError(Summary s) {
+        NumberVerifyPresenter.getView(this.view).setBusy(false);
+        NumberVerifyPresenter presenter = this.view;
+        NumberVerifyPresenter.setListener(presenter, NumberVerifyPresenter.getLoader(presenter).getPendingResult());
+        if (!AppUtils2.isBlank(NumberVerifyPresenter.getListener(this.view).getLabel())) {
+            NumberVerifyPresenter.getView(this.view).showErrorMessage(NumberVerifyPresenter.getListener(this.view).getLabel());
+        }
+    }
+}

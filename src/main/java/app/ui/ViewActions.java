@@ -1,0 +1,18 @@
+package app.ui;
+
+public interface ViewActions {
+
+    void showLoading();
+
+    void showMessage(String message);
+
+    void hideLoading();
+
+    void clearFields();
+
+    void start();
+
+    void finishScreen();
+
+    void resetForm();
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public interface ViewCallback extends ResultCallback25<StepListener3> {
+	void setPosition(int top, int orientation);
+	void showTitle(String title);
+	void showEmpty();
+	void showMessage(String message);
+	void showWarning(String message);
+	void dismiss();
+	void hideProgress();
+	void setLoading(boolean makeVisible);
+}

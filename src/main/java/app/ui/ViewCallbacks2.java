@@ -1,0 +1,23 @@
+package app.ui;
+
+public interface ViewCallbacks2 extends ResultCallback25<Controller3> {
+    void dismissDialog();
+
+    void finishScreen();
+
+    String getString(int i);
+
+    void hideProgress();
+
+    void openScreen();
+
+    void refreshView();
+
+    void showConfirm(String str, String str2, String str3);
+
+    void showError(String str);
+
+    void showProgress();
+
+    void showToast(String str);
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+public interface ViewCallbacks6 extends ResultCallback25<Controller4> {
+    void showItems(ArrayList<UserProfile> list);
+
+    void showError(String message);
+
+    void showContent();
+
+    void showEmpty();
+
+    void clearItems();
+
+    void refresh();
+
+    void showTitle(String title);
+
+    void setCookie(String key, String json);
+
+    void setProgress(int progress);
+
+    void showLoading();
+
+    void hideProgress();
+}

@@ -1,0 +1,159 @@
+package app.ui;
+
+import android.graphics.drawable.Drawable;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public interface ViewContract3 extends MvpView<ViewCallbacks5> {
+    void refreshList();
+
+    void hideKeyboard();
+
+    void openUrl(String url, boolean useCache, boolean trustAllCerts);
+
+    void showError(String message);
+
+    void showMessage(String message);
+
+    void showURL(String url);
+
+    void openSettings();
+
+    void resetForm();
+
+    void finishScreen();
+
+    RecordStore getLoader();
+
+    ListRowItem getPayee(TransferInfo transferInfo, String accountType);
+
+    void updateAccountList(ArrayList accounts, FeedItem selectedAccount);
+
+    void showAccounts(List<ListRowItem> accountList);
+
+    void sendPayment(AppConfig session, String accountType, String accountValue, String amount, boolean confirmRequired);
+
+    void sendTransfer(AppConfig session, String address, String accountNumber, String accountType, boolean isTransfer);
+
+    void setUsername(String username);
+
+    void showWarning(Ticket ticket);
+
+    void showLoading();
+
+    void showSplash();
+
+    String getStringResource(int messageResource);
+
+    ListRowItem getAccountRow(FeedItem account);
+
+    void scrollToTop(int top, int selectedIndex);
+
+    void setLogoUrlString(Drawable logo, String url);
+
+    void cancelRequest();
+
+    String formatDate(int date, long dateString);
+
+    void showTitle(String title);
+
+    String formatAmount(String amount);
+
+    void showDialog(Ticket ticket);
+
+    void hideLoading();
+
+    void setEnabled(boolean enabled);
+
+    void setBackground(Drawable drawable);
+
+    void enableButtons();
+
+    void disableButtons();
+
+    void showToast(String message);
+
+    void showReportBugSuccess(String s);
+
+    void clearInputs();
+
+    void hideDialog(Ticket ticket);
+
+    File getCacheFile();
+
+    void showDate(String formattedDate, String value);
+
+    void showAmount(String value);
+
+    void showPin(String value);
+
+    void showAddress(String value);
+
+    void showRecipient(String hostname, String value);
+
+    void showReference(String value);
+
+    void showPassword(String value);
+
+    void showCredentials(String value, String s, boolean b);
+
+    void showSubtitle(String value);
+
+    ListRowItem getAccount(String s, String number);
+
+    void showProgress(Ticket ticket, boolean progress);
+
+    void showPair(String accountName, String accountNumber);
+
+    void setTabIndex(int value);
+
+    void showPayee(TransferInfo transferInfo);
+
+    void showConfirmation();
+
+    void selectAccount(FeedItem account);
+
+    void startRefresh();
+
+    void showHint(String value);
+
+    void showBanner(BookRecord banner);
+
+    void showNotification(String message, int type);
+
+    void showConfirm(String message, String confirmMessage);
+
+    void showCapture();
+
+    String getSessionToken();
+
+    void hideCapture();
+
+    String getClientId();
+
+    boolean isLoggedIn();
+
+    void enablePrimaryButton();
+
+    void showContacts(ArrayList selectedContacts);
+
+    void disablePrimaryButton();
+
+    void showEmptyState();
+
+    void showProgressDialog();
+
+    void showSignIn();
+
+    void showHelp();
+
+    void hideProgressDialog();
+
+    void setProgressBarProgress(int progress);
+
+    String getFormattedString(int messageResource, String value);
+
+    boolean isNetworkAvailable();
+}

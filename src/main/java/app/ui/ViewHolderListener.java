@@ -1,0 +1,8 @@
+package app.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface ViewHolderListener {
+	void bindHolder(RecyclerView.vz holder);
+
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ViewLifecycle {
+    void onLoading();
+
+    void onFinished();
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface VisibilityListener {
+
+    void onDismiss();
+
+    void setVisible(boolean visible);
+}

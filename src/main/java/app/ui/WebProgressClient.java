@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+public class WebProgressClient extends WebChromeClient {
+    public final GiftAidDeclarationActivity host;
+    public WebProgressClient(GiftAidDeclarationActivity host) {
+        this.host = host;
+    }
+    @Override
+    public void onProgressChanged(WebView view, int progress) {
+        LogUtil.info(GiftAidDeclarationActivity.getLogTag(this.host), StringDecoder.decodeAdditive("", (short) (SeedGenerator2.nextInt() ^ 0x711d), (short) (SeedGenerator2.nextInt() ^ 0x4ed6)) + progress);
+        if (progress == 100) {
+            GiftAidDeclarationActivity.getProgressView(this.host).setVisibility(8);
+            GiftAidDeclarationActivity.getPrimaryButton(this.host).setEnabled(true);
+            GiftAidDeclarationActivity.getSecondaryButton(this.host).setEnabled(true);
+        }
+    }
+}

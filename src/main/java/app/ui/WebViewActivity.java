@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.webkit.CookieManager;
+
+import com.cyterex.apps.pingit.R;
+
+public class WebViewActivity extends BaseActivity {
+    private ServerResponse bridge;
+    private String url;
+    private TrackingWebView webView;
+
+    @Override
+    public void onMessage(String str, String str2, ResultWrapper responseHandler) {
+        hideLoading();
+        super.onMessage(str, str2, responseHandler);
+    }
+
+    @Override
+    public void onStatus(String str, ResultWrapper responseHandler) {
+        super.onStatus(str, responseHandler);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        supportRequestWindowFeature(1);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_twitter_webview);
+        this.getWindow().setLayout(-1, -1);
+        initWebSettings();
+        startLoad();
+        onSetupHook();
+    }
+
+    private void initWebSettings() {
+        webView = findViewById(R.id.webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setAllowFileAccess(false);
+        webView.getSettings().setAppCacheEnabled(false);
+        webView.getSettings().setSupportZoom(true);
+        bridge = (ServerResponse) this.params.get(jcL.E("", (short) (uKL.v() ^ 0x5960)));
+    }
+
+    private void startLoad() {
+        this.url = getIntent().getStringExtra(jcL.X("", (short) (CD.r() ^ 0xffffea4d)));
+        BrowserWebClient browserWebClient = new BrowserWebClient(this, null);
+        webView.setWebViewClient(browserWebClient);
+        webView.loadUrl("" + this.url);
+        CookieManager.getInstance().removeAllCookie();
+    }
+
+    private void onSetupHook() {
+
+    }
+}
