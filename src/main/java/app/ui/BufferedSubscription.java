@@ -1,44 +1,96 @@
 package app.ui;
 
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicLong;
+public class BufferedSubscription<T> extends AbstractQueueSubscription<T> {
+    public static final int STATE_CANCELLED = 4;
+    public static final int STATE_CLEARED = 32;
+    public static final int STATE_FUSION_REQUESTED = 8;
+    public static final int STATE_READY = 16;
+    public static final int STATE_TERMINATED = 2;
+    private static final long serialVersionUID6 = -5502432239815349361L;
+    protected final ItemObserver<? super T> downstream;
+    protected T value;
 
-/**
- * Tracks one downstream subscriber's requests and cancellation against its source.
- */
-public final class BufferedSubscription<T> extends AtomicInteger implements TimerListener {
+    public BufferedSubscription(ItemObserver<? super T> downstream) {
+        this.downstream = downstream;
+    }
 
-	private static final long serialVersionUID = 466549804534799122L;
+    public final boolean tryDispose() {
+        return getAndSet(4) != 4;
+    }
 
-	public final Subscriber2<? super T> downstream;
+    @Override
+    public void onDismiss() {
+        set(4);
+        this.value = null;
+    }
 
-	public final PublishSubject2<T> source;
+    @Override
+    public final boolean isDisposed2() {
+        return get() == 4;
+    }
 
-	public Object item;
-	public final AtomicLong requested;
+    @Override
+    public final int resolveState(int mode) {
+        if ((mode & 2) == 0) {
+            return 0;
+        }
+        lazySet(8);
+        return 2;
+    }
 
-	public volatile boolean done;
+    @Override
+    public final void clear() {
+        lazySet(32);
+        this.value = null;
+    }
 
-	public BufferedSubscription(Subscriber2<? super T> downstream, PublishSubject2<T> source) {
-		this.downstream = downstream;
-		this.source = source;
-		this.requested = new AtomicLong();
-	}
+    public final void onComplete3() {
+        if ((get() & 54) != 0) {
+            return;
+        }
+        lazySet(2);
+        this.downstream.onComplete();
+    }
 
-	@Override
-	public void onTick(long n) {
-		if (RequestChecks.isValid(n)) {
-			RequestCounter.add(requested, n);
-			source.buffer.replay(this);
-		}
-	}
+    @Override
+    public final boolean isEmpty() {
+        return get() != 16;
+    }
 
-	@Override
-	public void cancel() {
-		if (!done) {
-			done = true;
+    public final void onNext(T t) {
+        int state = get();
+        if (!((state & 54) == 0)) {
+            return;
+        }
+        if (state == 8) {
+            this.value = t;
+            lazySet(16);
+        } else {
+            lazySet(2);
+        }
+        this.downstream.onNext(t);
+        if (get() != 4) {
+            this.downstream.onComplete();
+        }
+    }
 
-			source.remove(this);
-		}
-	}
+    public final void onError2(Throwable error) {
+        if ((get() & 54) == 0) {
+            lazySet(2);
+            this.downstream.onError(error);
+            return;
+        }
+        ErrorReporter2.reportUndeliverable(error);
+    }
+
+    @Override
+    public final T poll() throws Exception {
+        if (get() != 16) {
+            return null;
+        }
+        T v = this.value;
+        this.value = null;
+        lazySet(32);
+        return v;
+    }
 }

@@ -15,6 +15,10 @@ public interface ByteSink extends ByteSink2 {
 
     Buffer2 getBuffer();
 
+    Timeout timeout();
+
+    ByteSink writeBuffer(Buffer2 source, long byteCount) throws IOException;
+
     ByteSink writeHexLong(long j) throws IOException;
 
     ByteSink writeStringRange(String str, int i, int i2, Charset charset) throws IOException;

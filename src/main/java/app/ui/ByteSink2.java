@@ -7,7 +7,7 @@ import java.io.IOException;
 public interface ByteSink2 extends Closeable, Flushable {
     void write(Buffer2 source, long byteCount) throws IOException;
 
-    SinkTimeout buffer();
+    Timeout buffer();
 
     @Override
     void flush() throws IOException;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public interface ConfirmView2 extends Callback6<StringMapStore> {
+public interface ConfirmView2 extends PresenterCallback<StringMapStore> {
    void showMessage(String message);
 
    void hideProgress();

@@ -4,5 +4,5 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class CounterHolder extends PaddedCounters2 {
 
-    public final AtomicInteger count = new AtomicInteger();
+    public final AtomicInteger wip = new AtomicInteger();
 }

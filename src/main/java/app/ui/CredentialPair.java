@@ -4,16 +4,16 @@ package app.ui;
  * A name and value pair of byte texts together with its encoded length.
  */
 public final class CredentialPair {
-    public static final ByteText KEY_ID = ByteText.of(StringDecryptor.decryptMixed("", (short) (SeedGenerator.seedInt() ^ 0xffffde09), (short) (SeedGenerator.seedInt() ^ 0xffffa345)));
-    public static final ByteText KEY_VALUE = ByteText.of(StringDecryptor.decryptPair("", (short) (SeedGenerator.seedInt() ^ 0xfffff736),
+    public static final ByteString KEY_ID = ByteText.of(StringDecryptor.decryptMixed("", (short) (SeedGenerator.seedInt() ^ 0xffffde09), (short) (SeedGenerator.seedInt() ^ 0xffffa345)));
+    public static final ByteString KEY_VALUE = ByteText.of(StringDecryptor.decryptPair("", (short) (SeedGenerator.seedInt() ^ 0xfffff736),
             (short) (SeedGenerator.seedInt() ^ 0xffffd1c6)));
-    public static final ByteText NAME_ENCODING;
-    public static final ByteText NAME_VERSION;
-    public static final ByteText NAME_SCHEME;
-    public static final ByteText TYPE_FIELD;
-    public static final ByteText TYPE_VALUE;
-    public final ByteText first;
-    public final ByteText second;
+    public static final ByteString NAME_ENCODING;
+    public static final ByteString NAME_VERSION;
+    public static final ByteString NAME_SCHEME;
+    public static final ByteString TYPE_FIELD;
+    public static final ByteString TYPE_VALUE;
+    public final ByteString first;
+    public final ByteString second;
     public final int encodedLength;
 
     static {
@@ -59,11 +59,11 @@ public final class CredentialPair {
         this(ByteText.of(name), ByteText.of(value));
     }
 
-    public CredentialPair(ByteText first, String value) {
+    public CredentialPair(ByteString first, String value) {
         this(first, ByteText.of(value));
     }
 
-    public CredentialPair(ByteText first, ByteText second) {
+    public CredentialPair(ByteString first, ByteString second) {
         this.first = first;
         this.second = second;
         this.encodedLength = first.length() + 32 + second.length();

@@ -4,15 +4,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public final class ForwardingSink2 implements ByteSink2 {
-  public final IoTimeout timeout;
+  public final Timeout timeout;
   public final OutputStream stream;
 
-  public ForwardingSink2(IoTimeout timeout, OutputStream stream) {
+  public ForwardingSink2(Timeout timeout, OutputStream stream) {
     this.timeout = timeout;
     this.stream = stream;
   }
 
-  @Override public IoTimeout timeout() {
+  @Override public Timeout buffer() {
     return timeout;
   }
 

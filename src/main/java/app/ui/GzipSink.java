@@ -45,7 +45,7 @@ public final class GzipSink implements ByteSink2 {
     }
 
     @Override
-    public Timeout timeout() {
+    public Timeout buffer() {
         return bufferedSink.timeout();
     }
 

@@ -12,11 +12,11 @@ public final class Http2Stream {
     /**
      * Headers this stream was opened with. Never null.
      */
-    private final List<HeaderField> requestHeaders;
+    private final List<CredentialPair> requestHeaders;
     /**
      * Null until set by {@link #openWithHeaders} or {@link #receiveHeaders}.
      */
-    private List<HeaderField> headers;
+    private List<CredentialPair> headers;
     public long windowSize;
 
     private final StreamSource source;
@@ -31,7 +31,7 @@ public final class Http2Stream {
     final TimeoutCallHandler writeTimeout = new TimeoutCallHandler(this);
 
     public Http2Stream(int id, DiskCache connection, boolean outFinished,
-                       boolean inFinished, List<HeaderField> requestHeaders) {
+                       boolean inFinished, List<CredentialPair> requestHeaders) {
         if (connection == null) {
             short key = (short) (SeedGenerator.seedInt() ^ 0xffffe923);
             int[] chars = new int[""
@@ -159,7 +159,7 @@ public final class Http2Stream {
         return connection;
     }
 
-    public List<HeaderField> getRequestHeaders() {
+    public List<CredentialPair> getRequestHeaders() {
         return requestHeaders;
     }
 
@@ -169,7 +169,7 @@ public final class Http2Stream {
      *
      * @param outFinished  whether more data follows the headers
      */
-    public void openWithHeaders(List<HeaderField> responseHeaders, boolean outFinished) throws IOException {
+    public void openWithHeaders(List<CredentialPair> responseHeaders, boolean outFinished) throws IOException {
         if (responseHeaders == null) {
             throw new NullPointerException(StringDecryptor.decryptOffset("",
                     (short) (RandomSource2.nextRandomInt() ^ 0x4078), (short) (RandomSource2.nextRandomInt() ^ 0x7687)));
@@ -300,7 +300,7 @@ public final class Http2Stream {
      * If not, wait for them to come. Throws if the stream fails first.
      *
      */
-    public synchronized List<HeaderField> takeResponseHeaders() throws IOException {
+    public synchronized List<CredentialPair> takeResponseHeaders() throws IOException {
         readTimeout.enter();
         try {
             while (headers == null && errorCode == null) {
@@ -336,7 +336,7 @@ public final class Http2Stream {
     /**
      * Accepts headers from the peer, appending them to any already received.
      */
-    public void receiveHeaders(List<HeaderField> headers, FrameTypes in) {
+    public void receiveHeaders(List<CredentialPair> headers, FrameTypes in) {
         boolean open = true;
         CardKeys errorCode = null;
         synchronized (this) {
@@ -351,7 +351,7 @@ public final class Http2Stream {
             } else if (in.failIfStreamPresent()) {
                 errorCode = CardKeys.STREAM_IN_USE;
             } else {
-                List<HeaderField> newHeaders = new ArrayList<>();
+                List<CredentialPair> newHeaders = new ArrayList<>();
                 newHeaders.addAll(this.headers);
                 newHeaders.addAll(headers);
                 this.headers = newHeaders;

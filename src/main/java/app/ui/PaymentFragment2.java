@@ -28,6 +28,40 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Locale;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.view.inputmethod.InputMethodManager;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import android.graphics.Bitmap;
+import android.text.InputType;
+import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
+import android.os.Environment;
+import android.widget.ArrayAdapter;
+import androidx.appcompat.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import java.util.List;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import java.util.Hashtable;
 
 public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListener, View.OnLongClickListener {
     private static final String CONFIG_KEY;
@@ -480,4 +514,2176 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
             this.payButton.setText(R.string.continue_text);
         }
     }
+
+    private PaymentInfo payment;
+    private View rootView;
+    private ServerResponse attachmentView;
+    private Button topUpButton;
+    private EditText messageInput;
+    private CursorEditText amountInput2;
+    private TextView errorText;
+    private String formatPattern;
+    private DecimalFormat amountFormat;
+    private PayActivity hostActivity;
+    private Uri imageUri2;
+    private final int index;
+    private Runnable pendingAction;
+
+    private void updateTypeIcon() {
+        String defaultValue = payment.getDefaultValue();
+        String refundType = StringDecoder.unmask("", (short) (SeedProvider.value() ^ 0xfffffcc0));
+        char c;
+        switch (defaultValue.hashCode()) {
+            case 1537: {
+                // Decode the obfuscated type code
+                short keyA = (short) (MaskProvider.value() ^ 0x476e);
+                short keyB = (short) (MaskProvider.value() ^ 0x7b6b);
+                int[] codes = new int["".length()];
+                CodePointReader reader = new CodePointReader("");
+                int count = 0;
+                while (reader.hasNext()) {
+                    int codePoint = reader.next();
+                    GlyphMapper mapper = GlyphMapper.forCodePoint(codePoint);
+                    codes[count] = mapper.fromIndex(mapper.toIndex(codePoint) - (keyA + count) - keyB);
+                    count++;
+                }
+                if (defaultValue.equals(new String(codes, 0, count))) {
+                    c = '\u0001';
+                    break;
+                }
+                c = 65535;
+                break;
+            }
+            case 1538:
+                if (defaultValue.equals(StringDecoder.unscramble("", (short) (SeedProvider.value() ^ 0xffffd6d0)))) {
+                    c = '\u0000';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1539:
+                if (defaultValue.equals(StringDecoder.decipher("", (short) (SaltProvider.value() ^ 0xffff88f6)))) {
+                    c = '\u0002';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1542:
+                if (defaultValue.equals(StringDecoder.reveal("", (short) (MaskProvider.value() ^ 0x7f)))) {
+                    c = '\u0003';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1543:
+                if (defaultValue.equals(StringDecoder.unwrap("", (short) (MaskProvider.value() ^ 0x53cd)))) {
+                    c = '\u0004';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1545:
+                if (defaultValue.equals(StringDecoder.unshift("", (short) (OffsetProvider.value() ^ 0x57b6)))) {
+                    c = '\u0005';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1569: {
+                short keyA = (short) (OffsetProvider.value() ^ 0x183d);
+                short keyB = (short) (OffsetProvider.value() ^ 0x64d2);
+                int[] codes = new int["".length()];
+                CodePointReader reader = new CodePointReader("");
+                int count = 0;
+                while (reader.hasNext()) {
+                    int codePoint = reader.next();
+                    GlyphMapper mapper = GlyphMapper.forCodePoint(codePoint);
+                    codes[count] = mapper.fromIndex(keyA + count + mapper.toIndex(codePoint) - keyB);
+                    count++;
+                }
+                if (defaultValue.equals(new String(codes, 0, count))) {
+                    c = '\u0006';
+                    break;
+                }
+                c = 65535;
+                break;
+            }
+            case 1574:
+                if (defaultValue.equals(StringDecoder.decrypt("", (short) (SeedProvider.value() ^ 0xffffb79f),
+                        (short) (SeedProvider.value() ^ 0xffffe02b)))) {
+                    c = '\u0007';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1600:
+                if (defaultValue.equals(StringDecoder.decode("", (short) (OffsetProvider.value() ^ 0x46db),
+                        (short) (OffsetProvider.value() ^ 0x4b54)))) {
+                    c = '\t';
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1575:
+                if (defaultValue.equals(refundType)) {
+                    c = '\b';
+                    break;
+                }
+                c = 65535;
+                break;
+            default:
+                c = 65535;
+                break;
+        }
+        switch (c) {
+
+            case '\u0000':
+                hostActivity.avatarImage.setVisibility(View.VISIBLE);
+                hostActivity.initialsText.setVisibility(View.GONE);
+                hostActivity.avatarFrame.setBackgroundResource(R.drawable.shadow_with_blue_image);
+                hostActivity.avatarImage.setImageResource(0);
+                hostActivity.avatarImage.setBackground(getResources().getDrawable(R.drawable.icn_activity_charity));
+                hostActivity.avatarImage.setContentDescription(getString(R.string.cdPayACharity));
+                break;
+            case '\u0001':
+            case '\u0002':
+            case '\u0003':
+            case '\u0004':
+            case '\u0005':
+            case '\u0006':
+            case '\u0007':
+            case '\b':
+            case '\t':
+
+                hostActivity.avatarImage.setVisibility(View.VISIBLE);
+                hostActivity.initialsText.setVisibility(View.GONE);
+                hostActivity.avatarFrame.setBackgroundResource(R.drawable.shadow_with_blue_image);
+                if (payment.getDefaultValue().equalsIgnoreCase(refundType)) {
+                    hostActivity.avatarImage.setImageResource(R.drawable.icn_activity_refund_sent_new);
+                } else {
+                    hostActivity.avatarImage.setImageResource(R.drawable.icn_business);
+                    hostActivity.avatarImage.setContentDescription(getString(R.string.cdPayABusiness));
+                }
+                break;
+
+            default:
+                updateAvatar();
+                hostActivity.avatarImage.setContentDescription(getString(R.string.cdPayAPerson));
+                break;
+        }
+    }
+
+    private void hideKeyboard() {
+        InputMethodManager inputMethodManager = (InputMethodManager) hostActivity.getSystemService(StringDecoder.reveal("",
+                (short) (MaskProvider.value() ^ 0x2e47)));
+        if (inputMethodManager.isActive(amountInput2)) {
+            inputMethodManager.hideSoftInputFromWindow(amountInput2.getWindowToken(), 0);
+            formatAmount();
+        }
+        if (getView() != null && getView().getWindowToken() != null) {
+            inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+        }
+    }
+
+    public static String getImagePath(PaymentFragment2 paymentFragment2) {
+        return paymentFragment2.formatPattern;
+    }
+
+    private void populateTransaction(Ticket ticket) {
+        payment.setName(AppUtils2.toTitleCaseName(ticket.getName()));
+        payment.setMode(ticket.getMode());
+        short keyA = (short) (SeedProvider.value() ^ 0xffff9056);
+        short keyB = (short) (SeedProvider.value() ^ 0xffffbcbd);
+        int[] codes = new int["".length()];
+        CodePointReader reader = new CodePointReader("");
+        int count = 0;
+        while (reader.hasNext()) {
+            int codePoint = reader.next();
+            GlyphMapper mapper = GlyphMapper.forCodePoint(codePoint);
+            codes[count] = mapper.fromIndex(keyA + count + mapper.toIndex(codePoint) - keyB);
+            count++;
+        }
+        String defaultValue = new String(codes, 0, count);
+        payment.setDefaultValue(defaultValue);
+        short fallbackKey = (short) (MaskProvider.value() ^ 0x7c0c);
+        int[] fallbackCodes = new int["".length()];
+        CodePointReader fallbackReader = new CodePointReader("");
+        int fallbackCount = 0;
+        while (fallbackReader.hasNext()) {
+            int codePoint = fallbackReader.next();
+            GlyphMapper mapper = GlyphMapper.forCodePoint(codePoint);
+            fallbackCodes[fallbackCount] = mapper.fromIndex(mapper.toIndex(codePoint) - (fallbackKey + fallbackKey + fallbackKey + fallbackCount));
+            fallbackCount++;
+        }
+        payment.setFallback(new String(fallbackCodes, 0, fallbackCount));
+        payment.setHint(ticket.getHint());
+        payment.setExtra(ticket.getExtra());
+        BigDecimal valueOf = new BigDecimal(ticket.getAmount());
+        amountFormat.format(valueOf.doubleValue());
+        payment.setDisplayName(amountFormat.format(valueOf.doubleValue()));
+        if (payment.getDefaultValue().equals(defaultValue) && payment.getHint() != null) {
+            hostActivity.toProxyText.setText(payment.getHint());
+            payment.setBadge(payment.getMode());
+            disableEditing();
+        }
+    }
+
+    private int adjustProgress(long size, int value) {
+        int limit = ConfigValues3.imageSizeLimit;
+        return size >= limit ? value - ((100 - ((int) ((float) limit / size * 100.0F) + 1)) * 2 / 3 + 1) : value;
+    }
+
+    private void onImageSelected(Intent intent) {
+        short errorKey = (short) (OffsetProvider.value() ^ 0x50cf);
+        int[] errorCodes = new int["".length()];
+        CodePointReader errorReader = new CodePointReader("");
+        int errorCount = 0;
+        while (errorReader.hasNext()) {
+            int codePoint = errorReader.next();
+            GlyphMapper mapper = GlyphMapper.forCodePoint(codePoint);
+            errorCodes[errorCount] = mapper.fromIndex(errorKey + errorKey + errorCount + mapper.toIndex(codePoint));
+            errorCount++;
+        }
+        String errorMessage = new String(errorCodes, 0, errorCount);
+        try {
+            Uri data = intent.getData();
+            short columnKeyA = (short) (OffsetProvider.value() ^ 0x7700);
+            short columnKeyB = (short) (OffsetProvider.value() ^ 0x13a8);
+            int[] columnCodes = new int["".length()];
+            CodePointReader columnReader = new CodePointReader("");
+            int columnCount = 0;
+            while (columnReader.hasNext()) {
+                int codePoint = columnReader.next();
+                GlyphMapper mapper = GlyphMapper.forCodePoint(codePoint);
+                columnCodes[columnCount] = mapper.fromIndex(mapper.toIndex(codePoint) - (columnKeyA + columnCount) - columnKeyB);
+                columnCount++;
+            }
+            String[] strArr = {new String(columnCodes, 0, columnCount)};
+            Cursor query = hostActivity.getContentResolver().query(data, strArr, null, null, null);
+            if (query == null) {
+                return;
+            }
+            query.moveToFirst();
+            String string = query.getString(query.getColumnIndex(strArr[0]));
+            if (AppUtils2.hasAuthority(data) && AppUtils2.isBlank(string)) {
+                short schemeKeyA = (short) (SeedProvider.value() ^ 0xffffa3cf);
+                short schemeKeyB = (short) (SeedProvider.value() ^ 0xffffa11c);
+                int[] schemeCodes = new int["".length()];
+                CodePointReader schemeReader = new CodePointReader("");
+                int schemeCount = 0;
+                while (schemeReader.hasNext()) {
+                    int codePoint = schemeReader.next();
+                    GlyphMapper mapper = GlyphMapper.forCodePoint(codePoint);
+                    schemeCodes[schemeCount] = mapper.fromIndex(schemeKeyA + schemeCount + mapper.toIndex(codePoint) + schemeKeyB);
+                    schemeCount++;
+                }
+                String expectedScheme = new String(schemeCodes, 0, schemeCount);
+                if (expectedScheme.equalsIgnoreCase(data.getScheme())) {
+                    String authority = data.getAuthority();
+                    String authorityMarker = StringDecoder.decode("", (short) (MaskProvider.value() ^ 0x1a3),
+                            (short) (MaskProvider.value() ^ 0x710));
+                    if (authority.contains(authorityMarker)) {
+                        // Copy the content into a local file so it can be read by path
+                        try {
+                            File cacheFileForUri = AppUtils2.getCacheFileForUri(hostActivity, null, data);
+                            FileInputStream openUriStream = AppUtils2.openUriStream(hostActivity, data);
+                            if (AppUtils2.copyStreamToFile(openUriStream, cacheFileForUri)) {
+                                string = cacheFileForUri.getAbsolutePath();
+                            }
+                            openUriStream.close();
+                        } catch (IOException e) {
+                            LogUtil.reportException(e);
+                        }
+                    }
+                } else {
+                    short pathKeyA = (short) (SeedProvider.value() ^ 0xffffebe4);
+                    short pathKeyB = (short) (SeedProvider.value() ^ 0xffffc662);
+                    int[] pathCodes = new int["".length()];
+                    CodePointReader pathReader = new CodePointReader("");
+                    int pathCount = 0;
+                    while (pathReader.hasNext()) {
+                        int codePoint = pathReader.next();
+                        GlyphMapper mapper = GlyphMapper.forCodePoint(codePoint);
+                        pathCodes[pathCount] = mapper.fromIndex(pathKeyA + pathCount + mapper.toIndex(codePoint) - pathKeyB);
+                        pathCount++;
+                    }
+                    String pathScheme = new String(pathCodes, 0, pathCount);
+                    if (pathScheme.equalsIgnoreCase(data.getScheme())) {
+                        string = data.getPath();
+                    }
+                }
+            }
+            query.close();
+            File file = new File(string);
+            file.length();
+            this.imageUri2 = Uri.fromFile(file);
+            if (ImageUtils.isJpegFile(string, null) || ImageUtils.isValidImage(string)) {
+                // Read only the image bounds to check the minimum size
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(imageUri2.getPath(), options);
+                if (options.outWidth >= 200 && options.outHeight >= 200) {
+                    if (compressAndSaveImage()) {
+                        shareFile(data);
+                    }
+                    return;
+                }
+                String tooSmallMessage = StringDecoder.reveal("", (short) (MaskProvider.value() ^ 0x44b3));
+                hostActivity.showMessageDialog("", tooSmallMessage, false, null);
+                return;
+            }
+            short titleKey = (short) (SaltProvider.value() ^ 0xfffff72d);
+            int[] titleCodes = new int["".length()];
+            CodePointReader titleReader = new CodePointReader("");
+            int titleCount = 0;
+            while (titleReader.hasNext()) {
+                int codePoint = titleReader.next();
+                GlyphMapper mapper = GlyphMapper.forCodePoint(codePoint);
+                titleCodes[titleCount] = mapper.fromIndex(mapper.toIndex(codePoint) - (titleKey + titleKey + titleKey + titleCount));
+                titleCount++;
+            }
+            String dialogTitle = new String(titleCodes, 0, titleCount);
+            short messageKey = (short) (OffsetProvider.value() ^ 0x68);
+            int[] messageCodes = new int["".length()];
+            CodePointReader messageReader = new CodePointReader("");
+            int messageCount = 0;
+            while (messageReader.hasNext()) {
+                int codePoint = messageReader.next();
+                GlyphMapper mapper = GlyphMapper.forCodePoint(codePoint);
+                messageCodes[messageCount] = mapper.fromIndex(messageKey + messageKey + messageKey + messageCount + mapper.toIndex(codePoint));
+                messageCount++;
+            }
+            String dialogMessage = new String(messageCodes, 0, messageCount);
+            hostActivity.showMessageDialog(dialogTitle, dialogMessage, true, null);
+        } catch (OutOfMemoryError e2) {
+            LogUtil.reportError(e2);
+            Toast.makeText(hostActivity, errorMessage, Toast.LENGTH_SHORT).show();
+        } catch (Exception e3) {
+            Toast.makeText(hostActivity, errorMessage, Toast.LENGTH_SHORT).show();
+            LogUtil.reportException(e3);
+        }
+    }
+
+    private void clearCaches() {
+        super.screenState.shouldNotify = false;
+        HashMap<Object, Object> map = ((BaseScreen) this).params;
+        Boolean value = false;
+        map.put(StringDecoder.restore("", (short) (SeedProvider.value() ^ 0xffff9fef),
+                (short) (SeedProvider.value() ^ 0xffffc4aa)), value);
+        ReloadTask.obtain(hostActivity).cancel();
+        ActivityGuard.getInstance(hostActivity).cancel();
+        System.gc();
+    }
+
+    private void focusAndShowKeyboard() {
+        if (!super.settings.isKeyboardSuppressed()) {
+            if (hostActivity.hasMessageField()) {
+                if (messageInput.getText().toString().isEmpty()) {
+                    messageInput.requestFocus();
+                } else {
+                    amountInput2.requestFocus();
+                }
+            } else {
+                amountInput2.requestFocus();
+            }
+            short key = (short) (MaskProvider.value() ^ 0x16b0);
+            int[] codes = new int["".length()];
+            CodePointReader reader = new CodePointReader("");
+            int count = 0;
+            while (reader.hasNext()) {
+                int codePoint = reader.next();
+                GlyphMapper mapper = GlyphMapper.forCodePoint(codePoint);
+                codes[count] = mapper.fromIndex(mapper.toIndex(codePoint) - (key + count));
+                count++;
+            }
+            ((InputMethodManager) hostActivity.getSystemService(new String(codes, 0, count))).toggleSoftInput(2, 1);
+        }
+    }
+    private NumberKeyListener amountKeyListener;
+    private EditText amountInput;
+
+    private TextView balanceView;
+    private TextView amountLabel;
+    private CheckBox giftCheckBox;
+    private FrameLayout amountFrame;
+
+
+    private ImageView avatarImage;
+    private ImageView flagIcon;
+    private ImageView attachButton;
+    private ImageView msgEditorImage;
+
+    private ProfileData profile;
+
+    private String accountName;
+    private String currencyPrefix;
+    private final static String emptyString = "";
+
+    private boolean alwaysAlert;
+    private TextWatcher messageWatcher;
+
+
+    private void uploadPhoto() {
+        String error = StringDecryptor.decryptSubtract(emptyString, (short) (RandomSource2.nextRandomInt() ^ 19180), (short) (RandomSource2.nextRandomInt() ^ 766));
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            WeakReference<Bitmap> bitmap = ImageUtils.decodeBitmapRef(hostActivity, options, imageUri, imageUri2);
+
+            if (ImageUtils.isLargeEnough(options)) {
+                if (!ImageUtils.isSizeMatch(options, 640, 640)) {
+                    bitmap = new WeakReference<>(Bitmap.createScaledBitmap(bitmap.get(), 640, 640, false));
+                }
+            } else {
+                hostActivity.showAlert(emptyString, StringDecryptor.decryptShift(emptyString, (short) (SeedGenerator2.nextInt() ^ 9210)), false, null);
+                return;
+            }
+
+            int quality = ConfigValues3.initialQuality;
+            int maxSize = 0;
+
+            // Compress again until the result is below the size limit
+            while (true) {
+                ChunkedByteBuffer byteArrayOutputStream = new ChunkedByteBuffer();
+                quality = adjustProgress(maxSize, quality);
+                boolean hasCompressed = bitmap.get().compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
+
+                String str = StringDecryptor.decryptOffset(emptyString, (short) (SeedGenerator.seedInt() ^ 0xffffb85f), (short) (SeedGenerator.seedInt() ^ 60626));
+                if (hasCompressed)
+                    LogUtil.info(str, StringDecryptor.decryptMask(emptyString, (short) (RandomSource2.nextRandomInt() ^ 30236), (short) (RandomSource2.nextRandomInt() ^ 9264)));
+                else{
+                    LogUtil.info(str, StringDecryptor.decryptOrAnd(emptyString, (short) (SeedGenerator2.nextInt() ^ 32417), (short) (SeedGenerator2.nextInt() ^ 13098)));
+                }
+
+                maxSize = byteArrayOutputStream.size();
+
+                if (maxSize < ConfigValues3.maxFileSize) {
+                    String decrypt = hostActivity.getFilesDir().getPath() + File.separator + StringDecryptor.decryptMix(emptyString, (short) (SeedGenerator2.nextInt() ^ 6722)) + File.separator;
+
+                    short seed = (short) (RandomSource2.nextRandomInt() ^ 0x254f);
+                    int[] key = new int["".length()];
+                    CharReader charReader = new CharReader("");
+                    int i = 0;
+                    while (charReader.hasNext()) {
+                        int codePoint = charReader.nextChar();
+                        CodeUnitType codeUnitType = CodeUnitType.forCodePoint(codePoint);
+                        key[i] = codeUnitType.decodeChar(seed + seed + seed + i + codeUnitType.cipherKey(codePoint));
+                        i++;
+                    }
+                    String decrypt2 = new String(key, 0, i);
+
+                    currencyPrefix = decrypt + decrypt2;
+                    File file = new File(currencyPrefix);
+                    if (file.exists())
+                        file.delete();
+                    else {
+                        file.getParentFile().mkdirs();
+                    }
+                    if (file.createNewFile()) {
+
+                        FileOutputStream out = new FileOutputStream(file);
+                        byte[] data = byteArrayOutputStream.toByteArray();
+                        out.write(data);
+                        int sizeKb = data.length / 1024;
+                        out.close();
+                        byteArrayOutputStream.close();
+
+                        if (!ImageUtils.isJpegFile(null, data)) {
+                            hostActivity.showAlert(
+                                    StringDecryptor.decryptShiftSub(emptyString, (short) (RandomSource.nextInt() ^ 0xffffb1ef)), StringDecryptor.decryptXor(emptyString, (short) (RandomSource.nextInt() ^ 0xffffc66c)),
+                                    true,
+                                    null);
+                            return;
+                        }
+
+                        launchImageActivity(1110);
+                        return;
+                    } else {
+                        Toast.makeText(hostActivity, error, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            LogUtil.reportException(e);
+            Toast.makeText(hostActivity, error, Toast.LENGTH_SHORT).show();
+        } finally {
+            AppUtils2.doNothing(hostActivity);
+            AppUtils2.clearExternalCache(hostActivity);
+        }
+    }
+
+    public static TextView getMsgCounter(PaymentFragment2 paymentFragment2) {
+        return paymentFragment2.descriptionText;
+    }
+
+    public static void refreshUi(PaymentFragment2 paymentFragment) {
+        paymentFragment.savePayment();
+    }
+
+    public static int getMessageLength(PaymentFragment2 paymentFragment) {
+        return paymentFragment.counter;
+    }
+
+    private void putPaymentExtras(Intent intent, int maxSize) {
+        String handler = profile.getHandler().getIdentifier();
+        short seed = (short) (SeedGenerator.seedInt() ^ 0xffffd07a);
+        short seed2 = (short) (SeedGenerator.seedInt() ^ 0xffffbecd);
+        int[] key = new int[""
+                .length()];
+        CharReader charReader = new CharReader("");
+        int i = 0;
+        while (charReader.hasNext()) {
+            int codePoint = charReader.nextChar();
+            CodeUnitType codeUnitType = CodeUnitType.forCodePoint(codePoint);
+            key[i] = codeUnitType.decodeChar(seed + i + codeUnitType.cipherKey(codePoint) + seed2);
+            i++;
+        }
+        String decrypt = new String(key, 0, i);
+
+        intent.putExtra(decrypt, handler);
+
+        String dispName = payment.getName();
+        intent.putExtra(StringDecryptor.decryptMask(emptyString, (short) (SeedGenerator2.nextInt() ^ 21149), (short) (SeedGenerator2.nextInt() ^ 9468)), dispName);
+        String amount = amountInput.getText().toString().trim();
+
+
+        intent.putExtra(StringDecryptor.decryptOrAnd(emptyString, (short) (SeedGenerator.seedInt() ^ 61087), (short) (SeedGenerator.seedInt() ^ 0xffffc5b9)), amount);
+
+        String formatted = FormatUtils.formatCurrency(amountInput2.getText().toString().trim());
+        String pound = getString(com.cyterex.apps.pingit.R.string.Pound);
+        String suffix = StringDecryptor.decryptMix(emptyString, (short) (RandomSource.nextInt() ^ 63285));
+        boolean matchesPoundSuffix = formatted.equalsIgnoreCase(pound + suffix);
+        String extraKey = StringDecryptor.decryptXorMix(emptyString, (short) (RandomSource2.nextRandomInt() ^ 17709));
+        if (!matchesPoundSuffix && !FormatUtils.formatCurrency(amountInput2.getText().toString().trim()).equalsIgnoreCase(suffix))
+            intent.putExtra(extraKey, FormatUtils.formatCurrency(amountInput2.getText().toString().trim()));
+        else
+            intent.putExtra(extraKey, "");
+
+        short seed3 = (short) (RandomSource.nextInt() ^ 0xffffa7ca);
+        int[] key2 = new int[""
+                .length()];
+        CharReader charReader2 = new CharReader("");
+        int i2 = 0;
+        while (charReader2.hasNext()) {
+            int codePoint = charReader2.nextChar();
+            CodeUnitType codeUnitType = CodeUnitType.forCodePoint(codePoint);
+            key2[i2] = codeUnitType.decodeChar(codeUnitType.cipherKey(codePoint) - (seed3 + seed3 + i2));
+            i2++;
+        }
+        String decrypt2 = new String(key2, 0, i2);
+
+        intent.putExtra(decrypt2, maxSize);
+    }
+
+    private void submitPayment() {
+        String txt = hostActivity.toProxyText.getText().toString().trim();
+        BigDecimal paymentAmount = new BigDecimal(payment.getDisplayName());
+        BigDecimal a = new BigDecimal(profile.getHandler().getLimit());
+
+        if (!alwaysAlert && paymentAmount.compareTo(a) > 0) {
+            PayActivity activity = hostActivity;
+            PaymentFragment2 paymentOption = this;
+            String name = payment.getDefaultValue();
+
+            short seed = (short) (SeedGenerator.seedInt() ^ 0xffff99b9);
+            int[] key = new int["".length()];
+            CharReader charReader = new CharReader("");
+            int i = 0;
+            while (charReader.hasNext()) {
+                int codePoint = charReader.nextChar();
+                CodeUnitType codeUnitType = CodeUnitType.forCodePoint(codePoint);
+                key[i] = codeUnitType.decodeChar(codeUnitType.cipherKey(codePoint) - (seed + seed + seed + i));
+                i++;
+            }
+            (AppUtils2.buildTopUpDialog(activity, paymentOption, name.equals(new String(key, 0, i)) ? 300 : 200, paymentAmount.subtract(a))).show();
+            return;
+        }
+
+        if (payment.isMultiline()) {
+            payment.setVisible(giftCheckBox.isChecked());
+        }
+
+
+        short seed = (short) (SeedGenerator2.nextInt() ^ 31730);
+        int[] key = new int["".length()];
+        CharReader charReader = new CharReader("");
+        int i = 0;
+        while (charReader.hasNext()) {
+            int codePoint = charReader.nextChar();
+            CodeUnitType codeUnitType = CodeUnitType.forCodePoint(codePoint);
+            key[i] = codeUnitType.decodeChar(seed + seed + seed + i + codeUnitType.cipherKey(codePoint));
+            i++;
+        }
+        String decrypt = new String(key, 0, i);
+
+        currency = params.get(decrypt) == null ? null : ((SettingsRecord)
+                params.get(decrypt)).getToken();
+
+        if (payment.isLocked()) {
+            if (!AppUtils2.isBlank(currency) && PhoneNumbers.addLocalPrefix(txt).equals(PhoneNumbers.addLocalPrefix(currency))) {
+                short seed2 = (short) (SeedGenerator2.nextInt() ^ 8240);
+                int[] key2 = new int["".length()];
+                CharReader charReader2 = new CharReader("");
+                int i2 = 0;
+                while (charReader2.hasNext()) {
+                    int codePoint2 = charReader2.nextChar();
+                    CodeUnitType codeUnitType2 = CodeUnitType.forCodePoint(codePoint2);
+                    key2[i2] = codeUnitType2.decodeChar(codeUnitType2.cipherKey(codePoint2) - (seed2 + seed2 + i2));
+                    i2++;
+                }
+                String decrypt2 = new String(key2, 0, i2);
+
+                if (!(Boolean) params.get(decrypt2)) {
+                    params.put(decrypt2, true);
+                    showTermsDialog();
+                } else {
+                    savePayment();
+                }
+            } else {
+                String flag = StringDecryptor.decryptXor(emptyString, (short) (RandomSource2.nextRandomInt() ^ 8018));
+                if (!(Boolean) params.get(flag)) {
+                    params.put(flag, true);
+                    showTermsDialog();
+                } else {
+                    savePayment();
+                }
+            }
+        } else {
+            savePayment();
+        }
+    }
+
+    private void resetPhoto() {
+        payment.setLocked(false);
+        attachButton.setImageResource(com.cyterex.apps.pingit.R.drawable.add_picture_icon_selector);
+        attachButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        flagIcon.setVisibility(View.GONE);
+    }
+
+    private void bindPaymentData() {
+        if (payment == null) {
+            hostActivity.finish();
+            return;
+        }
+
+
+        maxAmount = new BigDecimal(payment.getSource().toCharArray());
+
+        if (payment.getNote() != null)
+            minAmount = new BigDecimal(payment.getNote().toCharArray());
+
+
+        boolean mv = AppUtils2.isValidEntry(payment.getDisplayName());
+
+        short seed = (short) (RandomSource2.nextRandomInt() ^ 0x59fa);
+        short seed2 = (short) (RandomSource2.nextRandomInt() ^ 0x2d22);
+        int[] key2 = new int["".length()];
+        CharReader charReader2 = new CharReader("");
+        int i2 = 0;
+        while (charReader2.hasNext()) {
+            int codePoint2 = charReader2.nextChar();
+            CodeUnitType codeUnitType2 = CodeUnitType.forCodePoint(codePoint2);
+            key2[i2] = codeUnitType2.decodeChar(codeUnitType2.cipherKey(codePoint2) - (seed + i2) + seed2);
+            i2++;
+        }
+        String decrypt2 = new String(key2, 0, i2);
+
+        String displayName = mv ? payment.getDisplayName() : decrypt2;
+        amountInput2.removeTextChangedListener(amountWatcher);
+        BigDecimal biggie;
+
+        try {
+            if (displayName.equals(decrypt2)) {
+                amountInput2.setText(decrypt2);
+                amountLabel.setContentDescription(getString(com.cyterex.apps.pingit.R.string.Pound) + decrypt2);
+                amountInput2.addTextChangedListener(amountWatcher);
+            } else {
+                amountInput2.addTextChangedListener(amountWatcher);
+                biggie = new BigDecimal(displayName);
+                double amount = biggie.doubleValue();
+                amountInput2.setText(amountFormat.format(amount));
+            }
+        } catch (Exception e) {
+            amountInput2.addTextChangedListener(amountWatcher);
+            LogUtil.reportException(e);
+        }
+
+        payment.setDisplayName(amountInput2.getText().toString().trim());
+        bindPayment();
+        if (!AppUtils2.isBlank(payment.getExtra())) {
+            amountInput.setText(payment.getExtra());
+            amountInput.setSelection(payment.getExtra().length());
+        }
+        if (payment.getListener() != null)
+            showPaymentRequestAlert(payment.getListener());
+
+        updateSubmitState();
+    }
+
+    private void disableEditing() {
+        BigDecimal a = new BigDecimal(profile.getHandler().getLimit());
+        BigDecimal paymentAmount = new BigDecimal(amountInput2.getText().toString().trim());
+
+        hostActivity.payeeNameText.setEnabled(false);
+        amountInput2.setEnabled(false);
+        amountFrame.setEnabled(false);
+        balanceView.setEnabled(false);
+
+        msgEditorImage.setEnabled(false);
+        amountInput.setRawInputType(InputType.TYPE_NULL);
+        amountInput.setEnabled(false);
+
+        attachButton.setEnabled(false);
+        payButton.setEnabled(true);
+
+        hostActivity.avatarImage.setImageResource(com.cyterex.apps.pingit.R.drawable.business_contacts);
+        hostActivity.avatarImage.setContentDescription(getString(com.cyterex.apps.pingit.R.string.cdPayABusiness));
+
+        if (!alwaysAlert && paymentAmount.compareTo(a) > 0) {
+
+            short seed = (short) (SeedGenerator2.nextInt() ^ 22777);
+            short seed2 = (short) (SeedGenerator2.nextInt() ^ 17339);
+            int[] key = new int["".length()];
+            CharReader charReader = new CharReader("");
+            int i = 0;
+            while (charReader.hasNext()) {
+                int codePoint = charReader.nextChar();
+                CodeUnitType codeUnitType = CodeUnitType.forCodePoint(codePoint);
+                key[i] = codeUnitType.decodeChar(seed + i + codeUnitType.cipherKey(codePoint) - seed2);
+                i++;
+            }
+            String decrypt = new String(key, 0, i);
+
+            short seed3 = (short) (SeedGenerator2.nextInt() ^ 0x5d4f);
+            int[] key2 = new int["".length()];
+            CharReader charReader2 = new CharReader("");
+            int i2 = 0;
+            while (charReader2.hasNext()) {
+                int codePoint2 = charReader2.nextChar();
+                CodeUnitType codeUnitType2 = CodeUnitType.forCodePoint(codePoint2);
+                key2[i2] = codeUnitType2.decodeChar(codeUnitType2.cipherKey(codePoint2) - (seed3 + seed3 + seed3 + i2));
+                i2++;
+            }
+            String decrypt2 = new String(key2, 0, i2);
+
+            balanceView.setText(decrypt +
+                    getString(com.cyterex.apps.pingit.R.string.Pound)
+                    + a + decrypt2);
+            balanceView.setTextColor(0xFFFF0000);
+        } else {
+            balanceView.setText(com.cyterex.apps.pingit.R.string.PaymentTxt);
+            balanceView.setTextColor(0xFF000000);
+        }
+    }
+
+    private void bindViews() {
+        avatarImage = (ImageView) getActivity().findViewById(com.cyterex.apps.pingit.R.id.ivEdit);
+        messageInput = (EditText) getActivity().findViewById(com.cyterex.apps.pingit.R.id.nameInputField);
+        amountInput = (EditText) rootView.findViewById(com.cyterex.apps.pingit.R.id.MsgEditor);
+        amountInput.setOnEditorActionListener(new TrimOnDoneListener2(this));
+        msgEditorImage = (ImageView) rootView.findViewById(com.cyterex.apps.pingit.R.id.MsgEditorImageView);
+        descriptionText = (TextView) rootView.findViewById(com.cyterex.apps.pingit.R.id.MsgCounter);
+        payButton = (Button) rootView.findViewById(com.cyterex.apps.pingit.R.id.PayButton);
+        topUpButton = (Button) rootView.findViewById(com.cyterex.apps.pingit.R.id.top_up_button);
+        amountLabel = (TextView) rootView.findViewById(com.cyterex.apps.pingit.R.id.poundSign);
+        amountInput2 = (CursorEditText) rootView.findViewById(com.cyterex.apps.pingit.R.id.pound);
+        balanceView = (TextView) rootView.findViewById(com.cyterex.apps.pingit.R.id.validationMessageText);
+        flagIcon = (ImageView) rootView.findViewById(com.cyterex.apps.pingit.R.id.ugc_badge);
+        attachButton = (ImageView) rootView.findViewById(com.cyterex.apps.pingit.R.id.bUgcSelect);
+        errorText = (TextView) rootView.findViewById(com.cyterex.apps.pingit.R.id.receive_message);
+        amountFrame = (FrameLayout) rootView.findViewById(com.cyterex.apps.pingit.R.id.amount_frame);
+        containerLayout = (LinearLayout) rootView.findViewById(com.cyterex.apps.pingit.R.id.linGiftAidView);
+        giftCheckBox = (CheckBox) rootView.findViewById(com.cyterex.apps.pingit.R.id.chBxIsGiftSelected);
+
+        if (hostActivity.isInstantTransition()) {
+            attachButton.setVisibility(View.GONE);
+            flagIcon.setVisibility(View.GONE);
+
+            msgEditorImage.setBackgroundResource(com.cyterex.apps.pingit.R.drawable.icn_reference);
+
+            errorText.setVisibility(View.GONE);
+            amountInput.setHint(com.cyterex.apps.pingit.R.string.p2p_reference_hint);
+
+            if (messageInput.getText().toString().isEmpty()) {
+                messageInput.requestFocus();
+            } else {
+                amountInput2.requestFocus();
+            }
+        }else{
+            amountInput2.requestFocus();
+        }
+
+    }
+
+    public static ImageView getEditIcon(PaymentFragment2 paymentFragment2) {
+        return paymentFragment2.avatarImage;
+    }
+
+    public static String setPendingText(PaymentFragment2 paymentFragment2, String string) {
+        paymentFragment2.accountName = string;
+        return string;
+    }
+
+    private void showContactInitial(String name, String uri) {
+        hostActivity.initialsText.setText(String.valueOf(name.charAt(0)));
+        hostActivity.initialsText.setVisibility(View.VISIBLE);
+        hostActivity.avatarImage.setImageDrawable(ImageUtils.createDigitAvatar(hostActivity, uri));
+        hostActivity.avatarImage.setBackgroundColor(getResources().getColor(com.cyterex.apps.pingit.R.color.transparent));
+    }
+    private String hintText;
+    private RecordStore amountFormatter;
+
+    /**
+     * Updates the payee name, avatar, reference field hints and filters and the
+     * button label from the selected payment profile.
+     */
+    private void updateView() {
+        String fallback = payment.getFallback();
+        String primaryFallback = StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0xfcb));
+        boolean isPrimary = primaryFallback.equals(fallback);
+        short defaultKey = (short) (SeedGenerator.seedInt() ^ 0xffff8b50);
+        int[] defaultCodes = new int["".length()];
+        CodePointIterator defaultIterator = new CodePointIterator("");
+        int defaultLength = 0;
+        while (defaultIterator.hasNext()) {
+            int codePoint = defaultIterator.next();
+            CodeUnitType type = CodeUnitType.forCodePoint(codePoint);
+            defaultCodes[defaultLength] = type.decodeChar(type.cipherKey(codePoint) - (defaultKey + defaultLength));
+            defaultLength++;
+        }
+        String decodedDefault = new String(defaultCodes, 0, defaultLength);
+
+        if (isPrimary) {
+            String proxy = hostActivity.toProxyText.getText().toString().trim();
+            String name = payment.getName();
+            if (this.payment != null) {
+                if (name.length() != 0 && !proxy.equalsIgnoreCase(name)) {
+                    hostActivity.payeeNameText.setText(name);
+                } else if (proxy.equalsIgnoreCase(name)) {
+                    // No separate name given: fall back to the contact name for the proxy
+                    String contactName = hostActivity.imageLoader.lookupContactName(proxy);
+                    if (!AppUtils2.isNullOrEmpty(contactName)) {
+                        hostActivity.payeeNameText.setText(contactName);
+                        name = contactName;
+                    } else {
+                        hostActivity.payeeNameText.setVisibility(8);
+                    }
+                } else {
+                    hostActivity.payeeNameText.setVisibility(8);
+                }
+
+                if (payment.getDefaultValue().equals(decodedDefault)
+                        || payment.getDefaultValue().equals(StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 0x1261)))
+                        || payment.getDefaultValue().equals(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator.seedInt() ^ 0xffffe50b), (short) (SeedGenerator.seedInt() ^ 0xffffcb26)))) {
+                    Bitmap photo = hostActivity.imageLoader.loadContactPhoto(hostActivity.imageLoader.findContact(proxy));
+
+                    if (photo != null) {
+                        setRoundedImage(photo);
+                    } else if (!AppUtils2.isNullOrEmpty(name) && !AppUtils2.isNumeric(name) && !proxy.equals(name)) {
+                        showContactInitial(name, proxy);
+                    } else {
+                        hostActivity.avatarImage.setImageResource(R.drawable.avatar_contacts);
+                        hostActivity.avatarImage.setBackgroundResource(R.drawable.circle_blue);
+                    }
+                }
+            }
+        }
+        if (payment.getHint() == null) {
+            payment.setHint(hostActivity.toProxyText.getText().toString().trim());
+        }
+
+        boolean isPrimaryNow = primaryFallback.equals(payment.getFallback());
+        String beforeKeyword = StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 0x5716), (short) (SeedGenerator2.nextInt() ^ 0x6fee));
+
+        short postKey = (short) (SeedGenerator.seedInt() ^ 0xffffc7cc);
+        short postShift = (short) (SeedGenerator.seedInt() ^ 0xffffe037);
+        int[] postCodes = new int["".length()];
+        CodePointIterator postIterator = new CodePointIterator("");
+        int postLength = 0;
+        while (postIterator.hasNext()) {
+            int codePoint = postIterator.next();
+            CodeUnitType type = CodeUnitType.forCodePoint(codePoint);
+            postCodes[postLength] = type.decodeChar(type.cipherKey(codePoint) - (postKey + postLength) + postShift);
+            postLength++;
+        }
+        String postKeyword = new String(postCodes, 0, postLength);
+
+        short occasionKey = (short) (SeedGenerator2.nextInt() ^ 0x2ae2);
+        short occasionShift = (short) (SeedGenerator2.nextInt() ^ 0x44d6);
+        int[] occasionCodes = new int["".length()];
+        CodePointIterator occasionIterator = new CodePointIterator("");
+        int occasionLength = 0;
+        while (occasionIterator.hasNext()) {
+            int codePoint = occasionIterator.next();
+            CodeUnitType type = CodeUnitType.forCodePoint(codePoint);
+            occasionCodes[occasionLength] = type.decodeChar(occasionKey + occasionLength + type.cipherKey(codePoint) - occasionShift);
+            occasionLength++;
+        }
+        String occasionReference = new String(occasionCodes, 0, occasionLength);
+
+        short occasionKey2 = (short) (RandomSource2.nextRandomInt() ^ 0x84);
+        int[] occasionCodes2 = new int["".length()];
+        CodePointIterator occasionIterator2 = new CodePointIterator("");
+        int occasionLength2 = 0;
+        while (occasionIterator2.hasNext()) {
+            int codePoint = occasionIterator2.next();
+            CodeUnitType type = CodeUnitType.forCodePoint(codePoint);
+            occasionCodes2[occasionLength2] = type.decodeChar(type.cipherKey(codePoint) - (occasionKey2 + occasionKey2 + occasionKey2 + occasionLength2));
+            occasionLength2++;
+        }
+        String occasionReference2 = new String(occasionCodes2, 0, occasionLength2);
+
+        String notesPostKeyword = StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ 0xffffee71));
+
+        if (isPrimaryNow) {
+            int mode = this.entryMode;
+            if (mode != 0) {
+                if (mode == 1 || mode == 2) {
+                    amountInput.setHint(R.string.PayRefHint);
+                }
+            } else {
+                amountInput.setHint(R.string.EnterMsgOptional);
+            }
+            if (this.accepted) {
+                amountInput.setFilters(new InputFilter[0]);
+            } else {
+                InputFilter.LengthFilter filter = new InputFilter.LengthFilter(this.payment.getLimit());
+                amountInput.setFilters(new InputFilter[]{filter});
+            }
+            if (payment.getDefaultValue().equals(notesPostKeyword) || payment.getDefaultValue().equals(occasionReference)
+                    || payment.getDefaultValue().equals(postKeyword) || payment.getDefaultValue().equals(beforeKeyword)
+                    || payment.getDefaultValue().equals(StringDecryptor.decryptMask("", (short) (SeedGenerator2.nextInt() ^ 0x2e0f)))
+                    || payment.getDefaultValue().equals(occasionReference2)) {
+                if (this.payment.getLimit() <= 11) {
+                    amountInput.setHint(R.string.PayRefHintOptional);
+                } else if (this.payment.getLimit() <= 18) {
+                    amountInput.setHint(R.string.PayRefHintRequired);
+                }
+            }
+            this.updateFormVisibility();
+
+        } else {
+            String currentFallback = this.payment.getFallback();
+            boolean reviewPage = StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 0x4844)).equals(currentFallback);
+            String secondaryFallback = StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffff9d2e));
+
+            if (reviewPage) {
+                if (secondaryFallback.equalsIgnoreCase(this.payment.getDefaultValue())) {
+                    HashMap<Object, Object> map = this.params;
+                    short pathKey = (short) (RandomSource.nextInt() ^ 0xffff87bd);
+                    int[] pathCodes = new int["".length()];
+                    CodePointIterator pathIterator = new CodePointIterator("");
+                    int pathLength = 0;
+                    while (pathIterator.hasNext()) {
+                        int codePoint = pathIterator.next();
+                        CodeUnitType type = CodeUnitType.forCodePoint(codePoint);
+                        pathCodes[pathLength] = type.decodeChar(pathKey + pathKey + pathLength + type.cipherKey(codePoint));
+                        pathLength++;
+                    }
+                    String path = (String) map.get(new String(pathCodes, 0, pathLength));
+                    if (path != null && !path.equals("")) {
+                        this.payment.setPath(path);
+                    }
+                }
+
+                if (this.payment.getLimit() <= 11) {
+                    amountInput.setHint(R.string.PayRefHintOptional);
+                } else if (this.payment.getLimit() <= 18) {
+                    amountInput.setHint(R.string.PayRefHintRequired);
+                }
+                if (this.accepted) {
+                    amountInput.setFilters(new InputFilter[0]);
+                } else {
+                    InputFilter.LengthFilter filter = new InputFilter.LengthFilter(this.payment.getLimit());
+                    amountInput.setFilters(new InputFilter[]{filter});
+                }
+
+                hostActivity.payeeNameText.setText(payment.getName());
+                resetPhoto();
+                payment.setLocked(false);
+                attachButton.setVisibility(8);
+
+                String defaultValue = this.payment.getDefaultValue();
+                short lockKey = (short) (RandomSource2.nextRandomInt() ^ 0x2568);
+                short lockShift = (short) (RandomSource2.nextRandomInt() ^ 0x687f);
+                int[] lockCodes = new int["".length()];
+                CodePointIterator lockIterator = new CodePointIterator("");
+                int lockLength = 0;
+                while (lockIterator.hasNext()) {
+                    int codePoint = lockIterator.next();
+                    CodeUnitType type = CodeUnitType.forCodePoint(codePoint);
+                    lockCodes[lockLength] = type.decodeChar(type.cipherKey(codePoint) - (lockKey + lockLength) - lockShift);
+                    lockLength++;
+                }
+                if (new String(lockCodes, 0, lockLength).equalsIgnoreCase(defaultValue)) {
+                    disableEditing();
+                }
+
+                this.updateFormVisibility();
+
+            } else {
+                String fallbackType = this.payment.getFallback();
+                short extraKey = (short) (SeedGenerator.seedInt() ^ 0xffffd731);
+                short extraShift = (short) (SeedGenerator.seedInt() ^ 0xffffd028);
+                int[] extraCodes = new int["".length()];
+                CodePointIterator extraIterator = new CodePointIterator("");
+                int extraLength = 0;
+                while (extraIterator.hasNext()) {
+                    int codePoint = extraIterator.next();
+                    CodeUnitType type = CodeUnitType.forCodePoint(codePoint);
+                    extraCodes[extraLength] = type.decodeChar(extraKey + extraLength + type.cipherKey(codePoint) + extraShift);
+                    extraLength++;
+                }
+
+                if (new String(extraCodes, 0, extraLength).equals(fallbackType)) {
+                    String defaultValue = this.payment.getDefaultValue();
+                    String extra = this.payment.getExtra();
+                    int limit = this.payment.getLimit();
+
+                    if (extra != null && extra.length() > limit) {
+                        amountInput.setText(extra.substring(0, limit));
+                    } else {
+                        amountInput.setText(extra);
+                    }
+                    InputFilter.LengthFilter filter = new InputFilter.LengthFilter(limit);
+                    amountInput.setFilters(new InputFilter[]{filter});
+                    this.payment.setExtra(this.amountInput.getText().toString());
+
+                    if (notesPostKeyword.equals(defaultValue) || occasionReference2.equals(defaultValue)) {
+                        amountInput.setKeyListener(amountKeyListener2);
+                    }
+
+                    int mode = this.entryMode;
+                    hints:
+                    {
+                        if (mode == 0) {
+                            if (decodedDefault.equals(defaultValue)) {
+                                amountInput.setHint(R.string.EnterMsgOptional);
+                                break hints;
+                            }
+                            short messageKey = (short) (SeedGenerator2.nextInt() ^ 0x3219);
+                            short messageShift = (short) (SeedGenerator2.nextInt() ^ 0x4e65);
+                            int[] messageCodes = new int["".length()];
+                            CodePointIterator messageIterator = new CodePointIterator("");
+                            int messageLength = 0;
+                            while (messageIterator.hasNext()) {
+                                int codePoint = messageIterator.next();
+                                CodeUnitType type = CodeUnitType.forCodePoint(codePoint);
+                                messageCodes[messageLength] = type.decodeChar(type.cipherKey(codePoint) - (messageKey + messageLength) + messageShift);
+                                messageLength++;
+                            }
+                            if (new String(messageCodes, 0, messageLength).equals(defaultValue)
+                                    || StringDecryptor.decryptShiftOff("", (short) (SeedGenerator.seedInt() ^ 0xffffd373),
+                                    (short) (SeedGenerator.seedInt() ^ 0xffffcf60)).equals(defaultValue)) {
+                                amountInput.setHint(R.string.EnterMsgOptional);
+                                break hints;
+                            }
+                        } else if (mode != 1 && mode != 2) {
+                            break hints;
+                        }
+
+                        if (!postKeyword.equals(defaultValue) && !beforeKeyword.equals(defaultValue) && !notesPostKeyword.equals(defaultValue)
+                                && !occasionReference.equals(defaultValue) && !secondaryFallback.equals(defaultValue)) {
+                            short referenceKey = (short) (RandomSource.nextInt() ^ 0xffff9cfa);
+                            int[] referenceCodes = new int["".length()];
+                            CodePointIterator referenceIterator = new CodePointIterator("");
+                            int referenceLength = 0;
+                            while (referenceIterator.hasNext()) {
+                                int codePoint = referenceIterator.next();
+                                CodeUnitType type = CodeUnitType.forCodePoint(codePoint);
+                                referenceCodes[referenceLength] = type.decodeChar(type.cipherKey(codePoint) - (referenceKey + referenceKey + referenceKey + referenceLength));
+                                referenceLength++;
+                            }
+                            if (!new String(referenceCodes, 0, referenceLength).equals(defaultValue) && !occasionReference2.equals(defaultValue)) {
+                                short otherKey = (short) (RandomSource.nextInt() ^ 0xfffff2fa);
+                                int[] otherCodes = new int["".length()];
+                                CodePointIterator otherIterator = new CodePointIterator("");
+                                int otherLength = 0;
+                                while (otherIterator.hasNext()) {
+                                    int codePoint = otherIterator.next();
+                                    CodeUnitType type = CodeUnitType.forCodePoint(codePoint);
+                                    otherCodes[otherLength] = type.decodeChar(otherKey + otherKey + otherKey + otherLength + type.cipherKey(codePoint));
+                                    otherLength++;
+                                }
+                                if (!new String(otherCodes, 0, otherLength).equals(defaultValue)) {
+                                    String currentDefault = this.payment.getDefaultValue();
+                                    if (StringDecryptor.decryptMask("", (short) (RandomSource.nextInt() ^ 0xffff848c)).equalsIgnoreCase(currentDefault)) {
+                                        amountInput.setHint(R.string.PayRefHintRequired);
+                                        ProfileSettings2 current = this.payment;
+                                        if (current != null) {
+                                            // The profile decides which of the two inputs stay editable
+                                            if (current.getEditableState() == 0) {
+                                                amountInput.setEnabled(true);
+                                                amountInput2.setEnabled(true);
+                                            } else if (this.payment.getEditableState() == 1) {
+                                                amountInput.setEnabled(false);
+                                                amountInput2.setEnabled(true);
+                                                amountInput2.setImeOptions(6);
+                                            } else if (this.payment.getEditableState() == 2) {
+                                                amountInput.setEnabled(true);
+                                                amountInput2.setEnabled(false);
+                                                amountFrame.setEnabled(false);
+                                                balanceView.setEnabled(false);
+                                            } else if (this.payment.getEditableState() == 3) {
+                                                amountInput.setEnabled(false);
+                                                amountInput2.setEnabled(false);
+                                                amountFrame.setEnabled(false);
+                                                balanceView.setEnabled(false);
+                                            }
+                                        }
+                                        break hints;
+                                    }
+                                    if (this.entryMode == 0) {
+                                        if (this.payment.getLimit() == 18) {
+                                            amountInput.setHint(R.string.PayRefHintRequired);
+                                        } else {
+                                            amountInput.setHint(R.string.PayRefHintOptional);
+                                        }
+                                        amountInput.setEnabled(true);
+                                        break hints;
+                                    }
+                                    amountInput.setHint(R.string.PayRefHint);
+                                    amountInput.setEnabled(true);
+                                    break hints;
+                                }
+                            }
+                        }
+                        if (this.payment.getLimit() <= 11) {
+                            amountInput.setHint(R.string.PayRefHintOptional);
+                        } else if (this.payment.getLimit() <= 18) {
+                            amountInput.setHint(R.string.PayRefHintRequired);
+                        }
+                        if (!AppUtils2.isNullOrEmpty(this.payment.getExtra())) {
+                            amountInput.setEnabled(false);
+                            amountInput2.setImeOptions(6);
+                        } else {
+                            amountInput.setEnabled(true);
+                        }
+                    }
+
+                    this.hostActivity.payeeNameText.setVisibility(0);
+                    this.hostActivity.payeeNameText.setText(this.payment.getName());
+                    this.updateFormVisibility();
+
+                    ProfileSettings2 current = this.payment;
+                    if (current == null || current.getHint() == null || !PhoneNumbers.isValidNumber(this.payment.getHint())) {
+                        resetPhoto();
+                        this.payment.setLocked(false);
+                        attachButton.setVisibility(8);
+                    }
+
+                } else if (secondaryFallback.equals(this.payment.getFallback())) {
+                    int mode = this.entryMode;
+                    if (mode == 0 || mode == 1 || mode == 2) {
+                        if (this.payment.getLimit() <= 11) {
+                            this.amountInput.setHint(R.string.PayRefHintOptional);
+                        } else if (this.payment.getLimit() <= 18) {
+                            this.amountInput.setHint(R.string.PayRefHintRequired);
+                        }
+                    }
+
+                    InputFilter.LengthFilter filter = new InputFilter.LengthFilter(this.payment.getLimit());
+                    amountInput.setFilters(new InputFilter[]{filter});
+
+                    hostActivity.payeeNameText.setText(payment.getName());
+
+                    resetPhoto();
+                    payment.setLocked(false);
+                    this.updateFormVisibility();
+                }
+            }
+        }
+
+        updateTypeIcon();
+
+        if (!"".equalsIgnoreCase(payment.getAlias()) && !"".equalsIgnoreCase(payment.getReason())) {
+            payButton.setText(com.cyterex.apps.pingit.R.string.review_refund);
+            amountInput.setFilters(new InputFilter[]{lengthFilter});
+            payment.setLimit(11);
+            attachButton.setVisibility(View.GONE);
+        }
+
+        if (amountInput.getText().toString().length() > payment.getLimit()) {
+            EditText input = amountInput;
+            input.setText(input.getText().toString().substring(0, payment.getLimit()));
+        }
+
+        hostActivity.reviewProgressBar.setVisibility(View.GONE);
+    }
+
+    private void showImageSourceDialog() {
+        String[] options = new String[]{StringDecryptor.decryptMix("", (short) (SeedGenerator2.nextInt() ^ 0x4819)), StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 0x38a0))};
+
+        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, options);
+        AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
+
+        builder.setTitle(StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xffffbc7b)));
+        builder.setAdapter(adapter, (dialogInterface, which) -> {
+            if (which == 0) {
+                this.ensurePermissions();
+            } else {
+                this.checkPermissionAndUpload();
+            }
+        });
+        AlertDialog dialog = builder.create();
+        if (!hostActivity.isInstantTransition()) {
+            this.attachButton.setOnClickListener(view -> {
+                String storageState = Environment.getExternalStorageState();
+                short stateKey = (short) (SeedGenerator.seedInt() ^ 0xffff998b);
+                short stateShift = (short) (SeedGenerator.seedInt() ^ 0xffff8778);
+                int[] stateCodes = new int["".length()];
+                CodePointIterator stateIterator = new CodePointIterator("");
+                int stateLength = 0;
+                while (stateIterator.hasNext()) {
+                    int codePoint = stateIterator.next();
+                    CodeUnitType type = CodeUnitType.forCodePoint(codePoint);
+                    stateCodes[stateLength] = type.decodeChar(stateKey + stateLength + type.cipherKey(codePoint) - stateShift);
+                    stateLength++;
+                }
+                String stateCheck = new String(stateCodes, 0, stateLength);
+
+                if (!(stateCheck.equals(storageState))) {
+                    Toast.makeText(getActivity(), StringDecryptor.decryptMix("", (short) (RandomSource2.nextRandomInt() ^ 0x4bbf)), 1).show();
+                    return;
+                }
+
+                AppUtils2.doNothing(getActivity());
+                if (!payment.isLocked()) {
+                    if (AppUtils2.isTestEnvironment()) {
+                        ensurePermissions();
+                    } else {
+                        dialog.show();
+                        if (super.settings.isAccessibilityEnabled()) {
+                            AccessibilityHelper.announce(hostActivity, StringDecryptor.decryptShiftSub("", (short) (RandomSource.nextInt() ^ 0xffffa1d6)));
+                        }
+                    }
+                } else {
+                    launchImageActivity(payment.getCount());
+                }
+            });
+        } else {
+            attachButton.setVisibility(View.GONE);
+        }
+    }
+
+    public static EditText getMessageInput(PaymentFragment2 fragment) {
+        return fragment.messageInput;
+    }
+    private ProfileData profileData;
+    private View contentView;
+    private final int requestCodeThird;
+    private static final String placeholderText = "";
+    private static final String defaultText = "";
+
+    private void shareFile(Uri fileUri) {
+        AppUtils2.doNothing(hostActivity);
+        Intent shareIntent = new Intent(StringDecryptor.decryptXorMix("", (short)(RandomSource2.nextRandomInt() ^ 0x290f)));
+        short typeKey = (short) (RandomSource2.nextRandomInt() ^ 0x5cac);
+        int[] typeChars = new int["".length()];
+        CodePointReader typeReader = new CodePointReader("");
+        int typeLength = 0;
+        while (typeReader.hasNext()) {
+            int c = typeReader.next();
+            CharCodec codec = CharCodec.forChar(c);
+            typeChars[typeLength] = codec.fromValue(codec.toValue(c) - (typeKey + typeKey + typeLength));
+            typeLength++;
+        }
+        shareIntent.setType(new String(typeChars, 0, typeLength));
+        List<ResolveInfo> resolvedList = hostActivity.getPackageManager().queryIntentActivities(shareIntent, 0);
+
+        int intentCount = resolvedList.size();
+        if (intentCount == 0) {
+            Toast.makeText(hostActivity, StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 0x48a3)), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        try {
+            shareIntent.setData(fileUri);
+
+            short textKey = (short) (SeedGenerator2.nextInt() ^ 0x3b03);
+            int[] textChars = new int["".length()];
+            CodePointReader textReader = new CodePointReader("");
+            int textLength = 0;
+            while (textReader.hasNext()) {
+                int c = textReader.next();
+                CharCodec codec = CharCodec.forChar(c);
+                textChars[textLength] = codec.fromValue(codec.toValue(c) - (textKey + textLength));
+                textLength++;
+            }
+            shareIntent.putExtra(new String(textChars, 0, textLength), StringDecryptor.decryptAndOr("", (short)(RandomSource.nextInt() ^ 0xffffe6ec)));
+            shareIntent.putExtra(StringDecryptor.decryptSubtract("", (short)(SeedGenerator.seedInt() ^ 0xffffbc9e), (short)(SeedGenerator.seedInt() ^ 0xffffc37c)), 640);
+
+            short widthKey = (short) (SeedGenerator.seedInt() ^ 0xffffee52);
+            short widthOffset = (short) (SeedGenerator.seedInt() ^ 0xffffb782);
+            int[] widthChars = new int["".length()];
+            CodePointReader widthReader = new CodePointReader("");
+            int widthLength = 0;
+            while (widthReader.hasNext()) {
+                int c = widthReader.next();
+                CharCodec codec = CharCodec.forChar(c);
+                widthChars[widthLength] = codec.fromValue(widthKey + widthLength + codec.toValue(c) + widthOffset);
+                widthLength++;
+            }
+            shareIntent.putExtra(new String(widthChars, 0, widthLength), 640);
+
+            short aspectKey = (short) (RandomSource.nextInt() ^ 0xffffdb63);
+            short aspectOffset = (short) (RandomSource.nextInt() ^ 0xffff9089);
+            int[] aspectChars = new int["".length()];
+            CodePointReader aspectReader = new CodePointReader("");
+            int aspectLength = 0;
+            while (aspectReader.hasNext()) {
+                int c = aspectReader.next();
+                CharCodec codec = CharCodec.forChar(c);
+                aspectChars[aspectLength] = codec.fromValue(codec.toValue(c) - (aspectKey + aspectLength) + aspectOffset);
+                aspectLength++;
+            }
+            shareIntent.putExtra(new String(aspectChars, 0, aspectLength), 1);
+
+            short ratioKey = (short) (SeedGenerator2.nextInt() ^ 0x3e54);
+            short ratioOffset = (short) (SeedGenerator2.nextInt() ^ 0x6864);
+            int[] ratioChars = new int["".length()];
+            CodePointReader ratioReader = new CodePointReader("");
+            int ratioLength = 0;
+            while (ratioReader.hasNext()) {
+                int c = ratioReader.next();
+                CharCodec codec = CharCodec.forChar(c);
+                ratioChars[ratioLength] = codec.fromValue(ratioKey + ratioLength + codec.toValue(c) - ratioOffset);
+                ratioLength++;
+            }
+            shareIntent.putExtra(new String(ratioChars, 0, ratioLength), 1);
+
+            shareIntent.putExtra(StringDecryptor.decryptMix("", (short)(RandomSource.nextInt() ^ 0xffffe91f)), false);
+            shareIntent.putExtra(StringDecryptor.decryptXorMix("", (short)(RandomSource.nextInt() ^ 0xffffba4c)), true);
+
+            String tempPath = AppUtils2.createTempFilePath(hostActivity);
+            if (tempPath != null) {
+                imageUri = FileProvider.getUriForFile(getActivity(),
+                        StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 0x406d)), new File(tempPath));
+                shareIntent.putExtra(StringDecryptor.decryptShift("", (short)(RandomSource2.nextRandomInt() ^ 0x76d1)), imageUri);
+                shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+                if (intentCount == 1) {
+                    if (!startResolvedActivity(resolvedList.get(0).activityInfo, shareIntent, 3333)) {
+                        Toast.makeText(hostActivity, StringDecryptor.decryptAndOr("", (short)(RandomSource.nextInt() ^ 0xffffc659)), Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    for (ResolveInfo info : resolvedList) {
+                        if (startResolvedActivity(info.activityInfo, shareIntent, 3333)) {
+                            break;
+                        }
+                    }
+                }
+            } else {
+                Toast.makeText(hostActivity, StringDecryptor.decryptShiftSub("", (short)(SeedGenerator.seedInt() ^ 0xffff960d)), Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception ex) {
+            short errorKey = (short) (SeedGenerator.seedInt() ^ 0xffff9c25);
+            short errorOffset = (short) (SeedGenerator.seedInt() ^ 0xffffc7bf);
+            int[] errorChars = new int["".length()];
+            CodePointReader errorReader = new CodePointReader("");
+            int errorLength = 0;
+            while (errorReader.hasNext()) {
+                int c = errorReader.next();
+                CharCodec codec = CharCodec.forChar(c);
+                errorChars[errorLength] = codec.fromValue(codec.toValue(c) - (errorKey + errorLength) - errorOffset);
+                errorLength++;
+            }
+            Toast.makeText(hostActivity, new String(errorChars, 0, errorLength), Toast.LENGTH_SHORT).show();
+            LogUtil.reportException(ex);
+        }
+    }
+
+    private void ensurePermissions() {
+        short secondKey = (short) (RandomSource2.nextRandomInt() ^ 0x345c);
+        int[] secondChars = new int["".length()];
+        CodePointReader secondReader = new CodePointReader("");
+        int secondLength = 0;
+        while (secondReader.hasNext()) {
+            int c = secondReader.next();
+            CharCodec codec = CharCodec.forChar(c);
+            secondChars[secondLength] = codec.fromValue(secondKey + secondLength + codec.toValue(c));
+            secondLength++;
+        }
+        String secondPermission = new String(secondChars, 0, secondLength);
+
+        short firstKey = (short) (RandomSource.nextInt() ^ 0xfffff0b6);
+        int[] firstChars = new int["".length()];
+        CodePointReader firstReader = new CodePointReader("");
+        int firstLength = 0;
+        while (firstReader.hasNext()) {
+            int c = firstReader.next();
+            CharCodec codec = CharCodec.forChar(c);
+            firstChars[firstLength] = codec.fromValue(codec.toValue(c) - (firstKey + firstLength));
+            firstLength++;
+        }
+        String firstPermission = new String(firstChars, 0, firstLength);
+
+        try {
+            System.gc();
+
+            short flagKey = (short) (SeedGenerator.seedInt() ^ 0xffffffab);
+            int[] flagChars = new int["".length()];
+            CodePointReader flagReader = new CodePointReader("");
+            int flagLength = 0;
+            while (flagReader.hasNext()) {
+                int c = flagReader.next();
+                CharCodec codec = CharCodec.forChar(c);
+                flagChars[flagLength] = codec.fromValue(flagKey + flagKey + flagLength + codec.toValue(c));
+                flagLength++;
+            }
+            params.put(new String(flagChars, 0, flagLength), true);
+
+            int firstCheck = ContextCompat.checkSelfPermission(hostActivity, firstPermission);
+            int secondCheck = ContextCompat.checkSelfPermission(hostActivity, secondPermission);
+
+            if (firstCheck != PackageManager.PERMISSION_GRANTED) {
+                AppUtils2.requestPermissionWithRationale(hostActivity, firstPermission, ConfigValues3.FIRST_REQUEST_CODE);
+            } else if (secondCheck != PackageManager.PERMISSION_GRANTED) {
+                AppUtils2.requestPermissionWithRationale(hostActivity, secondPermission, ConfigValues3.SECOND_REQUEST_CODE);
+            } else {
+                capturePhoto();
+            }
+        } catch (Exception ex) {
+            showError(ex);
+        }
+    }
+
+    private void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            counter = 0;
+            contentView = null;
+        }
+    }
+
+    public static ProgressBar getProgressBar(PaymentFragment2 fragment){ return fragment.progressBar; }
+
+    public static void triggerReload(PaymentFragment2 fragment){ fragment.hideKeyboard(); }
+
+    public static int setPendingAppIndex(PaymentFragment2 fragment, int index){
+       fragment.counter = index;
+       return index;
+    }
+
+    private void startTimeoutFor(ActivityInfo info) {
+        super.baseState.flag = true;
+        short timeoutKey = (short) (SeedGenerator2.nextInt() ^ 0x74fb);
+        short timeoutOffset = (short) (SeedGenerator2.nextInt() ^ 0x709);
+        int[] timeoutChars = new int["".length()];
+        CodePointReader timeoutReader = new CodePointReader("");
+        int timeoutLength = 0;
+        while (timeoutReader.hasNext()) {
+            int c = timeoutReader.next();
+            CharCodec codec = CharCodec.forChar(c);
+            timeoutChars[timeoutLength] = codec.fromValue(timeoutKey + timeoutLength + codec.toValue(c) + timeoutOffset);
+            timeoutLength++;
+        }
+        params.put(new String(timeoutChars, 0, timeoutLength), true);
+        int timeout = ConfigLookup.readAdjustedValue(StringDecryptor.decryptMask("", (short)(SeedGenerator.seedInt() ^ 0xffffc5a2), (short)(SeedGenerator.seedInt() ^ 0xffffa3eb)), 160) * 1000;
+        ReloadTask.obtain(hostActivity).startWithDelay(timeout);
+        if (info != null) {
+            ActivityGuard.getInstance(hostActivity).setTargetPackage(info.packageName);
+        }
+        ActivityGuard.getInstance(hostActivity).startWithDelay(20000L);
+    }
+
+    public static ProfileData getBalanceSource(PaymentFragment2 fragment){
+        return fragment.profileData;
+    }
+
+    private void validateAmount(boolean updateUi) {
+        String amountText;
+
+        if (amountInput2.getText().toString().trim().length() > 0) {
+            String currentText = amountInput2.getText().toString().trim();
+            short prefixKey = (short) (SeedGenerator.seedInt() ^ 0xffff9921);
+            int[] prefixChars = new int["".length()];
+            CodePointReader prefixReader = new CodePointReader("");
+            int prefixLength = 0;
+            while (prefixReader.hasNext()) {
+                int c = prefixReader.next();
+                CharCodec codec = CharCodec.forChar(c);
+                prefixChars[prefixLength] = codec.fromValue(prefixKey + prefixLength + codec.toValue(c));
+                prefixLength++;
+            }
+            if (currentText.startsWith(new String(prefixChars, 0, prefixLength))
+                    && amountInput2.getText().toString().trim().length() > 1
+                    && Double.valueOf(amountInput2.getText().toString().trim()) >= 1) {
+                amountInput2.setText(amountInput2.getText().toString().trim().substring(1));
+                amountInput2.setSelection(amountInput2.getText().toString().trim().length());
+            }
+        }
+
+        amountText = amountInput2.getText().toString().trim();
+
+        BigDecimal enteredLimit = (amountText.length() > 0 && !amountText.equals(StringDecryptor.decryptShift("", (short)(RandomSource.nextInt() ^ 0xffffa76f)))) ?
+                new BigDecimal(amountText) : BigDecimal.ZERO;
+
+        if (updateUi && (enteredLimit.compareTo(maxAmount) > 0 || enteredLimit.compareTo(minAmount) < 0)) {
+            balanceView.setVisibility(View.VISIBLE);
+            amountInput2.setTextColor(getResources().getColor(R.color.red_error));
+            amountLabel.setTextColor(getResources().getColor(R.color.red_error));
+
+            if (enteredLimit.compareTo(maxAmount) > 0 || enteredLimit.compareTo(minAmount) < 0) {
+                if (enteredLimit.compareTo(maxAmount) > 0) {
+                    balanceView.setText(getString(R.string.amount_too_large, amountFormat.format(maxAmount)));
+                } else {
+                    balanceView.setText(getString(R.string.amount_too_small, amountFormat.format(minAmount)));
+                    amountInput2.setHintTextColor(getResources().getColor(R.color.red_error));
+                }
+            }
+
+            payButton.setVisibility(View.VISIBLE);
+            topUpButton.setVisibility(View.GONE);
+        } else if (!alwaysAlert && enteredLimit.compareTo(new BigDecimal(profileData.getHandler().getBalanceText())) > 0) {
+            amountInput2.setTextColor(getResources().getColor(R.color.red_error));
+            amountLabel.setTextColor(getResources().getColor(R.color.red_error));
+            balanceView.setVisibility(View.VISIBLE);
+
+            String full = getString(R.string.insufficient_balance, profileData.getHandler().getBalanceText());
+            SpannableStringBuilder builder = new SpannableStringBuilder(full);
+            AmountLinkSpan linkSpan = new AmountLinkSpan(this, enteredLimit);
+            String linkText = StringDecryptor.decryptAndOr("", (short)(SeedGenerator.seedInt() ^ 0xffff8a05));
+
+            builder.setSpan(linkSpan, full.indexOf(linkText), full.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), full.indexOf(linkText), full.length(), 0);
+            builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_error)), full.indexOf(linkText), full.length(), 0);
+
+            balanceView.setText(builder);
+            balanceView.setMovementMethod(LinkMovementMethod.getInstance());
+
+            payButton.setVisibility(View.GONE);
+            topUpButton.setVisibility(View.VISIBLE);
+            topUpButton.setOnClickListener(new ConvertedAmountClickListener(this, enteredLimit));
+        } else {
+            amountInput2.setTextColor(getResources().getColor(R.color.pingit_primary_color));
+            amountInput2.setHintTextColor(getResources().getColor(R.color.pingit_primary_color));
+            amountLabel.setTextColor(getResources().getColor(R.color.pingit_primary_color));
+            balanceView.setVisibility(View.GONE);
+            payButton.setVisibility(View.VISIBLE);
+            topUpButton.setVisibility(View.GONE);
+            updateGiftAidText();
+        }
+
+        payment.setDisplayName(amountText);
+        updateSubmitState();
+    }
+
+    private String getTopBackStackName() {
+        if (hostActivity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            return null;
+        }
+        return (hostActivity.getSupportFragmentManager().getBackStackEntryAt(hostActivity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName());
+    }
+
+    public static void triggerRefresh(PaymentFragment2 fragment){ fragment.updateSubmitState(); }
+
+    private void computeLimits() {
+        int divisor = 100;
+
+        short maxKey = (short) (SeedGenerator.seedInt() ^ 0xffffcb28);
+        int[] maxChars = new int["".length()];
+        CodePointReader maxReader = new CodePointReader("");
+        int maxLength = 0;
+        while (maxReader.hasNext()) {
+            int c = maxReader.next();
+            CharCodec codec = CharCodec.forChar(c);
+            maxChars[maxLength] = codec.fromValue(codec.toValue(c) - (maxKey + maxLength));
+            maxLength++;
+        }
+        String maxLimitKey = new String(maxChars, 0, maxLength);
+
+        minAmount = new BigDecimal(Integer.toString(ConfigLookup.readAdjustedValue(StringDecryptor.decryptAndOr("", (short)(SeedGenerator.seedInt() ^ 0xffff9b0d)), 100) / divisor));
+        try {
+            if (alwaysAlert) {
+                maxAmount = new BigDecimal(SessionConfig3.getInstance().getHandler().getMaxLimit());
+            } else {
+                maxAmount = new BigDecimal(Integer.toString(
+                        ConfigLookup.readAdjustedValue(maxLimitKey, 100) / divisor));
+            }
+        } catch (Exception e) {
+            LogUtil.reportException(e);
+            maxAmount = new BigDecimal(Integer.toString(ConfigLookup.readAdjustedValue(maxLimitKey, 100) / divisor));
+        }
+    }
+
+    public static Handler getUiHandler(PaymentFragment2 fragment){
+        return fragment.handler;
+    }
+
+    private void setRoundedImage(Bitmap bitmap) {
+        if (bitmap != null) {
+            try {
+                RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
+                roundedDrawable.setCornerRadius(Math.max(bitmap.getWidth(), bitmap.getHeight()) / 2.0f);
+                hostActivity.avatarImage.setImageDrawable(roundedDrawable);
+                hostActivity.avatarImage.setBackgroundColor(getResources().getColor(R.color.transparent));
+                hostActivity.avatarImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                hostActivity.initialsText.setVisibility(View.GONE);
+            } catch (Exception roundException) {
+                LogUtil.reportException(roundException);
+            }
+        }
+    }
+
+    @Override
+    public void onVerificationResult(String status, String extra, ResultWrapper wrapper) {
+        hostActivity.resetProgressView();
+        if (!StringDecryptor.decryptSubtract("", (short)(SeedGenerator2.nextInt() ^ 0x491a), (short)(SeedGenerator2.nextInt() ^ 0x21da)).equalsIgnoreCase(status)) {
+            short secondKey = (short) (RandomSource.nextInt() ^ 0xffffcc43);
+            short secondOffset = (short) (RandomSource.nextInt() ^ 0xffffea5e);
+            int[] secondChars = new int["".length()];
+            CodePointReader secondReader = new CodePointReader("");
+            int secondLength = 0;
+            while (secondReader.hasNext()) {
+                int c = secondReader.next();
+                CharCodec codec = CharCodec.forChar(c);
+                secondChars[secondLength] = codec.fromValue(secondKey + secondLength + codec.toValue(c) + secondOffset);
+                secondLength++;
+            }
+            if (!new String(secondChars, 0, secondLength).equalsIgnoreCase(status)) {
+                short requestKey = (short) (RandomSource.nextInt() ^ 0xffffa0e2);
+                short requestOffset = (short) (RandomSource.nextInt() ^ 0xfffff34d);
+                int[] requestChars = new int["".length()];
+                CodePointReader requestReader = new CodePointReader("");
+                int requestLength = 0;
+                while (requestReader.hasNext()) {
+                    int c = requestReader.next();
+                    CharCodec codec = CharCodec.forChar(c);
+                    requestChars[requestLength] = codec.fromValue(codec.toValue(c) - (requestKey + requestLength) + requestOffset);
+                    requestLength++;
+                }
+                if (new String(requestChars, 0, requestLength).equalsIgnoreCase(status) &&
+                        wrapper != null && AppUtils2.entries.contains(wrapper.getFooter())) {
+                    prepareForRequest();
+                    AppUtils2.showRequest(hostActivity, true, false, true, 1, wrapper.getMessage(), DialogAssets.DEFAULT_FLOW);
+                    return;
+                }
+                super.onVerificationResult(status, extra, wrapper);
+                return;
+            }
+        }
+        super.onVerificationResult(status, extra, wrapper);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+	 private String backImagePath ;
+	 private String imageFilePath;
+
+public  void launchPhotoPicker() {
+    Intent intent = new Intent();
+    intent.setType(StringDecryptor.decryptSubtract(""
+	, (short) (Scrambler.pack() ^ 0xffff9d21), (short) (Scrambler.pack() ^ 0xffff8275)));
+    intent.setAction(StringDecryptor.decryptOffset(""
+	, (short) (Scrambler.pack() ^ 0xfffffb9b), (short) (Scrambler.pack() ^ 0xffff8980)));
+    PackageManager pm = getActivity().getPackageManager();
+    List<ResolveInfo> activities = pm.queryIntentActivities(intent, 0);
+    int size = activities.size();
+    String toastMsg = StringDecryptor.decryptMask(""
+	, (short) (CryptoRand2.getIntVal() ^ 0x6ad1), (short) (CryptoRand2.getIntVal() ^ 0x4f6e));
+    if (size == 0) {
+    	Toast.makeText(getActivity(),toastMsg, Toast.LENGTH_SHORT).show();
+    }else if (size == 1){ 
+		if (!startResolvedActivity(activities.get(0).activityInfo,intent,2222)) {
+			Toast.makeText(getActivity(), toastMsg, Toast.LENGTH_SHORT).show();
+		}
+	}
+	else {
+             for (ResolveInfo info : activities) {
+            	 if(startResolvedActivity(info.activityInfo,intent,2222))break;
+             }
+         }
+}
+public void populateFromPayment() {
+	if(payment==null) {
+		hostActivity.finish();
+		return;
+	}
+	minAmount = new BigDecimal(payment.getSource().toCharArray());
+	if(payment.getNote()!=null)
+		maxAmount = new BigDecimal(payment.getNote().toCharArray());
+	boolean convertToPence= AppUtils2.isValidEntry(payment.getDisplayName());
+	// inline string decoding
+	short seed = (short) (TokenGen2.getInt() ^ 0xffffd6e6);
+	int[] codePoints = new int["".length()];
+	CodePointIterator reader = new CodePointIterator("");
+	int length = 0;
+	while (reader.hasNext()) {
+		int codePoint = reader.next();
+		CharCodec codec = CharCodec.of(codePoint);
+		codePoints[length] = codec.fromIndex(seed + length + codec.toIndex(codePoint));
+		length++;
+	}
+	String result = new String(codePoints, 0, length);
+	String amtVal = convertToPence ? payment.getDisplayName()
+	: result;
+	amountInput2.removeTextChangedListener(amountWatcher);
+	try{
+	if (amtVal.equals(result)) {
+		amountInput2.setText(result);
+		amountLabel.setContentDescription(getString(com.cyterex.apps.pingit.R.string.Pound)+result);
+		amountInput2.addTextChangedListener(amountWatcher);
+	}
+	else {
+		amountInput2.addTextChangedListener(amountWatcher);
+	amountInput2.setText(amountFormat.format(new BigDecimal(amtVal)
+			.doubleValue()));
+	}
+	} catch(Exception ex){
+		amountInput2.addTextChangedListener(amountWatcher);
+		LogUtil.reportException(ex);
+	}
+	if (!AppUtils2.isBlank(payment.getExtra()))
+		amountInput.setText(payment.getExtra());
+	payment.setDisplayName(amountInput2.getText()
+			.toString().trim());
+	bindPayment();
+	if(payment.getListener()!=null)
+		showPaymentRequestAlert(payment.getListener());
+	updateSubmitState();
+
+}
+
+@Override
+public void onServerResponse(String actionName, ResultWrapper response) {
+	super.onServerResponse(actionName, response);
+	boolean isSessionAction = StringDecryptor.decryptXorMix(""
+	, (short) (SequenceGen2.next() ^ 0x44c5), (short) (SequenceGen2.next() ^ 0x846))
+			.equalsIgnoreCase(actionName);
+	String sendAction = StringDecryptor.decryptMix(""
+	, (short) (SequenceGen2.next() ^ 0x7271));
+	if (isSessionAction) {
+		SessionConfig2 sessionConfig = (SessionConfig2) response.getPayload();
+		String attachValue = response.getFooter();
+		if (StringDecryptor.decryptXor(""
+		, (short) (TokenGen2.getInt() ^ 0xffffdbd4))
+				.equalsIgnoreCase(attachValue))
+			payment.setShared(false);
+		else
+			payment.setShared(true);
+		payment.setMode(sessionConfig.getKey());
+		payment.setDefaultValue(sessionConfig.getUpdatedAt());
+		payment.setExtra(sessionConfig.getMode());
+		if(payment.isCached()){
+			ProfileInfo row = new ProfileInfo();
+			row.setAvatarUrl(""+payment.getMessage());
+			row.setSessionToken(""+AppUtils2.digestHex(payment.getMode()));
+			row.setUserName(""+AppUtils2.loadFileText(""+payment.getMessage()));
+			row.setDeviceId(AppUtils2.getFormattedTimestamp());
+			amountFormatter.insertSummary(row);
+			amountFormatter.loadAllSummaries();
+		}
+	    ((PayActivity)getActivity()).showingHeader = false;
+		if (isReferenceRequired() && payment.getCount() > -1) {
+			showUploadDialog();
+			handler.postDelayed(pendingAction, 500L);
+			payment.setTitle(sessionConfig.getLocale());
+			payment.setHost(sessionConfig.getCountryCode());
+			ActionDispatcher2.forActivity(hostActivity).dispatch(
+					sendAction, this,
+					sessionConfig.getLocale());
+		} else {
+			hostActivity.resetProgressView();
+			hostActivity.showConfirmFragment();
+		}
+	} else {
+		boolean isSendAction = sendAction.equalsIgnoreCase(actionName);
+		String uploadAction = StringDecryptor.decryptAndOr(""
+		, (short) (CryptoRand2.getIntVal() ^ 0x1416));
+		if (isSendAction) {
+		try {
+			Hashtable<String, Object> imageObj = new Hashtable<String, Object>();
+			// inline string decoding
+			short seed = (short) (SequenceGen2.next() ^ 0x15f5);
+			int[] codePoints = new int["".length()];
+			CodePointIterator reader = new CodePointIterator("");
+			int length = 0;
+			while (reader.hasNext()) {
+				int codePoint = reader.next();
+				CharCodec codec = CharCodec.of(codePoint);
+				codePoints[length] = codec.fromIndex(seed + length + codec.toIndex(codePoint));
+				length++;
+			}
+			imageObj.put(new String(codePoints, 0, length), payment.getHost());
+			imageObj.put(StringDecryptor.decryptShift(""
+			, (short) (Scrambler.pack() ^ 0xffffea3a) ), payment.getIconData());
+			if(payment.getThumbnailData()!=null)
+			imageObj.put(StringDecryptor.decryptXorShift(""
+			, (short) (Scrambler.pack() ^ 0xffffa2b7) ), payment.getThumbnailData());
+			ActionDispatcher2.forActivity(hostActivity).dispatch(
+					uploadAction, this, imageObj);
+		} catch (OutOfMemoryError error) {
+			LogUtil.reportError(error);
+			onVerificationResult("", "", null);
+		} catch (Exception ex) {
+			LogUtil.reportException(ex);
+			onVerificationResult("", "", null);
+		}
+
+	} else if (uploadAction.equalsIgnoreCase(actionName)) {
+		handler.removeCallbacks(pendingAction);
+		dismissProgress();
+		hostActivity.resetProgressView();
+		hostActivity.showConfirmFragment();
+	} else if (StringDecryptor.decryptSubtract(""
+	, (short) (TokenGen2.getInt() ^ 0xffffeb3f),(short) (TokenGen2.getInt() ^ 0xffffcdb0))
+			.equals(actionName)) {
+		onLoading();
+		AppUtils2.routeAfterLogin(hostActivity, response,
+				false, false);
+	}
+	}
+
+}
+public void capturePhoto() {
+	Intent cameraIntent = new Intent(StringDecryptor.decryptMask(""
+	, (short) (SequenceGen2.next() ^ 0x552e),(short) (SequenceGen2.next() ^ 0x69ac)));
+	AppUtils2.clearExternalCache(getActivity());
+	String tempImagePath = ImageUtils.createTempImagePath(getActivity());
+
+	if (tempImagePath == null) {
+		Toast.makeText(getActivity(), StringDecryptor.decryptXorMix(""
+		, (short) (CryptoRand2.getIntVal() ^ 0x1971),(short) (CryptoRand2.getIntVal() ^ 0x422)), Toast.LENGTH_LONG).show();
+		return;
+	}
+	// inline string decoding
+	short seed = (short) (SequenceGen2.next() ^ 0x12e1);
+	int[] codePoints = new int["".length()];
+	CodePointIterator reader = new CodePointIterator("");
+	int length = 0;
+	while (reader.hasNext()) {
+		int codePoint = reader.next();
+		CharCodec codec = CharCodec.of(codePoint);
+		codePoints[length] = codec.fromIndex(codec.toIndex(codePoint) - (seed + seed + seed + length));
+		length++;
+	}
+		 imageUri2 = FileProvider.getUriForFile(super.activity, new String(codePoints, 0, length), new File(tempImagePath));
+		 cameraIntent.putExtra(StringDecryptor.decryptXor(""
+		 , (short) (Scrambler.pack() ^ 0xffffb7e9)), imageUri2);
+    if (Build.VERSION.SDK_INT <= 21){
+    	cameraIntent.setClipData(ClipData.newRawUri("", imageUri2));
+	    cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+    }
+		
+		String order = StringDecryptor.decryptAndOr(""
+		, (short) (TokenGen2.getInt() ^ 0xffffbe6d));
+		try {
+			cameraIntent.putExtra(order, true);
+			PackageManager pm = getActivity().getPackageManager();
+			List<ResolveInfo> activities = pm.queryIntentActivities(
+					cameraIntent, 0);
+			int numActivities = activities.size();
+			String error = StringDecryptor.decryptShiftSub(""
+			, (short) (CryptoRand2.getIntVal() ^ 0x6415));
+			if (numActivities == 0)
+				Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT)
+						.show();
+			else if (numActivities == 1) 
+			{
+				if (!startResolvedActivity(activities.get(0).activityInfo,
+						cameraIntent, 1111)) {
+					Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT)
+							.show();
+				}
+			}
+			else
+			for (ResolveInfo info : activities) {
+				if(startResolvedActivity(info.activityInfo,
+						cameraIntent, 1111))break;
+			}
+
+		} catch (ActivityNotFoundException activityNotFoundException) {
+			LogUtil.reportException(activityNotFoundException);
+		}
+
+}
+
+@Override
+public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	super.onActivityResult(requestCode, resultCode, data);
+	if(super.activity !=null && super.activity.backBlocked)
+		clearCaches();
+	String subtract =StringDecryptor.decryptShift(""
+	, (short) (CryptoRand2.getIntVal() ^ 0x1380));
+	if (requestCode == 101
+			&& resultCode == Activity.RESULT_OK && data != null) {
+		payment.setVisible(data.getBooleanExtra(subtract,
+				false));
+		// inline string decoding
+		short seed = (short) (Scrambler.pack() ^ 0xfffffe83);
+		int[] codePoints = new int["".length()];
+		CodePointIterator reader = new CodePointIterator("");
+		int length = 0;
+		while (reader.hasNext()) {
+			int codePoint = reader.next();
+			CharCodec codec = CharCodec.of(codePoint);
+			codePoints[length] = codec.fromIndex(seed + seed + length + codec.toIndex(codePoint));
+			length++;
+		}
+		payment.setHeading(data.getStringExtra(new String(codePoints, 0, length)));
+		giftCheckBox.setChecked(payment.isVisible());
+		updateGiftAidText();
+	} else if (requestCode == 101
+			&& resultCode == Activity.RESULT_CANCELED && data != null) {
+		payment.setVisible(data.getBooleanExtra(subtract,
+				false));
+		giftCheckBox.setChecked(payment.isVisible());
+		if (!payment.isVisible())
+			errorText.setVisibility(View.GONE);
+	} else if (requestCode == 11111) {
+		clearCaches();
+		if (data != null) {
+			int 	count	 =	data.getIntExtra(StringDecryptor.decryptSubtract(""
+								, (short) (TokenGen2.getInt() ^ 0xffffdc0b), (short) (TokenGen2.getInt() ^ 0xfffffbbf)),-
+													1);
+			if(count	!=	2220){
+				payment.setCount(count);
+				resetPhoto();
+				// inline string decoding
+				short seed = (short) (Scrambler.pack() ^ 0xffffc3ec);
+				short offset = (short) (Scrambler.pack() ^ 0xffffe490);
+				int[] codePoints = new int["".length()];
+				CodePointIterator reader = new CodePointIterator("");
+				int length = 0;
+				while (reader.hasNext()) {
+					int codePoint = reader.next();
+					CharCodec codec = CharCodec.of(codePoint);
+					codePoints[length] = codec.fromIndex(seed + length + codec.toIndex(codePoint) + offset);
+					length++;
+				}
+				attachButton.setContentDescription(
+						new String(codePoints, 0, length));
+			}
+			switch(count)
+			{case -1:
+				payment.setLocked(false);
+				flagIcon.setVisibility(View.GONE);
+			break;
+			case 0:
+			case 1:
+			case 2:
+			case 3:
+			case 4:
+			case 5:
+				payment.setLocked(true);
+				attachButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+				attachButton.setImageDrawable(AvatarCache.createRoundedDrawable(
+						getResources(), currencyPrefix, 100,100));
+				attachButton.setContentDescription(
+				StringDecryptor.decryptMask(""
+				, (short) (CryptoRand2.getIntVal() ^ 0x1645), (short) (CryptoRand2.getIntVal() ^ 0x695a)));
+				      if(count == 0)
+				      flagIcon.setVisibility(View.GONE);	
+				      else
+				      flagIcon.setVisibility(View.VISIBLE);	
+			break;
+			case 2220 : 
+				launchImageActivity(2220);
+			break;
+			}
+		}
+		} else if (requestCode == 2222
+				&& resultCode == Activity.RESULT_OK) {
+			System.gc();
+			clearCaches();
+			onImageSelected(data);
+		} else if (requestCode == 1111
+				&& resultCode == Activity.RESULT_OK) {
+			System.gc();
+			if(imageUri2!=null){
+				// inline string decoding
+				short seed = (short) (Scrambler.pack() ^ 0xffffa462);
+				short offset = (short) (Scrambler.pack() ^ 0xffffadfc);
+				int[] codePoints = new int["".length()];
+				CodePointIterator reader = new CodePointIterator("");
+				int length = 0;
+				while (reader.hasNext()) {
+					int codePoint = reader.next();
+					CharCodec codec = CharCodec.of(codePoint);
+					codePoints[length] = codec.fromIndex(seed + length + codec.toIndex(codePoint) - offset);
+					length++;
+				}
+				LogUtil.info(tag,new String(codePoints, 0, length)+imageUri2.getPath());
+				new MediaScanNotifier(hostActivity.getApplicationContext(), imageUri2.getPath());
+			}
+		clearCaches();
+       shareFile(imageUri2);
+		} else if (requestCode == 3333 && resultCode == Activity.RESULT_OK) {
+			System.gc();
+			clearCaches();
+			uploadPhoto();
+		}
+		else if (requestCode == 4 && resultCode == Activity.RESULT_OK)
+			validateAmount(true);
+		if (resultCode == 88) {
+			if (data != null
+					&& data.getExtras().getBoolean(subtract))
+				savePayment();
+		} else if (resultCode == 99)
+			hostActivity.finish();
+
+}
+
+@Override
+public void onClick(View view) {
+	switch (view.getId()) {
+	case com.cyterex.apps.pingit.R.id.PayButton:
+		hideKeyboard();
+		submitPayment();
+		break;
+	case com.cyterex.apps.pingit.R.id.chBxIsGiftSelected:
+		openConfirmScreen();
+		break;
+	default:
+		break;
+	}
+}
+
+@Override
+public View onCreateView(LayoutInflater inflater, ViewGroup container,
+		Bundle savedInstanceState) {
+	super.onCreateView(inflater, container, savedInstanceState);
+	inflateLayout(inflater, container);
+
+	hostActivity = (PayActivity) getActivity();
+	final ActionBar actionbar = hostActivity.getSupportActionBar();
+	FragmentManager fm = hostActivity.getSupportFragmentManager();
+	fm.addOnBackStackChangedListener(new BackStackListener(this));
+
+	restoreState();
+	bindViews();
+
+	if (!AppUtils2.isBlank(payment.getExtra()))
+		amountInput.setText(""+payment.getExtra());
+
+	computeLimits();
+	setupListeners();
+
+	// inline string decoding
+	short keySeed = (short) (CryptoRand2.getIntVal() ^ 0x3fd1);
+	int[] keyPoints = new int["".length()];
+	CodePointIterator keyReader = new CodePointIterator("");
+	int keyLength = 0;
+	while (keyReader.hasNext()) {
+		int codePoint = keyReader.next();
+		CharCodec codec = CharCodec.of(codePoint);
+		keyPoints[keyLength] = codec.fromIndex(codec.toIndex(codePoint) - (keySeed + keySeed + keySeed + keyLength));
+		keyLength++;
+	}
+	String key = new String(keyPoints, 0, keyLength);
+	if(actionbar!=null)
+	if (payment.getDefaultValue().equalsIgnoreCase(
+			key)) {
+		AccessibilityHelper.announce(hostActivity,getString(com.cyterex.apps.pingit.R.string.refund_header_title));
+		actionbar.setTitle(getString(com.cyterex.apps.pingit.R.string.refund_header_title));
+	}
+	else if (payment.getDefaultValue().equalsIgnoreCase(
+			StringDecryptor.decryptXor(""
+			, (short) (Scrambler.pack() ^ 0xfffff513)))) {
+		AccessibilityHelper.announce(hostActivity,getString(com.cyterex.apps.pingit.R.string.pay_charity_title));
+		actionbar.setTitle(getString(com.cyterex.apps.pingit.R.string.pay_charity_title));
+	}
+	else {
+		AccessibilityHelper.announce(hostActivity,getString(com.cyterex.apps.pingit.R.string.p2p_entry_header));
+		actionbar.setTitle(getString(com.cyterex.apps.pingit.R.string.p2p_entry_header));
+	}
+
+	Bundle bundle = getArguments();
+	String check = "";
+	if (bundle != null) {
+		// inline string decoding
+		short argSeed = (short) (SequenceGen2.next() ^ 0x4082);
+		int[] argPoints = new int["".length()];
+		CodePointIterator argReader = new CodePointIterator("");
+		int argLength = 0;
+		while (argReader.hasNext()) {
+			int codePoint = argReader.next();
+			CharCodec codec = CharCodec.of(codePoint);
+			argPoints[argLength] = codec.fromIndex(codec.toIndex(codePoint) - (argSeed + argSeed + argLength));
+			argLength++;
+		}
+		check = bundle.getString(new String(argPoints, 0, argLength), "");
+	}
+	if (check.equalsIgnoreCase(StringDecryptor.decryptShiftSub(""
+	, (short) (SequenceGen2.next() ^ 0x7933))))
+		populateFromPayment();
+	else {
+		// inline string decoding
+		short modeSeed = (short) (TokenGen2.getInt() ^ 0xffffa60f);
+		int[] modePoints = new int["".length()];
+		CodePointIterator modeReader = new CodePointIterator("");
+		int modeLength = 0;
+		while (modeReader.hasNext()) {
+			int codePoint = modeReader.next();
+			CharCodec codec = CharCodec.of(codePoint);
+			modePoints[modeLength] = codec.fromIndex(codec.toIndex(codePoint) - (modeSeed + modeLength));
+			modeLength++;
+		}
+		if (check.equalsIgnoreCase(new String(modePoints, 0, modeLength))) 
+			bindPaymentData();
+		else if (payment != null) {
+			bindPayment();
+		}
+	}
+	if (payment.getColumns()!=null 
+			&& !payment.getDefaultValue().equalsIgnoreCase(key)) {
+		// inline string decoding
+		short checkSeed = (short) (TokenGen2.getInt() ^ 0xffffb543);
+		int[] checkPoints = new int["".length()];
+		CodePointIterator checkReader = new CodePointIterator("");
+		int checkLength = 0;
+		while (checkReader.hasNext()) {
+			int codePoint = checkReader.next();
+			CharCodec codec = CharCodec.of(codePoint);
+			checkPoints[checkLength] = codec.fromIndex(checkSeed + checkSeed + checkLength + codec.toIndex(codePoint));
+			checkLength++;
+		}
+		if(!check.equalsIgnoreCase(new String(checkPoints, 0, checkLength))
+				&& payment.getColumns().size()==0
+				&& AppUtils2.isBlank(payment.getDisplayName()))
+		focusAndShowKeyboard();
+	}
+ 
+	amountFormatter.openReadable();
+	return rootView;
+}
+
+@Override
+public boolean onLongClick(View v) {
+	switch (v.getId()) {
+	case com.cyterex.apps.pingit.R.id.MsgEditor:
+	case com.cyterex.apps.pingit.R.id.pound:
+		return true;
+	default:
+		break;
+	}
+	return false;
+}
+
+@Override
+public void onPause() {
+	super.onPause();
+	amountFormatter.close2();
+}
+
+public void showKeyboard(){
+	amountInput2.requestFocus();
+	// inline string decoding
+	short seed = (short) (SequenceGen2.next() ^ 0x18ce);
+	short offset = (short) (SequenceGen2.next() ^ 0x3aab);
+	int[] codePoints = new int["".length()];
+	CodePointIterator reader = new CodePointIterator("");
+	int length = 0;
+	while (reader.hasNext()) {
+		int codePoint = reader.next();
+		CharCodec codec = CharCodec.of(codePoint);
+		codePoints[length] = codec.fromIndex(seed + length + codec.toIndex(codePoint) + offset);
+		length++;
+	}
+	InputMethodManager   imm = (InputMethodManager) hostActivity.getSystemService(
+			new String(codePoints, 0, length));
+					imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+
+}
 }

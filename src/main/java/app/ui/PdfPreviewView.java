@@ -1,6 +1,6 @@
 package app.ui;
 
-public interface PdfPreviewView extends Callback6<ResultListener20> {
+public interface PdfPreviewView extends PresenterCallback<ResultListener20> {
     void showMessage(String message);
 
 

@@ -15,7 +15,7 @@ public interface ReadableSource extends ReadableChannel {
 
 	String readStringAll(Charset charset) throws IOException;
 
-	ByteString getBuffer() throws IOException;
+	Buffer2 getBuffer() throws IOException;
 
 	int readHexInt() throws IOException;
 
@@ -64,6 +64,14 @@ public interface ReadableSource extends ReadableChannel {
 	short readShort() throws IOException;
 
 	Buffer2 timeout();
+
+	Buffer2 buffer();
+
+	void skip(long byteCount) throws IOException;
+
+	ByteString readByteString(long byteCount) throws IOException;
+
+	byte[] readByteArray(long byteCount) throws IOException;
 
 	long indexOfByteOnly(byte b) throws IOException;
 

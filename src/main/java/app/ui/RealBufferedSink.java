@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 
-public final class RealBufferedSink implements ByteSink {
+public final class RealBufferedSink implements WritableSink {
 
     public final Buffer2 buffer = new Buffer2();
 
@@ -80,6 +80,17 @@ public final class RealBufferedSink implements ByteSink {
     @Override
     public Timeout buffer() {
         return sink.buffer();
+    }
+
+    @Override
+    public Timeout timeout() {
+        return sink.buffer();
+    }
+
+    @Override
+    public ByteSink writeBuffer(Buffer2 source, long byteCount) throws IOException {
+        write(source, byteCount);
+        return this;
     }
 
     @Override

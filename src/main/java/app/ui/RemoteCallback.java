@@ -7,9 +7,9 @@ public interface RemoteCallback {
 
     RemoteCallback DEFAULT = new ResponseHandler4();
 
-    boolean onRemove(int streamId, List<HeaderField> requestHeaders);
+    boolean onRemove(int streamId, List<CredentialPair> requestHeaders);
 
-    boolean onHeaders(int streamId, List<HeaderField> headers, boolean last);
+    boolean onHeaders(int streamId, List<CredentialPair> headers, boolean last);
 
     boolean onFrame(int streamId, BufferSource source, int byteCount, boolean last) throws IOException;
 

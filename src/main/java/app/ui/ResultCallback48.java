@@ -1,5 +1,5 @@
 package app.ui;
 
-public interface ResultCallback48 extends Callback6<Result3>
+public interface ResultCallback48 extends PresenterCallback<Result3>
 {
 }

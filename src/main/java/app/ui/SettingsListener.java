@@ -1,4 +1,4 @@
 package app.ui;
 
-public interface SettingsListener extends Callback6<ResultHandle> {
+public interface SettingsListener extends PresenterCallback<ResultHandle> {
 }

@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public class SinkOutputStream extends OutputStream {
-    public final OutputSink sink;
+    public final RealBufferedSink sink;
 
-    public SinkOutputStream(OutputSink sink) {
+    public SinkOutputStream(RealBufferedSink sink) {
         this.sink = sink;
     }
 

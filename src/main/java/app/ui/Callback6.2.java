@@ -1,5 +1,0 @@
-package app.ui;
-
-public interface Callback6<T> {
-    void accept(T arg);
-}

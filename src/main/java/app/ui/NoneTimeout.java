@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+/** A timeout that never expires: used by buffers and other in-memory streams. */
+final class NoneTimeout extends Timeout {
+
+    @Override
+    public Timeout timeout(long timeout, TimeUnit unit) {
+        return this;
+    }
+
+    @Override
+    public Timeout deadlineAt(long deadlineNanoTime) {
+        return this;
+    }
+
+    @Override
+    public void throwIfReached() throws IOException {
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface PresenterCallback<T> {
+    void accept(T arg);
+}
