@@ -3,6 +3,8 @@ package app;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import app.ui.AmountInputView;
+
 public class AmountTextWatcher implements TextWatcher {
     public final AmountInputView owner;
 

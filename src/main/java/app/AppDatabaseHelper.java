@@ -4,6 +4,12 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.ui.CharCodec;
+import app.ui.LogUtil;
+import app.ui.RandomSource;
+import app.ui.SeedGenerator;
+import app.ui.StringDecryptor;
+
 public class AppDatabaseHelper extends SQLiteOpenHelper {
     public static final String TABLE_NAME;
     public static final String COLUMN_ID;

@@ -2,6 +2,8 @@ package app;
 
 import android.content.DialogInterface;
 
+import app.ui.TaxResidencyActivity;
+
 public class DismissDialogListener implements DialogInterface.OnClickListener {
     public final TaxResidencyActivity owner;
 

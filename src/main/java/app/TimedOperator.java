@@ -2,6 +2,10 @@ package app;
 
 import java.util.concurrent.TimeUnit;
 
+import app.ui.DelayedSingleObserver;
+import app.ui.StreamSubscriber;
+import app.ui.TimedExecutor;
+
 public final class TimedOperator<T> extends UpstreamOperator<T, T> {
     public final long timeout;
     public final TimeUnit timeUnit;

@@ -2,6 +2,11 @@ package app;
 
 import java.util.Iterator;
 
+import app.ui.ErrorDispatcher;
+import app.ui.Source;
+import app.ui.ThrowingFunction;
+import app.ui.ZipCoordinator;
+
 public final class ZipSource<T, R> extends Source<R> {
     public final BaseSource<? extends T>[] sources;
     public final Iterable<? extends BaseSource<? extends T>> sourcesIterable;

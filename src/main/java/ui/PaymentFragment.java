@@ -14,6 +14,22 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 
+import app.ui.ActionDispatcher;
+import app.ui.AppUtils;
+import app.ui.BaseFragment;
+import app.ui.CharCodec;
+import app.ui.ConfigLookup;
+import app.ui.ContactLoader;
+import app.ui.LogUtil;
+import app.ui.PhoneNumbers;
+import app.ui.ProfileData;
+import app.ui.ProfileSettings;
+import app.ui.RandomSource;
+import app.ui.RandomSource2;
+import app.ui.SeedGenerator;
+import app.ui.SeedGenerator2;
+import app.ui.StringDecryptor;
+
 public class PaymentFragment extends BaseFragment implements View.OnClickListener, View.OnLongClickListener {
 	private PayActivity mActivity;
 	private ServerResponse contactBundle;

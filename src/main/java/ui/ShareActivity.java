@@ -21,6 +21,14 @@ import com.cyterex.apps.pingit.R;
 import java.io.File;
 import java.util.List;
 
+import app.DismissDialogListener;
+import app.ui.BaseActivity;
+import app.ui.ConfigLookup;
+import app.ui.LogUtil;
+import app.ui.RandomSource;
+import app.ui.SeedGenerator;
+import app.ui.StringDecryptor;
+
 public class ShareActivity extends BaseActivity
         implements View.OnClickListener, RequestListener {
 

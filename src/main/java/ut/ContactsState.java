@@ -21,6 +21,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.ui.AdapterInitializer;
+import app.ui.AutoCompleteTextWatcher;
+import app.ui.BaseActivity;
+import app.ui.Beneficiary;
+import app.ui.CharCodec;
+import app.ui.ConfigValues3;
+import app.ui.ContactListActivity;
+import app.ui.ContactLoader;
+import app.ui.CountryItem;
+import app.ui.FirstNameWatcher;
+import app.ui.NameFocusListener;
+import app.ui.PaymentDetails3;
+import app.ui.PaymentOutcome;
+import app.ui.RandomSource;
+import app.ui.RandomSource2;
+import app.ui.ReadyCheck;
+import app.ui.ResultWrapper;
+import app.ui.ReviewPaymentActivity;
+import app.ui.SaveTask;
+import app.ui.SeedGenerator;
+import app.ui.SeedGenerator2;
+import app.ui.StringDecryptor;
+
 @Deprecated
 public class ContactsState extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener, TextView.OnEditorActionListener {
 

@@ -8,6 +8,16 @@ import android.widget.TextView;
 
 import com.cyterex.apps.pingit.R;
 
+import app.ui.BaseActivity;
+import app.ui.CharReader;
+import app.ui.CodeUnitType;
+import app.ui.LinkedIdVerifyActivity;
+import app.ui.ProceedClickListener;
+import app.ui.RandomSource2;
+import app.ui.ResultWrapper;
+import app.ui.SeedGenerator;
+import app.ui.StringDecryptor;
+
 public class LinkIdExpiredActivity
 extends BaseActivity {
     private Button resendButton = null;

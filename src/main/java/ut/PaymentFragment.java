@@ -36,6 +36,25 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
+import app.ui.AccessibilityHelper;
+import app.ui.CharCodec;
+import app.ui.ChunkedByteBuffer;
+import app.ui.ConfigValues3;
+import app.ui.CursorEditText;
+import app.ui.DialogClickListener8;
+import app.ui.DismissClickListener2;
+import app.ui.EffectPreviewActivity;
+import app.ui.GiftAidDeclarationActivity;
+import app.ui.LogUtil;
+import app.ui.OpenActivityClickListener5;
+import app.ui.ProfileData;
+import app.ui.RandomSource;
+import app.ui.RandomSource2;
+import app.ui.SeedGenerator;
+import app.ui.SeedGenerator2;
+import app.ui.SettingsRecord;
+import app.ui.StringDecryptor;
+
 // Payment fragment: payment request alert, amount and payee avatar handling,
 // image upload and compression, the terms dialog and the permission check.
 public class PaymentFragment extends BaseFragment2 implements View.OnClickListener, View.OnLongClickListener {

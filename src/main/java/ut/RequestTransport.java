@@ -3,6 +3,26 @@ package ut;
 import java.util.HashMap;
 import java.util.Vector;
 
+import app.ui.AbstractTransport;
+import app.ui.BlockSet;
+import app.ui.CharReader;
+import app.ui.CodeUnitType;
+import app.ui.ConfigArray;
+import app.ui.ConfigLookup;
+import app.ui.ConfigSource;
+import app.ui.ConfigValues;
+import app.ui.Credentials;
+import app.ui.HexCodec2;
+import app.ui.Profile2;
+import app.ui.RandomSource;
+import app.ui.RandomSource2;
+import app.ui.ResultWrapper;
+import app.ui.SeedGenerator;
+import app.ui.SessionConfig3;
+import app.ui.StringDecryptor;
+import app.ui.TransferCallback2;
+import app.ui.TransferCallback5;
+
 public class RequestTransport
 extends AbstractTransport
 implements TransferCallback2 {

@@ -49,9 +49,13 @@ public class AppLauncher {
         Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
-            System.out.println(name + " started " + next.getComponent().getClassName());
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            String nextName = next.getComponent().getClassName();
+            System.out.println(name + " started " + nextName);
+            try {
+                activity = Robolectric.buildActivity(Class.forName(nextName).asSubclass(Activity.class), next).setup().get();
+            } catch (ClassNotFoundException e) {
+                System.out.println("screen " + nextName + " is not in the build yet; showing " + name);
+            }
         }
         System.out.println("screen: " + activity.getClass().getName());
         printTexts(activity.getWindow().getDecorView());

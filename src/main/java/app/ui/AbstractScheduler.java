@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Base class for workers that schedule tasks with time unit based delays.
  */
-public abstract class AbstractScheduler implements StateListener2 {
+public abstract class AbstractScheduler implements Worker {
     /** Returns the current time in the given time unit. */
     public long now(TimeUnit unit) {
         return unit.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
@@ -42,5 +42,14 @@ public abstract class AbstractScheduler implements StateListener2 {
         timeSequence.replace(d);
 
         return concatSequence;
+    }
+
+    /** Names some tasks use for releasing the worker once they are done with it. */
+    public void release() {
+        dispose();
+    }
+
+    public void shutdown() {
+        dispose();
     }
 }

@@ -9,7 +9,7 @@ public abstract class AbstractStreamHandle implements ReadableChannel {
 
     private AbstractStreamHandle(HttpWireCodec streamReference) {
         this.stream = streamReference;
-        buffer = new DelegatingTimeout(HttpWireCodec.getSource(this.stream).getBuffer());
+        buffer = new DelegatingTimeout(HttpWireCodec.sourceTimeout(this.stream));
     }
 
     public AbstractStreamHandle(HttpWireCodec codec, PlaceholderStub3 marker) {
@@ -17,7 +17,7 @@ public abstract class AbstractStreamHandle implements ReadableChannel {
     }
 
     @Override
-    public Timeout getBuffer() {
+    public Timeout timeout() {
         return this.buffer;
     }
 
@@ -28,8 +28,8 @@ public abstract class AbstractStreamHandle implements ReadableChannel {
         if (HttpWireCodec.getState(this.stream) == 5) {
             HttpWireCodec.detachSource(this.stream, this.buffer);
             HttpWireCodec.setState(this.stream, 6);
-            if (HttpWireCodec.getSink(this.stream) != null) {
-                HttpWireCodec.getSink(this.stream).close(reuseConnection ?false : true, this.stream);
+            if (HttpWireCodec.getConnection(this.stream) != null) {
+                HttpWireCodec.getConnection(this.stream).streamFinished(reuseConnection ?false : true, this.stream);
                 return;
             }
             return;

@@ -125,7 +125,7 @@ public class AccountDetail implements Serializable {
         }
     }
 
-    private void readOptions(JsonArray optionArray) {
+    private void readOptions(ConfigArray optionArray) {
         NumberSuffixComparator comparator = new NumberSuffixComparator(this);
         if (optionArray != null) {
             int len = optionArray.length();

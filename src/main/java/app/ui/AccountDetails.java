@@ -11,7 +11,7 @@ public class AccountDetails {
     private boolean active;
     private String productName;
 
-    public AccountDetails(JsonRecord accountDetailsJson){
+    public AccountDetails(ConfigSource accountDetailsJson){
         short userIdKey = (short) (RandomSource.nextInt() ^ 0xffffd807);
         int[] userIdCodes = new int["".length()];
         CodeReader userIdReader = new CodeReader("");

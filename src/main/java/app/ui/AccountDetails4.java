@@ -22,7 +22,7 @@ public class AccountDetails4 {
 	private boolean active;
 	private boolean amountValid;
 
-	public AccountDetails4(JsonObject json) {
+	public AccountDetails4(ConfigSource json) {
 		setEnabled(json.tnL(StringDecryptor.decryptXorMix("", (short) (MaskProvider.get() ^ 0xffffd902), (short) (MaskProvider.get() ^ 0xffffdfe0))));
 		setName(json.bnL(StringDecryptor.decryptAndXor("", (short) (SeedProvider.get() ^ 0xfffffb84))));
 		setLabel(json.bnL(StringDecryptor.decryptShift("", (short) (SeedProvider.get() ^ 0xffff8ac5))));
@@ -77,7 +77,7 @@ public class AccountDetails4 {
 				json.znL(new String(detailsChars, 0, detailsLength))
 		);
 		setActive(false);
-		JsonObject objectValue = json.GnL(StringDecryptor.decryptXor("", (short) (SaltProvider.get() ^ 0x74b0), (short) (SaltProvider.get() ^ 0x353a)));
+		ConfigSource objectValue = json.GnL(StringDecryptor.decryptXor("", (short) (SaltProvider.get() ^ 0x74b0), (short) (SaltProvider.get() ^ 0x353a)));
 		if (objectValue != null) {
 			setLimit(BigDecimal.valueOf(objectValue.TTL(StringDecryptor.decryptXorMix("", (short) (OffsetProvider.get() ^ 0x7672),
 					(short) (OffsetProvider.get() ^ 0x6f89)))));
@@ -111,7 +111,7 @@ public class AccountDetails4 {
 		this.title = title;
 	}
 
-	private void setDetails(JsonObject details) {
+	private void setDetails(ConfigSource details) {
 		if (details != null) {
 			this.details = new AmountPair(details);
 		}

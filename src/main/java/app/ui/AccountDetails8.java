@@ -145,7 +145,7 @@ public class AccountDetails8 {
             }
             this.setOwnerName(bundle.getString(new String(ownerCodes, 0, ownerLength), ""));
 
-            final JsonArray jsonAccounts = bundle.getArray(StringDecryptor.decryptMix("",
+            final ConfigArray jsonAccounts = bundle.getArray(StringDecryptor.decryptMix("",
                     (short) (RandomSource.nextInt() ^ 0xffffd0cf)));
             final Map<String, StoragePaths> tmpAccounts = new HashMap<>();
             if (jsonAccounts != null) {

@@ -63,7 +63,7 @@ public class AccountInfo2 {
         setAccounts(parseAccounts(configSource.getArray(new String(iArr4, 0, i4))));
     }
 
-    private ArrayList<ConfigSettings> parseAccounts(JsonArray jsonArray) {
+    private ArrayList<ConfigSettings> parseAccounts(ConfigArray jsonArray) {
         int i = 0;
         if (jsonArray == null) {
             return new ArrayList<>(0);

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Vector;
 
 /**
- * Account information read from a {@link JsonObject}.
+ * Account information read from a {@link ConfigSource}.
  *
  */
 public class AccountInfo7 {
@@ -16,7 +16,7 @@ public class AccountInfo7 {
 	private boolean active;
 	private boolean verified;
 
-	public AccountInfo7(final JsonObject obj){
+	public AccountInfo7(final ConfigSource obj){
 
 		String a = StringDecryptor.decryptShift("", (short)(SeedGenerator.seedInt() ^ 0xffffd447));
 		setKey(obj.getString(a));
@@ -72,7 +72,7 @@ public class AccountInfo7 {
 		this.region 			= region;
 	}
 
-	private void setTags(final JsonArray array){
+	private void setTags(final ConfigArray array){
 		final int accountCount 		= (array == null) ? 0 : array.size();
 		this.accounts 			= new Vector(accountCount);
 
@@ -81,12 +81,12 @@ public class AccountInfo7 {
 		}
 	}
 
-	private void setItems(final JsonArray o){
+	private void setItems(final ConfigArray o){
 		final int payeeCount 		= (o == null) ? 0 : o.size();
 		this.payees 			= new Vector(payeeCount);
 
 		for (int q = 0; q < payeeCount; q++) {
-			JsonObject mr = o.getJsonObject(q);
+			ConfigSource mr = o.getJsonObject(q);
 			payees.addElement(new ServerConfig(mr));
 		}
 	}

@@ -35,7 +35,7 @@ public class AccountList implements Serializable {
      *
      * @param json the items array
      */
-    private void parseItems(final JsonArray json)
+    private void parseItems(final ConfigArray json)
     {
         if (json == null)
         {

@@ -67,7 +67,7 @@ public class AccountsRepository extends BaseHandler {
             keyChars[i] = forCodePoint.decodeChar(forCodePoint.cipherKey(nextChar) - (seed + seed + i));
             i++;
         }
-        JsonArray jsonArray = params.getArray(new String(keyChars, 0, i));
+        ConfigArray jsonArray = params.getArray(new String(keyChars, 0, i));
         ArrayList<LookupConfig> arrayList = new ArrayList<>();
         for (int index = 0; index < jsonArray.length(); index++) {
             ConfigSource item = jsonArray.getObject(index);

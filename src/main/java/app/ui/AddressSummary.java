@@ -45,7 +45,7 @@ public class AddressSummary {
 		this.code = code;
 	}
 
-	private void loadEntries(JsonArray offersJsr) {
+	private void loadEntries(ConfigArray offersJsr) {
 		if (offersJsr == null) {
 			entries = new Vector<>(0);
 			return;

@@ -99,7 +99,7 @@ public class Album implements Serializable
 	
 	
 	
-	private void loadPages(JsonArray pages)
+	private void loadPages(ConfigArray pages)
 	{
 		// decode the image key
 		short keySeed = (short) (SeedGenerator.seedInt() ^ 0xffffe767);

@@ -83,7 +83,7 @@ public class AlpnReflectionPlatform extends TlsPlatform {
   }
 
   @Override
-  public void configureTlsSocket(SSLSocket socket) {
+  public void afterHandshake(SSLSocket socket) {
     try {
       clearAlpnMethod.invoke(null, socket);
     } catch (IllegalAccessException | InvocationTargetException ignored) {
@@ -92,7 +92,7 @@ public class AlpnReflectionPlatform extends TlsPlatform {
   }
 
   @Override
-  public String selectProtocol(SSLSocket socket) {
+  public String getSelectedProtocol(SSLSocket socket) {
     try {
       StringProxyHandler alpnProvider =
           (StringProxyHandler)
@@ -123,8 +123,8 @@ public class AlpnReflectionPlatform extends TlsPlatform {
   }
 
   @Override
-  public void afterHandshake(SSLSocket socket, String hostname, List<Protocol> peerProtocols) {
-    List<String> stringList = toStringList(peerProtocols);
+  public void configureTlsExtensions(SSLSocket socket, String hostname, List<Protocol> peerProtocols) {
+    List<String> stringList = protocolNames(peerProtocols);
     try {
       Object alpnProvider =
           Proxy.newProxyInstance(

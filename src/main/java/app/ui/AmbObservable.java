@@ -13,7 +13,7 @@ public final class AmbObservable<T> extends AbstractObservable<T> {
     }
 
     @Override
-    protected void subscribeResult(ResultObserver<? super T> t) {
+    protected void subscribeActual(ResultObserver<? super T> t) {
         Publisher3<? extends T>[] sources = this.sources;
         String message = StringDecryptor.decodeWithSeeds("",
                 (short) (MaskSeed.get() ^ 0xffffe1d3), (short) (MaskSeed.get() ^ 0xffff9676));

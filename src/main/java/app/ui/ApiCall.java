@@ -8,5 +8,5 @@ public interface ApiCall {
 
     ConnectionInfo getLogger();
 
-    CallResult execute(RequestConfig2 request) throws IOException;
+    HttpResponse execute(RequestConfig2 request) throws IOException;
 }

@@ -33,7 +33,7 @@ public class AppInfo {
         }
         DebugLog.log(stringBuilder.append(new String(chars, 0, length)).toString());
         ConfigSource bundle = new ConfigSource();
-        JsonArray array = buildReport(appList);
+        ConfigArray array = buildReport(appList);
         bundle.put(StringDecoder.decode("", (short) (RandomSource2.nextRandomInt() ^ 0x36E3)), array);
         String valueKey = StringDecoder.decipher("", (short) (RandomSource2.nextRandomInt() ^ 0x5090));
         short valueShift = (short) (SeedGenerator.seedInt() ^ 0xFFFFFF7D);
@@ -205,9 +205,9 @@ public class AppInfo {
         return StringDecoder.deobfuscate("", (short) (SeedGenerator.seedInt() ^ 0xFFFF88E3), (short) (SeedGenerator.seedInt() ^ 0xFFFFE491));
     }
 
-    private static JsonArray buildReport(List<AppInfo> appList) {
+    private static ConfigArray buildReport(List<AppInfo> appList) {
         DebugLog.log(AppInfo.class.getSimpleName() + StringDecoder.decode("", (short) (SeedGenerator2.nextInt() ^ 0x339A)));
-        JsonArray array = new JsonArray();
+        ConfigArray array = new ConfigArray();
         for (AppInfo info : appList) {
             StringBuilder stringBuilder = new StringBuilder().append(AppInfo.class.getSimpleName());
             short labelKey = (short) (RandomSource.nextInt() ^ 0xFFFFF65C);

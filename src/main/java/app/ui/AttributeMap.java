@@ -47,7 +47,7 @@ public class AttributeMap {
                 codes[index] = mapper.encode(mapper.decode(codePoint) - (key + key + index));
                 index++;
             }
-            JsonList jsonAttributes = prefs.getList(new String(codes, 0, index));
+            ConfigArray jsonAttributes = prefs.getList(new String(codes, 0, index));
             Map<String, AccountDetails8> attributes = new HashMap<String, AccountDetails8>();
 
             if (jsonAttributes != null) {

@@ -6,6 +6,8 @@ import android.text.TextWatcher;
 
 import com.cyterex.apps.pingit.R;
 
+import ut.ContactsState;
+
 public class AutoCompleteTextWatcher implements TextWatcher {
     public final ContactsState owner;
 

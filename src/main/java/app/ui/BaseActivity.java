@@ -34,6 +34,7 @@ public class BaseActivity extends BaseLoginActivity {
 	protected Toolbar toolbar;
 	protected static final String TAG;
 	protected Context appContext;
+	protected Context context;
 	protected ActionBar actionBar;
 
 	static {
@@ -92,6 +93,20 @@ public class BaseActivity extends BaseLoginActivity {
 				toolbar.setVisibility(View.VISIBLE);
 			}
 		}
+	}
+
+	/**
+	 * Called by screens that draw their own full-screen layout once it is set: hides the shared toolbar.
+	 */
+	protected void setScreenReady(boolean ready) {
+		setToolbarVisible(ready);
+	}
+
+	/**
+	 * The application, which builds the session when a screen finds none.
+	 */
+	protected MainApplication2 getAppController() {
+		return (MainApplication2) getApplication();
 	}
 
 	/**
@@ -568,6 +583,7 @@ public class BaseActivity extends BaseLoginActivity {
 	private void setupAppContext(){
 		viewState = (MainApplication2) getApplication();
 		tracker = viewState.getTracker();
+		context = this;
 		if(appContext == null){
 			short logKey = (short) (CipherSeed.value() ^ 0xffffc213);
 			int[] logCodes = new int["".length()];

@@ -15,7 +15,7 @@ public class BaseActivity2 extends AppCompatActivity implements Action {
     protected String screenName = null;
     protected HashMap<Object, Object> params = null;
     protected MainApplication appState = null;
-    protected Tracker tracker = null;
+    protected PrefsStore tracker = null;
     private final String receiverAction, filterCategory;
     protected static TypedValue2 pendingResult;
     protected ActionReceiver resultReceiver;
@@ -184,7 +184,7 @@ public class BaseActivity2 extends AppCompatActivity implements Action {
         super.onUserInteraction();
     }
 
-    public HashMap<Object, Object> getParams() {
+    public HashMap<Object, Object> getParamMap() {
         return this.params;
     }
 

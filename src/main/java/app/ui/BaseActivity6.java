@@ -629,7 +629,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
     }
 
     @Override
-    public void onFailure(String str, String str2, ErrorInfo4 v) {
+    public void onFailure(String str, String str2, ResultWrapper v) {
 
         String title = v.getTitle();
         if (!StringCipher.decodePair("", (short) (KeyProvider.nextInt() ^ 0xffffa715), (short) (KeyProvider.nextInt() ^ 0xffffbe5b)).equals(title)) {
@@ -665,7 +665,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
         showProgressDialog("", getString(R.string.please_wait), false);
     }
 
-    public void storeList(ErrorInfo4 response) {
+    public void storeList(ResultWrapper response) {
         final Vector<Filter2> _filters = (Vector<Filter2>) response.getPayload();
         ArrayList<Filter2> toSend = new ArrayList<>();
         if (response.getPayload() != null) {
@@ -683,7 +683,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
     }
 
     @Override
-    public void onRequestSucceeded(String str, ErrorInfo4 v) {
+    public void onRequestSucceeded(String str, ResultWrapper v) {
         super.onRequestSucceeded(str, v);
 
         if (v.getTitle().equalsIgnoreCase(StringCipher.unmaskPair("", (short) (RandomSource2.nextRandomInt() ^ 0x6c3b), (short) (RandomSource2.nextRandomInt() ^ 0x1718)))) {

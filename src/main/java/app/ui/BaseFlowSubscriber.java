@@ -56,7 +56,7 @@ public abstract class BaseFlowSubscriber<T, U, V> extends TimingCounters impleme
     }
 
     @Override
-    public final boolean openDrainGuard() {
+    public final boolean isEmpty() {
         return wip.getAndIncrement() == 0;
     }
 
@@ -75,12 +75,12 @@ public abstract class BaseFlowSubscriber<T, U, V> extends TimingCounters impleme
             if (tryEmit(a, value) && r != Long.MAX_VALUE) {
                 reserve(1);
             }
-            if (finishDrainTurn(-1) == 0) {
+            if (requestFusion(-1) == 0) {
                 return;
             }
         } else {
             q.offer(value);
-            if (!openDrainGuard()) {
+            if (!isEmpty()) {
                 return;
             }
         }
@@ -88,13 +88,13 @@ public abstract class BaseFlowSubscriber<T, U, V> extends TimingCounters impleme
     }
 
     public void drain(boolean delayError) {
-        if (openDrainGuard()) {
+        if (isEmpty()) {
             ReactiveQueues.drainFused(queue, downstream, delayError, this);
         }
     }
 
     @Override
-    public final int finishDrainTurn(int i) {
+    public final int requestFusion(int i) {
         return wip.addAndGet(i);
     }
 
@@ -116,7 +116,7 @@ public abstract class BaseFlowSubscriber<T, U, V> extends TimingCounters impleme
                 if (tryEmit(a, value) && r != Long.MAX_VALUE) {
                     reserve(1);
                 }
-                if (finishDrainTurn(-1) == 0) {
+                if (requestFusion(-1) == 0) {
                     return;
                 }
             } else {
@@ -124,7 +124,7 @@ public abstract class BaseFlowSubscriber<T, U, V> extends TimingCounters impleme
             }
         } else {
             q.offer(value);
-            if (!openDrainGuard()) {
+            if (!isEmpty()) {
                 return;
             }
         }

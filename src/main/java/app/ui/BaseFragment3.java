@@ -49,7 +49,7 @@ public class BaseFragment3 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.params = ((BaseActivity2) getActivity()).getParams();
+        this.params = ((BaseActivity2) getActivity()).getParamMap();
     }
 
     @Override

@@ -40,10 +40,10 @@ public abstract class BaseRequest9 {
     }
 
     // abstract method
-    public abstract void sendRequest(String url, String url1, String url2, JsonObject data);
+    public abstract void sendRequest(String url, String url1, String url2, ConfigSource data);
 
     // Method to process the response
-    public abstract void handleResponse(boolean isSuccess, JsonObject data);
+    public abstract void handleResponse(boolean isSuccess, ConfigSource data);
 
     public void setCookies(HashMap<String, String> cookies) {
         this.cookies = cookies;

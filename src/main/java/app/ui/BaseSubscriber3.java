@@ -64,7 +64,7 @@ public abstract class BaseSubscriber3<T, R> implements Subscriber2<T>, ResultSin
         downstream.onComplete();
     }
 
-    protected final int requestFusion(int mode) {
+    public final int requestFusion(int mode) {
         ResultSink2<T> qs = this.queue;
         if (qs != null && (mode & 4) == 0) {
             int m = qs.negotiateFusion(mode);
@@ -92,7 +92,7 @@ public abstract class BaseSubscriber3<T, R> implements Subscriber2<T>, ResultSin
     }
 
     @Override
-    public final boolean compareItems(R v1, R v2) {
+    public final boolean matches(R v1, R v2) {
         throw new UnsupportedOperationException(DecodeStringUtils.decryptOffset("", (short)(KeyGenerator.keyNextInt() ^ 0xFFFF8238), (short)(KeyGenerator.keyNextInt() ^ 0xFFFFEB7A)));
     }
 

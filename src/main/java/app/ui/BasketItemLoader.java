@@ -11,12 +11,12 @@ public class BasketItemLoader {
     }
 
     private void loadItems(ConfigSource jsonobject) {
-        JsonArray jsonarray = jsonobject.getArray(StringDecryptor.decryptPair("",
+        ConfigArray jsonarray = jsonobject.getArray(StringDecryptor.decryptPair("",
                 (short) (RandomSource.nextInt() ^ 0xFFFFBC04), (short) (RandomSource.nextInt() ^ 0xFFFF9F6D)));
         addItems(jsonarray);
     }
 
-    private void addItems(JsonArray jsonarray) {
+    private void addItems(ConfigArray jsonarray) {
         if (jsonarray != null && jsonarray.size() > 0) {
             int i = jsonarray.size();
             for (int j = 0; j < i; j++) {

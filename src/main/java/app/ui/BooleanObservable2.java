@@ -6,7 +6,7 @@ public final class BooleanObservable2<T> extends BaseObservable2<T, Boolean> {
     }
 
     @Override
-    protected void subscribeObserver(final ResultCallback11<? super Boolean> observer) {
+    protected void subscribeActual(final ResultCallback11<? super Boolean> observer) {
         source.subscribe(new ObserverWrapper2<>(observer));
     }
 }

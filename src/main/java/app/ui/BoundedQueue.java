@@ -91,7 +91,7 @@ public final class BoundedQueue<T> extends AtomicReferenceArray<T> implements It
   }
 
   @Override
-  public void clear2() {
+  public void drop() {
     int _index = head;
     lazySet(_index, null);
     head = _index + 1;

@@ -665,6 +665,33 @@ public final class Buffer2 extends Timeout implements ReadableSource, ByteSink, 
         return this;
     }
 
+    /** Writes the code point as UTF-8 (1 to 4 bytes). */
+    public Buffer2 writeUtf8CodePoint(int codePoint) {
+        if (codePoint < 0x80) {
+            writeByte(codePoint);
+        } else if (codePoint < 0x800) {
+            writeByte(codePoint >> 6 | 0xc0);
+            writeByte(codePoint & 0x3f | 0x80);
+        } else if (codePoint < 0x10000) {
+            if (codePoint >= 0xd800 && codePoint <= 0xdfff) {
+                // A lone surrogate can't be encoded.
+                writeByte('?');
+            } else {
+                writeByte(codePoint >> 12 | 0xe0);
+                writeByte(codePoint >> 6 & 0x3f | 0x80);
+                writeByte(codePoint & 0x3f | 0x80);
+            }
+        } else if (codePoint <= 0x10ffff) {
+            writeByte(codePoint >> 18 | 0xf0);
+            writeByte(codePoint >> 12 & 0x3f | 0x80);
+            writeByte(codePoint >> 6 & 0x3f | 0x80);
+            writeByte(codePoint & 0x3f | 0x80);
+        } else {
+            throw new IllegalArgumentException("Unexpected code point: " + Integer.toHexString(codePoint));
+        }
+        return this;
+    }
+
     @Override
     public Buffer2 writeShort(int s) {
         writeByte((s >>> 8) & 0xff);

@@ -15,7 +15,7 @@ public class ByteBufferInputStream extends InputStream {
 
     @Override
     public int read() {
-        if (this.buffer.remaining > 0) {
+        if (this.buffer.size > 0) {
             return this.buffer.readByte() & 0xff;
         }
         return -1;
@@ -28,7 +28,7 @@ public class ByteBufferInputStream extends InputStream {
 
     @Override
     public int available() {
-        return (int) Math.min(this.buffer.remaining, 2147483647L);
+        return (int) Math.min(this.buffer.size, 2147483647L);
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.ui;
 
 import java.util.concurrent.TimeUnit;
 
-import app.ui.ZFQ;
 
 public final class CacheBuilder {
     public boolean softValues;
@@ -62,8 +61,8 @@ public final class CacheBuilder {
         return this;
     }
 
-    public ZFQ build() {
-        return new ZFQ(this, null);
+    public CacheControl build() {
+        return new CacheControl(this, null);
     }
 
 

@@ -42,7 +42,7 @@ public final class CacheEditor {
                 return null;
             }
             try {
-                return DiskCache2.getFileSystem(cache).openRead(DiskCacheEntry.getCleanFiles(entry)[index]);
+                return DiskCache2.getFileSystem(cache).source(DiskCacheEntry.getCleanFiles(entry)[index]);
             } catch (FileNotFoundException e) {
                 return null;
             }

@@ -32,7 +32,7 @@ public class CacheStrategy {
 
             for(int i = 0, size = headers.size(); i < size; i++) {
                 String field = headers.name(i);
-                String value = headers.values(i);
+                String value = headers.value(i);
                 short firstKey = (short) (SeedGenerator.seedInt() ^ 0xffffd597);
                 short firstShift = (short) (SeedGenerator.seedInt() ^ 0xffffd0ce);
                 int[] firstCodes = new int["".length()];
@@ -88,7 +88,7 @@ public class CacheStrategy {
                                 fourthLength++;
                             }
                             if(new String(fourthCodes, 0, fourthLength).equalsIgnoreCase(field)) {
-                                ageSeconds = HeaderUtils.parseInt(value, -1);
+                                ageSeconds = HeaderUtils.parseIntOr(value, -1);
                             }
                         }
                     }
@@ -229,7 +229,7 @@ public class CacheStrategy {
             }
             conditionValue = lastModifiedText;
         }
-        HeadersBuilder headersBuilder = request.policy().newBuilder();
+        HeaderList headersBuilder = request.policy().newBuilder();
         ConnectionBridge.instance.addHeader(headersBuilder, conditionName, conditionValue);
 
         RequestConfig2 conditionalRequest = request.toBuilder().headers(headersBuilder.entries()).build();

@@ -1,28 +1,28 @@
 package app.ui;
 
-public final class CachedEntry extends TTQ {
-    public final BufferSource entry;
-    public final tTQ source;
+public final class CachedEntry extends ResponseBody {
+    public final ReadableSource entry;
+    public final MediaType source;
     public final long expiry;
 
-    public CachedEntry(tTQ contentType, long contentLength, BufferSource body) {
+    public CachedEntry(MediaType contentType, long contentLength, ReadableSource body) {
         this.source = contentType;
         this.expiry = contentLength;
         this.entry = body;
     }
 
     @Override
-    public tTQ MvQ() {
+    public MediaType contentType() {
         return this.source;
     }
 
     @Override
-    public long kvQ() {
+    public long contentLength() {
         return this.expiry;
     }
 
     @Override
-    public BufferSource nvQ() {
+    public ReadableSource source() {
         return this.entry;
     }
 }

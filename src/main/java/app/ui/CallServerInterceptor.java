@@ -19,7 +19,7 @@ public final class CallServerInterceptor implements Interceptor {
         long sentRequestMillis = System.currentTimeMillis();
         httpCodec.writeRequest(request);
         if (StringMatcher.checkFallback(request.name()) && request.loader() != null) {
-            BufferedOutput bufferedRequestBody = StreamFactory.bufferedSink(httpCodec.openSink(request, request.loader().bodyLength()));
+            BufferedOutput bufferedRequestBody = StreamFactory.bufferedSink(httpCodec.openSink(request, request.loader().contentLength()));
             request.loader().writeTo(bufferedRequestBody);
             bufferedRequestBody.close();
         }

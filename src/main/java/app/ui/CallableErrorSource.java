@@ -10,7 +10,7 @@ public final class CallableErrorSource extends ObservableBase {
     }
 
     @Override
-    protected void callAndEmit(CompletionObserver observer) {
+    protected void subscribeActual(CompletionObserver observer) {
 
         Throwable error;
         Object throwable;

@@ -10,7 +10,7 @@ public class CallbackRelay2 implements TransferCallback2 {
     }
 
     @Override
-    public void completeTransfer(String url, boolean useHeaders, JsonObject json) {
+    public void completeTransfer(String url, boolean useHeaders, ConfigSource json) {
         short statusKeySeed = (short) (SeedHolder.value() ^ 0xffffc848);
         short statusKeyOffset = (short) (SeedHolder.value() ^ 0xfffff670);
         int[] statusKeyChars = new int["".length()];
@@ -26,7 +26,7 @@ public class CallbackRelay2 implements TransferCallback2 {
     }
 
     @Override
-    public void requestTransfer( String url, JsonObject headers, String token, String memetype) {
+    public void requestTransfer( String url, ConfigSource headers, String token, String memetype) {
         ResultWrapper result = ApiSession.perform(factory,url, token, headers, memetype);
         String s = headers.optString(StringDecryptor.decryptXorMod("", (short) (SeedRegistry.value() ^ 0x6d5c),
                 (short) (SeedRegistry.value() ^ 0x36bc)));

@@ -11,10 +11,10 @@ public abstract class CertificateCleaner {
     public abstract List<Certificate> clean(List<Certificate> list, String str) throws SSLPeerUnverifiedException;
 
     public static CertificateCleaner forCertificates(X509Certificate... x509CertificateArr) {
-        return new DaQ(CertChainCleaner.fromCertificates(x509CertificateArr));
+        return new CertificateChainCleaner(CertChainCleaner.fromCertificates(x509CertificateArr));
     }
 
     public static CertificateCleaner forTrustManager(X509TrustManager x509TrustManager) {
-        return enQ.v().zBv(x509TrustManager);
+        return TlsPlatform.get().buildCertificateChainCleaner(x509TrustManager);
     }
 }

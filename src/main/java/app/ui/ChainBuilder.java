@@ -10,11 +10,11 @@ import java.util.UUID;
 public final class ChainBuilder
 {
 
-    private final ByteSequence requestId;
+    private final ByteString requestId;
 
     private final List<ResourceDescriptor> items = new ArrayList<ResourceDescriptor>();
 
-    private ContentType base = MultiPartPayload.FORM_NAME;
+    private MediaType base = MultiPartPayload.FORM_NAME;
 
 
     public ChainBuilder()
@@ -25,11 +25,11 @@ public final class ChainBuilder
 
     public ChainBuilder(final String requestId)
     {
-        this.requestId = ByteSequence.of(requestId);
+        this.requestId = ByteString.of(requestId);
     }
 
 
-    public ChainBuilder addFromPair(final PartHeaders headers, final BodyContent body)
+    public ChainBuilder addFromPair(final Headers headers, final RequestBody body)
     {
         return addItem(ResourceDescriptor.validatedOf(headers, body));
     }
@@ -58,7 +58,7 @@ public final class ChainBuilder
     }
 
 
-    public ChainBuilder addNamed(final String name, final String filename, final BodyContent body)
+    public ChainBuilder addNamed(final String name, final String filename, final RequestBody body)
     {
         return addItem(ResourceDescriptor.create(name, filename, body));
     }
@@ -70,13 +70,13 @@ public final class ChainBuilder
     }
 
 
-    public ChainBuilder addSimple(final BodyContent body)
+    public ChainBuilder addSimple(final RequestBody body)
     {
         return addItem(ResourceDescriptor.ofValue(body));
     }
 
 
-    public ChainBuilder setBase(final ContentType base)
+    public ChainBuilder setBase(final MediaType base)
     {
         if (base == null)
         {
@@ -93,7 +93,7 @@ public final class ChainBuilder
             }
             throw new NullPointerException(new String(chars, 0, length));
         }
-        if (!base.getSubtypeName().equals(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 0x67fb), (short) (SeedGenerator2.nextInt() ^ 0x543f))))
+        if (!base.subtype().equals(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 0x67fb), (short) (SeedGenerator2.nextInt() ^ 0x543f))))
         {
             final short key = (short) (SeedGenerator.seedInt() ^ 0xffff9155);
             final int[] chars = new int["".length()];

@@ -276,7 +276,7 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
             index2++;
         }
         String arrayText = data.getArray(new String(codes2, 0, index2)).toString();
-        JsonArray array = new JsonArray(arrayText);
+        ConfigArray array = new ConfigArray(arrayText);
         for (int i = 0; i < array.length(); i++) {
             this.charities.add(new MenuEntry(array.getObject(i)));
         }

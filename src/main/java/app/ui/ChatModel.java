@@ -38,7 +38,7 @@ public class ChatModel {
         values = vector;
     }
 
-    private ArrayList convertItems(JsonArray array) {
+    private ArrayList convertItems(ConfigArray array) {
         if (array == null) {
             return new ArrayList(0);
         }
@@ -59,8 +59,8 @@ public class ChatModel {
     }
 
     private void loadKeysAndValues(ConfigSource parser) throws WrappedException {
-        JsonArray keyArray = parser.names();
-        JsonArray valueArray = parser.toArray(keyArray);
+        ConfigArray keyArray = parser.names();
+        ConfigArray valueArray = parser.toArray(keyArray);
         int size = parser.length();
         Vector keys = new Vector(size);
         Vector values = new Vector(size);

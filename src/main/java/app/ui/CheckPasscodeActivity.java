@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import ui.ShareActivity;
+
 public class CheckPasscodeActivity extends BaseActivity implements ViewCallbacks, StringBuilderSink {
 
 

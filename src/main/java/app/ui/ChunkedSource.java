@@ -26,18 +26,18 @@ public class ChunkedSource extends AbstractStreamHandle {
 
     private void readChunkSize() throws IOException {
         if (this.chunkRemaining != -1L) {
-            HttpWireCodec.getBufferedSource(this.source).readLine();
+            HttpWireCodec.getBufferedSource(this.source).readUtf8LineStrict();
         }
 
         try {
             this.chunkRemaining = HttpWireCodec.getBufferedSource(this.source).readHexLong();
-            String extensions = HttpWireCodec.getBufferedSource(this.source).readLine().trim();
+            String extensions = HttpWireCodec.getBufferedSource(this.source).readUtf8LineStrict().trim();
             if (this.chunkRemaining >= 0L) {
                 if (!extensions.isEmpty() && !extensions.startsWith(StringDecryptor.decryptDouble("", (short) (RandomSource.nextInt() ^ 0xffffc2c1), (short) (RandomSource.nextInt() ^ 0xffff8e24)))) {
                     throw new ProtocolException(new StringBuilder().append(StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x5b49))).append(this.chunkRemaining).append(extensions).append(StringDecryptor.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xffffc95a))).toString());
                 } else if (this.chunkRemaining == 0L) {
                     this.hasMore = false;
-                    HeaderUtils.receiveHeaders(HttpWireCodec.getSinkBuffer(this.source).getCookieHandler(), this.trailers, this.source.readHeaders());
+                    HeaderUtils.storeCookies(HttpWireCodec.getClient(this.source).getCookieJar(), this.trailers, this.source.readHeaders());
                     closeInternal(true);
                 }
             } else {

@@ -17,7 +17,7 @@ public class ConfigBlock {
     return links;
   }
 
-  private void readLinks(JsonArray jsonArray) {
+  private void readLinks(ConfigArray jsonArray) {
     if (jsonArray != null) {
       for (int i = 0; i < jsonArray.size(); i++) {
         ItemList2 linkList = new ItemList2(jsonArray.getObject(i));
@@ -46,7 +46,7 @@ public class ConfigBlock {
     return fields;
   }
 
-  private void readFields(JsonArray jsonArray) {
+  private void readFields(ConfigArray jsonArray) {
     if (jsonArray != null) {
       for (int i = 0; i < jsonArray.size(); i++) {
         FieldList fieldList = new FieldList(jsonArray.get(i));

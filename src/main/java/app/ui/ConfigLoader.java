@@ -7,7 +7,7 @@ public class ConfigLoader {
    private String title;
    private List<String> items;
 
-   public ConfigLoader(JsonObject json) {
+   public ConfigLoader(ConfigSource json) {
       short titleKey = (short) (RandomSource.nextInt() ^ 0xffffe53e);
       int[] titleCodes = new int["".length()];
       CharReader titleReader = new CharReader("");
@@ -33,7 +33,7 @@ public class ConfigLoader {
       this.setItems(this.items = this.readItems(json.getArray(new String(itemsCodes, 0, itemsPos))));
    }
 
-   private List<String> readItems(JsonArray array) {
+   private List<String> readItems(ConfigArray array) {
       if (array == null) {
          return new ArrayList<>();
       }
@@ -41,7 +41,7 @@ public class ConfigLoader {
       ArrayList<String> list = new ArrayList<>(count);
 
       for (int index = 0; index < count; ++index) {
-         JsonObject entry = array.getObject(index);
+         ConfigSource entry = array.getObject(index);
          short key = (short) (RandomSource.nextInt() ^ 0xffffcd71);
          int[] codes = new int["".length()];
          CharReader reader = new CharReader("");

@@ -55,8 +55,8 @@ public class ConfigLoader2 {
 
     private void loadSortedEntries(ConfigSource configSource) {
         ConfigSource node = configSource.getObject(StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xfffff773)));
-        JsonArray names = node.names();
-        JsonArray values = node.valuesFor(names);
+        ConfigArray names = node.names();
+        ConfigArray values = node.valuesFor(names);
         int count = node.length();
         ArrayList<SelectableItem2> arrayList = new ArrayList<>();
         for (int i2 = 0; i2 < count; i2++) {
@@ -93,7 +93,7 @@ public class ConfigLoader2 {
     }
 
     private void loadFromRoot(ConfigSource configSource) {
-        JsonArray array = configSource.getArray(StringDecryptor.decryptMasked("", (short) (RandomSource2.nextRandomInt() ^ 0x1350), (short) (RandomSource2.nextRandomInt() ^ 0x3905)));
+        ConfigArray array = configSource.getArray(StringDecryptor.decryptMasked("", (short) (RandomSource2.nextRandomInt() ^ 0x1350), (short) (RandomSource2.nextRandomInt() ^ 0x3905)));
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
                 loadNode(array.getObject(i));
@@ -249,8 +249,8 @@ public class ConfigLoader2 {
         if (node == null) {
             return;
         }
-        JsonArray names = node.names();
-        JsonArray values = node.valuesFor(names);
+        ConfigArray names = node.names();
+        ConfigArray values = node.valuesFor(names);
         int count = node.length();
         ArrayList arrayList = new ArrayList(count);
         ArrayList arrayList2 = new ArrayList(count);
@@ -311,8 +311,8 @@ public class ConfigLoader2 {
 
     private void loadTagged(ConfigSource configSource) throws WrappedException {
         ConfigSource node = configSource.getObject(StringDecryptor.decryptExtended("", (short) (RandomSource2.nextRandomInt() ^ 0x30de)));
-        JsonArray names = node.names();
-        JsonArray values = node.valuesFor(names);
+        ConfigArray names = node.names();
+        ConfigArray values = node.valuesFor(names);
         int count = node.length();
         ArrayList arrayList = new ArrayList(count);
         ArrayList arrayList2 = new ArrayList(count);

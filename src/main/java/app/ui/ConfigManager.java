@@ -20,23 +20,23 @@ public class ConfigManager extends BaseHandler {
         return mConfigManager;
     }
 
-    public static void applyLists(ConfigManager mgr, JsonRecord data) {
+    public static void applyLists(ConfigManager mgr, ConfigSource data) {
         mgr.loadLists(data);
     }
 
-    public static ResultWrapper startRequest(ConfigManager mgr, String tag, boolean status, short statusCode, JsonRecord payload) {
+    public static ResultWrapper startRequest(ConfigManager mgr, String tag, boolean status, short statusCode, ConfigSource payload) {
         return mgr.buildResponse(tag, status, statusCode, payload);
     }
 
-    public static ResultWrapper handleResponse(ConfigManager mgr, String tag, boolean status, short statusCode, JsonRecord payload) {
+    public static ResultWrapper handleResponse(ConfigManager mgr, String tag, boolean status, short statusCode, ConfigSource payload) {
         return mgr.buildResponse(tag, status, statusCode, payload);
     }
 
-    public static ResultWrapper startSync(ConfigManager mgr, String tag, String apiVersion, JsonRecord payload, String sequenceId) {
+    public static ResultWrapper startSync(ConfigManager mgr, String tag, String apiVersion, ConfigSource payload, String sequenceId) {
         return mgr.createNotice(tag, apiVersion, payload, sequenceId);
     }
 
-    public static ResultWrapper handleSync(ConfigManager mgr, String tag, String apiVersion, JsonRecord payload, String sequenceId) {
+    public static ResultWrapper handleSync(ConfigManager mgr, String tag, String apiVersion, ConfigSource payload, String sequenceId) {
         return mgr.createNotice(tag, apiVersion, payload, sequenceId);
     }
 
@@ -46,7 +46,7 @@ public class ConfigManager extends BaseHandler {
         client.sendKuTask(StringDecryptor.decryptDual("", (short) (SeedGenerator.seedInt() ^ 0xffffdaf9), (short) (SeedGenerator.seedInt() ^ 0xffffe5ae)), headers, new ConfigResponseHandler(this, response));
     }
 
-    private void copyItems(JsonList jsonTrafficList, ArrayList<TrafficEntry> trafficList) {
+    private void copyItems(ConfigArray jsonTrafficList, ArrayList<TrafficEntry> trafficList) {
         if (jsonTrafficList != null) {
             for (int i = 0; i < jsonTrafficList.size(); i++) {
                 trafficList.add(new TrafficEntry(jsonTrafficList.get(i)));
@@ -58,7 +58,7 @@ public class ConfigManager extends BaseHandler {
      * Reads the three item lists from the response and stores each under its key
      * @param data JSON response data of configuration
      */
-    private void loadLists(JsonRecord data) {
+    private void loadLists(ConfigSource data) {
         ArrayList<TrafficEntry> trafficList = new ArrayList<>();
         ArrayList<TrafficEntry> getTrafficList = new ArrayList<>();
         ArrayList<TrafficEntry> postTrafficList = new ArrayList<>();

@@ -300,7 +300,7 @@ public class ConfigParser {
 
 
 
-    private void parseItems(JsonArray itemsArray) {
+    private void parseItems(ConfigArray itemsArray) {
 
 
 

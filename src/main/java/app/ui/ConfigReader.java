@@ -45,7 +45,7 @@ public class ConfigReader {
         this.value = name;
     }
 
-    private void setEntries(JsonArray array) {
+    private void setEntries(ConfigArray array) {
         if (array == null) {
             return;
         }

@@ -16,7 +16,7 @@ public class ConfigResponse {
     private Size profile;
 
 
-    public ConfigResponse(JsonObject json) {
+    public ConfigResponse(ConfigSource json) {
         setEmail(json.getString(StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xffffb961))));
 
         // decode the lookup key
@@ -66,7 +66,7 @@ public class ConfigResponse {
 
 
 
-    private void setProfile(JsonObject data) {
+    private void setProfile(ConfigSource data) {
         if (data != null) {
             this.profile = new Size(data);
         }

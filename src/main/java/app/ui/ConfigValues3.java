@@ -32,7 +32,7 @@ public class ConfigValues3 {
     * read its current value from this class at run time instead of a copy fixed when they were
     * compiled. There is one value shared by every user of the class.
     */
-   public static String ConfigName;
+   public static String versionName;
    public static final int ConfigInt009=5;
    public static final int ConfigInt010=70;
    public static final int ConfigInt011=10013;
@@ -353,7 +353,7 @@ public class ConfigValues3 {
     * static int is not atomic, so updates from more than one thread need coordination by the
     * callers.
     */
-   public static int ConfigCounter;
+   public static int globalSettingValue;
    
 	public static final int ConfigInt294=10026;
 	public static final int ConfigInt295=200;

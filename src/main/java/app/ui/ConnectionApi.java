@@ -6,9 +6,9 @@ public interface ConnectionApi {
 
   int MAX_RETRIES = 100;
 
-  void writeRequest(Cookies headers) throws IOException;
+  void writeRequest(RequestConfig2 headers) throws IOException;
 
-  ByteSink2 openSink(Cookies headers, long contentLength);
+  ByteSink2 openSink(RequestConfig2 headers, long contentLength);
 
   void finishRequest() throws IOException;
 
@@ -16,6 +16,6 @@ public interface ConnectionApi {
 
   void cancel();
 
-  Body readResponse(Request request) throws IOException;
+  ResponseBody readResponse(HttpResponse response) throws IOException;
 
 }

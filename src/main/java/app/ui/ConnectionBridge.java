@@ -15,7 +15,7 @@ public abstract class ConnectionBridge {
     public abstract void addHeader(HeaderList headers, String name, String value);
     public abstract void applyConnectionSpec(
             TlsConnectionSpec tlsConfiguration, SSLSocket sslSocket, boolean isFallback);
-    public abstract void applyCache(InternalCache cache, Transport transport);
+    public abstract void applyCache(HttpClientBuilder builder, Transport transport);
     public abstract Url parseUrl(String url) throws
             MalformedURLException, UnknownHostException;
     public abstract void releaseAll(Call call);

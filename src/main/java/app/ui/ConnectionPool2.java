@@ -16,7 +16,7 @@ public final class ConnectionPool2 {
             new SynchronousQueue(), MessageFormatter.newThreadFactory(StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffffbf75), (short) (SeedGenerator.seedInt() ^ 0xffff923a)), true));
     public boolean running;
     private final Runnable cleanupTask;
-    private final Deque<Connection> connections;
+    private final Deque<RealConnection> connections;
     public final ListenerRegistry monitor;
     private final int maxIdle;
     private final long keepAliveNanos;
@@ -36,7 +36,7 @@ public final class ConnectionPool2 {
         }
     }
 
-    private int pruneReferences(Connection conn, long now) {
+    private int pruneReferences(RealConnection conn, long now) {
         List<Reference<HttpConnection>> references = conn.allocations;
         int i = 0;
         while (i < references.size()) {
@@ -69,7 +69,7 @@ public final class ConnectionPool2 {
         return references.size();
     }
 
-    public void recycle(Connection connection) {
+    public void recycle(RealConnection connection) {
         if (!this.running) {
             this.running = true;
             executor.execute(this.cleanupTask);
@@ -78,15 +78,15 @@ public final class ConnectionPool2 {
     }
 
     public long evictIdle(long nowNanos) {
-        Connection connection;
+        RealConnection connection;
         synchronized (this) {
             connection = null;
             long longestIdleDurationNs = Long.MIN_VALUE;
             int idleConnectionCount = 0;
             int inUseConnectionCount = 0;
-            Iterator<Connection> it = this.connections.iterator();
+            Iterator<RealConnection> it = this.connections.iterator();
             while (it.hasNext()) {
-                Connection candidate = it.next();
+                RealConnection candidate = it.next();
                 if (pruneReferences(candidate, nowNanos) > 0) {
                     inUseConnectionCount++;
                 } else {
@@ -114,8 +114,8 @@ public final class ConnectionPool2 {
         return 0L;
     }
 
-    public Connection findAvailable(HttpClientConfig address, HttpConnection holder) {
-        for (Connection conn : this.connections) {
+    public RealConnection findAvailable(HttpClientConfig address, HttpConnection holder) {
+        for (RealConnection conn : this.connections) {
             if (conn.allocations.size() < (conn.allocationLimit)) {
                 if (address.equals(conn.route().address) && !conn.noNewStreams) {
                     holder.attachTo(conn);
@@ -129,7 +129,7 @@ public final class ConnectionPool2 {
     public synchronized int countIdle() {
         int total;
         total = 0;
-        for (Connection connection : this.connections) {
+        for (RealConnection connection : this.connections) {
             if (connection.allocations.isEmpty()) {
                 total++;
             }
@@ -138,11 +138,11 @@ public final class ConnectionPool2 {
     }
 
     public void closeIdle() {
-        List<Connection> idleConnections = new ArrayList<>();
+        List<RealConnection> idleConnections = new ArrayList<>();
         synchronized (this) {
-            Iterator<Connection> i = this.connections.iterator();
+            Iterator<RealConnection> i = this.connections.iterator();
             while (i.hasNext()) {
-                Connection connection = i.next();
+                RealConnection connection = i.next();
                 if (connection.allocations.isEmpty()) {
                     connection.noNewStreams = true;
                     idleConnections.add(connection);
@@ -150,7 +150,7 @@ public final class ConnectionPool2 {
                 }
             }
         }
-        for (Connection connection : idleConnections) {
+        for (RealConnection connection : idleConnections) {
             MessageFormatter.closeQuietly(connection.socket());
         }
     }
@@ -159,7 +159,7 @@ public final class ConnectionPool2 {
         return this.connections.size();
     }
 
-    public boolean tryRemove(Connection connection) {
+    public boolean tryRemove(RealConnection connection) {
         if (connection.noNewStreams || this.maxIdle == 0) {
             this.connections.remove(connection);
             return true;

@@ -8,7 +8,7 @@ public class ContactData {
     private PersonName summary;
     private Vector items;
 
-    public ContactData(JsonObject json) {
+    public ContactData(ConfigSource json) {
 
         short key = (short) (SeedGenerator.seedInt() ^ 0xffffbfc8);
         // decode the obfuscated literal
@@ -50,12 +50,12 @@ public class ContactData {
         setSummary(json.getJsonObject(new String(codes2, 0, count2)));
     }
 
-    private void setPrimary(JsonObject json) {
+    private void setPrimary(ConfigSource json) {
 
         primary = new ExportSettings(json);
     }
 
-    private void setSummary(JsonObject json) {
+    private void setSummary(ConfigSource json) {
 
         if (json != null) {
 
@@ -63,7 +63,7 @@ public class ContactData {
         }
     }
 
-    private void loadItems(JsonArray jsonArray) {
+    private void loadItems(ConfigArray jsonArray) {
 
         if (jsonArray == null) {
 
@@ -77,7 +77,7 @@ public class ContactData {
 
         for (int i = 0; i < size; i++) {
 
-            JsonObject obj = jsonArray.getObject(i);
+            ConfigSource obj = jsonArray.getObject(i);
 
             ConfigBundle item = new ConfigBundle(obj);
 

@@ -19,7 +19,7 @@ public class ContactInfo implements Validatable {
         }
     }
 
-    private List<ResponseModel> parseEmails(JsonArray jsonArray) {
+    private List<ResponseModel> parseEmails(ConfigArray jsonArray) {
         if (jsonArray == null) {
             return new ArrayList<>(0);
         }

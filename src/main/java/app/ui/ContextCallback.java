@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
-public class ContextCallback implements ActionCallback {
+public class ContextCallback implements SessionCompletion {
 
     public final MainApplication2 app;
     public final Context context;

@@ -16,7 +16,7 @@ public class Converters {
      * @param jsonArray array of objects
      * @return List of KeyValuePair, empty list if input is null
      */
-    public static ArrayList<KeyValuePair> toKeyValuePairs(JsonArray jsonArray) {
+    public static ArrayList<KeyValuePair> toKeyValuePairs(ConfigArray jsonArray) {
         if (jsonArray == null) {
             return new ArrayList<KeyValuePair>();
         }
@@ -59,7 +59,7 @@ public class Converters {
      * @param jsonArray array of strings
      * @return ArrayList of strings, empty list if input is null
      */
-    public static ArrayList<String> toStringList(JsonArray jsonArray) {
+    public static ArrayList<String> toStringList(ConfigArray jsonArray) {
         final ArrayList<String> result = new ArrayList<String>();
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -95,7 +95,7 @@ public class Converters {
      * @param jsonArray The array to convert
      * @return Vector containing all elements from the array, empty vector if input is null
      */
-    public static Vector toVector(JsonArray jsonArray) {
+    public static Vector toVector(ConfigArray jsonArray) {
         if (jsonArray == null) {
             return new Vector(0);
         }

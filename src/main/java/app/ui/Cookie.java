@@ -67,8 +67,8 @@ public final class Cookie {
         this.path = builder.path;
         this.secure = builder.secure;
         this.httpOnly = builder.httpOnly;
-        this.persistent = builder.persistent;
-        this.hostOnly = builder.hostOnly;
+        this.persistent = builder.hasExpiry;
+        this.hostOnly = builder.includeSubdomains;
     }
 
     public Cookie(CookieBuilder builder, CookieAccess access) {
@@ -140,7 +140,7 @@ public final class Cookie {
         if (!pathMatch(url, path))
             return false;
 
-        return !secure || url.isHttp();
+        return !secure || url.hasMatchingScheme();
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class Cookie {
                 result.append(new String(expiredText, 0, expiredCount));
             } else {
                 result.append(StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 0x204d)));
-                result.append(DateUtils.formatDate(new Date(expiresAt)));
+                result.append(DateUtils.format2(new Date(expiresAt)));
             }
         }
 

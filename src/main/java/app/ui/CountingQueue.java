@@ -9,7 +9,7 @@ public final class CountingQueue<T> extends ConcurrentLinkedQueue<T> implements 
     public final AtomicInteger offerCount;
 
     @Override // app.ui.ItemQueue
-    public boolean replace(T oldValue, T newValue) {
+    public boolean matches(T oldValue, T newValue) {
         throw new UnsupportedOperationException();
     }
 
@@ -18,7 +18,7 @@ public final class CountingQueue<T> extends ConcurrentLinkedQueue<T> implements 
     }
 
     @Override // app.ui.ItemQueue
-    public int offeredCount() {
+    public int size() {
         return this.offerCount.get();
     }
 
@@ -43,7 +43,7 @@ public final class CountingQueue<T> extends ConcurrentLinkedQueue<T> implements 
     }
 
     @Override // app.ui.ItemQueue
-    public void clear2() {
+    public void drop() {
         poll();
     }
 }

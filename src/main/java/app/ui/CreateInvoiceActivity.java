@@ -1449,7 +1449,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     private void loadCustomers(String initData) {
         ConfigSource d = new ConfigSource(initData);
         String s = StringDecryptor.decryptOrAnd("", (short) (RandomSource.nextInt() ^ 0xffffb965), (short) (RandomSource.nextInt() ^ 0xffffe967));
-        JsonList jsonArray = d.getList(s);
+        ConfigArray jsonArray = d.getList(s);
 
         for (int i = 0; i < jsonArray.size(); i++) {
             customers.add(new TransferRequest("", jsonArray.get(i)));

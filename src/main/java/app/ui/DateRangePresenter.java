@@ -35,7 +35,7 @@ public class DateRangePresenter implements DatePickerView, BrowserCallback {
         File f = new File(AppUtils2.getExternalImagePath());
 
         TimestampedRecord tr = new TimestampedRecord(new ConfigSource(s));
-        JsonArray jsonArray = new ConfigSource(s).getArray(StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 42608), (short) (SeedGenerator.seedInt() ^ 43595)));
+        ConfigArray jsonArray = new ConfigSource(s).getArray(StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 42608), (short) (SeedGenerator.seedInt() ^ 43595)));
         for (int i = 0; i < jsonArray.size(); i++) {
             ConfigSource x = jsonArray.get(i);
             TimestampedRecord traIn = new TimestampedRecord(x);

@@ -20,7 +20,7 @@ public final class DelayObservable<T> extends AbstractSource<T, T> {
     public void subscribeActual(Observer<? super T> t) {
         Observer observer = delayError ? t : new SerializedObserver<T>(t);
 
-        SchedulerWorker w = scheduler.newWorker();
+        AbstractScheduler w = scheduler.newWorker();
 
         source.subscribe(new DelaySubscriber<T>(observer, delay, unit, w, delayError));
     }

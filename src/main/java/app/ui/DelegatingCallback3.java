@@ -19,7 +19,7 @@ public class DelegatingCallback3 implements TransferCallback2 {
      * @param aResult 请求结果
      */
     @Override
-    public void completeTransfer(String accountId, boolean success, JsonObject aResult) {
+    public void completeTransfer(String accountId, boolean success, ConfigSource aResult) {
         String messageService = StringDecoder.restoreString("", (short) (RandomSource.nextInt() ^ 0xffffd6b1));
 
         RequestService.sendFlaggedX(client, messageService, success, (short) 0, aResult);
@@ -32,7 +32,7 @@ public class DelegatingCallback3 implements TransferCallback2 {
      * @param aResult 请求结果
      */
     @Override
-    public void requestTransfer(String accountId, JsonObject aResult, String messageService, String messageToken) {
+    public void requestTransfer(String accountId, ConfigSource aResult, String messageService, String messageToken) {
         ResultWrapper result = RequestService.sendWithTokenD(client, accountId, messageService, aResult, messageToken);
 
         //回调

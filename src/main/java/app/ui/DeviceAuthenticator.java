@@ -79,7 +79,7 @@ public final class DeviceAuthenticator {
 		this.helper.resetCache();
 
 		final Certificate[] certChain = this.helper.getCertificateChain();
-		final JsonArray certArray = new JsonArray();
+		final ConfigArray certArray = new ConfigArray();
 		
 		if (certChain == null) {
 			this.helper.removeKey();

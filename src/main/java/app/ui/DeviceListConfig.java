@@ -7,7 +7,7 @@ public class DeviceListConfig {
    private boolean enabled;
    private boolean visible;
 
-   public DeviceListConfig(JsonObject json) {
+   public DeviceListConfig(ConfigSource json) {
       short base = (short) (RandomSource.nextInt() ^ 0xfffff9fc);
       short offset = (short) (RandomSource.nextInt() ^ 0xffff8736);
       int[] codes = new int["".length()];
@@ -23,7 +23,7 @@ public class DeviceListConfig {
       this.setEnabled(json.getBoolean(new String(codes, 0, pos)));
       this.setVisible(json.getBoolean(StringDecryptor.decryptOffset("", (short) (SeedGenerator.seedInt() ^ 0xffffdaac),
             (short) (SeedGenerator.seedInt() ^ 0xffffb2d5))));
-      JsonArray array = json.getArray(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffffeaa3), (short) (SeedGenerator.seedInt() ^ 0xffffc374)));
+      ConfigArray array = json.getArray(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffffeaa3), (short) (SeedGenerator.seedInt() ^ 0xffffc374)));
       Vector vector;
       if (array != null) {
          int count = array.size();

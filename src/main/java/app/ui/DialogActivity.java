@@ -321,6 +321,25 @@ public class DialogActivity extends BaseActivity2 {
     }
 
 
+    public void showMessageDialog(String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+        showMessageDialog(getString(R.string.ok), title, message, isCancelable, clickListener);
+    }
+
+    /**
+     * Shows a message while work goes on in the background (same dialog as showProgressDialog).
+     */
+    public void showMessage(String title, String message, boolean isCancelable) {
+        showProgressDialog(title, message, isCancelable);
+    }
+
+    public void showMessage(String message) {
+        showOkDialog(null, message, true, null);
+    }
+
+    public void showDialog(String title, String message, String positiveBtnLabel, String negativeBtnLabel, boolean isCancelable, DialogInterface.OnClickListener positiveBtnClickListener, DialogInterface.OnClickListener negativeBtnClickListener) {
+        showConfirmDialog(positiveBtnLabel, negativeBtnLabel, title, message, isCancelable, positiveBtnClickListener, negativeBtnClickListener);
+    }
+
     public void showLeavingPingit(boolean isInsurAd, DialogInterface.OnClickListener clickListener, DialogInterface.OnClickListener clickListener1) {
 
         String title = getResources().getString(R.string.LeavingPingitTitle);

@@ -56,6 +56,8 @@ import android.provider.Telephony;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import ut.PermissionRequestCodes;
+
 // Screen showing the details of a single payment.
 public class DialogHelper3 extends BaseActivity implements View.OnClickListener, ResultCallback15 {
     private static final int WEEK_DAYS = 7;

@@ -67,8 +67,8 @@ public final class DigestStream extends ForwardingSink {
         return new DigestStream(bufferSink, algorithm);
     }
 
-    public ByteHash snapshotDigest() {
-        return ByteHash.of(this.digest.digest());
+    public ByteString snapshotDigest() {
+        return ByteString.of(this.digest.digest());
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** A source that hashes the bytes read.  */
-public final class DigestingSource extends DelegatingSource {
+public final class DigestingSource extends ForwardingSource {
 	private final MessageDigest digest;
 
 	private DigestingSource(ReadableChannel source, String algorithm) {
@@ -74,7 +74,7 @@ public final class DigestingSource extends DelegatingSource {
 		return result;
 	}
 
-	public ByteSequence hash() {
-		return ByteSequence.of(digest.digest());
+	public ByteString hash() {
+		return ByteString.of(digest.digest());
 	}
 }

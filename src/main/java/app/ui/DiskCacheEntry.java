@@ -51,7 +51,7 @@ public final class DiskCacheEntry {
         return entry.cleanFiles;
     }
 
-    public static CacheEditor setEditor(DiskCacheEntry entry, CacheEditor editor) {
+    public static CacheEditor setCurrentEditor(DiskCacheEntry entry, CacheEditor editor) {
         entry.currentEditor = editor;
         return editor;
     }
@@ -142,7 +142,7 @@ public final class DiskCacheEntry {
 
     public void writeLengths(ByteSink writer) throws IOException {
         for (long length : lengths) {
-            writer.writeByte(' ').writeHexLong(length);
+            writer.writeByte(' ').writeDecimalLong(length);
         }
     }
 }

@@ -9,7 +9,7 @@ public final class DoOnNextSubscriber<T> extends BaseSubscriber3<T, T> {
     }
 
     @Override
-    public int requestFusionMode(int mode) {
+    public int resolveState(int mode) {
         return requestFusion(mode);
     }
 

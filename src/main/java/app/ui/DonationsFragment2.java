@@ -178,7 +178,7 @@ public class DonationsFragment2 extends Fragment implements ConfirmView2 {
             codes[length] = mapper.fromOffset(mapper.toOffset(codePoint) - (seed + length) - key);
             length++;
         }
-        JsonArray donationsArray = configSource.parseArray(new String(codes, 0, length));
+        ConfigArray donationsArray = configSource.parseArray(new String(codes, 0, length));
         pageCount = configSource.getInt(StringDecryptor.decryptOffset("", (short) (KeyProvider3.nextInt() ^ 0x3b2c),
                 (short) (KeyProvider3.nextInt() ^ 0x4f19)));
 

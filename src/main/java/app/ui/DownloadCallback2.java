@@ -14,7 +14,7 @@ public class DownloadCallback2 extends BaseRequest3 {
     }
 
     @Override // app.ui.BaseRequest3
-    public void sendRequest(String requestId, String resourcePath, String referrerUrl, JsonObject defaultValues) {
+    public void sendRequest(String requestId, String resourcePath, String referrerUrl, ConfigSource defaultValues) {
         if (ResourceStore.fileExists(this.fileName)) {
             ResourceStore.deleteByName(this.fileName);
         }
@@ -22,7 +22,7 @@ public class DownloadCallback2 extends BaseRequest3 {
     }
 
     @Override // app.ui.BaseRequest3
-    public void handleResult(boolean success, JsonObject errorInfo) {
+    public void handleResult(boolean success, ConfigSource errorInfo) {
         this.loader.submitRequest(this.data, this.fileName, this.callback);
     }
 }

@@ -116,7 +116,7 @@ public class DownloadTask4 extends AsyncTask<Void, Void, ServerConfig9> {
         keyMaterialLength++;
       }
       String keyMaterial = new String(keyMaterialChars, 0, keyMaterialLength);
-      JsonArray keyMetadata = data.readArray(keyMaterial);
+      ConfigArray keyMetadata = data.readArray(keyMaterial);
       if (keyMetadata != null) {
         result.putArray(keyMaterial, keyMetadata);
       }

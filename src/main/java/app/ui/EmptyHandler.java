@@ -8,7 +8,7 @@ public final class EmptyHandler extends ObservableBase {
     private EmptyHandler() {
     }
     @Override
-    protected void subscribeInternal(CompletionObserver observer) {
+    protected void subscribeActual(CompletionObserver observer) {
         observer.onSubscribe(EmptySubscription.INSTANCE);
     }
 }

@@ -21,7 +21,7 @@ public final class ExecutorServiceAdapter extends Scheduler2 {
 	}
 	
 	@Override
-	public Worker newWorker() {
+	public AbstractScheduler newWorker() {
 		return new ExecutorWorker(delegate);
 	}
 	

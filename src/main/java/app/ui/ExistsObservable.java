@@ -11,7 +11,7 @@ public final class ExistsObservable<T> extends Observable3<Boolean> implements S
 	}
 
 	@Override
-	protected void subscribeObserver(ResultObserver<? super Boolean> observer) {
+	protected void subscribeActual(ResultObserver<? super Boolean> observer) {
 		source.subscribe(new FilteringObserver2<T>(observer, predicate));
 	}
 

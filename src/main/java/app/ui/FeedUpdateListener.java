@@ -20,7 +20,7 @@ public class FeedUpdateListener implements RequestCallback9 {
   }
 
   @Override
-  public void onFailure(String msg, ErrorInfo4 error) {
+  public void onFailure(String msg, ResultWrapper error) {
     host.handleResult2(msg, error);
     MessageSearchPresenter.getView(host).onLoading();
   }

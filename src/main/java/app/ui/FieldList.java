@@ -11,7 +11,7 @@ public class FieldList {
 
     private final List<StringPair2> fields = new ArrayList<StringPair2>();
 
-    public FieldList(JsonArray fields) {
+    public FieldList(ConfigArray fields) {
         if (fields != null) {
             loadFields(fields);
         }
@@ -21,7 +21,7 @@ public class FieldList {
      * Loads the fields into the list.
      * @param fields The fields to read.
      */
-    private void loadFields(JsonArray fields) {
+    private void loadFields(ConfigArray fields) {
         if (fields != null) {
             this.fields.clear();
             final int length = fields.length();

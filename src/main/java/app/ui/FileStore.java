@@ -10,9 +10,9 @@ public interface FileStore
 
     boolean exists(File fileName);
 
-    ByteSink2 openInput(File randomAccessFile) throws FileNotFoundException;
+    ByteSink2 sink(File file) throws FileNotFoundException;
 
-    ReadableChannel openOutput(File writeableRandomAccessFile) throws FileNotFoundException;
+    ReadableChannel source(File file) throws FileNotFoundException;
 
     void move(File tempFile, File file) throws IOException;
 

@@ -25,7 +25,7 @@ public final class ForwardingSink2 implements ByteSink2 {
   }
 
   @Override public void write(Buffer2 source, long byteCount) throws IOException {
-    BufferUtil.checkBounds(source.size, 0, byteCount);
+    ByteUtils2.checkBounds(source.size, 0, byteCount);
     while (byteCount > 0) {
       timeout.throwIfReached();
       BufferSegment head = source.head;

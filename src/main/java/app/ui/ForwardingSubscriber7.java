@@ -39,7 +39,7 @@ public abstract class ForwardingSubscriber7<T, R> implements Observer<T>, Subscr
     }
 
     @Override
-    public final boolean compareKeys(final R value1, final R value2) {
+    public final boolean matches(final R value1, final R value2) {
         final short key = (short) (SeedGenerator.seedInt() ^ 0xffffd6e7);
         final short offset = (short) (SeedGenerator.seedInt() ^ 0xffffb57f);
         final int[] chars = new int["".length()];

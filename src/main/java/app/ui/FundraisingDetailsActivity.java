@@ -19,6 +19,8 @@ import com.cyterex.apps.pingit.R;
 import java.io.Serializable;
 import java.util.List;
 
+import ut.PermissionRequestCodes;
+
 public class FundraisingDetailsActivity extends BaseActivity implements PaymentView3, BooleanCallback3, Callback3, TimestampListener {
 
     public static final String PRIMARY_TEXT;

@@ -20,7 +20,7 @@ public final class GroupByOperator<T, K, V> extends AbstractSource<T, KeyedTask<
     }
 
     @Override
-    public void subscribeTo(Observer<? super KeyedTask<K, V>> observer) {
+    public void subscribeActual(Observer<? super KeyedTask<K, V>> observer) {
         source.subscribe(new GroupByObserver<>(observer, keySelector, valueSelector, bufferSize, delayError));
     }
 }

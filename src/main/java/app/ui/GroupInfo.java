@@ -134,7 +134,7 @@ public class GroupInfo {
         this.title = title;
     }
 
-    private ArrayList<AccountDetails3> parseItems(JsonArray array) {
+    private ArrayList<AccountDetails3> parseItems(ConfigArray array) {
         int i;
         if (array != null) {
             i = array.size();
@@ -158,7 +158,7 @@ public class GroupInfo {
         this.selected = selected;
     }
 
-    private Hashtable parseMap(JsonArray array) {
+    private Hashtable parseMap(ConfigArray array) {
 
         if (array != null) {
             int i = array.size();
@@ -190,7 +190,7 @@ public class GroupInfo {
                     entriesChars[entriesLength] = unitType.decodeChar(unitType.cipherKey(nextChar) - (entriesShift + entriesShift + entriesShift + entriesLength));
                     entriesLength++;
                 }
-                JsonArray entries = dc.getArray(new String(entriesChars, 0, entriesLength));
+                ConfigArray entries = dc.getArray(new String(entriesChars, 0, entriesLength));
                 ArrayList<AccountDetails3> itemsList = parseItems(entries);
                 map.put(key, itemsList);
             }

@@ -421,7 +421,7 @@ public class GroupSplitPresenter extends ActionHandler3 implements SessionContro
 
 	private String serializeAmounts(Map<Long, BigDecimal> amountByPerson, List<Beneficiary> participantList, String description)
 	{
-		JsonArray payload = new JsonArray();
+		ConfigArray payload = new ConfigArray();
 		int index = 0;
 		int size = participantList.size();
 

@@ -2,12 +2,12 @@ package app.ui;
 
 import java.io.IOException;
 
-public class GuardedCloseStream extends OaQ {
+public class GuardedCloseStream extends ForwardingSink {
     public final CacheWriteRequest owner;
-    public final nFQ sink;
+    public final DiskLruCache sink;
     public final CacheEditor resource;
 
-    public GuardedCloseStream(CacheWriteRequest cacheWriteRequest, ByteSink2 byteSink2, nFQ cache, CacheEditor cacheEditor) {
+    public GuardedCloseStream(CacheWriteRequest cacheWriteRequest, ByteSink2 byteSink2, DiskLruCache cache, CacheEditor cacheEditor) {
         super(byteSink2);
         this.owner = cacheWriteRequest;
         this.sink = cache;
@@ -19,7 +19,7 @@ public class GuardedCloseStream extends OaQ {
         synchronized (this.owner.cache) {
             if (!CacheWriteRequest.isDone(this.owner)) {
                 CacheWriteRequest.setDone(this.owner, true);
-                nFQ.v(this.owner.cache);
+                DiskLruCache.incrementSyncCount(this.owner.cache);
             } else {
                 return;
             }

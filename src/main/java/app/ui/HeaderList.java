@@ -6,7 +6,7 @@ import java.util.List;
 public final class HeaderList {
     private final List<String> headers = new ArrayList(20);
 
-    public static List headersOf(HeaderList list) {
+    public static List<String> headersOf(HeaderList list) {
         return list.headers;
     }
 
@@ -115,6 +115,10 @@ public final class HeaderList {
 
     public Headers entries() {
         return new Headers(this, null);
+    }
+
+    public Headers build() {
+        return entries();
     }
 
     public HeaderList addChecked(String k, String v) {

@@ -10,7 +10,7 @@ public final class HeaderUtils {
     private HeaderUtils() {
     }
 
-    public static List<NamePair> parseNameValues(Headers headers, String str) {
+    public static List<NamePair> parseChallenges(Headers headers, String str) {
         List<NamePair> segmentList = new ArrayList<>();
         int itemCount = headers.size2();
         for (int m = 0; m < itemCount; m++) {
@@ -29,7 +29,7 @@ public final class HeaderUtils {
                         delimiterCodes[delimiterCount] = codec.fromIndex(codec.toIndex(codePoint) - (delimiterKey + delimiterCount) + delimiterOffset);
                         delimiterCount++;
                     }
-                    int tokenEnd = indexOfAny(token, pos, new String(delimiterCodes, 0, delimiterCount));
+                    int tokenEnd = findDelimiter(token, pos, new String(delimiterCodes, 0, delimiterCount));
                     String new_param = token.substring(pos, tokenEnd).trim();
                     int skipWhitespace = skipWhitespace(token, tokenEnd);
                     short prefixKey = (short) (SeedGenerator2.nextInt() ^ 0x74bb);
@@ -47,9 +47,9 @@ public final class HeaderUtils {
                         break;
                     }
                     int valueStart = skipWhitespace + 7;
-                    int valueEnd = indexOfAny(token, valueStart, StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xffffb2b2)));
+                    int valueEnd = findDelimiter(token, valueStart, StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xffffb2b2)));
                     String credit_value = token.substring(valueStart, valueEnd);
-                    pos = skipWhitespace(token, indexOfAny(token, valueEnd + 1, StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffffe3cb))) + 1);
+                    pos = skipWhitespace(token, findDelimiter(token, valueEnd + 1, StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffffe3cb))) + 1);
                     segmentList.add(new NamePair(new_param, credit_value));
                 }
             }
@@ -57,7 +57,7 @@ public final class HeaderUtils {
         return segmentList;
     }
 
-    public static void saveCookies(ItemStore2 cookieJar, Url url, Headers headers) {
+    public static void storeCookies(ItemStore2 cookieJar, Url url, Headers headers) {
         if (cookieJar == ItemStore2.DEFAULT) {
             return;
         }
@@ -68,7 +68,7 @@ public final class HeaderUtils {
         cookieJar.save(url, cookies);
     }
 
-    public static long parseContentLength(Headers headers) {
+    public static long contentLength(Headers headers) {
         short key = (short) (RandomSource2.nextRandomInt() ^ 0x6d7e);
         int[] codes = new int["".length()];
         CodePointIterator iterator = new CodePointIterator("");
@@ -91,7 +91,7 @@ public final class HeaderUtils {
         return true;
     }
 
-    public static int parseNonNegative(String value, int defaultValue2) {
+    public static int parseIntOr(String value, int defaultValue2) {
         int defaultValue = defaultValue2;
         try {
             long result = Long.parseLong(value);
@@ -130,11 +130,11 @@ public final class HeaderUtils {
         return varyNames(responseHeaders).contains(StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffffe39b), (short) (RandomSource.nextInt() ^ 0xffff94c3)));
     }
 
-    public static boolean isVaryAll(HttpResponse response) {
+    public static boolean preventsCaching(HttpResponse response) {
         return hasVaryAll(response.headers());
     }
 
-    public static boolean isCacheable(HttpResponse response) {
+    public static boolean hasBody(HttpResponse response) {
         String method = response.request().name();
         short key = (short) (SeedGenerator.seedInt() ^ 0xffff9f19);
         int[] codes = new int["".length()];
@@ -175,7 +175,7 @@ public final class HeaderUtils {
     }
 
     public static long contentLength(HttpResponse response) {
-        return parseContentLength(response.headers());
+        return contentLength(response.headers());
     }
 
     public static Set<String> varyNames(Headers responseHeaders) {
@@ -216,7 +216,7 @@ public final class HeaderUtils {
         return varyNames;
     }
 
-    public static int indexOfAny(String str, int pos, String chars) {
+    public static int findDelimiter(String str, int pos, String chars) {
         for (; pos < str.length() && chars.indexOf(str.charAt(pos)) == -1; pos++) {
         }
         return pos;

@@ -51,6 +51,18 @@ public final class Headers {
     return pairs.length / 2;
   }
 
+  public int size() {
+    return size2();
+  }
+
+  public String name(int index) {
+    return nameAt(index);
+  }
+
+  public String value(int index) {
+    return valueAt(index);
+  }
+
   public String nameAt(int index) {
     return pairs[index * 2];
   }

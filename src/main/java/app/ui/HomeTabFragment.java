@@ -25,6 +25,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import ut.PermissionRequestCodes;
+
 public class HomeTabFragment extends BaseFragment implements ScreenView14, StreamCallbacks {
 
     private static HomeTabFragment instance = null;

@@ -7,5 +7,5 @@ import java.util.List;
 public interface HostResolver {
     public static final HostResolver DEFAULT = new InetAddressResolver();
 
-    List<InetAddress> resolve(String hostName) throws UnknownHostException;
+    List<InetAddress> lookup(String hostName) throws UnknownHostException;
 }

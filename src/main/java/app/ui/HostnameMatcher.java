@@ -180,7 +180,7 @@ public final class HostnameMatcher implements HostnameVerifier
 		if (!satisfied)
 		{
 			final X500Principal subjectPrincipal = cert.getSubjectX500Principal();
-			PrincipalNames principalNames = new PrincipalNames(subjectPrincipal);
+			DistinguishedNameParser principalNames = new DistinguishedNameParser(subjectPrincipal);
 			short attributeKey = (short) (SeedGenerator.seedInt() ^ 0xffffb54b);
 			int[] attributeChars = new int["".length()];
 			CodePointReader attributeReader = new CodePointReader("");

@@ -25,7 +25,7 @@ public final class Http2Stream {
      * The reason why this stream was abnormally closed. Only the first reported
      * value is kept. Guarded by this (stream) object.
      */
-    CardKeys errorCode = null;
+    CacheEvent errorCode = null;
 
     final TimeoutCallHandler readTimeout = new TimeoutCallHandler(this);
     final TimeoutCallHandler writeTimeout = new TimeoutCallHandler(this);
@@ -96,7 +96,7 @@ public final class Http2Stream {
      * @param errorCode the reason for closing
      * @return true if this call closed the stream and removed it from the connection
      */
-    private boolean tryClose(CardKeys errorCode) {
+    private boolean tryClose(CacheEvent errorCode) {
         synchronized (this) {
             if (this.errorCode != null) {
                 return false;
@@ -123,7 +123,7 @@ public final class Http2Stream {
             finishable = isFinishable();
         }
         if (open) {
-            sendReset(CardKeys.CANCEL);
+            sendReset(CacheEvent.CANCEL);
         } else if (!finishable) {
             connection.removeStream(id);
         }
@@ -217,7 +217,7 @@ public final class Http2Stream {
     }
 
     /* Closes this stream and has the connection send the reset later. */
-    public void cancel(CardKeys errorCode) {
+    public void cancel(CacheEvent errorCode) {
         if (!tryClose(errorCode)) {
             return;
         }
@@ -238,7 +238,7 @@ public final class Http2Stream {
      * @param errorCode the reason for closing
      * @throws IOException in case of I/O errors
      */
-    public void sendReset(CardKeys errorCode) throws IOException {
+    public void sendReset(CacheEvent errorCode) throws IOException {
         if (!tryClose(errorCode)) {
             return;
         }
@@ -268,7 +268,7 @@ public final class Http2Stream {
     /**
      * Returns the write timeout.
      */
-    public CallTimeout getWriteTimeout() {
+    public TimeoutCallHandler getWriteTimeout() {
         return writeTimeout;
     }
 
@@ -319,14 +319,14 @@ public final class Http2Stream {
     /**
      * Check if response has errored.
      */
-    public synchronized CardKeys getErrorCode() {
+    public synchronized CacheEvent getErrorCode() {
         return errorCode;
     }
 
     /**
      * Updates the error code if it is not already set.
      */
-    public synchronized void setErrorCode(CardKeys errorCode) {
+    public synchronized void setErrorCode(CacheEvent errorCode) {
         if (this.errorCode == null) {
             this.errorCode = errorCode;
             notifyAll();
@@ -338,18 +338,18 @@ public final class Http2Stream {
      */
     public void receiveHeaders(List<CredentialPair> headers, FrameTypes in) {
         boolean open = true;
-        CardKeys errorCode = null;
+        CacheEvent errorCode = null;
         synchronized (this) {
             if (this.headers == null) {
                 if (in.failIfStreamAbsent()) {
-                    errorCode = CardKeys.PROTOCOL_ERROR;
+                    errorCode = CacheEvent.PROTOCOL_ERROR;
                 } else {
                     this.headers = headers;
                     open = isFinishable();
                     notifyAll();
                 }
             } else if (in.failIfStreamPresent()) {
-                errorCode = CardKeys.STREAM_IN_USE;
+                errorCode = CacheEvent.STREAM_IN_USE;
             } else {
                 List<CredentialPair> newHeaders = new ArrayList<>();
                 newHeaders.addAll(this.headers);
@@ -368,7 +368,7 @@ public final class Http2Stream {
     /**
      * Returns the timeout used while waiting for response headers.
      */
-    public CallTimeout getReadTimeout() {
+    public TimeoutCallHandler getReadTimeout() {
         return readTimeout;
     }
 

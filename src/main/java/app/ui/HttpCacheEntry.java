@@ -60,17 +60,17 @@ public final class HttpCacheEntry {
             this.strURL = bufferedSource.readUtf8();
             this.httpMethod = bufferedSource.readUtf8();
             HeaderList builder = new HeaderList();
-            int readIntFrom = HttpCache.readInt(bufferedSource);
+            int readIntFrom = DiskLruCache.read(bufferedSource);
             for (int i = 0; i < readIntFrom; i++) {
                 builder.addLine(bufferedSource.readUtf8());
             }
             this.varyHeaders = builder.entries();
             StatusLine parse = StatusLine.parse(bufferedSource.readUtf8());
-            this.protocol = parse.protocol;
+            this.protocol = parse.version;
             this.httpCode = parse.code;
-            this.responseMessage = parse.message;
+            this.responseMessage = parse.reason;
             HeaderList builder2 = new HeaderList();
-            int readIntFrom2 = HttpCache.readInt(bufferedSource);
+            int readIntFrom2 = DiskLruCache.read(bufferedSource);
             for (int i2 = 0; i2 < readIntFrom2; i2++) {
                 builder2.addLine(bufferedSource.readUtf8());
             }
@@ -116,7 +116,7 @@ public final class HttpCacheEntry {
     }
 
     private List<Certificate> readCertificates(ReadableSource bufferedSource) throws IOException {
-        int readIntFrom = HttpCache.readInt(bufferedSource);
+        int readIntFrom = DiskLruCache.read(bufferedSource);
         if (readIntFrom == -1) {
             return Collections.emptyList();
         }

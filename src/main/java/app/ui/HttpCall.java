@@ -147,19 +147,19 @@ public final class HttpCall implements Call {
       }
 
       try {
-         this.client.getDispatcher().executed(this);
+         this.client.getDispatcher().enqueueSync(this);
          HttpResponse response = this.getResponseWithInterceptorChain();
          if (response == null) {
             throw new IOException(StringDecryptor.decryptText("", (short) (SaltProvider.value() ^ 0xffffcdbc)));
          }
          return response;
       } finally {
-         this.client.getDispatcher().finished(this);
+         this.client.getDispatcher().finishedSync(this);
       }
    }
 
    @Override
-   public RequestConfig2 getOriginalRequest() {
+   public RequestConfig2 request() {
       return this.originalRequest;
    }
 

@@ -26,7 +26,7 @@ public class HttpClient implements Cloneable, TransformFactory {
       TlsConnectionSpec.CLEARTEXT});
 
   static {
-    ConnectionBridge.instance = new HttpClientBridge();
+    ConnectionBridge.instance = new SocketBridge();
   }
 
   public final TaskDispatcher dispatcher;
@@ -74,7 +74,7 @@ public class HttpClient implements Cloneable, TransformFactory {
 
     boolean isTLS = false;
     for (TlsConnectionSpec spec : this.connectionSpecs) {
-      isTLS = isTLS || spec.isTls();
+      isTLS = isTLS || spec.isTlsEnabled();
     }
 
     if (builder.sslSocketFactory != null || !isTLS) {
@@ -103,16 +103,16 @@ public class HttpClient implements Cloneable, TransformFactory {
     this.writeTimeoutMillis = builder.writeTimeoutMillis;
   }
 
-  public HttpClient(HttpClientBuilder builder, HttpClientBridge bridge) {
+  public HttpClient(HttpClientBuilder builder, SocketBridge bridge) {
     this(builder);
   }
 
   public static List defaultConnectionSpecs() {
-    return DEFAULT_CONNECTION_SPECS;
+    return DEFAULT_PROTOCOLS;
   }
 
   public static List defaultProtocols() {
-    return DEFAULT_PROTOCOLS;
+    return DEFAULT_CONNECTION_SPECS;
   }
 
   private SSLSocketFactory newSslSocketFactory(X509TrustManager trustManager) {

@@ -158,10 +158,10 @@ public abstract class HttpFetchTask extends
     }
     String requestUrl = getRequestUrl();
     String errorMessage = getErrorMessage();
-    JsonObject responseJson = null;
+    ConfigSource responseJson = null;
     if (resBytes != null) {
       try {
-        responseJson = new JsonObject(new String(resBytes, StandardCharsets.UTF_8));
+        responseJson = new ConfigSource(new String(resBytes, StandardCharsets.UTF_8));
       } catch (JsonException ignored) {
       }
       getCallback().completeTransfer(requestUrl, true, responseJson);

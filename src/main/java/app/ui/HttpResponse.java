@@ -7,19 +7,19 @@ import java.util.List;
 
 public final class HttpResponse implements Closeable {
   private final RequestConfig2 request;
-  private final fTQ protocol;
+  private final Protocol protocol;
   private final int code;
   private final String message;
   private final SslSessionInfo handshake;
-  private final wTQ headers;
-  private final TTQ body;
+  private final Headers headers;
+  private final ResponseBody body;
   private final HttpResponse networkResponse;
   private final HttpResponse cacheResponse;
   private final HttpResponse priorResponse;
   private final long sentRequestAtMillis;
   private final long receivedResponseAtMillis;
 
-  private volatile ZFQ cacheControl; // Lazily initialized.
+  private volatile CacheControl cacheControl; // Lazily initialized.
 
   private HttpResponse(RequestBuilder8 builder) {
     this.request = RequestBuilder8.getUrl(builder);
@@ -27,7 +27,7 @@ public final class HttpResponse implements Closeable {
     this.code = RequestBuilder8.getPriority(builder);
     this.message = RequestBuilder8.getTag(builder);
     this.handshake = RequestBuilder8.getCache(builder);
-    this.headers = RequestBuilder8.getHeaders(builder).nuL();
+    this.headers = RequestBuilder8.getHeaders(builder).entries();
     this.body = RequestBuilder8.getListener(builder);
     this.networkResponse = RequestBuilder8.getAuth(builder);
     this.cacheResponse = RequestBuilder8.getCookie(builder);
@@ -41,51 +41,51 @@ public final class HttpResponse implements Closeable {
   }
 
   // Static field accessors.
-  public static HttpResponse priorResponseOf(HttpResponse response) {
+  public static HttpResponse priorResponse(HttpResponse response) {
     return response.priorResponse;
   }
 
-  public static wTQ headersOf(HttpResponse response) {
+  public static Headers headers(HttpResponse response) {
     return response.headers;
   }
 
-  public static HttpResponse cacheResponseOf(HttpResponse response) {
+  public static HttpResponse cacheResponse(HttpResponse response) {
     return response.cacheResponse;
   }
 
-  public static int codeOf(HttpResponse response) {
+  public static int code(HttpResponse response) {
     return response.code;
   }
 
-  public static RequestConfig2 requestOf(HttpResponse response) {
+  public static RequestConfig2 request(HttpResponse response) {
     return response.request;
   }
 
-  public static long sentRequestAtMillisOf(HttpResponse response) {
+  public static long sentRequestAtMillis(HttpResponse response) {
     return response.sentRequestAtMillis;
   }
 
-  public static TTQ bodyOf(HttpResponse response) {
+  public static ResponseBody body(HttpResponse response) {
     return response.body;
   }
 
-  public static HttpResponse networkResponseOf(HttpResponse response) {
+  public static HttpResponse networkResponse(HttpResponse response) {
     return response.networkResponse;
   }
 
-  public static SslSessionInfo handshakeOf(HttpResponse response) {
+  public static SslSessionInfo handshake(HttpResponse response) {
     return response.handshake;
   }
 
-  public static long receivedResponseAtMillisOf(HttpResponse response) {
+  public static long receivedResponseAtMillis(HttpResponse response) {
     return response.receivedResponseAtMillis;
   }
 
-  public static fTQ protocolOf(HttpResponse response) {
+  public static Protocol protocol(HttpResponse response) {
     return response.protocol;
   }
 
-  public static String messageOf(HttpResponse response) {
+  public static String message(HttpResponse response) {
     return response.message;
   }
 
@@ -93,7 +93,7 @@ public final class HttpResponse implements Closeable {
     return request;
   }
 
-  public fTQ protocol() {
+  public Protocol protocol() {
     return protocol;
   }
 
@@ -111,7 +111,7 @@ public final class HttpResponse implements Closeable {
   }
 
   public List<String> headers(String name) {
-    return headers.tZv(name);
+    return headers.values(name);
   }
 
   public String header(String name) {
@@ -119,11 +119,11 @@ public final class HttpResponse implements Closeable {
   }
 
   public String header(String name, String defaultValue) {
-    String result = headers.JZv(name);
+    String result = headers.get(name);
     return result != null ? result : defaultValue;
   }
 
-  public wTQ headers() {
+  public Headers headers() {
     return headers;
   }
 
@@ -172,13 +172,13 @@ public final class HttpResponse implements Closeable {
   /**
    * Returns the cache control parsed from this response's headers, parsing it on first use.
    */
-  public ZFQ cacheControl() {
-    ZFQ result = cacheControl;
-    return result != null ? result : (cacheControl = ZFQ.Q(headers));
+  public CacheControl cacheControl() {
+    CacheControl result = cacheControl;
+    return result != null ? result : (cacheControl = CacheControl.parse(headers));
   }
 
   /** Returns the raw response body. */
-  public TTQ body() {
+  public ResponseBody body() {
     return body;
   }
 
@@ -205,8 +205,8 @@ public final class HttpResponse implements Closeable {
    * body. If fewer than {@code byteCount} bytes are in the response body, the full response body is
    * returned.
    */
-  public TTQ peekBody(long byteCount) throws IOException {
-    ReadableSource peeked = body.nvQ();
+  public ResponseBody peekBody(long byteCount) throws IOException {
+    ReadableSource peeked = body.source();
     peeked.request(byteCount);
     Buffer2 clone = peeked.timeout().clone();
     if (clone.size() > byteCount) {
@@ -215,7 +215,7 @@ public final class HttpResponse implements Closeable {
       clone.clear();
       clone = result;
     }
-    return TTQ.Q(body.MvQ(), clone.size(), clone);
+    return ResponseBody.fromSource(body.contentType(), clone.size(), clone);
   }
 
   /**

@@ -22,11 +22,11 @@ public final class HttpWireCodec implements ConnectionApi {
 	private final HttpClient client;
 	private final HttpConnection connection;
 	private final ReadableSource source;
-	private final ForwardingTimeout sink;
+	private final WritableSink sink;
 	private int state = STATE_IDLE;
 
 	public HttpWireCodec(HttpClient client,HttpConnection connection, ReadableSource source,
-			ForwardingTimeout sink) {
+			WritableSink sink) {
 		this.client = client;
 		this.connection = connection;
 		this.source = source;
@@ -50,13 +50,42 @@ public final class HttpWireCodec implements ConnectionApi {
 		return state;
 	}
 
-	public static void detachTimeoutOf(HttpWireCodec codec, DelegatingTimeout timeout) {
+	public static void detachTimeoutOf(HttpWireCodec codec, ForwardingTimeout timeout) {
 		codec.detachTimeout(timeout);
 	}
 
-	private void detachTimeout(DelegatingTimeout timeout) {
+	// The sources and sinks of an exchange reach the codec's streams under these names too.
+	public static ReadableSource getBufferedSource(HttpWireCodec codec) {
+		return codec.source;
+	}
+
+	public static ReadableSource getPipeSource(HttpWireCodec codec) {
+		return codec.source;
+	}
+
+	public static WritableSink getSourceBufferOf(HttpWireCodec codec) {
+		return codec.sink;
+	}
+
+	public static void detachTimeout(HttpWireCodec codec, ForwardingTimeout timeout) {
+		codec.detachTimeout(timeout);
+	}
+
+	public static void detachSource(HttpWireCodec codec, ForwardingTimeout timeout) {
+		codec.detachTimeout(timeout);
+	}
+
+	/** The deadline of the connection's reads, which a response body stream takes over while it is open. */
+	public static Timeout sourceTimeout(HttpWireCodec codec) {
+		if (codec.source instanceof RealBufferedSource) {
+			return ((RealBufferedSource) codec.source).upstreamTimeout();
+		}
+		return codec.source.timeout();
+	}
+
+	private void detachTimeout(ForwardingTimeout timeout) {
 		// swap in the no-op delegate, then reset the previous one
-		Timeout previous = timeout.delegate();
+		Timeout previous = timeout.getDelegate();
 		timeout.setDelegate(Timeout.NONE);
 		previous.clearDeadline();
 		previous.clearTimeout();
@@ -66,7 +95,7 @@ public final class HttpWireCodec implements ConnectionApi {
 		return codec.client;
 	}
 
-	public static ForwardingTimeout getSink(HttpWireCodec codec) {
+	public static WritableSink getSink(HttpWireCodec codec) {
 		return codec.sink;
 	}
 
@@ -79,11 +108,11 @@ public final class HttpWireCodec implements ConnectionApi {
 	public void writeRequestHeaders(Headers headers, String requestLine) throws IOException {
 		if (state != STATE_IDLE) throw new IllegalStateException(StringDecryptor.decryptMixedKeys("",
 				(short) (KeySource.nextKey() ^ 0xffffdf76), (short) (KeySource.nextKey() ^ 0xffffb474)) + state);
-		ForwardingTimeout lineSink = sink.writeUtf8(requestLine);
+		ByteSink lineSink = sink.writeUtf8(requestLine);
 		String suffix = StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 0x6995));
 		lineSink.writeUtf8(suffix);
 		for (int i = 0, size = headers.size2(); i < size; i++) {
-			ForwardingTimeout headerSink = sink.writeUtf8(headers.nameAt(i));
+			ByteSink headerSink = sink.writeUtf8(headers.nameAt(i));
 			short key = (short) (KeySource.nextKey() ^ 0xffffc429);
 			short offset = (short) (KeySource.nextKey() ^ 0xfffff278);
 			int[] chars = new int["".length()];
@@ -154,7 +183,7 @@ public final class HttpWireCodec implements ConnectionApi {
 	public ByteSink2 newUnknownLengthSink() {
 		if (state == STATE_OPEN_REQUEST_BODY) {
 			state = STATE_WRITING_REQUEST_BODY;
-			return new UnknownLengthSink(this, null);
+			return new UnknownLengthSink(this);
 		}
 		short key = (short) (KeySource.nextKey() ^ 0xffff8f6f);
 		short offset = (short) (KeySource.nextKey() ^ 0xffffb62c);
@@ -174,7 +203,7 @@ public final class HttpWireCodec implements ConnectionApi {
 		sink.flush();
 	}
 
-	@Override public ResponseContent readResponse(HttpResponse context)throws IOException {
+	@Override public ResponseBody readResponse(HttpResponse context)throws IOException {
 		ReadableChannel body = openResponseBody(context);
 		return new TokenProvider(context.headers(),StreamFactory.bufferedSource(body));
 	}
@@ -223,11 +252,11 @@ public final class HttpWireCodec implements ConnectionApi {
 	}
 
 	@Override public void cancel() {
-		Exchange exchange = connection.getExchange();
+		RealConnection exchange = connection.getExchange();
 		if (exchange != null) exchange.cancel();
 	}
 
-	@Override public RequestBuilder8 readResponseHead() throws IOException {
+	@Override public RequestBuilder8 takeResponse() throws IOException {
 		return readResponseHeaders();
 	}
 

@@ -10,7 +10,7 @@ public final class InetAddressResolver implements HostResolver {
     }
 
     @Override
-    public List<InetAddress> resolve(String host) throws UnknownHostException {
+    public List<InetAddress> lookup(String host) throws UnknownHostException {
         if (host == null) {
             throw new UnknownHostException(app.ui.StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xC272)));
         } else {

@@ -4,5 +4,5 @@ import java.io.IOException;
 
 public interface Interceptor {
 
-    HttpResponse intercept(InterceptorChain chain) throws IOException;
+    HttpResponse intercept(ApiCall chain) throws IOException;
 }

@@ -39,6 +39,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import ut.PermissionRequestCodes;
+
 public class InviteSelectContactsActivity extends BaseActivity implements MainView, ResultListener28, View.OnClickListener {
     private FrameLayout contactsRecyclerContainer;
     private AccessibleTextView inviteHeaderText;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class ItemDetails {
+public class ItemDetails implements DownloadEvent {
 
     private final String title;
     private final String subtitle;

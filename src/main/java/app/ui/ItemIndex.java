@@ -31,7 +31,7 @@ public class ItemIndex {
         }
     }
 
-    private void readItems(JsonArray configArray) {
+    private void readItems(ConfigArray configArray) {
         if (configArray == null) {
             items = new ArrayList(0);
         } else {
@@ -47,7 +47,7 @@ public class ItemIndex {
         }
     }
 
-    private void readGroups(JsonArray jsonArray) {
+    private void readGroups(ConfigArray jsonArray) {
         if (jsonArray == null) {
             groups = new ArrayList(0);
         } else {

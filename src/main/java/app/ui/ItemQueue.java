@@ -11,5 +11,5 @@ public interface ItemQueue<T> extends SimpleQueue<T>
 	@Override
 	T poll();
 
-	void clear2();
+	void drop();
 }

@@ -104,7 +104,7 @@ public class JsonParser {
         }
         if (nextNonWhitespace == '[') {
             back();
-            return new JsonArray(this);
+            return new ConfigArray(this);
         } else if (nextNonWhitespace == '{') {
             back();
             return new ConfigSource(this);

@@ -10,6 +10,6 @@ public interface ListCallback2 {
 
     void onItems(ArrayList<Beneficiary> beneficiaries);
 
-    void onDetail(String actionDescription, ErrorInfo4 error);
+    void onDetail(String actionDescription, ResultWrapper error);
 
 }

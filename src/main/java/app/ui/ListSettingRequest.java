@@ -21,7 +21,7 @@ public class ListSettingRequest extends AbstractTransport implements TransferCal
          ++count;
       }
 
-      JsonArray array = data.getArray(new String(chars, 0, count));
+      ConfigArray array = data.getArray(new String(chars, 0, count));
       ArrayList<LookupConfig> items = new ArrayList<>();
 
       for (int i = 0; i < array.size(); ++i) {

@@ -8,7 +8,7 @@ public class LookupCallback2 implements AccountCallback {
     }
 
     @Override
-    public void onSelected(String reference, ErrorInfo4 errorInfo) {
+    public void onSelected(String reference, ResultWrapper errorInfo) {
         if (errorInfo == null || errorInfo.getHeadline() == null) {
             return;
         }
@@ -24,7 +24,7 @@ public class LookupCallback2 implements AccountCallback {
     }
 
     @Override
-    public void onLoaded(JsonObject response) {
+    public void onLoaded(ConfigSource response) {
         AccountPresenter.viewOf(listener).hideLoading();
         if (response.has(StringDecoder.decryptShift("", (short) (KeySourceB.seedInt() ^ 0xffffa0f7)))) {
             boolean missing = response.get(StringDecoder.decryptAndOr("", (short) (KeyProvider.nextInt() ^ 0xffffb7c0))) == null;

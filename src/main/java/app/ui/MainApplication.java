@@ -28,7 +28,7 @@ public class MainApplication extends Application {
         return activityCount;
     }
 
-    public PrefsStore getSessionStore() {
+    public PrefsStore getTracker() {
         return sessionStore;
     }
 

@@ -38,7 +38,7 @@ public class MainApplication2 extends MainApplication {
         return appContext;
     }
 
-    public static void performLogout(MainApplication2 application, Context context, boolean showMessage) {
+    public static void redirectLogout(MainApplication2 application, Context context, boolean showMessage) {
         application.logoutAndRedirect(context, showMessage);
     }
 

@@ -13,7 +13,7 @@ public final class MappedSource<T> extends ObservableBase implements Sourced<T> 
     }
 
     @Override
-    protected void subscribeSource(CompletionObserver consumer) {
+    protected void subscribeActual(CompletionObserver consumer) {
         source.subscribe(new FlatMapInner<>(consumer, mapper, delayError));
     }
 

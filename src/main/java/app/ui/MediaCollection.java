@@ -74,7 +74,7 @@ public class MediaCollection {
         return playlist;
     }
     
-    private void setPlaylist(JsonArray playlistArray) {
+    private void setPlaylist(ConfigArray playlistArray) {
         FeedItem tmpItem;
         ConfigSource tmpObject;
         int i, l;
@@ -93,7 +93,7 @@ public class MediaCollection {
         }
     }
     
-    private void setAlbums(JsonArray albumsArray) {
+    private void setAlbums(ConfigArray albumsArray) {
         FeedItem tmpItem;
         ConfigSource tmpObject;
         int i, l;

@@ -15,13 +15,13 @@ public class MerchantConfig {
 		ConfigSource settingsConfig = config.getObject(StringDecryptor.decryptAndOr("", (short)(SeedGenerator2.nextInt() ^ 19498)));
 		loadSettings(settingsConfig);
 
-		JsonArray ackConfig = config.getArray(StringDecryptor.decryptSubtract("", (short)(RandomSource2.nextRandomInt() ^ 29489), (short)(RandomSource2.nextRandomInt() ^ 20143)));
+		ConfigArray ackConfig = config.getArray(StringDecryptor.decryptSubtract("", (short)(RandomSource2.nextRandomInt() ^ 29489), (short)(RandomSource2.nextRandomInt() ^ 20143)));
 		loadPendingMerchants(ackConfig);
 
-		JsonArray activeMerchantConfig = config.getArray(StringDecryptor.decryptOffset("", (short)(RandomSource.nextInt() ^ 57697), (short)(RandomSource.nextInt() ^ 52924)));
+		ConfigArray activeMerchantConfig = config.getArray(StringDecryptor.decryptOffset("", (short)(RandomSource.nextInt() ^ 57697), (short)(RandomSource.nextInt() ^ 52924)));
 		loadActiveMerchants(activeMerchantConfig);
 
-		JsonArray finalItemsConfig = config.getArray(StringDecryptor.decryptMask("", (short)(RandomSource2.nextRandomInt() ^ 23491), (short)(RandomSource2.nextRandomInt() ^ 18976)));
+		ConfigArray finalItemsConfig = config.getArray(StringDecryptor.decryptMask("", (short)(RandomSource2.nextRandomInt() ^ 23491), (short)(RandomSource2.nextRandomInt() ^ 18976)));
 		loadAuthorisedMerchants(finalItemsConfig);
 	}
 
@@ -32,7 +32,7 @@ public class MerchantConfig {
 		}
 	}
 
-	private void loadPendingMerchants(JsonArray pendingJson) {
+	private void loadPendingMerchants(ConfigArray pendingJson) {
 		for (int i = 0; i < pendingJson.size(); i++) {
 			ConfigSource itemJson = pendingJson.getObject(i);
 			LabelPair pendingInfo = new LabelPair();
@@ -42,7 +42,7 @@ public class MerchantConfig {
 		}
 	}
 
-	private void loadActiveMerchants(JsonArray activeJson) {
+	private void loadActiveMerchants(ConfigArray activeJson) {
 		for (int i = 0; i < activeJson.size(); i++) {
 			ConfigSource itemJson = activeJson.getObject(i);
 			LabelPair activeApp = new LabelPair();
@@ -53,7 +53,7 @@ public class MerchantConfig {
 	}
 
 
-	private void loadAuthorisedMerchants(JsonArray finalItemsJson) {
+	private void loadAuthorisedMerchants(ConfigArray finalItemsJson) {
 		for (int i = 0; i < finalItemsJson.size(); i++) {
 			ConfigSource authItemJson = finalItemsJson.getObject(i);
 			LabelPair authApp = new LabelPair();

@@ -8,7 +8,7 @@ public class NodeConfig {
     private TokenHolder settings;
     private String name;
 
-    public NodeConfig(final JsonObject json) {
+    public NodeConfig(final ConfigSource json) {
         loadName(json);
         loadFooter(json);
         loadHeader(json);
@@ -16,7 +16,7 @@ public class NodeConfig {
         loadSettings(json);
     }
 
-    private void loadBody(final JsonObject json) {
+    private void loadBody(final ConfigSource json) {
         String encoded = (String) "";
         final int seed = RandomSource.nextInt();
         final short key = (short)(seed ^ 0xffffc6c6);
@@ -29,29 +29,29 @@ public class NodeConfig {
             codes[length] = type.decodeChar(key + key + key + length + type.cipherKey(codePoint));
             ++length;
         }
-        final JsonObject jsonObject = json.findObject(new String(codes, 0, length));
+        final ConfigSource jsonObject = json.findObject(new String(codes, 0, length));
         if (jsonObject != null) {
             body = new PayParams(jsonObject);
         }
     }
 
-    private void loadHeader(final JsonObject json) {
+    private void loadHeader(final ConfigSource json) {
         final String encoded = (String) "";
         final int seed = RandomSource2.nextRandomInt();
         final short key = (short)(seed ^ 0x5d4c);
-        final JsonObject jsonObject = json.findObject(StringDecryptor.decryptShiftSub(encoded, key));
+        final ConfigSource jsonObject = json.findObject(StringDecryptor.decryptShiftSub(encoded, key));
         if (jsonObject != null) {
             header = new PayParams(jsonObject);
         }
     }
 
-    private void loadName(final JsonObject json) {
+    private void loadName(final ConfigSource json) {
         final short key = (short)(RandomSource2.nextRandomInt() ^ 0x8dc);
         final String str = (String) "";
         name = json.getString(StringDecryptor.decryptAndOr(str, key));
     }
 
-    private void loadFooter(final JsonObject json) {
+    private void loadFooter(final ConfigSource json) {
         String encoded = (String) "";
         final int seed = SeedGenerator.seedInt();
         final short key = (short)(seed ^ 0xfffff21a);
@@ -64,13 +64,13 @@ public class NodeConfig {
             codes[length] = type.decodeChar(key + length + type.cipherKey(codePoint));
             ++length;
         }
-        final JsonObject jsonObject = json.getObject(new String(codes, 0, length));
+        final ConfigSource jsonObject = json.getObject(new String(codes, 0, length));
         if (jsonObject != null) {
             footer = new AmountInfo(jsonObject);
         }
     }
 
-    private void loadSettings(final JsonObject json) {
+    private void loadSettings(final ConfigSource json) {
         String encoded = (String) "";
         final int seed = SeedGenerator2.nextInt();
         final short key = (short)(seed ^ 0x65b5);
@@ -83,7 +83,7 @@ public class NodeConfig {
             codes[length] = type.decodeChar(type.cipherKey(codePoint) - (key + length));
             ++length;
         }
-        final JsonObject jsonObject = json.getObject(new String(codes, 0, length));
+        final ConfigSource jsonObject = json.getObject(new String(codes, 0, length));
         if (jsonObject != null) {
             settings = new TokenHolder(jsonObject);
         }

@@ -25,6 +25,8 @@ import com.google.zxing.client.android.CaptureActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import ut.PermissionRequestCodes;
+
 /**
  * Activity class responsible for UI interaction for notification centre banners and decide what screen to navigate
  * once the action button or banner of the notification is clicked

@@ -12,7 +12,7 @@ public final class ObservableLift2<T>
 	}
 
 	@Override
-	public void subscribeObserver(Observer<? super T> response) {
+	public void subscribeActual(Observer<? super T> response) {
 		
 		source.subscribe(
 				new ForwardingSubscriber6<T>(response));

@@ -9,7 +9,7 @@ public final class ObservableWrapper6<T> extends Observable3<T>
     }
     
     @Override
-    protected void subscribeObserver(final ResultObserver<? super T> resultObserver) {
+    protected void subscribeActual(final ResultObserver<? super T> resultObserver) {
         this.source.subscribe(resultObserver);
     }
 }

@@ -1,7 +1,16 @@
 package app.ui;
 
 public interface Observer<T> {
-    void onSubscribe(StateListener2 s);
+    // Observers take their upstream as a StateListener2 or, under its other name, as a Disposable;
+    // each writes one of the two and the other forwards to it.
+
+    default void onSubscribe(StateListener2 s) {
+        onSubscribe(Disposable.from(s));
+    }
+
+    default void onSubscribe(Disposable s) {
+        onSubscribe((StateListener2) s);
+    }
 
     void onNext(T t);
 

@@ -583,7 +583,7 @@ public class OneTouchActivity extends BaseActivity2 implements View.OnClickListe
     public static HashMap getParams(OneTouchActivity activity) { return activity.params; }
 
     @Override
-    public void onPaymentResult(String result, String reason, ErrorInfo4 error2) {
+    public void onPaymentResult(String result, String reason, ResultWrapper error2) {
         String str = StringDecryptor.decryptSubtract("", (short) (KeyProvider2.nextRandomInt() ^ 0x108d), (short) (KeyProvider2.nextRandomInt() ^ 0x35da)) + result;
         String tag = StringDecryptor.decryptOffset("", (short) (KeySourceB.seedInt() ^ 0xffffb588), (short) (KeySourceB.seedInt() ^ 0xffffc78d));
         Logger2.warning(tag, str);
@@ -737,7 +737,7 @@ public class OneTouchActivity extends BaseActivity2 implements View.OnClickListe
     }
 
     @Override
-    public void onVerifyAction(String resultModifier, ErrorInfo4 error2) {
+    public void onVerifyAction(String resultModifier, ResultWrapper error2) {
         short shift = (short) (KeySourceB.seedInt() ^ 0xffffbb89);
         int[] keyInt = new int["".length()];
         CharIterator iterator = new CharIterator("");

@@ -10,7 +10,7 @@ public final class OperatorObservable3<T> extends AbstractObservable<T> {
     }
 
     @Override
-    protected void subscribeTo(ResultObserver<? super T> observer) {
+    protected void subscribeActual(ResultObserver<? super T> observer) {
         scheduler.subscribe(new SubscribeWhenSubscriber<>(observer, source));
     }
 

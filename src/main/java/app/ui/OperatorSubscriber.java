@@ -54,7 +54,7 @@ public abstract class OperatorSubscriber<T, R> implements Predicate2<T>, ResultS
         downstream.onComplete();
     }
 
-    protected final int requestFusion(int mode) {
+    public final int requestFusion(int mode) {
         ResultSink2<T> fuseable = queueSubscription;
         if (fuseable != null && (mode & 0x4) == 0) {
             int m = fuseable.negotiateFusion(mode);
@@ -87,7 +87,7 @@ public abstract class OperatorSubscriber<T, R> implements Predicate2<T>, ResultS
     }
 
     @Override
-    public final boolean compare(R va, R vb) {
+    public final boolean matches(R va, R vb) {
         throw new UnsupportedOperationException(StringDecoder.decode("",
                 (short) (SaltProvider.salt() ^ 0x5318)));
     }

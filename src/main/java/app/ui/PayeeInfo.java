@@ -5,7 +5,7 @@ public class PayeeInfo {
     private final String label;
     private final String value;
 
-    protected PayeeInfo(JsonObject json, String labelKey, String valueKey) {
+    protected PayeeInfo(ConfigSource json, String labelKey, String valueKey) {
 
         label = json.readString(labelKey);
         value = json.readString(valueKey);

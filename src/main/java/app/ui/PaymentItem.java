@@ -267,7 +267,7 @@ public class PaymentItem implements Serializable, Comparable<PaymentItem> {
         return rank;
     }
 
-    private ArrayList<ServiceInfo> toItems(JsonArray array) {
+    private ArrayList<ServiceInfo> toItems(ConfigArray array) {
         ArrayList<ServiceInfo> list = new ArrayList<>();
 
         for (int i = 0; i < array.length(); i++)

@@ -5,7 +5,7 @@ public class PaymentOutcome {
     private PaymentDetails3 result;
     private boolean successful;
 
-    public PaymentOutcome(JsonObject json) {
+    public PaymentOutcome(ConfigSource json) {
         short flagKey = (short) (RandomSource.nextInt() ^ 0xffffb87f);
         int[] flagChars = new int["".length()];
         CodePointReader flagReader = new CodePointReader("");
@@ -27,7 +27,7 @@ public class PaymentOutcome {
             resultChars[resultLength] = codec.encode(codec.decode(codePoint) - (resultKey + resultLength));
             resultLength++;
         }
-        JsonObject resultJson = json.readObject(new String(resultChars, 0, resultLength));
+        ConfigSource resultJson = json.readObject(new String(resultChars, 0, resultLength));
         setResult(resultJson == null ? null : new PaymentDetails3(resultJson));
     }
 

@@ -66,7 +66,7 @@ public class PaymentRecord {
         description = d;
     }
 
-    private void readItems(JsonArray array) {
+    private void readItems(ConfigArray array) {
         AccountDetail account;
 
         if (array == null) {
@@ -186,7 +186,7 @@ public class PaymentRecord {
         return amountText;
     }
 
-    public void readHistory(JsonArray array) {
+    public void readHistory(ConfigArray array) {
         ConfigLoader metadata;
         if (array == null) {
             return;

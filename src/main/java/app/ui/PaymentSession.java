@@ -205,7 +205,7 @@ public class PaymentSession {
         setBankName(config.getString(new String(bankNameCodes, 0, bankNameIndex)));
     }
 
-    private ArrayList<String> toList(JsonArray jsonArray) {
+    private ArrayList<String> toList(ConfigArray jsonArray) {
         ArrayList<String> list = new ArrayList<>();
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -336,7 +336,7 @@ public class PaymentSession {
         return transactions;
     }
 
-    public void addHistoryEntries(JsonArray jsonArray) {
+    public void addHistoryEntries(ConfigArray jsonArray) {
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 history.add((String) jsonArray.get(i));
@@ -356,7 +356,7 @@ public class PaymentSession {
         return sessionId;
     }
 
-    public void addFavourites(JsonArray jsonArray) {
+    public void addFavourites(ConfigArray jsonArray) {
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 favourites.add((String) jsonArray.get(i));
@@ -368,7 +368,7 @@ public class PaymentSession {
         this.deviceId = deviceId;
     }
 
-    public void addContacts(JsonArray jsonArray) {
+    public void addContacts(ConfigArray jsonArray) {
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 contacts.add((String) jsonArray.get(i));

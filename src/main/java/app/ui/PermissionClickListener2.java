@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import ut.PermissionRequestCodes;
+
 public class PermissionClickListener2 implements View.OnClickListener {
 
     public final PreviewScreen activity;

@@ -5,7 +5,7 @@ public class PersonName {
 
     private String firstName;
 
-    public PersonName(JsonObject jsonObject) {
+    public PersonName(ConfigSource jsonObject) {
         setLastName(jsonObject.getString(StringDecoder.decryptXorMix("", (short) (KeySourceB.seedInt() ^ 0xffffb9a2))));
         setFirstName(jsonObject.getString(StringDecoder.decryptShiftSub("", (short) (KeyProvider3.nextInt() ^ 0x2ffb))));
     }

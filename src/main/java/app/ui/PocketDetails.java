@@ -14,7 +14,7 @@ public class PocketDetails {
 	private String code;
 	private String owner;
 	
-	public PocketDetails(JsonRecord pocketDetails) {
+	public PocketDetails(ConfigSource pocketDetails) {
 		setCount(
 				pocketDetails
 					.getInt(
@@ -167,7 +167,7 @@ public class PocketDetails {
 	/**
 	 * @param items the items to set
 	 */
-	private void setItems(JsonRecordList items) {
+	private void setItems(ConfigArray items) {
 		if(null == items){
 			this.items = new Vector<ServerConfig3>(0);
 			return;
@@ -176,7 +176,7 @@ public class PocketDetails {
 		this.items = new Vector<ServerConfig3>(len);
 		 
 		for(int i=0; i < len; i++){
-			JsonRecord pData = items.get(i);
+			ConfigSource pData = items.get(i);
 			ServerConfig3 pocketDetails = new ServerConfig3(pData);
 			this.items.addElement(pocketDetails);
 		}

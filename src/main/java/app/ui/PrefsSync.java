@@ -10,7 +10,7 @@ public class PrefsSync extends AbstractTransport
         super(cb);
     }
 
-    private Vector toSessionVector(JsonArray array) {
+    private Vector toSessionVector(ConfigArray array) {
         if (array == null) return new Vector();
         int size = array.length();
         Vector vector = new Vector(size);
@@ -20,7 +20,7 @@ public class PrefsSync extends AbstractTransport
         return vector;
     }
 
-    private Vector toSettingsVector(JsonArray array) {
+    private Vector toSettingsVector(ConfigArray array) {
         if (array == null) return new Vector();
         int size = array.length();
         Vector vector = new Vector(size);

@@ -2,5 +2,5 @@ package app.ui;
 
 public interface PresenterSource<T> {
 
-    ObservableSource2<T> createPresenter();
+    Publisher2<T> createPresenter();
 }

@@ -14,7 +14,7 @@ public class ProfileDetails {
         setItems(parseItems(jsonObject.getArray(StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x7487)))));
     }
 
-    private Vector parseItems(JsonArray array) {
+    private Vector parseItems(ConfigArray array) {
         Vector vector;
 
         if (array == null) {

@@ -6,7 +6,7 @@ public class ProfileParser {
     private String email;
     private double amount;
 
-    public ProfileParser(final JsonObject obj) {
+    public ProfileParser(final ConfigSource obj) {
 
         setName(obj.getString(StringDecryptor.decryptXor("",
                 ((short)(RandomSource2.nextRandomInt() ^ 0x1b55)))));

@@ -46,7 +46,7 @@ public class ProfileStore
             setContacts(toContacts(paramConfigSource.getArray(payers_contacts_key)));
     }
 
-    private ArrayList<AccountDetails4> toAccounts(JsonArray paramJsonArray)
+    private ArrayList<AccountDetails4> toAccounts(ConfigArray paramJsonArray)
     {
         if (paramJsonArray == null)
             return new ArrayList(0);
@@ -61,7 +61,7 @@ public class ProfileStore
         return localArrayList;
     }
 
-    private ArrayList<ProductInfo> toContacts(JsonArray paramJsonArray)
+    private ArrayList<ProductInfo> toContacts(ConfigArray paramJsonArray)
     {
         if (paramJsonArray == null)
             return new ArrayList(0);

@@ -4,11 +4,11 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 
 public final class ProxyRoute {
-    public final kFQ address;
+    public final HttpClientConfig address;
     public final Proxy proxy;
     public final InetSocketAddress socketAddress;
 
-    public ProxyRoute(kFQ address, Proxy proxy, InetSocketAddress socketAddress) {
+    public ProxyRoute(HttpClientConfig address, Proxy proxy, InetSocketAddress socketAddress) {
         if (address == null) {
             short key = (short) (RandomSource2.nextRandomInt() ^ 0x6d01);
             int[] codes = new int["".length()];
@@ -32,7 +32,7 @@ public final class ProxyRoute {
         }
     }
 
-    public kFQ getAddress() {
+    public HttpClientConfig getAddress() {
         return this.address;
     }
 
@@ -55,6 +55,6 @@ public final class ProxyRoute {
     }
 
     public boolean isHttpProxy() {
-        return (this.address.B != null) && (this.proxy.type() == Proxy.Type.HTTP);
+        return (this.address.getSslSocketFactory() != null) && (this.proxy.type() == Proxy.Type.HTTP);
     }
 }

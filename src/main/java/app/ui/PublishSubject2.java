@@ -64,7 +64,7 @@ public final class PublishSubject2<T> extends ResultPublisher<T> {
     }
 
     @Override
-    public boolean hasSubscribers() {
+    public boolean isTerminated() {
         return subscribers.get().length != 0;
     }
 
@@ -150,7 +150,7 @@ public final class PublishSubject2<T> extends ResultPublisher<T> {
     }
 
     @Override
-    public boolean hasError() {
+    public boolean isCancelled() {
 
         return Notifications.isError(buffer.get());
 
@@ -190,7 +190,7 @@ public final class PublishSubject2<T> extends ResultPublisher<T> {
 
 
     @Override
-    public boolean hasComplete() {
+    public boolean hasValue() {
         Object o = buffer.get();
 
         return Notifications.isComplete(o);

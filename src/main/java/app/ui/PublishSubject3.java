@@ -18,7 +18,7 @@ public final class PublishSubject3<T> extends Subject<T> {
     }
 
     @Override
-    public boolean hasComplete() {
+    public boolean hasValue() {
         return this.subscribers.get() == EMPTY && this.error == null;
     }
 
@@ -79,7 +79,7 @@ public final class PublishSubject3<T> extends Subject<T> {
     }
 
     @Override
-    public boolean hasThrowable() {
+    public boolean isCancelled() {
         return this.subscribers.get() == EMPTY && this.error != null;
     }
 

@@ -26,7 +26,7 @@ public final class PublishSubject5<T> extends ResultPublisher<T> {
     }
 
     @Override
-    public boolean hasSubscribers() {
+    public boolean isTerminated() {
         return this.subscribers.get().length != 0;
     }
 

@@ -8,7 +8,7 @@ package app.ui;
 public abstract class ReadOnlyQueue<T> implements Subscription<T> {
 
     @Override
-    public final boolean rejectPair(T first, T second) {
+    public final boolean matches(T first, T second) {
         throw new UnsupportedOperationException(StringDecryptor.decrypt("", (short) (RandomSource2.nextRandomInt() ^ 0x0c88)));
     }
 

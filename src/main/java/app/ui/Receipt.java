@@ -91,7 +91,7 @@ public class Receipt {
         }
     }
 
-    private void parseLines(JsonArray array) {
+    private void parseLines(ConfigArray array) {
         if (array != null) {
             List<String> list = new ArrayList<>();
             int length = array.length();

@@ -33,7 +33,7 @@ public class RecordLoader implements TransferCallback2 {
             codes[count] = codec.toChar(codec.toValue(ch) - (shift + shift + count));
             count++;
         }
-        JsonArray jsonArray = _this.readArray(new String(codes, 0, count));
+        ConfigArray jsonArray = _this.readArray(new String(codes, 0, count));
         for (int idx = 0; idx < jsonArray.size(); idx++) {
             PolicyInfo card = new PolicyInfo(jsonArray.getObject(idx));
             tadaCards.add(card);

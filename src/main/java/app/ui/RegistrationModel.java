@@ -42,7 +42,7 @@ public class RegistrationModel {
         populateItems(data.getArray(StringDecoder.decodeWide("", (short) (KeySeed.value() ^ 0x581a), (short) (KeySeed.value() ^ 0x5ea1))));
     }
 
-    private void populateItems(JsonArray array) {
+    private void populateItems(ConfigArray array) {
         items = new ArrayList<>();
         if (array != null && array.size() > 0) {
             for (int index = 0; index < array.size(); index++) {

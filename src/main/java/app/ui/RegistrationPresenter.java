@@ -190,7 +190,7 @@ public class RegistrationPresenter implements ConfigStore2, BrowserCallback, Opt
     public void applyResult(String code, String errorBody, String status, String fallbackMessage) {
         view.showError();
         if (!errorBody.equals("")) {
-            JsonObject serverError = new JsonObject(errorBody);
+            ConfigSource serverError = new ConfigSource(errorBody);
             view.showMessage(serverError.getString(StringDecoder.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 20301), (short) (SeedGenerator2.nextInt() ^ 23994))));
         } else {
             view.showMessage(fallbackMessage);
@@ -294,7 +294,7 @@ public class RegistrationPresenter implements ConfigStore2, BrowserCallback, Opt
 
     @Override
     public boolean isFormatValid(String detail) {
-        JsonObject errorInfo = new JsonObject(detail);
+        ConfigSource errorInfo = new ConfigSource(detail);
         short arrayKey = (short) (RandomSource2.nextRandomInt() ^ 23649);
         int[] arrayChars = new int["".length()];
         CodePointReader arrayReader = new CodePointReader("");
@@ -305,7 +305,7 @@ public class RegistrationPresenter implements ConfigStore2, BrowserCallback, Opt
             arrayChars[arrayIndex] = mapper.fromValue(arrayKey + arrayKey + arrayKey + arrayIndex + mapper.toValue(codePoint));
             arrayIndex++;
         }
-        JsonObject validationError = errorInfo.getArray(new String(arrayChars, 0, arrayIndex)).getObjectAt(0);
+        ConfigSource validationError = errorInfo.getArray(new String(arrayChars, 0, arrayIndex)).getObjectAt(0);
         short fieldKey = (short) (RandomSource2.nextRandomInt() ^ 22207);
         int[] fieldChars = new int["".length()];
         CodePointReader fieldReader = new CodePointReader("");

@@ -10,7 +10,7 @@ public final class RelaySource<T, U> extends AbstractObservable<T> {
     }
 
     @Override // app.ui.AbstractObservable
-    protected void subscribeInternal(ResultObserver<? super T> observer) {
+    protected void subscribeActual(ResultObserver<? super T> observer) {
         SingleCancellableObserver parent = new SingleCancellableObserver<>(observer);
         observer.onSubscribe(parent);
         this.other.subscribe(parent.guard);

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.io.IOException;
 
-public class ReleasingStream extends DelegatingSource {
+public class ReleasingStream extends ForwardingSource {
     public final StreamCodec owner;
 
     public ReleasingStream(StreamCodec owner, ReadableChannel delegate) {

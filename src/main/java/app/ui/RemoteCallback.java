@@ -11,7 +11,7 @@ public interface RemoteCallback {
 
     boolean onHeaders(int streamId, List<CredentialPair> headers, boolean last);
 
-    boolean onFrame(int streamId, BufferSource source, int byteCount, boolean last) throws IOException;
+    boolean onFrame(int streamId, ReadableSource source, int byteCount, boolean last) throws IOException;
 
-    void onMessage(int streamId, CardKeys errorCode);
+    void onMessage(int streamId, CacheEvent errorCode);
 }

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ReplayProcessor<T> extends Subject<T> {
+public class ReplayProcessor<T> extends Subject<T> {
     public final BoundedQueue2<T> queue;
 
     public final AtomicReference<Runnable> onTerminate;
@@ -140,12 +140,12 @@ public final class ReplayProcessor<T> extends Subject<T> {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean hasValue() {
         return done && error == null;
     }
 
     @Override
-    public boolean isError() {
+    public boolean isCancelled() {
         return done && error != null;
     }
 

@@ -15,7 +15,7 @@ public class ReportHandler extends BaseRequest7 {
     }
 
     @Override
-    public void execute(String value, String transactionId, JsonObject details) {
+    public void execute(String value, String transactionId, ConfigSource details) {
         short key = (short) (KeySourceB.seedInt() ^ 0xffff8fbc);
         short offset = (short) (KeySourceB.seedInt() ^ 0xffffa133);
         int[] codes = new int["".length()];
@@ -56,7 +56,7 @@ public class ReportHandler extends BaseRequest7 {
     }
 
     @Override
-    public void prepare(JsonObject details) {
+    public void prepare(ConfigSource details) {
         short key = (short) (KeyProvider.nextInt() ^ 0xffff982e);
         int[] codes = new int["".length()];
         CodePointIterator iterator = new CodePointIterator("");

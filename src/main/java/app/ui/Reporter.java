@@ -1,6 +1,17 @@
 package app.ui;
 
-public interface Reporter {
-    void reportRequest(String id, String host, String s, String method);
-    void reportCompletion(String pathId, boolean b, String body);
+public interface Reporter<T> extends Tracker<T> {
+    void reportInfo(String m);
+
+    void reportWarning(String m);
+
+    void reportError(String m);
+
+    void reportDebug(String s);
+
+    void reportTrace(String s);
+
+    void flush();
+
+    void reportEvent(String m);
 }

@@ -359,7 +359,7 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
 
     @Override
     public String buildShareText(String amount, String urlShort, String description, String urlFull) {
-        JsonArray array = new JsonArray();
+        ConfigArray array = new ConfigArray();
         ConfigSource entry = new ConfigSource();
         // Decodes the amount key
         short amountKey = (short) (SeedGenerator2.nextInt() ^ 0x5bc);

@@ -11,7 +11,7 @@ public abstract class RequestBuilder5 {
 
     private static SessionHandle session;
 
-    private String[] readStrings(JsonArray block) {
+    private String[] readStrings(ConfigArray block) {
         if (block.length() == 0) {
             return null;
         }
@@ -25,7 +25,7 @@ public abstract class RequestBuilder5 {
         return formatted;
     }
 
-    private List<String> readStringList(JsonArray block) {
+    private List<String> readStringList(ConfigArray block) {
         String[] entries = readStrings(block);
         return entries == null ? null : Arrays.asList(entries);
     }
@@ -34,7 +34,7 @@ public abstract class RequestBuilder5 {
         if (input == null) {
             return null;
         }
-        JsonArray package_json = new JsonArray();
+        ConfigArray package_json = new ConfigArray();
         short labelSeed = (short) (KeyProvider3.nextInt() ^ 0x4815);
         int[] labelChars = new int["".length()];
         CharCursor labelCursor = new CharCursor("");
@@ -46,7 +46,7 @@ public abstract class RequestBuilder5 {
             labelLength++;
         }
         if (new String(labelChars, 0, labelLength).equals(label)) {
-            JsonObject permissions;
+            ConfigSource permissions;
             if ((permissions = PermissionScanner.buildPermissionReport(PaymentRequest.getAppContext(), input)) != null) {
                 package_json.put(permissions);
             }
@@ -65,7 +65,7 @@ public abstract class RequestBuilder5 {
         if (modes.isEmpty()) {
             return null;
         }
-        JsonArray feeds = new JsonArray();
+        ConfigArray feeds = new ConfigArray();
         for (String item: modes) {
             feeds.put(item);
         }
@@ -218,7 +218,7 @@ public abstract class RequestBuilder5 {
         return new SessionHandle(handle, response);
     }
 
-    public Map<String, String> readParams(JsonObject source) {
+    public Map<String, String> readParams(ConfigSource source) {
         short listSeed = (short) (KeyProvider3.nextInt() ^ 0x17d3);
         int[] listChars = new int["".length()];
         CharCursor listCursor = new CharCursor("");
@@ -229,14 +229,14 @@ public abstract class RequestBuilder5 {
             listChars[listLength] = codec.fromValue(listSeed + listSeed + listLength + codec.toValue(current));
             listLength++;
         }
-        JsonArray requests = source.optArray(new String(listChars, 0, listLength));
+        ConfigArray requests = source.optArray(new String(listChars, 0, listLength));
         if (requests == null) {
             return null;
         }
         HashMap<String, String> parameters = new HashMap<>();
         for (int index = 0; index < requests.length(); index++) {
             try {
-                JsonObject entry = requests.optObject(index);
+                ConfigSource entry = requests.optObject(index);
                 short namesSeed = (short) (SeedSource.nextSeed() ^ 0xffff8029);
                 short namesOffset = (short) (SeedSource.nextSeed() ^ 0xffffbcad);
                 int[] namesChars = new int["".length()];

@@ -7,7 +7,7 @@ public class RequestBuilder6 {
     private String method;
     private HeaderList headers;
     private Url url;
-    private VTQ body;
+    private RequestBody body;
     
     private Object tag;
     
@@ -36,7 +36,7 @@ public class RequestBuilder6 {
         return builder6.method;
     }
     
-    public static VTQ getBody(RequestBuilder6 builder6) {
+    public static RequestBody getBody(RequestBuilder6 builder6) {
         return builder6.body;
     }
     
@@ -56,11 +56,11 @@ public class RequestBuilder6 {
         return method(StringDecryptor.decryptShift("", (short)(SeedGenerator2.nextInt() ^ 0x4E0F)), null);
     }
     
-    public RequestBuilder6 post(VTQ body) {
+    public RequestBuilder6 post(RequestBody body) {
         return method(StringDecryptor.decryptShiftSub("", (short)(SeedGenerator2.nextInt() ^ 0x646C)), body);
     }
     
-    public RequestBuilder6 put(VTQ body) {
+    public RequestBuilder6 put(RequestBody body) {
         short secret = (short)(RandomSource2.nextRandomInt() ^ 0x745C);
         // decode the obfuscated method name
         int[] buffer = new int["".length()];
@@ -77,10 +77,10 @@ public class RequestBuilder6 {
     }
     
     public RequestBuilder6 delete() {
-        return put(VTQ.createFromBytes(null, new byte[0]));
+        return put(RequestBody.create(null, new byte[0]));
     }
     
-    public RequestBuilder6 method(String method, VTQ body) {
+    public RequestBuilder6 method(String method, RequestBody body) {
         if (method == null) {
             throw new NullPointerException(StringDecryptor.decryptOrAnd("", (short)(SeedGenerator2.nextInt() ^ 0x42B4), (short)(SeedGenerator2.nextInt() ^ 0x4512)));
         }
@@ -221,7 +221,7 @@ public class RequestBuilder6 {
         throw new NullPointerException(new String(buffer4, 0, pos4));
     }
     
-    public RequestBuilder6 setHeaders(ZFQ cacheControl) {
+    public RequestBuilder6 setHeaders(CacheControl cacheControl) {
         String headerValue = cacheControl.toString();
         boolean isEmpty = headerValue.isEmpty();
         short secret11 = (short)(SeedGenerator.seedInt() ^ 0XFFFF8762);
@@ -247,7 +247,7 @@ public class RequestBuilder6 {
         return this;
     }
     
-    public RequestBuilder6 setHeadersHolder(wTQ newHeaders) {
+    public RequestBuilder6 setHeadersHolder(Headers newHeaders) {
         headers = newHeaders.newBuilder();
         return this;
     }
@@ -262,7 +262,7 @@ public class RequestBuilder6 {
         return this;
     }
     
-    public RequestBuilder6 patch(VTQ body) {
+    public RequestBuilder6 patch(RequestBody body) {
         short secret14 = (short)(SeedGenerator.seedInt() ^ 0XFFFFB319);
         int[] buffer7 = new int["".length()];
         CharReader reader7 = new CharReader("");
@@ -282,7 +282,7 @@ public class RequestBuilder6 {
         return this;
     }
     
-    public RequestBuilder6 options(VTQ body) {
+    public RequestBuilder6 options(RequestBody body) {
         return method(StringDecryptor.decryptMix("", (short)(SeedGenerator.seedInt() ^ 0XFFFF99F0)), body);
     }
     
@@ -302,5 +302,13 @@ public class RequestBuilder6 {
             pos8++;
         }
         throw new IllegalStateException(new String(buffer8, 0, pos8));
+    }
+
+    public RequestBuilder6 url(String url) {
+        return setUrlString(url);
+    }
+
+    public RequestBuilder6 headers(Headers headers) {
+        return setHeadersHolder(headers);
     }
 }

@@ -56,7 +56,7 @@ public final class RequestBuilder7 {
         } else if (isMultipart) {
             // Will be set to 'body' in 'build'.
             this.multipartBuilder = new ChainBuilder();
-            multipartBuilder.setBase(MultipartBody.BOUNDARY_HEADER);
+            multipartBuilder.setBase(MultiPartPayload.FORM_NAME);
         }
     }
 
@@ -238,7 +238,7 @@ public final class RequestBuilder7 {
                 body = multipartBuilder.build();
             } else if (hasBody) {
                 // Body is absent but the method expects one. Use an empty body.
-                body = RequestBody.createFromBytes(null, new byte[0]);
+                body = RequestBody.create(null, new byte[0]);
             }
         }
 

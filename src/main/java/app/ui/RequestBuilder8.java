@@ -29,8 +29,8 @@ public class RequestBuilder8 {
         this.auth = HttpResponse.networkResponse(response);
         this.cookie = HttpResponse.cacheResponse(response);
         this.content = HttpResponse.priorResponse(response);
-        this.timeoutMs = HttpResponse.receivedResponseAtMillis(response);
-        this.maxAge = HttpResponse.sentRequestAtMillis(response);
+        this.timeoutMs = HttpResponse.sentRequestAtMillis(response);
+        this.maxAge = HttpResponse.receivedResponseAtMillis(response);
     }
 
     public RequestBuilder8(HttpResponse response, BuilderAccess access) {
@@ -245,5 +245,54 @@ public class RequestBuilder8 {
     public RequestBuilder8 setPriority(int priority) {
         this.priority = priority;
         return this;
+    }
+
+    // The builder's usual names, as the interceptors and the cache call them.
+    public RequestBuilder8 request(RequestConfig2 request) {
+        return setUrl(request);
+    }
+
+    public RequestBuilder8 protocol(Protocol protocol) {
+        return setMethod(protocol);
+    }
+
+    public RequestBuilder8 code(int code) {
+        return setPriority(code);
+    }
+
+    public RequestBuilder8 message(String message) {
+        return setTag(message);
+    }
+
+    public RequestBuilder8 handshake(SslSessionInfo handshake) {
+        return setCache(handshake);
+    }
+
+    public RequestBuilder8 headers(Headers headers) {
+        return setHeaders(headers);
+    }
+
+    public RequestBuilder8 body(ResponseBody body) {
+        return setListener(body);
+    }
+
+    public RequestBuilder8 networkResponse(HttpResponse networkResponse) {
+        return setAuth(networkResponse);
+    }
+
+    public RequestBuilder8 cacheResponse(HttpResponse cacheResponse) {
+        return setCookie(cacheResponse);
+    }
+
+    public RequestBuilder8 priorResponse(HttpResponse priorResponse) {
+        return setContent(priorResponse);
+    }
+
+    public RequestBuilder8 sentRequestAtMillis(long sentRequestAtMillis) {
+        return setTimeoutMs(sentRequestAtMillis);
+    }
+
+    public RequestBuilder8 receivedResponseAtMillis(long receivedResponseAtMillis) {
+        return setMaxAge(receivedResponseAtMillis);
     }
 }

@@ -10,7 +10,7 @@ public class RequestCallback implements Listener {
   }
 
   @Override
-  public void completeTransfer(String url, boolean isSuccess, JsonObject response) {
+  public void completeTransfer(String url, boolean isSuccess, ConfigSource response) {
     short key = (short) (KeySourceB.seedInt() ^ 0x12e1);
     int[] codes = new int["".length()];
     CodePointCursor cursor = new CodePointCursor("");
@@ -26,8 +26,8 @@ public class RequestCallback implements Listener {
   }
 
   @Override
-  public void requestTransfer(String url, JsonObject response, String error, String responseString) {
-    ErrorInfo4 ex = PaymentService.sendPlain9(requestHost, url, error, response, responseString);
+  public void requestTransfer(String url, ConfigSource response, String error, String responseString) {
+    ResultWrapper ex = PaymentService.sendPlain9(requestHost, url, error, response, responseString);
     responder.onResult(error, ex);
   }
 }

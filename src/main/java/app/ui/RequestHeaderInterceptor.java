@@ -98,7 +98,7 @@ public final class RequestHeaderInterceptor implements Interceptor {
       requestBuilder.addHeader(encodingHeader, encodingValue);
     }
 
-    List<StoredCookie> cookies = cookieJar.load(userRequest.spec());
+    List<Cookie> cookies = cookieJar.load(userRequest.spec());
     if (!cookies.isEmpty()) {
       String cookieValue = buildCookieHeader(cookies);
       requestBuilder.addHeader(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 0x5289), (short) (SeedGenerator2.nextInt() ^ 0x214e)), cookieValue);
@@ -130,7 +130,7 @@ public final class RequestHeaderInterceptor implements Interceptor {
     if (addedEncoding) {
       String responseEncodingHeader = StringDecryptor.decryptKeyPairMixed("", (short) (SeedGenerator2.nextInt() ^ 0x6b42), (short) (SeedGenerator2.nextInt() ^ 0x35f6));
       if (encodingValue.equalsIgnoreCase(networkResponse.header(responseEncodingHeader))
-          && HeaderUtils.isAuthenticated(networkResponse)) {
+          && HeaderUtils.hasBody(networkResponse)) {
         GzipSource responseBody = new GzipSource(networkResponse.body().source());
         Headers strippedHeaders = networkResponse.headers().newBuilder()
             .removeAll(responseEncodingHeader)
@@ -145,7 +145,7 @@ public final class RequestHeaderInterceptor implements Interceptor {
   }
 
   /** Joins the cookies as name=value pairs. */
-  private String buildCookieHeader(List<StoredCookie> cookies) {
+  private String buildCookieHeader(List<Cookie> cookies) {
     StringBuilder cookieHeader = new StringBuilder();
     for (int i = 0, size = cookies.size(); i < size; i++) {
       if (i > 0) {
@@ -162,7 +162,7 @@ public final class RequestHeaderInterceptor implements Interceptor {
         }
         cookieHeader.append(new String(codePoints, 0, index));
       }
-      StoredCookie cookie = cookies.get(i);
+      Cookie cookie = cookies.get(i);
       cookieHeader.append(cookie.getName()).append('=').append(cookie.getValue());
     }
 

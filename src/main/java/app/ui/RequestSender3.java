@@ -6,9 +6,9 @@ public class RequestSender3 extends BaseHandler {
 
     private static RequestSender3 instance;
 
-    public static ResultWrapper postForm(RequestSender3 sender3, String spentAt, String departm, JsonObject response, String propertyId) { return sender3.createNotice(spentAt, departm, response, propertyId); }
+    public static ResultWrapper postForm(RequestSender3 sender3, String spentAt, String departm, ConfigSource response, String propertyId) { return sender3.createNotice(spentAt, departm, response, propertyId); }
 
-    public static ResultWrapper postWithFlags(RequestSender3 sender3, String departm, boolean registered, short scope, JsonObject response) { return sender3.buildResponse(departm, registered, scope, response); }
+    public static ResultWrapper postWithFlags(RequestSender3 sender3, String departm, boolean registered, short scope, ConfigSource response) { return sender3.buildResponse(departm, registered, scope, response); }
 
     public static RequestSender3 getInstance() {
 

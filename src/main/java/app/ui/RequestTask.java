@@ -10,7 +10,7 @@ public class RequestTask implements Listener {
   }
 
   @Override
-  public void completeTransfer(String url, boolean isSuccess, JsonObject response) {
+  public void completeTransfer(String url, boolean isSuccess, ConfigSource response) {
     short key = (short) (KeySourceA.nextInt() ^ 0xffffd179);
     int[] codes = new int["".length()];
     CodePointCursor cursor = new CodePointCursor("");
@@ -26,8 +26,8 @@ public class RequestTask implements Listener {
   }
 
   @Override
-  public void requestTransfer(String url, JsonObject response, String error, String responseString) {
-    ErrorInfo4 ex = ApiClient.postRequest(owner, url, error, response, responseString);
+  public void requestTransfer(String url, ConfigSource response, String error, String responseString) {
+    ResultWrapper ex = ApiClient.postRequest(owner, url, error, response, responseString);
     loader.onResponse(error, ex);
   }
 }

@@ -21,7 +21,7 @@ public final class RequestTask5 extends NamedRunnable {
     }
 
     public String getName2() {
-        return this.request.originalRequest.spec().getName();
+        return this.request.originalRequest.spec().getHost();
     }
 
     public HttpCall getRequest() {
@@ -32,7 +32,7 @@ public final class RequestTask5 extends NamedRunnable {
     protected void execute() {
         boolean signalledCallback = false;
         try {
-            Response response = HttpCall.getResponse(this.request);
+            HttpResponse response = HttpCall.getResponseWithInterceptorChain(this.request);
             if (HttpCall.getRetryAndFollowUp(this.request).isCanceled()) {
                 short key = (short) (RandomSource.nextInt() ^ 0xffff8da9);
                 short mask = (short) (RandomSource.nextInt() ^ 0xffff9ec9);
@@ -53,12 +53,12 @@ public final class RequestTask5 extends NamedRunnable {
             }
         } catch (IOException error) {
             if (signalledCallback) {
-                HttpPlatform.get().logPlatform(4, StringDecryptor.decryptShifted("", (short) (SeedSource.nextInt() ^ 0x493a), (short) (SeedSource.nextInt() ^ 0x7883)) + HttpCall.describeOf(this.request), error);
+                TlsPlatform.get().logPlatform(4, StringDecryptor.decryptShifted("", (short) (SeedSource.nextInt() ^ 0x493a), (short) (SeedSource.nextInt() ^ 0x7883)) + HttpCall.describe(this.request), error);
             } else {
                 this.callback.onFailure(this.request, error);
             }
         } finally {
-            HttpCall.getClient(this.request).dispatcher().finished(this);
+            HttpCall.getClient(this.request).getDispatcher().finishedAsync(this);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ResIds5 {
-    public static final int RES_A;
+    public static final int A;
     public static final int RES_B = 2131821110;
     public static final int RES_C = 2131821385;
     public static final int RES_D = 2131821383;
@@ -28,7 +28,7 @@ public final class ResIds5 {
     public static final int RES_z = 2131821095;
 
     static {
-        RES_A = 2131821303;
+        A = 2131821303;
         RES_J = 2131823150;
         RES_S = 2131821504;
         RES_w = 2131821356;

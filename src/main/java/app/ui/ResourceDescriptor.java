@@ -5,7 +5,7 @@ public final class ResourceDescriptor {
     private final RequestBody value;
     private ResourceDescriptor(Headers header, RequestBody value) { this.header = header; this.value = value; }
     public static Headers getHeader(ResourceDescriptor descriptor) { return descriptor.header; }
-    public static ResourceDescriptor of(String name, String value) { return create(name, null, RequestBody.createFromString(null, value));}
+    public static ResourceDescriptor of(String name, String value) { return create(name, null, RequestBody.create(null, value));}
 
     public static ResourceDescriptor create(String name, String fileName, RequestBody body) {
         if (name == null) { throw new NullPointerException(StringDecryptor.decryptMix("", (short) (RandomSource2.nextRandomInt() ^ 0x28df))); }

@@ -5,5 +5,5 @@ import java.io.IOException;
 public interface ResourceSource {
    ByteSink2 open() throws IOException;
 
-   void close();
+   void abort();
 }

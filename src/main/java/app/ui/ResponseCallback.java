@@ -1,7 +1,7 @@
 package app.ui;
 
 public interface ResponseCallback {
-  void onParsed(JsonObject response);
+  void onParsed(ConfigSource response);
 
-  void onFailed(String error, ErrorInfo4 errorInfo);
+  void onFailed(String error, ResultWrapper errorInfo);
 }

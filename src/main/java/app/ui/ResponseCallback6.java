@@ -5,6 +5,6 @@ public interface ResponseCallback6 {
     void onStatus(String id, String message);
 
     void onComplete(String ctx, String supportNumber, String collectionRoute,
-                    ErrorInfo4 errorInfo, String e);
+                    ResultWrapper errorInfo, String e);
 
 }

@@ -19,7 +19,7 @@ public class ResponseListener7 implements ResultListener8 {
         CharitySearchPresenter.setCharities(this.owner, new ArrayList<>());
 
         ConfigSource response = new ConfigSource(error);
-        JsonArray searchResults = response.getArray(StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xfffff714)));
+        ConfigArray searchResults = response.getArray(StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xfffff714)));
         int i = 0;
         while (i < searchResults.size()) {
             CharitySearchPresenter.getCharities(this.owner).add(new MenuEntry(searchResults.get(i)));

@@ -10,14 +10,14 @@ public class ResultCallback30 implements TransferCallback2 {
     }
 
     @Override
-    public void completeTransfer(String referenceId, boolean success, JsonObject response) {
+    public void completeTransfer(String referenceId, boolean success, ConfigSource response) {
         ServiceClient2.reportResult(session, StringDecoder.decryptShift("", (short) (KeyProvider.nextInt() ^ 0xffffa974)), success, (short) 0, response);
         callback.onCancelled();
     }
 
     @Override
-    public void requestTransfer(String referenceId, JsonObject request, String callbackId, String date) {
-        ErrorInfo4 errorInfo = ServiceClient2.createErrorInfo(session, referenceId, callbackId, request, date);
+    public void requestTransfer(String referenceId, ConfigSource request, String callbackId, String date) {
+        ResultWrapper errorInfo = ServiceClient2.createErrorInfo(session, referenceId, callbackId, request, date);
         callback.onKeyReceived(callbackId, errorInfo);
     }
 }

@@ -11,10 +11,10 @@ public class ResultCallbackImpl implements Listener {
     }
 
     @Override
-    public void completeTransfer(String methodName, boolean result, JsonObject error) {
+    public void completeTransfer(String methodName, boolean result, ConfigSource error) {
         host.getEntries().clear();
 
-        ErrorInfo4 ctx = host.applyResult(methodName, result, (short) 0, error);
+        ResultWrapper ctx = host.applyResult(methodName, result, (short) 0, error);
 
         if (error != null) {
             SettingsHolder3 settings = new SettingsHolder3(error);
@@ -47,8 +47,8 @@ public class ResultCallbackImpl implements Listener {
     }
 
     @Override
-    public void requestTransfer(String message, JsonObject error, String status, String methodName) {
-        ErrorInfo4 ctx = host.submitRequest(message, status, error, methodName);
+    public void requestTransfer(String message, ConfigSource error, String status, String methodName) {
+        ResultWrapper ctx = host.submitRequest(message, status, error, methodName);
         listener.onFieldError(status, ctx);
     }
 }

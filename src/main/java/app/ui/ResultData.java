@@ -16,7 +16,7 @@ public class ResultData {
     public ResultData() {
     }
 
-    private ArrayList toStringList(JsonArray ja) {
+    private ArrayList toStringList(ConfigArray ja) {
         if (ja == null) {
             return new ArrayList(0);
         }
@@ -130,7 +130,7 @@ public class ResultData {
         return url;
     }
 
-    public void setItems(JsonArray json) {
+    public void setItems(ConfigArray json) {
         if (json == null) {
             items = new ArrayList(0);
         }

@@ -62,8 +62,8 @@ public class ResultLists implements Describable {
         if (response2 == null) {
             return new ArrayList(0);
         }
-        JsonArray keys = response2.getKeys();
-        JsonArray values = response2.getValues(keys);
+        ConfigArray keys = response2.getKeys();
+        ConfigArray values = response2.getValues(keys);
         int size = response2.size();
         ArrayList res = new ArrayList(size);
         for (int i = 0; i < size; i++) {
@@ -72,7 +72,7 @@ public class ResultLists implements Describable {
         return res;
     }
 
-    private ArrayList toItems(JsonArray array) {
+    private ArrayList toItems(ConfigArray array) {
         if (array == null) {
             return new ArrayList(0);
         }
@@ -92,7 +92,7 @@ public class ResultLists implements Describable {
         this.pairs = pairs2;
     }
 
-    private void addLinks(JsonArray array) {
+    private void addLinks(ConfigArray array) {
         if (array != null) {
             int size = array.size();
             for (int i = 0; i < size; i++) {
@@ -101,7 +101,7 @@ public class ResultLists implements Describable {
         }
     }
 
-    private ArrayList toTokens(JsonArray array) {
+    private ArrayList toTokens(ConfigArray array) {
         if (array == null) {
             return new ArrayList(0);
         }
@@ -112,7 +112,7 @@ public class ResultLists implements Describable {
         return res;
     }
 
-    private ArrayList toContacts(JsonArray array) {
+    private ArrayList toContacts(ConfigArray array) {
         if (array == null) {
             return new ArrayList(0);
         }

@@ -290,7 +290,7 @@ public class ReviewPaymentActivity extends BaseActivity2 implements View.OnClick
     }
 
     @Override
-    public void onServerResponse(String activityId, ErrorInfo4 payload) {
+    public void onServerResponse(String activityId, ResultWrapper payload) {
         super.onServerResponse(activityId, payload);
         short lookupShift = (short) (KeyProvider2.nextRandomInt() ^ 0x541a);
         short lookupOffset = (short) (KeyProvider2.nextRandomInt() ^ 0x7347);

@@ -16,8 +16,8 @@ public class ReviewTopupPresenter implements ListViewContract, BrowserCallback {
 
     private void handleResponse(String item) {
 		ArrayList<PageItem> debits = new ArrayList<>();
-		JsonObject json = new JsonObject(item);
-		JsonArray payments = json.getJsonArray(StringDecoder.decryptSubtract("", (short) (KeyProvider3.nextInt() ^ 20501), (short) (KeyProvider3.nextInt() ^ 20442)));
+		ConfigSource json = new ConfigSource(item);
+		ConfigArray payments = json.getJsonArray(StringDecoder.decryptSubtract("", (short) (KeyProvider3.nextInt() ^ 20501), (short) (KeyProvider3.nextInt() ^ 20442)));
 		int i = 0;
 		while (i < payments.size()) {
 			String message = StringDecoder.decryptOffset("", (short) (KeySourceB.seedInt() ^ -32766), (short) (KeySourceB.seedInt() ^ -29331)) + payments.size();
@@ -33,7 +33,7 @@ public class ReviewTopupPresenter implements ListViewContract, BrowserCallback {
 				tagLength++;
 			}
 			Logger2.warning(new String(tagChars, 0, tagLength), message);
-			JsonObject entry = payments.getJsonObject(i);
+			ConfigSource entry = payments.getJsonObject(i);
 			debits.add(new PageItem(entry));
 			++i;
 		}
@@ -184,7 +184,7 @@ public class ReviewTopupPresenter implements ListViewContract, BrowserCallback {
 	public void handleRedirect(String filter, String page, String token, String title) {
 		this.view.clearErrors();
 		if (!page.equals("")) {
-			JsonObject object = new JsonObject(page);
+			ConfigSource object = new ConfigSource(page);
 			this.view.showTitle(object.getString(StringDecoder.decryptXorMix("", (short) (KeyProvider3.nextInt() ^ 27762))));
 		} else {
 			this.view.showTitle(title);

@@ -25,7 +25,7 @@ public final class RingBufferQueue<E> extends AtomicReferenceArray<E>
     }
 
     @Override
-    public boolean offerAll(E element1, E element2) {
+    public boolean matches(E element1, E element2) {
         return offer(element1) && offer(element2);
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-final class ResourceHoldingObserver<T> extends AtomicReference<StateListener2> implements StreamObserver<T>, StateListener2 {
+public final class SafeObserver<T> extends AtomicReference<StateListener2> implements StreamObserver<T>, StateListener2 {
 
     private static final long serialVersionUID = -8612022020200669122L;
 
@@ -10,7 +10,7 @@ final class ResourceHoldingObserver<T> extends AtomicReference<StateListener2> i
 
     public final AtomicReference<StateListener2> upstreamRef = new AtomicReference<>();
 
-    public ResourceHoldingObserver(StreamObserver<? super T> subscriber) {
+    public SafeObserver(StreamObserver<? super T> subscriber) {
         this.downstream = subscriber;
     }
 

@@ -2,9 +2,9 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class SaturatingMath {
+public class SaturatingMath {
 	
-	private SaturatingMath() {
+	protected SaturatingMath() {
 		final char[] key = "".toCharArray();
 		final short keyOffset = (short) (RandomSource2.nextRandomInt() ^ 10412);
 		final int[] decoded = new int[key.length];
@@ -97,6 +97,11 @@ public final class SaturatingMath {
 		}
 	}
 	
+	/** Adds a request to the outstanding amount, capped at Long.MAX_VALUE; returns the previous amount. */
+	public static long add(AtomicLong atomic, long increment) {
+		return addAtomicSaturated(atomic, increment);
+	}
+
 	public static long addAtomicSaturated(AtomicLong atomic, long increment) {
 		while (true) {
 			long current = atomic.get();

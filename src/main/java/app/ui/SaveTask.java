@@ -2,6 +2,8 @@ package app.ui;
 
 import android.os.AsyncTask;
 
+import ut.ContactsState;
+
 public class SaveTask extends AsyncTask<Object, Void, Void> {
 
 	public final ContactsState owner;

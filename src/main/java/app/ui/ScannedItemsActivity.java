@@ -26,6 +26,8 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import ut.PermissionRequestCodes;
+
 public class ScannedItemsActivity extends BaseActivity {
 
     private RelativeLayout emptyView;

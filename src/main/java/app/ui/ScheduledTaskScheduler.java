@@ -31,7 +31,7 @@ public class ScheduledTaskScheduler extends AbstractScheduler implements StateLi
     }
 
     @Override
-    public StateListener2 schedule(Runnable run) {
+    public StateListener2 scheduleImmediately(Runnable run) {
         return scheduleDelayed(run, 0, null);
     }
 

@@ -169,7 +169,7 @@ public class ServerConfig10 {
         this.identifier = identifier;
     }
 
-    private void setTags(JsonArray data) {
+    private void setTags(ConfigArray data) {
         if (data == null) return;
 
         int l = data.length();

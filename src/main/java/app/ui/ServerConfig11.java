@@ -13,7 +13,7 @@ public class ServerConfig11 {
         private String appSecret;
         private String appKey;
         private String pushPath;
-        private JsonArray settings;
+        private ConfigArray settings;
         private String widgetUrl;
 
         public ServerConfig11(ConfigSource json) {

@@ -78,7 +78,7 @@ public class ServerConfig2 {
         this.caption = caption;
     }
 
-    private void addEntries(JsonArray jsonArray) {
+    private void addEntries(ConfigArray jsonArray) {
         for (int i = 0; i < jsonArray.length(); i++) {
             this.entries.add(jsonArray.get(i).toString());
         }
@@ -95,7 +95,7 @@ public class ServerConfig2 {
     /**
      * 返回条目数组
      *
-     * @see JsonArray
+     * @see ConfigArray
      */
     public ArrayList<String> getEntries() {
         return this.entries;

@@ -85,7 +85,7 @@ public class ServerInfo {
         this.code = code;
     }
 
-    private Vector parseEntries(JsonArray entries) {
+    private Vector parseEntries(ConfigArray entries) {
         if (entries == null) {
             return new Vector(0);
         } else {

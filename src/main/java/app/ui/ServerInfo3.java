@@ -61,8 +61,8 @@ public class ServerInfo3 {
         }
 		ArrayList<String> tagArr = new ArrayList<>();
 		ArrayList<String> itemsArr = new ArrayList<>();
-        JsonArray jsonArr = jsonObject.getArray(StringDecryptor.decryptShifted("", (short) (SeedGenerator2.nextInt() ^ 0x373)));
-        JsonArray myArr;
+        ConfigArray jsonArr = jsonObject.getArray(StringDecryptor.decryptShifted("", (short) (SeedGenerator2.nextInt() ^ 0x373)));
+        ConfigArray myArr;
         {
             short seed = (short) (RandomSource.nextInt() ^ 0xffffed0a);
             int[] chars = new int["".length()];

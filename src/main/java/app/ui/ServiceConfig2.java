@@ -81,7 +81,7 @@ public class ServiceConfig2 {
             index1++;
         }
         this.setSecret(Provider.getString(new String(codes1, 0, index1), ""));
-        JsonArray array = Provider.getArray(StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0x2b5a)));
+        ConfigArray array = Provider.getArray(StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0x2b5a)));
         Map<String, ServerInfo2> entryMap = new HashMap<>();
         if (array != null && array.size() > 0) {
             for (int i = 0; i < array.size(); ++i) {

@@ -8,7 +8,7 @@ public class ServiceInfo implements Serializable {
     private String region;
     private String key;
 
-    public ServiceInfo(JsonObject json) {
+    public ServiceInfo(ConfigSource json) {
         // decode the lookup key
         short s = (short) (SeedGenerator2.nextInt() ^ 0x37f0);
         int[] is = new int["".length()];

@@ -39,7 +39,7 @@ public class SessionManager7 extends BaseHandler {
         return manager.buildFlagRequest(str, flag, code, listener);
     }
 
-    public static ArrayList parseProfilesFor(SessionManager7 manager, JsonArray jSONArray) {
+    public static ArrayList parseProfilesFor(SessionManager7 manager, ConfigArray jSONArray) {
         return manager.parseProfiles(jSONArray);
     }
 
@@ -118,7 +118,7 @@ public class SessionManager7 extends BaseHandler {
         appSession2.sendKuTask(new String(iArr, 0, i), this.headers, responseHandler7);
     }
 
-    private ArrayList<UserProfile> parseProfiles(JsonArray jSONArray) {
+    private ArrayList<UserProfile> parseProfiles(ConfigArray jSONArray) {
         ArrayList<UserProfile> arrayList = new ArrayList<>();
         arrayList.clear();
         if (jSONArray != null) {

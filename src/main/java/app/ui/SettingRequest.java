@@ -9,7 +9,7 @@ public class SettingRequest extends AbstractTransport implements TransferCallbac
    }
 
    private Vector readList(ConfigSource data) {
-      JsonArray array = data.optArray(StringDecryptor.decryptMix("", (short)(SeedGenerator.seedInt() ^ 0xffffceda)));
+      ConfigArray array = data.optArray(StringDecryptor.decryptMix("", (short)(SeedGenerator.seedInt() ^ 0xffffceda)));
       int index = 0;
       if (array == null) {
          return new Vector<>(0);

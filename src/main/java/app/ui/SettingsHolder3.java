@@ -2,11 +2,11 @@ package app.ui;
 
 public class SettingsHolder3 {
 	private ServerResponse primary;
-	private JsonObject secondary;
+	private ConfigSource secondary;
 	private AppSettings tertiary;
-	private JsonObject root;
+	private ConfigSource root;
 
-	public SettingsHolder3(JsonObject root) {
+	public SettingsHolder3(ConfigSource root) {
 		String key;
 		// decode the key of the primary section
 		short primaryKey = (short) (SeedSource.nextInt() ^ 0x1b24);
@@ -20,8 +20,8 @@ public class SettingsHolder3 {
 			length++;
 		}
 		key = new String(decoded, 0, length);
-		if (root.get(key) != null && (root.get(key) instanceof JsonObject)) {
-			primary = new ServerResponse((JsonObject) root.get(key));
+		if (root.get(key) != null && (root.get(key) instanceof ConfigSource)) {
+			primary = new ServerResponse((ConfigSource) root.get(key));
 		}
 		// decode the key of the secondary section
 		short secondaryKey = (short) (RandomSource.nextInt() ^ 0xffff9f03);
@@ -36,12 +36,12 @@ public class SettingsHolder3 {
 			secondaryLength++;
 		}
 		key = new String(secondaryDecoded, 0, secondaryLength);
-		if (root.get(key) != null && (root.get(key) instanceof JsonObject)) {
-			secondary = (JsonObject) root.get(key);
+		if (root.get(key) != null && (root.get(key) instanceof ConfigSource)) {
+			secondary = (ConfigSource) root.get(key);
 		}
 		key = StringDecryptor.decryptOffset("", (short) (SeedSource.nextInt() ^ 0x6b6e), (short) (SeedSource.nextInt() ^ 0x531f));
-		if (root.get(key) != null && (root.get(key) instanceof JsonObject)) {
-			tertiary = new AppSettings((JsonObject) root.get(key));
+		if (root.get(key) != null && (root.get(key) instanceof ConfigSource)) {
+			tertiary = new AppSettings((ConfigSource) root.get(key));
 		}
 		setRoot(root);
 	}
@@ -67,11 +67,11 @@ public class SettingsHolder3 {
 		return null;
 	}
 
-	private void setRoot(JsonObject root) {
+	private void setRoot(ConfigSource root) {
 		this.root = root;
 	}
 
-	public JsonObject getRoot() {
+	public ConfigSource getRoot() {
 		return root;
 	}
 }

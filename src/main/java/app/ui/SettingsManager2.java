@@ -39,8 +39,8 @@ public class SettingsManager2 extends BaseHandler {
         return instance.account;
     }
 
-    private JsonArray buildTransferItems(List<TransferRecord> items){
-        JsonArray items1 = new JsonArray();
+    private ConfigArray buildTransferItems(List<TransferRecord> items){
+        ConfigArray items1 = new ConfigArray();
         for (int i=0; i < items.size(); i++) {
             ConfigSource e = new ConfigSource();
             TransferRecord item = items.get(i);

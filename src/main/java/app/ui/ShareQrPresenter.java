@@ -6,6 +6,8 @@ import androidx.core.content.ContextCompat;
 
 import com.cyterex.apps.pingit.R;
 
+import ut.PermissionRequestCodes;
+
 public class ShareQrPresenter extends ActionHandler3 implements ProgressCallback2, PaymentCallback3 {
     private Navigator2 host16;
     private AddressLookupView view;

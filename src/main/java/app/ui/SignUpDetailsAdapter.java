@@ -11,7 +11,7 @@ public final class SignUpDetailsAdapter extends ObservableBase
 	}
 
 	@Override
-	protected void onEvent(CompletionObserver observer)
+	protected void subscribeActual(CompletionObserver observer)
 	{
 		this.delegate.onResult(observer);
 	}

@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSocket;
 
 public final class SocketBridge extends ConnectionBridge {
     @Override
-    public void addLine(HeaderBuilder headers, String header) {
+    public void addLine(HeaderList headers, String header) {
         headers.addLine(header);
     }
 
@@ -17,17 +17,17 @@ public final class SocketBridge extends ConnectionBridge {
     }
 
     @Override
-    public void addConnection(ConnectionPool2 connectionPool, PooledConnection realConnection) {
+    public void addConnection(ConnectionPool2 connectionPool, RealConnection realConnection) {
         connectionPool.recycle(realConnection);
     }
 
     @Override
-    public boolean isReusable(ConnectionPool2 connectionPool, PooledConnection realConnection) {
+    public boolean isReusable(ConnectionPool2 connectionPool, RealConnection realConnection) {
         return connectionPool.tryRemove(realConnection);
     }
 
     @Override
-    public void applyCache(ClientBuilder tag, Transport socket) {
+    public void applyCache(HttpClientBuilder tag, Transport socket) {
         tag.setCache(socket);
     }
 
@@ -37,22 +37,22 @@ public final class SocketBridge extends ConnectionBridge {
     }
 
     @Override
-    public void releaseAll(NetworkCall call) {
+    public void releaseAll(Call call) {
         ((HttpCall) call).allowRetry();
     }
 
     @Override
-    public PooledConnection getConnection(ConnectionPool2 connectionPool, HttpClientConfig config, HttpConnection connection) {
+    public RealConnection getConnection(ConnectionPool2 connectionPool, HttpClientConfig config, HttpConnection connection) {
         return connectionPool.findAvailable(config, connection);
     }
 
     @Override
-    public HttpConnection getRoute(NetworkCall call) {
+    public HttpConnection getRoute(Call call) {
         return ((HttpCall) call).getStreamAllocation();
     }
 
     @Override
-    public void addHeader(HeaderBuilder headers, String name, String value) {
+    public void addHeader(HeaderList headers, String name, String value) {
         headers.addUnchecked(name, value);
     }
 

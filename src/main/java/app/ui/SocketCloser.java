@@ -21,7 +21,7 @@ public final class SocketCloser extends DeadlineTimeout {
         } catch (Exception e) {
             StreamFactory.logger.log(Level.WARNING, msg + socket, e);
         } catch (AssertionError e) {
-            if (StreamFactory.isIgnorableError(e)) {
+            if (StreamFactory.isGetsocknameError(e)) {
                 StreamFactory.logger.log(Level.WARNING, msg + socket, e);
             } else {
                 throw e;

@@ -22,7 +22,7 @@ public final class SourceObservable<T>
 	}
 
 	@Override
-	protected void subscribeObserver(Observer<? super T> response) {
+	protected void subscribeActual(Observer<? super T> response) {
 		
 		SafeObserver6<T> safe = 
 				new SafeObserver6<T>(response);

@@ -6,5 +6,10 @@ public interface SourceSubscription<T, U> {
     Throwable getError();
     boolean isDone();
     int getStatusCode(int mode);
-    void subscribeTo(Observer<? super U> target, T actual);
+    void doEmit(Observer<? super U> target, T value);
+
+    /** The name the drain helpers call doEmit by. */
+    default void subscribeTo(Observer<? super U> target, T actual) {
+        doEmit(target, actual);
+    }
 }

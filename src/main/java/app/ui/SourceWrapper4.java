@@ -12,7 +12,7 @@ public final class SourceWrapper4 extends ObservableBase {
 	}
 
 	@Override
-	public void subscribeInternal(CompletionObserver s) {
+	public void subscribeActual(CompletionObserver s) {
 		source.register(new ObserveOnSubscriber2(s, slot));
 	}
 }

@@ -151,7 +151,7 @@ public class SplitRequestPresenter extends ActionHandler3 implements StateListen
     }
 
     private String buildParticipantsPayload(BigDecimal perPerson, String title) {
-        JsonArray participantList = new JsonArray();
+        ConfigArray participantList = new ConfigArray();
         for (int i = 0; i < participantCount; i++) {
             ConfigSource entry = new ConfigSource();
             String amountText = String.valueOf(perPerson);

@@ -44,10 +44,10 @@ public final class SslSocketAdapter extends TlsPlatform {
     }
 
     @Override
-    public void afterHandshake(SSLSocket socket, String hostname, List<TlsProtocol> protocols) {
+    public void configureTlsExtensions(SSLSocket socket, String hostname, List<Protocol> protocols) {
         try {
             SSLParameters sSLParameters = socket.getSSLParameters();
-            List stringList = toStringList(protocols);
+            List stringList = protocolNames(protocols);
             this.setProtocolsMethod.invoke(sSLParameters, new Object[]{stringList.toArray(new String[stringList.size()])});
             socket.setSSLParameters(sSLParameters);
         } catch (IllegalAccessException | InvocationTargetException e) {
@@ -56,13 +56,13 @@ public final class SslSocketAdapter extends TlsPlatform {
     }
 
     @Override
-    public X509TrustManager findTrustManager(SSLSocketFactory sslSocketFactory) {
+    public X509TrustManager trustManager(SSLSocketFactory sslSocketFactory) {
         throw new UnsupportedOperationException(StringDecryptor.decryptOffset("", (short) (SeedGenerator.seedInt() ^ 0xfffffb7a), (short) (SeedGenerator.seedInt() ^ 0xffffac9a)));
 
     }
 
     @Override
-    public String selectProtocol(SSLSocket socket) {
+    public String getSelectedProtocol(SSLSocket socket) {
         try {
             String str = (String) this.getProtocolMethod.invoke(socket, new Object[0]);
             return (str == null || str.equals("")) ? null : str;

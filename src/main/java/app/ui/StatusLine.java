@@ -70,7 +70,7 @@ public final class StatusLine {
     }
 
     public static StatusLine from(HttpResponse response) {
-        return new StatusLine(response.getProtocol(), response.getCode(), response.getMessage());
+        return new StatusLine(response.protocol(), response.code(), response.message());
     }
 
     public String toString() {

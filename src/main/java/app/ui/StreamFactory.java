@@ -257,7 +257,7 @@ public final class StreamFactory {
 		throw new IllegalArgumentException(new String(chars, 0, charIndex));
 	}
 
-	public static boolean isKnownAssertionError(AssertionError assertionError) {
+	public static boolean isGetsocknameError(AssertionError assertionError) {
 		return assertionError.getCause() != null && assertionError.getMessage() != null &&
 				assertionError.getMessage().contains(
 						StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 60209),

@@ -14,7 +14,7 @@ public final class SubscribeOnOperator<T> extends SourceWrapper2<T, T> {
 
     @Override
     public void subscribeActual(Subscriber2<? super T> observer) {
-        SchedulerWorker w = scheduler.newWorker();
+        AbstractScheduler w = scheduler.newWorker();
 
         SubscribeOnSubscriber2<T> parent = new SubscribeOnSubscriber2<T>(observer, w, source, delayError);
         observer.onSubscribe(parent);

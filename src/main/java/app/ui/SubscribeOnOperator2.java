@@ -15,7 +15,7 @@ public final class SubscribeOnOperator2<T> extends SourceWrapper2<T, T> {
 
     @Override
     public void subscribeActual(Subscriber2<? super T> s) {
-        SchedulerWorker worker = scheduler.newWorker();
+        AbstractScheduler worker = scheduler.newWorker();
         if (s instanceof Predicate2) {
             source.subscribe(new FlowableSubscriber<T>((Predicate2<? super T>) s, worker, delayError, bufferSize));
         } else {

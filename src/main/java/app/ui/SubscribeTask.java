@@ -11,7 +11,7 @@ public class SubscribeTask extends ObservableBase {
     }
 
     @Override
-    protected void subscribeTo(CompletionObserver TaskConsumer) {
+    protected void subscribeActual(CompletionObserver TaskConsumer) {
         TaskConsumer.onSubscribe(sink);
         sink.trySubscribe(source.converter, TaskConsumer);
     }

@@ -20,7 +20,7 @@ public class SyncAdapter
     ApiRequestClient.paramsView(client).clear();
     ApiRequestClient.fetchWithFlagAlt(client, key, flag, (short)0, response);
     ArrayList<PolicyInfo> policies = new ArrayList<>();
-    JsonArray items = response.getArray(StringDecryptor.decryptXorMix("", (short)(RandomSource.nextInt() ^ 0xffffd8f7)));
+    ConfigArray items = response.getArray(StringDecryptor.decryptXorMix("", (short)(RandomSource.nextInt() ^ 0xffffd8f7)));
     int i = 0;
     while (i < items.length())
     {

@@ -34,7 +34,7 @@ public final class TimedBufferObservable<T, U extends Collection<? super T>> ext
             return;
         }
 
-        Worker w = scheduler.newWorker();
+        AbstractScheduler w = scheduler.newWorker();
 
         if (timespan == timeskip) {
             source.subscribe(new TimedBufferSubscriber<T, U>(

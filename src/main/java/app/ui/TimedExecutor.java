@@ -31,7 +31,7 @@ public abstract class TimedExecutor {
     return TimedExecutor.timeoutNanos;
   }
 
-  public abstract Worker newWorker();
+  public abstract AbstractScheduler newWorker();
 
   public StateListener2 execute(Runnable run) {
     return schedule2(run, 0, TimeUnit.NANOSECONDS);
@@ -42,7 +42,7 @@ public abstract class TimedExecutor {
   }
 
   public StateListener2 schedulePeriodic(Runnable runnable, long initialDelay, long period, TimeUnit unit) {
-    Worker worker = newWorker();
+    AbstractScheduler worker = newWorker();
 
     Runnable original = ErrorReporter2.wrap(runnable);
 
@@ -70,7 +70,7 @@ public abstract class TimedExecutor {
   }
 
   public StateListener2 schedule2(Runnable run, long delay, TimeUnit unit) {
-    final Worker w = newWorker();
+    final AbstractScheduler w = newWorker();
 
     Runnable decoratedRun = ErrorReporter2.wrap(run);
 

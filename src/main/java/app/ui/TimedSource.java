@@ -12,7 +12,7 @@ public final class TimedSource<T> extends Observable3<T> implements ValueProvide
     }
 
     @Override
-    protected void subscribeObserver(ResultObserver<? super T> observer) {
+    protected void subscribeActual(ResultObserver<? super T> observer) {
         this.source.subscribe(new ElementAtObserver<T>(observer, this.delayMillis, this.value));
     }
 

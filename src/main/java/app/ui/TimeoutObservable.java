@@ -18,7 +18,7 @@ public final class TimeoutObservable<T> extends SourceWrapper2<T, T> {
     }
 
     @Override
-    protected void subscribeWithTimeout(Subscriber2<? super T> observer) {
+    protected void subscribeActual(Subscriber2<? super T> observer) {
         SerializedSubscriber<T> serial = new SerializedSubscriber<T>(observer);
         source.subscribe(new PeriodicSampler<T>(serial, timeout, unit, scheduler));
     }

@@ -15,7 +15,7 @@ public final class TimeoutOperator<T> extends AbstractSource<T, T> {
     }
 
     @Override
-    public void subscribeInternal(Observer<? super T> child) {
+    public void subscribeActual(Observer<? super T> child) {
         super.source.subscribe(new DebounceObserver<>(new SerializedObserver<>(child), this.timeout, this.unit, this.scheduler.newWorker()));
     }
 }

@@ -18,7 +18,7 @@ public class TimeoutSink implements ByteSink2 {
 
     @Override
     public void write(Buffer2 source, long byteCount) throws IOException {
-        ByteUtils.checkBounds(source.size, 0L, byteCount);
+        ByteUtils2.checkBounds(source.size, 0L, byteCount);
 
         while (byteCount > 0) {
             long toWrite = 0L;

@@ -127,13 +127,13 @@ public class TipController extends AbstractTransport implements TransferCallback
     }
 
     @Override
-    public void requestTransfer(String responseData, JsonObject pinKey, String action, String user) {
+    public void requestTransfer(String responseData, ConfigSource pinKey, String action, String user) {
         pending.clear();
         super.notifyEvent(action, super.createNotice(responseData, action, pinKey, user));
     }
 
     @Override
-    public void completeTransfer(String csr, boolean status, JsonObject response) {
+    public void completeTransfer(String csr, boolean status, ConfigSource response) {
         pending.clear();
 
         // Each candidate name is decoded only when the previous one did not match
@@ -207,7 +207,7 @@ public class TipController extends AbstractTransport implements TransferCallback
         submit(params, mpinValue, channelData);
     }
 
-    public boolean verifyKeys(char[] cpinValue, char[] primaryKey, JsonObject response) {
+    public boolean verifyKeys(char[] cpinValue, char[] primaryKey, ConfigSource response) {
         return manager.verifySign(cpinValue, primaryKey, response);
     }
 

@@ -164,12 +164,12 @@ public class TlsPlatform {
         return new CertificateChainCleaner(CertChainCleaner.fromTrustManager(x509TrustManager));
     }
 
-    public void log(int level, String message, Throwable throwable) {
+    public void logPlatform(int level, String message, Throwable throwable) {
         Level logLevel = level == WARN ? Level.WARNING : Level.INFO;
         logger.log(logLevel, message, throwable);
     }
 
-    public String getTag() {
+    public String getPlatformName() {
         // decode obfuscated string
         short key = (short) (RandomSource2.nextRandomInt() ^ 0x6079);
         short offset = (short) (RandomSource2.nextRandomInt() ^ 0x3733);

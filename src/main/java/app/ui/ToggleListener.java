@@ -1,16 +1,5 @@
 package app.ui;
 
-import android.widget.CompoundButton;
-
-public class ToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final LinkedDevicesActivity2 owner;
-
-    public ToggleListener(LinkedDevicesActivity2 owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        LinkedDevicesActivity2.refreshContinueState(owner);
-    }
+public interface ToggleListener{
+	public void onToggle(boolean state);
 }

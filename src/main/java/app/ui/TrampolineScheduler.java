@@ -68,10 +68,10 @@ public final class TrampolineScheduler
 
 
     @Override
-    public StateListener2 scheduleDirect(Runnable run) { return enqueue(run, now(TimeUnit.MILLISECONDS)); }
+    public StateListener2 scheduleImmediately(Runnable run) { return enqueue(run, now(TimeUnit.MILLISECONDS)); }
 
     @Override
-    public StateListener2 scheduleDirect(Runnable run, long delayTime, TimeUnit unit) {
+    public StateListener2 scheduleDelayed(Runnable run, long delayTime, TimeUnit unit) {
         long execTime = now(TimeUnit.MILLISECONDS) + unit.toMillis(delayTime);
         return enqueue(new DelayedTask2(run, this, execTime), execTime); }
 }

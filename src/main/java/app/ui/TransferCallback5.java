@@ -1,7 +1,7 @@
 package app.ui;
 
 public interface TransferCallback5 {
-    void onResult(ResultWrapper resultWrapper);
+    void onSuccess(ResultWrapper resultWrapper);
 
-    void onResultReceived(String str, ResultWrapper resultWrapper);
+    void onFailure(String str, ResultWrapper resultWrapper);
 }

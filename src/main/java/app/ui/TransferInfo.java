@@ -344,7 +344,7 @@ public class TransferInfo implements Parcelable {
         return this.date;
     }
 
-    public void readItems(JsonArray jsonArray) {
+    public void readItems(ConfigArray jsonArray) {
         if (jsonArray == null) {
             this.items = new ArrayList<>(0);
             return;

@@ -18,7 +18,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
     private String code;
     private String label;
     private String date;
-    private JsonArray meta;
+    private ConfigArray meta;
     private boolean enabled;
     private String icon;
     private String footer;
@@ -180,7 +180,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         setFooter(mobileServerConfig.getString(jcL.o("", (short) (NtL.z() ^ 0xffffc837))));
     }
 
-    private void applyMeta(JsonArray jSONArray) {
+    private void applyMeta(ConfigArray jSONArray) {
         this.meta = jSONArray;
         if (jSONArray != null && jSONArray.length() > 0) {
             setTag(jSONArray.getString(0));

@@ -43,7 +43,7 @@ public class TransferRecord2 {
 
    }
 
-   private void setAccountInfo(JsonArray array) {
+   private void setAccountInfo(ConfigArray array) {
       this.accountInfo = new FieldList(array);
    }
 

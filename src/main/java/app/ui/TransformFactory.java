@@ -4,5 +4,5 @@ package app.ui;
 public interface TransformFactory {
 
     // 创建转换
-    gFQ createTransform(RequestConfig2 config);
+    Call createTransform(RequestConfig2 config);
 }

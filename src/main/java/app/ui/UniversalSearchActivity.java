@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import ut.PermissionRequestCodes;
+
 public class UniversalSearchActivity extends BaseActivity implements ActionCallback3, ContactListView
     .ScrollListener4, AdapterView.OnItemClickListener, CardListView {
 

@@ -57,7 +57,7 @@ public final class ValueSubject<T> extends ResultSingle<T> {
     }
 
     @Override
-    public boolean isDone() {
+    public boolean hasObservers() {
         return this.observers.get().length != 0;
     }
 
@@ -121,7 +121,7 @@ public final class ValueSubject<T> extends ResultSingle<T> {
     }
 
     @Override
-    public boolean isComplete() {
+    public boolean hasComplete() {
         return NotificationLite.isComplete(this.value.get());
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class WrappedException extends RuntimeException {
+public class WrappedException extends JsonException {
     private static final long serialVersionUID = 0;
     private Throwable cause;
 

@@ -48,7 +48,7 @@ import app.ui.RestartClickListener;
 import app.ui.SeedGenerator;
 import app.ui.SeedGenerator2;
 import app.ui.SessionConfig3;
-import app.ui.SessionState;
+import app.ui.MainApplication2;
 import app.ui.StringDecryptor;
 import app.ui.TransferListActivity;
 import app.ui.TransferRecord;
@@ -229,7 +229,7 @@ public class AlterUserActivity extends CallbackActivity {
             }
             this.params.put(new String(idChars, 0, idCount), Integer.valueOf(this.notificationId));
             this.params.put(AppUtils2.intWithSuffix(this.notificationId), true);
-            if (this.viewState.getAccountCount() > 1) {
+            if (this.viewState.getActivityCount() > 1) {
                 if (!((Boolean) this.params.get(StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ 0xffffe899), (short) (SeedGenerator.seedInt() ^ 0xffffab50)))).booleanValue()) {
                     finish();
                     return;
@@ -395,7 +395,7 @@ public class AlterUserActivity extends CallbackActivity {
     }
 
     private void retryAfterDelay() {
-        getAppController().prepare(getApplicationContext());
+        getAppController().initialize(getApplicationContext());
         new Handler().postDelayed(new AlterUserRunnable(this), 1000L);
     }
 
@@ -1131,7 +1131,7 @@ public class AlterUserActivity extends CallbackActivity {
         return activity.params;
     }
 
-    public static SessionState accessViewState(AlterUserActivity activity) {
+    public static MainApplication2 accessViewState(AlterUserActivity activity) {
         return activity.viewState;
     }
 
@@ -1139,7 +1139,7 @@ public class AlterUserActivity extends CallbackActivity {
         return activity.notificationId;
     }
 
-    public static void runInitialize(AlterUserActivity activity) {
+    public static void runStartup(AlterUserActivity activity) {
         activity.initialize();
     }
 
@@ -1163,7 +1163,7 @@ public class AlterUserActivity extends CallbackActivity {
         activity.startLanding();
     }
 
-    public static SessionState getViewState(AlterUserActivity activity) {
+    public static MainApplication2 getViewState(AlterUserActivity activity) {
         return activity.viewState;
     }
 

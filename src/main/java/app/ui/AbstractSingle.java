@@ -1,0 +1,4 @@
+package app.ui;
+
+public abstract class AbstractSingle<T> extends Observable2<T> {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/** Marks the package-internal route by which a builder makes the object it builds. */
+public final class BuilderAccess {
+    private BuilderAccess() {
+    }
+}

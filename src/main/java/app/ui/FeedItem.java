@@ -1,0 +1,272 @@
+package app.ui;
+
+import java.math.BigDecimal;
+import java.util.*;
+
+/**
+ * One entry of a news or media feed the app shows: its link, media, dates and flags.
+ * Every property lives in the backing object under its own name, so a record read from the server
+ * and one filled in by a screen look the same.
+ */
+public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
+    private static final String KEY_AMOUNT = "amount";
+    private static final String KEY_AUDIO_URL = "audioUrl";
+    private static final String KEY_AUTHOR = "author";
+    private static final String KEY_CATEGORY = "category";
+    private static final String KEY_CHANNEL = "channel";
+    private static final String KEY_CONTACT = "contact";
+    private static final String KEY_CONTENT = "content";
+    private static final String KEY_CONTENT_TYPE = "contentType";
+    private static final String KEY_COPYRIGHT = "copyright";
+    private static final String KEY_DATE = "date";
+    private static final String KEY_DISPLAY_TITLE = "displayTitle";
+    private static final String KEY_DOWNLOADED = "downloaded";
+    private static final String KEY_EXPIRY = "expiry";
+    private static final String KEY_EXPLICIT = "explicit";
+    private static final String KEY_EXPLICIT_TEXT = "explicitText";
+    private static final String KEY_FEED_URL = "feedUrl";
+    private static final String KEY_FULL_TEXT = "fullText";
+    private static final String KEY_ICON_URL = "iconUrl";
+    private static final String KEY_IMAGE_URL = "imageUrl";
+    private static final String KEY_INDEX = "index";
+    private static final String KEY_KEYWORDS = "keywords";
+    private static final String KEY_LICENSE = "license";
+    private static final String KEY_LINK_INFO = "linkInfo";
+    private static final String KEY_LIVE = "live";
+    private static final String KEY_LOCALE = "locale";
+    private static final String KEY_MEDIA = "media";
+    private static final String KEY_MEDIA_TYPE = "mediaType";
+    private static final String KEY_MEDIA_URL = "mediaUrl";
+    private static final String KEY_NAME = "name";
+    private static final String KEY_OWNER = "owner";
+    private static final String KEY_PLAYER = "player";
+    private static final String KEY_PRIORITY = "priority";
+    private static final String KEY_PROVIDER = "provider";
+    private static final String KEY_PUB_DATE = "pubDate";
+    private static final String KEY_RECIPIENT_NAME = "recipientName";
+    private static final String KEY_REFERENCE = "reference";
+    private static final String KEY_RSS = "rss";
+    private static final String KEY_SHARE_URL = "shareUrl";
+    private static final String KEY_STATE = "state";
+    private static final String KEY_STATUS = "status";
+    private static final String KEY_SUBTITLE = "subtitle";
+    private static final String KEY_SUMMARY = "summary";
+    private static final String KEY_TRANSCRIPT = "transcript";
+    private static final String KEY_TYPE = "type";
+    private static final String KEY_UPDATED = "updated";
+    private static final String KEY_URL = "url";
+    private static final String KEY_WEBSITE = "website";
+    private final ConfigSource values;
+
+    public FeedItem() {
+        this(new ConfigSource());
+    }
+
+    public FeedItem(ConfigSource values) {
+        this.values = values != null ? values : new ConfigSource();
+    }
+
+    /** Newest first, by the publication date text (the feed gives it in a sortable form). */
+    @Override
+    public int compareTo(FeedItem other) {
+        String mine = getPubDate() != null ? getPubDate() : "";
+        String theirs = other.getPubDate() != null ? other.getPubDate() : "";
+        return theirs.compareTo(mine);
+    }
+
+    public String getAmount() {
+        return values.getStringOrNull(KEY_AMOUNT);
+    }
+
+    public String getAudioUrl() {
+        return values.getStringOrNull(KEY_AUDIO_URL);
+    }
+
+    public String getAuthor() {
+        return values.getStringOrNull(KEY_AUTHOR);
+    }
+
+    public String getCategory() {
+        return values.getStringOrNull(KEY_CATEGORY);
+    }
+
+    public String getChannel() {
+        return values.getStringOrNull(KEY_CHANNEL);
+    }
+
+    public String getContact() {
+        return values.getStringOrNull(KEY_CONTACT);
+    }
+
+    public String getContent() {
+        return values.getStringOrNull(KEY_CONTENT);
+    }
+
+    public String getContentType() {
+        return values.getStringOrNull(KEY_CONTENT_TYPE);
+    }
+
+    public String getCopyright() {
+        return values.getStringOrNull(KEY_COPYRIGHT);
+    }
+
+    public String getDate() {
+        return values.getStringOrNull(KEY_DATE);
+    }
+
+    public String getDisplayTitle() {
+        return values.getStringOrNull(KEY_DISPLAY_TITLE);
+    }
+
+    public boolean isDownloaded() {
+        return values.getBoolean(KEY_DOWNLOADED);
+    }
+
+    public void setDownloaded(boolean downloaded) {
+        values.put(KEY_DOWNLOADED, downloaded);
+    }
+
+    public String getExpiry() {
+        return values.getStringOrNull(KEY_EXPIRY);
+    }
+
+    public boolean isExplicit() {
+        return values.getBoolean(KEY_EXPLICIT);
+    }
+
+    public String getExplicitText() {
+        return values.getStringOrNull(KEY_EXPLICIT_TEXT);
+    }
+
+    public String getFeedUrl() {
+        return values.getStringOrNull(KEY_FEED_URL);
+    }
+
+    public boolean isFullText() {
+        return values.getBoolean(KEY_FULL_TEXT);
+    }
+
+    public String getIconUrl() {
+        return values.getStringOrNull(KEY_ICON_URL);
+    }
+
+    public String getImageUrl() {
+        return values.getStringOrNull(KEY_IMAGE_URL);
+    }
+
+    public String getIndex() {
+        return values.getStringOrNull(KEY_INDEX);
+    }
+
+    public String getKeywords() {
+        return values.getStringOrNull(KEY_KEYWORDS);
+    }
+
+    public String getLicense() {
+        return values.getStringOrNull(KEY_LICENSE);
+    }
+
+    public String getLinkInfo() {
+        return values.getStringOrNull(KEY_LINK_INFO);
+    }
+
+    public boolean isLive() {
+        return values.getBoolean(KEY_LIVE);
+    }
+
+    public String getLocale() {
+        return values.getStringOrNull(KEY_LOCALE);
+    }
+
+    public String getMedia() {
+        return values.getStringOrNull(KEY_MEDIA);
+    }
+
+    public String getMediaType() {
+        return values.getStringOrNull(KEY_MEDIA_TYPE);
+    }
+
+    public String getMediaUrl() {
+        return values.getStringOrNull(KEY_MEDIA_URL);
+    }
+
+    public String getName() {
+        return values.getStringOrNull(KEY_NAME);
+    }
+
+    public String getOwner() {
+        return values.getStringOrNull(KEY_OWNER);
+    }
+
+    public void setOwner(String owner) {
+        values.put(KEY_OWNER, owner);
+    }
+
+    public ContactData getPlayer() {
+        return (ContactData) values.get(KEY_PLAYER);
+    }
+
+    public int getPriority() {
+        return values.getInt(KEY_PRIORITY);
+    }
+
+    public String getProvider() {
+        return values.getStringOrNull(KEY_PROVIDER);
+    }
+
+    public String getPubDate() {
+        return values.getStringOrNull(KEY_PUB_DATE);
+    }
+
+    public String getRecipientName() {
+        return values.getStringOrNull(KEY_RECIPIENT_NAME);
+    }
+
+    public int getReference() {
+        return values.getInt(KEY_REFERENCE);
+    }
+
+    public boolean isRss() {
+        return values.getBoolean(KEY_RSS);
+    }
+
+    public String getShareUrl() {
+        return values.getStringOrNull(KEY_SHARE_URL);
+    }
+
+    public int getState() {
+        return values.getInt(KEY_STATE);
+    }
+
+    public int getStatus() {
+        return values.getInt(KEY_STATUS);
+    }
+
+    public String getSubtitle() {
+        return values.getStringOrNull(KEY_SUBTITLE);
+    }
+
+    public String getSummary() {
+        return values.getStringOrNull(KEY_SUMMARY);
+    }
+
+    public String getTranscript() {
+        return values.getStringOrNull(KEY_TRANSCRIPT);
+    }
+
+    public String getType() {
+        return values.getStringOrNull(KEY_TYPE);
+    }
+
+    public boolean isUpdated() {
+        return values.getBoolean(KEY_UPDATED);
+    }
+
+    public String getUrl() {
+        return values.getStringOrNull(KEY_URL);
+    }
+
+    public String getWebsite() {
+        return values.getStringOrNull(KEY_WEBSITE);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+/** Base of the sources that signal only completion or an error. */
+public abstract class ObservableBase implements ResultListener32 {
+
+    @Override
+    public final void onResult(CompletionObserver observer) {
+        subscribe(observer);
+    }
+
+    public final void subscribe(CompletionObserver observer) {
+        if (observer == null) {
+            throw new NullPointerException();
+        }
+        try {
+            subscribeActual(observer);
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            ErrorReporter2.report(e);
+            NullPointerException npe = new NullPointerException();
+            npe.initCause(e);
+            throw npe;
+        }
+    }
+
+    protected abstract void subscribeActual(CompletionObserver observer);
+}

@@ -1,0 +1,4 @@
+package app.ui;
+
+public interface ObservableSource2<T> extends Publisher2<T> {
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.content.Context;
+
+/**
+ * What the session is started with: the application context, the request options and the server
+ * configuration, plus the details of the server endpoint the session reports to.
+ */
+public class PaymentRequest {
+    private static Context appContext;
+
+    private final RequestOptions options;
+    private final RequestConfig handler;
+    private TransactionDetails2 callback;
+
+    public PaymentRequest(Context context, RequestOptions options, RequestConfig handler) {
+        appContext = context.getApplicationContext();
+        this.options = options;
+        this.handler = handler;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public RequestOptions getOptions() {
+        return options;
+    }
+
+    public RequestConfig getHandler() {
+        return handler;
+    }
+
+    public void setCallback(TransactionDetails2 callback) {
+        this.callback = callback;
+    }
+
+    public TransactionDetails2 getTransactionDetails() {
+        return callback;
+    }
+}

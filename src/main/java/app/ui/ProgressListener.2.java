@@ -1,6 +1,0 @@
-package app.ui;
-
-public interface ProgressListener{
-	public void start();
-	public void onProgress(int progress);
-}

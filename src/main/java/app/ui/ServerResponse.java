@@ -1,0 +1,206 @@
+package app.ui;
+
+import java.math.BigDecimal;
+import java.util.*;
+
+/**
+ * A value the server returned that a screen keeps among its attributes.
+ * Every property lives in the backing object under its own name, so a record read from the server
+ * and one filled in by a screen look the same.
+ */
+public class ServerResponse implements java.io.Serializable {
+    private static final String KEY_ACCOUNTS = "accounts";
+    private static final String KEY_ACTIVE = "active";
+    private static final String KEY_ADDRESS = "address";
+    private static final String KEY_ALIAS = "alias";
+    private static final String KEY_BASE = "base";
+    private static final String KEY_COLOR = "color";
+    private static final String KEY_CONTEXT = "context";
+    private static final String KEY_ENABLED = "enabled";
+    private static final String KEY_EXTRA = "extra";
+    private static final String KEY_FLAG = "flag";
+    private static final String KEY_FOOTER = "footer";
+    private static final String KEY_FORMAT = "format";
+    private static final String KEY_ITEMS = "items";
+    private static final String KEY_KEY = "key";
+    private static final String KEY_KIND = "kind";
+    private static final String KEY_LABEL = "label";
+    private static final String KEY_LOADED = "loaded";
+    private static final String KEY_MODE = "mode";
+    private static final String KEY_MUTED = "muted";
+    private static final String KEY_OPEN = "open";
+    private static final String KEY_ORIGIN = "origin";
+    private static final String KEY_OWNER = "owner";
+    private static final String KEY_PATH = "path";
+    private static final String KEY_PAYLOAD = "payload";
+    private static final String KEY_PREFIX = "prefix";
+    private static final String KEY_PROXY = "proxy";
+    private static final String KEY_QUERY = "query";
+    private static final String KEY_REGION = "region";
+    private static final String KEY_ROUTE = "route";
+    private static final String KEY_SCHEME = "scheme";
+    private static final String KEY_SCRIPT = "script";
+    private static final String KEY_SERVER = "server";
+    private static final String KEY_SOURCE = "source";
+    private static final String KEY_STRICT = "strict";
+    private static final String KEY_SUMMARY = "summary";
+    private static final String KEY_TEXT = "text";
+    private static final String KEY_TOKEN = "token";
+    private final ConfigSource values;
+
+    public ServerResponse() {
+        this(new ConfigSource());
+    }
+
+    public ServerResponse(ConfigSource values) {
+        this.values = values != null ? values : new ConfigSource();
+    }
+
+    public ArrayList<ConfigSettings> getAccounts() {
+        return (ArrayList<ConfigSettings>) values.get(KEY_ACCOUNTS);
+    }
+
+    public boolean isActive() {
+        return values.getBoolean(KEY_ACTIVE);
+    }
+
+    public String getAddress() {
+        return values.getStringOrNull(KEY_ADDRESS);
+    }
+
+    public String getAlias() {
+        return values.getStringOrNull(KEY_ALIAS);
+    }
+
+    public String getBase() {
+        return values.getStringOrNull(KEY_BASE);
+    }
+
+    public String getColor() {
+        return values.getStringOrNull(KEY_COLOR);
+    }
+
+    public String getContext() {
+        return values.getStringOrNull(KEY_CONTEXT);
+    }
+
+    public boolean isEnabled() {
+        return values.getBoolean(KEY_ENABLED);
+    }
+
+    public String getExtra() {
+        return values.getStringOrNull(KEY_EXTRA);
+    }
+
+    public void setFlag(boolean flag) {
+        values.put(KEY_FLAG, flag);
+    }
+
+    public String getFooter() {
+        return values.getStringOrNull(KEY_FOOTER);
+    }
+
+    public String getFormat() {
+        return values.getStringOrNull(KEY_FORMAT);
+    }
+
+    public String getItems() {
+        return values.getStringOrNull(KEY_ITEMS);
+    }
+
+    public String getKey() {
+        return values.getStringOrNull(KEY_KEY);
+    }
+
+    public String getKind() {
+        return values.getStringOrNull(KEY_KIND);
+    }
+
+    public String getLabel() {
+        return values.getStringOrNull(KEY_LABEL);
+    }
+
+    public boolean isLoaded() {
+        return values.getBoolean(KEY_LOADED);
+    }
+
+    public String getMode() {
+        return values.getStringOrNull(KEY_MODE);
+    }
+
+    public boolean isMuted() {
+        return values.getBoolean(KEY_MUTED);
+    }
+
+    public boolean isOpen() {
+        return values.getBoolean(KEY_OPEN);
+    }
+
+    public String getOrigin() {
+        return values.getStringOrNull(KEY_ORIGIN);
+    }
+
+    public String getOwner() {
+        return values.getStringOrNull(KEY_OWNER);
+    }
+
+    public String getPath() {
+        return values.getStringOrNull(KEY_PATH);
+    }
+
+    public SessionConfig2 getPayload() {
+        return (SessionConfig2) values.get(KEY_PAYLOAD);
+    }
+
+    public String getPrefix() {
+        return values.getStringOrNull(KEY_PREFIX);
+    }
+
+    public String getProxy() {
+        return values.getStringOrNull(KEY_PROXY);
+    }
+
+    public String getQuery() {
+        return values.getStringOrNull(KEY_QUERY);
+    }
+
+    public String getRegion() {
+        return values.getStringOrNull(KEY_REGION);
+    }
+
+    public String getRoute() {
+        return values.getStringOrNull(KEY_ROUTE);
+    }
+
+    public String getScheme() {
+        return values.getStringOrNull(KEY_SCHEME);
+    }
+
+    public String getScript() {
+        return values.getStringOrNull(KEY_SCRIPT);
+    }
+
+    public String getServer() {
+        return values.getStringOrNull(KEY_SERVER);
+    }
+
+    public String getSource() {
+        return values.getStringOrNull(KEY_SOURCE);
+    }
+
+    public boolean isStrict() {
+        return values.getBoolean(KEY_STRICT);
+    }
+
+    public String getSummary() {
+        return values.getStringOrNull(KEY_SUMMARY);
+    }
+
+    public int getText() {
+        return values.getInt(KEY_TEXT);
+    }
+
+    public String getToken() {
+        return values.getStringOrNull(KEY_TOKEN);
+    }
+}

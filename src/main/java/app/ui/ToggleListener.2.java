@@ -1,5 +1,0 @@
-package app.ui;
-
-public interface ToggleListener{
-	public void onToggle(boolean state);
-}
