@@ -9,7 +9,7 @@ aars=$target/aars
 mkdir -p "$target/classes" "$target/assets" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
 res_args=(-S src/main/res)
-packages=()
+packages=(com.ixsafen.android.sdk.capture)
 for aar in "$aars"/*.aar; do
     dir=${aar%.aar}
     rm -rf "$dir" && unzip -qo "$aar" -d "$dir"

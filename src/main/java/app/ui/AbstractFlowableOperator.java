@@ -1,17 +1,11 @@
 package app.ui;
 
-/** An operator over one upstream ObservableSource2 whose subscribers are Subscriber4s. */
-public abstract class AbstractFlowableOperator<T, R> {
+/** An operator over one upstream Publisher2. */
+public abstract class AbstractFlowableOperator<T, R> extends Flowable<R> {
 
-    protected final ObservableSource2<T> source;
+    protected final Publisher2<T> source;
 
-    public AbstractFlowableOperator(ObservableSource2<T> source) {
+    public AbstractFlowableOperator(Publisher2<T> source) {
         this.source = source;
     }
-
-    public final void subscribe(Subscriber4<? super R> subscriber) {
-        subscribeActual(subscriber);
-    }
-
-    protected abstract void subscribeActual(Subscriber4<? super R> subscriber);
 }

@@ -278,7 +278,7 @@ public class ActivationCodeActivity extends BaseActivity {
 		}
 	}
 
-	private void showMessage(String message) {
+	public void showMessage(String message) {
 		View rootView = findViewById(android.R.id.content);
 		Snackbar snackBar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG);
 		snackBar.show();

@@ -14,11 +14,6 @@ public class ApiClient4 extends BaseHandler {
         return instance;
     }
 
-    /** The server's application settings of the signed-in session. */
-    public AppSettings getServerInfo() {
-        return SessionConfig3.getInstance().getHandler();
-    }
-
     public AppSettings getSettings() {
         return getServerInfo();
     }

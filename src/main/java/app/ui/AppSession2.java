@@ -2,6 +2,19 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The app's session with its server: started once by the application with the server
@@ -14,7 +27,12 @@ public class AppSession2 {
     private static final String KEY_SECURE_TOKEN = "secure_token";
     private static final String KEY_LAUNCHED = "launched";
 
+    private static final int TIMEOUT_MILLIS = 30000;
+
     private static AppSession2 instance;
+
+    private final ExecutorService requests = Executors.newSingleThreadExecutor();
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     private final PaymentRequest application;
     private final SharedPreferences prefs;
@@ -77,9 +95,9 @@ public class AppSession2 {
         return token != null && !token.isEmpty();
     }
 
-    /** True until a launch of the app has been recorded for this install. */
+    /** True on the launches after this device registered, until one of them has been recorded. */
     public boolean isFirstLaunch() {
-        return !prefs.getBoolean(KEY_LAUNCHED, false);
+        return status != 0 && !prefs.getBoolean(KEY_LAUNCHED, false);
     }
 
     /** Forgets everything the session stored, then runs the completion set for it, once. */
@@ -91,5 +109,99 @@ public class AppSession2 {
         if (pending != null) {
             pending.perform();
         }
+    }
+
+    /**
+     * Sends one operation to the server set in SettingsStore2 (POST of the parameters as a JSON
+     * object to the base URL followed by the operation name) on a background thread, and hands
+     * the parsed answer to the callback on the main thread: completeTransfer for a 2xx answer,
+     * requestTransfer with the answer, the status message and the status code otherwise.
+     */
+    public void sendKuTask(String operation, Map<String, String> params, TransferCallback2 callback) {
+        Context context = PaymentRequest.getAppContext();
+        String baseUrl = new SettingsStore2(context).getStore().getSource(0).getString(SettingsStore2.sourceKey);
+        requests.execute(() -> {
+            HttpURLConnection connection = null;
+            try {
+                connection = (HttpURLConnection) new URL(baseUrl + operation).openConnection();
+                connection.setRequestMethod("POST");
+                connection.setConnectTimeout(TIMEOUT_MILLIS);
+                connection.setReadTimeout(TIMEOUT_MILLIS);
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(toJson(params).getBytes(StandardCharsets.UTF_8));
+                }
+                int code = connection.getResponseCode();
+                boolean success = code >= 200 && code < 300;
+                String text = readAll(success ? connection.getInputStream() : connection.getErrorStream());
+                ConfigSource answer = text.trim().isEmpty() ? new ConfigSource() : new ConfigSource(text);
+                String message = connection.getResponseMessage();
+                mainThread.post(() -> {
+                    if (success) {
+                        callback.completeTransfer(operation, true, answer);
+                    } else {
+                        callback.requestTransfer(operation, answer, message, String.valueOf(code));
+                    }
+                });
+            } catch (IOException | RuntimeException e) {
+                LogUtil.reportException(e);
+                String message = e.getMessage();
+                mainThread.post(() -> callback.requestTransfer(operation, new ConfigSource(), message, null));
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
+        });
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        if (in == null) {
+            return "";
+        }
+        try (InputStream stream = in) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = stream.read(buffer)) != -1) {
+                bytes.write(buffer, 0, read);
+            }
+            return bytes.toString("UTF-8");
+        }
+    }
+
+    private static String toJson(Map<String, String> params) {
+        StringBuilder json = new StringBuilder("{");
+        if (params != null) {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                if (json.length() > 1) {
+                    json.append(',');
+                }
+                appendQuoted(json, param.getKey());
+                json.append(':');
+                if (param.getValue() == null) {
+                    json.append("null");
+                } else {
+                    appendQuoted(json, param.getValue());
+                }
+            }
+        }
+        return json.append('}').toString();
+    }
+
+    private static void appendQuoted(StringBuilder json, String text) {
+        json.append('"');
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '"' || c == '\\') {
+                json.append('\\').append(c);
+            } else if (c < 0x20) {
+                json.append(String.format("\\u%04x", (int) c));
+            } else {
+                json.append(c);
+            }
+        }
+        json.append('"');
     }
 }

@@ -10,10 +10,10 @@ public final class BlockingObservableIterator<T> implements Iterator<T>
     private boolean started;
     private boolean hasMore = true;
     private boolean consumed = true;
-    private final ObservableSource2<? extends T> source;
+    private final Publisher2<? extends T> source;
     private final ResultQueue<T> queue;
 
-    public BlockingObservableIterator(ObservableSource2<? extends T> source, ResultQueue<T> notificationlite)
+    public BlockingObservableIterator(Publisher2<? extends T> source, ResultQueue<T> notificationlite)
     {
         this.source = source;
         queue = notificationlite;

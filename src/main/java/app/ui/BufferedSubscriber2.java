@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class BufferedSubscriber2<T> extends ArrayDeque<T>
-        implements Subscriber2<T>, Subscription2 {
+        implements Subscriber2<T>, TimerListener {
 
     private static final long serialVersionUID = 7240042530241604978L;
 
@@ -15,7 +15,7 @@ public final class BufferedSubscriber2<T> extends ArrayDeque<T>
 
     public final AtomicLong requested;
 
-    public Subscription2 upstream;
+    public TimerListener upstream;
 
     public volatile boolean cancelled;
 
@@ -31,7 +31,7 @@ public final class BufferedSubscriber2<T> extends ArrayDeque<T>
     }
 
     @Override
-    public void onSubscribe(Subscription2 s) {
+    public void onSubscribe(TimerListener s) {
         if (SubscriptionChecks.validate(this.upstream, s)) {
             this.upstream = s;
             this.downstream.onSubscribe(this);

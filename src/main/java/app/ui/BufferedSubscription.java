@@ -7,10 +7,10 @@ public class BufferedSubscription<T> extends AbstractQueueSubscription<T> {
     public static final int STATE_READY = 16;
     public static final int STATE_TERMINATED = 2;
     private static final long serialVersionUID6 = -5502432239815349361L;
-    protected final ItemObserver<? super T> downstream;
+    protected final Observer<? super T> downstream;
     protected T value;
 
-    public BufferedSubscription(ItemObserver<? super T> downstream) {
+    public BufferedSubscription(Observer<? super T> downstream) {
         this.downstream = downstream;
     }
 

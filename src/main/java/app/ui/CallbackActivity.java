@@ -29,7 +29,7 @@ public abstract class CallbackActivity extends BaseActivity {
         if (new String(iArr, 0, i).equals(str)) {
             SettingsHolder3 settingsHolder3 = (SettingsHolder3) resultWrapper.getPayload();
             HashMap<Object, Object> hashMap = this.params;
-            PrimaryConfig primaryConfig = settingsHolder3.getPrimary();
+            ServerResponse primaryConfig = settingsHolder3.getPrimary();
             short nextRandomInt3 = (short) (SeedGenerator2.nextInt() ^ 27216);
             short nextRandomInt4 = (short) (SeedGenerator2.nextInt() ^ 31196);
             int[] iArr2 = new int["".length()];

@@ -112,7 +112,7 @@ public class ChunkedList2<T> {
      * @param subscriber the consumer of elements
      * @return false once all chunks have been visited
      */
-    public <U> boolean anyMatchJ(ValueObserver<? super U> subscriber) {
+    public <U> boolean anyMatchJ(Observer<? super U> subscriber) {
         final int s = chunkSize;
         Object[] a = head;
         while (a != null) {

@@ -1,7 +1,7 @@
 package app.ui;
 
-public final class CollectObserver<T, U> implements EventObserver<T>, StateListener2 {
-    public final EventObserver<? super U> downstream;
+public final class CollectObserver<T, U> implements Observer<T>, StateListener2 {
+    public final Observer<? super U> downstream;
     public final ThrowingBiConsumer<? super U, ? super T> collector;
 
     public final U initialValue;
@@ -10,7 +10,7 @@ public final class CollectObserver<T, U> implements EventObserver<T>, StateListe
 
     public boolean done;
 
-    public CollectObserver(EventObserver<? super U> actual, U initialValue, ThrowingBiConsumer<? super U, ? super T> collector) {
+    public CollectObserver(Observer<? super U> actual, U initialValue, ThrowingBiConsumer<? super U, ? super T> collector) {
         this.downstream = actual;
         this.collector = collector;
         this.initialValue = initialValue;

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class CombineLatestSubscription<T, R> extends AtomicInteger implements TimerListener {
     private static final long serialVersionUID = -2434867452883857743L;
-    public final Subscriber4<? super R> downstream;
+    public final Subscriber2<? super R> downstream;
     public final Function2<? super Object[], ? extends R> combiner;
     public final Object[] latestValues;
     public final PrefetchSubscriber3<T, R>[] innerSubscribers;
@@ -16,7 +16,7 @@ public final class CombineLatestSubscription<T, R> extends AtomicInteger impleme
     public final AtomicLong requested;
     public final ErrorCollector errors;
 
-    public CombineLatestSubscription(Subscriber4<? super R> downstream, Function2<? super Object[], ? extends R> combiner, int count, int bufferSize, boolean delayError) {
+    public CombineLatestSubscription(Subscriber2<? super R> downstream, Function2<? super Object[], ? extends R> combiner, int count, int bufferSize, boolean delayError) {
         this.downstream = downstream;
         this.combiner = combiner;
         this.delayError = delayError;
@@ -41,7 +41,7 @@ public final class CombineLatestSubscription<T, R> extends AtomicInteger impleme
         if (getAndIncrement() != 0) {
             return;
         }
-        Subscriber4<? super R> downstream = this.downstream;
+        Subscriber2<? super R> downstream = this.downstream;
         PrefetchSubscriber3<T, R>[] subscribers = this.innerSubscribers;
         int n = subscribers.length;
         Object[] latest = this.latestValues;
@@ -194,7 +194,7 @@ public final class CombineLatestSubscription<T, R> extends AtomicInteger impleme
         }
     }
 
-    public void subscribeInners(ObservableSource2<? extends T>[] sources, int count) {
+    public void subscribeInners(Publisher2<? extends T>[] sources, int count) {
         PrefetchSubscriber3<T, R>[] subscribers = this.innerSubscribers;
         for (int i = 0; i < count; i++) {
             if (done || cancelled) {

@@ -10,7 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public final class CompositeException extends RuntimeException {
+public class CompositeException extends RuntimeException {
     private static final long serialVersionUID = 3026362227162912146L;
     private final List<Throwable> exceptions;
     private final String message;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /** A JSON array as the server sends it; elements keep their order and may be of any JSON kind. */
-public class ConfigArray implements wq, java.io.Serializable {
+public class ConfigArray implements wq, DataArray, java.io.Serializable {
     private final ArrayList<Object> items = new ArrayList<>();
 
     public ConfigArray() {
@@ -88,6 +88,18 @@ public class ConfigArray implements wq, java.io.Serializable {
         return value;
     }
 
+    public ConfigSource getEntry(int index) {
+        return getObject(index);
+    }
+
+    public ConfigSource getJsonObject(int index) {
+        return getObject(index);
+    }
+
+    public ConfigSource getObjectAt(int index) {
+        return getObject(index);
+    }
+
     public ConfigSource getItem(int index) {
         return getObject(index);
     }
@@ -108,6 +120,10 @@ public class ConfigArray implements wq, java.io.Serializable {
     public ConfigArray add(Object value) {
         items.add(value);
         return this;
+    }
+
+    public ConfigArray addObject(ConfigSource value) {
+        return add(value);
     }
 
     public ConfigArray put(Object value) {

@@ -9,7 +9,7 @@ import java.util.Map;
  * numbers, booleans, nested objects or arrays. Getters are lenient because callers read fields
  * that a given answer may leave out.
  */
-public class ConfigSource implements ResponseData, java.io.Serializable {
+public class ConfigSource implements ResponseData, JsonResponse, java.io.Serializable {
     private final LinkedHashMap<String, Object> values = new LinkedHashMap<>();
 
     public ConfigSource() {
@@ -360,7 +360,7 @@ public class ConfigSource implements ResponseData, java.io.Serializable {
         return getArray(key);
     }
 
-    public ConfigArray getConfigArray(String key) {
+    public ConfigArray getJsonArray(String key) {
         return getArray(key);
     }
 
@@ -431,6 +431,63 @@ public class ConfigSource implements ResponseData, java.io.Serializable {
 
     public boolean isStored(String key) {
         return has(key);
+    }
+
+    /** The value under key, or null when there is none. */
+    public Object find(String key) {
+        return values.get(key);
+    }
+
+    public double TTL(String key) {
+        return getDouble(key);
+    }
+
+    public void setFlag(String key, boolean value) {
+        put(key, value);
+    }
+
+    public ConfigSource getJsonObject(String key) {
+        return getObject(key);
+    }
+
+    public ConfigSource readObject(String key) {
+        return getObject(key);
+    }
+
+    public boolean readBoolean(String key) {
+        return getBoolean(key);
+    }
+
+    public ConfigArray parseArray(String key) {
+        return getArray(key);
+    }
+
+    public ConfigSource znL(String key) {
+        return getObject(key);
+    }
+
+    public ConfigSource GnL(String key) {
+        return getObject(key);
+    }
+
+    public boolean tnL(String key) {
+        return getBoolean(key);
+    }
+
+    public void setStored(String key, boolean value) {
+        put(key, value);
+    }
+
+    public boolean isSynced(String key) {
+        return getBoolean(key);
+    }
+
+    public String toPrettyString(int indent) {
+        return toIndentedString(indent);
+    }
+
+    public ConfigArray toArray(ConfigArray keys) {
+        return valuesFor(keys);
     }
 
     /** The keys in order, or null when there are none. */

@@ -33,6 +33,8 @@ public class ConfigValues3 {
     * compiled. There is one value shared by every user of the class.
     */
    public static String versionName;
+   /** Request code of the permission the launch screen asks for before it starts the session. */
+   public static final int permissionRequestCode = 101;
    public static final int ConfigInt009=5;
    public static final int ConfigInt010=70;
    public static final int ConfigInt011=10013;

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class CountingObservable<T> extends SourceWrapper2<T, Long> {
 
-    public CountingObservable(ObservableSource2<T> source) {
+    public CountingObservable(Publisher2<T> source) {
         super(source);
     }
 

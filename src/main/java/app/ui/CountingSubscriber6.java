@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class CountingSubscriber6 implements ValueObserver<Object>, StateListener2 {
-    public final ValueObserver<? super Long> downstream;
+public final class CountingSubscriber6 implements Observer<Object>, StateListener2 {
+    public final Observer<? super Long> downstream;
     public StateListener2 upstream;
     public long count;
 
-    public CountingSubscriber6(ValueObserver<? super Long> actual) {
+    public CountingSubscriber6(Observer<? super Long> actual) {
         this.downstream = actual;
     }
 

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * a long counter.
  * 
  */
-public final class CountingSubscription extends AtomicLong implements Subscription2, Runnable {
+public final class CountingSubscription extends AtomicLong implements TimerListener, Runnable {
 	private static final long serialVersionUID = -2809475196591179431L;
 	public final Subscriber2<? super Long> actual;
 	public final AtomicReference<StateListener2> subscription;

@@ -3,10 +3,10 @@ package app.ui;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class DebouncedObserver<T> extends AtomicBoolean implements EventObserver<T>, DismissHandle {
+public final class DebouncedObserver<T> extends AtomicBoolean implements Observer<T>, DismissHandle {
 
     private static final long serialVersionUID = -5677354903406201275L;
-    public final EventObserver<? super T> downstream;
+    public final Observer<? super T> downstream;
     public final TimedExecutor scheduler;
     public final long windowMillis;
     public final long timeout;
@@ -22,7 +22,7 @@ public final class DebouncedObserver<T> extends AtomicBoolean implements EventOb
 
     public volatile boolean cancelled;
 
-    public DebouncedObserver(EventObserver<? super T> downstream, long timeout, long windowMillis,
+    public DebouncedObserver(Observer<? super T> downstream, long timeout, long windowMillis,
                              TimeUnit timeUnit, TimedExecutor scheduler, int bufferSize, boolean delayError) {
         this.downstream = downstream;
         this.timeout = timeout;
@@ -61,7 +61,7 @@ public final class DebouncedObserver<T> extends AtomicBoolean implements EventOb
             return;
         }
 
-        final EventObserver<? super T> downstream = this.downstream;
+        final Observer<? super T> downstream = this.downstream;
         final TimedQueue<Object> localQueue = this.queue;
         final boolean delayError = this.delayError;
 

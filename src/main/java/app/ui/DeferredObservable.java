@@ -8,7 +8,7 @@ public final class DeferredObservable<T> extends Flowable2<T> {
   }
 
   @Override
-  protected void subscribeActual(Subscriber4<? super T> observer) {
+  protected void subscribeActual(Subscriber2<? super T> observer) {
     source.subscribe(new SubscriberWrapper<T>(observer));
   }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.cyterex.apps.pingit.R;
+import com.google.android.material.snackbar.Snackbar;
 
 public class DialogActivity extends BaseActivity2 {
     protected Dialog dialog;
@@ -333,7 +334,7 @@ public class DialogActivity extends BaseActivity2 {
     }
 
     public void showMessage(String message) {
-        showOkDialog(null, message, true, null);
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
 
     public void showDialog(String title, String message, String positiveBtnLabel, String negativeBtnLabel, boolean isCancelable, DialogInterface.OnClickListener positiveBtnClickListener, DialogInterface.OnClickListener negativeBtnClickListener) {

@@ -2,10 +2,15 @@ package app.ui;
 
 /**
  * The empty subscription handed to a subscriber that is finished before it starts; some sources
- * hand it to their observers as the empty Disposable too.
+ * hand it to their observers as the empty Disposable too. Operators reach the helpers under several
+ * class names, each a subclass of this one.
  */
-public enum EmptySubscription implements ResultSink2<Object>, StateListener2 {
-    INSTANCE;
+public class EmptySubscription implements ResultSink2<Object>, StateListener2 {
+
+    public static final EmptySubscription INSTANCE = new EmptySubscription();
+
+    protected EmptySubscription() {
+    }
 
     @Override
     public void onTick(long n) {

@@ -17,7 +17,7 @@ public final class EqualsCoordinator<T> extends AtomicInteger implements StateLi
         this.errors = new ErrorCollector();
     }
 
-    public void subscribe(ObservableSource2<? extends T> first, ObservableSource2<? extends T> second) {
+    public void subscribe(Publisher2<? extends T> first, Publisher2<? extends T> second) {
         first.subscribe(firstSubscriber);
         second.subscribe(secondSubscriber);
     }

@@ -7,14 +7,14 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Adapts a plain Executor to Scheduler2. Each operation checks at run time whether delegate is an
+ * Adapts a plain Executor to TimedExecutor. Each operation checks at run time whether delegate is an
  * ExecutorService or a ScheduledExecutorService and uses the richer API when it is.
  */
-public final class ExecutorServiceAdapter extends Scheduler2 {
+public final class ExecutorServiceAdapter extends TimedExecutor {
 	
 	public final Executor delegate;
 	
-	public static final Scheduler2 directExecutor = Schedulers2.getNewThread();
+	public static final TimedExecutor directExecutor = Schedulers2.getNewThread();
 	
 	public ExecutorServiceAdapter(Executor executor) {
 		delegate = executor;

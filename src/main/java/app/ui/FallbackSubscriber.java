@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class FallbackSubscriber<T> implements EventObserver<T>
+public final class FallbackSubscriber<T> implements Observer<T>
 {
     public boolean first;
-    public final EventObserver<? super T> downstream;
+    public final Observer<? super T> downstream;
     public final Source2<? extends T> fallback;
     public final DisposableHolder2 arbiter;
 
-    public FallbackSubscriber(EventObserver<? super T> observer, Source2<? extends T> source)
+    public FallbackSubscriber(Observer<? super T> observer, Source2<? extends T> source)
     {
         downstream = observer;
         fallback = source;

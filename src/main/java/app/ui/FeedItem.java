@@ -26,6 +26,7 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
     private static final String KEY_EXPLICIT_TEXT = "explicitText";
     private static final String KEY_FEED_URL = "feedUrl";
     private static final String KEY_FULL_TEXT = "fullText";
+    private static final String KEY_GENRE = "genre";
     private static final String KEY_ICON_URL = "iconUrl";
     private static final String KEY_IMAGE_URL = "imageUrl";
     private static final String KEY_INDEX = "index";
@@ -84,6 +85,10 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
 
     public String getAuthor() {
         return values.getStringOrNull(KEY_AUTHOR);
+    }
+
+    public void setAuthor(String author) {
+        values.put(KEY_AUTHOR, author);
     }
 
     public String getCategory() {
@@ -146,6 +151,10 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
         return values.getBoolean(KEY_FULL_TEXT);
     }
 
+    public void setGenre(String genre) {
+        values.put(KEY_GENRE, genre);
+    }
+
     public String getIconUrl() {
         return values.getStringOrNull(KEY_ICON_URL);
     }
@@ -172,6 +181,10 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
 
     public boolean isLive() {
         return values.getBoolean(KEY_LIVE);
+    }
+
+    public void setLive(boolean live) {
+        values.put(KEY_LIVE, live);
     }
 
     public String getLocale() {
@@ -204,6 +217,10 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
 
     public ContactData getPlayer() {
         return (ContactData) values.get(KEY_PLAYER);
+    }
+
+    public void setPlayer(ContactData player) {
+        values.put(KEY_PLAYER, player);
     }
 
     public int getPriority() {

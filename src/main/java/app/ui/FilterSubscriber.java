@@ -1,14 +1,14 @@
 package app.ui;
 
-public final class FilterSubscriber<T> implements StreamObserver<T>, StateListener2 {
-    public final StreamObserver<? super T> downstream;
+public final class FilterSubscriber<T> implements Observer<T>, StateListener2 {
+    public final Observer<? super T> downstream;
     public final ThrowingPredicate<? super T> predicate;
 
     public StateListener2 upstream;
 
     public boolean done;
 
-    public FilterSubscriber(StreamObserver<? super T> actual, ThrowingPredicate<? super T> predicate) {
+    public FilterSubscriber(Observer<? super T> actual, ThrowingPredicate<? super T> predicate) {
         this.downstream = actual;
         this.predicate = predicate;
     }

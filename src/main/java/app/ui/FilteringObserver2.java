@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class FilteringObserver2<T> implements ItemObserver<T>, StateListener2 {
+public final class FilteringObserver2<T> implements Observer<T>, StateListener2 {
 
 	public final ResultObserver<? super Boolean> downstreamObserver;
 

@@ -18,7 +18,7 @@ public final class FlatMapObservable3<T, U> extends AbstractSource<T, U> {
     }
 
     @Override
-    public void subscribeActual(StreamObserver<? super U> t) {
+    public void subscribeActual(Observer<? super U> t) {
         if (Observables.subscribeCallable(source, t, mapper)) {
             return;
         }

@@ -13,7 +13,7 @@ public final class FlatMapObservable6<T, R> extends AbstractSource<T, R>
     }
 
     @Override
-    protected void subscribeActual(EventObserver<? super R> observer)
+    protected void subscribeActual(Observer<? super R> observer)
     {
         super.source.subscribe(new FlatMapSubscriber10<T, R>(observer, mapper, delayErrors));
     }

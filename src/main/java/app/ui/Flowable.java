@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Base of the backpressured sources: subscribe() hands each subscriber to subscribeActual. */
-public abstract class Flowable<T> implements ObservableSource2<T> {
+public abstract class Flowable<T> implements Publisher2<T> {
 
     static final int BUFFER_SIZE = 128;
 

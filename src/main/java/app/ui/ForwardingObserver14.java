@@ -9,7 +9,7 @@ public class ForwardingObserver14 implements Subscriber2 {
     }
 
     @Override
-    public void onSubscribe(Subscription2 d) {
+    public void onSubscribe(TimerListener d) {
         target.scheduler.update(d);
     }
 

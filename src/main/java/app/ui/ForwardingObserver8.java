@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ForwardingObserver8<T> implements ItemObserver<T> {
+public final class ForwardingObserver8<T> implements Observer<T> {
     public final CompletionObserver downstream;
 
     public ForwardingObserver8(CompletionObserver downstream) {

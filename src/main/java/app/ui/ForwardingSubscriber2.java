@@ -1,7 +1,7 @@
 package app.ui;
 
-public final class ForwardingSubscriber2<T> implements Subscriber2<T>, Subscription2 {
-    public Subscription2 s;
+public final class ForwardingSubscriber2<T> implements Subscriber2<T>, TimerListener {
+    public TimerListener s;
     public Subscriber2<? super T> t;
 
     public ForwardingSubscriber2(Subscriber2<? super T> downstream) {
@@ -9,7 +9,7 @@ public final class ForwardingSubscriber2<T> implements Subscriber2<T>, Subscript
     }
 
     @Override
-    public void onSubscribe(Subscription2 subscription) {
+    public void onSubscribe(TimerListener subscription) {
         if (SubscriptionHelper.validate(this.s, subscription)) {
             this.s = subscription;
             this.t.onSubscribe(this);
@@ -26,7 +26,7 @@ public final class ForwardingSubscriber2<T> implements Subscriber2<T>, Subscript
 
     @Override
     public void cancel() {
-        Subscription2 subscription = this.s;
+        TimerListener subscription = this.s;
         this.s = NoOpComponent.INSTANCE;
         this.t = NoOpComponent.asSubscriber();
         subscription.cancel();

@@ -15,7 +15,7 @@ public final class FutureFlowable<T> extends StreamSource<T> {
     }
 
     @Override
-    public void subscribeActual(StreamObserver<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         BufferedSubscription<T> subscription = new BufferedSubscription<>(observer);
         observer.onSubscribe(subscription);
         if (!subscription.isDisposed2()) {

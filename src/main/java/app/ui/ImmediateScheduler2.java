@@ -24,7 +24,7 @@ public final class ImmediateScheduler2 extends TimedExecutor {
     }
 
     @Override
-    public StateListener2 scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
+    public StateListener2 schedule2(Runnable run, long delay, TimeUnit unit) {
         short s = (short) (SeedGenerator2.nextInt() ^ 0xc68);
         int[] codePoints = new int["".length()];
         CharReader reader = new CharReader("");

@@ -2,8 +2,8 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class InnerObserver extends AtomicReference<Subscription2>
-    implements Subscriber4<Object>, Disposable {
+public final class InnerObserver extends AtomicReference<TimerListener>
+    implements Subscriber2<Object>, Disposable {
 
   private static final long serialVersionUID = 3256684027868224024L;
   public final CombineLatestSubscriber<?, ?> parent;
@@ -16,7 +16,7 @@ public final class InnerObserver extends AtomicReference<Subscription2>
   }
 
   @Override
-  public void onSubscribe(Subscription2 s) {
+  public void onSubscribe(TimerListener s) {
     if (SubscriptionHelper.setOnce(this, s)) {
       s.onTick(Long.MAX_VALUE);
     }

@@ -2,11 +2,11 @@ package app.ui;
 
 public final class JustPublisher<T> extends AbstractObservable<T> implements ValueProvider2<T> {
 
-    public final ObservableSource2<T> source;
+    public final Publisher2<T> source;
 
     public final T value;
 
-    public JustPublisher(ObservableSource2<T> source, T value) {
+    public JustPublisher(Publisher2<T> source, T value) {
         this.source = source;
         this.value = value;
     }

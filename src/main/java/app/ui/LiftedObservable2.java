@@ -2,7 +2,7 @@ package app.ui;
 
 public final class LiftedObservable2<T> extends SourceWrapper2<T, T> {
 
-    public LiftedObservable2(ObservableSource2<T> source) {
+    public LiftedObservable2(Publisher2<T> source) {
         super(source);
     }
 

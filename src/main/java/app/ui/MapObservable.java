@@ -3,7 +3,7 @@ package app.ui;
 public final class MapObservable<T, U> extends SourceWrapper2<T, U> {
     public final ThrowingFunction<? super T, ? extends U> mapper;
 
-    public MapObservable(ObservableSource2<T> source, ThrowingFunction<? super T, ? extends U> mapper) {
+    public MapObservable(Publisher2<T> source, ThrowingFunction<? super T, ? extends U> mapper) {
         super(source);
         this.mapper = mapper;
     }

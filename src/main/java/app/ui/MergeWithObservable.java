@@ -10,7 +10,7 @@ public final class MergeWithObservable<T, U> extends AbstractFlowableOperator<T,
     }
 
     @Override
-    protected void subscribeMerged(Subscriber2<? super T> subscriber) {
+    protected void subscribeActual(Subscriber2<? super T> subscriber) {
         SubscribeOnSubscriber<T> establish = new SubscribeOnSubscriber<>(subscriber);
         subscriber.onSubscribe(establish);
         other.subscribe(establish.otherSubscriber);

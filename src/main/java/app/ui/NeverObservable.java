@@ -8,7 +8,7 @@ public final class NeverObservable extends ae<Object> implements ValueCallable<O
     public static final ae<Object> NEVER = new NeverObservable();
 
     @Override
-    public void subscribeActual(Subscriber4<? super Object> s) {
+    public void subscribeActual(Subscriber2<? super Object> s) {
         GOQ.complete(s);
     }
 

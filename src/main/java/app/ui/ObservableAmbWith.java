@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class ObservableAmbWith<T> extends SourceWrapper2<T, T> {
-    public final ObservableSource2<? extends T> other;
+    public final Publisher2<? extends T> other;
 
-    public ObservableAmbWith(ObservableSource2<T> source1, ObservableSource2<? extends T> other2) {
+    public ObservableAmbWith(Publisher2<T> source1, Publisher2<? extends T> other2) {
         super(source1);
         this.other = other2;
     }

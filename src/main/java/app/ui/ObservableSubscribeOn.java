@@ -3,7 +3,7 @@ package app.ui;
 public final class ObservableSubscribeOn<T> extends SourceWrapper2<T, T> {
     public final ThrowingPredicate<? super T> predicate;
 
-    public ObservableSubscribeOn(ObservableSource2<T> observableSource2, ThrowingPredicate<? super T> throwingPredicate) {
+    public ObservableSubscribeOn(Publisher2<T> observableSource2, ThrowingPredicate<? super T> throwingPredicate) {
         super(observableSource2);
         this.predicate = throwingPredicate;
     }

@@ -1,9 +1,9 @@
 package app.ui;
 
 final public class ObservableWrapper8<T> extends AbstractSource {
-    public final ObservableSource2<T> source;
+    public final Publisher2<T> source;
 
-    public ObservableWrapper8(ObservableSource2<T> source) {
+    public ObservableWrapper8(Publisher2<T> source) {
         this.source = source;
     }
 

@@ -2,12 +2,12 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class ObserverSubscription<T> extends AtomicLong implements Subscription2 {
+public final class ObserverSubscription<T> extends AtomicLong implements TimerListener {
   private static final long serialVersionUID = 3562861878281475070L;
-  public final Subscriber4<? super T> downstream;
+  public final Subscriber2<? super T> downstream;
   public final PublishSubject5<T> source;
 
-  public ObserverSubscription(Subscriber4<? super T> actual, PublishSubject5<T> source) {
+  public ObserverSubscription(Subscriber2<? super T> actual, PublishSubject5<T> source) {
     this.downstream = actual;
     this.source = source;
   }

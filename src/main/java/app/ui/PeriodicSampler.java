@@ -10,10 +10,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <T> the value type
  */
 public final class PeriodicSampler<T> extends AtomicReference<T>
-        implements Subscriber4<T>, Subscription2, Runnable {
+        implements Subscriber2<T>, TimerListener, Runnable {
 
     private static final long serialVersionUID = -3517602651313910099L;
-    public final Subscriber4<? super T> downstream;
+    public final Subscriber2<? super T> downstream;
     public final long period;
     public final TimeUnit unit;
     public final TimedExecutor scheduler;
@@ -22,9 +22,9 @@ public final class PeriodicSampler<T> extends AtomicReference<T>
 
     public final DisposableHolder2 timerDisposable = new DisposableHolder2();
 
-    public Subscription2 upstream;
+    public TimerListener upstream;
 
-    public PeriodicSampler(Subscriber4<? super T> downstream, long period, TimeUnit unit, TimedExecutor scheduler) {
+    public PeriodicSampler(Subscriber2<? super T> downstream, long period, TimeUnit unit, TimedExecutor scheduler) {
         this.downstream = downstream;
         this.period = period;
         this.unit = unit;
@@ -32,7 +32,7 @@ public final class PeriodicSampler<T> extends AtomicReference<T>
     }
 
     @Override
-    public void onSubscribe(Subscription2 s) {
+    public void onSubscribe(TimerListener s) {
         if (nmQ.E(this.upstream, s)) {
             this.upstream = s;
 

@@ -4,7 +4,7 @@ public final class PredicateAnyObservable<T> extends SourceWrapper2<T, Boolean> 
 
    public final ThrowingPredicate<? super T> predicate;
 
-   public PredicateAnyObservable(ObservableSource2<T> source, ThrowingPredicate<? super T> predicate) {
+   public PredicateAnyObservable(Publisher2<T> source, ThrowingPredicate<? super T> predicate) {
       super(source);
       this.predicate = predicate;
    }

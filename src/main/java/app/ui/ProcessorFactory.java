@@ -8,9 +8,9 @@ public final class ProcessorFactory implements Callable<StreamSubscriber> {
     public final int poolSize;
     public final long keepAliveTime;
     public final TimeUnit timeUnit;
-    public final Scheduler2 scheduler;
+    public final TimedExecutor scheduler;
 
-    public ProcessorFactory(int poolSize, long keepAliveTime, TimeUnit timeUnit, Scheduler2 scheduler) {
+    public ProcessorFactory(int poolSize, long keepAliveTime, TimeUnit timeUnit, TimedExecutor scheduler) {
         this.poolSize = poolSize;
         this.keepAliveTime = keepAliveTime;
         this.timeUnit = timeUnit;

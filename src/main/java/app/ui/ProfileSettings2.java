@@ -9,6 +9,7 @@ import java.util.*;
  * and one filled in by a screen look the same.
  */
 public class ProfileSettings2 {
+    private static final String KEY_ACCESS_KEY_REQUIRED = "accessKeyRequired";
     private static final String KEY_ACCOUNT = "account";
     private static final String KEY_ALIAS = "alias";
     private static final String KEY_ALT_DISPLAY_NAME = "altDisplayName";
@@ -74,6 +75,8 @@ public class ProfileSettings2 {
     private static final String KEY_LINKED_NAME = "linkedName";
     private static final String KEY_LISTENER = "listener";
     private static final String KEY_LOCKED = "locked";
+    private static final String KEY_MAX_LENGTH = "maxLength";
+    private static final String KEY_MAX_MESSAGE_LENGTH = "maxMessageLength";
     private static final String KEY_MAXIMUM = "maximum";
     private static final String KEY_MESSAGE_LENGTH = "messageLength";
     private static final String KEY_MINIMUM = "minimum";
@@ -89,6 +92,7 @@ public class ProfileSettings2 {
     private static final String KEY_OVERRIDE_TARGET = "overrideTarget";
     private static final String KEY_OWNER = "owner";
     private static final String KEY_PASSWORD = "password";
+    private static final String KEY_PATH = "path";
     private static final String KEY_PORT = "port";
     private static final String KEY_PREFIX = "prefix";
     private static final String KEY_PRIMARY_BYTES = "primaryBytes";
@@ -150,6 +154,10 @@ public class ProfileSettings2 {
     /** Forgets everything the form held. */
     public void reset() {
         values.clear();
+    }
+
+    public boolean isAccessKeyRequired() {
+        return values.getBoolean(KEY_ACCESS_KEY_REQUIRED);
     }
 
     public String getAccount() {
@@ -496,6 +504,14 @@ public class ProfileSettings2 {
         values.put(KEY_LOCKED, locked);
     }
 
+    public int getMaxLength() {
+        return values.getInt(KEY_MAX_LENGTH);
+    }
+
+    public int getMaxMessageLength() {
+        return values.getInt(KEY_MAX_MESSAGE_LENGTH);
+    }
+
     public BigDecimal getMaximum() {
         return (BigDecimal) values.get(KEY_MAXIMUM);
     }
@@ -586,6 +602,10 @@ public class ProfileSettings2 {
 
     public void setPassword(String password) {
         values.put(KEY_PASSWORD, password);
+    }
+
+    public String getPath() {
+        return values.getStringOrNull(KEY_PATH);
     }
 
     public void setPort(String port) {
@@ -774,6 +794,10 @@ public class ProfileSettings2 {
 
     public void setSubtitle(String subtitle) {
         values.put(KEY_SUBTITLE, subtitle);
+    }
+
+    public String getSummary() {
+        return values.getStringOrNull(KEY_SUMMARY);
     }
 
     public void setSummary(String summary) {

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class QueueSubscriber<T> extends AtomicReference<StateListener2> implements ValueObserver<T>, StateListener2 {
+public final class QueueSubscriber<T> extends AtomicReference<StateListener2> implements Observer<T>, StateListener2 {
     private static final long serialVersionUID = -4875965440900746268L;
     public final Queue<Object> queue;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class QueueSubscriber3 extends AtomicReference<Subscription2> implements Subscriber2<Object>, StateListener2 {
+public final class QueueSubscriber3 extends AtomicReference<TimerListener> implements Subscriber2<Object>, StateListener2 {
     private static final long serialVersionUID = 1883890389173668373L;
     public final ResultCallback20 source;
     public final boolean eager;
@@ -15,7 +15,7 @@ public final class QueueSubscriber3 extends AtomicReference<Subscription2> imple
     }
 
     @Override
-    public void onSubscribe(Subscription2 subscription) {
+    public void onSubscribe(TimerListener subscription) {
         if (SubscriptionRefs.setOnce(this, subscription)) {
             subscription.onTick(Long.MAX_VALUE);
         }

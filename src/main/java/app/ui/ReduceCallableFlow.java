@@ -6,14 +6,14 @@ public final class ReduceCallableFlow<T, R> extends SourceWrapper2<T, R> {
     public final ThrowingBiFunction<R, ? super T, R> reducer;
     public final Callable<R> callable;
 
-    public ReduceCallableFlow(ObservableSource2<T> source, Callable<R> callable, ThrowingBiFunction<R, ? super T, R> reducer) {
+    public ReduceCallableFlow(Publisher2<T> source, Callable<R> callable, ThrowingBiFunction<R, ? super T, R> reducer) {
         super(source);
         this.reducer = reducer;
         this.callable = callable;
     }
 
     @Override
-    protected void subscribeActual(Subscriber4<? super R> subscriber) {
+    protected void subscribeActual(Subscriber2<? super R> subscriber) {
         R init;
         try {
             init = this.callable.call();

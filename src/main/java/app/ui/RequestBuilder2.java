@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -140,7 +141,7 @@ public class RequestBuilder2 {
         Map<String, String> paramMap = this.params;
         if (paramMap != null) {
             for (Map.Entry<String, String> item : paramMap.entrySet()) {
-                RequestConfig.addHeaderEntry(merged, item.getKey(), item.getValue());
+                RequestConfig.putHeaderEntry(merged, item.getKey(), item.getValue());
             }
         }
         boolean hasFragment = this.fragment != null && !this.fragment.equals("") && !this.fragment.isEmpty();
@@ -169,6 +170,15 @@ public class RequestBuilder2 {
 
     public RequestBuilder2 setMethod(String method) {
         this.method = method;
+        return this;
+    }
+
+    /** Adds the Accept header: build() merges params into the headers of the configuration. */
+    public RequestBuilder2 setAcceptType(String acceptType) {
+        if (this.params == null) {
+            this.params = new HashMap<>();
+        }
+        this.params.put("Accept", acceptType);
         return this;
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class RequestCallback7 implements StreamObserver {
+public class RequestCallback7 implements Observer {
     public final SerialStreamObserver actual;
     public final DisposableArray set;
 

@@ -70,11 +70,6 @@ public class RequestService extends BaseHandler {
         order = null;
     }
 
-    /** The server's application settings of the signed-in session. */
-    public AppSettings getServerInfo() {
-        return SessionConfig3.getInstance().getHandler();
-    }
-
     public AppSettings getSettings() {
         return getServerInfo();
     }

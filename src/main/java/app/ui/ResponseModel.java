@@ -68,6 +68,10 @@ public class ResponseModel implements java.io.Serializable {
         values.put(KEY_SUMMARY, summary);
     }
 
+    public String getTitle() {
+        return values.getStringOrNull(KEY_TITLE);
+    }
+
     public void setTitle(String title) {
         values.put(KEY_TITLE, title);
     }

@@ -14,7 +14,6 @@ public class ResultWrapper {
     public static final String KEY_DETAIL = "detail";
     public static final String KEY_DISMISSABLE = "notify";
 
-
     public static final short STATUS_SUCCESS = 0;
     public static final short STATUS_FAILED = 2;
     private static final short STATUS_PENDING = 1;

@@ -4,7 +4,7 @@ public final class ResumeSubscriber<T> extends SafeEmitter<T> {
 
   private static final long serialVersionUID = 338953216916120960L;
 
-  public ResumeSubscriber(Subscriber4<? super T> downstream) {
+  public ResumeSubscriber(Subscriber2<? super T> downstream) {
     super(downstream);
   }
 

@@ -3,18 +3,18 @@ package app.ui;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class RetryWhenSubscriber<T> extends AtomicBoolean implements StreamObserver<T> {
+public final class RetryWhenSubscriber<T> extends AtomicBoolean implements Observer<T> {
 
     private static final long serialVersionUID = -1151903143112844287L;
 
     public final ResultSingle<Result2<Object>> notificationSubject;
     public final DisposableHolder2 disposables;
     public final AtomicInteger wip;
-    public final StreamObserver<? super T> downstream;
+    public final Observer<? super T> downstream;
     public final Source2<? extends T> source;
     public final boolean delayError;
 
-    public RetryWhenSubscriber(StreamObserver<? super T> downstream, ResultSingle<Result2<Object>> notificationSubject, Source2<? extends T> source, boolean disposeActual) {
+    public RetryWhenSubscriber(Observer<? super T> downstream, ResultSingle<Result2<Object>> notificationSubject, Source2<? extends T> source, boolean disposeActual) {
         this.wip = new AtomicInteger();
         this.downstream = downstream;
         this.notificationSubject = notificationSubject;

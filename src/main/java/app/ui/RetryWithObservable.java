@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 public final class RetryWithObservable<T, B> extends SourceWrapper2<T, Flowable<T>> {
     public final int retryCount;
-    public final Callable<? extends ObservableSource2<B>> retrySource;
+    public final Callable<? extends Publisher2<B>> retrySource;
 
-    public RetryWithObservable(ObservableSource2<T> source, Callable<? extends ObservableSource2<B>> when, int retryCount) {
+    public RetryWithObservable(Publisher2<T> source, Callable<? extends Publisher2<B>> when, int retryCount) {
         super(source);
         this.retrySource = when;
         this.retryCount = retryCount;

@@ -2,15 +2,15 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SafeObserver<T> extends AtomicReference<StateListener2> implements StreamObserver<T>, StateListener2 {
+public final class SafeObserver<T> extends AtomicReference<StateListener2> implements Observer<T>, StateListener2 {
 
     private static final long serialVersionUID = -8612022020200669122L;
 
-    public final StreamObserver<? super T> downstream;
+    public final Observer<? super T> downstream;
 
     public final AtomicReference<StateListener2> upstreamRef = new AtomicReference<>();
 
-    public SafeObserver(StreamObserver<? super T> subscriber) {
+    public SafeObserver(Observer<? super T> subscriber) {
         this.downstream = subscriber;
     }
 

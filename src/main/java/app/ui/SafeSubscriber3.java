@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SafeSubscriber3<T> implements Subscriber4<T>, Disposable {
+public final class SafeSubscriber3<T> implements Subscriber2<T>, Disposable {
 
     public final ResultCallback11<? super T> downstream;
 

@@ -12,7 +12,7 @@ public final class SequenceEqualCoordinator<T> extends QueueSubscription4<Boolea
    public T rightValue;
    public final AtomicInteger wip;
 
-   public SequenceEqualCoordinator(Subscriber4<? super Boolean> downstream, int prefetch, ThrowingBiPredicate<? super T, ? super T> comparer) {
+   public SequenceEqualCoordinator(Subscriber2<? super Boolean> downstream, int prefetch, ThrowingBiPredicate<? super T, ? super T> comparer) {
       super(downstream);
       this.comparer = comparer;
       this.wip = new AtomicInteger();
@@ -154,7 +154,7 @@ public final class SequenceEqualCoordinator<T> extends QueueSubscription4<Boolea
       }
    }
 
-   public void subscribe(ObservableSource2<? extends T> first, ObservableSource2<? extends T> second) {
+   public void subscribe(Publisher2<? extends T> first, Publisher2<? extends T> second) {
       first.subscribe(this.leftSubscriber);
       second.subscribe(this.rightSubscriber);
    }

@@ -16,36 +16,47 @@ public class ServerResponse implements java.io.Serializable {
     private static final String KEY_BASE = "base";
     private static final String KEY_COLOR = "color";
     private static final String KEY_CONTEXT = "context";
+    private static final String KEY_COUNT = "count";
     private static final String KEY_ENABLED = "enabled";
     private static final String KEY_EXTRA = "extra";
     private static final String KEY_FLAG = "flag";
     private static final String KEY_FOOTER = "footer";
     private static final String KEY_FORMAT = "format";
+    private static final String KEY_INDEX = "index";
     private static final String KEY_ITEMS = "items";
     private static final String KEY_KEY = "key";
     private static final String KEY_KIND = "kind";
     private static final String KEY_LABEL = "label";
+    private static final String KEY_LEVEL = "level";
     private static final String KEY_LOADED = "loaded";
     private static final String KEY_MODE = "mode";
     private static final String KEY_MUTED = "muted";
+    private static final String KEY_NAME = "name";
     private static final String KEY_OPEN = "open";
     private static final String KEY_ORIGIN = "origin";
     private static final String KEY_OWNER = "owner";
+    private static final String KEY_PASSWORD = "password";
     private static final String KEY_PATH = "path";
     private static final String KEY_PAYLOAD = "payload";
     private static final String KEY_PREFIX = "prefix";
     private static final String KEY_PROXY = "proxy";
     private static final String KEY_QUERY = "query";
     private static final String KEY_REGION = "region";
+    private static final String KEY_RETRIES = "retries";
     private static final String KEY_ROUTE = "route";
     private static final String KEY_SCHEME = "scheme";
     private static final String KEY_SCRIPT = "script";
+    private static final String KEY_SECURE = "secure";
     private static final String KEY_SERVER = "server";
+    private static final String KEY_SIZE = "size";
     private static final String KEY_SOURCE = "source";
     private static final String KEY_STRICT = "strict";
     private static final String KEY_SUMMARY = "summary";
     private static final String KEY_TEXT = "text";
     private static final String KEY_TOKEN = "token";
+    private static final String KEY_UNIT = "unit";
+    private static final String KEY_USER = "user";
+    private static final String KEY_VALUE = "value";
     private final ConfigSource values;
 
     public ServerResponse() {
@@ -84,6 +95,10 @@ public class ServerResponse implements java.io.Serializable {
         return values.getStringOrNull(KEY_CONTEXT);
     }
 
+    public int getCount() {
+        return values.getInt(KEY_COUNT);
+    }
+
     public boolean isEnabled() {
         return values.getBoolean(KEY_ENABLED);
     }
@@ -104,6 +119,10 @@ public class ServerResponse implements java.io.Serializable {
         return values.getStringOrNull(KEY_FORMAT);
     }
 
+    public int getIndex() {
+        return values.getInt(KEY_INDEX);
+    }
+
     public String getItems() {
         return values.getStringOrNull(KEY_ITEMS);
     }
@@ -120,6 +139,10 @@ public class ServerResponse implements java.io.Serializable {
         return values.getStringOrNull(KEY_LABEL);
     }
 
+    public int getLevel() {
+        return values.getInt(KEY_LEVEL);
+    }
+
     public boolean isLoaded() {
         return values.getBoolean(KEY_LOADED);
     }
@@ -132,6 +155,10 @@ public class ServerResponse implements java.io.Serializable {
         return values.getBoolean(KEY_MUTED);
     }
 
+    public String getName() {
+        return values.getStringOrNull(KEY_NAME);
+    }
+
     public boolean isOpen() {
         return values.getBoolean(KEY_OPEN);
     }
@@ -142,6 +169,10 @@ public class ServerResponse implements java.io.Serializable {
 
     public String getOwner() {
         return values.getStringOrNull(KEY_OWNER);
+    }
+
+    public String getPassword() {
+        return values.getStringOrNull(KEY_PASSWORD);
     }
 
     public String getPath() {
@@ -168,6 +199,10 @@ public class ServerResponse implements java.io.Serializable {
         return values.getStringOrNull(KEY_REGION);
     }
 
+    public int getRetries() {
+        return values.getInt(KEY_RETRIES);
+    }
+
     public String getRoute() {
         return values.getStringOrNull(KEY_ROUTE);
     }
@@ -180,8 +215,16 @@ public class ServerResponse implements java.io.Serializable {
         return values.getStringOrNull(KEY_SCRIPT);
     }
 
+    public boolean isSecure() {
+        return values.getBoolean(KEY_SECURE);
+    }
+
     public String getServer() {
         return values.getStringOrNull(KEY_SERVER);
+    }
+
+    public int getSize() {
+        return values.getInt(KEY_SIZE);
     }
 
     public String getSource() {
@@ -196,11 +239,23 @@ public class ServerResponse implements java.io.Serializable {
         return values.getStringOrNull(KEY_SUMMARY);
     }
 
-    public int getText() {
-        return values.getInt(KEY_TEXT);
+    public String getText() {
+        return values.getStringOrNull(KEY_TEXT);
     }
 
     public String getToken() {
         return values.getStringOrNull(KEY_TOKEN);
+    }
+
+    public String getUnit() {
+        return values.getStringOrNull(KEY_UNIT);
+    }
+
+    public String getUser() {
+        return values.getStringOrNull(KEY_USER);
+    }
+
+    public String getValue() {
+        return values.getStringOrNull(KEY_VALUE);
     }
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class SkipSubscriber2<T> implements StreamObserver<T>, StateListener2 {
-    public final StreamObserver<? super T> downstream;
+public final class SkipSubscriber2<T> implements Observer<T>, StateListener2 {
+    public final Observer<? super T> downstream;
     public long remaining;
     public StateListener2 upstream;
 
-    public SkipSubscriber2(StreamObserver<? super T> downstream, long remaining) {
+    public SkipSubscriber2(Observer<? super T> downstream, long remaining) {
         this.downstream = downstream;
         this.remaining = remaining;
     }

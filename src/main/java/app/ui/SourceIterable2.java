@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 public final class SourceIterable2<T> implements Iterable<T> {
 
-    public final ObservableSource2<? extends T> source;
+    public final Publisher2<? extends T> source;
     public final int capacity;
 
-    public SourceIterable2(ObservableSource2<? extends T> source, int capacity) {
+    public SourceIterable2(Publisher2<? extends T> source, int capacity) {
         this.source = source;
         this.capacity = capacity;
     }

@@ -6,7 +6,7 @@ public final class SubscribeOnOperator<T> extends SourceWrapper2<T, T> {
 
     public final boolean delayError;
 
-    public SubscribeOnOperator(ObservableSource2<T> source, TimedExecutor scheduler, boolean delayError) {
+    public SubscribeOnOperator(Publisher2<T> source, TimedExecutor scheduler, boolean delayError) {
         super(source);
         this.scheduler = scheduler;
         this.delayError = delayError;

@@ -4,7 +4,7 @@ public final class SubscribeWrapper<T> extends SourceWrapper2<T, T>
 {
     public final ThrowingRunnable scheduler;
     
-    public SubscribeWrapper(final ObservableSource2<T> upstream, final ThrowingRunnable scheduler) {
+    public SubscribeWrapper(final Publisher2<T> upstream, final ThrowingRunnable scheduler) {
         super(upstream);
         this.scheduler = scheduler;
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class SubscriptionHelper {
 
-    public static final Subscription2 CANCELLED = new Subscription2() {
+    public static final TimerListener CANCELLED = new TimerListener() {
         @Override
         public void cancel() {
             // The marker itself holds nothing.
@@ -22,7 +22,7 @@ public class SubscriptionHelper {
     };
 
     /** The same marker under the name some operators use. */
-    public static final Subscription2 DISPOSED = CANCELLED;
+    public static final TimerListener DISPOSED = CANCELLED;
 
     protected SubscriptionHelper() {
     }
@@ -197,7 +197,7 @@ public class SubscriptionHelper {
 
     // Short names that some operators still call these helpers by.
 
-    public static final Subscription2 Q = CANCELLED;
+    public static final TimerListener Q = CANCELLED;
 
     public static boolean r(long n) {
         return validate(n);

@@ -2,11 +2,11 @@ package app.ui;
 
 public final class SwitchMapSingle<T, B> extends SourceWrapper2<T, Flowable<T>> {
 
-    public final ObservableSource2<B> other;
+    public final Publisher2<B> other;
 
     public final int prefetch;
 
-    public SwitchMapSingle(ObservableSource2<T> source, ObservableSource2<B> other, int prefetch) {
+    public SwitchMapSingle(Publisher2<T> source, Publisher2<B> other, int prefetch) {
         super(source);
         this.other = other;
         this.prefetch = prefetch;

@@ -4,7 +4,7 @@ public final class TakeObservable<T> extends SourceWrapper2<T, T> {
 
     public final int limit;
 
-    public TakeObservable(ObservableSource2<T> observableSource2, int i) {
+    public TakeObservable(Publisher2<T> observableSource2, int i) {
         super(observableSource2);
         this.limit = i;
     }

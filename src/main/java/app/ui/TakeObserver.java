@@ -1,14 +1,14 @@
 package app.ui;
 
-public final class TakeObserver<T> implements ItemObserver<T>, StateListener2 {
-    public final ItemObserver<? super T> downstream;
+public final class TakeObserver<T> implements Observer<T>, StateListener2 {
+    public final Observer<? super T> downstream;
 
     public long remaining;
 
     public StateListener2 upstream;
     public boolean done;
 
-    public TakeObserver(ItemObserver<? super T> actual, long limit) {
+    public TakeObserver(Observer<? super T> actual, long limit) {
         this.downstream = actual;
         this.remaining = limit;
     }

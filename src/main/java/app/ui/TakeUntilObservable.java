@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class TakeUntilObservable<T, U> extends BaseObservable2<T, T> {
-    public final ObservableSource2<U> other;
+    public final Publisher2<U> other;
 
-    public TakeUntilObservable(Source<T> source, ObservableSource2<U> other) {
+    public TakeUntilObservable(Source<T> source, Publisher2<U> other) {
         super(source);
         this.other = other;
     }

@@ -2,9 +2,9 @@ package app.ui;
 
 public final class TakeUntilOperator2<T, U> extends BaseObservable2<T, T> {
 
-    public final ObservableSource2<U> other;
+    public final Publisher2<U> other;
 
-    public TakeUntilOperator2(Source<T> source, ObservableSource2<U> other) {
+    public TakeUntilOperator2(Source<T> source, Publisher2<U> other) {
         super(source);
         this.other = other;
     }

@@ -33,6 +33,7 @@ public class Ticket implements java.io.Serializable {
     private static final String KEY_CANCELLABLE = "cancellable";
     private static final String KEY_CATEGORY = "category";
     private static final String KEY_CHANNEL = "channel";
+    private static final String KEY_CHARITY_NAME = "charityName";
     private static final String KEY_CITY = "city";
     private static final String KEY_CLOSED_DATE = "closedDate";
     private static final String KEY_CODE = "code";
@@ -50,8 +51,10 @@ public class Ticket implements java.io.Serializable {
     private static final String KEY_COVER = "cover";
     private static final String KEY_CREDIT = "credit";
     private static final String KEY_CURRENCY = "currency";
+    private static final String KEY_CURRENT_NAME = "currentName";
     private static final String KEY_CURRENT_USER = "currentUser";
     private static final String KEY_DATE = "date";
+    private static final String KEY_DATE_FORMAT = "dateFormat";
     private static final String KEY_DATE_LABEL = "dateLabel";
     private static final String KEY_DAYS_TEXT = "daysText";
     private static final String KEY_DEADLINE = "deadline";
@@ -61,6 +64,7 @@ public class Ticket implements java.io.Serializable {
     private static final String KEY_DETAIL = "detail";
     private static final String KEY_DETAILS = "details";
     private static final String KEY_DETAILS_TEXT = "detailsText";
+    private static final String KEY_DETAILS_VALUE = "detailsValue";
     private static final String KEY_DIRECTION = "direction";
     private static final String KEY_DIRECTION_NAME = "directionName";
     private static final String KEY_DISPLAY_NAME = "displayName";
@@ -153,6 +157,7 @@ public class Ticket implements java.io.Serializable {
     private static final String KEY_SOURCE_PHONE = "sourcePhone";
     private static final String KEY_SOURCE_TYPE = "sourceType";
     private static final String KEY_STATUS = "status";
+    private static final String KEY_STATUS_LABEL = "statusLabel";
     private static final String KEY_SUBJECT = "subject";
     private static final String KEY_SUBTITLE = "subtitle";
     private static final String KEY_SUMMARY = "summary";
@@ -297,6 +302,10 @@ public class Ticket implements java.io.Serializable {
         values.put(KEY_CHANNEL, channel);
     }
 
+    public String getCharityName() {
+        return values.getStringOrNull(KEY_CHARITY_NAME);
+    }
+
     public void setCity(String city) {
         values.put(KEY_CITY, city);
     }
@@ -377,12 +386,20 @@ public class Ticket implements java.io.Serializable {
         values.put(KEY_CURRENCY, currency);
     }
 
+    public String getCurrentName() {
+        return values.getStringOrNull(KEY_CURRENT_NAME);
+    }
+
     public String getCurrentUser() {
         return values.getStringOrNull(KEY_CURRENT_USER);
     }
 
     public String getDate() {
         return values.getStringOrNull(KEY_DATE);
+    }
+
+    public void setDateFormat(String dateFormat) {
+        values.put(KEY_DATE_FORMAT, dateFormat);
     }
 
     public String getDateLabel() {
@@ -423,6 +440,10 @@ public class Ticket implements java.io.Serializable {
 
     public String getDetailsText() {
         return values.getStringOrNull(KEY_DETAILS_TEXT);
+    }
+
+    public String getDetails() {
+        return values.getStringOrNull(KEY_DETAILS_VALUE);
     }
 
     public int getDirection() {
@@ -855,6 +876,10 @@ public class Ticket implements java.io.Serializable {
 
     public void setStatus(String status) {
         values.put(KEY_STATUS, status);
+    }
+
+    public void setStatusLabel(String statusLabel) {
+        values.put(KEY_STATUS_LABEL, statusLabel);
     }
 
     public String getSubject() {

@@ -13,7 +13,7 @@ public final class TimedBufferObservable2<T, U extends Collection<? super T>> ex
     public final long timeskip;
     public final boolean eager;
 
-    public TimedBufferObservable2(ObservableSource2<T> source,
+    public TimedBufferObservable2(Publisher2<T> source,
                                   long timespan,
                                   long timeskip,
                                   TimeUnit unit,

@@ -69,6 +69,11 @@ public abstract class TimedExecutor {
 
   }
 
+  /** The name some operators use for schedule2. */
+  public StateListener2 schedule(Runnable run, long delay, TimeUnit unit) {
+    return schedule2(run, delay, unit);
+  }
+
   public StateListener2 schedule2(Runnable run, long delay, TimeUnit unit) {
     final AbstractScheduler w = newWorker();
 

@@ -15,7 +15,7 @@ public final class TimeoutObservable3<T> extends AbstractSource<T, T> {
     }
 
     @Override
-    public void subscribeActual(ItemObserver<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new DebounceSubscriber<T>(new SerializingObserver<T>(observer), timeout, timeUnit, scheduler.newWorker()));
     }
 }

@@ -9,13 +9,13 @@ public final class TimeoutObserver3<T, U, V> implements Subscriber2<T>, StateLis
    public volatile long index;
    public final AtomicReference<StateListener2> timeoutRef = new AtomicReference<>();
    public final Subscriber2<? super T> downstream;
-   public final ObservableSource2<U> firstTimeoutIndicator;
-   public final ThrowingFunction<? super T, ? extends ObservableSource2<V>> itemTimeoutIndicator;
-   public final ObservableSource2<? extends T> other;
+   public final Publisher2<U> firstTimeoutIndicator;
+   public final ThrowingFunction<? super T, ? extends Publisher2<V>> itemTimeoutIndicator;
+   public final Publisher2<? extends T> other;
    public final SerializedSubscriber2<T> arbiter;
 
-   public TimeoutObserver3(Subscriber2<? super T> downstream, ObservableSource2<U> firstTimeoutIndicator,
-         ThrowingFunction<? super T, ? extends ObservableSource2<V>> itemTimeoutIndicator, ObservableSource2<? extends T> other) {
+   public TimeoutObserver3(Subscriber2<? super T> downstream, Publisher2<U> firstTimeoutIndicator,
+         ThrowingFunction<? super T, ? extends Publisher2<V>> itemTimeoutIndicator, Publisher2<? extends T> other) {
       this.downstream = downstream;
       this.firstTimeoutIndicator = firstTimeoutIndicator;
       this.itemTimeoutIndicator = itemTimeoutIndicator;
@@ -29,7 +29,7 @@ public final class TimeoutObserver3<T, U, V> implements Subscriber2<T>, StateLis
          this.upstream = subscription;
          if (this.arbiter.tryStart(subscription)) {
             Subscriber2<? super T> actual = this.downstream;
-            ObservableSource2<U> first = this.firstTimeoutIndicator;
+            Publisher2<U> first = this.firstTimeoutIndicator;
             if (first != null) {
                SingleUseSubscriber inner = new SingleUseSubscriber<>(this, 0L);
                if (this.timeoutRef.compareAndSet(null, inner)) {
@@ -104,9 +104,9 @@ public final class TimeoutObserver3<T, U, V> implements Subscriber2<T>, StateLis
       }
       String message = new String(codes, 0, pos);
 
-      ObservableSource2 source;
+      Publisher2 source;
       try {
-         source = (ObservableSource2) ObjectChecks.requireNonNull(indicator, message);
+         source = (Publisher2) ObjectChecks.requireNonNull(indicator, message);
       } catch (Throwable error) {
          ExceptionUtils.rethrowFatal(error);
          this.downstream.onError(error);

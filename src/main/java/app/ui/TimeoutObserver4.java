@@ -3,19 +3,19 @@ package app.ui;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class TimeoutObserver4<T> implements Subscriber4<T>, Disposable {
-    public final Subscriber4<? super T> downstream;
+public final class TimeoutObserver4<T> implements Subscriber2<T>, Disposable {
+    public final Subscriber2<? super T> downstream;
     public final long timeout;
     public final TimeUnit unit;
     public final Worker scheduler;
     public final AtomicReference<Disposable> task = new AtomicReference<>();
-    public Subscription2 upstream;
+    public TimerListener upstream;
     public volatile long sequence;
     public volatile boolean done;
-    public final ObservableSource2<? extends T> fallback;
+    public final Publisher2<? extends T> fallback;
     public final SerializedSubscriber2<T> arbiter;
 
-    public TimeoutObserver4(Subscriber4<? super T> downstream, long timeout2, TimeUnit unit2, Worker scheduler2, ObservableSource2<? extends T> fallback2) {
+    public TimeoutObserver4(Subscriber2<? super T> downstream, long timeout2, TimeUnit unit2, Worker scheduler2, Publisher2<? extends T> fallback2) {
         this.downstream = downstream;
         this.timeout = timeout2;
         this.unit = unit2;
@@ -47,7 +47,7 @@ public final class TimeoutObserver4<T> implements Subscriber4<T>, Disposable {
     }
 
     @Override
-    public void onSubscribe(Subscription2 d) {
+    public void onSubscribe(TimerListener d) {
         if (SubscriptionHelper.setOnce(this.upstream, d)) {
             this.upstream = d;
             if (this.arbiter.setSubscription(d)) {

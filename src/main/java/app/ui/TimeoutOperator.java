@@ -5,9 +5,9 @@ import java.util.concurrent.TimeUnit;
 public final class TimeoutOperator<T> extends AbstractSource<T, T> {
     public final long timeout;
     public final TimeUnit unit;
-    public final Scheduler2 scheduler;
+    public final TimedExecutor scheduler;
 
-    public TimeoutOperator(Source2<T> source, long timeout, TimeUnit unit, Scheduler2 scheduler) {
+    public TimeoutOperator(Source2<T> source, long timeout, TimeUnit unit, TimedExecutor scheduler) {
         super(source);
         this.timeout = timeout;
         this.unit = unit;

@@ -9,11 +9,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <T> the value type
  */
 public final class TimeoutSubscriber4<T> extends AtomicReference<StateListener2>
-implements EventObserver<T>, StateListener2 {
+implements Observer<T>, StateListener2 {
 
     private static final long serialVersionUID = -4619702551964128179L;
 
-    public final EventObserver<? super T> downstream;
+    public final Observer<? super T> downstream;
 
     public final long timeoutValue;
 
@@ -31,7 +31,7 @@ implements EventObserver<T>, StateListener2 {
 
     public volatile boolean done;
 
-    public TimeoutSubscriber4(EventObserver<? super T> actual, long timeoutValue,
+    public TimeoutSubscriber4(Observer<? super T> actual, long timeoutValue,
                               TimeUnit timeUnit, AbstractScheduler scheduler, Source2<? extends T> fallback) {
         this.downstream = actual;
         this.timeoutValue = timeoutValue;

@@ -17,16 +17,20 @@ public class TimestampedRecord implements java.io.Serializable {
     private static final String KEY_CONFIG = "config";
     private static final String KEY_CREATOR = "creator";
     private static final String KEY_DETAIL = "detail";
+    private static final String KEY_DISPLAY_MESSAGE = "displayMessage";
     private static final String KEY_ENCODING = "encoding";
     private static final String KEY_FILE_NAME = "fileName";
     private static final String KEY_FLAGGED = "flagged";
     private static final String KEY_G = "g";
     private static final String KEY_HASH = "hash";
     private static final String KEY_HIDDEN = "hidden";
+    private static final String KEY_ID = "id";
+    private static final String KEY_INVOICE_ID = "invoiceId";
     private static final String KEY_KIND = "kind";
     private static final String KEY_L = "l";
     private static final String KEY_LABEL = "label";
     private static final String KEY_LOCKED = "locked";
+    private static final String KEY_MESSAGE = "message";
     private static final String KEY_MESSAGE_TEXT = "messageText";
     private static final String KEY_MIME = "mime";
     private static final String KEY_NAME = "name";
@@ -37,11 +41,13 @@ public class TimestampedRecord implements java.io.Serializable {
     private static final String KEY_PINNED = "pinned";
     private static final String KEY_PINNED_FLAG = "pinnedFlag";
     private static final String KEY_R = "r";
+    private static final String KEY_REFERENCE = "reference";
     private static final String KEY_REGION = "region";
     private static final String KEY_SIGNATURE = "signature";
     private static final String KEY_SOURCE = "source";
     private static final String KEY_SUMMARY = "summary";
     private static final String KEY_TAG = "tag";
+    private static final String KEY_TARGET_ACCOUNT = "targetAccount";
     private static final String KEY_TIMESTAMP = "timestamp";
     private static final String KEY_TITLE = "title";
     private static final String KEY_TOKEN = "token";
@@ -104,6 +110,10 @@ public class TimestampedRecord implements java.io.Serializable {
         values.put(KEY_DETAIL, detail);
     }
 
+    public String getDisplayMessage() {
+        return values.getStringOrNull(KEY_DISPLAY_MESSAGE);
+    }
+
     public String getEncoding() {
         return values.getStringOrNull(KEY_ENCODING);
     }
@@ -128,6 +138,14 @@ public class TimestampedRecord implements java.io.Serializable {
         return values.getBoolean(KEY_HIDDEN);
     }
 
+    public String getId() {
+        return values.getStringOrNull(KEY_ID);
+    }
+
+    public String getInvoiceId() {
+        return values.getStringOrNull(KEY_INVOICE_ID);
+    }
+
     public String getKind() {
         return values.getStringOrNull(KEY_KIND);
     }
@@ -142,6 +160,10 @@ public class TimestampedRecord implements java.io.Serializable {
 
     public boolean isLocked() {
         return values.getBoolean(KEY_LOCKED);
+    }
+
+    public String getMessage() {
+        return values.getStringOrNull(KEY_MESSAGE);
     }
 
     public String getMessageText() {
@@ -200,6 +222,10 @@ public class TimestampedRecord implements java.io.Serializable {
         return values.getStringOrNull(KEY_R);
     }
 
+    public String getReference() {
+        return values.getStringOrNull(KEY_REFERENCE);
+    }
+
     public String getRegion() {
         return values.getStringOrNull(KEY_REGION);
     }
@@ -222,6 +248,10 @@ public class TimestampedRecord implements java.io.Serializable {
 
     public String getTag() {
         return values.getStringOrNull(KEY_TAG);
+    }
+
+    public String getTargetAccount() {
+        return values.getStringOrNull(KEY_TARGET_ACCOUNT);
     }
 
     public String getTimestamp() {

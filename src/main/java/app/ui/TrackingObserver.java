@@ -2,14 +2,14 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class TrackingObserver<T> extends AtomicBoolean implements ValueObserver<T> {
+public final class TrackingObserver<T> extends AtomicBoolean implements Observer<T> {
     private static final long serialVersionUID = 3451719290311127173L;
-    public final ValueObserver<? super T> downstream;
+    public final Observer<? super T> downstream;
     public final DisposableArray parent;
 
     public StateListener2 subscription;
 
-    public TrackingObserver(ValueObserver<? super T> downstream, DisposableArray parent) {
+    public TrackingObserver(Observer<? super T> downstream, DisposableArray parent) {
         this.downstream = downstream;
         this.parent = parent;
     }

@@ -15,7 +15,7 @@ public final class TransformingObservable<T> extends AbstractSource<T, T> {
     }
 
     @Override
-    public void subscribeActual(StreamObserver<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         super.source.subscribe(new ReduceObserver<T>(observer, transformer));
     }
 }

@@ -5,10 +5,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class WindowSubscriber3<T>
         extends AtomicInteger
-        implements Subscriber4<T>, Subscription2, Runnable {
+        implements Subscriber2<T>, TimerListener, Runnable {
     private static final long serialVersionUID = -2365647875069161133L;
 
-    public final Subscriber4<? super Flowable2<T>> downstream;
+    public final Subscriber2<? super Flowable2<T>> downstream;
 
     public final long size;
 
@@ -18,13 +18,13 @@ public final class WindowSubscriber3<T>
 
     public long produced;
 
-    public Subscription2 upstream;
+    public TimerListener upstream;
 
     public UnicastSubject<T> window;
 
     public boolean done;
 
-    public WindowSubscriber3(Subscriber4<? super Flowable2<T>> actual, long size, int bufferSize) {
+    public WindowSubscriber3(Subscriber2<? super Flowable2<T>> actual, long size, int bufferSize) {
         super(1);
         this.downstream = actual;
         this.size = size;
@@ -33,7 +33,7 @@ public final class WindowSubscriber3<T>
     }
 
     @Override
-    public void onSubscribe(Subscription2 s) {
+    public void onSubscribe(TimerListener s) {
         if (SubscriptionHelper.validate(upstream, s)) {
             upstream = s;
             downstream.onSubscribe(this);

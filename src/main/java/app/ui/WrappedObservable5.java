@@ -2,9 +2,9 @@ package app.ui;
 
 public final class WrappedObservable5<T> extends Observable<T> {
 
-    public final ObservableSource2<? extends T> source;
+    public final Publisher2<? extends T> source;
 
-    public WrappedObservable5(ObservableSource2<? extends T> source) {
+    public WrappedObservable5(Publisher2<? extends T> source) {
         this.source = source;
     }
 

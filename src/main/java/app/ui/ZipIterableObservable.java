@@ -11,7 +11,7 @@ import java.util.Iterator;
  */
 public final class ZipIterableObservable<T, U, V> extends ae<V> {
 
-    public ZipIterableObservable(ObservableSource2<? extends T> source, Iterable<U> other, ThrowingBiFunction<? super T, ? super U, ? extends V> zipper) {
+    public ZipIterableObservable(Publisher2<? extends T> source, Iterable<U> other, ThrowingBiFunction<? super T, ? super U, ? extends V> zipper) {
         this.source = source;
         this.other = other;
         this.zipper = zipper;
@@ -69,7 +69,7 @@ public final class ZipIterableObservable<T, U, V> extends ae<V> {
         source.subscribe(new IteratorMapSubscriber<>(subscriber, iterator, zipper));
     }
 
-    public final ObservableSource2<? extends T> source;
+    public final Publisher2<? extends T> source;
     public final Iterable<U> other;
     public final ThrowingBiFunction<? super T, ? super U, ? extends V> zipper;
 }

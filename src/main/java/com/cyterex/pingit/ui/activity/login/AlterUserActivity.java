@@ -399,6 +399,11 @@ public class AlterUserActivity extends CallbackActivity {
         new Handler().postDelayed(new AlterUserRunnable(this), 1000L);
     }
 
+    // The app cannot start without the permission asked for at launch.
+    private void onPermissionDenied() {
+        finish();
+    }
+
     private void checkPermissionAndStart() {
         if (this.viewState.getSessionManager() == null || !AppSession2.isInitialized()) {
             retryAfterDelay();

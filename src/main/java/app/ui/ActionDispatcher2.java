@@ -1,0 +1,70 @@
+package app.ui;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Sends a screen's named action to the server through the session, the action name being the
+ * server operation, and hands the answer back to the screen as a ResultWrapper. reset() (on
+ * logout and when the app clears its state) drops the answers of actions still under way.
+ */
+public final class ActionDispatcher2 {
+    // Parameter keys of an action's arguments, as RequestService names them for the server.
+    private static final String KEY_VALUE = "value";
+
+    private static final AtomicInteger generation = new AtomicInteger();
+
+    private final Activity activity;
+
+    private ActionDispatcher2(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static ActionDispatcher2 forActivity(Activity activity) {
+        return new ActionDispatcher2(activity);
+    }
+
+    public static void reset() {
+        generation.incrementAndGet();
+    }
+
+    public void dispatch(String action, TransferCallback5 callback, Object args) {
+        int sentIn = generation.get();
+        AppSession2.getInstance().sendKuTask(action, toParams(args), new TransferCallback2() {
+            @Override
+            public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                if (isCurrent(sentIn)) {
+                    ResultWrapper result = ResultWrapper.forResponse(operation, success, ResultWrapper.STATUS_SUCCESS, answer);
+                    result.setPayload(answer);
+                    callback.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void requestTransfer(String operation, ConfigSource answer, String message, String detail) {
+                if (isCurrent(sentIn)) {
+                    callback.onFailure(message, ResultWrapper.forFailure(operation, message, answer, detail));
+                }
+            }
+        });
+    }
+
+    private boolean isCurrent(int sentIn) {
+        return sentIn == generation.get() && !activity.isFinishing();
+    }
+
+    private static HashMap<String, String> toParams(Object args) {
+        HashMap<String, String> params = new HashMap<>();
+        if (args instanceof String[]) {
+            String[] values = (String[]) args;
+            for (int i = 0; i < values.length; i++) {
+                params.put(KEY_VALUE + i, values[i]);
+            }
+        } else if (args != null) {
+            params.put(KEY_VALUE, String.valueOf(args));
+        }
+        return params;
+    }
+}

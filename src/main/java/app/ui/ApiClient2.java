@@ -1,0 +1,172 @@
+package app.ui;
+
+
+/**
+ * Calls of the sign-in and account screens: signing in, PIN requests, registration details,
+ * card orders and notification settings. Each call sends its parameters through the session and
+ * lets a processor pass the answer on; values screens keep between steps are held here too.
+ */
+public class ApiClient2 extends BaseHandler {
+    // Operation names and parameter keys agreed with the server stand-in.
+    private static final String OP_PING = "ping";
+    private static final String OP_LOGIN = "login";
+    private static final String OP_PIN = "pin";
+    private static final String OP_MORE = "more";
+    private static final String OP_REPORT = "details";
+    private static final String OP_ORDER = "order";
+    private static final String OP_NOTIFY = "notify";
+    private static final String OP_CHECK = "check";
+    private static final String KEY_SERVICE = "service";
+    private static final String KEY_TOKEN = "token";
+    private static final String KEY_ID = "id";
+    private static final String KEY_EMAIL = "email";
+    private static final String KEY_PHONE = "phone";
+    private static final String KEY_CODE = "code";
+    private static final String KEY_LABEL = "label";
+    private static final String KEY_MODE = "mode";
+    private static final String KEY_REFERENCE = "reference";
+    private static final String KEY_CURRENT = "current";
+    private static final String KEY_VALUE = "value";
+
+    private static ApiClient2 instance;
+
+    public static ApiClient2 getInstance() {
+        if (instance == null) {
+            instance = new ApiClient2();
+        }
+        return instance;
+    }
+
+    public AppSettings getAppSettings() {
+        return getServerInfo();
+    }
+
+    /** Tells the server the session is still in use; the answer only updates the session state. */
+    public void sendEmptyPing() {
+        AppSession2.getInstance().sendKuTask(OP_PING, null, new TransferCallback2() {
+            @Override
+            public void completeTransfer(String name, boolean success, ConfigSource source) {
+                buildResponse(name, success, (short) 0, source);
+            }
+
+            @Override
+            public void requestTransfer(String name, ConfigSource source, String message, String detail) {
+                LogUtil.warning(name, createNotice(name, message, source, detail).getMessage());
+            }
+        });
+    }
+
+    public static void sendPing(ApiClient2 client) {
+        client.sendEmptyPing();
+    }
+
+    public void login(String service, String token, StringCallback listener) {
+        headers.clear();
+        headers.put(KEY_SERVICE, service);
+        headers.put(KEY_TOKEN, token);
+        AppSession2.getInstance().sendKuTask(OP_LOGIN, headers, new RequestHandler4(this, listener));
+    }
+
+    public void requestPin(String id, ResultCallback16 listener) {
+        headers.clear();
+        headers.put(KEY_ID, id);
+        AppSession2.getInstance().sendKuTask(OP_PIN, headers, new AuthCallback2(this, listener));
+    }
+
+    public void requestMore(ResultListener36 listener) {
+        AppSession2.getInstance().sendKuTask(OP_MORE, null, new ChannelHandler(this, listener));
+    }
+
+    public void submitReport(ValueHolder3 details, ResultCallback18 listener) {
+        headers.clear();
+        headers.put(KEY_EMAIL, details.getEmail());
+        headers.put(KEY_PHONE, details.getPhone());
+        AppSession2.getInstance().sendKuTask(OP_REPORT, headers, new TransferResultHandler(this, listener));
+    }
+
+    public void submitOrder(TransferRecord order, ResultCallback42 listener) {
+        headers.clear();
+        headers.put(KEY_CODE, order.getCode());
+        headers.put(KEY_LABEL, order.getLabel());
+        AppSession2.getInstance().sendKuTask(OP_ORDER, headers, new ResultHandler(this, listener));
+    }
+
+    public void sendValue(String service, SubmitMode mode, SocketCallback listener) {
+        headers.clear();
+        headers.put(KEY_SERVICE, service);
+        headers.put(KEY_MODE, String.valueOf(mode));
+        AppSession2.getInstance().sendKuTask(OP_NOTIFY, headers, new ActionListener(this, mode, listener));
+    }
+
+    public void checkAndSend(String reference, String current, String value, ResultCallback23 listener) {
+        headers.clear();
+        headers.put(KEY_REFERENCE, reference);
+        headers.put(KEY_CURRENT, current);
+        headers.put(KEY_VALUE, value);
+        AppSession2.getInstance().sendKuTask(OP_CHECK, headers, new SessionHandler2(this, listener));
+    }
+
+    public static ResultWrapper sendFlagged(ApiClient2 client, String name, boolean success, short status, ConfigSource source) {
+        return client.buildResponse(name, success, status, source);
+    }
+
+    public static ResultWrapper sendFlaggedD(ApiClient2 client, String name, boolean success, short status, ConfigSource source) {
+        return client.buildResponse(name, success, status, source);
+    }
+
+    public static ResultWrapper sendFlaggedI(ApiClient2 client, String name, boolean success, short status, ConfigSource source) {
+        return client.buildResponse(name, success, status, source);
+    }
+
+    public static ResultWrapper sendFlaggedK(ApiClient2 client, String name, boolean success, short status, ConfigSource source) {
+        return client.buildResponse(name, success, status, source);
+    }
+
+    public static ResultWrapper sendFlaggedM(ApiClient2 client, String name, boolean success, short status, ConfigSource source) {
+        return client.buildResponse(name, success, status, source);
+    }
+
+    public static ResultWrapper sendFlaggedW(ApiClient2 client, String name, boolean success, short status, ConfigSource source) {
+        return client.buildResponse(name, success, status, source);
+    }
+
+    public static ResultWrapper sendFlaggedX(ApiClient2 client, String name, boolean success, short status, ConfigSource source) {
+        return client.buildResponse(name, success, status, source);
+    }
+
+    public static ResultWrapper sendTagged(ApiClient2 client, String name, String message, ConfigSource source, String detail) {
+        return client.createNotice(name, message, source, detail);
+    }
+
+    public static ResultWrapper sendTaggedG(ApiClient2 client, String name, String message, ConfigSource source, String detail) {
+        return client.createNotice(name, message, source, detail);
+    }
+
+    public static ResultWrapper sendTaggedQ(ApiClient2 client, String name, String message, ConfigSource source, String detail) {
+        return client.createNotice(name, message, source, detail);
+    }
+
+    public static ResultWrapper sendTaggedR(ApiClient2 client, String name, String message, ConfigSource source, String detail) {
+        return client.createNotice(name, message, source, detail);
+    }
+
+    public static ResultWrapper sendTaggedU(ApiClient2 client, String name, String message, ConfigSource source, String detail) {
+        return client.createNotice(name, message, source, detail);
+    }
+
+    public static ResultWrapper sendTaggedV(ApiClient2 client, String name, String message, ConfigSource source, String detail) {
+        return client.createNotice(name, message, source, detail);
+    }
+
+    public static ResultWrapper sendTaggedW(ApiClient2 client, String name, String message, ConfigSource source, String detail) {
+        return client.createNotice(name, message, source, detail);
+    }
+
+    public static ResultWrapper sendTaggedX(ApiClient2 client, String name, String message, ConfigSource source, String detail) {
+        return client.createNotice(name, message, source, detail);
+    }
+
+    public static ResultWrapper sendTaggedZ(ApiClient2 client, String name, String message, ConfigSource source, String detail) {
+        return client.createNotice(name, message, source, detail);
+    }
+}

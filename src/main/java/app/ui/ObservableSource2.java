@@ -1,4 +1,0 @@
-package app.ui;
-
-public interface ObservableSource2<T> extends Publisher2<T> {
-}

@@ -1,5 +1,0 @@
-package app.ui;
-
-/** The name some Observable operators give the Observer they pass values on to. */
-public interface StreamObserver<T> extends Observer<T> {
-}
