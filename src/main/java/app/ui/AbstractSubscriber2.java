@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Base of the emitters that push values into a Subscriber2 under its requests: the counter holds
  * the outstanding requests, serial the resource released on cancellation or termination.
  */
-public abstract class AbstractSubscriber2<T> extends AtomicLong implements TimerListener {
+public abstract class AbstractSubscriber2<T> extends AtomicLong implements TimerListener, CancellableFuture<T> {
 
     private static final long serialVersionUID = 7326289992464377023L;
 
@@ -84,6 +84,11 @@ public abstract class AbstractSubscriber2<T> extends AtomicLong implements Timer
     /** The amount still requested. */
     public final long getTimeoutMillis() {
         return get();
+    }
+
+    /** This emitter behind one that serializes calls from several threads. */
+    public final CancellableFuture<T> copy() {
+        return new SerializedEmitter<T>(this);
     }
 
     // Hooks for the emitters that buffer: new requests may let them drain, cancellation lets them

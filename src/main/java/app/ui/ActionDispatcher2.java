@@ -26,6 +26,14 @@ public final class ActionDispatcher2 {
         return new ActionDispatcher2(activity);
     }
 
+    public static ActionDispatcher2 of(Activity activity) {
+        return forActivity(activity);
+    }
+
+    public static ActionDispatcher2 getInstance(Activity activity) {
+        return forActivity(activity);
+    }
+
     public static void reset() {
         generation.incrementAndGet();
     }

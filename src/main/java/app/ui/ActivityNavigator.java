@@ -12,7 +12,7 @@ public class ActivityNavigator implements IndexListener {
     }
 
     @Override
-    public void onIndexSelected(int index) {
+    public void notifyNetworkError(int index) {
         Context context = activity.getApplicationContext();
 
         Intent j = new Intent(activity.getApplicationContext(), RootedDeviceActivity.class);

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class AmbSources<T> extends Tl<T> {
+public final class AmbSources<T> extends Observable<T> {
 
     public final Source2<? extends T>[] sources;
     public final Iterable<? extends Source2<? extends T>> sourceIterable;
@@ -11,11 +11,11 @@ public final class AmbSources<T> extends Tl<T> {
     }
 
     @Override
-    public void QEQ(JbQ<? super T> s) {
+    public void subscribeActual(Observer<? super T> s) {
         Source2<? extends T>[] sources = this.sources;
         int count = 0;
         if (sources == null) {
-            sources = new Tl[8];
+            sources = new Observable[8];
             try {
                 for (Source2<? extends T> p : sourceIterable) {
                     if (p == null) {

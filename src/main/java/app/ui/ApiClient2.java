@@ -1,10 +1,11 @@
 package app.ui;
 
+import java.util.ArrayList;
 
 /**
  * Calls of the sign-in and account screens: signing in, PIN requests, registration details,
  * card orders and notification settings. Each call sends its parameters through the session and
- * lets a processor pass the answer on; values screens keep between steps are held here too.
+ * lets a processor pass the answer on.
  */
 public class ApiClient2 extends BaseHandler {
     // Operation names and parameter keys agreed with the server stand-in.
@@ -27,6 +28,18 @@ public class ApiClient2 extends BaseHandler {
     private static final String KEY_REFERENCE = "reference";
     private static final String KEY_CURRENT = "current";
     private static final String KEY_VALUE = "value";
+    private static final String OP_CONFIG = "cardConfig";
+    private static final String OP_TAGGED = "tagged";
+    private static final String KEY_TAG = "tag";
+    // Answers kept among the session's attributes and flags kept in the preferences.
+    private static final String ATTR_ACCOUNTS = "accountList";
+    private static final String ATTR_LOGIN_STATE = "loginState";
+    private static final String ATTR_BLOCKED_LIST = "blockedList";
+    private static final String ATTR_APP_CONFIG = "appConfig";
+    private static final String ATTR_PAYEES = "payees";
+    private static final String ATTR_OTHER_PAYEES = "otherPayees";
+    private static final String STORED_ENABLED = "enabled";
+    private static final String STORED_DISABLED = "disabled";
 
     private static ApiClient2 instance;
 
@@ -39,6 +52,94 @@ public class ApiClient2 extends BaseHandler {
 
     public AppSettings getAppSettings() {
         return getServerInfo();
+    }
+
+    public AppSettings getAccountInfo() {
+        return getServerInfo();
+    }
+
+    /** Keeps the account list so that later screens of the flow read the same accounts. */
+    public void sendSettings(AccountList accounts) {
+        setAttribute(ATTR_ACCOUNTS, accounts);
+    }
+
+    public AccountList getSettings() {
+        return (AccountList) getAttribute(ATTR_ACCOUNTS);
+    }
+
+    public AccountList getProfile() {
+        return getSettings();
+    }
+
+    public LoginState getSession() {
+        return (LoginState) getAttribute(ATTR_LOGIN_STATE);
+    }
+
+    public MediaSettings getAccount2() {
+        return (MediaSettings) getAttribute(ATTR_BLOCKED_LIST);
+    }
+
+    public ServerResponse getAccount() {
+        return (ServerResponse) getAttribute(ATTR_APP_CONFIG);
+    }
+
+    @SuppressWarnings("unchecked")
+    public ArrayList<PayeeInfo> getList() {
+        return (ArrayList<PayeeInfo>) getAttribute(ATTR_PAYEES);
+    }
+
+    @SuppressWarnings("unchecked")
+    public ArrayList<PayeeInfo> getItems() {
+        return (ArrayList<PayeeInfo>) getAttribute(ATTR_OTHER_PAYEES);
+    }
+
+    public boolean isEnabled() {
+        return (Boolean) getStoredOrDefault(STORED_ENABLED, false);
+    }
+
+    public boolean isDisabled() {
+        return (Boolean) getStoredOrDefault(STORED_DISABLED, false);
+    }
+
+    public void setFlag(boolean enabled) {
+        putStored(STORED_ENABLED, enabled);
+    }
+
+    /** Forgets the lists kept from earlier answers, so the next screen loads them afresh. */
+    public void reset() {
+        attributes.remove(ATTR_ACCOUNTS);
+        attributes.remove(ATTR_PAYEES);
+        attributes.remove(ATTR_OTHER_PAYEES);
+    }
+
+    /** Drops the parameters of a call that the user abandoned before it was sent. */
+    public void cancel() {
+        headers.clear();
+    }
+
+    public void requestConfig(String label, ErrorListener2 listener) {
+        headers.clear();
+        headers.put(KEY_LABEL, label);
+        AppSession2.getInstance().sendKuTask(OP_CONFIG, headers, new TransferCallback2() {
+            @Override
+            public void completeTransfer(String name, boolean success, ConfigSource source) {
+                buildResponse(name, success, (short) 0, source);
+                sendEmptyPing();
+                listener.onComplete();
+            }
+
+            @Override
+            public void requestTransfer(String name, ConfigSource source, String message, String detail) {
+                listener.onError(message, createNotice(name, message, source, detail));
+            }
+        });
+    }
+
+    public void fetchWithTag(String service, String tag, ResultCallback37 listener) {
+        headers.clear();
+        headers.put(KEY_SERVICE, service);
+        headers.put(KEY_TAG, tag);
+        AppSession2.getInstance().sendKuTask(OP_TAGGED, headers, new ResultForwarder3(this, listener));
     }
 
     /** Tells the server the session is still in use; the answer only updates the session state. */

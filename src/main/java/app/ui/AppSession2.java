@@ -2,17 +2,30 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
+import android.webkit.CookieManager;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.HttpCookie;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -26,6 +39,22 @@ public class AppSession2 {
     private static final String KEY_STATUS = "status";
     private static final String KEY_SECURE_TOKEN = "secure_token";
     private static final String KEY_LAUNCHED = "launched";
+    private static final String KEY_APP_ID = "app_id";
+    private static final String KEY_DEVICE_ID = "device_id";
+    private static final String KEY_SECRET = "secret";
+
+    private static final int APP_ID_BYTES = 16;
+    private static final String DIGEST_ALGORITHM = "SHA-256";
+
+    // Places where a su binary is found on rooted devices.
+    private static final String[] SU_PATHS = {
+            "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su",
+            "/system/bin/failsafe/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su",
+            "/su/bin/su"
+    };
+    private static final String[] ROOT_APPS = {
+            "/system/app/Superuser.apk", "/system/app/SuperSU.apk", "/system/app/Magisk.apk"
+    };
 
     private static final int TIMEOUT_MILLIS = 30000;
 
@@ -41,9 +70,15 @@ public class AppSession2 {
     private MessageRelay callback;
     private SessionCompletion completion;
 
+    private final java.net.CookieManager cookies = new java.net.CookieManager();
+    private final SessionEnvironment environment;
+
     private AppSession2(PaymentRequest application) {
         this.application = application;
         this.prefs = PaymentRequest.getAppContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        this.environment = new SessionEnvironment(ProxyEndpoint.fromSystemProperties(), application.getOptions());
+        // The server's session cookie goes with every later call, and to the web pages the app shows.
+        CookieHandler.setDefault(cookies);
         reset();
     }
 
@@ -57,6 +92,29 @@ public class AppSession2 {
 
     public static synchronized boolean isInitialized() {
         return instance != null;
+    }
+
+    /** Same as getInstance; the container start-up reads the session under this name. */
+    public static AppSession2 getCurrent() {
+        return getInstance();
+    }
+
+    public static AppSession2 getObject() {
+        return getInstance();
+    }
+
+    /** True once the session was started and has loaded its state. */
+    public static synchronized boolean isActive() {
+        return instance != null && instance.ready;
+    }
+
+    public SessionEnvironment getEnvironment() {
+        return environment;
+    }
+
+    /** The application's settings as the server last sent them. */
+    public AppSettings getSettings() {
+        return SessionConfig3.getInstance().getHandler();
     }
 
     public PaymentRequest getApplication() {
@@ -95,6 +153,159 @@ public class AppSession2 {
         return token != null && !token.isEmpty();
     }
 
+    /** True while a registered device holds a secured session with the server. */
+    public boolean isLoggedIn() {
+        return status != 0 && isSecure();
+    }
+
+    /** True when requests must carry the session's secure token (see getPropertyString). */
+    public boolean checkSecure() {
+        return isSecure();
+    }
+
+    /** The secure token the server handed this device, sent with requests while it holds one. */
+    public String getPropertyString() {
+        return prefs.getString(KEY_SECURE_TOKEN, null);
+    }
+
+    /**
+     * How many signs of a rooted device this one shows (su binaries, root manager apps, a build
+     * signed with test keys); 0 on an ordinary device.
+     */
+    public int getCount() {
+        int score = 0;
+        for (String path : SU_PATHS) {
+            if (new File(path).exists()) {
+                score++;
+            }
+        }
+        for (String path : ROOT_APPS) {
+            if (new File(path).exists()) {
+                score++;
+            }
+        }
+        if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {
+            score++;
+        }
+        return score;
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivity = (ConnectivityManager)
+                PaymentRequest.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivity == null) {
+            return false;
+        }
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /** A value the session keeps under the key (see storeKey), or null. */
+    public String getString(String key) {
+        return prefs.getString(key, null);
+    }
+
+    public void storeKey(String value, String key) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    /** This install's id: random, made on first use and kept from then on, in hex. */
+    public synchronized String getAppId() {
+        String appId = prefs.getString(KEY_APP_ID, null);
+        if (appId == null) {
+            byte[] bytes = new byte[APP_ID_BYTES];
+            new SecureRandom().nextBytes(bytes);
+            appId = Hex2.toHex(bytes);
+            prefs.edit().putString(KEY_APP_ID, appId).apply();
+        }
+        return appId;
+    }
+
+    /** The device's Android id, or a random id kept for this install when the device has none. */
+    public synchronized String getDeviceId() {
+        String deviceId = Settings.Secure.getString(PaymentRequest.getAppContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+        if (deviceId != null && !deviceId.isEmpty()) {
+            return deviceId;
+        }
+        deviceId = prefs.getString(KEY_DEVICE_ID, null);
+        if (deviceId == null) {
+            deviceId = UUID.randomUUID().toString();
+            prefs.edit().putString(KEY_DEVICE_ID, deviceId).apply();
+        }
+        return deviceId;
+    }
+
+    /** The secret that protects the session's stored keys: random, made once per install. */
+    public synchronized String getSecret() {
+        String secret = prefs.getString(KEY_SECRET, null);
+        if (secret == null) {
+            byte[] bytes = new byte[APP_ID_BYTES];
+            new SecureRandom().nextBytes(bytes);
+            secret = Hex2.toHex(bytes);
+            prefs.edit().putString(KEY_SECRET, secret).apply();
+        }
+        return secret;
+    }
+
+    /** SHA-256 of the bytes. */
+    public byte[] digest(byte[] data) {
+        try {
+            return MessageDigest.getInstance(DIGEST_ALGORITHM).digest(data);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** SHA-256 of the text's UTF-8 bytes, in hex. */
+    public String hashString(String text) {
+        return Hex2.toHex(digest(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /**
+     * Hands the session's cookies for the server to the web view's cookie store, so that pages
+     * of the server shown in the app belong to the same session.
+     */
+    public void prepare() {
+        String baseUrl = serverUrl();
+        CookieManager webCookies = CookieManager.getInstance();
+        webCookies.setAcceptCookie(true);
+        for (HttpCookie cookie : cookies.getCookieStore().get(URI.create(baseUrl))) {
+            webCookies.setCookie(baseUrl, cookie.toString());
+        }
+        webCookies.flush();
+    }
+
+    /** Same as prepare; the help screen calls it under this name. */
+    public void refreshSession() {
+        prepare();
+    }
+
+    /** Prepares the web view's cookies (see prepare); true when the session has any to hand over. */
+    public boolean isEnable() {
+        prepare();
+        return !cookies.getCookieStore().get(URI.create(serverUrl())).isEmpty();
+    }
+
+    public void clearCookies() {
+        cookies.getCookieStore().removeAll();
+        CookieManager.getInstance().removeAllCookies(null);
+    }
+
+    /** Same as sendKuTask. */
+    public void sendTask(String operation, Map<String, String> params, TransferCallback2 callback) {
+        sendKuTask(operation, params, callback);
+    }
+
+    /** Same as sendKuTask. */
+    public void sendRequest(String operation, Map<String, String> params, TransferCallback2 callback) {
+        sendKuTask(operation, params, callback);
+    }
+
+    private static String serverUrl() {
+        return new SettingsStore2(PaymentRequest.getAppContext()).getStore().getSource(0).getString(SettingsStore2.sourceKey);
+    }
+
     /** True on the launches after this device registered, until one of them has been recorded. */
     public boolean isFirstLaunch() {
         return status != 0 && !prefs.getBoolean(KEY_LAUNCHED, false);
@@ -118,8 +329,7 @@ public class AppSession2 {
      * requestTransfer with the answer, the status message and the status code otherwise.
      */
     public void sendKuTask(String operation, Map<String, String> params, TransferCallback2 callback) {
-        Context context = PaymentRequest.getAppContext();
-        String baseUrl = new SettingsStore2(context).getStore().getSource(0).getString(SettingsStore2.sourceKey);
+        String baseUrl = serverUrl();
         requests.execute(() -> {
             HttpURLConnection connection = null;
             try {

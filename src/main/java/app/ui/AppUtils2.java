@@ -31,6 +31,11 @@ public final class AppUtils2 {
         return Integer.toString(index);
     }
 
+    /** Same key as formatIndex; both names are used for it. */
+    public static String intToString(int index) {
+        return formatIndex(index);
+    }
+
     /** The key that marks the notification with this id as opened. */
     public static String intWithSuffix(int index) {
         return index + SEEN_SUFFIX;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ArrayObservable<T> extends Flowable<T> {
+public final class ArrayObservable<T> extends Observable<T> {
   public final T[] items;
 
   public ArrayObservable(T[] items) {

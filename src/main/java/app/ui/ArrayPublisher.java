@@ -1,7 +1,7 @@
 package app.ui;
 
 //accepts an array as data source
-public final class ArrayPublisher<T> extends StreamSource<T> {
+public final class ArrayPublisher<T> extends Flowable<T> {
 
     public final T[] array;
 

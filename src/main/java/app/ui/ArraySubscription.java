@@ -49,7 +49,7 @@ public abstract class ArraySubscription<T> extends UnsupportedQueue<T> {
         if (SubscriptionHelper.validateRequest(n)) {
             if (BackpressureHelper.addAtomicSaturated(this, n) == 0) {
                 if (n == Long.MAX_VALUE) {
-                    onComplete();
+                    emitAll();
                 } else {
                     onRequest(n);
                 }
@@ -57,7 +57,7 @@ public abstract class ArraySubscription<T> extends UnsupportedQueue<T> {
         }
     }
 
-    public abstract void onComplete();
+    public abstract void emitAll();
 
     public abstract void onRequest(long n);
 }

@@ -34,7 +34,7 @@ Disposable {
     upstream.dispose();
     downstream.onComplete();
   }
-  public boolean setDisposable(Disposable disposable) {
+  public boolean setDisposable(StateListener2 disposable) {
     boolean bl = DisposableHelper.G(this.disposable, disposable);
     return bl;
   }

@@ -2,24 +2,24 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class AtomicSubscriptionHolder implements CompletionObserver, nbQ {
-    public final AtomicReference<nbQ> resourceRef = new AtomicReference<>();
+public abstract class AtomicSubscriptionHolder implements CompletionObserver, StateListener2 {
+    public final AtomicReference<StateListener2> resourceRef = new AtomicReference<>();
 
     protected void onResourceSet() {
     }
 
     @Override
-    public final void SWz() {
+    public final void onDismiss() {
         YBQ.v(this.resourceRef);
     }
 
     @Override
-    public final boolean Vcz() {
+    public final boolean isDisposed2() {
         return this.resourceRef.get() == YBQ.Q;
     }
 
     @Override
-    public final void onSubscribe(nbQ disposable) {
+    public final void onSubscribe(StateListener2 disposable) {
         if (YBQ.G(this.resourceRef, disposable)) {
             onResourceSet();
         }

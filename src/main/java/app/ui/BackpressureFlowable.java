@@ -16,16 +16,16 @@ public final class BackpressureFlowable<T> extends Flowable<T> {
 
     @Override
     public void subscribeActual(final Subscriber2<? super T> subscriber) {
-        BackpressureEmitter<T> sub;
+        AbstractSubscriber2<T> sub;
         switch (strategy) {
         case LATEST:
             sub = new LatestValueSubscriber<T>(subscriber);
             break;
         case VALUE:
-            sub = new ValueSubscriber3<T>(subscriber);
+            sub = new ResumeSubscriber<T>(subscriber);
             break;
         case DROP:
-            sub = new DropSubscriber<T>(subscriber);
+            sub = new SilentEmitter<T>(subscriber);
             break;
         case NULL_CHECK:
             sub = new NullCheckSubscriber<T>(subscriber);

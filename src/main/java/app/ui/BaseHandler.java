@@ -9,12 +9,8 @@ import java.util.HashMap;
  * session's attributes (answers and objects one service leaves for another) are shared by all
  * services; stored values live in the application's preferences and survive a restart.
  */
-public abstract class BaseHandler {
-    // One attribute map for all services, so that what one leaves another can read.
-    private static final HashMap<Object, Object> SHARED_ATTRIBUTES = new HashMap<>();
-
+public abstract class BaseHandler extends AttributeHolder {
     protected HashMap<String, String> headers = new HashMap<>();
-    protected final HashMap<Object, Object> attributes = SHARED_ATTRIBUTES;
 
     protected Object getAttribute(String key) {
         return attributes.get(key);
@@ -32,9 +28,21 @@ public abstract class BaseHandler {
         store().put(key, value);
     }
 
+    protected void removeStored(String key) {
+        store().removeKey(key);
+    }
+
+    protected boolean contains(String key) {
+        return store().contains(key);
+    }
+
     protected Object getStoredOrDefault(String key, Object fallback) {
         PrefsStore store = store();
         return store.contains(key) ? store.get(key, fallback) : fallback;
+    }
+
+    protected boolean storeContains(String key) {
+        return store().contains(key);
     }
 
     /** The stored text under the key, or null when none is stored. */

@@ -17,7 +17,7 @@ public final class BlockingIterator<T> extends AtomicReference<Disposable> imple
     private static final long serialVersionUID = 6695226475494099826L;
 
     @Override
-    public boolean isCanceled() {
+    public boolean isDisposed2() {
         return DisposableHelper.isDisposed(get());
     }
 
@@ -41,7 +41,7 @@ public final class BlockingIterator<T> extends AtomicReference<Disposable> imple
     }
 
     @Override
-    public void cancel() {
+    public void onDismiss() {
         DisposableHelper.dispose(this);
     }
 

@@ -27,7 +27,7 @@ public final class BlockingObservableIterator<T> implements Iterator<T>
             {
                 started = true;
                 queue.arm();
-                Flowable2.wrap(source).materialize().subscribe(queue);
+                Flowable.<T>fromPublisher(source).materialize().subscribe(queue);
             }
             Result2<T> notification = queue.takeNext();
             if(notification.hasValue())

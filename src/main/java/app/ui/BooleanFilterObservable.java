@@ -5,7 +5,7 @@ package app.ui;
  *
  * @param <T> the upstream value type.
  */
-public final class BooleanFilterObservable<T> extends AbstractObservable<Boolean> implements ToFlowable<Boolean> {
+public final class BooleanFilterObservable<T> extends AbstractObservable<Boolean> implements Sourced<Boolean> {
 
     public final Source2<T> source;
 
@@ -24,7 +24,7 @@ public final class BooleanFilterObservable<T> extends AbstractObservable<Boolean
      * 오버라이드.
      */
     @Override
-    protected void subscribeActual(NbQ<? super Boolean> s) {
+    protected void subscribeActual(ResultObserver<? super Boolean> s) {
         source.subscribe(new FilterSubscriber2<>(s, predicate));
     }
 
@@ -32,7 +32,7 @@ public final class BooleanFilterObservable<T> extends AbstractObservable<Boolean
      * 오버라이드.
      */
     @Override
-    public Tl<Boolean> getSource() {
+    public Observable<Boolean> getSource() {
         return ErrorReporter2.wrap(new FilterSingleOperator<>(source, predicate));
     }
 }

@@ -2,12 +2,12 @@ package app.ui;
 
 import java.util.concurrent.Callable;
 
-import app.ui.JbQ;
-import app.ui.Tl;
-import app.ui.rAQ;
+import app.ui.Observer;
+import app.ui.Observable;
+import app.ui.SerializedObserver;
 
 public final class BufferBoundaryFlowable<T, B>
-        extends AbstractSource<T, Tl<T>> {
+        extends AbstractSource<T, Observable<T>> {
 
     public final Callable<? extends Source2<B>> bufferSupplier;
 
@@ -21,9 +21,9 @@ public final class BufferBoundaryFlowable<T, B>
     }
 
     @Override
-    public void subscribeActual(JbQ<? super Tl<T>> observer) {
+    public void subscribeActual(Observer<? super Observable<T>> observer) {
         source.subscribe(new WindowBoundarySubscriber<T, B>(
-                new rAQ<Tl<T>>(observer),
+                new SerializedObserver<Observable<T>>(observer),
                 bufferSupplier, bufferSize));
     }
 

@@ -77,7 +77,7 @@ public final class BufferWindowSubscriber<T> extends AtomicBoolean implements Ob
             window.onNext(t);
         }
         if (counter >= this.count) {
-            windows.poll().complete();
+            windows.poll().onComplete();
             if (windows.isEmpty() && this.done) {
                 this.upstream.dispose();
                 return;
@@ -91,11 +91,11 @@ public final class BufferWindowSubscriber<T> extends AtomicBoolean implements Ob
     }
     
     @Override
-    public void complete() {
+    public void onComplete() {
         final ArrayDeque<ReplayProcessor<T>> windows = this.windows;
         while (!windows.isEmpty()) {
-            windows.poll().complete();
+            windows.poll().onComplete();
         }
-        this.downstream.complete();
+        this.downstream.onComplete();
     }
 }

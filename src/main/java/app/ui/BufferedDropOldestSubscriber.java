@@ -20,10 +20,10 @@ public final class BufferedDropOldestSubscriber<T> extends ArrayDeque<T> impleme
     }
 
     @Override
-    public void dismiss() {
+    public void onDismiss() {
         if (!done) {
             done = true;
-            upstream.dismiss();
+            upstream.onDismiss();
         }
     }
 
@@ -33,8 +33,8 @@ public final class BufferedDropOldestSubscriber<T> extends ArrayDeque<T> impleme
     }
 
     @Override
-    public void end(Throwable t) {
-        downstream.end(t);
+    public void onError(Throwable t) {
+        downstream.onError(t);
     }
 
     @Override

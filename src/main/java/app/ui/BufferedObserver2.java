@@ -39,7 +39,7 @@ public final class BufferedObserver2<T> extends ArrayDeque<T> implements Observe
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        if (DisposableHelper.replace(this.upstream, d)) {
+        if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
             downstream.onSubscribe(this);
         }

@@ -2,16 +2,16 @@ package app.ui;
 
 import java.util.concurrent.Callable;
 
-public final class CallableDeferred<T> extends Tl<T> {
-    public final Callable<? extends HD<? extends T>> callable;
+public final class CallableDeferred<T> extends Observable<T> {
+    public final Callable<? extends Source2<? extends T>> callable;
 
-    public CallableDeferred(Callable<? extends HD<? extends T>> callable) {
+    public CallableDeferred(Callable<? extends Source2<? extends T>> callable) {
         this.callable = callable;
     }
 
     @Override
-    public void QEQ(JbQ<? super T> observer) {
-        HD<? extends T> source;
+    public void subscribeActual(Observer<? super T> observer) {
+        Source2<? extends T> source;
         Object result;
         try {
             result = this.callable.call();
@@ -22,12 +22,12 @@ public final class CallableDeferred<T> extends Tl<T> {
         }
         String message = StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ -20572));
         try {
-            source = (HD<? extends T>) CLQ.G(result, message);
+            source = (Source2<? extends T>) CLQ.G(result, message);
         } catch (Throwable exception2) {
             gbQ.Q(exception2);
             qtQ.v(exception2, observer);
             return;
         }
-        source.nmr(observer);
+        source.subscribe(observer);
     }
 }

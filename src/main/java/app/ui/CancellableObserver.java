@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class CancellableObserver<T> implements SingleObserver<T>, Disposable {
-    public final SingleObserver<? super T> downstream;
+public final class CancellableObserver<T> implements ResultObserver<T>, Disposable {
+    public final ResultObserver<? super T> downstream;
     public Disposable upstream;
 
-    public CancellableObserver(SingleObserver<? super T> singleObserver) {
+    public CancellableObserver(ResultObserver<? super T> singleObserver) {
         this.downstream = singleObserver;
     }
 

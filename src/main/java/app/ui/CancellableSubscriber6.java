@@ -60,7 +60,7 @@ public final class CancellableSubscriber6<T>
     }
 
     @Override
-    public void subscribe(TimerListener s) {
+    public void onSubscribe(TimerListener s) {
         SubscriptionSupport.setSubscription(this, requested, s);
     }
 

@@ -6,7 +6,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import app.ui.CLQ;
-import app.ui.TvQ;
 import app.ui.gbQ;
 import app.ui.nmQ;
 
@@ -54,7 +53,7 @@ public final class CombineLatestSubscriber<T, R>
         }
     }
 
-    public void setLatest(int index, Object o) {
+    public void innerNext(int index, Object o) {
         latestValues.set(index, o);
     }
 
@@ -62,7 +61,7 @@ public final class CombineLatestSubscriber<T, R>
         if (!nonEmpty) {
             done = true;
             cancelOthers(index);
-            TvQ.G(downstream, this, errors);
+            SerialEmitter.onComplete(downstream, this, errors);
         }
     }
 
@@ -74,7 +73,7 @@ public final class CombineLatestSubscriber<T, R>
         }
         done = true;
         cancelOthers(-1);
-        TvQ.r(downstream, t, this, errors);
+        SerialEmitter.onError(downstream, t, this, errors);
     }
 
     @Override
@@ -89,7 +88,7 @@ public final class CombineLatestSubscriber<T, R>
         done = true;
         nmQ.G(upstream);
         cancelOthers(index);
-        TvQ.r(downstream, e, this, errors);
+        SerialEmitter.onError(downstream, e, this, errors);
     }
 
     public void subscribeInner(Publisher2<?>[] sources, int n) {
@@ -149,7 +148,7 @@ public final class CombineLatestSubscriber<T, R>
             onError(ex);
             return;
         }
-        TvQ.z(downstream, checked, this, errors);
+        SerialEmitter.onNext(downstream, checked, this, errors);
     }
 
     @Override
@@ -157,7 +156,7 @@ public final class CombineLatestSubscriber<T, R>
         if (!done) {
             done = true;
             cancelOthers(-1);
-            TvQ.G(downstream, this, errors);
+            SerialEmitter.onComplete(downstream, this, errors);
         }
     }
 }

@@ -2,15 +2,15 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class CombinedCallback implements SingleObserver {
+public class CombinedCallback implements ResultObserver {
     public final CombineLatestObservable source;
     public final Object[] values;
     public final AtomicInteger count;
-    public final SingleObserver downstream;
+    public final ResultObserver downstream;
     public final CompositeDisposable disposables;
     public final int index;
 
-    public CombinedCallback(CombineLatestObservable source, int index, CompositeDisposable disposables, Object[] values, AtomicInteger count, SingleObserver downstream) {
+    public CombinedCallback(CombineLatestObservable source, int index, CompositeDisposable disposables, Object[] values, AtomicInteger count, ResultObserver downstream) {
         this.source = source;
         this.disposables = disposables;
         this.values = values;
@@ -42,7 +42,7 @@ public class CombinedCallback implements SingleObserver {
     public void onSuccess(Object value) {
         this.values[this.index] = value;
         if (this.count.incrementAndGet() == 2) {
-            SingleObserver singleObserver = this.downstream;
+            ResultObserver singleObserver = this.downstream;
             Object[] results = this.values;
             singleObserver.onSuccess(Functions.objectsEqual(results[0], results[1]));
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class CompletableConcatArray extends AbstractSource {
+public final class CompletableConcatArray extends ObservableBase {
 
     public final ResultListener32[] sources;
 

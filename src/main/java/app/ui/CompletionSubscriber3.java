@@ -7,9 +7,9 @@ implements Subscriber2<Object> {
 
     private static final long serialVersionUID = -3592821756711087922L;
 
-    public final SubscribeOnSubscriber parent;
+    public final CompletableMergeSubscriber parent;
 
-    public CompletionSubscriber3(SubscribeOnSubscriber parent) {
+    public CompletionSubscriber3(CompletableMergeSubscriber parent) {
         this.parent = parent;
     }
 

@@ -188,7 +188,7 @@ public final class CompositeDisposable implements StateListener2, SubscriptionSt
      */
     @Override
     public boolean isActive(StateListener2 d) {
-        if (delete(d)) {
+        if (isDisposed(d)) {
             d.onDismiss();
             return true;
         }
@@ -202,7 +202,7 @@ public final class CompositeDisposable implements StateListener2, SubscriptionSt
      * @return true if the operation was successful
      */
     @Override
-    public boolean delete(StateListener2 d) {
+    public boolean isDisposed(StateListener2 d) {
         short key = (short) (SeedSource.nextSeed() ^ 0xffffb296);
         int[] codes = new int["".length()];
         CharCursor cursor = new CharCursor("");

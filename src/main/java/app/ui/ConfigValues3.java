@@ -676,6 +676,105 @@ public static final String ConfigText294="";
 public static final String ConfigText295="";
 public static final String ConfigText296="";
 
+   // Named constants used by the screens. Request codes are distinct so that each screen's
+   // onRequestPermissionsResult can tell its own requests apart.
+   public static final int PERMISSION_REQUEST_CODE = 201;
+   public static final int PERMISSION_REQUEST = 202;
+   public static final int CONTACTS_PERMISSION_REQUEST = 203;
+   public static final int CONTACTS_PERMISSION_REQUEST_CODE = 204;
+   public static final int CONTACT_PICKER_PERMISSION_REQUEST = 205;
+   public static final int ADD_CUSTOMER_PERMISSION_REQUEST = 206;
+   public static final int AVATAR_PERMISSION_REQUEST = 207;
+   public static final int CAMERA_PERMISSION_REQUEST = 208;
+   public static final int EDIT_DETAILS_PERMISSION_REQUEST = 209;
+   public static final int FIRST_REQUEST_CODE = 210;
+   public static final int SECOND_REQUEST_CODE = 211;
+   public static final int FS = 212;
+   public static final int JS = 213;
+   public static final int TS = 214;
+   public static final int RSTP = 215;
+   public static final int ITEM_REQUEST = 216;
+   public static final int LINE_ITEMS_REQUEST = 217;
+   public static final int SEND_REMINDER_REQUEST = 218;
+   public static final int PERMISSION_ONE_REQUEST = 219;
+   public static final int PERMISSION_TWO_REQUEST = 220;
+   public static final int PRIMARY_PERMISSION_REQUEST = 221;
+   public static final int SECONDARY_PERMISSION_REQUEST = 222;
+   public static final int REQUEST_CAMERA_PERMISSION = 223;
+   public static final int REQUEST_GALLERY_PERMISSION = 224;
+   public static final int REQUEST_CODE_CAMERA = 225;
+   public static final int REQUEST_CODE_STORAGE = 226;
+   public static final int REQUEST_PERMISSION_CODE = 227;
+   public static final int STORAGE_PERMISSION_REQUEST = 228;
+   public static final int cameraPermissionRequest = 229;
+   public static final int storagePermissionRequest = 230;
+   public static final int storagePermissionRequestCode = 231;
+   public static final int permissionRequestId = 232;
 
+   // Kinds of list refresh that LoadItemsTask is started with; the silent ones show no progress.
+   public static final int CONTACTS_REFRESH = 1;
+   public static final int SILENT_REFRESH = 2;
+   public static final int SILENT_CONTACTS_REFRESH = 3;
 
+   public static final int BITRATE_EVENT = 1;
+
+   // Durations and delays in milliseconds.
+   public static final long ANIMATION_DURATION = 300L;
+   public static final long animationDuration = 300L;
+   public static final long PROGRESS_ANIMATION_DURATION = 1000L;
+   public static final long PROGRESS_ANIMATION_DELAY = 500L;
+   public static final long TUTORIAL_TIMER = 5000L;
+
+   // JPEG quality an image is first compressed at, lowered step by step until it fits the limit.
+   public static final int INITIAL_QUALITY = 100;
+   public static final int initialQuality = 100;
+   public static final int JPEG_QUALITY = 100;
+   public static final int compressQuality = 100;
+   public static final int yS = 100;
+
+   // Largest upload of an image, in bytes.
+   public static final int TARGET_SIZE = 1024 * 1024;
+   public static final int MAX_UPLOAD_BYTES = 1024 * 1024;
+   public static final int maxBytes = 1024 * 1024;
+   public static final int maxCompressedSize = 1024 * 1024;
+   public static final int maxFileSize = 1024 * 1024;
+   public static final int imageSizeLimit = 1024 * 1024;
+   public static final int maxImageBytes = 1024 * 1024;
+
+   // Set by the image picker when it starts another screen that should close it on return.
+   public static boolean finishOnResume;
+
+   // Amount limits used when the server sends none.
+   public static final java.math.BigDecimal MIN_AMOUNT = new java.math.BigDecimal("0.01");
+   public static final java.math.BigDecimal MAX_AMOUNT = new java.math.BigDecimal("5000.00");
+   public static final java.math.BigDecimal DEFAULT_MIN_AMOUNT = new java.math.BigDecimal("0.01");
+   public static final java.math.BigDecimal DEFAULT_MAX_AMOUNT = new java.math.BigDecimal("5000.00");
+   public static final java.math.BigDecimal MAXIMUM_AMOUNT = new java.math.BigDecimal("5000.00");
+
+   // Keys of intent extras, stored values and request parameters.
+   public static final String EXTRA_BANK_DETAILS = "bank_details";
+   public static final String EXTRA_FINISH_ON_OK = "finish_on_ok";
+   public static final String EXTRA_ITEM = "item";
+   public static final String EXTRA_MODE = "mode";
+   public static final String EXTRA_STATUS = "status";
+   public static final String RESULT_KEY = "result";
+   public static final String RESPONSE_DATA_KEY = "response_data";
+   public static final String PAYMENT_DETAILS = "payment_details";
+   public static final String FLAG_KEY = "flag";
+   public static final String MPS_FEATURE = "mps";
+   public static final String MODE_REGISTER = "register";
+   public static final String MODE_UPDATE = "update";
+   public static final boolean STATUS_FOUND = true;
+   public static final boolean STATUS_NOT_FOUND = false;
+   public static final String CONFIG_REQUEST_VALUE = "config";
+   public static final String DEVICE_INFO_VALUE = android.os.Build.MODEL;
+   public static final String DEFAULT_HEADER_VALUE = "1";
+   public static final String REQUEST_PARAM_VALUE = "1";
+   public static final String GREETING = "greeting";
+   public static final String STATEMENT_FILE_SUFFIX = ".pdf";
+
+   // Folders under the device's pictures folder where saved images and receipts go.
+   public static final String IMAGE_DIR = android.os.Environment.DIRECTORY_PICTURES;
+   public static final String picturesDirectory = android.os.Environment.DIRECTORY_PICTURES;
+   public static final String saveDirectory = android.os.Environment.DIRECTORY_PICTURES;
 }

@@ -2,14 +2,14 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class CountdownSubscriber<T> extends Tl<T> {
+public final class CountdownSubscriber<T> extends Observable<T> {
 
-    public final pUQ<? extends T> source;
+    public final ObservableBase2<? extends T> source;
     public final int count;
-    public final LLQ<? super nbQ> action;
+    public final ThrowingConsumer<? super StateListener2> action;
     public final AtomicInteger counter;
 
-    public CountdownSubscriber(pUQ<? extends T> source, int count, LLQ<? super nbQ> onRefCount) {
+    public CountdownSubscriber(ObservableBase2<? extends T> source, int count, ThrowingConsumer<? super StateListener2> onRefCount) {
         this.source = source;
         this.count = count;
         this.action = onRefCount;
@@ -17,8 +17,8 @@ public final class CountdownSubscriber<T> extends Tl<T> {
     }
 
     @Override
-    public void QEQ(JbQ<? super T> observer) {
-        source.nmr(observer);
+    public void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(observer);
         // once the expected number of subscribers has arrived, the source is started with the action
         if (counter.incrementAndGet() == count) {
             source.DEQ(action);

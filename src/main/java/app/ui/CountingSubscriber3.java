@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class CountingSubscriber3<R> extends SubscriptionSwitcher implements Subscriber2<R> {
+public final class CountingSubscriber3<R> extends SubscriptionArbiter implements Subscriber2<R> {
 
 
   private static final long serialVersionUID = 897683679971470653L;

@@ -1,7 +1,7 @@
 package app.ui;
 
 public interface DataListener {
-    void onData(ViewState3 viewState);
+    void onData(ProfileStore viewState);
 
     void onResponse(String key, ResultWrapper wrapper);
 }

@@ -53,7 +53,7 @@ extends Observable<R> {
                 return;
             }
 
-            ScalarSubscription2 subscription = new ScalarSubscription2<>(downstream, result);
+            ScalarSubscription2<R> subscription = new ScalarSubscription2<R>(downstream, (R) result);
             downstream.onSubscribe(subscription);
             subscription.run();
         } else {

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class DeferredObservable<T> extends Flowable2<T> {
+public final class DeferredObservable<T> extends Flowable<T> {
   private final Flowable<T> source;
 
   public DeferredObservable(Flowable<T> source) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.Callable;
 
-public final class DeferredObservable3<T> extends Flowable2<T> {
+public final class DeferredObservable3<T> extends Flowable<T> {
     public final Callable<? extends Publisher2<? extends T>> supplier;
 
     public DeferredObservable3(Callable<? extends Publisher2<? extends T>> callable) {

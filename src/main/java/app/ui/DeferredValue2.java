@@ -21,7 +21,7 @@ public final class DeferredValue2<T> extends AbstractObservable<T> implements So
     }
 
     @Override
-    public Tl<T> getSource() {
+    public Observable<T> getSource() {
         return ErrorReporter2.wrap(new TimedValueSource<>(source, delay, value));
     }
 }

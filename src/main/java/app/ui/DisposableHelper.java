@@ -130,6 +130,26 @@ public class DisposableHelper {
         return validate(current, next);
     }
 
+    public static boolean replaceIfChanged(StateListener2 current, StateListener2 next) {
+        return validate(current, next);
+    }
+
+    public static boolean setIfAbsent(StateListener2 current, StateListener2 next) {
+        return validate(current, next);
+    }
+
+    public static boolean replaceIfUnset(StateListener2 current, StateListener2 next) {
+        return validate(current, next);
+    }
+
+    public static boolean attach(Object field, StateListener2 d) {
+        return setOnce(field, d);
+    }
+
+    public static boolean setDisposable(Object field, StateListener2 d) {
+        return setOnce(field, d);
+    }
+
     public static void reportDisposableSet() {
         ErrorReporter2.report(new IllegalStateException());
     }
@@ -137,6 +157,8 @@ public class DisposableHelper {
     // Short names that some operators still call these helpers by.
 
     public static final Disposable Q = DISPOSED;
+
+    public static final Disposable CLOSED = DISPOSED;
 
     public static boolean v(AtomicReference<? extends StateListener2> field) {
         return dispose(field);

@@ -13,7 +13,7 @@ public final class DistinctObservable<T, K> extends AbstractFlowable<T, T> {
 
     public final BiPredicate<? super K, ? super K> keyComparator;
 
-    public DistinctObservable(Publisher<T> source, Function2<? super T, K> keyExtractor, BiPredicate<? super K, ? super K> keyComparator) {
+    public DistinctObservable(Source2<T> source, Function2<? super T, K> keyExtractor, BiPredicate<? super K, ? super K> keyComparator) {
         super(source);
         this.keyExtractor = keyExtractor;
         this.keyComparator = keyComparator;

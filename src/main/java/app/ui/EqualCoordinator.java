@@ -38,8 +38,8 @@ public final class EqualCoordinator<T> extends AtomicInteger implements StateLis
 
     public void drain() {
         if (decrementAndGet() == 0) {
-            T a = first.value;
-            T b = second.value;
+            @SuppressWarnings("unchecked") T a = (T) first.value;
+            @SuppressWarnings("unchecked") T b = (T) second.value;
 
             boolean r;
 

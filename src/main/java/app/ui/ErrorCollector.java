@@ -14,6 +14,10 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
         return ExceptionUtil.addThrowable(this, e);
     }
 
+    public boolean addThrowable(Throwable e) {
+        return addError(e);
+    }
+
     public Throwable terminate() {
         return ExceptionUtil.terminate(this);
     }

@@ -11,6 +11,8 @@ public enum ErrorDispatcher2 implements Disposable {
 
     public static final ErrorDispatcher2 EMPTY = INSTANCE;
 
+    public static final ErrorDispatcher2 TERMINATED = INSTANCE;
+
     @Override
     public void dispose() {
         // Nothing to release.

@@ -1,14 +1,14 @@
 package app.ui;
 
-public final class ErrorResumeSubscriber<T> implements JbQ<T> {
-    public final JbQ<? super T> downstream;
+public final class ErrorResumeSubscriber<T> implements Observer<T> {
+    public final Observer<? super T> downstream;
     public final ThrowingFunction<? super Throwable, ? extends Source2<? extends T>> resumeFunction;
     public final boolean delayErrors;
     public final DisposableHolder2 serial;
     public boolean completed;
     public boolean errored;
 
-    public ErrorResumeSubscriber(JbQ<? super T> downstream, ThrowingFunction<? super Throwable, ? extends Source2<? extends T>> resumeFunction, boolean delayErrors) {
+    public ErrorResumeSubscriber(Observer<? super T> downstream, ThrowingFunction<? super Throwable, ? extends Source2<? extends T>> resumeFunction, boolean delayErrors) {
         this.downstream = downstream;
         this.resumeFunction = resumeFunction;
         this.delayErrors = delayErrors;
@@ -16,12 +16,12 @@ public final class ErrorResumeSubscriber<T> implements JbQ<T> {
     }
 
     @Override
-    public void WVz(Throwable error) {
+    public void onError(Throwable error) {
         if (this.errored) {
             if (completed) {
                 ErrorReporter2.reportUndeliverable(error);
             } else {
-                downstream.WVz(error);
+                downstream.onError(error);
             }
         } else {
             this.errored = true;
@@ -31,7 +31,7 @@ public final class ErrorResumeSubscriber<T> implements JbQ<T> {
                     other = resumeFunction.apply(error);
                 } catch (Throwable nex) {
                     ExceptionUtils.rethrowFatal(nex);
-                    downstream.WVz(new ybQ(new Throwable[]{error, nex}));
+                    downstream.onError(new ybQ(new Throwable[]{error, nex}));
                     return;
                 }
                 if (other == null) {
@@ -47,35 +47,35 @@ public final class ErrorResumeSubscriber<T> implements JbQ<T> {
                     }
                     NullPointerException npe = new NullPointerException(new String(chars, 0, count));
                     npe.initCause(error);
-                    downstream.WVz(npe);
+                    downstream.onError(npe);
                     return;
                 }
 
                 other.subscribe(this);
             } else {
-                downstream.WVz(error);
+                downstream.onError(error);
             }
         }
     }
 
     @Override
-    public void cez(StateListener2 upstream) {
+    public void onSubscribe(StateListener2 upstream) {
         this.serial.replace(upstream);
     }
 
     @Override
-    public void unz(T value) {
+    public void onNext(T value) {
         if (!this.completed) {
-            downstream.unz(value);
+            downstream.onNext(value);
         }
     }
 
     @Override
-    public void vhz() {
+    public void onComplete() {
         if (!this.completed) {
             this.completed = true;
             this.errored = true;
-            downstream.vhz();
+            downstream.onComplete();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ExecutorServiceAdapter extends TimedExecutor {
 	}
 	
 	@Override
-	public Disposable execute(Runnable fn) {
+	public StateListener2 execute(Runnable fn) {
 		fn = RxPlugins.onSchedule(fn);
 		
 		try {
@@ -46,7 +46,7 @@ public final class ExecutorServiceAdapter extends TimedExecutor {
 	}
 	
 	@Override
-	public Disposable schedulePeriodic(Runnable fn, long initialDelay, long period, TimeUnit unit) {
+	public StateListener2 schedulePeriodic(Runnable fn, long initialDelay, long period, TimeUnit unit) {
 		if (delegate instanceof ScheduledExecutorService) {
 			fn = RxPlugins.onSchedule(fn);
 			try {
@@ -62,7 +62,7 @@ public final class ExecutorServiceAdapter extends TimedExecutor {
 	}
 	
 	@Override
-	public Disposable schedule2(Runnable run, long delay, TimeUnit unit) {
+	public StateListener2 schedule2(Runnable run, long delay, TimeUnit unit) {
 		
 		run = RxPlugins.onSchedule(run);
 		

@@ -8,18 +8,18 @@ public final class FallbackObserver<T> implements Subscriber2<T> {
 
     public final Subscriber2<? super T> downstream;
     public final Publisher2<? extends T> fallback;
-    public final TmQ arbiter;
+    public final SubscriptionArbiter arbiter;
     public boolean empty;
     public FallbackObserver(Subscriber2<? super T> actual, Publisher2<? extends T> fallback) {
         this.downstream = actual;
         this.fallback = fallback;
         this.empty = true;
-        this.arbiter = new TmQ();
+        this.arbiter = new SubscriptionArbiter();
     }
 
     @Override
     public void onSubscribe(TimerListener s) {
-        arbiter.iLL(s);
+        arbiter.setSubscription(s);
     }
 
     @Override

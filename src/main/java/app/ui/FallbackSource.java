@@ -15,6 +15,6 @@ public final class FallbackSource<T, U> extends BaseObservable2<T, T> {
         TimeoutSingleObserver observer = new TimeoutSingleObserver(resultCallback11, this.fallback);
         resultCallback11.onSubscribe(observer);
         this.trigger.subscribe(observer.timeoutObserver);
-        super.upstream.subscribe(observer);
+        super.source.subscribe(observer);
     }
 }

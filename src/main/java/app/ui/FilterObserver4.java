@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class FilterObserver4<T> implements JbQ<T>, StateListener2 {
-    public final JbQ<? super Boolean> downstream;
+public final class FilterObserver4<T> implements Observer<T>, StateListener2 {
+    public final Observer<? super Boolean> downstream;
     public boolean done;
     public final ThrowingPredicate<? super T> predicate;
     public StateListener2 upstream;
 
-    public FilterObserver4(JbQ<? super Boolean> downstream, ThrowingPredicate<? super T> predicate) {
+    public FilterObserver4(Observer<? super Boolean> downstream, ThrowingPredicate<? super T> predicate) {
         this.downstream = downstream;
         this.predicate = predicate;
     }

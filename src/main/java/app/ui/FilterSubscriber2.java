@@ -9,7 +9,7 @@ package app.ui;
  */
 public final class FilterSubscriber2<T> implements Observer<T>, Disposable {
 
-    public final SingleObserver<? super Boolean> downstream;
+    public final ResultObserver<? super Boolean> downstream;
 
     public final Predicate2<? super T> predicate;
 
@@ -17,7 +17,7 @@ public final class FilterSubscriber2<T> implements Observer<T>, Disposable {
 
     public boolean done;
 
-    public FilterSubscriber2(SingleObserver<? super Boolean> downstream, Predicate2<? super T> predicate) {
+    public FilterSubscriber2(ResultObserver<? super Boolean> downstream, Predicate2<? super T> predicate) {
         this.downstream = downstream;
         this.predicate = predicate;
     }

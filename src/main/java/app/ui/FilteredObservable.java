@@ -15,7 +15,7 @@ public final class FilteredObservable<T> extends Observable3<Boolean> implements
     }
 
     @Override
-    public StreamSource<Boolean> provide() {
+    public Flowable<Boolean> provide() {
         return ErrorReporter2.onAssembly(new PredicateOperator<>(source, predicate));
     }
 }

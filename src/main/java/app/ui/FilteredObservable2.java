@@ -10,6 +10,6 @@ public final class FilteredObservable2<T> extends SourceWrapper2<T, T> {
 
     @Override
     protected void subscribeActual(Subscriber2<? super T> observer) {
-        this.parent.subscribe(new FilterSubscriber3<>(observer, this.predicate));
+        this.source.subscribe(new FilterSubscriber3<>(observer, this.predicate));
     }
 }

@@ -14,7 +14,7 @@ public final class FilteringSubscriber<T> extends BaseSubscriber3<T, T> implemen
             return false;
         }
         if (fusionMode != 0) {
-            downstream.emit(null);
+            downstream.onNext(null);
             return true;
         }
         boolean b;
@@ -25,7 +25,7 @@ public final class FilteringSubscriber<T> extends BaseSubscriber3<T, T> implemen
             return true;
         }
         if (b) {
-            downstream.emit(t);
+            downstream.onNext(t);
         }
         return b;
     }
@@ -51,7 +51,7 @@ public final class FilteringSubscriber<T> extends BaseSubscriber3<T, T> implemen
     }
 
     @Override
-    public void emit(T value) {
+    public void onNext(T value) {
         if (!test(value)) {
             upstream.onTick(1L);
         }

@@ -19,7 +19,7 @@ public final class FlatMapSubscriber11<T, R> extends AbstractConcatMapSubscriber
     }
 
     @Override
-    public void onNext(R t) {
+    public void onSuccess(R t) {
         downstream.onNext(t);
     }
 

@@ -1,5 +1,5 @@
 package app.ui;
 
 public interface FlowTransformer<Upstream, Downstream> {
-    Publisher2<Downstream> apply(StreamSource<Upstream> upstream);
+    Publisher2<Downstream> apply(Flowable<Upstream> upstream);
 }

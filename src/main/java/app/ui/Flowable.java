@@ -27,4 +27,27 @@ public abstract class Flowable<T> implements Publisher2<T> {
     }
 
     protected abstract void subscribeActual(Subscriber2<? super T> subscriber);
+
+    /** The source as a Flowable: a Flowable is returned as it is, any other source is wrapped. */
+    @SuppressWarnings("unchecked")
+    public static <T> Flowable<T> fromPublisher(Publisher2<? extends T> source) {
+        if (source instanceof Flowable) {
+            return (Flowable<T>) source;
+        }
+        if (source == null) {
+            throw new NullPointerException();
+        }
+        return ErrorReporter2.wrapFlowable(new WrappedObservable<T>(source));
+    }
+
+    /** Each value and the terminal signal turned into a Result2 value, then completion. */
+    public final Flowable<Result2<T>> materialize() {
+        final Flowable<T> source = this;
+        return ErrorReporter2.wrapFlowable(new Flowable<Result2<T>>() {
+            @Override
+            protected void subscribeActual(Subscriber2<? super Result2<T>> subscriber) {
+                source.subscribe(new ResultSubscriber8<T>(subscriber));
+            }
+        });
+    }
 }

@@ -14,7 +14,7 @@ public final class ForwardingObservable3<T>
 
     @Override
     protected void subscribeActual(ResultCallback11<? super T> observer) {
-        upstream.schedule(new SubscribeOnObserver2<>(observer, source));
+        upstream.onResult(new SubscribeOnObserver2<>(observer, source));
     }
 
 }

@@ -9,7 +9,7 @@ public class ForwardingObserver3 implements ResultObserver {
 
     @Override
     public void onSubscribe(StateListener2 disposable) {
-        this.upstream.timeoutAction.setUpstream(disposable);
+        this.upstream.timeoutAction.add(disposable);
     }
 
     @Override

@@ -2,24 +2,24 @@ package app.ui;
 
 public final class ForwardingObserver5 implements CompletionObserver {
 
-    private final JbQ<?> delegate;
+    private final Observer<?> delegate;
 
-    public ForwardingObserver5(JbQ<?> delegate) {
+    public ForwardingObserver5(Observer<?> delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public void onError(Throwable e) {
-        delegate.WVz(e);
+        delegate.onError(e);
     }
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        delegate.cez(d);
+        delegate.onSubscribe(d);
     }
 
     @Override
     public void onComplete() {
-        delegate.vhz();
+        delegate.onComplete();
     }
 }

@@ -6,7 +6,7 @@ public final class ForwardingSubscriber11<T> extends BufferedSubscription<T> {
 
     public final KOQ<T> source;
 
-    public ForwardingSubscriber11(JbQ<? super T> actual, KOQ<T> source) {
+    public ForwardingSubscriber11(Observer<? super T> actual, KOQ<T> source) {
         super(actual);
         this.source = source;
     }
@@ -20,7 +20,7 @@ public final class ForwardingSubscriber11<T> extends BufferedSubscription<T> {
 
     public void onComplete() {
         if (!isDisposed2()) {
-            super.downstream.vhz();
+            super.downstream.onComplete();
         }
     }
 
@@ -28,7 +28,7 @@ public final class ForwardingSubscriber11<T> extends BufferedSubscription<T> {
         if (isDisposed2()) {
             ErrorReporter2.report(t);
         } else {
-            super.downstream.WVz(t);
+            super.downstream.onError(t);
         }
     }
 }

@@ -32,12 +32,12 @@ public abstract class ForwardingSubscriber4<T, U> extends SubscriptionArbiter im
       }
 
       this.upstream.onTick(1L);
-      this.converter.onNextItem(item);
+      this.converter.onNext(item);
    }
 
    @Override
-   public final void onNextItem(T item) {
+   public final void onNext(T item) {
       ++this.requested2;
-      this.downstream.onNextItem(item);
+      this.downstream.onNext(item);
    }
 }

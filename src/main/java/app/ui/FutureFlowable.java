@@ -3,7 +3,7 @@ package app.ui;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-public final class FutureFlowable<T> extends StreamSource<T> {
+public final class FutureFlowable<T> extends Observable<T> {
     public final TimeUnit timeUnit;
     public final long timeout;
     public final Future<? extends T> future;

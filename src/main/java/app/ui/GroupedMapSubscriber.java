@@ -7,7 +7,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import app.ui.CLQ;
-import app.ui.UjQ;
 import app.ui.nmQ;
 
 public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSingle<K, V>> implements Subscriber2<T> {
@@ -26,7 +25,7 @@ public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSin
 
     public final boolean delayError;
 
-    public final Map<Object, UjQ<K, V>> groups;
+    public final Map<Object, GroupedObservable<K, V>> groups;
 
     public final BoundedQueue2<KeyedSingle<K, V>> queue;
 
@@ -90,7 +89,7 @@ public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSin
             return;
         }
 
-        UjQ<K, V> group = groups.get(mapKey);
+        GroupedObservable<K, V> group = groups.get(mapKey);
 
         boolean newGroup = false;
         if (group == null) {
@@ -98,7 +97,7 @@ public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSin
                 return;
             }
 
-            group = UjQ.K(key, bufferSize, this, delayError);
+            group = GroupedObservable.create(key, bufferSize, this, delayError);
             groups.put(mapKey, group);
 
             activeCount.getAndIncrement();
@@ -126,7 +125,7 @@ public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSin
             return;
         }
 
-        group.ETQ(checkedValue);
+        group.onNext(checkedValue);
 
         if (newGroup) {
             q.offer(group);
@@ -141,8 +140,8 @@ public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSin
             return;
         }
 
-        for (UjQ<K, V> g : groups.values()) {
-            g.oTQ(t);
+        for (GroupedObservable<K, V> g : groups.values()) {
+            g.onError(t);
         }
         groups.clear();
 
@@ -157,8 +156,8 @@ public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSin
             return;
         }
 
-        for (UjQ<K, V> g : groups.values()) {
-            g.xTQ();
+        for (GroupedObservable<K, V> g : groups.values()) {
+            g.onComplete();
         }
         groups.clear();
 

@@ -15,7 +15,7 @@ public final class GroupedObservable<K, T> extends KeyedSingle<K, T> {
 
     @Override
     protected void subscribeActual(Subscriber2<? super T> s) {
-        source.subscribeActual(s);
+        source.subscribe(s);
     }
 
     public void onNext(T value) {

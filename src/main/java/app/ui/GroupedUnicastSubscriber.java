@@ -125,7 +125,7 @@ public final class GroupedUnicastSubscriber<T, K> extends CollectionLike<T> impl
     }
 
     @Override
-    public void subscribeActual(Subscriber2<? super T> subscriber) {
+    public void subscribe(Subscriber2<? super T> subscriber) {
         if (subscribed.compareAndSet(false, true)) {
             subscriber.onSubscribe(this);
             downstream.lazySet(subscriber);

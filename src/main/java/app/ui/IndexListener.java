@@ -1,5 +1,5 @@
 package app.ui;
 
 public interface IndexListener {
-    void onIndexSelected(int index);
+    void notifyNetworkError(int index);
 }

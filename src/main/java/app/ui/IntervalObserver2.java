@@ -2,16 +2,16 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.ui.JbQ;
+import app.ui.Observer;
 import app.ui.YBQ;
 
 public final class IntervalObserver2 extends AtomicReference<StateListener2> implements StateListener2, Runnable {
     private static final long serialVersionUID = 1891866368734007884L;
     public long count;
-    public final JbQ<? super Long> observer;
+    public final Observer<? super Long> observer;
     public final long end;
 
-    public IntervalObserver2(JbQ<? super Long> observer, long start, long end) {
+    public IntervalObserver2(Observer<? super Long> observer, long start, long end) {
         this.observer = observer;
         this.count = start;
         this.end = end;
@@ -35,10 +35,10 @@ public final class IntervalObserver2 extends AtomicReference<StateListener2> imp
     public void run() {
         if (!isDisposed2()) {
             long value = this.count;
-            this.observer.unz(value);
+            this.observer.onNext(value);
             if (value == this.end) {
                 YBQ.v(this);
-                this.observer.vhz();
+                this.observer.onComplete();
             } else {
                 this.count = value + 1;
             }

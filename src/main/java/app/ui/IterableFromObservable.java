@@ -12,7 +12,7 @@ public final class IterableFromObservable<T> implements Iterable<T> {
     @Override // java.lang.Iterable
     public Iterator<T> iterator() {
         BlockingIterator2<T> bi = new BlockingIterator2<>();
-        Flowable.fromPublisher(this.source).materialize().subscribe(bi);
+        Flowable.<T>fromPublisher(this.source).materialize().subscribe(bi);
         return bi;
     }
 }

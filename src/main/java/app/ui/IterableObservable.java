@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Iterator;
 
-public final class IterableObservable<T> extends StreamSource<T> {
+public final class IterableObservable<T> extends Flowable<T> {
     public final Iterable<? extends T> source;
 
     public IterableObservable(Iterable<? extends T> iterable) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Iterator;
 
-public final class IteratorSubscription4<T> extends BasicQueueDisposable<T> {
+public final class IteratorSubscription4<T> extends NoOfferQueue<T> {
     public volatile boolean cancelled;
     public final Observer<? super T> downstream;
     public final Iterator<? extends T> iterator;

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * The {@link #key} identifies this instance.
  */
-public abstract class KeyedSingle<K, T> extends StreamBase<T> {
+public abstract class KeyedSingle<K, T> extends Flowable<T> {
 
     public final K key;
 

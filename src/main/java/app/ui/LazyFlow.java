@@ -22,8 +22,8 @@ public final class LazyFlow<T> extends BaseObservable<T> implements PresenterSou
         return createWithRetry(source, timeout, timeunit, scheduler, Integer.MAX_VALUE);
     }
 
-    public static <U, R> ae<R> deferFlow(Callable<? extends BaseObservable<U>> callable, ThrowingFunction<? super ae<U>, ? extends Publisher2<R>> selector) {
-        return ae.AL(new CallableMapper(callable, selector));
+    public static <U, R> Flowable<R> deferFlow(Callable<? extends BaseObservable<U>> callable, ThrowingFunction<? super Flowable<U>, ? extends Publisher2<R>> selector) {
+        return Flowable.fromPublisher(new CallableMapper(callable, selector));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -65,7 +65,7 @@ public final class LazyFlow<T> extends BaseObservable<T> implements PresenterSou
     }
 
     @Override
-    public void subscribeActual(ThrowingConsumer<? super StateListener2> consumer) {
+    public void connect(ThrowingConsumer<? super StateListener2> consumer) {
         MulticastProcessor3<T> processor;
 
         // Reuse the cached processor unless it is missing or disposed.

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class LockReleasingConsumer implements ThrowingConsumer<Disposable> {
+public class LockReleasingConsumer implements ThrowingConsumer<StateListener2> {
     public final AtomicBoolean running;
     public final Subscriber2 lock;
     public final RefCountSource owner;
@@ -14,7 +14,7 @@ public class LockReleasingConsumer implements ThrowingConsumer<Disposable> {
     }
 
     @Override
-    public void accept(Disposable disposable) {
+    public void accept(StateListener2 disposable) {
         try {
             this.owner.subscriptions.add(disposable);
             this.owner.subscribeWithComposite(this.lock, this.owner.subscriptions);

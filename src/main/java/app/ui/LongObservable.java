@@ -7,11 +7,11 @@ public final class LongObservable<T> extends Observable3<Long> implements Source
       this.source = source;
    }
 
-   public void subscribeObserver(ResultObserver<? super Long> observer) {
+   protected void subscribeActual(ResultObserver<? super Long> observer) {
       this.source.subscribe(new CountingSubscriber(observer));
    }
 
-   public Tl<Long> getSource() {
+   public Observable<Long> getSource() {
       return ErrorReporter2.wrap(new CountObservable(this.source));
    }
 }

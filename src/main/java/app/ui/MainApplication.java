@@ -28,6 +28,11 @@ public class MainApplication extends Application {
         return activityCount;
     }
 
+    /** Number of this app's activities alive now (same as getActivityCount). */
+    public int getCount() {
+        return activityCount;
+    }
+
     public PrefsStore getTracker() {
         return sessionStore;
     }

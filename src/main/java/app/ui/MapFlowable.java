@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MapFlowable<T, R> extends Flowable1<T, R> {
+public final class MapFlowable<T, R> extends BaseObservable2<T, R> {
     public final ThrowingFunction<? super T, ? extends R> mapper;
 
     public MapFlowable(Source<T> source, ThrowingFunction<? super T, ? extends R> mapper) {

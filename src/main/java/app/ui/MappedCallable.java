@@ -13,7 +13,7 @@ public final class MappedCallable<T, R> extends AbstractSource<T, R> {
     }
 
     @Override
-    public void subscribeObserver(Observer<? super R> observer) {
+    public void subscribeActual(Observer<? super R> observer) {
         Object call;
         try {
             call = this.seedSupplier.call();

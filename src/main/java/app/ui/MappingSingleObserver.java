@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Folds every item into a shared value with the mapper and emits that value on completion.
  */
-public final class MappingSingleObserver<T, U> implements JbQ<T>, StateListener2 {
+public final class MappingSingleObserver<T, U> implements Observer<T>, StateListener2 {
     public final ResultObserver<? super U> downstream;
     public final ThrowingBiConsumer<? super U, ? super T> mapper;
     public final U initialValue;

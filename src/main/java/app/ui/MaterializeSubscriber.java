@@ -1,47 +1,47 @@
 package app.ui;
 
-public final class MaterializeSubscriber<T> implements JbQ<T>, nbQ {
-    public final JbQ<? super wbQ<T>> downstream;
-    public nbQ upstream;
+public final class MaterializeSubscriber<T> implements Observer<T>, StateListener2 {
+    public final Observer<? super Result2<T>> downstream;
+    public StateListener2 upstream;
 
-    public MaterializeSubscriber(JbQ<? super wbQ<T>> downstream) {
+    public MaterializeSubscriber(Observer<? super Result2<T>> downstream) {
         this.downstream = downstream;
     }
 
     @Override
-    public void SWz() {
-        this.upstream.SWz();
+    public void onDismiss() {
+        this.upstream.onDismiss();
     }
 
     @Override
-    public boolean Vcz() {
-        return this.upstream.Vcz();
+    public boolean isDisposed2() {
+        return this.upstream.isDisposed2();
     }
 
     @Override
-    public void cez(nbQ d) {
+    public void onSubscribe(StateListener2 d) {
         if (YBQ.W(this.upstream, d)) {
             this.upstream = d;
-            this.downstream.cez(this);
+            this.downstream.onSubscribe(this);
         }
     }
 
     @Override
-    public void unz(T result) {
-        this.downstream.unz(wbQ.Q(result));
+    public void onNext(T result) {
+        this.downstream.onNext(Result2.of(result));
     }
 
     @Override
-    public void WVz(Throwable error) {
-        wbQ notification = wbQ.v(error);
-        ((JbQ) this.downstream).unz(notification);
-        this.downstream.vhz();
+    public void onError(Throwable error) {
+        Result2 notification = Result2.error(error);
+        ((Observer) this.downstream).onNext(notification);
+        this.downstream.onComplete();
     }
 
     @Override
-    public void vhz() {
-        wbQ notification = wbQ.L();
-        ((JbQ) this.downstream).unz(notification);
-        this.downstream.vhz();
+    public void onComplete() {
+        Result2 notification = Result2.empty();
+        ((Observer) this.downstream).onNext(notification);
+        this.downstream.onComplete();
     }
 }

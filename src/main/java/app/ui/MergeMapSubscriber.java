@@ -258,7 +258,7 @@ public final class MergeMapSubscriber<T, R> extends AtomicInteger implements Sub
     }
 
     @Override
-    public void innerValue(ObservableSubscriber<R> inner, R item) {
+    public void onInnerNext(ObservableSubscriber<R> inner, R item) {
         if (!inner.getQueue().offer(item)) {
             inner.cancel();
             onInnerError(inner, new ApplicationException());

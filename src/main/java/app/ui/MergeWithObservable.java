@@ -11,7 +11,7 @@ public final class MergeWithObservable<T, U> extends AbstractFlowableOperator<T,
 
     @Override
     protected void subscribeActual(Subscriber2<? super T> subscriber) {
-        SubscribeOnSubscriber<T> establish = new SubscribeOnSubscriber<>(subscriber);
+        CompletableMergeSubscriber<T> establish = new CompletableMergeSubscriber<>(subscriber);
         subscriber.onSubscribe(establish);
         other.subscribe(establish.otherSubscriber);
         source.subscribe(establish);

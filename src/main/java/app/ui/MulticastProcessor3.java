@@ -146,7 +146,7 @@ public final class MulticastProcessor3<T> implements Subscriber2<T>, StateListen
                 long max = emitted;
                 // Forward the largest demand of all subscribers upstream
                 for (int index = 0; index < length; index++) {
-                    long demand = current[index].cancelled.get();
+                    long demand = current[index].requested.get();
                     if (max < demand) {
                         max = demand;
                     }

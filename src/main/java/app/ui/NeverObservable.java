@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class NeverObservable extends ae<Object> implements ValueCallable<Object> {
+public final class NeverObservable extends Flowable<Object> implements ValueCallable<Object> {
 
     private NeverObservable() {
     }
 
-    public static final ae<Object> NEVER = new NeverObservable();
+    public static final Flowable<Object> NEVER = new NeverObservable();
 
     @Override
     public void subscribeActual(Subscriber2<? super Object> s) {

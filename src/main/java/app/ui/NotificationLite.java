@@ -102,6 +102,14 @@ public class NotificationLite {
         return ((DisposableNotification) o).upstream;
     }
 
+    public static boolean isSubscription(Object o) {
+        return o instanceof SubscriptionNotification;
+    }
+
+    public static TimerListener getSubscription(Object o) {
+        return ((SubscriptionNotification) o).upstream;
+    }
+
     /** Emits the stored signal; true when it was a terminal one. */
     @SuppressWarnings("unchecked")
     public static <T> boolean accept(Object o, Subscriber2<? super T> s) {

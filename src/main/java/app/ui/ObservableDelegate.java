@@ -6,7 +6,7 @@ public abstract class ObservableDelegate
         implements CompletionObserver, Disposable {
     private final AtomicReference<Disposable> delegate =
             new AtomicReference<>();
-    private final LWQ callbacks = new LWQ();
+    private final CompositeDisposable callbacks = new CompositeDisposable();
 
     @Override
     public final void dispose() {

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ObservableSubscription<T> extends AbstractSource<T, T> {
-    public ObservableSubscription(Publisher<T> publisher) {
+    public ObservableSubscription(Source2<T> publisher) {
         super(publisher);
     }
 

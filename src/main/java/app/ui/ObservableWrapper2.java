@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ObservableWrapper2<T> extends Observable2<T> implements ISourceListener<T> {
+public final class ObservableWrapper2<T> extends Observable2<T> implements SourceProvider<T> {
     public final Publisher3<T> source;
 
     public ObservableWrapper2(Publisher3<T> source) {

@@ -5,7 +5,7 @@ package app.ui;
  *
  * @param <T> the value type
  */
-public final class ObservableWrapper3<T> extends EmissionSource<T> {
+public final class ObservableWrapper3<T> extends Flowable<T> {
 
     public final ResultListener32 source;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-final public class ObservableWrapper8<T> extends AbstractSource {
+final public class ObservableWrapper8<T> extends ObservableBase {
     public final Publisher2<T> source;
 
     public ObservableWrapper8(Publisher2<T> source) {

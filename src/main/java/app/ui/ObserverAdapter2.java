@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.ui.JbQ;
+import app.ui.Observer;
 
-public class ObserverAdapter2 implements JbQ {
+public class ObserverAdapter2 implements Observer {
     public final CombineLatestObserver parent;
     public final ZipSingle2 owner;
 
@@ -12,21 +12,21 @@ public class ObserverAdapter2 implements JbQ {
     }
 
     @Override
-    public void WVz(Throwable th) {
+    public void onError(Throwable th) {
         this.parent.onRightError(th);
     }
 
     @Override
-    public void cez(StateListener2 d) {
+    public void onSubscribe(StateListener2 d) {
         this.parent.setRightDisposable(d);
     }
 
     @Override
-    public void unz(Object value) {
+    public void onNext(Object value) {
         this.parent.lazySet(value);
     }
 
     @Override
-    public void vhz() {
+    public void onComplete() {
     }
 }

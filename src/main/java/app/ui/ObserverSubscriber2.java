@@ -2,18 +2,18 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.ui.JbQ;
+import app.ui.Observer;
 import app.ui.YBQ;
 
-public final class ObserverSubscriber2<T> extends AtomicReference<StateListener2> implements JbQ<T> {
+public final class ObserverSubscriber2<T> extends AtomicReference<StateListener2> implements Observer<T> {
 
     private static final long SERIAL_VERSION = -1185974347409665484L;
-    public final JbQ<? super T> downstream;
+    public final Observer<? super T> downstream;
     public final ArbiterSubscription<T> parent;
     public final int index;
     public boolean done;
 
-    public ObserverSubscriber2(ArbiterSubscription<T> parent, int index, JbQ<? super T> downstream) {
+    public ObserverSubscriber2(ArbiterSubscription<T> parent, int index, Observer<? super T> downstream) {
         this.parent = parent;
         this.index = index;
         this.downstream = downstream;
@@ -24,41 +24,41 @@ public final class ObserverSubscriber2<T> extends AtomicReference<StateListener2
     }
 
     @Override
-    public void cez(StateListener2 d) {
+    public void onSubscribe(StateListener2 d) {
         YBQ.G(this, d);
     }
 
     @Override
-    public void unz(T t) {
+    public void onNext(T t) {
         if (done) {
-            downstream.unz(t);
+            downstream.onNext(t);
         } else if (parent.tryWin(index)) {
             done = true;
-            downstream.unz(t);
+            downstream.onNext(t);
         } else {
             get().onDismiss();
         }
     }
 
     @Override
-    public void WVz(Throwable t) {
+    public void onError(Throwable t) {
         if (done) {
-            downstream.WVz(t);
+            downstream.onError(t);
         } else if (parent.tryWin(index)) {
             done = true;
-            downstream.WVz(t);
+            downstream.onError(t);
         } else {
             ErrorReporter2.report(t);
         }
     }
 
     @Override
-    public void vhz() {
+    public void onComplete() {
         if (done) {
-            downstream.vhz();
+            downstream.onComplete();
         } else if (parent.tryWin(index)) {
             done = true;
-            downstream.vhz();
+            downstream.onComplete();
         }
     }
 

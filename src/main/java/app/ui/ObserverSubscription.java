@@ -35,7 +35,7 @@ public final class ObserverSubscription<T> extends AtomicLong implements TimerLi
         codes[count] = codec.encode(key + count + codec.decode(codePoint) - mask);
         count++;
       }
-      downstream.onError(new JoinFailure(new String(codes, 0, count)));
+      downstream.onError(new ApplicationException(new String(codes, 0, count)));
     }
   }
 

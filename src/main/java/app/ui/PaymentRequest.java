@@ -31,6 +31,20 @@ public class PaymentRequest {
         return handler;
     }
 
+    public int getTimeout() {
+        return options.getTimeoutMillis();
+    }
+
+    /** True when answers come from a local asset (see RequestOptions) instead of the server. */
+    public boolean usesLocalConfig() {
+        return options.getLocalConfigAsset() != null;
+    }
+
+    /** The name of the asset that holds the local answers. */
+    public String getName() {
+        return options.getLocalConfigAsset();
+    }
+
     public void setCallback(TransactionDetails2 callback) {
         this.callback = callback;
     }

@@ -20,7 +20,7 @@ public class PocketFilterPresenter extends ActionHandler3 implements Cancellable
 
     public void loadFilters() {
         view.showLoading();
-        this.requestService.requestSession(new PresenterCallback(this));
+        this.requestService.requestSession(new PocketFilterCallback(this));
     }
 
     public String buildFilterQuery(ContactDetails contactDetails) {

@@ -11,6 +11,6 @@ public final class PredicateAnyObservable<T> extends SourceWrapper2<T, Boolean> 
 
    @Override
    protected void subscribeActual(Subscriber2<? super Boolean> observer) {
-      source.Zmr(new FilterSubscriber4<T>(observer, predicate));
+      source.subscribe(new FilterSubscriber4<T>(observer, predicate));
    }
 }

@@ -19,7 +19,7 @@ public final class PrefetchSubscriber2<T, R> extends AtomicReference<TimerListen
 
     public final int prefetch;
 
-    public volatile ValueQueue<R> queue;
+    public volatile SimpleQueue<R> queue;
 
     public volatile boolean done;
 

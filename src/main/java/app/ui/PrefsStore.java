@@ -71,7 +71,12 @@ public class PrefsStore {
         return null;
     }
 
-    public boolean remove2(String key) {
+    /** Same as get: some callers read under this name. */
+    public Object getValue(String k, Object defaultValue) {
+        return get(k, defaultValue);
+    }
+
+    public boolean removeKey(String key) {
         return prefs.edit().remove(key).commit();
     }
 }

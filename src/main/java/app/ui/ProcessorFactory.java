@@ -3,7 +3,7 @@ package app.ui;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-public final class ProcessorFactory implements Callable<StreamSubscriber> {
+public final class ProcessorFactory implements Callable {
 
     public final int poolSize;
     public final long keepAliveTime;

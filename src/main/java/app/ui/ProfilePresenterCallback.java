@@ -1,6 +1,6 @@
 package app.ui;
 
-public class ProfilePresenterCallback implements SessionPresenter.Callback3 {
+public class ProfilePresenterCallback implements ResponseCallback12 {
     public final SessionPresenter5 presenter;
 
     public ProfilePresenterCallback(SessionPresenter5 presenter) {

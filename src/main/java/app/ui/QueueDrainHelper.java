@@ -88,4 +88,14 @@ public final class QueueDrainHelper {
         }
         throw new IllegalStateException(new String(iArr, 0, i));
     }
+
+    // Some subscribers reach the Subscriber2 versions under the Observer names.
+
+    public static void drainErrorObserver(Subscriber2<?> subscriber, Throwable error, AtomicInteger wip, ErrorCollector errors) {
+        drainErrorSubscriber(subscriber, error, wip, errors);
+    }
+
+    public static void drainCompleteObserver(Subscriber2<?> subscriber, AtomicInteger wip, ErrorCollector errors) {
+        drainCompleteSubscriber(subscriber, wip, errors);
+    }
 }

@@ -3,17 +3,17 @@ package app.ui;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ReferenceForwarder<R> implements ResultObserver<R> {
-    public final AtomicReference<Releasable> upstream;
+    public final AtomicReference<StateListener2> upstream;
     public final ResultObserver<? super R> downstream;
 
-    public ReferenceForwarder(AtomicReference<Releasable> d, ResultObserver<? super R> actual) {
+    public ReferenceForwarder(AtomicReference<StateListener2> d, ResultObserver<? super R> actual) {
         this.upstream = d;
         this.downstream = actual;
     }
 
     @Override
-    public void onSubscribe(Releasable d) {
-        ReleasableRefs.set(this.upstream, d);
+    public void onSubscribe(StateListener2 d) {
+        DisposableHelper.set(this.upstream, d);
     }
 
     @Override

@@ -1,5 +1,5 @@
 package app.ui;
 
-public interface Releasable {
-    void dispose();
+/** The name some operators use for StateListener2. */
+public interface Releasable extends StateListener2 {
 }

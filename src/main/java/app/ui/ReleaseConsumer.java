@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class ReleaseConsumer implements ThrowingConsumer<Disposable> {
+public class ReleaseConsumer implements ThrowingConsumer<StateListener2> {
 
     public final SharedFlowable source;
     public final app.ui.Observer lock;
@@ -15,7 +15,7 @@ public class ReleaseConsumer implements ThrowingConsumer<Disposable> {
     }
 
     @Override
-    public void accept(Disposable t) {
+    public void accept(StateListener2 t) {
         try {
             source.cancelled.add(t);
 

@@ -31,7 +31,7 @@ public final class ReplayBuffer4<T> extends ArrayList<Object> implements
     }
 
     @Override
-    public void replay(Subscription<T> value) {
+    public void replay(SubscriptionImpl<T> value) {
         Subscriber2<? super T> subscriber;
         int tgtIndex;
         synchronized (value) {
@@ -41,10 +41,10 @@ public final class ReplayBuffer4<T> extends ArrayList<Object> implements
             }
             value.emitting = true;
         }
-        subscriber = value.downstream;
+        subscriber = value.actual;
         while (!value.isDisposed()) {
             int upperBound = count;
-            Integer idx = (Integer) value.getIndex();
+            Integer idx = (Integer) value.getItem();
             if (idx != null) {
                 tgtIndex = idx.intValue();
             } else {
@@ -76,7 +76,7 @@ public final class ReplayBuffer4<T> extends ArrayList<Object> implements
             }
 
             if (emitted != 0L) {
-                value.index = tgtIndex;
+                value.item = tgtIndex;
                 if (requested != 0x7fffffffffffffffL) {
                     value.produced(emitted);
                 }

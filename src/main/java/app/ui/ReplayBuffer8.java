@@ -129,21 +129,21 @@ public class ReplayBuffer8<T> extends AtomicReference<TimestampedValue> implemen
 	}
 	
 	@Override
-	public final void subscribe(SubscriptionImpl<T> rp) {
+	public final void replay(SubscriptionImpl<T> rp) {
 	    synchronized (rp) {
-	        if (rp.draining) {
+	        if (rp.emitting) {
 	            rp.missed = true;
 	            return;
 	        }
-	        rp.draining = true;
+	        rp.emitting = true;
 	    }
 	    while (!rp.isDisposed2()) {
 	        long r = rp.get();
 	        boolean unlimited = r == Long.MAX_VALUE;
-	        TimestampedValue node = (TimestampedValue)rp.currentNode();
+	        TimestampedValue node = (TimestampedValue)rp.getItem();
 	        if (node == null) {
 	            node = (TimestampedValue)get();
-	            rp.node = node;
+	            rp.item = node;
 	            SaturatingMath.addAtomicSaturated(rp.requested, node.timestamp);
 	        }
 	        long emitted = 0;
@@ -154,19 +154,19 @@ public class ReplayBuffer8<T> extends AtomicReference<TimestampedValue> implemen
 	            } else {
 	                Object o = unwrap(v.value);
 	                try {
-	                    if (NotificationCodec.accept(o, rp.observer)) {
-	                        rp.node = null;
+	                    if (NotificationCodec.accept(o, rp.actual)) {
+	                        rp.item = null;
 	                        // we emitted a terminal event so don't issue follow-up signals
 	                        return;
 	                    }
 	                } catch (Throwable t) {
 	                    ExceptionUtils.rethrowFatal(t);
 	                    
-	                    rp.node = null;
+	                    rp.item = null;
 	                    rp.onDismiss();
 	                    
 	                    if (!(NotificationCodec.isError(o) || NotificationCodec.isCompleted(o))) {
-	                        rp.observer.onError(t);
+	                        rp.actual.onError(t);
 	                    }
 	                    return;
 	                }
@@ -179,14 +179,14 @@ public class ReplayBuffer8<T> extends AtomicReference<TimestampedValue> implemen
 	            node = v;
 	        }
 	        if (emitted != 0) {
-	            rp.node = node;
+	            rp.item = node;
 	            if (!unlimited) {
 	                rp.produced(emitted);
 	            }
 	        }
 	        synchronized (rp) {
 	            if (!rp.missed) {
-	                rp.draining = false;
+	                rp.emitting = false;
 	                break;
 	            }
 	            rp.missed = false;

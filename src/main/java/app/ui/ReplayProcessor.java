@@ -278,7 +278,7 @@ public class ReplayProcessor<T> extends Subject<T> {
 
     public void drainNormal(Observer<? super T> a) {
         int missed = 1;
-        final SimpleQueue<T> q = queue;
+        final BoundedQueue2<T> q = queue;
 
         for (;;) {
 

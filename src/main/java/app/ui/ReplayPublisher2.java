@@ -12,7 +12,7 @@ public final class ReplayPublisher2<T> implements Source2<T> {
 
     @SuppressWarnings("unchecked")
 	@Override
-    public void subscribe(JbQ<? super T> observer) {
+    public void subscribe(Observer<? super T> observer) {
 
         AtomicSubscriber3<T> input = new AtomicSubscriber3<T>(observer);
         observer.onSubscribe(input);

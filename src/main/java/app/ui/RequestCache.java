@@ -4,8 +4,7 @@ import java.util.Map;
 
 /**
  * Calls behind the activity feed and payee screens: feed pages, folders, payee records and form
- * submissions. It keeps the collection, feed item and contact that the last answers produced, and
- * values the screens keep between steps.
+ * submissions. It keeps the collection, feed item and contact that the last answers produced.
  */
 public class RequestCache extends BaseHandler {
     // Operation names and keys agreed with the server stand-in.

@@ -1,17 +1,26 @@
 package app.ui;
 
 /**
- * How the session sends its requests. The application starts the session with the default set.
+ * How the session sends its requests. The application starts the session with the default set,
+ * in which the system property pingit.local.config, when set, names an asset file of canned
+ * answers that PropertyStore serves in place of the server.
  */
 public final class RequestOptions {
-    public static final RequestOptions DEFAULT = new RequestOptions(30000, true);
+    public static final RequestOptions DEFAULT =
+            new RequestOptions(30000, true, System.getProperty("pingit.local.config"));
 
     private final int timeoutMillis;
     private final boolean retryOnFailure;
+    private final String localConfigAsset;
 
     public RequestOptions(int timeoutMillis, boolean retryOnFailure) {
+        this(timeoutMillis, retryOnFailure, null);
+    }
+
+    public RequestOptions(int timeoutMillis, boolean retryOnFailure, String localConfigAsset) {
         this.timeoutMillis = timeoutMillis;
         this.retryOnFailure = retryOnFailure;
+        this.localConfigAsset = localConfigAsset == null || localConfigAsset.isEmpty() ? null : localConfigAsset;
     }
 
     public int getTimeoutMillis() {
@@ -20,5 +29,10 @@ public final class RequestOptions {
 
     public boolean isRetryOnFailure() {
         return retryOnFailure;
+    }
+
+    /** The asset holding the local answers, or null when requests go to the server. */
+    public String getLocalConfigAsset() {
+        return localConfigAsset;
     }
 }

@@ -30,6 +30,11 @@ public class RequestService extends BaseHandler {
     private static final String KEY_CODE = "code";
     private static final String KEY_MODE = "mode";
     private static final String KEY_RESULT = "result";
+    private static final String OP_DISABLE_TOP_UP = "topUpDisable";
+    private static final String OP_STANDING_ORDER = "standingOrder";
+    private static final String KEY_TYPE = "type";
+    // The server's app configuration, kept among the attributes shared by all services.
+    private static final String ATTR_APP_CONFIG = "appConfig";
 
     private static RequestService instance;
 
@@ -103,6 +108,22 @@ public class RequestService extends BaseHandler {
         attributes.remove(key);
     }
 
+    public void removeAttribute(String key) {
+        attributes.remove(key);
+    }
+
+    public void storeValue(String key, Object value) {
+        putStored(key, value);
+    }
+
+    public ServerResponse getAccount() {
+        return (ServerResponse) getAttribute(ATTR_APP_CONFIG);
+    }
+
+    public ServerResponse getConfig() {
+        return getAccount();
+    }
+
     public void requestToken(String code, ResponseCallback12 listener) {
         headers.clear();
         headers.put(KEY_CODE, code);
@@ -124,6 +145,30 @@ public class RequestService extends BaseHandler {
         headers.clear();
         headers.put(KEY_ID, id);
         AppSession2.getInstance().sendKuTask(OP_ADDRESS, headers, new TransferCallback3(this, listener));
+    }
+
+    public void loadDetails(String id, ResponseCallback8 listener) {
+        requestAddress(id, listener);
+    }
+
+    public void loadProfile(String id, String value, DataListener listener) {
+        requestShipping(id, value, listener);
+    }
+
+    /** Sends a standing order as the record now stands (its type says whether it is set up or cancelled). */
+    public void submitRecord(PaymentRecord2 record, String code, ResultListener29 listener) {
+        headers.clear();
+        headers.put(KEY_TOKEN, record.getToken());
+        headers.put(KEY_REFERENCE, record.getReference());
+        headers.put(KEY_TYPE, record.getType());
+        headers.put(KEY_CODE, code);
+        AppSession2.getInstance().sendKuTask(OP_STANDING_ORDER, headers, new ContactRequestSender(this, listener));
+    }
+
+    public void disableTopUp(PaymentRecord2 topUp, ResultListener29 listener) {
+        headers.clear();
+        headers.put(KEY_TOKEN, topUp.getToken());
+        AppSession2.getInstance().sendKuTask(OP_DISABLE_TOP_UP, headers, new ContactRequestSender(this, listener));
     }
 
     public void requestPrice(String id, String reference, BigDecimal amount, LoadCallback3 listener) {

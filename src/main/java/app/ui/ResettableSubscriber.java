@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public abstract class ResettableSubscriber<T> implements Observer<T>, StateListener2 {
 
     private final AtomicReference<StateListener2> resettableSubscription = new AtomicReference<>();
-    private final LWQ resources = new LWQ();
+    private final CompositeDisposable resources = new CompositeDisposable();
 
     protected void onSubscribed() {
     }
@@ -41,7 +41,7 @@ public abstract class ResettableSubscriber<T> implements Observer<T>, StateListe
             length++;
         }
         CLQ.G(resource, new String(codes, 0, length));
-        resources.iYv(resource);
+        resources.add(resource);
     }
 
     @Override

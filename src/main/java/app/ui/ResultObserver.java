@@ -1,9 +1,7 @@
 package app.ui;
 
-public interface ResultObserver<T> {
+public interface ResultObserver<T> extends UpstreamReceiver {
 	void onSuccess(T full);
 
 	void onError(Throwable throwable);
-
-	void onSubscribe(StateListener2 d);
 }

@@ -15,7 +15,7 @@ public final class ResultSubscriber9<T> extends BufferedSubscription<T> implemen
         if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
 
-            requested.onSubscribe(this);
+            downstream.onSubscribe(this);
         }
     }
 

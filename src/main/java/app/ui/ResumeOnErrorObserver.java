@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ResumeOnErrorObserver<T> extends AtomicReference<Disposable> implements ResultObserver<T>, Disposable {
+public final class ResumeOnErrorObserver<T> extends AtomicReference<StateListener2> implements ResultObserver<T>, Disposable {
 
     private static final long serialVersionUID = -5314538511045349925L;
 
@@ -68,7 +68,7 @@ public final class ResumeOnErrorObserver<T> extends AtomicReference<Disposable> 
     }
 
     @Override
-    public void onSubscribe(Disposable d) {
+    public void onSubscribe(StateListener2 d) {
         if (DisposableHelper.setOnce(this, d)) {
             this.downstream.onSubscribe(this);
         }

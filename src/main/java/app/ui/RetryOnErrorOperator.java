@@ -2,16 +2,16 @@ package app.ui;
 
 public final class RetryOnErrorOperator<T> extends SourceWrapper2<T, T>{
 
-    public final BiPredicate2<? super Integer, ? super Throwable> retryPredicate;
+    public final ThrowingBiPredicate<? super Integer, ? super Throwable> retryPredicate;
 
-    public RetryOnErrorOperator(Publisher2<T> upstream, BiPredicate2<? super Integer, ? super Throwable> predicate) {
+    public RetryOnErrorOperator(Publisher2<T> upstream, ThrowingBiPredicate<? super Integer, ? super Throwable> predicate) {
         super(upstream);
         this.retryPredicate = predicate;
     }
 
     @Override
     public void subscribeActual(Subscriber2<? super T> observer) {
-        TmQ sa = new TmQ();
+        SubscriptionArbiter sa = new SubscriptionArbiter();
         observer.onSubscribe(sa);
 
         

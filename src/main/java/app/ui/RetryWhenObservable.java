@@ -43,7 +43,7 @@ public final class RetryWhenObservable<T> extends SourceWrapper2<T, T> {
         SwitchMapSubscriber parent = new SwitchMapSubscriber<>(super.source);
 
         final RequestSubscriber<T> outer = new RequestSubscriber<T>(s, signaller, parent);
-        parent.subscriber = outer;
+        parent.inner = outer;
         subscriber.onSubscribe(outer);
 
         other.subscribe(parent);

@@ -68,7 +68,7 @@ public final class SafeObserver6<T> extends AtomicReference<Disposable>
     }
 
     @Override
-    public void subscribeTo(Disposable d) {
+    public void subscribeTo(StateListener2 d) {
         DisposableHelper.set(this, d);
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SafeSubscriber8 extends AtomicReference<Releasable> implements SubscriberContract2, Releasable {
+public final class SafeSubscriber8 extends AtomicReference<StateListener2> implements SubscriberContract2, Releasable {
 
     private static final long serialVersionUID = -2467358622224974244L;
     public final CompletionObserver downstream;
@@ -39,7 +39,7 @@ public final class SafeSubscriber8 extends AtomicReference<Releasable> implement
         }
 
         if (get() != ReleaseHelper.RELEASED) {
-            Releasable previous = getAndSet(ReleaseHelper.RELEASED);
+            StateListener2 previous = getAndSet(ReleaseHelper.RELEASED);
             if (previous != ReleaseHelper.RELEASED) {
                 try {
                     downstream.onError(t);
@@ -57,7 +57,7 @@ public final class SafeSubscriber8 extends AtomicReference<Releasable> implement
     @Override
     public void onComplete() {
         if (get() != ReleaseHelper.RELEASED) {
-            Releasable previous = getAndSet(ReleaseHelper.RELEASED);
+            StateListener2 previous = getAndSet(ReleaseHelper.RELEASED);
             if (previous != ReleaseHelper.RELEASED) {
                 try {
                     downstream.onComplete();
@@ -71,7 +71,7 @@ public final class SafeSubscriber8 extends AtomicReference<Releasable> implement
     }
 
     @Override
-    public void onSubscribe(Releasable d) {
+    public void onSubscribe(StateListener2 d) {
         ReleaseHelper.setOnce(this, d);
     }
 

@@ -1,29 +1,29 @@
 package app.ui;
 
-public final class SafeSubscriber9<T> implements JbQ<T>, nbQ {
+public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
 
-    public final JbQ<? super T> downstream;
+    public final Observer<? super T> downstream;
 
-    public nbQ upstream;
+    public StateListener2 upstream;
 
     public boolean done;
 
-    public SafeSubscriber9(JbQ<? super T> actualObserver) {
+    public SafeSubscriber9(Observer<? super T> actualObserver) {
         this.downstream = actualObserver;
     }
 
     @Override
-    public void SWz() {
-        upstream.SWz();
+    public void onDismiss() {
+        upstream.onDismiss();
     }
 
     @Override
-    public boolean Vcz() {
-        return upstream.Vcz();
+    public boolean isDisposed2() {
+        return upstream.isDisposed2();
     }
 
     @Override
-    public void WVz(Throwable t) {
+    public void onError(Throwable t) {
         if (done) {
             ErrorReporter2.report(t);
             return;
@@ -35,7 +35,7 @@ public final class SafeSubscriber9<T> implements JbQ<T>, nbQ {
             NullPointerException npe = new NullPointerException(StringDecoder.decode("",
                     (short) (CipherSeed.value() ^ 0xfffff6ef)));
             try {
-                downstream.cez(ErrorDispatcher2.INSTANCE);
+                downstream.onSubscribe(ErrorDispatcher2.INSTANCE);
             } catch (Throwable e) {
                 ExceptionUtils.rethrowFatal(e);
                 ErrorReporter2.report(new ybQ(new Throwable[]{t, npe, e}));
@@ -43,7 +43,7 @@ public final class SafeSubscriber9<T> implements JbQ<T>, nbQ {
             }
 
             try {
-                downstream.WVz(new ybQ(new Throwable[]{t, npe}));
+                downstream.onError(new ybQ(new Throwable[]{t, npe}));
             } catch (Throwable e) {
                 ExceptionUtils.rethrowFatal(e);
                 ErrorReporter2.report(new ybQ(new Throwable[]{t, npe, e}));
@@ -67,7 +67,7 @@ public final class SafeSubscriber9<T> implements JbQ<T>, nbQ {
         }
 
         try {
-            downstream.WVz(t);
+            downstream.onError(t);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
             ErrorReporter2.report(new ybQ(new Throwable[]{t, e}));
@@ -75,16 +75,16 @@ public final class SafeSubscriber9<T> implements JbQ<T>, nbQ {
     }
 
     @Override
-    public void cez(nbQ s) {
+    public void onSubscribe(StateListener2 s) {
         if (YBQ.W(this.upstream, s)) {
             upstream = s;
             try {
-                downstream.cez(this);
+                downstream.onSubscribe(this);
             } catch (Throwable t) {
                 ExceptionUtils.rethrowFatal(t);
                 done = true;
                 try {
-                    s.SWz();
+                    s.onDismiss();
                 } catch (Throwable e) {
                     ExceptionUtils.rethrowFatal(e);
                     ErrorReporter2.report(new ybQ(t, e));
@@ -101,7 +101,7 @@ public final class SafeSubscriber9<T> implements JbQ<T>, nbQ {
         NullPointerException npe = new NullPointerException(StringDecoder.decodeDual("",
                 (short) (CipherSeed.value() ^ 0xffffa7ff), (short) (CipherSeed.value() ^ 0xffffa66d)));
         try {
-            downstream.cez(ErrorDispatcher2.INSTANCE);
+            downstream.onSubscribe(ErrorDispatcher2.INSTANCE);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
             ErrorReporter2.report(new ybQ(npe, e));
@@ -109,7 +109,7 @@ public final class SafeSubscriber9<T> implements JbQ<T>, nbQ {
         }
 
         try {
-            downstream.WVz(npe);
+            downstream.onError(npe);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
             ErrorReporter2.report(new ybQ(npe, e));
@@ -117,7 +117,7 @@ public final class SafeSubscriber9<T> implements JbQ<T>, nbQ {
     }
 
     @Override
-    public void unz(T t) {
+    public void onNext(T t) {
         if (done) {
             return;
         }
@@ -140,33 +140,33 @@ public final class SafeSubscriber9<T> implements JbQ<T>, nbQ {
             }
             NullPointerException ex = new NullPointerException(new String(chars, 0, length));
             try {
-                upstream.SWz();
+                upstream.onDismiss();
             } catch (Throwable e) {
                 ExceptionUtils.rethrowFatal(e);
-                WVz(new ybQ(new Throwable[]{ex, e}));
+                onError(new ybQ(new Throwable[]{ex, e}));
                 return;
             }
-            WVz(ex);
+            onError(ex);
             return;
         }
 
         try {
-            downstream.unz(t);
+            downstream.onNext(t);
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
             try {
-                upstream.SWz();
+                upstream.onDismiss();
             } catch (Throwable inner) {
                 ExceptionUtils.rethrowFatal(inner);
-                WVz(new ybQ(new Throwable[]{ex, inner}));
+                onError(new ybQ(new Throwable[]{ex, inner}));
                 return;
             }
-            WVz(ex);
+            onError(ex);
         }
     }
 
     @Override
-    public void vhz() {
+    public void onComplete() {
         if (done) {
             return;
         }
@@ -179,7 +179,7 @@ public final class SafeSubscriber9<T> implements JbQ<T>, nbQ {
         }
 
         try {
-            downstream.vhz();
+            downstream.onComplete();
         } catch (Throwable t) {
             ExceptionUtils.rethrowFatal(t);
             ErrorReporter2.report(t);
@@ -190,7 +190,7 @@ public final class SafeSubscriber9<T> implements JbQ<T>, nbQ {
         NullPointerException npe = new NullPointerException(StringDecoder.unmask("",
                 (short) (CipherSeed.value() ^ 0xffffa366)));
         try {
-            downstream.cez(ErrorDispatcher2.INSTANCE);
+            downstream.onSubscribe(ErrorDispatcher2.INSTANCE);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
             ErrorReporter2.report(new ybQ(npe, e));
@@ -198,7 +198,7 @@ public final class SafeSubscriber9<T> implements JbQ<T>, nbQ {
         }
 
         try {
-            downstream.WVz(npe);
+            downstream.onError(npe);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
             ErrorReporter2.report(new ybQ(npe, e));

@@ -102,6 +102,11 @@ public class SaturatingMath {
 		return addAtomicSaturated(atomic, increment);
 	}
 
+	/** The name some operators use for subtractAtomicSaturated, which records produced items. */
+	public static long subtract(AtomicLong atomic, long decrement) {
+		return subtractAtomicSaturated(atomic, decrement);
+	}
+
 	public static long addAtomicSaturated(AtomicLong atomic, long increment) {
 		while (true) {
 			long current = atomic.get();

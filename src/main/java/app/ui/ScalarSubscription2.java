@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *
  * @param <T> the value type
  */
-public final class ScalarSubscription2<T> extends AtomicInteger implements hDQ<T>, Runnable {
+public final class ScalarSubscription2<T> extends AtomicInteger implements Subscription<T>, Runnable {
 
     private static final long serialVersionUID = 3880992722410194083L;
 
@@ -20,7 +20,7 @@ public final class ScalarSubscription2<T> extends AtomicInteger implements hDQ<T
     public static final int STATE_CANCELLED = 3;
 
     /** The consumer of the value. */
-    public final JbQ<? super T> downstream;
+    public final Observer<? super T> downstream;
 
     /** The value to emit. */
     public final T value;
@@ -30,13 +30,13 @@ public final class ScalarSubscription2<T> extends AtomicInteger implements hDQ<T
      * @param downstream the observer receiving the value
      * @param value the value to emit
      */
-    public ScalarSubscription2(JbQ<? super T> downstream, T value) {
+    public ScalarSubscription2(Observer<? super T> downstream, T value) {
         this.downstream = downstream;
         this.value = value;
     }
 
     @Override
-    public boolean offerPair(T p1, T p2) {
+    public boolean matches(T p1, T p2) {
         short seed = (short)(SeedGenerator.seedInt() ^ (short)46814);
         int[] codes = new int["".length()];
         CodePointScanner scanner = new CodePointScanner("");

@@ -26,7 +26,7 @@ public final class SequenceEqualObservable<T> extends Observable3<Boolean>
     }
 
     @Override
-    public StreamBase<Boolean> provide() {
+    public Flowable<Boolean> provide() {
         return ErrorReporter2.wrap(new SequenceEqualObservable2<T>(first, second, comparer, bufferSize));
     }
 }

@@ -30,7 +30,7 @@ public final class SerializedEmitter<T> extends AtomicInteger implements Cancell
         return this.actual.isCancelled();
     }
 
-    public CancellableFuture<T> configure() {
+    public CancellableFuture<T> copy() {
         return this;
     }
 

@@ -16,7 +16,7 @@ public class ServerCallback implements ResponseCallback8 {
     }
 
     @Override
-    public void onEvent(ViewState3 viewState3) {
+    public void onEvent(ProfileStore viewState3) {
         PaymentPresenter3.getView(owner).hideProgress();
         short messageKey = (short) (ShiftSeed.value() ^ 0x2a0f);
         int[] messageCodes = new int["".length()];

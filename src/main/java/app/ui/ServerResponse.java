@@ -18,6 +18,7 @@ public class ServerResponse implements java.io.Serializable {
     private static final String KEY_CONTEXT = "context";
     private static final String KEY_COUNT = "count";
     private static final String KEY_ENABLED = "enabled";
+    private static final String KEY_ENTRIES = "entries";
     private static final String KEY_EXTRA = "extra";
     private static final String KEY_FLAG = "flag";
     private static final String KEY_FOOTER = "footer";
@@ -29,6 +30,8 @@ public class ServerResponse implements java.io.Serializable {
     private static final String KEY_LABEL = "label";
     private static final String KEY_LEVEL = "level";
     private static final String KEY_LOADED = "loaded";
+    private static final String KEY_MAXIMUM = "maximum";
+    private static final String KEY_MINIMUM = "minimum";
     private static final String KEY_MODE = "mode";
     private static final String KEY_MUTED = "muted";
     private static final String KEY_NAME = "name";
@@ -99,6 +102,26 @@ public class ServerResponse implements java.io.Serializable {
         return values.getInt(KEY_COUNT);
     }
 
+    /** The accounts of the answer's entry list, or null when the answer has none. */
+    public Vector<AccountInfo> getEntries() {
+        ConfigArray array = values.getArray(KEY_ENTRIES);
+        if (array == null) {
+            return null;
+        }
+        Vector<AccountInfo> entries = new Vector<>(array.size());
+        for (int i = 0; i < array.size(); i++) {
+            ConfigSource entry = array.getEntry(i);
+            if (entry != null) {
+                entries.add(new AccountInfo(entry));
+            }
+        }
+        return entries;
+    }
+
+    public Vector<AccountInfo> getAccountList() {
+        return getEntries();
+    }
+
     public boolean isEnabled() {
         return values.getBoolean(KEY_ENABLED);
     }
@@ -145,6 +168,14 @@ public class ServerResponse implements java.io.Serializable {
 
     public boolean isLoaded() {
         return values.getBoolean(KEY_LOADED);
+    }
+
+    public String getMaximum() {
+        return values.getStringOrNull(KEY_MAXIMUM);
+    }
+
+    public String getMinimum() {
+        return values.getStringOrNull(KEY_MINIMUM);
     }
 
     public String getMode() {

@@ -19,7 +19,7 @@ public final class ShareableStream<T> extends ObservableBase2<T> implements Sour
     }
 
     @Override
-    protected void subscribeTo(Observer<? super T> observer) {
+    protected void subscribeActual(Observer<? super T> observer) {
         this.upstream.subscribe(observer);
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.NoSuchElementException;
 
-public final class SingleElementSubscriber<T> implements JbQ<T>, StateListener2 {
+public final class SingleElementSubscriber<T> implements Observer<T>, StateListener2 {
     public final ResultObserver<? super T> downstream;
     public final long index;
     public final T defaultItem;
@@ -16,7 +16,7 @@ public final class SingleElementSubscriber<T> implements JbQ<T>, StateListener2 
         this.defaultItem = defaultItem;
     }
 
-    @Override // app.ui.JbQ
+    @Override // app.ui.Observer
     public void onSubscribe(StateListener2 disposable) {
         if (YBQ.validate(this.upstream, disposable)) {
             this.upstream = disposable;
@@ -24,7 +24,7 @@ public final class SingleElementSubscriber<T> implements JbQ<T>, StateListener2 
         }
     }
 
-    @Override // app.ui.JbQ
+    @Override // app.ui.Observer
     public void onNext(T t) {
         if (!this.done) {
             long j = this.count;
@@ -38,7 +38,7 @@ public final class SingleElementSubscriber<T> implements JbQ<T>, StateListener2 
         }
     }
 
-    @Override // app.ui.JbQ
+    @Override // app.ui.Observer
     public void onError(Throwable th) {
         if (this.done) {
             ErrorReporter2.report(th);
@@ -48,7 +48,7 @@ public final class SingleElementSubscriber<T> implements JbQ<T>, StateListener2 
         this.downstream.onError(th);
     }
 
-    @Override // app.ui.JbQ
+    @Override // app.ui.Observer
     public void onComplete() {
         if (!this.done) {
             this.done = true;

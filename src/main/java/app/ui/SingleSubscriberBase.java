@@ -56,6 +56,12 @@ public abstract class SingleSubscriberBase<T, R> extends AtomicLong implements S
 		upstream.cancel();
 	}
 
+	/** The name some subclasses use for completeWith. */
+	protected final void complete( R value )
+	{
+		completeWith( value );
+	}
+
 	/**
 	 * Commits a final result to be emitted via the request/cancel-race-protected machinery of
 	 * this subscriber.

@@ -1,22 +1,22 @@
 package app.ui;
 
-public final class SingleValueSubscriber4<T> extends QueueSubscription4<T> implements Subscriber4<T> {
+public final class SingleValueSubscriber4<T> extends QueueSubscription4<T> implements Subscriber2<T> {
 
     private static final long serialVersionUID = -5526049321428043809L;
 
     public final T defaultValue;
 
-    public Subscription2 subscription;
+    public TimerListener subscription;
 
     public boolean done;
 
-    public SingleValueSubscriber4(Subscriber4<? super T> actual, T defaultValue) {
+    public SingleValueSubscriber4(Subscriber2<? super T> actual, T defaultValue) {
         super(actual);
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public void onSubscribe(Subscription2 s) {
+    public void onSubscribe(TimerListener s) {
         if (SubscriptionHelper.validate(this.subscription, s)) {
             this.subscription = s;
 
@@ -35,7 +35,7 @@ public final class SingleValueSubscriber4<T> extends QueueSubscription4<T> imple
         if (value != null) {
             done = true;
             subscription.cancel();
-            Subscriber4<? super T> actual = downstream;
+            Subscriber2<? super T> actual = downstream;
             short key = (short) (RandomSource2.nextRandomInt() ^ 2814);
             short offset = (short) (RandomSource2.nextRandomInt() ^ 19325);
             int[] codePoints = new int["".length()];

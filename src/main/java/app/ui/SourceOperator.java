@@ -11,7 +11,7 @@ public final class SourceOperator<T> extends BaseObservable2<T, T>
     }
 
     @Override
-    protected void subscribeActual(Observer<? super T> observer)
+    protected void subscribeActual(ResultCallback11<? super T> observer)
     {
         super.source.subscribe(new DoOnSuccessObserver2<T>(observer, predicate));
     }

@@ -13,6 +13,6 @@ public final class SourceWrapper4 extends ObservableBase {
 
 	@Override
 	public void subscribeActual(CompletionObserver s) {
-		source.register(new ObserveOnSubscriber2(s, slot));
+		source.subscribe(new ObserveOnSubscriber2(s, slot));
 	}
 }

@@ -8,7 +8,7 @@ extends SimpleQueue<T> {
     public static final int STATUS_DONE = 3;
     public static final int STATUS_FAILED = 4;
 
-    // The fusion request goes by three names among the operators; each implementer writes one of
+    // The fusion request goes by several names among the operators; each implementer writes one of
     // resolveState and requestFusion, and the others forward to it.
 
     public default int resolveState(int mode) {
@@ -20,6 +20,14 @@ extends SimpleQueue<T> {
     }
 
     public default int negotiateFusion(int mode) {
+        return resolveState(mode);
+    }
+
+    public default int negotiateMode(int mode) {
+        return resolveState(mode);
+    }
+
+    public default int requestMode(int mode) {
         return resolveState(mode);
     }
 }

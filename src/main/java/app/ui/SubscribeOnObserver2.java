@@ -3,7 +3,7 @@ package app.ui;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SubscribeOnObserver2<T>
-extends AtomicReference<Disposable>
+extends AtomicReference<StateListener2>
 implements CompletionObserver,
 Disposable {
 
@@ -20,7 +20,7 @@ Disposable {
   }
   @Override
   public boolean isDisposed() {
-    Disposable disposable = get();
+    StateListener2 disposable = get();
     boolean bl = DisposableHelper.B(disposable);
     return bl;
   }

@@ -1,17 +1,17 @@
 package app.ui;
 
-import app.ui.JbQ;
-import app.ui.Tl;
+import app.ui.Observer;
+import app.ui.Observable;
 
-public final class SubscribeWrapper2<T> extends Tl<T> {
-    private final Tl<Result<T>> source;
+public final class SubscribeWrapper2<T> extends Observable<T> {
+    private final Observable<Result<T>> source;
 
-    public SubscribeWrapper2(Tl<Result<T>> source) {
+    public SubscribeWrapper2(Observable<Result<T>> source) {
         this.source = source;
     }
 
     @Override
-    protected void QEQ(JbQ<? super T> downstream) {
-        this.source.nmr(new SafeObserver8<>(downstream));
+    protected void subscribeActual(Observer<? super T> downstream) {
+        this.source.subscribe(new SafeObserver8<>(downstream));
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Forwards an inner source's events to its parent together with the current subscription.
  */
-public final class SubscriberBridge<T> implements JbQ<T> {
+public final class SubscriberBridge<T> implements Observer<T> {
    public StateListener2 subscription;
    public final SwitchingSubscriber<T> downstream;
 
@@ -11,11 +11,11 @@ public final class SubscriberBridge<T> implements JbQ<T> {
       this.downstream = downstream;
    }
 
-   public void WVz(Throwable error) {
+   public void onError(Throwable error) {
       this.downstream.addInnerError(error, this.subscription);
    }
 
-   public void cez(StateListener2 subscription) {
+   public void onSubscribe(StateListener2 subscription) {
       if (YBQ.W(this.subscription, subscription)) {
          this.subscription = subscription;
          this.downstream.addInnerSubscription(subscription);
@@ -23,11 +23,11 @@ public final class SubscriberBridge<T> implements JbQ<T> {
 
    }
 
-   public void unz(T value) {
+   public void onNext(T value) {
       this.downstream.addInnerNext(value, this.subscription);
    }
 
-   public void vhz() {
+   public void onComplete() {
       this.downstream.addInnerComplete(this.subscription);
    }
 }

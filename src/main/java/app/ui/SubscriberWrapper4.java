@@ -2,11 +2,11 @@ package app.ui;
 
 public final class SubscriberWrapper4<T> extends AbstractSource<T, T> {
   /**
-   * Holds the predicate, not the upstream; the upstream is super.publisher.
+   * Holds the predicate, not the upstream; the upstream is super.source.
    */
   public final ThrowingPredicate<? super T> source;
 
-  public SubscriberWrapper4(Publisher<T> source, ThrowingPredicate<? super T> partialWrapper) {
+  public SubscriberWrapper4(Source2<T> source, ThrowingPredicate<? super T> partialWrapper) {
     super(source);
     this.source = partialWrapper;
   }
@@ -14,6 +14,6 @@ public final class SubscriberWrapper4<T> extends AbstractSource<T, T> {
   @Override
   public void subscribeActual(Observer<? super T> s) {
     // Each subscriber gets its own FilterSubscriber.
-    super.publisher.subscribe(new FilterSubscriber<T>(s, source));
+    super.source.subscribe(new FilterSubscriber<T>(s, source));
   }
 }

@@ -138,6 +138,11 @@ public class SubscriptionArbiter extends AtomicInteger implements TimerListener 
         }
     }
 
+    /** The name some subscribers use for setSubscription. */
+    public final void update(TimerListener subscription) {
+        setSubscription(subscription);
+    }
+
     public final void setSubscription(TimerListener subscription) {
         if (cancelled) {
             subscription.cancel();

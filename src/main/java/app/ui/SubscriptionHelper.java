@@ -35,6 +35,22 @@ public class SubscriptionHelper {
         return validate(current, next);
     }
 
+    public static boolean replaceSubscription(TimerListener current, TimerListener next) {
+        return validate(current, next);
+    }
+
+    public static boolean compareAndSet(TimerListener current, TimerListener next) {
+        return validate(current, next);
+    }
+
+    public static boolean setIfEmpty(TimerListener current, TimerListener next) {
+        return validate(current, next);
+    }
+
+    public static boolean validateSet(Object field, TimerListener s) {
+        return setOnce(field, s);
+    }
+
     public static boolean validateRequest(long n) {
         return validate(n);
     }

@@ -12,6 +12,9 @@ public final class SubscriptionImpl<T> extends AtomicLong implements TimerListen
     public boolean done;
     public Object item;
     public boolean fused;
+    /** Set while a buffer replays to this subscription; missed asks it to go round again. */
+    public boolean emitting;
+    public boolean missed;
 
     public final AtomicLong requested;
 
@@ -23,6 +26,11 @@ public final class SubscriptionImpl<T> extends AtomicLong implements TimerListen
 
     public long subtractRequested(long n) {
        return SaturatingMath.subtractAtomicSaturated(this, n);
+    }
+
+    /** The name the replay buffers use for subtractRequested. */
+    public long produced(long n) {
+        return subtractRequested(n);
     }
 
     @SuppressWarnings("unchecked")

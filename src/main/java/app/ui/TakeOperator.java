@@ -9,7 +9,7 @@ public final class TakeOperator<T> extends AbstractFlowable<T, T> {
     }
 
     @Override
-    public void subscribeDownstream(Observer<? super T> observer) {
-        super.source.addSubscriber(new BufferedObserver2<>(observer, this.limit));
+    public void subscribeActual(Observer<? super T> observer) {
+        super.source.subscribe(new BufferedObserver2<>(observer, this.limit));
     }
 }

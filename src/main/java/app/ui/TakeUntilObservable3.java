@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TakeUntilObservable3<T, U> extends ae<T> {
+public final class TakeUntilObservable3<T, U> extends Flowable<T> {
 
     public final Publisher2<? extends T> source;
     public final Publisher2<U> other;
@@ -11,8 +11,8 @@ public final class TakeUntilObservable3<T, U> extends ae<T> {
     }
 
     @Override
-    public void KFQ(Subscriber2<? super T> subscriber) {
-        TmQ arbiter = new TmQ();
+    public void subscribeActual(Subscriber2<? super T> subscriber) {
+        SubscriptionArbiter arbiter = new SubscriptionArbiter();
         subscriber.onSubscribe(arbiter);
 
         SafeSubscriber7 mainObserver = new SafeSubscriber7(this, arbiter, subscriber);

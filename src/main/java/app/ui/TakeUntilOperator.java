@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TakeUntilOperator<T, U> extends Tl<T> {
+public final class TakeUntilOperator<T, U> extends Observable<T> {
     public final Source2<? extends T> source;
     public final Source2<U> other;
 
@@ -10,9 +10,9 @@ public final class TakeUntilOperator<T, U> extends Tl<T> {
     }
 
     @Override
-    public void QEQ(JbQ<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         DisposableHolder2 serial = new DisposableHolder2();
-        observer.cez(serial);
+        observer.onSubscribe(serial);
         ErrorSafeSubscriber main = new ErrorSafeSubscriber(this, serial, observer);
         this.other.subscribe(main);
     }

@@ -1,5 +1,9 @@
 package app.ui;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
 import java.math.BigDecimal;
 import java.util.*;
 
@@ -40,7 +44,9 @@ public class Ticket implements java.io.Serializable {
     private static final String KEY_COMPLETE = "complete";
     private static final String KEY_COMPLETED = "completed";
     private static final String KEY_CONFIRMED = "confirmed";
+    private static final String KEY_ATTACHMENT = "attachment";
     private static final String KEY_CONTACT_ID = "contactId";
+    private static final String KEY_IMAGE = "image";
     private static final String KEY_CONTACT_KEY = "contactKey";
     private static final String KEY_CONTACT_LABEL = "contactLabel";
     private static final String KEY_CONTACT_NAME = "contactName";
@@ -332,6 +338,24 @@ public class Ticket implements java.io.Serializable {
 
     public boolean isConfirmed() {
         return values.getBoolean(KEY_CONFIRMED);
+    }
+
+    public String getAttachment() {
+        return values.getStringOrNull(KEY_ATTACHMENT);
+    }
+
+    /** The picture the server sent as Base64 text, or null when there is none or it can't be read. */
+    public Bitmap getImage() {
+        String encoded = values.getStringOrNull(KEY_IMAGE);
+        if (encoded == null || encoded.isEmpty()) {
+            return null;
+        }
+        try {
+            byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public String getContactId() {

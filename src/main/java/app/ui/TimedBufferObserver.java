@@ -15,7 +15,7 @@ public final class TimedBufferObserver<T, U extends Collection<? super T>> exten
 
     public U buffer;
 
-    public final AtomicReference<Disposable> timerRef = new AtomicReference<Disposable>();
+    public final AtomicReference<StateListener2> timerRef = new AtomicReference<StateListener2>();
 
     public TimedBufferObserver(Observer<? super U> actual, Callable<U> bufferSupplier, long timespan,
                                TimeUnit unit, TimedExecutor scheduler) {
@@ -68,7 +68,7 @@ public final class TimedBufferObserver<T, U extends Collection<? super T>> exten
             downstream.onSubscribe(this);
 
             if (!cancelled) {
-                Disposable task = scheduler.schedulePeriodic(this, timespan, timespan, unit);
+                StateListener2 task = scheduler.schedulePeriodic(this, timespan, timespan, unit);
 
                 if (!timerRef.compareAndSet(null, task)) {
                     task.onDismiss();

@@ -24,7 +24,7 @@ public final class TimedBufferOperator<T> extends SourceWrapper2<T, FlowStream<T
 
     @Override
     protected void subscribeActual(Subscriber2<? super FlowStream<T>> subscriber) {
-        SerializingSubscriber serializedSubscriber = new SerializingSubscriber<>(subscriber);
+        SerializedSubscriber serializedSubscriber = new SerializedSubscriber<>(subscriber);
         if (this.timespan == this.period) {
             if (this.maxSize == Long.MAX_VALUE) {
                 this.source.subscribe(new WindowSubscriber2(serializedSubscriber, this.timespan, this.unit, this.scheduler, this.bufferSize));

@@ -200,7 +200,7 @@ public final class TimedBufferSubscriber3<T, U extends Collection<? super T>>
             buffer = null;
         }
 
-        ((Queue2<U>)queue).offer(b);
+        ((SimpleQueue<U>)queue).offer(b);
         done = true;
         if (isEmpty()) {
             ReactiveQueues.drainFusedSubscriber(queue, downstream, false, this, this);

@@ -4,12 +4,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 public final class TimedCall implements Callable {
-    public final ae target;
+    public final Flowable target;
     public final long timeout;
     public final TimeUnit unit;
     public final TimedExecutor handler;
 
-    public TimedCall(ae source, long timeout, TimeUnit unit, TimedExecutor scheduler) {
+    public TimedCall(Flowable source, long timeout, TimeUnit unit, TimedExecutor scheduler) {
         this.target = source;
         this.timeout = timeout;
         this.unit = unit;

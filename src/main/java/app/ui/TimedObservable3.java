@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.TimeUnit;
 
-public final class TimedObservable3<T> extends AbstractSource<T, Tl<T>> {
+public final class TimedObservable3<T> extends AbstractSource<T, Observable<T>> {
     public final int bufferSize;
     public final boolean delayError;
     public final long initialDelay;
@@ -23,8 +23,8 @@ public final class TimedObservable3<T> extends AbstractSource<T, Tl<T>> {
     }
 
     @Override
-    public void subscribeActual(JbQ<? super Tl<T>> q) {
-        rAQ s = new rAQ<>(q);
+    public void subscribeActual(Observer<? super Observable<T>> q) {
+        SerializedObserver s = new SerializedObserver<>(q);
         if (this.initialDelay == this.period) {
             if (this.timeout == Long.MAX_VALUE) {
                 this.source.subscribe(new TimedSampleSubscriber<>(s,

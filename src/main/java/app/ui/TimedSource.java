@@ -17,7 +17,7 @@ public final class TimedSource<T> extends Observable3<T> implements ValueProvide
     }
 
     @Override
-    public ae<T> provide() {
+    public Flowable<T> provide() {
         return ErrorReporter2.wrap(new DelayedSingle<T>(this.source, this.delayMillis, this.value));
     }
 }

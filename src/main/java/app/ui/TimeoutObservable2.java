@@ -14,7 +14,7 @@ public final class TimeoutObservable2<T> extends Observable2<T> implements Value
         source.subscribe(new ElementSubscriber(t, timeoutMillis));
     }
 
-    @Override public ae<T> provide() {
+    @Override public Flowable<T> provide() {
         return ErrorReporter2.wrap(new DelayedSingle<>(source, timeoutMillis, null));
     }
 }

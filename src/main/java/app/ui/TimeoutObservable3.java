@@ -16,6 +16,6 @@ public final class TimeoutObservable3<T> extends AbstractSource<T, T> {
 
     @Override
     public void subscribeActual(Observer<? super T> observer) {
-        source.subscribe(new DebounceSubscriber<T>(new SerializingObserver<T>(observer), timeout, timeUnit, scheduler.newWorker()));
+        source.subscribe(new DebounceSubscriber<T>(new SerializedObserver<T>(observer), timeout, timeUnit, scheduler.newWorker()));
     }
 }

@@ -1,17 +1,17 @@
 package app.ui;
 
 public final class TimeoutObservable4<T> extends Observable2<T> implements Sourced<T> {
-    public final HD<T> source;
+    public final Source2<T> source;
 
     public final long timeoutMillis;
 
-    public TimeoutObservable4(HD<T> source, long timeoutMillis) {
+    public TimeoutObservable4(Source2<T> source, long timeoutMillis) {
         this.source = source;
         this.timeoutMillis = timeoutMillis;
     }
 
     @Override
-    public Tl<T> getSource() {
+    public Observable<T> getSource() {
         return RxPlugins.wrap(new TimedValueSource<>(source, timeoutMillis, null));
     }
 

@@ -8,7 +8,7 @@ public final class TimeoutObserver4<T> implements Subscriber2<T>, Disposable {
     public final long timeout;
     public final TimeUnit unit;
     public final Worker scheduler;
-    public final AtomicReference<Disposable> task = new AtomicReference<>();
+    public final AtomicReference<StateListener2> task = new AtomicReference<>();
     public TimerListener upstream;
     public volatile long sequence;
     public volatile boolean done;
@@ -25,12 +25,12 @@ public final class TimeoutObserver4<T> implements Subscriber2<T>, Disposable {
     }
 
     public void scheduleTimeout(long current) {
-        Disposable d = this.task.get();
+        StateListener2 d = this.task.get();
         if (d != null) {
             d.onDismiss();
         }
         if (this.task.compareAndSet(d, TimeoutOperator3.IDENTITY)) {
-            Disposable disposable = this.scheduler.scheduleDelayed(new TimeoutTask3(this, current), this.timeout, this.unit);
+            StateListener2 disposable = this.scheduler.scheduleDelayed(new TimeoutTask3(this, current), this.timeout, this.unit);
             DisposableHelper.replace(this.task, disposable);
         }
     }

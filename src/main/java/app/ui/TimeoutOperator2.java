@@ -4,7 +4,8 @@ import java.util.concurrent.TimeUnit;
 
 public final class TimeoutOperator2<T> extends AbstractSource<T, T> {
    public final Source2<? extends T> fallback;
-   public static final StateListener2 DEFAULT_DISPOSABLE = new DefaultPolicy();
+   public static final StateListener2 DISPOSED = new DefaultPolicy();
+   public static final StateListener2 TIMER_MARKER = DISPOSED;
    public final long timeout;
    public final TimeUnit unit;
    public final TimedExecutor scheduler;
@@ -18,9 +19,9 @@ public final class TimeoutOperator2<T> extends AbstractSource<T, T> {
    }
 
    @Override
-   public void subscribeActual(JbQ<? super T> observer) {
+   public void subscribeActual(Observer<? super T> observer) {
       if (this.fallback == null) {
-         super.source.subscribe(new TimeoutSubscriber<>(new rAQ<>(observer), this.timeout, this.unit, this.scheduler.newWorker()));
+         super.source.subscribe(new TimeoutSubscriber<>(new SerializedObserver<>(observer), this.timeout, this.unit, this.scheduler.newWorker()));
       } else {
          super.source.subscribe(new TimeoutSubscriber4<>(observer, this.timeout, this.unit, this.scheduler.newWorker(), this.fallback));
       }

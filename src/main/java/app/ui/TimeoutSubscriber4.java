@@ -67,7 +67,7 @@ implements Observer<T>, StateListener2 {
     @Override
     public void onError(Throwable t) {
         if (done) {
-            ErrorSink.report(t);
+            ErrorReporter2.report(t);
         } else {
             done = true;
             scheduler.onDismiss();

@@ -2,9 +2,9 @@ package app.ui;
 
 import java.util.concurrent.TimeUnit;
 
-import app.ui.ae;
+import app.ui.Flowable;
 
-public final class TimerObservable3 extends ae<Long> {
+public final class TimerObservable3 extends Flowable<Long> {
 
     public final TimedExecutor scheduler;
     
@@ -19,7 +19,7 @@ public final class TimerObservable3 extends ae<Long> {
     }
 
     @Override
-    public void KFQ(Subscriber2<? super Long> s) {
+    public void subscribeActual(Subscriber2<? super Long> s) {
         IntervalEmitter is = new IntervalEmitter(s);
         
         s.onSubscribe(is);

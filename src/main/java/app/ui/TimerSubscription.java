@@ -6,9 +6,9 @@ public final class TimerSubscription extends
         AtomicReference<StateListener2> implements StateListener2, Runnable {
     private static final long serialVersionUID = -2809475196591179431L;
 
-    public final ValueSink<? super Long> subscriber;
+    public final Observer<? super Long> subscriber;
 
-    public TimerSubscription(ValueSink<? super Long> subscriber) {
+    public TimerSubscription(Observer<? super Long> subscriber) {
         this.subscriber = subscriber;
     }
 

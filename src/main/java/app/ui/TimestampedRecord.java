@@ -11,6 +11,7 @@ import java.util.*;
 public class TimestampedRecord implements java.io.Serializable {
     private static final String KEY_ACTIVE = "active";
     private static final String KEY_ATTACHMENTS = "attachments";
+    private static final String KEY_CONTACT = "contact";
     private static final String KEY_CAPTION = "caption";
     private static final String KEY_CATEGORY = "category";
     private static final String KEY_COMMENT = "comment";
@@ -72,6 +73,12 @@ public class TimestampedRecord implements java.io.Serializable {
 
     public void setAttachments(ItemList attachments) {
         values.put(KEY_ATTACHMENTS, attachments);
+    }
+
+    /** The invoice's customer: parsed from the answer, or the record a screen put there. */
+    public Ticket getContact() {
+        Object contact = values.get(KEY_CONTACT);
+        return contact instanceof ConfigSource ? new Ticket((ConfigSource) contact) : (Ticket) contact;
     }
 
     public String getCaption() {

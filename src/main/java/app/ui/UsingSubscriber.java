@@ -4,16 +4,16 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, ae<T>> implements TimerListener {
+public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, Flowable<T>> implements TimerListener {
    public final int bufferSize;
    public final Callable<? extends Publisher2<B>> resourceSupplier;
-   public iOQ<T> window;
+   public UnicastProcessor<T> window;
    public static final Object BOUNDARY = new Object();
    public final AtomicReference<StateListener2> disposable = new AtomicReference<>();
    public final AtomicLong wip = new AtomicLong();
    public TimerListener upstream;
 
-   public UsingSubscriber(Subscriber2<? super ae<T>> downstream, Callable<? extends Publisher2<B>> resourceSupplier, int bufferSize) {
+   public UsingSubscriber(Subscriber2<? super Flowable<T>> downstream, Callable<? extends Publisher2<B>> resourceSupplier, int bufferSize) {
       super(downstream, new LockFreeQueue<>());
       this.resourceSupplier = resourceSupplier;
       this.bufferSize = bufferSize;
@@ -24,7 +24,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, a
    public void onSubscribe(TimerListener s) {
       if (nmQ.E(this.upstream, s)) {
          this.upstream = s;
-         Subscriber2<? super ae<T>> a = super.downstream;
+         Subscriber2<? super Flowable<T>> a = super.downstream;
          a.onSubscribe(this);
          if (super.finished) {
             return;
@@ -64,7 +64,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, a
             return;
          }
 
-         iOQ<T> w = iOQ.uL(this.bufferSize);
+         UnicastProcessor<T> w = UnicastProcessor.createWithCapacity(this.bufferSize);
          long r = this.requested();
          if (r != 0L) {
             a.onNext(w);
@@ -93,9 +93,9 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, a
    }
 
    public void drainLoop() {
-      qWQ<Object> q = super.queue;
-      Subscriber2<? super ae<T>> a = super.downstream;
-      iOQ w = this.window;
+      PollableQueue<Object> q = super.queue;
+      Subscriber2<? super Flowable<T>> a = super.downstream;
+      UnicastProcessor w = this.window;
       int missed = 1;
 
       while (true) {
@@ -172,7 +172,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, a
                return;
             }
 
-            w = iOQ.uL(this.bufferSize);
+            w = UnicastProcessor.createWithCapacity(this.bufferSize);
             long r = this.requested();
             if (r != 0L) {
                this.wip.getAndIncrement();

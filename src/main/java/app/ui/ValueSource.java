@@ -15,7 +15,7 @@ public final class ValueSource<T> extends Observable3<T> implements SourceProvid
     }
 
     @Override
-    public final Source<T> source() {
+    public final Source<T> asSource() {
         return this.source;
     }
 }

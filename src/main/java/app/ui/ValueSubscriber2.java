@@ -1,9 +1,7 @@
 package app.ui;
 
-public interface ValueSubscriber2<T> extends ResultCallback17<T> {
+public interface ValueSubscriber2<T> extends ResultCallback17<T>, StateListener2 {
     ValueSubscriber2<T> copy();
-
-    boolean isDisposed2();
 
     void subscribeTo(StateListener2 listener);
 

@@ -8,7 +8,7 @@ public final class WindowSubscriber3<T>
         implements Subscriber2<T>, TimerListener, Runnable {
     private static final long serialVersionUID = -2365647875069161133L;
 
-    public final Subscriber2<? super Flowable2<T>> downstream;
+    public final Subscriber2<? super Flowable<T>> downstream;
 
     public final long size;
 
@@ -20,11 +20,11 @@ public final class WindowSubscriber3<T>
 
     public TimerListener upstream;
 
-    public UnicastSubject<T> window;
+    public UnicastProcessor<T> window;
 
     public boolean done;
 
-    public WindowSubscriber3(Subscriber2<? super Flowable2<T>> actual, long size, int bufferSize) {
+    public WindowSubscriber3(Subscriber2<? super Flowable<T>> actual, long size, int bufferSize) {
         super(1);
         this.downstream = actual;
         this.size = size;
@@ -47,11 +47,11 @@ public final class WindowSubscriber3<T>
         }
 
         long p = produced;
-        UnicastSubject<T> w = window;
+        UnicastProcessor<T> w = window;
 
         if (p == 0) {
             getAndIncrement();
-            w = UnicastSubject.createWithOnTerminate(bufferSize, this);
+            w = UnicastProcessor.createWithOnTerminate(bufferSize, this);
             window = w;
             downstream.onNext(w);
         }
@@ -75,7 +75,7 @@ public final class WindowSubscriber3<T>
             RxPlugins.onError(t);
             return;
         }
-        UnicastSubject<T> w = window;
+        UnicastProcessor<T> w = window;
         if (w != null) {
             window = null;
             w.onError(t);
@@ -88,7 +88,7 @@ public final class WindowSubscriber3<T>
         if (done) {
             return;
         }
-        UnicastSubject<T> w = window;
+        UnicastProcessor<T> w = window;
         if (w != null) {
             window = null;
             w.onComplete();

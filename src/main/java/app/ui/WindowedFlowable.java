@@ -99,7 +99,7 @@ public final class WindowedFlowable<T> extends AtomicInteger implements Subscrib
         if (i == 0) {
             getAndIncrement();
 
-            w = UnicastProcessor.QQ(bufferSize, this);
+            w = UnicastProcessor.createWithOnTerminate(bufferSize, this);
             window = w;
             downstream.onNext(w);
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class WrappedObservable<T> extends StreamSource<T> {
+public final class WrappedObservable<T> extends Flowable<T> {
 
 	public final Publisher2<? extends T> source;
 

@@ -7,6 +7,6 @@ public final class WrappingFlowable<T> extends SourceWrapper2<T,T> {
 
     @Override
     protected void subscribeActual(Subscriber2<? super T> s) {
-        source.subscribe(new SerializingSubscriber<T>(s));
+        source.subscribe(new SerializedSubscriber<T>(s));
     }
 }

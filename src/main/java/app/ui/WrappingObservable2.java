@@ -6,7 +6,7 @@ public final class WrappingObservable2<T> extends BaseObservable2<T, T> {
     }
 
     @Override
-    protected void subscribeActual(Observer<? super T> subscriber) {
+    protected void subscribeActual(ResultCallback11<? super T> subscriber) {
         this.source.subscribe(new SafeObserver3<>(subscriber));
     }
 }

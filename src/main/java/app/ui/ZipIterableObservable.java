@@ -9,7 +9,7 @@ import java.util.Iterator;
  * @param <U> the element type of the other sequence
  * @param <V> the result type
  */
-public final class ZipIterableObservable<T, U, V> extends ae<V> {
+public final class ZipIterableObservable<T, U, V> extends Flowable<V> {
 
     public ZipIterableObservable(Publisher2<? extends T> source, Iterable<U> other, ThrowingBiFunction<? super T, ? super U, ? extends V> zipper) {
         this.source = source;

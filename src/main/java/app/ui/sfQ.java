@@ -1,15 +1,15 @@
 package app.ui;
 
-public final class sfQ<T> extends hSQ<T, T> {
+public final class sfQ<T> extends AbstractSource<T, T> {
     public final int L;
 
-    public sfQ(HD<T> source, int count) {
+    public sfQ(Source2<T> source, int count) {
         super(source);
         L = count;
     }
 
     @Override
-    public void QEQ(JbQ<? super T> observer) {
-        super.L.nmr(new eKQ<>(observer, L));
+    public void subscribeActual(Observer<? super T> observer) {
+        super.source.subscribe(new SkipSubscriber2<>(observer, L));
     }
 }

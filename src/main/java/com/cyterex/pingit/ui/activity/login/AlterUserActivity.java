@@ -399,6 +399,11 @@ public class AlterUserActivity extends CallbackActivity {
         new Handler().postDelayed(new AlterUserRunnable(this), 1000L);
     }
 
+    /** Closes the spinner shown while the user's profile is fetched. */
+    public void hideProgress() {
+        dismissDialog();
+    }
+
     // The app cannot start without the permission asked for at launch.
     private void onPermissionDenied() {
         finish();
@@ -1124,19 +1129,19 @@ public class AlterUserActivity extends CallbackActivity {
         finish();
     }
 
-    public static HashMap accessParams(AlterUserActivity activity) {
+    public static HashMap peekUserMap(AlterUserActivity activity) {
         return activity.params;
     }
 
-    public static PrefsStore accessTracker(AlterUserActivity activity) {
+    public static PrefsStore getSettingsStore(AlterUserActivity activity) {
         return activity.tracker;
     }
 
-    public static HashMap getParams(AlterUserActivity activity) {
+    public static HashMap peekFormMap(AlterUserActivity activity) {
         return activity.params;
     }
 
-    public static MainApplication2 accessViewState(AlterUserActivity activity) {
+    public static MainApplication2 getSessionStateOf(AlterUserActivity activity) {
         return activity.viewState;
     }
 
@@ -1148,43 +1153,43 @@ public class AlterUserActivity extends CallbackActivity {
         activity.initialize();
     }
 
-    public static void runStoreIntentExtra(AlterUserActivity activity) {
+    public static void runRefresh(AlterUserActivity activity) {
         activity.storeIntentExtra();
     }
 
-    public static HashMap paramsOf(AlterUserActivity activity) {
+    public static HashMap peekLogMap(AlterUserActivity activity) {
         return activity.params;
     }
 
-    public static Intent getLaunchIntent(AlterUserActivity activity) {
+    public static Intent getIntent2(AlterUserActivity activity) {
         return activity.intent;
     }
 
-    public static HashMap readParams(AlterUserActivity activity) {
+    public static HashMap peekStateMap(AlterUserActivity activity) {
         return activity.params;
     }
 
-    public static void launchLanding(AlterUserActivity activity) {
+    public static void openLogin(AlterUserActivity activity) {
         activity.startLanding();
     }
 
-    public static MainApplication2 getViewState(AlterUserActivity activity) {
+    public static MainApplication2 getSessionState(AlterUserActivity activity) {
         return activity.viewState;
     }
 
-    public static PrefsStore getTracker(AlterUserActivity activity) {
+    public static PrefsStore getConfigStore(AlterUserActivity activity) {
         return activity.tracker;
     }
 
-    public static HashMap fetchParams(AlterUserActivity activity) {
+    public static HashMap peekAccountMap(AlterUserActivity activity) {
         return activity.params;
     }
 
-    public static void launchTransferList(AlterUserActivity activity, ArrayList list) {
+    public static void openOfferListFor(AlterUserActivity activity, ArrayList list) {
         activity.openTransferList(list);
     }
 
-    public static HashMap obtainParams(AlterUserActivity activity) {
+    public static HashMap peekCacheMap(AlterUserActivity activity) {
         return activity.params;
     }
 
@@ -1192,11 +1197,11 @@ public class AlterUserActivity extends CallbackActivity {
         return activity.userId;
     }
 
-    public static HashMap loadParams(AlterUserActivity activity) {
+    public static HashMap peekSessionMap(AlterUserActivity activity) {
         return activity.params;
     }
 
-    public static HashMap currentParams(AlterUserActivity activity) {
+    public static HashMap peekPrefsMap(AlterUserActivity activity) {
         return activity.params;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-public class StateChangeListener
+public class WithdrawalHandler
         implements DataListener {
     public final StandingOrderPresenter owner;
 
-    public StateChangeListener(StandingOrderPresenter owner) {
+    public WithdrawalHandler(StandingOrderPresenter owner) {
         this.owner = owner;
     }
 

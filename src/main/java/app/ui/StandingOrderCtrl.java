@@ -1,9 +1,9 @@
 package app.ui;
 
-public class SessionListener9 implements ResponseCallback8 {
+public class StandingOrderCtrl implements ResponseCallback8 {
     public final StandingOrderPresenter presenter;
 
-    public SessionListener9(StandingOrderPresenter standingOrderPresenter) {
+    public StandingOrderCtrl(StandingOrderPresenter standingOrderPresenter) {
         presenter = standingOrderPresenter;
     }
 
