@@ -87,44 +87,44 @@ public class AccountSetupPresenter extends BaseHandler {
         presenter.persistSession(state);
     }
 
-    public static ResultWrapper relayWrapResult(AccountSetupPresenter presenter, String primary, String secondary, ResultMapper mapper, String extra) {
-        return presenter.wrapResult(primary, secondary, mapper, extra);
+    public static ResultWrapper startReset(AccountSetupPresenter presenter, String primary, String secondary, ConfigSource mapper, String extra) {
+        return presenter.createNotice(primary, secondary, mapper, extra);
     }
 
-    public static ResultWrapper forwardWrapResult(AccountSetupPresenter presenter, String primary, String secondary, ResultMapper mapper, String extra) {
-        return presenter.wrapResult(primary, secondary, mapper, extra);
+    public static ResultWrapper startSignIn(AccountSetupPresenter presenter, String primary, String secondary, ConfigSource mapper, String extra) {
+        return presenter.createNotice(primary, secondary, mapper, extra);
     }
 
-    public static ResultWrapper passWrapResult(AccountSetupPresenter presenter, String primary, String secondary, ResultMapper mapper, String extra) {
-        return presenter.wrapResult(primary, secondary, mapper, extra);
+    public static ResultWrapper startSignUp(AccountSetupPresenter presenter, String primary, String secondary, ConfigSource mapper, String extra) {
+        return presenter.createNotice(primary, secondary, mapper, extra);
     }
 
-    public static ResultWrapper deliverWrapResult(AccountSetupPresenter presenter, String primary, String secondary, ResultMapper mapper, String extra) {
-        return presenter.wrapResult(primary, secondary, mapper, extra);
+    public static ResultWrapper startVerify(AccountSetupPresenter presenter, String primary, String secondary, ConfigSource mapper, String extra) {
+        return presenter.createNotice(primary, secondary, mapper, extra);
     }
 
-    public static ResultWrapper routeWrapResult(AccountSetupPresenter presenter, String primary, String secondary, ResultMapper mapper, String extra) {
-        return presenter.wrapResult(primary, secondary, mapper, extra);
+    public static ResultWrapper routeWrapResult(AccountSetupPresenter presenter, String primary, String secondary, ConfigSource mapper, String extra) {
+        return presenter.createNotice(primary, secondary, mapper, extra);
     }
 
-    public static ResultWrapper relayWrapFlaggedResult(AccountSetupPresenter presenter, String text, boolean flag, short code, ResultMapper mapper) {
-        return presenter.wrapFlaggedResult(text, flag, code, mapper);
+    public static ResultWrapper startCancel(AccountSetupPresenter presenter, String text, boolean flag, short code, ConfigSource mapper) {
+        return presenter.buildResponse(text, flag, code, mapper);
     }
 
-    public static ResultWrapper forwardWrapFlaggedResult(AccountSetupPresenter presenter, String text, boolean flag, short code, ResultMapper mapper) {
-        return presenter.wrapFlaggedResult(text, flag, code, mapper);
+    public static ResultWrapper startNotify(AccountSetupPresenter presenter, String text, boolean flag, short code, ConfigSource mapper) {
+        return presenter.buildResponse(text, flag, code, mapper);
     }
 
-    public static ResultWrapper passWrapFlaggedResult(AccountSetupPresenter presenter, String text, boolean flag, short code, ResultMapper mapper) {
-        return presenter.wrapFlaggedResult(text, flag, code, mapper);
+    public static ResultWrapper startTransfer(AccountSetupPresenter presenter, String text, boolean flag, short code, ConfigSource mapper) {
+        return presenter.buildResponse(text, flag, code, mapper);
     }
 
-    public static ResultWrapper deliverWrapFlaggedResult(AccountSetupPresenter presenter, String text, boolean flag, short code, ResultMapper mapper) {
-        return presenter.wrapFlaggedResult(text, flag, code, mapper);
+    public static ResultWrapper deliverWrapFlaggedResult(AccountSetupPresenter presenter, String text, boolean flag, short code, ConfigSource mapper) {
+        return presenter.buildResponse(text, flag, code, mapper);
     }
 
-    public static ResultWrapper routeWrapFlaggedResult(AccountSetupPresenter presenter, String text, boolean flag, short code, ResultMapper mapper) {
-        return presenter.wrapFlaggedResult(text, flag, code, mapper);
+    public static ResultWrapper routeWrapFlaggedResult(AccountSetupPresenter presenter, String text, boolean flag, short code, ConfigSource mapper) {
+        return presenter.buildResponse(text, flag, code, mapper);
     }
 
     public static SecureConfig setPrimaryState(AccountSetupPresenter presenter, SecureConfig state) {

@@ -44,11 +44,11 @@ public class AccountsRepository extends BaseHandler {
         session.sendKuTask(new String(pathChars, 0, j), requestHeaders, handler);
     }
 
-    public static ResultWrapper buildResponseFor(AccountsRepository repository, String serverHash, boolean completed, short code, ConfigSource params) {
+    public static ResultWrapper buildPayment(AccountsRepository repository, String serverHash, boolean completed, short code, ConfigSource params) {
         return repository.buildResponse(serverHash, completed, code, params);
     }
 
-    public static ResultWrapper createNoticeFor(AccountsRepository repository, String serverHash, String message, ConfigSource params, String errorKey) {
+    public static ResultWrapper buildTransfer(AccountsRepository repository, String serverHash, String message, ConfigSource params, String errorKey) {
         return repository.createNotice(serverHash, message, params, errorKey);
     }
 

@@ -63,7 +63,7 @@ public final class AmbPublisher2<T> extends Flowable<T> {
             return;
         }
 
-        AmbCoordinator<T> ac = new AmbCoordinator<T>(s, count);
+        AmbSubscriber<T> ac = new AmbSubscriber<T>(s, count);
         ac.subscribe(sources);
     }
 }

@@ -12,22 +12,22 @@ public final class AmbSubscriber<T> implements TimerListener {
 
     public final Subscriber2<? super T> downstream;
 
-    public final AmbInnerSubscriber<T>[] subscribers;
+    public final InnerSubscriber<T>[] subscribers;
 
     public final AtomicInteger winnerIndex;
 
     @SuppressWarnings("unchecked")
     public AmbSubscriber(Subscriber2<? super T> actual, int n) {
         this.downstream = actual;
-        this.subscribers = new AmbInnerSubscriber[n];
+        this.subscribers = new InnerSubscriber[n];
         this.winnerIndex = new AtomicInteger();
     }
 
     public void subscribe(Publisher2<? extends T>[] sources) {
-        AmbInnerSubscriber<T>[] as = subscribers;
+        InnerSubscriber<T>[] as = subscribers;
         int len = as.length;
         for (int i = 0; i < len; i++) {
-            as[i] = new AmbInnerSubscriber<T>(this, i + 1, downstream);
+            as[i] = new InnerSubscriber<T>(this, i + 1, downstream);
         }
         winnerIndex.lazySet(0); // release the contents of 'as'
         downstream.onSubscribe(this);
@@ -47,7 +47,7 @@ public final class AmbSubscriber<T> implements TimerListener {
             if (w > 0) {
                 subscribers[w - 1].onTick(n);
             } else if (w == 0) {
-                for (AmbInnerSubscriber<T> a : subscribers) {
+                for (InnerSubscriber<T> a : subscribers) {
                     a.onTick(n);
                 }
             }
@@ -59,7 +59,7 @@ public final class AmbSubscriber<T> implements TimerListener {
         if (winnerIndex.get() != -1) {
             winnerIndex.lazySet(-1);
 
-            for (AmbInnerSubscriber<T> a : subscribers) {
+            for (InnerSubscriber<T> a : subscribers) {
                 a.cancel();
             }
         }
@@ -69,7 +69,7 @@ public final class AmbSubscriber<T> implements TimerListener {
         int w = winnerIndex.get();
         if (w == 0) {
             if (winnerIndex.compareAndSet(0, index)) {
-                AmbInnerSubscriber<T>[] as = subscribers;
+                InnerSubscriber<T>[] as = subscribers;
                 int len = as.length;
                 for (int i = 0; i < len; i++) {
                     if (i + 1 != index) {

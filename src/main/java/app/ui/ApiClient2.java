@@ -270,4 +270,8 @@ public class ApiClient2 extends BaseHandler {
     public static ResultWrapper sendTaggedZ(ApiClient2 client, String name, String message, ConfigSource source, String detail) {
         return client.createNotice(name, message, source, detail);
     }
+
+    public void removeAttribute(String key) {
+        attributes.remove(key);
+    }
 }

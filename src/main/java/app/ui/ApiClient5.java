@@ -14,32 +14,32 @@ public class ApiClient5 extends BaseHandler {
         return apiClient5;
     }
 
-    public static ParsedResponse callHandleResponse(ApiClient5 client, String text, boolean flag, short code, ResponseInfo info) {
-        return client.handleResponse(text, flag, code, info);
+    public static ResultWrapper forwardFlagged(ApiClient5 client, String text, boolean flag, short code, ConfigSource info) {
+        return client.buildResponse(text, flag, code, info);
     }
 
-    public static ParsedResponse callHandleError(ApiClient5 client, String code, String message, ResponseInfo info, String detail) {
-        return client.handleError(code, message, info, detail);
+    public static ResultWrapper buildResult(ApiClient5 client, String code, String message, ConfigSource info, String detail) {
+        return client.createNotice(code, message, info, detail);
     }
 
-    public static ParsedResponse invokeHandleResponse(ApiClient5 client, String text, boolean flag, short code, ResponseInfo info) {
-        return client.handleResponse(text, flag, code, info);
+    public static ResultWrapper forwardMessage(ApiClient5 client, String text, boolean flag, short code, ConfigSource info) {
+        return client.buildResponse(text, flag, code, info);
     }
 
-    public static ParsedResponse invokeHandleError(ApiClient5 client, String code, String message, ResponseInfo info, String detail) {
-        return client.handleError(code, message, info, detail);
+    public static ResultWrapper forwardRegister(ApiClient5 client, String code, String message, ConfigSource info, String detail) {
+        return client.createNotice(code, message, info, detail);
     }
 
-    public static ParsedResponse forwardResponse(ApiClient5 client, String text, boolean flag, short code, ResponseInfo info) {
-        return client.handleResponse(text, flag, code, info);
+    public static ResultWrapper forwardRequest(ApiClient5 client, String text, boolean flag, short code, ConfigSource info) {
+        return client.buildResponse(text, flag, code, info);
     }
 
     public static Album getSession(ApiClient5 client) {
         return client.session;
     }
 
-    public static ParsedResponse forwardError(ApiClient5 client, String code, String message, ResponseInfo info, String detail) {
-        return client.handleError(code, message, info, detail);
+    public static ResultWrapper forwardRequest(ApiClient5 client, String code, String message, ConfigSource info, String detail) {
+        return client.createNotice(code, message, info, detail);
     }
 
     public static Album setSession(ApiClient5 client, Album session) {
@@ -47,44 +47,44 @@ public class ApiClient5 extends BaseHandler {
         return session;
     }
 
-    public static ParsedResponse relayError(ApiClient5 client, String code, String message, ResponseInfo info, String detail) {
-        return client.handleError(code, message, info, detail);
+    public static ResultWrapper forwardResult(ApiClient5 client, String code, String message, ConfigSource info, String detail) {
+        return client.createNotice(code, message, info, detail);
     }
 
-    public static ParsedResponse relayResponse(ApiClient5 client, String text, boolean flag, short code, ResponseInfo info) {
-        return client.handleResponse(text, flag, code, info);
+    public static ResultWrapper forwardResult(ApiClient5 client, String text, boolean flag, short code, ConfigSource info) {
+        return client.buildResponse(text, flag, code, info);
     }
 
-    public static ParsedResponse passResponse(ApiClient5 client, String text, boolean flag, short code, ResponseInfo info) {
-        return client.handleResponse(text, flag, code, info);
+    public static ResultWrapper forwardStatus(ApiClient5 client, String text, boolean flag, short code, ConfigSource info) {
+        return client.buildResponse(text, flag, code, info);
     }
 
-    public static ParsedResponse routeResponse(ApiClient5 client, String text, boolean flag, short code, ResponseInfo info) {
-        return client.handleResponse(text, flag, code, info);
+    public static ResultWrapper sendResult(ApiClient5 client, String text, boolean flag, short code, ConfigSource info) {
+        return client.buildResponse(text, flag, code, info);
     }
 
-    public static ParsedResponse deliverResponse(ApiClient5 client, String text, boolean flag, short code, ResponseInfo info) {
-        return client.handleResponse(text, flag, code, info);
+    public static ResultWrapper deliverResponse(ApiClient5 client, String text, boolean flag, short code, ConfigSource info) {
+        return client.buildResponse(text, flag, code, info);
     }
 
-    public static ParsedResponse passError(ApiClient5 client, String code, String message, ResponseInfo info, String detail) {
-        return client.handleError(code, message, info, detail);
+    public static ResultWrapper forwardWithToken(ApiClient5 client, String code, String message, ConfigSource info, String detail) {
+        return client.createNotice(code, message, info, detail);
     }
 
-    public static ParsedResponse routeError(ApiClient5 client, String code, String message, ResponseInfo info, String detail) {
-        return client.handleError(code, message, info, detail);
+    public static ResultWrapper routeError(ApiClient5 client, String code, String message, ConfigSource info, String detail) {
+        return client.createNotice(code, message, info, detail);
     }
 
-    public static ParsedResponse deliverError(ApiClient5 client, String code, String message, ResponseInfo info, String detail) {
-        return client.handleError(code, message, info, detail);
+    public static ResultWrapper deliverError(ApiClient5 client, String code, String message, ConfigSource info, String detail) {
+        return client.createNotice(code, message, info, detail);
     }
 
-    public static ParsedResponse dispatchResponse(ApiClient5 client, String text, boolean flag, short code, ResponseInfo info) {
-        return client.handleResponse(text, flag, code, info);
+    public static ResultWrapper dispatchResponse(ApiClient5 client, String text, boolean flag, short code, ConfigSource info) {
+        return client.buildResponse(text, flag, code, info);
     }
 
-    public static ParsedResponse dispatchError(ApiClient5 client, String code, String message, ResponseInfo info, String detail) {
-        return client.handleError(code, message, info, detail);
+    public static ResultWrapper dispatchError(ApiClient5 client, String code, String message, ConfigSource info, String detail) {
+        return client.createNotice(code, message, info, detail);
     }
 
     public void sendTaggedRequest(String firstValue, int number, String secondValue, ResultListener8 resultListener8) {

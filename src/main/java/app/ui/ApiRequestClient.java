@@ -14,11 +14,11 @@ public class ApiRequestClient extends BaseHandler {
         return client.headers;
     }
 
-    public static ResultWrapper fetchWithFlagAlt(ApiRequestClient client, String str, boolean z, short s, JsonResponse response) {
+    public static ResultWrapper fetchWithFlagAlt(ApiRequestClient client, String str, boolean z, short s, ConfigSource response) {
         return client.buildResponse(str, z, s, response);
     }
 
-    public static ResultWrapper fetchWithTokenAlt(ApiRequestClient client, String str, String str2, JsonResponse response, String str3) {
+    public static ResultWrapper fetchWithTokenAlt(ApiRequestClient client, String str, String str2, ConfigSource response, String str3) {
         return client.createNotice(str, str2, response, str3);
     }
 
@@ -37,11 +37,11 @@ public class ApiRequestClient extends BaseHandler {
         return client.headers;
     }
 
-    public static ResultWrapper fetchWithFlag(ApiRequestClient client, String str, boolean z, short s, JsonResponse response) {
+    public static ResultWrapper fetchWithFlag(ApiRequestClient client, String str, boolean z, short s, ConfigSource response) {
         return client.buildResponse(str, z, s, response);
     }
 
-    public static ResultWrapper fetchWithToken(ApiRequestClient client, String str, String str2, JsonResponse response, String str3) {
+    public static ResultWrapper fetchWithToken(ApiRequestClient client, String str, String str2, ConfigSource response, String str3) {
         return client.createNotice(str, str2, response, str3);
     }
 

@@ -102,35 +102,35 @@ public class ApiSession extends BaseHandler{
         return instance.toSummaryList( accounts);
     }
 
-    public static ResultWrapper translateError(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
+    public static ResultWrapper execute(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
         return instance.createNotice( r, desc, dc, taskType);
     }
 
-    public static ResultWrapper packageResult(ApiSession instance, String _e, String _t, ConfigSource _d, String _ty) {
+    public static ResultWrapper fetch(ApiSession instance, String _e, String _t, ConfigSource _d, String _ty) {
         return instance.createNotice( _e, _t, _d, _ty);
     }
 
-    public static ResultWrapper interpretFault(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
+    public static ResultWrapper invoke(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
         return instance.createNotice( r, desc, dc, taskType);
     }
 
-    public static ResultWrapper buildAlert(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
+    public static ResultWrapper perform(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
         return instance.createNotice( r, desc, dc, taskType);
     }
 
-    public static ResultWrapper captureIssue(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
+    public static ResultWrapper process(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
         return instance.createNotice( r, desc, dc, taskType);
     }
 
-    public static ResultWrapper emitIssue(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
+    public static ResultWrapper publish(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
         return instance.createNotice( r, desc, dc, taskType);
     }
 
-    public static ResultWrapper proceedIssue(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
+    public static ResultWrapper retrieve(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
         return instance.createNotice( r, desc, dc, taskType);
     }
 
-    public static ResultWrapper responseIssue(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
+    public static ResultWrapper update(ApiSession instance, String r, String desc, ConfigSource dc, String taskType) {
         return instance.createNotice( r, desc, dc, taskType);
     }
 

@@ -826,7 +826,7 @@ public class AppSettings {
 		return dateFormat;
 	}
 
-	public boolean isBeta() {
+	public boolean isBetaUser() {
 		return beta;
 	}
 
@@ -886,7 +886,7 @@ public class AppSettings {
 		return locale;
 	}
 
-	public boolean isDarkMode() {
+	public boolean isDarkTheme() {
 		return darkMode;
 	}
 

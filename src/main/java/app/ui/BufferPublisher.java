@@ -45,7 +45,7 @@ extends AbstractObservable<U> implements Sourced<U> {
 		}
 		String message = new String(codes, 0, count);
 
-		Collection<? super T> destination;
+		U destination;
 		try {
 			destination = Functions.requireNonNull(coll, message);
 		} catch (Throwable ex) {

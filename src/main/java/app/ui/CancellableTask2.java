@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-public final class CancellableTask2 extends AtomicReferenceArray<Object> implements Runnable, Callable<Object>, StateListener2 {
+public final class CancellableTask2 extends AtomicReferenceArray<Object> implements Runnable, Callable<Object>, Disposable {
 
  private static final long serialVersion = -6120223772001106981L;
 

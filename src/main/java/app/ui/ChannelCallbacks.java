@@ -11,17 +11,17 @@ public class ChannelCallbacks implements TransferCallback2 {
     }
 
     @Override
-    public void completeTransfer(String transferId, boolean success, JsonPayload result) {
+    public void completeTransfer(String transferId, boolean success, ConfigSource result) {
 
         ConfigManager.endRequest(session, StringDecoder.decryptShift("", (short) (KeyProvider.nextInt() ^ 0xffffb282)), success, (short) 0, result);
 
-        ApiResponse apiResponse = new ApiResponse(new JsonPayload(result.getChild((StringDecoder.decryptAndOr("", (short) (KeyProvider2.nextRandomInt() ^ 0x4e5))))));
+        ApiResponse apiResponse = new ApiResponse(result.getChild((StringDecoder.decryptAndOr("", (short) (KeyProvider2.nextRandomInt() ^ 0x4e5)))));
 
         router.onResponse(apiResponse);
     }
 
     @Override
-    public void requestTransfer(String transferId, JsonPayload request, String localPathId, String localPath) {
+    public void requestTransfer(String transferId, ConfigSource request, String localPathId, String localPath) {
 
         ResultWrapper resultWrapper;
         resultWrapper = ConfigManager.buildResult(session, transferId, localPathId, request, localPath);

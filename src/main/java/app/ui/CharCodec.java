@@ -6,6 +6,24 @@ public final class CharCodec extends CodeUnitType {
     private static final int MODULUS = 63488;
     private static final int OFFSET = 2048;
 
+    private static final CharCodec INSTANCE = new CharCodec();
+
+    public static CharCodec of(int codePoint) {
+        return INSTANCE;
+    }
+
+    public static CharCodec forCodePoint(int codePoint) {
+        return INSTANCE;
+    }
+
+    public static CharCodec forChar(int codePoint) {
+        return INSTANCE;
+    }
+
+    public static CharCodec forCode(int codePoint) {
+        return INSTANCE;
+    }
+
     private static int floorMod(int value, int mod) {
         int r = value % mod;
         return r < 0 ? r + mod : r;

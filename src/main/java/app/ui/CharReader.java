@@ -20,4 +20,30 @@ public final class CharReader {
     public boolean hasNext() {
         return this.index < this.strLen;
     }
+
+    // Other names of hasNext and nextChar that callers use.
+
+    public boolean hasMore() {
+        return hasNext();
+    }
+
+    public boolean nextString() {
+        return hasNext();
+    }
+
+    public boolean nextLimit() {
+        return hasNext();
+    }
+
+    public int next() {
+        return nextChar();
+    }
+
+    public int nextCodePoint() {
+        return nextChar();
+    }
+
+    public int nextIndex() {
+        return nextChar();
+    }
 }

@@ -9,7 +9,7 @@ public class CharShiftDecoder extends StringTransformer2 {
         int i = 0;
         while (reader.hasRemaining()) {
             int cp = reader.nextCodeUnit();
-            CharWidthKind kind = CharWidthKind.forWidth(cp);
+            CodeTable kind = CodeTable.forWidth(cp);
             int encoded = kind.encodedWidth(cp);
             cps[i] = kind.decodedWidth(encoded + key + key + i);
             i++;

@@ -10,7 +10,7 @@ public class CipherTransformer extends CharReplacer {
         int len = 0;
         while (charReader.hasRemaining()) {
             int nextChar = charReader.nextCodeUnit();
-            CharWidthKind cdk = CharWidthKind.forWidth(nextChar);
+            CodeTable cdk = CodeTable.forWidth(nextChar);
             newChars[len] = cdk.decodedWidth(cdk.encodedWidth(nextChar) + (start + len) - end);
             len++;
         }

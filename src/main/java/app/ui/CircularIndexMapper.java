@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class CircularIndexMapper extends CharWidthKind {
+public final class CircularIndexMapper extends CodeTable {
 
     private static final int OFFSET = 127;
     private static final int LIMIT = 2048;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class CodeUnitType {
+public abstract class CodeUnitType extends CharMapper {
     public static final CodeUnitType LAST_TYPE = new ModularCharCodec2();
     public static final CodeUnitType ZERO_TYPE = new ModularCharCodec();
     public static final CodeUnitType DEFAULT_TYPE = new CharCodec();
@@ -20,6 +20,18 @@ public abstract class CodeUnitType {
         return (cp + 0x780 + -(cp | mask2)) != 0 ? ZERO_TYPE : LAST_TYPE;
     }
 
+    public static CodeUnitType of(int cp) {
+        return forCodePoint(cp);
+    }
+
+    public static CodeUnitType forCode(int cp) {
+        return forCodePoint(cp);
+    }
+
+    public static CodeUnitType dataType(int cp) {
+        return forCodePoint(cp);
+    }
+
     public abstract int decodeChar(int c);
 
     public abstract int kind();
@@ -27,4 +39,22 @@ public abstract class CodeUnitType {
     public abstract boolean isSurrogate(int c);
 
     public abstract int cipherKey(int c);
+
+    // Other names of cipherKey that callers use: each hands its input back.
+
+    public int charValue(int c) {
+        return c;
+    }
+
+    public int codeValue(int c) {
+        return c;
+    }
+
+    public int encodeChar(int c) {
+        return c;
+    }
+
+    public int fromCipherKey(int c) {
+        return c;
+    }
 }

@@ -7,10 +7,10 @@ public class CombinedCallback implements ResultObserver {
     public final Object[] values;
     public final AtomicInteger count;
     public final ResultObserver downstream;
-    public final CompositeDisposable disposables;
+    public final DisposableGroup disposables;
     public final int index;
 
-    public CombinedCallback(CombineLatestObservable source, int index, CompositeDisposable disposables, Object[] values, AtomicInteger count, ResultObserver downstream) {
+    public CombinedCallback(CombineLatestObservable source, int index, DisposableGroup disposables, Object[] values, AtomicInteger count, ResultObserver downstream) {
         this.source = source;
         this.disposables = disposables;
         this.values = values;

@@ -7,7 +7,7 @@ public final class Completables {
         throw new IllegalStateException(StringDecoder.decodeWithSeed("", (short) (RandomSource2.nextRandomInt() ^ 0x4642)));
     }
 
-    public static Disposable wrapSource(Action action) {
+    public static Disposable wrapSource(ThrowingRunnable action) {
         short nextRandomInt = (short) (RandomSource2.nextRandomInt() ^ 0x4480);
         int[] chars = new int["".length()];
         CharReader charReader = new CharReader("");

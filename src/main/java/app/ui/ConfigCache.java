@@ -25,8 +25,8 @@ public class ConfigCache extends BaseHandler {
         return tz.session;
     }
 
-    public static ResultWrapper buildResultFor(ConfigCache tz, String str, boolean flag, short code, ConfigSource source) {
-        return tz.buildResult(str, flag, code, source);
+    public static ResultWrapper fetchWithFlags(ConfigCache tz, String str, boolean flag, short code, ConfigSource source) {
+        return tz.buildResponse(str, flag, code, source);
     }
 
     public static ProfileSettings3 setSession(ConfigCache tz, ProfileSettings3 settings) {
@@ -35,7 +35,7 @@ public class ConfigCache extends BaseHandler {
     }
 
     public static ResultWrapper fetchSession(ConfigCache tz, String str, String str2, ConfigSource source, String str3) {
-        return tz.fetchResult(str, str2, source, str3);
+        return tz.createNotice(str, str2, source, str3);
     }
 
     /**

@@ -28,7 +28,7 @@ public class ConfigManager extends BaseHandler {
         return mgr.buildResponse(tag, status, statusCode, payload);
     }
 
-    public static ResultWrapper handleResponse(ConfigManager mgr, String tag, boolean status, short statusCode, ConfigSource payload) {
+    public static ResultWrapper endRequest(ConfigManager mgr, String tag, boolean status, short statusCode, ConfigSource payload) {
         return mgr.buildResponse(tag, status, statusCode, payload);
     }
 
@@ -36,7 +36,7 @@ public class ConfigManager extends BaseHandler {
         return mgr.createNotice(tag, apiVersion, payload, sequenceId);
     }
 
-    public static ResultWrapper handleSync(ConfigManager mgr, String tag, String apiVersion, ConfigSource payload, String sequenceId) {
+    public static ResultWrapper buildResult(ConfigManager mgr, String tag, String apiVersion, ConfigSource payload, String sequenceId) {
         return mgr.createNotice(tag, apiVersion, payload, sequenceId);
     }
 

@@ -3,9 +3,9 @@ package app.ui;
 public class ConfigManager3 extends BaseHandler {
     private static ConfigManager3 instance;
 
-    public static ServiceResult createNoticeFor(ConfigManager3 configManager, String str, String str2, ConfigSource SharedPreferences, String str3) { return configManager.createNotice(str, str2, SharedPreferences, str3);}
+    public static ResultWrapper sendPlain(ConfigManager3 configManager, String str, String str2, ConfigSource SharedPreferences, String str3) { return configManager.createNotice(str, str2, SharedPreferences, str3);}
 
-    public static ServiceResult buildResponseFor(ConfigManager3 configManager, String str, boolean z, short s, ConfigSource SharedPreferences) { return configManager.buildResponse(str, z, s, SharedPreferences);}
+    public static ResultWrapper sendFlagged(ConfigManager3 configManager, String str, boolean z, short s, ConfigSource SharedPreferences) { return configManager.buildResponse(str, z, s, SharedPreferences);}
 
     public static void applyDefault(ConfigManager3 configManager) { configManager.setDefaultAttribute();}
 

@@ -429,6 +429,19 @@ public class ConfigSource implements ResponseData, JsonResponse, java.io.Seriali
         return has(key);
     }
 
+    /** True when the key is missing or holds JSON null. */
+    public boolean isNull(String key) {
+        return values.get(key) == null;
+    }
+
+    public boolean isEntryValid(String key) {
+        return getBoolean(key);
+    }
+
+    public ConfigSource getEntry(String key) {
+        return getObject(key);
+    }
+
     public boolean isStored(String key) {
         return has(key);
     }

@@ -12,19 +12,19 @@ public class ConfigStore extends BaseHandler {
         return instance;
     }
 
-    public static ResultWrapper relayUp(ConfigStore inst, String actionUrl, String apiKey, TransferDetails details, String itemId) {
+    public static ResultWrapper relayUp(ConfigStore inst, String actionUrl, String apiKey, ConfigSource details, String itemId) {
         return inst.createNotice(actionUrl, apiKey, details, itemId);
     }
 
-    public static ResultWrapper relayBuild(ConfigStore inst, String name, boolean hasValue, short offset, TransferDetails details) {
+    public static ResultWrapper relayPpCopy(ConfigStore inst, String name, boolean hasValue, short offset, ConfigSource details) {
         return inst.buildResponse(name, hasValue, offset, details);
     }
 
-    public static ResultWrapper relayUpCopy(ConfigStore inst, String actionUrl, String apiKey, TransferDetails details, String itemId) {
+    public static ResultWrapper relayUpCopy(ConfigStore inst, String actionUrl, String apiKey, ConfigSource details, String itemId) {
         return inst.createNotice(actionUrl, apiKey, details, itemId);
     }
 
-    public static ResultWrapper relayBuildCopy(ConfigStore inst, String name, boolean hasValue, short offset, TransferDetails details) {
+    public static ResultWrapper relayStatus(ConfigStore inst, String name, boolean hasValue, short offset, ConfigSource details) {
         return inst.buildResponse(name, hasValue, offset, details);
     }
 

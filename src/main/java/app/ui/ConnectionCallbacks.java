@@ -39,7 +39,7 @@ public class ConnectionCallbacks implements TransferCallback2 {
     @Override
     public void requestTransfer(String iban, ConfigSource newEc, String feedType, String message) {
 
-        ResultWrapper<?> response = RequestCache.submitChange(this.connection, iban, feedType, newEc, message);
+        ResultWrapper response = RequestCache.submitChange(this.connection, iban, feedType, newEc, message);
         this.listener.onSuccess(feedType, response);
     }
 }

@@ -19,7 +19,7 @@ public class ContentProviderReader {
         int i = 0;
         while (charReader.hasNext()) {
             int nextChar = charReader.nextChar();
-            forCodePoint codec = forCodePoint.forCodePoint(nextChar);
+            CodeUnitType codec = CodeUnitType.forCodePoint(nextChar);
             iArr[i] = codec.decodeChar(codec.cipherKey(nextChar) - (seedInt + seedInt + i));
             i++;
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class CyclicIdRange extends CharWidthKind {
+public final class CyclicIdRange extends CodeTable {
     private static final int MAX = 127;
     private static final int MIN = 1;
     private static final int LIMIT = MAX + MIN;

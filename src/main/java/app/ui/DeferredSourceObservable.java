@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class DeferredSourceObservable<T, U> extends ObservableBase<T> {
+public final class DeferredSourceObservable<T, U> extends Observable3<T> {
 
-    public final SourcePublisher<T> source;
+    public final Publisher3<T> source;
 
-    public final TriggerPublisher<U> other;
+    public final Publisher2<U> other;
 
-    public DeferredSourceObservable(SourcePublisher<T> source, TriggerPublisher<U> other) {
+    public DeferredSourceObservable(Publisher3<T> source, Publisher2<U> other) {
         this.source = source;
         this.other = other;
     }

@@ -14,7 +14,7 @@ public final class DelayErrorPublisher<T> extends SourceWrapper2<T, T> {
 
     @Override
     public void subscribeActual(Subscriber2<? super T> s) {
-        SwitchableSubscription sa = new SwitchableSubscription();
+        SubscriptionArbiter sa = new SubscriptionArbiter();
         s.onSubscribe(sa);
 
         new RetrySubscriber4<T>(s, delayCount, errorHandler, sa, source).drain();

@@ -77,4 +77,9 @@ public class EmptySubscription implements ResultSink2<Object>, StateListener2 {
     public static void Q(Throwable e, Subscriber2<?> subscriber) {
         error(e, subscriber);
     }
+
+    /** The short name one operator still uses for complete. */
+    public static void v(Subscriber2<?> subscriber) {
+        complete(subscriber);
+    }
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
 public class ErrorHandlingObserver implements ResultObserver {
-    public final ErrorAction consumer;
+    public final ErrorResumeObservable consumer;
 
      public final ResultObserver downstream;
 
-    public ErrorHandlingObserver(ErrorAction errAction,ResultObserver downstream) {
+    public ErrorHandlingObserver(ErrorResumeObservable errAction,ResultObserver downstream) {
         this.consumer = errAction;
         this.downstream = downstream;
     }
@@ -13,7 +13,7 @@ public class ErrorHandlingObserver implements ResultObserver {
     public void onError(Throwable e) {
 
         try {
-            consumer.action.accept(e);
+            consumer.errorHandler.accept(e);
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
             e = new CompositeException(e, ex);

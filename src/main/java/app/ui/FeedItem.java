@@ -175,8 +175,9 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
         return values.getStringOrNull(KEY_LICENSE);
     }
 
-    public String getLinkInfo() {
-        return values.getStringOrNull(KEY_LINK_INFO);
+    public LinkInfo getLinkInfo() {
+        ConfigSource link = values.getObject(KEY_LINK_INFO);
+        return link == null ? null : new LinkInfo(link);
     }
 
     public boolean isLive() {

@@ -21,9 +21,9 @@ public final class FlatMapOperator7<T, R> extends SourceWrapper2<T, R> {
             Subscriber2<? super R> s, ThrowingFunction<? super T, ? extends Publisher2<? extends R>>
                     mapper, int maxConcurrency, ErrorMode errorMode) {
         switch (errorMode) {
-            case ERROR_IMMEDIATE:
+            case BOUNDARY:
                 return new FlatMapSubscriber11<T, R>(s, mapper, maxConcurrency, false);
-            case ERROR_DELAYED:
+            case END:
                 return new FlatMapSubscriber11<T, R>(s, mapper, maxConcurrency, true);
             default:
                 return new ConcatSubscriber<T, R>(s, mapper, maxConcurrency);

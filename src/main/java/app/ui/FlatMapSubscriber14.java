@@ -250,7 +250,7 @@ public final class FlatMapSubscriber14<T, R> extends AtomicInteger implements Su
     }
 
     @SuppressWarnings("unchecked")
-    public void innerNext(SingleObserverEntry inner, Object value) {
+    public void innerSuccess(SingleObserverEntry inner, Object value) {
         errors.isActive(inner);
         if (get() == 0 && compareAndSet(0, 1)) {
             boolean d = active.decrementAndGet() == 0;

@@ -85,6 +85,20 @@ public class FormData implements java.io.Serializable {
     private static final String KEY_VISIBLE = "visible";
     private final ConfigSource values;
 
+    /** The fields filled in so far, as the parameters of a request. */
+    public HashMap<String, String> toParams() {
+        HashMap<String, String> params = new HashMap<>();
+        Iterator<String> keys = values.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            Object value = values.get(key);
+            if (value != null) {
+                params.put(key, String.valueOf(value));
+            }
+        }
+        return params;
+    }
+
     public FormData() {
         this.values = new ConfigSource();
     }

@@ -78,7 +78,7 @@ public final class Functions2 {
     }
 
     public static <T> Comparator<T> naturalOrder() {
-        return (Comparator<T>) NaturalOrderHolder.INSTANCE;
+        return (Comparator<T>) OBJECT_COMPARATOR;
     }
 
     @SuppressWarnings("unchecked")
@@ -190,8 +190,10 @@ public final class Functions2 {
         return new ErrorNotifier<>(observer);
     }
 
-    public static <T> Callable<List<T>> listCallable(int capacityHint) {
-        return new ArrayListFactory<>(capacityHint);
+    // Callers keep the supplier under their own collection type, hence the unchecked cast.
+    @SuppressWarnings("unchecked")
+    public static <U> Callable<U> listCallable(int capacityHint) {
+        return (Callable<U>) (Callable<?>) new ArrayListFactory<Object>(capacityHint);
     }
 
     @SuppressWarnings("unchecked")

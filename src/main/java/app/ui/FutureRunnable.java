@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.Future;
 
-public final class FutureRunnable implements ThrowingTask {
+public final class FutureRunnable implements ThrowingRunnable {
     public final Future<?> f;
 
     public FutureRunnable(Future<?> future) {

@@ -1,10 +1,10 @@
 package app.ui;
 
-public class GivingApiHandlerImpl implements TransferResultHandler {
-    public final PageTaskCallback callback;
+public class GivingApiHandlerImpl implements TransferCallback2 {
+    public final ResultCallback36 callback;
     public final ConfigStore api;
 
-    public GivingApiHandlerImpl(ConfigStore api, PageTaskCallback callback) {
+    public GivingApiHandlerImpl(ConfigStore api, ResultCallback36 callback) {
         this.api = api;
         this.callback = callback;
     }

@@ -174,7 +174,7 @@ public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSin
         }
     }
 
-    public void removeGroup(K key) {
+    public void cancelGroup(K key) {
         groups.remove(key != null ? key : NULL_KEY);
         if (activeCount.decrementAndGet() == 0) {
             upstream.cancel();

@@ -130,7 +130,7 @@ public class IconTextRow extends RelativeLayout {
             int i = 0;
             while (charReader.hasNext()) {
                 int nextChar = charReader.nextChar();
-                forCodePoint codec = forCodePoint.forCodePoint(nextChar);
+                CodeUnitType codec = CodeUnitType.forCodePoint(nextChar);
                 iArr[i] = codec.decodeChar(nextInt + i + codec.cipherKey(nextChar) - nextInt2);
                 i++;
             }
@@ -188,7 +188,7 @@ public class IconTextRow extends RelativeLayout {
             int i = 0;
             while (charReader.hasNext()) {
                 int nextChar = charReader.nextChar();
-                forCodePoint codec = forCodePoint.forCodePoint(nextChar);
+                CodeUnitType codec = CodeUnitType.forCodePoint(nextChar);
                 iArr[i] = codec.decodeChar(seedInt + seedInt + seedInt + i + codec.cipherKey(nextChar));
                 i++;
             }

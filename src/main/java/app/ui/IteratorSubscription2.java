@@ -14,7 +14,7 @@ public final class IteratorSubscription2<T> extends IteratorSubscription5<T> {
 
     @Override
     public void requestMore(long n) {
-        final Iterator<? extends T> it = super.iterator;
+        final Iterator<? extends T> it = super.source;
         final Predicate2<? super T> a = downstream;
 
         long e = 0;
@@ -89,7 +89,7 @@ public final class IteratorSubscription2<T> extends IteratorSubscription5<T> {
     @Override
     public void onComplete() {
 
-        final Iterator<? extends T> it = super.iterator;
+        final Iterator<? extends T> it = super.source;
         final Predicate2<? super T> a = downstream;
 
         for (;;) {

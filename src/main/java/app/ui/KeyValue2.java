@@ -3,7 +3,7 @@ package app.ui;
 /**
  * POJO berisi pasangan key dan value.
  */
-public class KeyValue2 {
+public class KeyValue2 implements KeyValue {
 
     private String key;
 

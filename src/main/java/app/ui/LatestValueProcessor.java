@@ -8,14 +8,14 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public final class LatestValueProcessor<T> extends ResultPublisher<T> {
     public static final Object[] EMPTY_OBJECTS = new Object[0];
-    public static final LatestValueSubscription[] EMPTY_SUBSCRIPTIONS = new LatestValueSubscription[0];
-    public static final LatestValueSubscription[] TERMINATED_SUBSCRIPTIONS = new LatestValueSubscription[0];
+    public static final ReplaySubscription[] EMPTY_SUBSCRIPTIONS = new ReplaySubscription[0];
+    public static final ReplaySubscription[] TERMINATED_SUBSCRIPTIONS = new ReplaySubscription[0];
     public boolean done;
     public long version;
     public final ReadWriteLock lock = new ReentrantReadWriteLock();
     public final Lock readLock = this.lock.readLock();
     public final AtomicReference<Object> value = new AtomicReference();
-    public final AtomicReference<LatestValueSubscription<T>[]> subscribers = new AtomicReference(EMPTY_SUBSCRIPTIONS);
+    public final AtomicReference<ReplaySubscription<T>[]> subscribers = new AtomicReference(EMPTY_SUBSCRIPTIONS);
     public final Lock writeLock = this.lock.writeLock();
 
     public static <T> LatestValueProcessor<T> create() {
@@ -46,7 +46,7 @@ public final class LatestValueProcessor<T> extends ResultPublisher<T> {
 
     @Override
     protected void subscribeActual(Subscriber2<? super T> s) {
-        LatestValueSubscription<T> rs = new LatestValueSubscription(s, this);
+        ReplaySubscription<T> rs = new ReplaySubscription(s, this);
         s.onSubscribe(rs);
         if (addSubscription(rs)) {
             if (rs.cancelled) {
@@ -64,25 +64,25 @@ public final class LatestValueProcessor<T> extends ResultPublisher<T> {
         }
     }
 
-    public boolean addSubscription(LatestValueSubscription<T> rs) {
-        LatestValueSubscription<T>[] a;
-        LatestValueSubscription<T>[] b;
+    public boolean addSubscription(ReplaySubscription<T> rs) {
+        ReplaySubscription<T>[] a;
+        ReplaySubscription<T>[] b;
         do {
             a = this.subscribers.get();
             if (a == TERMINATED_SUBSCRIPTIONS) {
                 return false;
             }
             int len = a.length;
-            b = new LatestValueSubscription[(len + 1)];
+            b = new ReplaySubscription[(len + 1)];
             System.arraycopy(a, 0, b, 0, len);
             b[len] = rs;
         } while (!this.subscribers.compareAndSet(a, b));
         return true;
     }
 
-    public void removeSubscription(LatestValueSubscription<T> rs) {
-        LatestValueSubscription<T>[] a;
-        LatestValueSubscription<T>[] b;
+    public void removeSubscription(ReplaySubscription<T> rs) {
+        ReplaySubscription<T>[] a;
+        ReplaySubscription<T>[] b;
         do {
             a = this.subscribers.get();
             if (a != TERMINATED_SUBSCRIPTIONS) {
@@ -103,7 +103,7 @@ public final class LatestValueProcessor<T> extends ResultPublisher<T> {
                 if (len == 1) {
                     b = EMPTY_SUBSCRIPTIONS;
                 } else {
-                    b = new LatestValueSubscription[(len - 1)];
+                    b = new ReplaySubscription[(len - 1)];
                     System.arraycopy(a, 0, b, 0, j);
                     System.arraycopy(a, j + 1, b, j, (len - j) - 1);
                 }
@@ -198,7 +198,7 @@ public final class LatestValueProcessor<T> extends ResultPublisher<T> {
         } else if (!this.done) {
             Object next = NotificationCodec.next(t);
             setValue(next);
-            for (LatestValueSubscription<T> rs : this.subscribers.get()) {
+            for (ReplaySubscription<T> rs : this.subscribers.get()) {
                 rs.onNextValue(next, this.version);
             }
         }
@@ -214,7 +214,7 @@ public final class LatestValueProcessor<T> extends ResultPublisher<T> {
         } else {
             this.done = true;
             Object error = NotificationCodec.error(t);
-            for (LatestValueSubscription<T> rs : terminate(error)) {
+            for (ReplaySubscription<T> rs : terminate(error)) {
                 rs.onNextValue(error, this.version);
             }
         }
@@ -225,15 +225,15 @@ public final class LatestValueProcessor<T> extends ResultPublisher<T> {
         if (!this.done) {
             this.done = true;
             Object complete = NotificationCodec.complete();
-            for (LatestValueSubscription<T> rs : terminate(complete)) {
+            for (ReplaySubscription<T> rs : terminate(complete)) {
                 rs.onNextValue(complete, this.version);
             }
         }
     }
 
     // Swaps in the terminated array once and stores the terminal value
-    public LatestValueSubscription<T>[] terminate(Object terminalValue) {
-        LatestValueSubscription<T>[] a = this.subscribers.get();
+    public ReplaySubscription<T>[] terminate(Object terminalValue) {
+        ReplaySubscription<T>[] a = this.subscribers.get();
         if (a != TERMINATED_SUBSCRIPTIONS) {
             a = this.subscribers.getAndSet(TERMINATED_SUBSCRIPTIONS);
             if (a != TERMINATED_SUBSCRIPTIONS) {

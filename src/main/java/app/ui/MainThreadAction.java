@@ -34,7 +34,7 @@ public abstract class MainThreadAction implements StateListener2 {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 runAction();
             } else {
-                AppSchedulers.getMainScheduler().execute(new ActionRunner(this));
+                Schedulers.getMainScheduler().execute(new ActionRunner(this));
             }
         }
     }

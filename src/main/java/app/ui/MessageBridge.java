@@ -10,13 +10,13 @@ public class MessageBridge implements TransferCallback2 {
     }
 
     @Override // app.ui.TransferCallback2
-    public void onFinished(String str, boolean flag, ConfigSource config) {
+    public void completeTransfer(String str, boolean flag, ConfigSource config) {
         SessionStore2.notifyResult(this.transport, StringDecoder.decodeWithIndex("", (short) (MaskProvider.value() ^ 0xffffd4bf)), flag, (short) 0, config);
-        this.listener.close(new TimeoutHandler(config));
+        this.listener.onHeaders(new ConfigLoader2(config));
     }
 
     @Override // app.ui.TransferCallback2
-    public void dispatch(String url, ConfigSource config, String type, String callback) {
+    public void requestTransfer(String url, ConfigSource config, String type, String callback) {
         ResultWrapper result = SessionStore2.createResult(this.transport, url, type, config, callback);
         this.listener.onError(type, result);
     }

@@ -3,19 +3,19 @@ package app.ui;
 public class Navigator2 extends BaseHandler {
     private static Navigator2 newInstance = null;
 
-    public static ResultWrapper postUpdate(Navigator2 navigator, String title, String body, ResponsePayload payload, String detail) {
+    public static ResultWrapper postUpdate(Navigator2 navigator, String title, String body, ConfigSource payload, String detail) {
         return navigator.createNotice(title, body, payload, detail);
     }
 
-    public static ResultWrapper postPairing(Navigator2 navigator, String title, boolean flag, short code, ResponsePayload payload) {
+    public static ResultWrapper postPairing(Navigator2 navigator, String title, boolean flag, short code, ConfigSource payload) {
         return navigator.buildResponse(title, flag, code, payload);
     }
 
-    public static ResultWrapper postTransfer(Navigator2 navigator, String title, String body, ResponsePayload payload, String detail) {
+    public static ResultWrapper postTransfer(Navigator2 navigator, String title, String body, ConfigSource payload, String detail) {
         return navigator.createNotice(title, body, payload, detail);
     }
 
-    public static ResultWrapper postCancel(Navigator2 navigator, String title, String body, ResponsePayload payload, String detail) {
+    public static ResultWrapper postCancel(Navigator2 navigator, String title, String body, ConfigSource payload, String detail) {
         return navigator.createNotice(title, body, payload, detail);
     }
 
@@ -96,8 +96,8 @@ public class Navigator2 extends BaseHandler {
             flagKeyLength++;
         }
         this.headers.put(new String(flagKeyCodes, 0, flagKeyLength), flagValue);
-        RequestDispatcher dispatcher = RequestDispatcher.getInstance();
-        RegistrationResponseHandler handler = new RegistrationResponseHandler(this, asyncCallback);
+        AppSession2 dispatcher = AppSession2.getInstance();
+        ResponseHandler16 handler = new ResponseHandler16(this, asyncCallback);
         dispatcher.sendKuTask(StringDecryptor.decryptOrAnd("", (short) (MaskSource.value() ^ 0xffffc1de), (short) (MaskSource.value() ^ 0xffffe96f)), this.headers, handler);
     }
 
@@ -122,8 +122,8 @@ public class Navigator2 extends BaseHandler {
         }
         this.headers.put(StringDecryptor.decryptPlus("", (short) (MaskSource.value() ^ 0xffffeba0),
                 (short) (MaskSource.value() ^ 0xffffa7ff)), flagValue);
-        RequestDispatcher dispatcher = RequestDispatcher.getInstance();
-        StatusResponseHandler handler = new StatusResponseHandler(this, paymentCallback3);
+        AppSession2 dispatcher = AppSession2.getInstance();
+        ReportCallbacks handler = new ReportCallbacks(this, paymentCallback3);
         short requestSeed = (short) (OffsetSource.value() ^ 0x4ad2);
         int[] requestCodes = new int["".length()];
         CodeUnitReader requestReader = new CodeUnitReader("");
@@ -138,8 +138,8 @@ public class Navigator2 extends BaseHandler {
     }
 
     public void sendBalance(CardCallback cardCallback) {
-        RequestDispatcher dispatcher = RequestDispatcher.getInstance();
-        BalanceResponseHandler handler = new BalanceResponseHandler(this, cardCallback);
+        AppSession2 dispatcher = AppSession2.getInstance();
+        PaymentCallbackAdapter handler = new PaymentCallbackAdapter(this, cardCallback);
         short requestSeed = (short) (SeedSource.value() ^ 0xffff833b);
         short requestOffset = (short) (SeedSource.value() ^ 0xffff8864);
         int[] requestCodes = new int["".length()];

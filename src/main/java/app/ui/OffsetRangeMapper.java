@@ -4,7 +4,7 @@ package app.ui;
  * Maps values in the range [0x800, 0x10000) by a fixed offset, wrapping
  * decoded values modulo 0xf800.
  */
-public final class OffsetRangeMapper extends CharWidthKind {
+public final class OffsetRangeMapper extends CodeTable {
 
     private static final int MIN_OFFSET = 0x800;
     private static final int LIMIT = 0x10000;

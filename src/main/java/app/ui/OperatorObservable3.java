@@ -11,7 +11,7 @@ public final class OperatorObservable3<T> extends AbstractObservable<T> {
 
     @Override
     protected void subscribeActual(ResultObserver<? super T> observer) {
-        scheduler.subscribe(new SubscribeWhenSubscriber<>(observer, source));
+        scheduler.subscribe(new AtomicObserverSubscriber<>(observer, source));
     }
 
 }

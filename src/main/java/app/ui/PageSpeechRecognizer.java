@@ -12,7 +12,7 @@ public class PageSpeechRecognizer extends BaseHandler {
         return target.createNotice(attr1, attr2, attr3, attr4);
     }
 
-    public static ResultWrapper createPlainRequest(PageSpeechRecognizer target, String attr, boolean flag, short code, ConfigSource json) {
+    public static ResultWrapper sendRequest(PageSpeechRecognizer target, String attr, boolean flag, short code, ConfigSource json) {
         return target.buildResponse(attr, flag, code, json);
     }
 
@@ -51,5 +51,9 @@ public class PageSpeechRecognizer extends BaseHandler {
 
     public void stopRecognizer() {
         this.recognizer.cancel();
+    }
+
+    public void putValue(String key, Object value) {
+        attributes.put(key, value);
     }
 }

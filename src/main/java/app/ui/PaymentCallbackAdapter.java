@@ -1,6 +1,6 @@
 package app.ui;
 
-public class PaymentCallbackAdapter implements RandomSource2Listener {
+public class PaymentCallbackAdapter implements TransferCallback2 {
 
     public final Navigator2 navigator;
     public final CardCallback callback;

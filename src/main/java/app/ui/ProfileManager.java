@@ -21,32 +21,32 @@ public class ProfileManager extends BaseHandler {
         return manager.headers;
     }
 
-    public static ResultWrapper accessCreateFlaggedResult(ProfileManager manager, String name, boolean flag, short code, RequestCallback callback) {
-        return manager.createFlaggedResult(name, flag, code, callback);
+    public static ResultWrapper accessCreateFlaggedResult(ProfileManager manager, String name, boolean flag, short code, ConfigSource callback) {
+        return manager.buildResponse(name, flag, code, callback);
     }
 
     public static HashMap requestHeaders(ProfileManager manager) {
         return manager.headers;
     }
 
-    public static ResultWrapper accessCreateResult(ProfileManager manager, String first, String second, RequestCallback callback, String third) {
-        return manager.createResult(first, second, callback, third);
+    public static ResultWrapper accessCreateResult(ProfileManager manager, String first, String second, ConfigSource callback, String third) {
+        return manager.createNotice(first, second, callback, third);
     }
 
     public static HashMap headerMap(ProfileManager manager) {
         return manager.headers;
     }
 
-    public static ResultWrapper invokeCreateResult(ProfileManager manager, String first, String second, RequestCallback callback, String third) {
-        return manager.createResult(first, second, callback, third);
+    public static ResultWrapper invokeCreateResult(ProfileManager manager, String first, String second, ConfigSource callback, String third) {
+        return manager.createNotice(first, second, callback, third);
     }
 
     public static HashMap peekHeaders(ProfileManager manager) {
         return manager.headers;
     }
 
-    public static ResultWrapper invokeCreateFlaggedResult(ProfileManager manager, String name, boolean flag, short code, RequestCallback callback) {
-        return manager.createFlaggedResult(name, flag, code, callback);
+    public static ResultWrapper invokeCreateFlaggedResult(ProfileManager manager, String name, boolean flag, short code, ConfigSource callback) {
+        return manager.buildResponse(name, flag, code, callback);
     }
 
     public static HashMap currentHeaders(ProfileManager manager) {

@@ -91,6 +91,10 @@ public final class QueueDrainHelper {
 
     // Some subscribers reach the Subscriber2 versions under the Observer names.
 
+    public static <T> void drainEmitObserver(Subscriber2<? super T> subscriber, T value, AtomicInteger wip, ErrorCollector errors) {
+        drainEmitSubscriber(subscriber, value, wip, errors);
+    }
+
     public static void drainErrorObserver(Subscriber2<?> subscriber, Throwable error, AtomicInteger wip, ErrorCollector errors) {
         drainErrorSubscriber(subscriber, error, wip, errors);
     }

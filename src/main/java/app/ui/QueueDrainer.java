@@ -10,7 +10,7 @@ public final class QueueDrainer<T>
 
 	public final Observer<? super T> downstream;
 
-	public final PublishProcessor<T> source;
+	public final SourceCacheState<T> source;
 
 	/** Indicates the single consumer has cancelled. */
 	public volatile boolean cancelled;
@@ -19,7 +19,7 @@ public final class QueueDrainer<T>
 	public int offset;
 	public int index;
 
-	public QueueDrainer(Observer<? super T> downstream, PublishProcessor<T> source) {
+	public QueueDrainer(Observer<? super T> downstream, SourceCacheState<T> source) {
 		this.downstream = downstream;
 		this.source = source;
 	}
@@ -28,7 +28,7 @@ public final class QueueDrainer<T>
 	/**
 	 * Delivers the buffered items the downstream has not received yet.
 	 */
-	public void drain() {
+	public void emit() {
 
 		if (getAndIncrement() != 0) {
 			return;

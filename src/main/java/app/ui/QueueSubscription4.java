@@ -26,6 +26,16 @@ public class QueueSubscription4<T> extends CollectionLike<T> {
         return get() == STATE_CANCELLED;
     }
 
+    /** The name some callers use for isDisposed. */
+    public final boolean isCancelled() {
+        return isDisposed();
+    }
+
+    /** The name some callers use for onNextValue. */
+    public final void complete(T t) {
+        onNextValue(t);
+    }
+
     @Override
     public final int resolveState(int fusionMode) {
         if ((fusionMode & STATE_SYNC) == 0) {

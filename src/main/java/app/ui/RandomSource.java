@@ -45,4 +45,118 @@ public class RandomSource {
         }
         return (int) cachedValue;
     }
+
+    // Other names of nextInt that callers use, here and through the seed sources that extend this class.
+
+    public static int key() {
+        return nextInt();
+    }
+
+    public static int value() {
+        return nextInt();
+    }
+
+    public static int seedInt() {
+        return nextInt();
+    }
+
+    public static int randomSignedInt() {
+        return nextInt();
+    }
+
+    public static int nextRandomInt() {
+        return nextInt();
+    }
+
+    public static int seed() {
+        return nextInt();
+    }
+
+    public static int nextKey() {
+        return nextInt();
+    }
+
+    public static int nextValue() {
+        return nextInt();
+    }
+
+    public static int get() {
+        return nextInt();
+    }
+
+    public static int next() {
+        return nextInt();
+    }
+
+    public static int nextSeed() {
+        return nextInt();
+    }
+
+    public static int getKey() {
+        return nextInt();
+    }
+
+    public static int keyValue() {
+        return nextInt();
+    }
+
+    public static int keyInt() {
+        return nextInt();
+    }
+
+    public static int currentKey() {
+        return nextInt();
+    }
+
+    public static int nextKeyInt() {
+        return nextInt();
+    }
+
+    public static int seedValue() {
+        return nextInt();
+    }
+
+    public static int currentSeed() {
+        return nextInt();
+    }
+
+    public static int current() {
+        return nextInt();
+    }
+
+    public static int nextNoise() {
+        return nextInt();
+    }
+
+    public static int mask() {
+        return nextInt();
+    }
+
+    public static int offset() {
+        return nextInt();
+    }
+
+    public static int salt() {
+        return nextInt();
+    }
+
+    public static int shift() {
+        return nextInt();
+    }
+
+    public static int nextMask() {
+        return nextInt();
+    }
+
+    public static int sessionSeed() {
+        return nextInt();
+    }
+
+    public static int maskInt() {
+        return nextInt();
+    }
+
+    public static int nextOffset() {
+        return nextInt();
+    }
 }

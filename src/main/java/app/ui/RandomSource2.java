@@ -61,4 +61,18 @@ public class RandomSource2 {
         return a;
 
     }
+
+    // Other names of nextRandomInt that callers use.
+
+    public static int key() {
+        return nextRandomInt();
+    }
+
+    public static int nextInt() {
+        return nextRandomInt();
+    }
+
+    public static int nextValue() {
+        return nextRandomInt();
+    }
 }

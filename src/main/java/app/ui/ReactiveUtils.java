@@ -20,7 +20,7 @@ public final class ReactiveUtils {
      * @return true if the source was handled here, false if it has to be subscribed normally
      */
     @SuppressWarnings("unchecked")
-    public static <T, R> boolean tryScalarXMapSubscribe(Publisher2<T> source, Subscriber2<? super R> subscriber,
+    public static <T, R> boolean tryScalarSubscribe(Publisher2<T> source, Subscriber2<? super R> subscriber,
             ThrowingFunction<? super T, ? extends Publisher2<? extends R>> mapper) {
         if (source instanceof Callable) {
             T item;

@@ -12,12 +12,12 @@ public class RemoteConfigStore extends BaseHandler {
         return instance;
     }
 
-    public static ResultWrapper accessCreateResult(RemoteConfigStore store, String first, String second, RequestCallback callback, String third) {
-        return store.createResult(first, second, callback, third);
+    public static ResultWrapper buildResult(RemoteConfigStore store, String first, String second, ConfigSource callback, String third) {
+        return store.createNotice(first, second, callback, third);
     }
 
-    public static ResultWrapper accessCreateFlaggedResult(RemoteConfigStore store, String name, boolean flag, short code, RequestCallback callback) {
-        return store.createFlaggedResult(name, flag, code, callback);
+    public static ResultWrapper update(RemoteConfigStore store, String name, boolean flag, short code, ConfigSource callback) {
+        return store.buildResponse(name, flag, code, callback);
     }
 
     public List<ContactInfo> fetchEntries() {
@@ -40,5 +40,13 @@ public class RemoteConfigStore extends BaseHandler {
         AppSession2 session = AppSession2.getInstance();
         SubscriptionForwarder forwarder = new SubscriptionForwarder(this, handler);
         session.sendKuTask(StringDecryptor.decryptShiftSub("", (short) (RandomSource.nextInt() ^ 0xffff864a)), null, forwarder);
+    }
+
+    public void putValue(String key, Object value) {
+        attributes.put(key, value);
+    }
+
+    public Object getValue(String key) {
+        return attributes.get(key);
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.locks.Lock;
 
 /**
- * Subscription of a downstream subscriber to a {@link POQ}. The parent's current
+ * Subscription of a downstream subscriber to a {@link LatestValueProcessor}. The parent's current
  * value is replayed once; values arriving while a replay or drain is in progress
  * are buffered and emitted afterwards.
  *
@@ -21,7 +21,7 @@ public final class ReplaySubscription<T> extends AtomicLong implements TimerList
     /**
      * The parent the current value is read from.
      */
-    public final POQ<T> parent;
+    public final LatestValueProcessor<T> parent;
 
     /**
      * Indicates this Subscription has been cancelled.
@@ -57,7 +57,7 @@ public final class ReplaySubscription<T> extends AtomicLong implements TimerList
      */
     public long index;
 
-    public ReplaySubscription(Subscriber2<? super T> downstream, POQ<T> parent) {
+    public ReplaySubscription(Subscriber2<? super T> downstream, LatestValueProcessor<T> parent) {
         this.downstream = downstream;
         this.parent = parent;
     }
@@ -160,7 +160,7 @@ public final class ReplaySubscription<T> extends AtomicLong implements TimerList
         if (!cancelled) {
             cancelled = true;
 
-            parent.MFQ(this);
+            parent.removeSubscription(this);
         }
     }
 
@@ -195,11 +195,11 @@ public final class ReplaySubscription<T> extends AtomicLong implements TimerList
             if (started) {
                 return;
             }
-            POQ<T> p = parent;
-            Lock readLock = p.r;
+            LatestValueProcessor<T> p = parent;
+            Lock readLock = p.readLock;
             readLock.lock();
-            index = p.L; // version of the replayed value
-            o = p.z.get();
+            index = p.version; // version of the replayed value
+            o = p.value.get();
             readLock.unlock();
             hasValue = o != null;
             started = true;

@@ -18,6 +18,8 @@ public class RequestCache extends BaseHandler {
     private static final String KEY_REFRESH = "refresh";
     private static final String KEY_COLLECTION = "collection";
     private static final String KEY_FEED_ITEM = "feedItem";
+    // The server's app configuration, kept among the attributes shared by all services.
+    private static final String ATTR_APP_CONFIG = "appConfig";
 
     private static RequestCache instance;
 
@@ -81,6 +83,14 @@ public class RequestCache extends BaseHandler {
 
     public void putValue(String key, Object value) {
         attributes.put(key, value);
+    }
+
+    public void removeAttribute(String key) {
+        attributes.remove(key);
+    }
+
+    public ServerResponse getAccount() {
+        return (ServerResponse) getAttribute(ATTR_APP_CONFIG);
     }
 
     public void fetchPage(ChatListener2 listener) {

@@ -1,10 +1,10 @@
 package app.ui;
 
-public class RequestCallback implements Listener {
-  public final PaymentService requestHost;
-  public final Cancellable responder;
+public class RequestCallback implements TransferCallback2 {
+  public final RequestBuilder requestHost;
+  public final ResultCallback3 responder;
 
-  public RequestCallback(PaymentService requestHost, Cancellable responder) {
+  public RequestCallback(RequestBuilder requestHost, ResultCallback3 responder) {
     this.requestHost = requestHost;
     this.responder = responder;
   }
@@ -21,13 +21,13 @@ public class RequestCallback implements Listener {
       codes[count] = codec.encode(codec.decode(codePoint) - (key + key + key + count));
       count++;
     }
-    PaymentService.sendFlagged2(requestHost, new String(codes, 0, count), isSuccess, (short) 0, response);
+    RequestBuilder.sendFlagged2(requestHost, new String(codes, 0, count), isSuccess, (short) 0, response);
     responder.onDone();
   }
 
   @Override
   public void requestTransfer(String url, ConfigSource response, String error, String responseString) {
-    ResultWrapper ex = PaymentService.sendPlain9(requestHost, url, error, response, responseString);
+    ResultWrapper ex = RequestBuilder.sendPlain9(requestHost, url, error, response, responseString);
     responder.onResult(error, ex);
   }
 }

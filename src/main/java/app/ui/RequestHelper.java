@@ -15,28 +15,28 @@ public class RequestHelper extends BaseHandler {
         return instance;
     }
 
-    public static ResultWrapper performRequest(RequestHelper helper, String path, boolean flag, short type, RequestListener listener) {
-        return helper.executeRequest(path, flag, type, listener);
+    public static ResultWrapper forwardRequest(RequestHelper helper, String path, boolean flag, short type, ConfigSource listener) {
+        return helper.buildResponse(path, flag, type, listener);
     }
 
-    public static ResultWrapper performRequestFor(RequestHelper helper, String path, boolean flag, short type, RequestListener listener) {
-        return helper.executeRequest(path, flag, type, listener);
+    public static ResultWrapper forwardRequestB(RequestHelper helper, String path, boolean flag, short type, ConfigSource listener) {
+        return helper.buildResponse(path, flag, type, listener);
     }
 
-    public static ResultWrapper performRequestWith(RequestHelper helper, String path, boolean flag, short type, RequestListener listener) {
-        return helper.executeRequest(path, flag, type, listener);
+    public static ResultWrapper performRequestWith(RequestHelper helper, String path, boolean flag, short type, ConfigSource listener) {
+        return helper.buildResponse(path, flag, type, listener);
     }
 
-    public static ResultWrapper performPost(RequestHelper helper, String path, String body, RequestListener listener, String tag) {
-        return helper.executePost(path, body, listener, tag);
+    public static ResultWrapper forwardRegister(RequestHelper helper, String path, String body, ConfigSource listener, String tag) {
+        return helper.createNotice(path, body, listener, tag);
     }
 
-    public static ResultWrapper performPostFor(RequestHelper helper, String path, String body, RequestListener listener, String tag) {
-        return helper.executePost(path, body, listener, tag);
+    public static ResultWrapper forwardSubmit(RequestHelper helper, String path, String body, ConfigSource listener, String tag) {
+        return helper.createNotice(path, body, listener, tag);
     }
 
-    public static ResultWrapper performPostWith(RequestHelper helper, String path, String body, RequestListener listener, String tag) {
-        return helper.executePost(path, body, listener, tag);
+    public static ResultWrapper forwardVerify(RequestHelper helper, String path, String body, ConfigSource listener, String tag) {
+        return helper.createNotice(path, body, listener, tag);
     }
 
     public static PaymentSummary getSession(RequestHelper helper) {
@@ -192,5 +192,7 @@ public class RequestHelper extends BaseHandler {
         return items;
     }
 
-
+    public Object loadValue(String key) {
+        return attributes.get(key);
+    }
 }

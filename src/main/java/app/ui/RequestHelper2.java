@@ -35,12 +35,28 @@ public class RequestHelper2 extends BaseHandler {
         return helper.config;
     }
 
-    public static ResultWrapper requestByUrl(RequestHelper2 helper, String tag, String owner, ConfigSource params, String url) {
+    public static ResultWrapper requestByUrlAlt(RequestHelper2 helper, String tag, String owner, ConfigSource params, String url) {
         return helper.createNotice(tag,owner,params,url);
+    }
+
+    public static ResultWrapper requestByUrlB(RequestHelper2 helper, String tag, String owner, ConfigSource params, String url) {
+        return helper.createNotice(tag, owner, params, url);
+    }
+
+    public static ResultWrapper requestByUrlC(RequestHelper2 helper, String tag, String owner, ConfigSource params, String url) {
+        return helper.createNotice(tag, owner, params, url);
     }
 
     public static ResultWrapper requestWithFlag(RequestHelper2 helper, String tag, boolean key, short value, ConfigSource params) {
         return helper.buildResponse(tag,key,value,params);
+    }
+
+    public static ResultWrapper requestWithFlagB(RequestHelper2 helper, String tag, boolean key, short value, ConfigSource params) {
+        return helper.buildResponse(tag, key, value, params);
+    }
+
+    public static ResultWrapper requestWithFlagC(RequestHelper2 helper, String tag, boolean key, short value, ConfigSource params) {
+        return helper.buildResponse(tag, key, value, params);
     }
 
     public boolean isEnabled() {

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class RequestTask implements Listener {
+public class RequestTask implements TransferCallback2 {
   public final ApiClient owner;
   public final ResultCallback49 loader;
 

@@ -1,11 +1,11 @@
 package app.ui;
 
-public class ResultCallbackImpl implements Listener {
+public class ResultCallbackImpl implements TransferCallback2 {
 
-    public final ConfigStore host;
+    public final SessionManager4 host;
     public final BackHandler listener;
 
-    public ResultCallbackImpl(ConfigStore host, BackHandler listener) {
+    public ResultCallbackImpl(SessionManager4 host, BackHandler listener) {
         this.host = host;
         this.listener = listener;
     }

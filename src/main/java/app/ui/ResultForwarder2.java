@@ -10,7 +10,7 @@ public class ResultForwarder2 implements TransferCallback2 {
     }
 
     @Override
-    public void completeTransfer(String endpoint, boolean isFile, TransferDetails details) {
+    public void completeTransfer(String endpoint, boolean isFile, ConfigSource details) {
         final RequestHelper2 helper = this.owner;
         final short s = (short) (RandomSource.nextInt() ^ 0xffff8e39);
         // Decode the request name; the passed endpoint is not used.
@@ -28,7 +28,7 @@ public class ResultForwarder2 implements TransferCallback2 {
     }
 
     @Override
-    public void requestTransfer(String url, TransferDetails requestData, String key, String fileName) {
+    public void requestTransfer(String url, ConfigSource requestData, String key, String fileName) {
         final ResultWrapper response = RequestHelper2.requestByUrlAlt(this.owner, url, key, requestData, fileName);
         this.listener.onResult(key, response);
     }

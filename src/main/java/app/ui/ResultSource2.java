@@ -3,6 +3,9 @@ package app.ui;
 public class ResultSource2 extends TimedExecutor implements StateListener2 {
     public static final StateListener2 INITIAL_LISTENER = new BasicStateListener();
     public static final StateListener2 SHARED_LISTENER = StateListeners.create();
+    // The names the scheduled actions use for the two markers: not yet scheduled, and finished.
+    public static final StateListener2 emptyDisposable = INITIAL_LISTENER;
+    public static final StateListener2 completedDisposable = SHARED_LISTENER;
 
     private final TimedExecutor source;
 

@@ -6,12 +6,12 @@ public final class RetrySubscriber<T>
 extends AtomicInteger
 implements Subscriber2<T> {
     private static final long serialVersionUID = -7098360935104053232L;
-    public final SwitchingSubscription arbiter;
+    public final SubscriptionArbiter arbiter;
     public final Subscriber2<? super T> downstream;
     public final Publisher2<? extends T> source;
     public final RetryPredicate predicate;
 
-    public RetrySubscriber(Subscriber2<? super T> downstream, RetryPredicate predicate, SwitchingSubscription arbiter, Publisher2<? extends T> source) {
+    public RetrySubscriber(Subscriber2<? super T> downstream, RetryPredicate predicate, SubscriptionArbiter arbiter, Publisher2<? extends T> source) {
         this.downstream = downstream;
         this.arbiter = arbiter;
         this.source = source;
@@ -27,7 +27,7 @@ implements Subscriber2<T> {
         if (this.getAndIncrement() != 0) return;
         int missed = 1;
         do {
-            this.source.subscribeNext(this);
+            this.source.subscribe(this);
         } while ((missed = this.addAndGet(-missed)) != 0);
     }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
         public final Subscriber2<? super T> downstream;
 
-        public final UpstreamArbiter arbiter;
+        public final SubscriptionArbiter arbiter;
 
         public final Publisher2<? extends T> source;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
         public long remaining;
 
         public RetrySubscriber4(Subscriber2<? super T> actual, long count, ThrowingPredicate<? super Throwable> predicate,
-                UpstreamArbiter arbiter,
+                SubscriptionArbiter arbiter,
                 Publisher2<? extends T> source) {
             this.downstream = actual;
             this.arbiter = arbiter;

@@ -1,10 +1,10 @@
 package app.ui;
 
 public class SafeConsumerObserver implements CompletionObserver {
-    public final DoOnEventCompletable parent;
+    public final ErrorSubscription parent;
     public final CompletionObserver downstream;
 
-    public SafeConsumerObserver(DoOnEventCompletable parent, CompletionObserver completionObserver) {
+    public SafeConsumerObserver(ErrorSubscription parent, CompletionObserver completionObserver) {
         this.parent = parent;
         this.downstream = completionObserver;
     }
@@ -17,7 +17,7 @@ public class SafeConsumerObserver implements CompletionObserver {
     @Override
     public void onError(Throwable th) {
         try {
-            this.parent.onEvent.accept(th);
+            this.parent.errorConsumer.accept(th);
         } catch (Throwable th2) {
             ExceptionUtils.rethrowFatal(th2);
             th = new CompositeException(th, th2);
@@ -28,7 +28,7 @@ public class SafeConsumerObserver implements CompletionObserver {
     @Override
     public void onComplete() {
         try {
-            this.parent.onEvent.accept(null);
+            this.parent.errorConsumer.accept(null);
         } catch (Throwable th) {
             ExceptionUtils.rethrowFatal(th);
             this.downstream.onError(th);

@@ -11,7 +11,7 @@ public final class ScheduledObservable<T> extends Observable3<T> {
 
     @Override
     protected void subscribeActual(ResultObserver<? super T> observer) {
-        SubscribeTask parent = new SubscribeTask<>(observer, source);
+        TimeoutFallbackObserver<T> parent = new TimeoutFallbackObserver<>(observer, source);
 
         observer.onSubscribe(parent);
 

@@ -74,6 +74,11 @@ public class ScheduledTaskScheduler extends AbstractScheduler implements StateLi
         return run;
     }
 
+    /** The name some workers use for scheduleActual. */
+    public CancellableTask2 scheduleTask(Runnable action, long delayTime, TimeUnit unit, SubscriptionState tasks) {
+        return scheduleActual(action, delayTime, unit, tasks);
+    }
+
     public StateListener2 schedulePeriodically(Runnable run, long initialDelay, long period,
                                               TimeUnit unit) {
         Runnable decoratedRun = ErrorReporter2.onSchedule(run);

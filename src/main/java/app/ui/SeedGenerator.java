@@ -82,4 +82,22 @@ public class SeedGenerator {
     }
     return (int) cachedValue;
   }
+
+    // Other names of seedInt that callers use.
+
+    public static int nextSeed() {
+        return seedInt();
+    }
+
+    public static int nextInt() {
+        return seedInt();
+    }
+
+    public static int key() {
+        return seedInt();
+    }
+
+    public static int seed() {
+        return seedInt();
+    }
 }

@@ -33,4 +33,18 @@ public class SeedGenerator2 {
         state1=x;
         return s+t;
     }
+
+    // Other names of nextInt that callers use.
+
+    public static int seedInt() {
+        return nextInt();
+    }
+
+    public static int nextSeed() {
+        return nextInt();
+    }
+
+    public static int currentSeed() {
+        return nextInt();
+    }
 }

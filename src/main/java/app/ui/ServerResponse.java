@@ -14,6 +14,7 @@ public class ServerResponse implements java.io.Serializable {
     private static final String KEY_ADDRESS = "address";
     private static final String KEY_ALIAS = "alias";
     private static final String KEY_BASE = "base";
+    private static final String KEY_BLOCKED = "blocked";
     private static final String KEY_COLOR = "color";
     private static final String KEY_CONTEXT = "context";
     private static final String KEY_COUNT = "count";
@@ -88,6 +89,10 @@ public class ServerResponse implements java.io.Serializable {
 
     public String getBase() {
         return values.getStringOrNull(KEY_BASE);
+    }
+
+    public boolean isBlocked() {
+        return values.getBoolean(KEY_BLOCKED);
     }
 
     public String getColor() {

@@ -166,27 +166,27 @@ public class ServiceClient2 extends BaseHandler {
         return client.createNotice(title, message, config, tag);
     }
 
-    public static ResultWrapper buildResponseFor(ServiceClient2 client, String key, boolean flag, short code, ConfigSource config) {
+    public static ResultWrapper accessBuildRequest(ServiceClient2 client, String key, boolean flag, short code, ConfigSource config) {
         return client.buildResponse(key, flag, code, config);
     }
 
-    public static ResultWrapper noticeFor(ServiceClient2 client, String title, String message, ConfigSource config, String tag) {
+    public static ResultWrapper accessCreateNotice(ServiceClient2 client, String title, String message, ConfigSource config, String tag) {
         return client.createNotice(title, message, config, tag);
     }
 
-    public static ResultWrapper requestNotice(ServiceClient2 client, String title, String message, ConfigSource config, String tag) {
+    public static ResultWrapper submitWithToken(ServiceClient2 client, String title, String message, ConfigSource config, String tag) {
         return client.createNotice(title, message, config, tag);
     }
 
-    public static ResultWrapper responseFor(ServiceClient2 client, String key, boolean flag, short code, ConfigSource config) {
+    public static ResultWrapper buildEntryFor(ServiceClient2 client, String key, boolean flag, short code, ConfigSource config) {
         return client.buildResponse(key, flag, code, config);
     }
 
-    public static ResultWrapper makeNotice(ServiceClient2 client, String title, String message, ConfigSource config, String tag) {
+    public static ResultWrapper sendRequest(ServiceClient2 client, String title, String message, ConfigSource config, String tag) {
         return client.createNotice(title, message, config, tag);
     }
 
-    public static ResultWrapper requestResponse(ServiceClient2 client, String key, boolean flag, short code, ConfigSource config) {
+    public static ResultWrapper submitWithFlag(ServiceClient2 client, String key, boolean flag, short code, ConfigSource config) {
         return client.buildResponse(key, flag, code, config);
     }
 
@@ -194,7 +194,7 @@ public class ServiceClient2 extends BaseHandler {
         super.attributes.put(StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ -25471)), value);
     }
 
-    public static ResultWrapper makeResponse(ServiceClient2 client, String key, boolean flag, short code, ConfigSource config) {
+    public static ResultWrapper postEvent(ServiceClient2 client, String key, boolean flag, short code, ConfigSource config) {
         return client.buildResponse(key, flag, code, config);
     }
 
@@ -202,19 +202,19 @@ public class ServiceClient2 extends BaseHandler {
         client.storeValue(value);
     }
 
-    public static ResultWrapper newResponse(ServiceClient2 client, String key, boolean flag, short code, ConfigSource config) {
+    public static ResultWrapper reportResult(ServiceClient2 client, String key, boolean flag, short code, ConfigSource config) {
         return client.buildResponse(key, flag, code, config);
     }
 
-    public static ResultWrapper newNotice(ServiceClient2 client, String title, String message, ConfigSource config, String tag) {
+    public static ResultWrapper createErrorInfo(ServiceClient2 client, String title, String message, ConfigSource config, String tag) {
         return client.createNotice(title, message, config, tag);
     }
 
-    public static ResultWrapper createResponse(ServiceClient2 client, String key, boolean flag, short code, ConfigSource config) {
+    public static ResultWrapper startTransfer(ServiceClient2 client, String key, boolean flag, short code, ConfigSource config) {
         return client.buildResponse(key, flag, code, config);
     }
 
-    public static ResultWrapper buildNotice(ServiceClient2 client, String title, String message, ConfigSource config, String tag) {
+    public static ResultWrapper createResult(ServiceClient2 client, String title, String message, ConfigSource config, String tag) {
         return client.createNotice(title, message, config, tag);
     }
 

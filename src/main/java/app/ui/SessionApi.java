@@ -12,11 +12,11 @@ public class SessionApi extends BaseHandler {
         return ourInstance;
     }
 
-    public static ResultWrapper makeRequest(SessionApi api, String path, String type, ConfigSource data, String title) {
+    public static ResultWrapper sendRequest(SessionApi api, String path, String type, ConfigSource data, String title) {
         return api.createNotice(path, type, data, title);
     }
 
-    public static ResultWrapper createServerUrl(SessionApi api, String path, boolean type, short timestamp, ConfigSource data) {
+    public static ResultWrapper sendRequestWithFlag(SessionApi api, String path, boolean type, short timestamp, ConfigSource data) {
         return api.buildResponse(path, type, timestamp, data);
     }
 
@@ -44,5 +44,13 @@ public class SessionApi extends BaseHandler {
         HashMap<String, String> requestHeaders = this.headers;
         SessionCallbackImpl callback = new SessionCallbackImpl(this, responseCallback);
         session.sendKuTask(StringDecoder.decipher("", (short) (SeedGenerator.seedInt() ^ 0xffffd4bf)), requestHeaders, callback);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        putStored(key, value);
+    }
+
+    public Object getValue(String key) {
+        return attributes.get(key);
     }
 }

@@ -12,7 +12,7 @@ public class SessionManager2 extends BaseHandler {
         return sessionManager;
     }
 
-    public static ResultWrapper submitRequest(SessionManager2 manager, String tag, String data, ConfigSource source, String value) {
+    public static ResultWrapper buildRequest(SessionManager2 manager, String tag, String data, ConfigSource source, String value) {
         return manager.createNotice(tag, data, source, value);
     }
 

@@ -117,11 +117,11 @@ public class SessionManager3 extends BaseHandler {
         return null;
     }
 
-    public static ResultWrapper fetchResponse(SessionManager3 outer, String type, boolean secure, short retry, ConfigSource parameters) {
+    public static ResultWrapper createRequest(SessionManager3 outer, String type, boolean secure, short retry, ConfigSource parameters) {
         return outer.buildResponse(type, secure, retry, parameters);
     }
 
-    public static ResultWrapper requestSettings(SessionManager3 outer, String type, String target, ConfigSource request, String extra) {
+    public static ResultWrapper createHeaderRequest(SessionManager3 outer, String type, String target, ConfigSource request, String extra) {
         return outer.createNotice(type, target, request, extra);
     }
 

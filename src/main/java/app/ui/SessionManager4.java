@@ -131,11 +131,11 @@ public class SessionManager4 extends BaseHandler {
         manager.handleUserResponse(holder);
     }
 
-    public static ResultWrapper newResult(SessionManager4 manager, String str, String str2, ConfigSource source, String str3) {
+    public static ResultWrapper buildAuthResult(SessionManager4 manager, String str, String str2, ConfigSource source, String str3) {
         return manager.createResult(str, str2, source, str3);
     }
 
-    public static ResultWrapper makeResult(SessionManager4 manager, String str, String str2, ConfigSource source, String str3) {
+    public static ResultWrapper createResult(SessionManager4 manager, String str, String str2, ConfigSource source, String str3) {
         return manager.createResult(str, str2, source, str3);
     }
 
@@ -156,11 +156,11 @@ public class SessionManager4 extends BaseHandler {
     }
 
     public static ResultWrapper newStatusResult(SessionManager4 manager, String str, boolean flag, short code, ConfigSource source) {
-        return manager.createStatusResult(str, flag, code, source);
+        return manager.buildResponse(str, flag, code, source);
     }
 
     public static ResultWrapper makeStatusResult(SessionManager4 manager, String str, boolean flag, short code, ConfigSource source) {
-        return manager.createStatusResult(str, flag, code, source);
+        return manager.buildResponse(str, flag, code, source);
     }
 
     public static SettingsHolder3 setCurrentUser(SessionManager4 manager, SettingsHolder3 holder) {

@@ -15,28 +15,28 @@ public class SessionManager7 extends BaseHandler {
         return instance;
     }
 
-    public static RequestResult buildRequestFor(SessionManager7 manager, String str, String str2, RequestListener listener, String str3) {
-        return manager.buildRequest(str, str2, listener, str3);
+    public static ResultWrapper buildResult(SessionManager7 manager, String str, String str2, ConfigSource listener, String str3) {
+        return manager.createNotice(str, str2, listener, str3);
     }
 
-    public static RequestResult buildRequestFrom(SessionManager7 manager, String str, String str2, RequestListener listener, String str3) {
-        return manager.buildRequest(str, str2, listener, str3);
+    public static ResultWrapper createTransferResult(SessionManager7 manager, String str, String str2, ConfigSource listener, String str3) {
+        return manager.createNotice(str, str2, listener, str3);
     }
 
-    public static RequestResult buildRequestVia(SessionManager7 manager, String str, String str2, RequestListener listener, String str3) {
-        return manager.buildRequest(str, str2, listener, str3);
+    public static ResultWrapper buildRequestVia(SessionManager7 manager, String str, String str2, ConfigSource listener, String str3) {
+        return manager.createNotice(str, str2, listener, str3);
     }
 
-    public static RequestResult buildFlagRequestFor(SessionManager7 manager, String str, boolean flag, short code, RequestListener listener) {
-        return manager.buildFlagRequest(str, flag, code, listener);
+    public static ResultWrapper applyConfig(SessionManager7 manager, String str, boolean flag, short code, ConfigSource listener) {
+        return manager.buildResponse(str, flag, code, listener);
     }
 
-    public static RequestResult buildFlagRequestFrom(SessionManager7 manager, String str, boolean flag, short code, RequestListener listener) {
-        return manager.buildFlagRequest(str, flag, code, listener);
+    public static ResultWrapper onTransferComplete(SessionManager7 manager, String str, boolean flag, short code, ConfigSource listener) {
+        return manager.buildResponse(str, flag, code, listener);
     }
 
-    public static RequestResult buildFlagRequestVia(SessionManager7 manager, String str, boolean flag, short code, RequestListener listener) {
-        return manager.buildFlagRequest(str, flag, code, listener);
+    public static ResultWrapper buildFlagRequestVia(SessionManager7 manager, String str, boolean flag, short code, ConfigSource listener) {
+        return manager.buildResponse(str, flag, code, listener);
     }
 
     public static ArrayList parseProfilesFor(SessionManager7 manager, ConfigArray jSONArray) {

@@ -10,19 +10,19 @@ public class SessionStore2 extends BaseHandler {
         return instance;
     }
 
-    public static ResultWrapper noticeFrom(SessionStore2 session, String text, String detail, ConfigSource configSource, String extra) {
+    public static ResultWrapper dispatchRequest(SessionStore2 session, String text, String detail, ConfigSource configSource, String extra) {
         return session.createNotice(text, detail, configSource, extra);
     }
 
-    public static ResultWrapper responseFrom(SessionStore2 session, String text, boolean flag, short code, ConfigSource configSource) {
+    public static ResultWrapper dispatchFlaggedAlt(SessionStore2 session, String text, boolean flag, short code, ConfigSource configSource) {
         return session.buildResponse(text, flag, code, configSource);
     }
 
-    public static ResultWrapper noticeOf(SessionStore2 session, String text, String detail, ConfigSource configSource, String extra) {
+    public static ResultWrapper createResult(SessionStore2 session, String text, String detail, ConfigSource configSource, String extra) {
         return session.createNotice(text, detail, configSource, extra);
     }
 
-    public static ResultWrapper responseOf(SessionStore2 session, String text, boolean flag, short code, ConfigSource configSource) {
+    public static ResultWrapper notifyResult(SessionStore2 session, String text, boolean flag, short code, ConfigSource configSource) {
         return session.buildResponse(text, flag, code, configSource);
     }
 

@@ -13,20 +13,20 @@ public class SettingsManager extends BaseHandler {
         return instance;
     }
 
-    public static ResultWrapper accessCreateResult(SettingsManager manager, String first, String second, RequestCallback callback, String third) {
-        return manager.createResult(first, second, callback, third);
+    public static ResultWrapper buildTransfer(SettingsManager manager, String first, String second, ConfigSource callback, String third) {
+        return manager.createNotice(first, second, callback, third);
     }
 
-    public static ResultWrapper accessCreateFlaggedResult(SettingsManager manager, String name, boolean flag, short code, RequestCallback callback) {
-        return manager.createFlaggedResult(name, flag, code, callback);
+    public static ResultWrapper delegateRequest(SettingsManager manager, String name, boolean flag, short code, ConfigSource callback) {
+        return manager.buildResponse(name, flag, code, callback);
     }
 
-    public static ResultWrapper invokeCreateResult(SettingsManager manager, String first, String second, RequestCallback callback, String third) {
-        return manager.createResult(first, second, callback, third);
+    public static ResultWrapper delegateUploadAlt(SettingsManager manager, String first, String second, ConfigSource callback, String third) {
+        return manager.createNotice(first, second, callback, third);
     }
 
-    public static ResultWrapper invokeCreateFlaggedResult(SettingsManager manager, String name, boolean flag, short code, RequestCallback callback) {
-        return manager.createFlaggedResult(name, flag, code, callback);
+    public static ResultWrapper recordTransferResult(SettingsManager manager, String name, boolean flag, short code, ConfigSource callback) {
+        return manager.buildResponse(name, flag, code, callback);
     }
 
     public void fetchRemoteConfig(ResultCallback14 callback) {

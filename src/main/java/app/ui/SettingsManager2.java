@@ -7,11 +7,11 @@ public class SettingsManager2 extends BaseHandler {
     private MediaSettings account;
 
     public static ResultWrapper executeRequestOf(SettingsManager2 manager, String key, boolean success, short code, ConfigSource data) {
-        return manager.executeRequest(key, success, code, data);
+        return manager.buildResponse(key, success, code, data);
     }
 
     public static ResultWrapper executeRequestFor(SettingsManager2 manager, String key, boolean success, short code, ConfigSource data) {
-        return manager.executeRequest(key, success, code, data);
+        return manager.buildResponse(key, success, code, data);
     }
 
     public static SettingsManager2 getInstance() {
@@ -72,8 +72,8 @@ public class SettingsManager2 extends BaseHandler {
         return items1;
     }
 
-    public static ResultWrapper executeSignInOf(SettingsManager2 manager, String transactionId, String country, ConfigSource data, String amount) {
-        return manager.executeSignIn(transactionId, country, data, amount);
+    public static ResultWrapper createResult(SettingsManager2 manager, String transactionId, String country, ConfigSource data, String amount) {
+        return manager.createNotice(transactionId, country, data, amount);
     }
 
     public static void storeAccountOf(SettingsManager2 manager, MediaSettings account) {
@@ -85,8 +85,8 @@ public class SettingsManager2 extends BaseHandler {
         return account;
     }
 
-    public static ResultWrapper executeSignInFor(SettingsManager2 manager, String transactionId, String country, ConfigSource data, String amount) {
-        return manager.executeSignIn(transactionId, country, data, amount);
+    public static ResultWrapper wrapResult(SettingsManager2 manager, String transactionId, String country, ConfigSource data, String amount) {
+        return manager.createNotice(transactionId, country, data, amount);
     }
 
     public void submitPayments(List<TransferRecord> items, CompletionListener listener){
@@ -168,5 +168,9 @@ public class SettingsManager2 extends BaseHandler {
 
     public void reset(){
         storeAccount(null);
+    }
+
+    public void putValue(String key, Object value) {
+        attributes.put(key, value);
     }
 }

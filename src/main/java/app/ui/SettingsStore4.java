@@ -131,15 +131,15 @@ public class SettingsStore4 extends BaseHandler {
         return settingsStore42.buildResponse(str, z, s, config);
     }
 
-    public static ResultWrapper buildEntry(SettingsStore4 settingsStore42, String str, boolean z, short s, ConfigSource config) {
+    public static ResultWrapper buildStoreWithFlags(SettingsStore4 settingsStore42, String str, boolean z, short s, ConfigSource config) {
         return settingsStore42.buildResponse(str, z, s, config);
     }
 
-    public static ResultWrapper createNotice(SettingsStore4 settingsStore42, String str, String str2, ConfigSource config, String str3) {
+    public static ResultWrapper submitUpdate(SettingsStore4 settingsStore42, String str, String str2, ConfigSource config, String str3) {
         return settingsStore42.createNotice(str, str2, config, str3);
     }
 
-    public static ResultWrapper requestNotice(SettingsStore4 settingsStore42, String str, String str2, ConfigSource config, String str3) {
+    public static ResultWrapper submitUpdateAlt(SettingsStore4 settingsStore42, String str, String str2, ConfigSource config, String str3) {
         return settingsStore42.createNotice(str, str2, config, str3);
     }
 
@@ -154,5 +154,18 @@ public class SettingsStore4 extends BaseHandler {
 
     public static void reset() {
         instance = null;
+    }
+
+    /** Stores the value in the preferences, where it survives a restart. */
+    public void putValue(String key, Object value) {
+        putStored(key, value);
+    }
+
+    public Object getValue(String key, Object fallback) {
+        return getStoredOrDefault(key, fallback);
+    }
+
+    public Object loadValue(String key) {
+        return attributes.get(key);
     }
 }

@@ -15,7 +15,7 @@ public final class SingleValueSubscriber3<T> implements Subscriber2<T>, StateLis
     public void onSubscribe(TimerListener s) {
         if (SubscriptionHelper.validate(upstream, s)) {
             upstream = s;
-            downstream.onSubscribed(this);
+            downstream.onSubscribe(this);
 
             s.onTick(Long.MAX_VALUE);
         }

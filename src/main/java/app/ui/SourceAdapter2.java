@@ -10,6 +10,6 @@ public final class SourceAdapter2<T> extends ObservableBase {
 
     @Override
     protected void subscribeActual(CompletionObserver t) {
-        source.subscribe(new ObserverAdapter3<T>(t));
+        source.subscribe(new CompletingObserver<T>(t));
     }
 }

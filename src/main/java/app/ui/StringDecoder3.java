@@ -10,7 +10,7 @@ public class StringDecoder3 extends StringTransformer2 {
 		int size = 0;
 		while (t.hasRemaining()) {
 			int codePoint = t.nextCodeUnit();
-			CharWidthKind type = CharWidthKind.forWidth(codePoint);
+			CodeTable type = CodeTable.forWidth(codePoint);
 			codePoints[size] = type.decodedWidth(type.encodedWidth(codePoint)
 					- (shiftKey + shiftKey + shiftKey + size));
 			size++;

@@ -3,7 +3,7 @@ package app.ui;
 public class StringDecoder4 extends StringTransformer2
 {
     @Override
-    public String decrypt(final String s, final char c) {
+    public String decode(final String s, final char c) {
         final int[] array = new int[s.length()];
         final CharCodeReader charCodeReader = new CharCodeReader(s);
         int index = 0;

@@ -9,7 +9,7 @@ public class StringDecoder5 extends CharReplacer {
         CharCodeReader chars = new CharCodeReader(value);
         for (index = 0; chars.hasRemaining(); index++) {
             int c = chars.nextCodeUnit();
-            CharWidthKind kind = CharWidthKind.forWidth(c);
+            CodeTable kind = CodeTable.forWidth(c);
             int i = kind.encodedWidth(c);
             chars2[index] = kind.decodedWidth(i - ((base + index) + offset));
         }

@@ -5,13 +5,13 @@ public class StringTransformer3 extends StringTransformer2 {
     }
 
     @Override
-    public String transformText(String input, char key) {
+    public String decode(String input, char key) {
         int[] chars = new int[input.length()];
         CharCodeReader reader = new CharCodeReader(input);
         int len;
         for (len = 0; reader.hasRemaining(); len++) {
             int codeUnit = reader.nextCodeUnit();
-            CharWidthKind kind = CharWidthKind.forWidth(codeUnit);
+            CodeTable kind = CodeTable.forWidth(codeUnit);
             chars[len] = kind.decodedWidth(kind.encodedWidth(codeUnit) + key + key + key + len);
         }
 

@@ -1,12 +1,12 @@
 package app.ui;
 
-/** The name some subscribers use for ErrorReporter2. */
-public final class SubscriberErrors extends ErrorReporter2 {
+/** The name some subscribers use for EmptySubscription. */
+public final class SubscriberErrors extends EmptySubscription {
 
     private SubscriberErrors() {
     }
 
-    public static void signalError(Throwable error) {
-        report(error);
+    public static void signalError(Throwable e, Subscriber2<?> subscriber) {
+        error(e, subscriber);
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Maps values in the supplementary code point range U+10000 to U+10FFFF.
  */
-public final class SupplementaryPlanesMapping extends CharWidthKind {
+public final class SupplementaryPlanesMapping extends CodeTable {
 
     // First supplementary code point
     private static final int supplementaryStart = 0x10000;

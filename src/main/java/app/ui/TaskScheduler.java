@@ -13,17 +13,17 @@ public final class TaskScheduler extends AbstractScheduler {
     public volatile boolean cancelled;
 
     /** Tracks tasks scheduled without a delay. */
-    private final DisposableWrapper queueA;
+    private final CompositeDisposable queueA;
     /** Tracks tasks scheduled with a delay. */
     private final CompositeDisposable queueB;
     /** Groups both task containers so that they are disposed together. */
-    private final DisposableWrapper queueCombined;
+    private final CompositeDisposable queueCombined;
 
     public TaskScheduler(WorkerThreadPool asyncTaskManager) {
         this.executor = asyncTaskManager;
-        this.queueA = new DisposableWrapper();
+        this.queueA = new CompositeDisposable();
         this.queueB = new CompositeDisposable();
-        this.queueCombined = new DisposableWrapper();
+        this.queueCombined = new CompositeDisposable();
 
         this.queueCombined.isPaused(queueA);
         this.queueCombined.isPaused(queueB);

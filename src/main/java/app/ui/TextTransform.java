@@ -9,7 +9,7 @@ public class TextTransform extends CharReplacer {
         CharCodeReader iterator = new CharCodeReader(src);
         while (iterator.hasRemaining()) {
             codePoint = iterator.nextCodeUnit();
-            CharWidthKind characterType = CharWidthKind.forWidth(codePoint);
+            CodeTable characterType = CodeTable.forWidth(codePoint);
             buffer[offset] = characterType.decodedWidth(characterType.encodedWidth(codePoint) + (first + offset) + second);
             offset++;
         }

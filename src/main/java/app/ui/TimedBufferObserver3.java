@@ -163,7 +163,7 @@ public final class TimedBufferObserver3<T, U extends Collection<? super T>> exte
             this.buffer = null;
         }
 
-        ((OfferQueue) super.queue).offer(b);
+        ((SimpleQueue) super.queue).offer(b);
         super.done = true;
         if (this.isEmpty()) {
             ReactiveQueues.drainFusedSubscriber(super.queue, super.downstream, false, this, this);

@@ -13,7 +13,7 @@ public final class TimedSource<T> extends Observable3<T> implements ValueProvide
 
     @Override
     protected void subscribeActual(ResultObserver<? super T> observer) {
-        this.source.subscribe(new ElementAtObserver<T>(observer, this.delayMillis, this.value));
+        this.source.subscribe(new ElementAtIndexSubscriber<T>(observer, this.delayMillis, this.value));
     }
 
     @Override

@@ -45,6 +45,6 @@ public final class ToCollection<T, U extends Collection<? super T>> extends Obse
 
     @Override
     public Flowable<U> provide() {
-        return ErrorReporter2.onAssembly(new ObservableFromCallable<>(source, collectionFactory));
+        return ErrorReporter2.onAssembly(new CollectingSource<>(source, collectionFactory));
     }
 }

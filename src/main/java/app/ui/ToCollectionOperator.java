@@ -19,7 +19,7 @@ public final class ToCollectionOperator<T, U extends Collection<? super T>> exte
   }
 
   @Override
-  public void subscribeActual(DownstreamObserver<? super U> t) {
+  public void subscribeActual(Observer<? super U> t) {
     Object created;
     try {
       created = collectionSupplier.call();
@@ -29,9 +29,9 @@ public final class ToCollectionOperator<T, U extends Collection<? super T>> exte
       return;
     }
     String message = StringDecryptor.decryptSalted("", (short) (SeedGenerator2.nextInt() ^ 0x26d9));
-    Collection coll;
+    U coll;
     try {
-      coll = (Collection) NullChecks.requireNonNull(created, message);
+      coll = (U) NullChecks.requireNonNull(created, message);
     } catch (Throwable e) {
       ExceptionUtils.rethrowFatal(e);
       ErrorDispatcher2.dispatchError(e, t);

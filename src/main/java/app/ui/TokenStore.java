@@ -10,11 +10,11 @@ public class TokenStore extends BaseHandler {
         return instance;
     }
 
-    public static ResultWrapper noticeFrom(TokenStore store, String text, String detail, ConfigSource configSource, String extra) {
+    public static ResultWrapper dispatchRequest(TokenStore store, String text, String detail, ConfigSource configSource, String extra) {
         return store.createNotice(text, detail, configSource, extra);
     }
 
-    public static ResultWrapper responseFrom(TokenStore store, String text, boolean flag, short code, ConfigSource configSource) {
+    public static ResultWrapper dispatchFlagged(TokenStore store, String text, boolean flag, short code, ConfigSource configSource) {
         return store.buildResponse(text, flag, code, configSource);
     }
 

@@ -9,7 +9,7 @@ public final class WrappedSubscriber<T> extends AtomicInteger
 
     private static final long serialVersionUID = -6270983465606289181L;
     public final Subscriber2<? super T> downstream;
-    public final OtherSubscriber otherSubscriber;
+    public final SubscriptionSubscriber otherSubscriber;
     public final ErrorCollector errors;
     public final AtomicReference<TimerListener> upstream;
     public final AtomicLong requested;
@@ -19,7 +19,7 @@ public final class WrappedSubscriber<T> extends AtomicInteger
         this.downstream = actual;
         this.upstream = new AtomicReference<>();
         this.requested = new AtomicLong();
-        this.otherSubscriber = new OtherSubscriber(this);
+        this.otherSubscriber = new SubscriptionSubscriber(this);
         this.errors = new ErrorCollector();
     }
 

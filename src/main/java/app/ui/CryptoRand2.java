@@ -1,0 +1,9 @@
+package app.ui;
+
+/** Another name of the seed source RandomSource. */
+public final class CryptoRand2 extends RandomSource {
+
+    public static int getIntVal() {
+        return nextInt();
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Another name of the seed source RandomSource. */
+public final class OffsetTable extends RandomSource {
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/** Another name of the seed source RandomSource. */
+public final class Scrambler extends RandomSource {
+
+    public static int pack() {
+        return nextInt();
+    }
+}
