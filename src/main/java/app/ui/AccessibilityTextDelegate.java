@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
+import com.cyterex.apps.pingit.R;
 
 public class AccessibilityTextDelegate extends View.AccessibilityDelegate {
     public final LabeledInputLayout owner;

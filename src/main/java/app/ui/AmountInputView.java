@@ -19,6 +19,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Locale;
+import com.cyterex.apps.pingit.R;
 
 public class AmountInputView extends LinearLayout {
 

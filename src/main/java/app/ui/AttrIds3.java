@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class AttrIds3 {
     public static final int attrIdB = 2130771974;
     public static final int attrIdE = 2130771996;
@@ -23,6 +25,9 @@ public final class AttrIds3 {
         attrIdK = 2130772027;
         attrIdX = 2130772029;
     }
+    public static final int keyboardHideAnimation = R.anim.keyboard_hide_animation;
+    public static final int keyboardShowAnimation = R.anim.keyboard_show_animation;
+
 
     private AttrIds3() {
     }

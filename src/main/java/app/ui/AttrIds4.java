@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class AttrIds4 {
     public static final int ATTR_INDEX_1 = 1;
     public static final int ATTR_INDEX_2 = 4;
@@ -290,7 +292,7 @@ public final class AttrIds4 {
     public static final int[] EMPTY_ATTRS_8 = new int[0];
     public static final int[] EMPTY_ATTRS_9 = new int[0];
     public static final int[] EMPTY_ATTRS_10 = new int[0];
-    public static final int[] ATTRS_ONE_LAYOUT = {2130969371};
+    public static final int[] ATTRS_ONE_LAYOUT = R.styleable.ValidatedEditText;
     public static final int[] ATTRS_FIVE_LAYOUT = {
             16842752,
             16842970,
@@ -300,6 +302,22 @@ public final class AttrIds4 {
     };
     public static final int[] ATTRS_THREE_ANDROID = {16842960, 16842994, 16842995};
     public static final int[] EMPTY_ATTRS_11 = new int[0];
+    public static final int ATTR_FONT_NAME = R.styleable.ValidatedEditText_fontName;
+    public static final int EDIT_COLOR = R.styleable.LabeledEditField_editColor;
+    public static final int EDIT_FOCUSABLE = R.styleable.LabeledEditField_editFocusable;
+    public static final int EDIT_FOCUSABLE_IN_TOUCH = R.styleable.LabeledEditField_editFocusableInTouch;
+    public static final int EDIT_GRAVITY = R.styleable.LabeledEditField_editGravity;
+    public static final int EDIT_HINT = R.styleable.LabeledEditField_editHint;
+    public static final int EDIT_HINT_COLOR = R.styleable.LabeledEditField_editHintColor;
+    public static final int EDIT_SIZE = R.styleable.LabeledEditField_editSize;
+    public static final int EDIT_TEXT = R.styleable.LabeledEditField_editText;
+    public static final int LABEL_COLOR = R.styleable.LabeledEditField_labelColor;
+    public static final int LABEL_GRAVITY = R.styleable.LabeledEditField_labelGravity;
+    public static final int LABEL_SIZE = R.styleable.LabeledEditField_labelSize;
+    public static final int LABEL_TEXT = R.styleable.LabeledEditField_labelText;
+    public static final int[] STYLEABLE = R.styleable.LabeledEditField;
+    public static final int WEIGHTED = R.styleable.LabeledEditField_weighted;
+
 
     private AttrIds4() {
     }

@@ -51,7 +51,7 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
 
     @Override
     public void onSubscribe(TimerListener production) {
-        this.ownerThread = Thread.currentThread();
+        this.thread = Thread.currentThread();
         if (production == null) {
             this.errors.add(new NullPointerException(StringDecryptor.decryptMix("", (short)(SeedGenerator2.nextInt() ^ 0x1c91))));
             return;
@@ -80,14 +80,14 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
             this.establishedMode = this.queueFuse.requestFusion(this.requestedMode);
             if (this.establishedMode == 1) {
                 this.done = true;
-                this.ownerThread = Thread.currentThread();
+                this.thread = Thread.currentThread();
                 try {
                     while (true) {
                         T item = this.queueFuse.poll();
                         if (item != null) {
                             this.values.add(item);
                         } else {
-                            this.produced += 1L;
+                            this.completions += 1L;
                             return;
                         }
                     }
@@ -112,11 +112,10 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
         onStart();
     }
 
-    @Override
     public final BufferingSubscriber2<T> assertNoError() {
         if (this.subscription.get() == null) {
             if (!this.errors.isEmpty()) {
-                throw protocolError(StringDecryptor.decryptShiftSub("", (short)(SeedGenerator2.nextInt() ^ 0x7d52)));
+                throw fail(StringDecryptor.decryptShiftSub("", (short)(SeedGenerator2.nextInt() ^ 0x7d52)));
             }
             return this;
         }
@@ -129,7 +128,7 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
                 b[b_] = ((CodeUnitType.forCodePoint(d).decodeChar(CodeUnitType.forCodePoint(d).cipherKey(d) + (k + b_))));
                 b_ += 1;
             }
-            throw protocolError(new String(b, 0, b_));
+            throw fail(new String(b, 0, b_));
         }
     }
 
@@ -176,7 +175,7 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
             }
         }
         try {
-            this.ownerThread = Thread.currentThread();
+            this.thread = Thread.currentThread();
             this.errors.add(t);
             if (t == null) {
                 List<Throwable> list = this.errors;
@@ -216,7 +215,7 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
         int m = this.establishedMode;
         if (m != expectedMode) {
             if (this.queueFuse == null) {
-                throw protocolError(StringDecryptor.decryptMix("", (short)(RandomSource.nextInt() ^ 0xffffc7cd)));
+                throw fail(StringDecryptor.decryptMix("", (short)(RandomSource.nextInt() ^ 0xffffc7cd)));
             }
             StringBuilder sb = new StringBuilder().append(StringDecryptor.decryptMask("", (short)(SeedGenerator2.nextInt() ^ 0x276), (short)(SeedGenerator2.nextInt() ^ 0x886))).append(describeMode(expectedMode));
             {
@@ -247,7 +246,7 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
     @Override
     public final BufferingSubscriber2<T> assertSubscribed() {
         if (this.subscription.get() == null) {
-            throw protocolError(StringDecryptor.decryptShift("", (short)(RandomSource.nextInt() ^ 0xffffabe2)));
+            throw fail(StringDecryptor.decryptShift("", (short)(RandomSource.nextInt() ^ 0xffffabe2)));
         }
         return this;
     }
@@ -265,7 +264,7 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
                 this.errors.add(new IllegalStateException(StringDecryptor.decryptMask("", (short)(SeedGenerator.seedInt() ^ 0xffffcfbe), (short)(SeedGenerator.seedInt() ^ 0xffffd778))));
             }
         }
-        this.ownerThread = Thread.currentThread();
+        this.thread = Thread.currentThread();
         if (this.establishedMode == 2) {
             try {
                 while (true) {
@@ -297,8 +296,8 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
             }
         }
         try {
-            this.ownerThread = Thread.currentThread();
-            this.produced += 1L;
+            this.thread = Thread.currentThread();
+            this.completions += 1L;
             this.actual.onComplete();
         } finally {
             this.latch.countDown();

@@ -1,6 +1,16 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class IdRes {
+    public static final int dialogTitle = R.id.dialogTitle;
+    public static final int negativeButton = R.id.negativeButton;
+    public static final int pageIndicators = R.id.pageIndicators;
+    public static final int pageLabel = R.id.pageLabel;
+    public static final int pager = R.id.pager;
+    public static final int positiveButton = R.id.positiveButton;
+    public static final int titleDivider = R.id.titleDivider;
+
 
     private IdRes() {}
 

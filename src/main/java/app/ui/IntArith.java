@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Another name of BitwiseMath, with the names of its sum that some callers use. */
-public final class IntArith extends BitwiseMath {
+public class IntArith extends BitwiseMath {
 
     public static int plus(int a, int b) {
         return add(a, b);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media.R;
+import com.cyterex.apps.pingit.R;
 
 public class ItemViewHolder2 {
 
@@ -19,7 +19,7 @@ public class ItemViewHolder2 {
     public ItemViewHolder2(CountryListAdapter3 adapter, View view) {
         this.adapter = adapter;
         label = view
-                .findViewById(R.dG.text);
+                .findViewById(R.id.text);
 
         tickView = view.findViewById(com.cyterex.apps.pingit.R.id.tick);
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class LayoutIds {
 
     public static final int ID_7F0C0011 = 2131492881;
@@ -41,6 +43,9 @@ public final class LayoutIds {
     public static final int ID_7F0C0012 = 2131492882;
     public static final int ID_7F0C000A = 2131492874;
     public static final int ID_7F0C0003 = 2131492867;
+    public static final int iconLabelLayout = R.layout.icon_label_layout;
+    public static final int labeled_text_view_layout = R.layout.labeled_text_view_layout;
+
 
     private LayoutIds() {
     }

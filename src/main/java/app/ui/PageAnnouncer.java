@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.cyterex.apps.pingit.R;
 
 public class PageAnnouncer {
     // Decoded once when the class is loaded; nothing in this class reads it.

@@ -24,6 +24,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.Locale;
+import com.cyterex.apps.pingit.R;
 
 public class QuantityStepper extends LinearLayout implements View.OnClickListener, ActionListener6 {
     private Context context;

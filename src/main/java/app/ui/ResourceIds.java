@@ -1,9 +1,94 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 /**
  * Resource identifiers.
  */
 public final class ResourceIds {
+    public static final int stringPair01First = R.string.string_pair01_first;
+    public static final int stringPair01Second = R.string.string_pair01_second;
+    public static final int stringPair02First = R.string.string_pair02_first;
+    public static final int stringPair02Second = R.string.string_pair02_second;
+    public static final int stringPair03First = R.string.string_pair03_first;
+    public static final int stringPair03Second = R.string.string_pair03_second;
+    public static final int stringPair04First = R.string.string_pair04_first;
+    public static final int stringPair04Second = R.string.string_pair04_second;
+    public static final int stringPair05First = R.string.string_pair05_first;
+    public static final int stringPair05Second = R.string.string_pair05_second;
+    public static final int stringPair06First = R.string.string_pair06_first;
+    public static final int stringPair06Second = R.string.string_pair06_second;
+    public static final int stringPair07First = R.string.string_pair07_first;
+    public static final int stringPair07Second = R.string.string_pair07_second;
+    public static final int stringPair08First = R.string.string_pair08_first;
+    public static final int stringPair08Second = R.string.string_pair08_second;
+    public static final int stringPair09First = R.string.string_pair09_first;
+    public static final int stringPair09Second = R.string.string_pair09_second;
+    public static final int stringPair10First = R.string.string_pair10_first;
+    public static final int stringPair10Second = R.string.string_pair10_second;
+    public static final int stringPair11First = R.string.string_pair11_first;
+    public static final int stringPair11Second = R.string.string_pair11_second;
+    public static final int stringPair12First = R.string.string_pair12_first;
+    public static final int stringPair12Second = R.string.string_pair12_second;
+    public static final int stringPair13First = R.string.string_pair13_first;
+    public static final int stringPair13Second = R.string.string_pair13_second;
+    public static final int stringPair14First = R.string.string_pair14_first;
+    public static final int stringPair14Second = R.string.string_pair14_second;
+    public static final int stringPair15First = R.string.string_pair15_first;
+    public static final int stringPair15Second = R.string.string_pair15_second;
+    public static final int stringPair16First = R.string.string_pair16_first;
+    public static final int stringPair16Second = R.string.string_pair16_second;
+    public static final int stringPair17First = R.string.string_pair17_first;
+    public static final int stringPair17Second = R.string.string_pair17_second;
+    public static final int stringPair18First = R.string.string_pair18_first;
+    public static final int stringPair18Second = R.string.string_pair18_second;
+    public static final int stringPair19First = R.string.string_pair19_first;
+    public static final int stringPair19Second = R.string.string_pair19_second;
+    public static final int stringPair20First = R.string.string_pair20_first;
+    public static final int stringPair20Second = R.string.string_pair20_second;
+    public static final int stringPair21First = R.string.string_pair21_first;
+    public static final int stringPair21Second = R.string.string_pair21_second;
+    public static final int stringPair22First = R.string.string_pair22_first;
+    public static final int stringPair22Second = R.string.string_pair22_second;
+    public static final int stringPair23First = R.string.string_pair23_first;
+    public static final int stringPair23Second = R.string.string_pair23_second;
+    public static final int stringPair24First = R.string.string_pair24_first;
+    public static final int stringPair24Second = R.string.string_pair24_second;
+    public static final int stringPair25First = R.string.string_pair25_first;
+    public static final int stringPair25Second = R.string.string_pair25_second;
+    public static final int stringPair26First = R.string.string_pair26_first;
+    public static final int stringPair26Second = R.string.string_pair26_second;
+    public static final int stringPair27First = R.string.string_pair27_first;
+    public static final int stringPair27Second = R.string.string_pair27_second;
+    public static final int stringPair28First = R.string.string_pair28_first;
+    public static final int stringPair28Second = R.string.string_pair28_second;
+    public static final int stringPair29First = R.string.string_pair29_first;
+    public static final int stringPair29Second = R.string.string_pair29_second;
+    public static final int stringPair30First = R.string.string_pair30_first;
+    public static final int stringPair30Second = R.string.string_pair30_second;
+    public static final int stringPair31First = R.string.string_pair31_first;
+    public static final int stringPair31Second = R.string.string_pair31_second;
+    public static final int stringPair32First = R.string.string_pair32_first;
+    public static final int stringPair32Second = R.string.string_pair32_second;
+    public static final int stringPair33First = R.string.string_pair33_first;
+    public static final int stringPair33Second = R.string.string_pair33_second;
+    public static final int stringPair34First = R.string.string_pair34_first;
+    public static final int stringPair34Second = R.string.string_pair34_second;
+    public static final int stringPair35First = R.string.string_pair35_first;
+    public static final int stringPair35Second = R.string.string_pair35_second;
+    public static final int stringPair36First = R.string.string_pair36_first;
+    public static final int stringPair36Second = R.string.string_pair36_second;
+    public static final int stringPair37First = R.string.string_pair37_first;
+    public static final int stringPair37Second = R.string.string_pair37_second;
+    public static final int stringPair38First = R.string.string_pair38_first;
+    public static final int stringPair38Second = R.string.string_pair38_second;
+    public static final int stringPair39First = R.string.string_pair39_first;
+    public static final int stringPair39Second = R.string.string_pair39_second;
+    public static final int stringPair40First = R.string.string_pair40_first;
+    public static final int stringPair40Second = R.string.string_pair40_second;
+    public static final int stringPair41First = R.string.string_pair41_first;
+    public static final int stringPair41Second = R.string.string_pair41_second;
+
     private ResourceIds() {}
 
     public static final int RES_7F110224 = 2131821092;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class ResourceIds10 {
     public static final int RES_7F11022B = 2131821099;
     public static final int RES_7F11094C = 2131822924;
@@ -139,6 +141,38 @@ public final class ResourceIds10 {
         RES_7F110137 = 2131820855;
         RES_7F1105B2 = 2131822002;
     }
+    public static final int clickActionLabel = R.string.click_action_label;
+    public static final int counterFormat = R.string.counter_format;
+    public static final int defaultFont = R.string.default_font;
+    public static final int defaultFontPath = R.string.default_font_path;
+    public static final int errorTalkback = R.string.error_talkback;
+    public static final int fontAssetPath = R.string.font_asset_path;
+    public static final int fontPath = R.string.font_path;
+    public static final int idgL = R.string.resource_ids10_idg_l;
+    public static final int idp = R.string.resource_ids10_idp;
+    public static final int inputFont = R.string.input_font;
+    public static final int labelSuffixText = R.string.label_suffix_text;
+    public static final int loadingFinishedAnnouncement = R.string.loading_finished_announcement;
+    public static final int loadingStartedAnnouncement = R.string.loading_started_announcement;
+    public static final int maxLengthDescription = R.string.max_length_description;
+    public static final int pageCounterText = R.string.page_counter_text;
+    public static final int pageLabelText = R.string.page_label_text;
+    public static final int pinDigit0 = R.string.pin_digit0;
+    public static final int pinDigit1 = R.string.pin_digit1;
+    public static final int pinDigit2 = R.string.pin_digit2;
+    public static final int pinDigit3 = R.string.pin_digit3;
+    public static final int pinDigit4 = R.string.pin_digit4;
+    public static final int pinDigit5 = R.string.pin_digit5;
+    public static final int pinDigit6 = R.string.pin_digit6;
+    public static final int pinDigit7 = R.string.pin_digit7;
+    public static final int pinDigit8 = R.string.pin_digit8;
+    public static final int pinDigit9 = R.string.pin_digit9;
+    public static final int positionOfTotal = R.string.position_of_total;
+    public static final int primaryTextFont = R.string.primary_text_font;
+    public static final int secondaryTextDescription = R.string.secondary_text_description;
+    public static final int toolbarFont = R.string.toolbar_font;
+    public static final int typefaceAssetPath = R.string.typeface_asset_path;
+
 
     private ResourceIds10() {}
 }

@@ -1,6 +1,18 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class ResourceIds11 {
+    public static final int COLOR_FOCUSED = R.color.color_focused;
+    public static final int COLOR_UNFOCUSED = R.color.color_unfocused;
+    public static final int activeIndicatorColor = R.color.active_indicator_color;
+    public static final int decorationSideSpacing = R.drawable.decoration_side_spacing;
+    public static final int dividerColor = R.color.divider_color;
+    public static final int hintColor = R.color.hint_color;
+    public static final int inactiveIndicatorColor = R.color.inactive_indicator_color;
+    public static final int textColorRes = R.color.text_color;
+    public static final int toolbarTitleColor = R.color.toolbar_title_color;
+
    
     private ResourceIds11() {
         // prevent instantiation

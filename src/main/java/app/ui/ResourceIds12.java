@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 /**
  * Holds only static constants and has no behaviour. Fields are listed in ASCII order of name,
  * capitals first, so resourceIdAc follows resourceIdAX. final on the arrays fixes only the
@@ -1860,6 +1862,10 @@ public final class ResourceIds12 {
      * Private and empty, so the class can't be instantiated. Because the class is also final, it
      * can't be subclassed either.
      */
+    public static final int[] SHOWCASE_VIEW_ATTRS = R.styleable.ShowcaseView;
+    public static final int[] fontAttrs = R.styleable.FontStyler;
+    public static final int[] stickyScrollViewAttrs = R.styleable.StickyScrollView;
+
     private ResourceIds12() {
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class ResourceIds15 {
     public static final int ID_7F0C0011 = 2131492881;
     public static final int ID_7F0C02CE;
@@ -113,6 +115,25 @@ public final class ResourceIds15 {
         ID_7F0C02CF = 2131493583;
         ID_7F0C0268 = 2131493480;
     }
+    public static final int LABELLED_ICON_LAYOUT = R.layout.labelled_icon_layout;
+    public static final int animatedIconLayout = R.layout.animated_icon_layout;
+    public static final int formFieldLayout = R.layout.form_field_layout;
+    public static final int iconTextViewLayout = R.layout.icon_text_view_layout;
+    public static final int iconTitleViewLayout = R.layout.icon_title_view_layout;
+    public static final int inputFieldLayout = R.layout.input_field_layout;
+    public static final int listItemLayout = R.layout.list_item_layout;
+    public static final int pageNavigationLayout = R.layout.page_navigation_layout;
+    public static final int pinPadLayout = R.layout.pin_pad_layout;
+    public static final int profileCardLayout = R.layout.profile_card_layout;
+    public static final int resIdBL = R.layout.string_id_item;
+    public static final int resIdLL = R.layout.custom_toolbar2_layout;
+    public static final int statementCardLayout = R.layout.statement_card_layout;
+    public static final int statusBannerLayout = R.layout.status_banner_layout;
+    public static final int statusCardLayout = R.layout.status_card_layout;
+    public static final int statusRowLayout = R.layout.status_row_layout;
+    public static final int tabbedPagerView = R.layout.tabbed_pager_view;
+    public static final int toolbarLayout = R.layout.toolbar_layout;
+
 
     private ResourceIds15() {
     }

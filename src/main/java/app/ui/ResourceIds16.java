@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class ResourceIds16 {
     public static final int ID_2131230753 = 2131230753;
     public static final int ID_2131231570 = 2131231570;
@@ -85,6 +87,11 @@ public final class ResourceIds16 {
         ID_2131232167 = 2131232167;
         ID_2131231170 = 2131231170;
     }
+    public static final int indicatorButton = R.drawable.indicator_button;
+    public static final int pagerBackground = R.drawable.pager_background;
+    public static final int labeledInputLayout = R.layout.labeled_input_layout;
+
+
 
     private ResourceIds16() {
     }

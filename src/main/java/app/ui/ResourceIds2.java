@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 /**
  * Holder for static int arrays and int constants only. The class is final and its only constructor
  * is private, so it is never subclassed, and no instances are created outside it. Every field is
@@ -1265,5 +1267,119 @@ public final class ResourceIds2 {
      * Private and empty, so the class cannot be instantiated from outside. Every member is reached
      * through the class name.
      */
+    public static final int CLICKABLE_ATTR = R.styleable.AccessibleTextView_clickable;
+    public static final int DESCRIPTION = R.styleable.ClearEditText_description;
+    public static final int EXPANDED_ATTR = R.styleable.AccessibleTextView_expanded;
+    public static final int FONT_PATH = R.styleable.ClearEditText_fontPath;
+    public static final int HINT = R.styleable.ClearEditText_hint;
+    public static final int HINT_ATTR = R.styleable.ConfigurableTextField_hint;
+    public static final int ICON = R.styleable.ClearEditText_icon;
+    public static final int[] LABELLED_ICON_VIEW = R.styleable.ClearEditText;
+    public static final int LABEL_ATTR = R.styleable.ConfigurableTextField_label;
+    public static final int[] STYLEABLE = R.styleable.ClearEditText;
+    public static final int TEXT = R.styleable.ClearEditText_text;
+    public static final int[] TEXT_FIELD_STYLEABLE = R.styleable.ConfigurableTextField;
+    public static final int TEXT_SIZE = R.styleable.ClearEditText_textSize;
+    public static final int[] TEXT_VIEW_STYLEABLE = R.styleable.AccessibleTextView;
+    public static final int TINT = R.styleable.ClearEditText_tint;
+    public static final int announcementAttr = R.styleable.AnnouncingRecyclerView_announcement;
+    public static final int cardAmount = R.styleable.StatementCardView_cardAmount;
+    public static final int cardDate = R.styleable.StatementCardView_cardDate;
+    public static final int cardDescription = R.styleable.StatementCardView_cardDescription;
+    public static final int cardReference = R.styleable.StatementCardView_cardReference;
+    public static final int cardSubtitle = R.styleable.StatementCardView_cardSubtitle;
+    public static final int cardTitle = R.styleable.StatementCardView_cardTitle;
+    public static final int[] customToolbar = R.styleable.CustomToolbar3;
+    public static final int customToolbarLeftIcon = R.styleable.CustomToolbar3_leftIcon;
+    public static final int customToolbarRightIcon = R.styleable.CustomToolbar3_rightIcon;
+    public static final int customToolbarTitle = R.styleable.CustomToolbar3_title;
+    public static final int[] dividerLayout = R.styleable.DividedLinearLayout;
+    public static final int dividerLayoutDivider = R.styleable.DividedLinearLayout_divider;
+    public static final int dividerRecyclerViewAltDecoration = R.styleable.DividerRecyclerView_altDecoration;
+    public static final int[] dividerRecyclerViewAttrs = R.styleable.DividerRecyclerView;
+    public static final int dividerRecyclerViewShowDivider = R.styleable.DividerRecyclerView_showDivider;
+    public static final int[] formFieldLayout = R.styleable.FormFieldLayout;
+    public static final int formFieldLayoutBackgroundColor = R.styleable.FormFieldLayout_backgroundColor;
+    public static final int formFieldLayoutErrorIcon = R.styleable.FormFieldLayout_errorIcon;
+    public static final int formFieldLayoutErrorText = R.styleable.FormFieldLayout_errorText;
+    public static final int formFieldLayoutHintText = R.styleable.FormFieldLayout_hintText;
+    public static final int formFieldLayoutIcon = R.styleable.FormFieldLayout_icon;
+    public static final int formFieldLayoutSubtitle = R.styleable.FormFieldLayout_subtitle;
+    public static final int formFieldLayoutSubtitleIcon = R.styleable.FormFieldLayout_subtitleIcon;
+    public static final int formFieldLayoutSubtitleText = R.styleable.FormFieldLayout_subtitleText;
+    public static final int formFieldLayoutTitle = R.styleable.FormFieldLayout_title;
+    public static final int formFieldLayoutTitleIcon = R.styleable.FormFieldLayout_titleIcon;
+    public static final int[] iconLabelAttrs = R.styleable.IconLabelLayout;
+    public static final int iconLabelFrameColor = R.styleable.IconLabelLayout_frameColor;
+    public static final int iconLabelFrameDrawable = R.styleable.IconLabelLayout_frameDrawable;
+    public static final int iconLabelIconDrawable = R.styleable.IconLabelLayout_iconDrawable;
+    public static final int iconLabelIconRes = R.styleable.IconLabelLayout_iconRes;
+    public static final int iconLabelText = R.styleable.IconLabelLayout_text;
+    public static final int[] iconTextView = R.styleable.IconTextView;
+    public static final int iconTextViewBackground = R.styleable.IconTextView_background;
+    public static final int iconTextViewLeftIcon = R.styleable.IconTextView_leftIcon;
+    public static final int iconTextViewRightIcon = R.styleable.IconTextView_rightIcon;
+    public static final int iconTextViewTextColor = R.styleable.IconTextView_textColor;
+    public static final int iconTextViewTitle = R.styleable.IconTextView_title;
+    public static final int[] iconTitleViewAttrs = R.styleable.IconTitleView;
+    public static final int iconTitleViewBadge = R.styleable.IconTitleView_badge;
+    public static final int iconTitleViewFooter = R.styleable.IconTitleView_footer;
+    public static final int iconTitleViewIcon = R.styleable.IconTitleView_icon;
+    public static final int iconTitleViewMessage = R.styleable.IconTitleView_message;
+    public static final int iconTitleViewTitle = R.styleable.IconTitleView_title;
+    public static final int leadingDescriptionAttr = R.styleable.CustomToolbar2_leadingDescription;
+    public static final int leadingIconAttr = R.styleable.CustomToolbar2_leadingIcon;
+    public static final int listItemViewAction = R.styleable.ListItemView_action;
+    public static final int[] listItemViewAttrs = R.styleable.ListItemView;
+    public static final int listItemViewBadge = R.styleable.ListItemView_badge;
+    public static final int listItemViewCaption = R.styleable.ListItemView_caption;
+    public static final int listItemViewDetail = R.styleable.ListItemView_detail;
+    public static final int listItemViewIconBackground = R.styleable.ListItemView_iconBackground;
+    public static final int listItemViewIconColor = R.styleable.ListItemView_iconColor;
+    public static final int listItemViewIconDrawable = R.styleable.ListItemView_iconDrawable;
+    public static final int listItemViewIconLabel = R.styleable.ListItemView_iconLabel;
+    public static final int listItemViewIconResource = R.styleable.ListItemView_iconResource;
+    public static final int listItemViewSubtitle = R.styleable.ListItemView_subtitle;
+    public static final int listItemViewTitle = R.styleable.ListItemView_title;
+    public static final int navDescriptionAttr = R.styleable.CustomToolbar2_navDescription;
+    public static final int navIconAttr = R.styleable.CustomToolbar2_navIcon;
+    public static final int[] roundedCardView = R.styleable.RoundedCardView;
+    public static final int roundedCardViewPaddingEnabled = R.styleable.RoundedCardView_paddingEnabled;
+    public static final int[] statementCardAttrs = R.styleable.StatementCardView;
+    public static final int[] statusBannerAttrs = R.styleable.StatusBannerView;
+    public static final int statusBannerBackground = R.styleable.StatusBannerView_background;
+    public static final int statusBannerFrameBackground = R.styleable.StatusBannerView_frameBackground;
+    public static final int statusBannerLeadingIcon = R.styleable.StatusBannerView_leadingIcon;
+    public static final int statusBannerSubtitle = R.styleable.StatusBannerView_subtitle;
+    public static final int statusBannerTitle = R.styleable.StatusBannerView_title;
+    public static final int statusBannerTrailingIcon = R.styleable.StatusBannerView_trailingIcon;
+    public static final int[] statusCardAttrs = R.styleable.StatusCardLayout;
+    public static final int statusCardColor = R.styleable.StatusCardLayout_color;
+    public static final int statusCardIcon = R.styleable.StatusCardLayout_icon;
+    public static final int[] statusRowAttrs = R.styleable.StatusRowView;
+    public static final int statusRowBackground = R.styleable.StatusRowView_background;
+    public static final int statusRowIcon = R.styleable.StatusRowView_icon;
+    public static final int statusRowSubtitle = R.styleable.StatusRowView_subtitle;
+    public static final int statusRowTitle = R.styleable.StatusRowView_title;
+    public static final int statusRowTitleIcon = R.styleable.StatusRowView_titleIcon;
+    public static final int statusRowTrailing = R.styleable.StatusRowView_trailing;
+    public static final int[] styleable = R.styleable.AnnouncingRecyclerView;
+    public static final int subtitleAttr = R.styleable.CustomToolbar2_subtitle;
+    public static final int[] tabbedPagerView = R.styleable.TabbedPagerView;
+    public static final int tabbedPagerViewTitle = R.styleable.TabbedPagerView_title;
+    public static final int[] textStyle = R.styleable.TextViewStyler;
+    public static final int textStyle_font = R.styleable.TextViewStyler_font;
+    public static final int textStyle_lineSpacing = R.styleable.TextViewStyler_lineSpacing;
+    public static final int titleAttr = R.styleable.CustomToolbar2_title;
+    public static final int[] toolbarStyleable = R.styleable.CustomToolbar2;
+    public static final int[] toolbarView = R.styleable.ToolbarView2;
+    public static final int toolbarViewLogo = R.styleable.ToolbarView2_logo;
+    public static final int toolbarViewPrimaryIcon = R.styleable.ToolbarView2_primaryIcon;
+    public static final int toolbarViewSecondaryIcon = R.styleable.ToolbarView2_secondaryIcon;
+    public static final int toolbarViewShareIcon = R.styleable.ToolbarView2_shareIcon;
+    public static final int toolbarViewTitle = R.styleable.ToolbarView2_title;
+    public static final int trailingDescriptionAttr = R.styleable.CustomToolbar2_trailingDescription;
+    public static final int trailingIconAttr = R.styleable.CustomToolbar2_trailingIcon;
+
     private ResourceIds2() {}
 }

@@ -1,6 +1,13 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class ResourceIds21 {
+    public static final int LABELED_EDIT_FIELD = R.layout.labeled_edit_field;
+    public static final int dialogLayout = R.layout.dialog_layout;
+    public static final int messageDialogLayout = R.layout.message_dialog_layout;
+    public static final int pagerIndicatorLayout = R.layout.pager_indicator_layout;
+
 
     private ResourceIds21() {
 

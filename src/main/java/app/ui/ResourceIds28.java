@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 /**
  * Holder of int ids that all share the high half 0x7f07 and differ only in the low 16 bits. Code
  * compares the full int, so two names given one value can't be told apart.
@@ -422,6 +424,19 @@ public final class ResourceIds28 {
     /**
      * No instances; with the class final, it is only a holder for static values.
      */
+    public static final int ICON_PADDING_BOTTOM = R.dimen.icon_padding_bottom;
+    public static final int ICON_PADDING_END = R.dimen.icon_padding_end;
+    public static final int cardCornerRadius = R.dimen.card_corner_radius;
+    public static final int cardElevation = R.dimen.card_elevation;
+    public static final int cardPaddingHorizontal = R.dimen.card_padding_horizontal;
+    public static final int cardPaddingVertical = R.dimen.card_padding_vertical;
+    public static final int popupElevationRes = R.dimen.popup_elevation;
+    public static final int popupOffsetX = R.dimen.popup_offset_x;
+    public static final int remainingCharacters = R.plurals.remaining_characters;
+    public static final int textSizeRes = R.dimen.text_size;
+    public static final int titleIconPadding = R.dimen.title_icon_padding;
+    public static final int trailingIconPadding = R.dimen.trailing_icon_padding;
+
     private ResourceIds28() {
     }
 

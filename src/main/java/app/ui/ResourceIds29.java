@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 /**
  * Holder for int constants only; the private constructor below keeps it from being instantiated.
  * Every field is a static final int with a literal initializer, so it is a compile-time constant
@@ -557,5 +559,7 @@ public final class ResourceIds29 {
 	/**
 	 * Blocks instantiation, because the class holds only static constants.
 	 */
+    public static final int helperIconSize = R.dimen.helper_icon_size;
+
 	private ResourceIds29() {}
 }

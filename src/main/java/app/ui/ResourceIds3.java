@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class ResourceIds3 {
     public static final int resIdA = 2131099694;
     public static final int resIdAL = 2131100024;
@@ -106,6 +108,33 @@ public final class ResourceIds3 {
     static {
         resIdc = 2131099703;
     }
+    public static final int[] LabeledInputLayout = R.styleable.LabeledInputLayout;
+    public static final int LabeledInputLayout_counterEnabled = R.styleable.LabeledInputLayout_counterEnabled;
+    public static final int LabeledInputLayout_descriptionText = R.styleable.LabeledInputLayout_descriptionText;
+    public static final int LabeledInputLayout_editorId = R.styleable.LabeledInputLayout_editorId;
+    public static final int LabeledInputLayout_emulateTextSize = R.styleable.LabeledInputLayout_emulateTextSize;
+    public static final int LabeledInputLayout_endDrawable = R.styleable.LabeledInputLayout_endDrawable;
+    public static final int LabeledInputLayout_focusable = R.styleable.LabeledInputLayout_focusable;
+    public static final int LabeledInputLayout_font = R.styleable.LabeledInputLayout_font;
+    public static final int LabeledInputLayout_gravity = R.styleable.LabeledInputLayout_gravity;
+    public static final int LabeledInputLayout_helperIcon = R.styleable.LabeledInputLayout_helperIcon;
+    public static final int LabeledInputLayout_helperText = R.styleable.LabeledInputLayout_helperText;
+    public static final int LabeledInputLayout_hint = R.styleable.LabeledInputLayout_hint;
+    public static final int LabeledInputLayout_icon = R.styleable.LabeledInputLayout_icon;
+    public static final int LabeledInputLayout_margin = R.styleable.LabeledInputLayout_margin;
+    public static final int LabeledInputLayout_maxLength = R.styleable.LabeledInputLayout_maxLength;
+    public static final int LabeledInputLayout_maxLines = R.styleable.LabeledInputLayout_maxLines;
+    public static final int LabeledInputLayout_minHeight = R.styleable.LabeledInputLayout_minHeight;
+    public static final int LabeledInputLayout_showLabel = R.styleable.LabeledInputLayout_showLabel;
+    public static final int LabeledInputLayout_singleLine = R.styleable.LabeledInputLayout_singleLine;
+    public static final int LabeledInputLayout_style = R.styleable.LabeledInputLayout_style;
+    public static final int LabeledInputLayout_suffix = R.styleable.LabeledInputLayout_suffix;
+    public static final int LabeledInputLayout_text = R.styleable.LabeledInputLayout_text;
+    public static final int LabeledInputLayout_textColor = R.styleable.LabeledInputLayout_textColor;
+    public static final int LabeledInputLayout_textSize = R.styleable.LabeledInputLayout_textSize;
+    public static final int LabeledInputLayout_tintColor = R.styleable.LabeledInputLayout_tintColor;
+    public static final int TEXT_COLOR = R.color.text_color;
+
 
     private ResourceIds3() {
     }

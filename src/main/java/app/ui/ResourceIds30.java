@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class ResourceIds30 {
     public static final int RES_7F080017 = 2131230743;
     public static final int RES_7F08004B = 2131230795;
@@ -206,6 +208,17 @@ public final class ResourceIds30 {
         RES_7F0805AA = 2131232170;
         RES_7F08015A = 2131231066;
     }
+    public static final int DEFAULT_ICON = R.drawable.default_icon;
+    public static final int cardBackground = R.drawable.card_background;
+    public static final int decorationBaseSpacing = R.drawable.decoration_base_spacing;
+    public static final int decorationEndSpacing = R.drawable.decoration_end_spacing;
+    public static final int decorationStartSpacing = R.drawable.decoration_start_spacing;
+    public static final int dividerBackground = R.drawable.divider_background;
+    public static final int dropDownBackgroundRes = R.drawable.drop_down_background;
+    public static final int listDivider = R.drawable.list_divider;
+    public static final int navIconRes = R.drawable.nav_icon;
+    public static final int spinner = R.drawable.spinner;
+
 
     private ResourceIds30() {}
 }

@@ -1,6 +1,11 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class ResourceIds5 {
+    public static final int bounce = R.anim.bounce;
+    public static final int bounceAnimation = R.anim.bounce_animation;
+
 	private ResourceIds5() {
 	}
 	

@@ -1,9 +1,14 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 /**
  * Global constants for resource IDs.
  */
 public final class ResourceIds9 {
+    public static final int helperHiddenTint = R.color.helper_hidden_tint;
+    public static final int helperShownTint = R.color.helper_shown_tint;
+
     private ResourceIds9() {
     }
     public static final int CHARITIES_TAB_HOST = R.id.charitiesTabHost;

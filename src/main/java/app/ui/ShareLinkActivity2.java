@@ -108,15 +108,15 @@ public class ShareLinkActivity2 extends
 
     @Override
     public void showTitle(String title) {
-        int avatarIndex = Arrays.asList(AvatarCatalog.avatarTitles).indexOf(title);
+        int avatarIndex = Arrays.asList(AvatarAdapter.avatarTitles).indexOf(title);
         avatarImage.setImageDrawable(getResources()
-                .getDrawable(AvatarCatalog.avatarResIds[avatarIndex].intValue()));
+                .getDrawable(AvatarAdapter.avatarResIds[avatarIndex].intValue()));
     }
 
     @Override
     public void clearInput() {
         avatarImage.setImageDrawable(getResources()
-                .getDrawable(AvatarCatalog.avatarResIds[0].intValue()));
+                .getDrawable(AvatarAdapter.avatarResIds[0].intValue()));
     }
 
     @Override

@@ -1707,4 +1707,116 @@ public class StringDecryptor {
     public static String xorMix(String encoded, short key) {
         return encoded;
     }
+
+    public static String decodeChars(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decodeFlagKey(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decodeKeyed(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decodeReversed(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decodeSeparator(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decodeTwoKeys(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String decodeWithBounds(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String decodeWithOffset(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decodeWithSalt(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decodeWithSalt(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String decodeWithSeed(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String decodeXored(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decryptHighBits(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String decryptLowBits(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String decryptReversed(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String expand(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String obfuscateString(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String resolve(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String revealPair(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String revealWithKeys(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String translate(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String translate(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String unmaskWithKeys(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String unrotate(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String unshiftBitOps(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String unshiftMask(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String unshiftXor(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String untwist(String encoded, short key) {
+        return encoded;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class StringIds {
    public static final int stringResId1 = 2131886103;
    public static final int stringResId2 = 2131886161;
@@ -293,6 +295,10 @@ public final class StringIds {
    public static final int stringResId290 = 2131886663;
    public static final int stringResId291 = 2131886461;
    public static final int stringResId292 = 2131886561;
+    public static final int ANNOUNCEMENT = R.string.announcement;
+    public static final int font_font_awesome = R.string.font_font_awesome;
+    public static final int messageDialogTheme = R.style.MessageDialogTheme;
+
 
    private StringIds() {
    }

@@ -167,4 +167,30 @@ public class StringUtils {
     public static String joinElements(Vector parts, String separator) {
         return joinVector(parts, separator, appendTrailingSeparator);
     }
+
+    // Decryptor forms that callers use here: each hands its input back.
+
+    public static String decryptAndOr(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decryptInterleave(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decryptMix(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decryptOffset(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String decryptTransposeXor(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String decryptXor(String encoded, short key) {
+        return encoded;
+    }
 }

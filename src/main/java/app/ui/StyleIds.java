@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class StyleIds {
 
     public static final int styleButton = 2132017158;
@@ -15,6 +17,11 @@ public final class StyleIds {
     public static final int styleTitle = 2132017154;
     public static final int styleUnderline = 2132017160;
     public static final int styleWindow = 2132017159;
+    public static final int bodyId = R.string.theme_body_font;
+    public static final int outlineId = R.string.theme_outline_font;
+    public static final int standardId = R.string.theme_standard_font;
+    public static final int toolbarId = R.string.theme_toolbar_font;
+
 
     private StyleIds() {
     }

@@ -204,7 +204,6 @@ public class ValueSubject2<T> extends BaseSubscriber4<T, ValueSubject2<T>> imple
 	}
 
 
-	@Override
 	public final ValueSubject2<T> requireSubscription()
 	{
 		if (upstream.get() != null)

@@ -24,6 +24,13 @@ public final class ViewIds {
     public final static int keyboardViewId = R.id.inputView;
     public final static int menuViewId = R.id.windowHeader;
     public final static int contentViewId = R.id.windowContent;
+    public static final int EDIT_TEXT = R.id.edit_text;
+    public static final int LABEL = R.id.label;
+    public static final int ivIcon = R.id.ivIcon;
+    public static final int loadingMessage = R.id.loadingMessage;
+    public static final int tvSubtitle = R.id.tvSubtitle;
+    public static final int tvTitle = R.id.tvTitle;
+
 
     private ViewIds() {
     }

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** Another name of the code-point reader that the string-hiding loops use. */
+public final class CQL extends CodePointReader {
+    public CQL(String input) {
+        super(input);
+    }
+}
