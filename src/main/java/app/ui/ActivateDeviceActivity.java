@@ -19,7 +19,7 @@ public final class ActivateDeviceActivity extends BaseActivity implements Settin
     private LabeledInputLayout nicknameField;
     private AccessibleTextView jarInfoView;
     private ProgressButton presenter;
-    private CenterSnapRecyclerView recyclerView;
+    private PageNavigationView recyclerView;
     private AccountCarouselAdapter adapter;
 
     private final int maxDeviceIdLength = 8;

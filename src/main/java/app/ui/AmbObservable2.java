@@ -9,7 +9,7 @@ public final class AmbObservable2<T> extends Flowable<T> {
 
    @Override
    protected void subscribeActual(Subscriber2<? super T> s) {
-      ConcatSubscriber2 parent = new ConcatSubscriber2<>(s, this.sources);
+      ConcatSubscriber2<T> parent = new ConcatSubscriber2<T>(s, this.sources);
       s.onSubscribe(parent);
       parent.drain();
    }

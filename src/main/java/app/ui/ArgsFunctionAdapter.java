@@ -1,12 +1,10 @@
 package app.ui;
 
-import app.ui.BLQ;
-import app.ui.uLQ;
 
-public final class ArgsFunctionAdapter implements uLQ {
-    public final BLQ function;
+public final class ArgsFunctionAdapter implements ThrowingFunction {
+    public final Function8 function;
 
-    public ArgsFunctionAdapter(BLQ f) {
+    public ArgsFunctionAdapter(Function8 f) {
         this.function = f;
     }
 

@@ -64,7 +64,12 @@ public abstract class BaseSubscriber3<T, R> implements Subscriber2<T>, ResultSin
         downstream.onComplete();
     }
 
-    public final int requestFusion(int mode) {
+    public int requestFusion(int mode) {
+        return transitiveBoundaryFusion(mode);
+    }
+
+    /** Passes a fusion request on to the upstream queue, except for fusion across a thread boundary. */
+    protected final int transitiveBoundaryFusion(int mode) {
         ResultSink2<T> qs = this.queue;
         if (qs != null && (mode & 4) == 0) {
             int m = qs.negotiateFusion(mode);

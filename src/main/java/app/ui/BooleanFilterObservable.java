@@ -33,6 +33,6 @@ public final class BooleanFilterObservable<T> extends AbstractObservable<Boolean
      */
     @Override
     public Observable<Boolean> getSource() {
-        return ErrorReporter2.wrap(new FilterSingleOperator<>(source, predicate));
+        return ErrorReporter2.wrap(new FilterSingleOperator<T>(source, predicate::test));
     }
 }

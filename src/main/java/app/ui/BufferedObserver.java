@@ -4,11 +4,11 @@ public final class BufferedObserver<T> implements Observer<T> {
 
     public volatile boolean done;
     public Throwable error;
-    public final SequenceEqualCoordinator2<T> queue;
+    public final SequenceEqualObserver<T> queue;
     public final int prefetch;
     public final BoundedQueue2<T> buffer;
 
-    public BufferedObserver(SequenceEqualCoordinator2<T> parent, int prefetch, int bufferSize) {
+    public BufferedObserver(SequenceEqualObserver<T> parent, int prefetch, int bufferSize) {
         this.queue = parent;
         this.prefetch = prefetch;
         this.buffer = new BoundedQueue2<T>(bufferSize);

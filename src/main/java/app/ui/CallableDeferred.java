@@ -17,7 +17,7 @@ public final class CallableDeferred<T> extends Observable<T> {
             result = this.callable.call();
         } catch (Throwable exception) {
             gbQ.Q(exception);
-            qtQ.v(exception, observer);
+            ErrorDispatcher2.error(exception, observer);
             return;
         }
         String message = StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ -20572));
@@ -25,7 +25,7 @@ public final class CallableDeferred<T> extends Observable<T> {
             source = (Source2<? extends T>) CLQ.G(result, message);
         } catch (Throwable exception2) {
             gbQ.Q(exception2);
-            qtQ.v(exception2, observer);
+            ErrorDispatcher2.error(exception2, observer);
             return;
         }
         source.subscribe(observer);

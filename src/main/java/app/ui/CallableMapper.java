@@ -18,7 +18,7 @@ public final class CallableMapper implements Publisher2 {
             value = task.call();
         } catch (Throwable ex) {
             FatalErrors.rethrowFatal(ex);
-            FailureEmitter.emit(ex, s);
+            EmptySubscription.error(ex, s);
             return;
         }
 
@@ -40,7 +40,7 @@ public final class CallableMapper implements Publisher2 {
             source = (BaseObservable) NullChecks.requireNonNull(value, sourceMessage);
         } catch (Throwable ex) {
             FatalErrors.rethrowFatal(ex);
-            FailureEmitter.emit(ex, s);
+            EmptySubscription.error(ex, s);
             return;
         }
 
@@ -49,7 +49,7 @@ public final class CallableMapper implements Publisher2 {
             mapped = mapper.apply(source);
         } catch (Throwable ex) {
             FatalErrors.rethrowFatal(ex);
-            FailureEmitter.emit(ex, s);
+            EmptySubscription.error(ex, s);
             return;
         }
 
@@ -59,12 +59,12 @@ public final class CallableMapper implements Publisher2 {
             other = (Publisher2) NullChecks.requireNonNull(mapped, otherMessage);
         } catch (Throwable ex) {
             FatalErrors.rethrowFatal(ex);
-            FailureEmitter.emit(ex, s);
+            EmptySubscription.error(ex, s);
             return;
         }
 
         CancellableSubscriber4 d = new CancellableSubscriber4<>(s);
         other.subscribe(d);
-        source.subscribeActual(new ResultSubscriber5(this, d));
+        source.connect(new ResultSubscriber5(this, d));
     }
 }

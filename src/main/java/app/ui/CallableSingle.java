@@ -13,11 +13,11 @@ public final class CallableSingle extends Observable {
 
     @Override
     protected void subscribeActual(Observer observer) {
-        ObservableBase observable;
-        Source source;
+        ObservableBase2 observable;
+        Source2 source;
         try {
-            observable = (ObservableBase) callable.call();
-            source = (Source) mapper.apply(observable);
+            observable = (ObservableBase2) callable.call();
+            source = (Source2) mapper.apply(observable);
         } catch (Throwable error) {
             ExceptionUtils.rethrowFatal(error);
             ErrorDispatcher2.dispatch(error, observer);
@@ -25,6 +25,6 @@ public final class CallableSingle extends Observable {
         }
         SafeObserver safeObserver = new SafeObserver(observer);
         source.subscribe(safeObserver);
-        observable.attach(new SubscriptionConsumer(this, safeObserver));
+        observable.subscribeActual(new SubscriptionConsumer(this, safeObserver));
     }
 }

@@ -3,10 +3,10 @@ package app.ui;
 public final class CancellableSubscriber3<R> implements Subscriber2<R>, TimerListener {
 
     public final Subscriber2<? super R> downstream;
-    public final DisposableTracker<?> tracker;
+    public final MulticastProcessor<?> tracker;
     public TimerListener upstream;
 
-    public CancellableSubscriber3(Subscriber2<? super R> subscriber2, DisposableTracker<?> disposableTracker) {
+    public CancellableSubscriber3(Subscriber2<? super R> subscriber2, MulticastProcessor<?> disposableTracker) {
         this.downstream = subscriber2;
         this.tracker = disposableTracker;
     }

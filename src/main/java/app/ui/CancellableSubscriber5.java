@@ -31,11 +31,11 @@ public final class CancellableSubscriber5 extends AtomicReference<TimerListener>
 
     @Override
     public void onError(Throwable th) {
-        this.source.fail(th);
+        this.source.otherError(th);
     }
 
     @Override
     public void onComplete() {
-        this.source.fail(new CancellationException());
+        this.source.otherError(new CancellationException());
     }
 }

@@ -13,9 +13,9 @@ public final class CancellableSubscription<T> extends AtomicLong implements Time
 
     public final Subscriber2<? super T> downstream;
 
-    public final DCQ<T> parent;
+    public final MulticastProcessor<T> parent;
 
-    public CancellableSubscription(Subscriber2<? super T> downstream, DCQ<T> parent) {
+    public CancellableSubscription(Subscriber2<? super T> downstream, MulticastProcessor<T> parent) {
         this.downstream = downstream;
         this.parent = parent;
     }
@@ -27,14 +27,14 @@ public final class CancellableSubscription<T> extends AtomicLong implements Time
     @Override
     public void cancel() {
         getAndSet(Long.MIN_VALUE);
-        parent.wFQ(this);
+        parent.remove(this);
     }
 
     @Override
     public void onTick(long n) {
         if (nmQ.r(n)) {
             SaturatingMath.addAtomicBounded(this, n);
-            parent.mFQ();
+            parent.drain();
         }
     }
 

@@ -244,7 +244,7 @@ public final class CombineLatestCoordinator<T, R> extends AbstractSubscription<R
         return queue.isEmpty();
     }
 
-    public void subscribe(SubscribableSource<? extends T>[] sources, int n) {
+    public void subscribe(Publisher2<? extends T>[] sources, int n) {
         IndexedInnerSubscriber<T>[] subscribers = this.subscribers;
         for (int i = 0; i < n && !done && !cancelled; i++) {
             sources[i].subscribe(subscribers[i]);

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class CombineLatestSubscription<T, R> extends AtomicInteger implements TimerListener {
     private static final long serialVersionUID = -2434867452883857743L;
     public final Subscriber2<? super R> downstream;
-    public final Function2<? super Object[], ? extends R> combiner;
+    public final ThrowingFunction<? super Object[], ? extends R> combiner;
     public final Object[] latestValues;
     public final PrefetchSubscriber3<T, R>[] innerSubscribers;
     public final boolean delayError;
@@ -16,7 +16,7 @@ public final class CombineLatestSubscription<T, R> extends AtomicInteger impleme
     public final AtomicLong requested;
     public final ErrorCollector errors;
 
-    public CombineLatestSubscription(Subscriber2<? super R> downstream, Function2<? super Object[], ? extends R> combiner, int count, int bufferSize, boolean delayError) {
+    public CombineLatestSubscription(Subscriber2<? super R> downstream, ThrowingFunction<? super Object[], ? extends R> combiner, int count, int bufferSize, boolean delayError) {
         this.downstream = downstream;
         this.combiner = combiner;
         this.delayError = delayError;
@@ -98,7 +98,7 @@ public final class CombineLatestSubscription<T, R> extends AtomicInteger impleme
                     }
                     R v;
                     try {
-                        v = (R) ((Function2) this.combiner).apply(latest.clone());
+                        v = (R) ((ThrowingFunction) this.combiner).apply(latest.clone());
                     } catch (Throwable ex) {
                         ExceptionUtils.rethrowFatal(ex);
                         cancelInners();

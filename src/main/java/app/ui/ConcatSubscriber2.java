@@ -13,13 +13,13 @@ public final class ConcatSubscriber2<T> extends AtomicInteger  implements Result
 
     private static final long serialVersionUID = 3520831347801429610L;
 
-    public final ValueSource<? extends T>[] sources;
+    public final Source<? extends T>[] sources;
     public final Subscriber2<? super T> downstream;
     public final DisposableHolder2 arbiter;
 
     public ConcatSubscriber2(
             Subscriber2<? super T> downstream,
-            ValueSource<? extends T>[] sources) {
+            Source<? extends T>[] sources) {
         this.downstream = downstream;
         this.sources = sources;
         this.requested = new AtomicLong();
@@ -73,7 +73,7 @@ public final class ConcatSubscriber2<T> extends AtomicInteger  implements Result
                 // the slot was consumed: complete or subscribe to the next source
                 if (empty) {
                     int idx = index;
-                    ValueSource<? extends T>[] osa = sources;
+                    Source<? extends T>[] osa = sources;
                     if (idx == osa.length) {
                         a.onComplete();
                         return;
@@ -114,7 +114,7 @@ public final class ConcatSubscriber2<T> extends AtomicInteger  implements Result
 
     @Override
     public void onTick(long n) {
-        if (RequestValidator.validate(n)) {
+        if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             drain();
         }

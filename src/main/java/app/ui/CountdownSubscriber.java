@@ -21,7 +21,7 @@ public final class CountdownSubscriber<T> extends Observable<T> {
         source.subscribe(observer);
         // once the expected number of subscribers has arrived, the source is started with the action
         if (counter.incrementAndGet() == count) {
-            source.DEQ(action);
+            source.subscribeActual(action);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class DebouncedObserver<T> extends AtomicBoolean implements Observer<T>, DismissHandle {
+public final class DebouncedObserver<T> extends AtomicBoolean implements Observer<T>, StateListener2 {
 
     private static final long serialVersionUID = -5677354903406201275L;
     public final Observer<? super T> downstream;
@@ -13,9 +13,9 @@ public final class DebouncedObserver<T> extends AtomicBoolean implements Observe
     public final TimeUnit timeUnit;
     public final boolean delayError;
 
-    public final TimedQueue<Object> queue;
+    public final BoundedQueue2<Object> queue;
 
-    public DismissHandle upstream;
+    public StateListener2 upstream;
 
     public volatile boolean done;
     public Throwable error;
@@ -29,7 +29,7 @@ public final class DebouncedObserver<T> extends AtomicBoolean implements Observe
         this.windowMillis = windowMillis;
         this.timeUnit = timeUnit;
         this.scheduler = scheduler;
-        this.queue = new TimedQueue<Object>(bufferSize);
+        this.queue = new BoundedQueue2<Object>(bufferSize);
         this.delayError = delayError;
     }
 
@@ -62,7 +62,7 @@ public final class DebouncedObserver<T> extends AtomicBoolean implements Observe
         }
 
         final Observer<? super T> downstream = this.downstream;
-        final TimedQueue<Object> localQueue = this.queue;
+        final BoundedQueue2<Object> localQueue = this.queue;
         final boolean delayError = this.delayError;
 
         for (;;) {
@@ -108,8 +108,8 @@ public final class DebouncedObserver<T> extends AtomicBoolean implements Observe
     }
 
     @Override
-    public void onSubscribe(DismissHandle d) {
-        if (SubscriptionChecks.validate(this.upstream, d)) {
+    public void onSubscribe(StateListener2 d) {
+        if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
 
             downstream.onSubscribe(this);
@@ -118,7 +118,7 @@ public final class DebouncedObserver<T> extends AtomicBoolean implements Observe
 
     @Override
     public void onNext(T value) {
-        TimedQueue<Object> localQueue = queue;
+        BoundedQueue2<Object> localQueue = queue;
 
         long now = scheduler.currentTime(timeUnit);
         long last = windowMillis;

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class DeferredObservable<T> extends Flowable<T> {
-  private final Flowable<T> source;
+  private final Source2<T> source;
 
-  public DeferredObservable(Flowable<T> source) {
+  public DeferredObservable(Source2<T> source) {
     this.source = source;
   }
 

@@ -2,14 +2,14 @@ package app.ui;
 
 public final class DeferredSelectorPublisher<T, R> extends SourceWrapper2<T, R> {
 
-    public final ThrowingFunction<? super FlowSource<T>, ? extends Publisher2<? extends R>> selector;
+    public final ThrowingFunction<? super Flowable<T>, ? extends Publisher2<? extends R>> selector;
 
     public final int bufferSize;
 
     public final boolean replayLatest;
 
     public DeferredSelectorPublisher(Publisher2<T> source,
-                                     ThrowingFunction<? super FlowSource<T>, ? extends Publisher2<? extends R>> selector,
+                                     ThrowingFunction<? super Flowable<T>, ? extends Publisher2<? extends R>> selector,
                                      int bufferSize, boolean replayLatest) {
         super(source);
         this.selector = selector;
@@ -19,7 +19,7 @@ public final class DeferredSelectorPublisher<T, R> extends SourceWrapper2<T, R> 
 
     @Override
     protected void subscribeActual(Subscriber2<? super R> s) {
-        MulticastHub<T> processor = new MulticastHub<T>(bufferSize, replayLatest);
+        MulticastProcessor<T> processor = new MulticastProcessor<T>(bufferSize, replayLatest);
 
         Publisher2<? extends R> target;
 

@@ -16,7 +16,7 @@ public final class DeferredValue<T> extends Observable3<T> {
 
     @Override
     protected void subscribeActual(ResultObserver<? super T> observer) {
-        source.onResult(new ValueCallTask<T>(this, observer));
+        source.onResult(new ValueCallTask(this, observer));
     }
 
 }

@@ -2,11 +2,11 @@ package app.ui;
 
 public final class DelayedEmitter extends ObservableBase {
 
-    public final Publisher2<? extends ResultStream> source;
+    public final Publisher2<? extends ResultListener32> source;
     public final int flags;
     public final boolean retain;
 
-    public DelayedEmitter(Publisher2<? extends ResultStream> sources,
+    public DelayedEmitter(Publisher2<? extends ResultListener32> sources,
                                                  int flags, boolean retain) {
         this.source = sources;
         this.flags = flags;

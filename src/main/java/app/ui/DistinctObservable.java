@@ -11,9 +11,9 @@ public final class DistinctObservable<T, K> extends AbstractFlowable<T, T> {
 
     public final Function2<? super T, K> keyExtractor;
 
-    public final BiPredicate<? super K, ? super K> keyComparator;
+    public final ThrowingBiPredicate<? super K, ? super K> keyComparator;
 
-    public DistinctObservable(Source2<T> source, Function2<? super T, K> keyExtractor, BiPredicate<? super K, ? super K> keyComparator) {
+    public DistinctObservable(Source2<T> source, Function2<? super T, K> keyExtractor, ThrowingBiPredicate<? super K, ? super K> keyComparator) {
         super(source);
         this.keyExtractor = keyExtractor;
         this.keyComparator = keyComparator;

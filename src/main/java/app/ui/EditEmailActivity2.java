@@ -8,8 +8,8 @@ import android.view.View;
 import com.cyterex.apps.pingit.R;
 
 public class EditEmailActivity2 extends BaseActivity implements AutoTopupView {
-    private CardEditText confirmInput;
-    private CardEditText emailInput;
+    private LabeledInputLayout confirmInput;
+    private LabeledInputLayout emailInput;
     private final int maxLength = 100;
     private View.OnFocusChangeListener emailFocusListener = new EmailFocusChangeListener(this);
     private View.OnFocusChangeListener confirmFocusListener = new ConfirmEmailFocusChangeListener(this);
@@ -20,20 +20,20 @@ public class EditEmailActivity2 extends BaseActivity implements AutoTopupView {
         return activity.presenter;
     }
 
-    public static CardEditText getConfirmInput(EditEmailActivity2 activity) {
+    public static LabeledInputLayout getConfirmInput(EditEmailActivity2 activity) {
         return activity.confirmInput;
     }
 
-    public static CardEditText getEmailInput(EditEmailActivity2 activity) {
+    public static LabeledInputLayout getEmailInput(EditEmailActivity2 activity) {
         return activity.emailInput;
     }
 
     @Override
     public void initViews() {
-        this.emailInput = (CardEditText) findViewById(R.id.vg_edit_email);
+        this.emailInput = (LabeledInputLayout) findViewById(R.id.vg_edit_email);
         this.emailInput.getInputLayout().setHintAnimationEnabled(false);
         this.emailInput.setEditorId(100);
-        this.confirmInput = (CardEditText) findViewById(R.id.vg_confirm_email);
+        this.confirmInput = (LabeledInputLayout) findViewById(R.id.vg_confirm_email);
         this.confirmInput.getInputLayout().setHintAnimationEnabled(false);
         this.saveButton = (ProgressButton) findViewById(R.id.btn_save);
         setupToolbar(findViewById(R.id.edit_email_screen_toolbar));
@@ -74,7 +74,7 @@ public class EditEmailActivity2 extends BaseActivity implements AutoTopupView {
     }
 
     @Override
-    public void showInvalidEmailError(boolean flag, CardEditText editText) {
+    public void showInvalidEmailError(boolean flag, LabeledInputLayout editText) {
         if (flag) {
             editText.setHelperText(getResources().getString(R.string.invalidEmail));
         }
@@ -87,24 +87,24 @@ public class EditEmailActivity2 extends BaseActivity implements AutoTopupView {
     }
 
     @Override
-    public void showValidIcon(CardEditText editText) {
+    public void showValidIcon(LabeledInputLayout editText) {
         editText.setEditorStyle(R.drawable.icn_tick_green);
     }
 
     @Override
-    public void clearStatusIcon(CardEditText editText) {
+    public void clearStatusIcon(LabeledInputLayout editText) {
         editText.setEditorStyle(-1);
     }
 
     @Override
-    public void showEmptyEmailError(CardEditText emailAdressInputField) {
+    public void showEmptyEmailError(LabeledInputLayout emailAdressInputField) {
         showErrorIcon(emailAdressInputField);
         emailAdressInputField.setHelperText(getResources().getString(R.string.email_address_empty_error));
         emailAdressInputField.setHelperVisible(true);
     }
 
     @Override
-    public void showErrorIcon(CardEditText field) {
+    public void showErrorIcon(LabeledInputLayout field) {
         field.setEditorStyle(R.drawable.error_24_red);
     }
 
@@ -132,12 +132,12 @@ public class EditEmailActivity2 extends BaseActivity implements AutoTopupView {
     }
 
     @Override
-    public CardEditText getEmailField() {
+    public LabeledInputLayout getEmailField() {
         return this.emailInput;
     }
 
     @Override
-    public CardEditText getConfirmField() {
+    public LabeledInputLayout getConfirmField() {
         return this.confirmInput;
     }
 

@@ -11,6 +11,6 @@ public final class FallbackFlowable<T> extends BaseObservable2<T, T> {
 
     @Override
     protected void subscribeActual(ResultCallback11<? super T> observer) {
-        this.source.subscribe(new FallbackObserver<>(observer, this.secondSource));
+        this.source.subscribe(new ResumeSingleObserver<>(observer, this.secondSource));
     }
 }

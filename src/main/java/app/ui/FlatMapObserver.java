@@ -29,18 +29,18 @@ public final class FlatMapObserver<T, R> extends AtomicReference<StateListener2>
 
 	@Override
 	public void onDismiss() {
-		ReferenceDisposal.dispose(this);
+		DisposableHelper.dispose(this);
 		upstream.onDismiss();
 	}
 
 	@Override
 	public boolean isDisposed2() {
-		return ReferenceDisposal.isDisposed(get());
+		return DisposableHelper.isDisposed(get());
 	}
 
 	@Override
 	public void onSubscribe(StateListener2 d) {
-		if (ReferenceDisposal.shouldReplace(upstream, d)) {
+		if (DisposableHelper.validate(upstream, d)) {
 			upstream = d;
 
 			downstream.onSubscribe(this);
@@ -81,7 +81,7 @@ public final class FlatMapObserver<T, R> extends AtomicReference<StateListener2>
 			return;
 		}
 
-		source.subscribe(new ForwardingObserver<R>(this));
+		source.subscribe(new ForwardingObserver(this));
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public final class FlatMapObserver<T, R> extends AtomicReference<StateListener2>
 			return;
 		}
 
-		source.subscribe(new ForwardingObserver<R>(this));
+		source.subscribe(new ForwardingObserver(this));
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public final class FlatMapObserver<T, R> extends AtomicReference<StateListener2>
 			return;
 		}
 
-		source.subscribe(new ForwardingObserver<R>(this));
+		source.subscribe(new ForwardingObserver(this));
 	}
 
 

@@ -52,7 +52,7 @@ public final class FlatMapSingleObserver<T, R> extends AtomicReference<StateList
             downstream.onError(e);
             return;
         }
-        ss.subscribe(new FlatMapInnerObserver(this));
+        ss.subscribe(new FlatMapSingleInnerObserver(this));
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class FlatMapSingleObserver3<T, R> extends
 
 	public final ResultCallback11<? super R> downstream;
 
-	public final Function2<? super T, ? extends Source<? extends R>> mapper;
+	public final ThrowingFunction<? super T, ? extends Source<? extends R>> mapper;
 
 	public FlatMapSingleObserver3(final ResultCallback11<? super R> actual,
-			final Function2<? super T, ? extends Source<? extends R>> mapper) {
+			final ThrowingFunction<? super T, ? extends Source<? extends R>> mapper) {
 		this.downstream = actual;
 		this.mapper = mapper;
 	}

@@ -207,7 +207,7 @@ public final class FlatMapSubscriber15<T, R> extends AtomicInteger implements Ob
         String message = new String(iArr, 0, i);
         Publisher3<? extends R> publisher32;
         try {
-            publisher32 = RuntimeSupport.requireNonNull(publisher3, message);
+            publisher32 = ObjectHelper.requireNonNull(publisher3, message);
         } catch (Throwable th2) {
             ExceptionUtils.rethrowFatal(th2);
             this.upstream.onDismiss();

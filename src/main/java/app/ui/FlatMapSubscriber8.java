@@ -216,7 +216,7 @@ public final class FlatMapSubscriber8<T, R> extends AtomicInteger implements Sub
     public void disposeCurrent() {
         PrefetchSubscriber2<T, R> a = current.get();
         if (a != EMPTY) {
-            a = current.getAndSet(EMPTY);
+            a = current.getAndSet((PrefetchSubscriber2) EMPTY);
             if (a != EMPTY) {
                 if (a != null) {
                     a.request();

@@ -20,7 +20,7 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
 
     public TimerListener upstream;
 
-    public final InnerSubscriptionSet subscriptions;
+    public final DisposableGroup subscriptions;
 
     public final ErrorCollector errors;
 
@@ -38,7 +38,7 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
         this.delayErrors = delayErrors;
         this.maxConcurrency = maxConcurrency;
         this.requested = new AtomicLong();
-        this.subscriptions = new InnerSubscriptionSet();
+        this.subscriptions = new DisposableGroup();
         this.errors = new ErrorCollector();
         this.active = new AtomicInteger(1);
         this.queue = new AtomicReference<>();
@@ -161,7 +161,7 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
         } while (missed != 0);
     }
 
-    public void innerNext(InnerSubscriber9 inner, Object value) {
+    public void innerNext(DisposableObserver inner, Object value) {
         subscriptions.isActive(inner);
         if (get() == 0 && compareAndSet(0, 1)) {
             boolean isDone = active.decrementAndGet() == 0;
@@ -228,7 +228,7 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
         subscriptions.onDismiss();
     }
 
-    public void innerComplete(InnerSubscriber9 inner) {
+    public void innerComplete(DisposableObserver inner) {
         subscriptions.isActive(inner);
         if (get() == 0 && compareAndSet(0, 1)) {
             boolean isDone = active.decrementAndGet() == 0;
@@ -259,7 +259,7 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
         }
     }
 
-    public void innerError(InnerSubscriber9 inner, Throwable e) {
+    public void innerError(DisposableObserver inner, Throwable e) {
         subscriptions.isActive(inner);
         if (errors.addError(e)) {
             if (!delayErrors) {
@@ -279,7 +279,7 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
             if (current != null) {
                 return current;
             }
-            BoundedQueue2<R> next = new BoundedQueue2<>(QueueDefaults.bufferSize());
+            BoundedQueue2<R> next = new BoundedQueue2<>(Flowable.bufferSize());
             if (queue.compareAndSet(null, next)) {
                 return next;
             }
@@ -322,7 +322,7 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
 
         active.getAndIncrement();
 
-        InnerSubscriber9 inner = new InnerSubscriber9(this);
+        DisposableObserver inner = new DisposableObserver(this);
 
         subscriptions.isPaused(inner);
         p.subscribe(inner);

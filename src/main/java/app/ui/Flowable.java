@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.util.concurrent.TimeUnit;
+
 /** Base of the backpressured sources: subscribe() hands each subscriber to subscribeActual. */
 public abstract class Flowable<T> implements Publisher2<T> {
 
@@ -49,5 +51,31 @@ public abstract class Flowable<T> implements Publisher2<T> {
                 source.subscribe(new ResultSubscriber8<T>(subscriber));
             }
         });
+    }
+
+    /** Each value replaced by what the mapper makes of it. */
+    public final <R> Flowable<R> map(ThrowingFunction<? super T, ? extends R> mapper) {
+        if (mapper == null) {
+            throw new NullPointerException();
+        }
+        return ErrorReporter2.wrapFlowable(new MapObservable<T, R>(this, mapper));
+    }
+
+    /** Signals downstream on the given scheduler's worker, buffering up to bufferSize() values. */
+    public final Flowable<T> observeOn(TimedExecutor scheduler) {
+        if (scheduler == null) {
+            throw new NullPointerException();
+        }
+        return ErrorReporter2.wrapFlowable(new SubscribeOnOperator2<T>(this, scheduler, false, bufferSize()));
+    }
+
+    /** A connectable flow that replays at most bufferSize values to late subscribers. */
+    public final BaseObservable<T> replay(int bufferSize) {
+        return LazyFlow.createWithSize(this, bufferSize);
+    }
+
+    /** A connectable flow that replays the values of the last time span to late subscribers. */
+    public final BaseObservable<T> replay(long time, TimeUnit unit, TimedExecutor scheduler) {
+        return LazyFlow.createWithTimeout(this, time, unit, scheduler);
     }
 }

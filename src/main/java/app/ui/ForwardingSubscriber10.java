@@ -2,9 +2,9 @@ package app.ui;
 
 public class ForwardingSubscriber10 implements Subscriber2 {
     public final ZipWithObservable downstream;
-    public final LatestValueSubscriber arbiter;
+    public final WithLatestFromSubscriber arbiter;
 
-    public ForwardingSubscriber10(ZipWithObservable downstream, LatestValueSubscriber arbiter) {
+    public ForwardingSubscriber10(ZipWithObservable downstream, WithLatestFromSubscriber arbiter) {
         this.downstream = downstream;
         this.arbiter = arbiter;
     }

@@ -4,9 +4,9 @@ public final class ForwardingSubscriber11<T> extends BufferedSubscription<T> {
 
     private static final long serialVersionUID13 = 5629876084736248016L;
 
-    public final KOQ<T> source;
+    public final AsyncSubject<T> source;
 
-    public ForwardingSubscriber11(Observer<? super T> actual, KOQ<T> source) {
+    public ForwardingSubscriber11(Observer<? super T> actual, AsyncSubject<T> source) {
         super(actual);
         this.source = source;
     }
@@ -14,7 +14,7 @@ public final class ForwardingSubscriber11<T> extends BufferedSubscription<T> {
     @Override
     public void onDismiss(){
         if (super.tryDispose()) {
-            source.MEQ(this);
+            source.remove(this);
         }
     }
 

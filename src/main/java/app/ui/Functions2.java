@@ -156,7 +156,7 @@ public final class Functions2 {
     @SuppressWarnings("unchecked")
     public static <T1, T2, T3, T4, T5, R> ThrowingFunction<Object[], R> toArrayFunction5(Function5<T1, T2, T3, T4, T5, R> f) {
         Functions.requireNonNull(f, StringDecryptor.decryptKeyMix("", (short) (RandomSource.nextInt() ^ 38539)));
-        return new Function5Adapter(f);
+        return (ThrowingFunction) new Function5Adapter(f);
     }
 
     public static <T> ThrowingConsumer<T> materializeConsumer(final ThrowingConsumer<? super Result2<T>> observer) {

@@ -13,6 +13,6 @@ public final class IndexedCallable implements Callable {
 
     @Override
     public BaseObservable call() {
-        return source.sourceAt(index);
+        return source.replay(index);
     }
 }

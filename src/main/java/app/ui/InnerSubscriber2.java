@@ -3,7 +3,6 @@ package app.ui;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.ui.nmQ;
-import app.ui.sLQ;
 
 public final class InnerSubscriber2<T, U> extends AtomicReference<TimerListener> implements Subscriber2<U>, StateListener2 {
     private static final long serialVersionUID = -4606175640614850599L;
@@ -13,7 +12,7 @@ public final class InnerSubscriber2<T, U> extends AtomicReference<TimerListener>
     public final int limit;
     public final FlatMapSubscriber2<T, U> parent;
     public long produced;
-    public volatile sLQ<U> queue;
+    public volatile SimpleQueue<U> queue;
 
     public int sourceMode;
 

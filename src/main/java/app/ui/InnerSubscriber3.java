@@ -29,7 +29,7 @@ public final class InnerSubscriber3<T, R> extends AtomicReference<StateListener2
     // Values are only forwarded while this is still the parent's current inner source.
     @Override
     public final void onNext(R t) {
-        if (this.index == this.parent.currentIndex) {
+        if (this.index == this.parent.index) {
             this.queue.offer(t);
             this.parent.drain();
         }
@@ -37,7 +37,7 @@ public final class InnerSubscriber3<T, R> extends AtomicReference<StateListener2
 
     @Override
     public final void onComplete() {
-        if (this.index == this.parent.currentIndex) {
+        if (this.index == this.parent.index) {
             this.done = true;
             this.parent.drain();
         }

@@ -67,8 +67,8 @@ public final class IterableFlatMapSubscriber<T, R> extends ReadOnlyQueue<R>
 	public R poll() throws Exception {
 		Iterator<? extends R> it = iterator;
 		if (it != null) {
-			R v = ObjectWrapper.requireNonNull(it.next(),
-					StringWrapper.unmask("", (short) (KeySeed.value() ^ 0x839)));
+			R v = ObjectHelper.requireNonNull(it.next(),
+					StringDecryptor.unmask("", (short) (KeySeed.value() ^ 0x839)));
 			if (!it.hasNext()) {
 				iterator = null;
 			}

@@ -199,7 +199,7 @@ public final class JoinSubscription<TLeft, TRight, TLeftEnd, TRightEnd, R> exten
                     Publisher2<TLeftEnd> p;
 
                     try {
-                        p = (Publisher2<TLeftEnd>) firewall.requireNonNull(endSource, s1);
+                        p = (Publisher2<TLeftEnd>) ObjectHelper.requireNonNull(endSource, s1);
                     } catch (Throwable exc) {
                         ex = exc;
 
@@ -250,7 +250,7 @@ public final class JoinSubscription<TLeft, TRight, TLeftEnd, TRightEnd, R> exten
                     String s3 = new String(nArray2, 0, n3);
 
                     try {
-                        w = (R) firewall.requireNonNull(w, s3);
+                        w = (R) ObjectHelper.requireNonNull(w, s3);
                     } catch (Throwable exc) {
                         ex = exc;
 
@@ -305,7 +305,7 @@ public final class JoinSubscription<TLeft, TRight, TLeftEnd, TRightEnd, R> exten
                     Publisher2<TRightEnd> p;
 
                     try {
-                        p = (Publisher2<TRightEnd>) firewall.requireNonNull(endSource, s1);
+                        p = (Publisher2<TRightEnd>) ObjectHelper.requireNonNull(endSource, s1);
                     } catch (Throwable exc) {
                         ex = exc;
 

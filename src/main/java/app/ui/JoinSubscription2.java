@@ -86,7 +86,7 @@ public final class JoinSubscription2<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
         this.downstream = subscriber2;
         this.requested = new AtomicLong();
         this.disposables = new DisposableGroup();
-        this.queue = new BoundedQueue2<>(FlowDefaults.bufferSize());
+        this.queue = new BoundedQueue2<>(Flowable.bufferSize());
         this.leftValues = new LinkedHashMap<>();
         this.rightValues = new LinkedHashMap<>();
         this.errors = new AtomicReference<>();
@@ -279,7 +279,7 @@ public final class JoinSubscription2<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
         pending.clear();
     }
 
-    public void failAndClear(Throwable th, Subscriber2<?> subscriber2, ClearableQueue<?> pending) {
+    public void failAndClear(Throwable th, Subscriber2<?> subscriber2, SimpleQueue<?> pending) {
         FatalErrors.rethrowFatal(th);
         ExceptionUtil.addThrowable(errors, th);
         pending.clear();

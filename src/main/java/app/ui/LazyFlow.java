@@ -51,7 +51,7 @@ public final class LazyFlow<T> extends BaseObservable<T> implements PresenterSou
     }
 
     public static <T> BaseObservable<T> scheduleOn(BaseObservable<T> flow, TimedExecutor scheduler) {
-        return ErrorReporter2.reportAssembly(new DelegatingObserver(flow, flow.observeOn(scheduler)));
+        return ErrorReporter2.reportAssembly(new ObservedConnectable<T>(flow, flow.observeOn(scheduler)));
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.ui;
 
 public final class LiftOperator<T, R> extends BaseObservable2<T, R> {
 
-    public final Operator<? extends R, ? super T> operator;
+    public final MaybeOperator<? extends R, ? super T> operator;
 
-    public LiftOperator(Source<T> source, Operator<? extends R, ? super T> operator) {
+    public LiftOperator(Source<T> source, MaybeOperator<? extends R, ? super T> operator) {
         super(source);
         this.operator = operator;
     }

@@ -13,6 +13,6 @@ public final class MapObservable3<T, R> extends AbstractObservable<R> {
 
     @Override
     protected void subscribeActual(ResultObserver<? super R> emitter) {
-        source.subscribe(new MappingObserver2<T, R>(this, emitter));
+        source.subscribe(new MappingObserver2(this, emitter));
     }
 }

@@ -13,7 +13,7 @@ public final class MapSubscriber2<T, R> implements ResultCallback11<T>, StateLis
     @Override
     public void onDismiss() {
         StateListener2 stateListener2 = this.upstream;
-        this.upstream = DisposableStates.DISPOSED;
+        this.upstream = DisposableHelper.DISPOSED;
         stateListener2.onDismiss();
     }
 
@@ -34,7 +34,7 @@ public final class MapSubscriber2<T, R> implements ResultCallback11<T>, StateLis
 
     @Override
     public void onSubscribe(StateListener2 stateListener2) {
-        if (DisposableStates.setOnce(this.upstream, stateListener2)) {
+        if (DisposableHelper.setOnce(this.upstream, stateListener2)) {
             this.upstream = stateListener2;
             this.downstream.onSubscribe(this);
         }

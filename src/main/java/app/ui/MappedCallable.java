@@ -13,12 +13,13 @@ public final class MappedCallable<T, R> extends AbstractSource<T, R> {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void subscribeActual(Observer<? super R> observer) {
         Object call;
         try {
             call = this.seedSupplier.call();
         } catch (Throwable th) {
-            RemoteErrorResolver2.rethrowIfFatal(th);
+            ExceptionUtils.rethrowFatal(th);
             ErrorDispatcher2.dispatchError(th, observer);
             return;
         }
@@ -37,10 +38,10 @@ public final class MappedCallable<T, R> extends AbstractSource<T, R> {
         try {
             seedValue = NullChecks.requireNonNull(call, message);
         } catch (Throwable th) {
-            RemoteErrorResolver2.rethrowIfFatal(th);
+            ExceptionUtils.rethrowFatal(th);
             ErrorDispatcher2.dispatchError(th, observer);
             return;
         }
-        super.source.subscribe(new ScanSubscriber<>(observer, this.accumulator, seedValue));
+        super.source.subscribe(new ScanSubscriber<T, R>(observer, this.accumulator, (R) seedValue));
     }
 }

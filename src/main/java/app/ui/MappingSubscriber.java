@@ -10,7 +10,7 @@ public final class MappingSubscriber<T, U> extends OperatorSubscriber<T, U> {
     }
 
     @Override
-    public boolean tryOnNext(T value) {
+    public boolean test(T value) {
         if (done) {
             return false;
         }
@@ -30,7 +30,7 @@ public final class MappingSubscriber<T, U> extends OperatorSubscriber<T, U> {
             fail(ex);
             return true;
         }
-        return downstream.tryOnNext(checked);
+        return downstream.test(checked);
     }
 
     @Override

@@ -24,5 +24,12 @@ public abstract class ObservableBase implements ResultListener32 {
         }
     }
 
+    /** Subscribes with an observer that only reports errors; the result cancels the subscription. */
+    public final StateListener2 subscribe() {
+        DisposableHolder3 observer = new DisposableHolder3();
+        subscribe(observer);
+        return observer;
+    }
+
     protected abstract void subscribeActual(CompletionObserver observer);
 }

@@ -50,7 +50,7 @@ public final class ObservableDefer<T, U> extends Observable3<T> {
             }
             return;
         }
-        EmissionLimiter emissionLimiter = new EmissionLimiter(resultObserver, resource, this.eager, this.disposer);
+        ConsumingSubscriber<T, U> emissionLimiter = new ConsumingSubscriber<T, U>(resultObserver, resource, this.eager, this.disposer);
         publisher3.subscribe(emissionLimiter);
     }
 }

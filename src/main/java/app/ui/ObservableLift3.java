@@ -10,6 +10,6 @@ public final class ObservableLift3<T> extends AbstractSource<T, T> {
 
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
-        super.upstream.subscribe(new SerialDrainSubscriber<>(observer, this.source));
+        super.source.subscribe(new SerialDrainSubscriber<>(observer, this.source));
     }
 }

@@ -10,6 +10,6 @@ public final class ObservableSubscribeOn<T> extends SourceWrapper2<T, T> {
 
     @Override
     protected void subscribeActual(Subscriber2<? super T> subscriber2) {
-        super.source.subscribe(new FilterSubscriber<>(subscriber2, this.predicate));
+        super.source.subscribe(new FilteringSubscriber<>(subscriber2, this.predicate));
     }
 }

@@ -2,14 +2,14 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ObserverSubscriber<T, U> extends AtomicReference<ValueDisposable2> implements Observer<U>, ValueDisposable2 {
+public final class ObserverSubscriber<T, U> extends AtomicReference<StateListener2> implements Observer<U>, StateListener2 {
     private static final long serialVersionUID = -8565274649390031272L;
 
     public boolean done;
-    public final DeferredObserver<? super T> downstream;
+    public final ResultObserver<? super T> downstream;
     public final Publisher3<T> source;
 
-    public ObserverSubscriber(DeferredObserver<? super T> observer, Publisher3<T> observableSource) {
+    public ObserverSubscriber(ResultObserver<? super T> observer, Publisher3<T> observableSource) {
         this.downstream = observer;
         this.source = observableSource;
     }
@@ -43,7 +43,7 @@ public final class ObserverSubscriber<T, U> extends AtomicReference<ValueDisposa
     }
 
     @Override
-    public void onSubscribe(ValueDisposable2 disposable) {
+    public void onSubscribe(StateListener2 disposable) {
         if (DisposableHelper.setOnce(this, disposable)) {
             this.downstream.onSubscribe(this);
         }

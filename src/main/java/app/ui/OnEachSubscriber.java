@@ -28,11 +28,11 @@ public final class OnEachSubscriber<T> extends BaseSubscriber3<T, T>
         }
         catch (Throwable t) {
             ExceptionUtils.rethrowFatal(t);
-            this.actual.onError(new CompositeException(ex, t));
+            this.downstream.onError(new CompositeException(ex, t));
             relayOriginal = false;
         }
         if (relayOriginal) {
-            this.actual.onError(ex);
+            this.downstream.onError(ex);
         }
         try {
             this.afterTerminateAction.run();
@@ -60,7 +60,7 @@ public final class OnEachSubscriber<T> extends BaseSubscriber3<T, T>
                 this.afterTerminateAction.run();
             }
         }
-        if (this.sourceMode == 1) {
+        if (this.fusionMode == 1) {
             this.onCompleteAction.run();
             this.afterTerminateAction.run();
         }
@@ -72,8 +72,8 @@ public final class OnEachSubscriber<T> extends BaseSubscriber3<T, T>
         if (this.done) {
             return;
         }
-        if (this.sourceMode != 0) {
-            this.actual.onNext(null);
+        if (this.fusionMode != 0) {
+            this.downstream.onNext(null);
             return;
         }
         try {
@@ -83,7 +83,7 @@ public final class OnEachSubscriber<T> extends BaseSubscriber3<T, T>
             this.fail(t2);
             return;
         }
-        this.actual.onNext(t);
+        this.downstream.onNext(t);
     }
     
     @Override
@@ -99,7 +99,7 @@ public final class OnEachSubscriber<T> extends BaseSubscriber3<T, T>
             return;
         }
         this.done = true;
-        this.actual.onComplete();
+        this.downstream.onComplete();
         try {
             this.afterTerminateAction.run();
         }

@@ -21,7 +21,7 @@ public class OnceTaskRunner extends AbstractScheduler {
     public void onDismiss() {
         if(this.unsubscribed.compareAndSet(false, true)) {
             this.actualWorker.onDismiss();
-            this.dispatcher.shutdown();
+            this.dispatcher.onComplete();
         }
     }
 
@@ -33,14 +33,14 @@ public class OnceTaskRunner extends AbstractScheduler {
     @Override
     public StateListener2 scheduleImmediately(Runnable action) {
         RunnableSource task = new RunnableSource(action);
-        this.dispatcher.enqueue(task);
+        this.dispatcher.onNext(task);
         return task;
     }
 
     @Override
     public StateListener2 scheduleDelayed(Runnable action, long delayTime, TimeUnit unit) {
         DelayedTask task = new DelayedTask(action, delayTime, unit);
-        this.dispatcher.enqueue(task);
+        this.dispatcher.onNext(task);
         return task;
     }
 }

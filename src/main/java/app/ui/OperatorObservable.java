@@ -22,7 +22,7 @@ public final class OperatorObservable<T, R> extends Observable3<R> {
         String message = StringDecryptor.decryptShiftSub("", (short) (SeedGenerator2.nextInt() ^ 0x4e15));
         ResultObserver checked;
         try {
-            checked = ObjectUtils.requireNonNull(transformed, message);
+            checked = ObjectChecks.requireNonNull(transformed, message);
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
             ErrorDispatcher2.dispatch(ex, o);

@@ -11,6 +11,7 @@ public final class PairApplyFunction<A, B, C> implements ThrowingFunction<Object
         this.function = function;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public C apply(Object[] a) throws Exception {
         if(a.length != 2) {
@@ -23,6 +24,6 @@ public final class PairApplyFunction<A, B, C> implements ThrowingFunction<Object
             throw new IllegalArgumentException(decryptedWrongSizeString + a.length);
         }
 
-        return function.apply(a[0], a[1]);
+        return function.apply((A) a[0], (B) a[1]);
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class PassThroughFlowable<T> extends BaseObservable2<T, T> {
-    public PassThroughFlowable(ValueSource<T> source) {
+    public PassThroughFlowable(Source<T> source) {
         super(source);
     }
 

@@ -33,6 +33,7 @@ public class PayActivity extends BaseActivity {
 
     public boolean showingHeader = true;
     public boolean backBlocked;
+    public boolean updated;
     public boolean showLocalPayee;
     private boolean instantTransition;
     private boolean messageField;
@@ -141,6 +142,12 @@ public class PayActivity extends BaseActivity {
 
     public void updateHeader() {
         headerView.setVisibility(showingHeader ? View.VISIBLE : View.GONE);
+    }
+
+    // Refreshes the header once when the entry screen comes back to the top of the back stack.
+    public void update() {
+        updated = true;
+        updateHeader();
     }
 
     public void showSuccess(String payeeName) {

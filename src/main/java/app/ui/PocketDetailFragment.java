@@ -38,10 +38,10 @@ public class PocketDetailFragment extends BaseFragment
     private RelativeLayout withdrawLayout;
     private RelativeLayout payLayout;
     private RelativeLayout requestButtonLayout;
-    private CircleActionButton topupButton;
-    private CircleActionButton withdrawButton;
-    private CircleActionButton payButton;
-    private CircleActionButton requestButton1;
+    private IconTextView topupButton;
+    private IconTextView withdrawButton;
+    private IconTextView payButton;
+    private IconTextView requestButton1;
     private ImageView divider;
     private RecyclerView activitiesList;
     private RelativeLayout emptyLayout;

@@ -33,7 +33,7 @@ public final class PrefetchSubscriber2<T, R> extends AtomicReference<TimerListen
 
     @Override
     public void onSubscribe(TimerListener s) {
-        if (UpstreamHelper.setOnce(this, s)) {
+        if (SubscriptionHelper.setOnce(this, s)) {
             if (s instanceof ResultSink2) {
                 ResultSink2 jtsp = (ResultSink2) s;
                 int m = jtsp.negotiateMode(3);
@@ -58,7 +58,7 @@ public final class PrefetchSubscriber2<T, R> extends AtomicReference<TimerListen
     }
 
     public void request() {
-        UpstreamHelper.cancel(this);
+        SubscriptionHelper.cancel(this);
     }
 
     @Override

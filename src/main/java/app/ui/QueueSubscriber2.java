@@ -8,7 +8,7 @@ final public class QueueSubscriber2<T>
 
     public final Subscriber2<? super T> downstream;
 
-    public QueueSubscriber2(Subscriber2<? super T> actual, WorkerPool worker, boolean delayError, int prefetch) {
+    public QueueSubscriber2(Subscriber2<? super T> actual, AbstractScheduler worker, boolean delayError, int prefetch) {
         super(worker, delayError, prefetch);
         this.downstream = actual;
     }

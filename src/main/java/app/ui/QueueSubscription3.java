@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class QueueSubscription3 extends AbstractSubscription {
+public final class QueueSubscription3<T> extends CollectionLike<T> {
     private static final long serialVersionUID = -4896760517184205454L;
-    public final UnicastQueueProcessor parent;
+    public final UnicastProcessor<T> parent;
 
-    public QueueSubscription3(UnicastQueueProcessor unicastProcessor) {
+    public QueueSubscription3(UnicastProcessor<T> unicastProcessor) {
         this.parent = unicastProcessor;
     }
 
@@ -26,7 +26,7 @@ public final class QueueSubscription3 extends AbstractSubscription {
     }
 
     @Override
-    public Object poll() {
+    public T poll() {
         return this.parent.queue.poll();
     }
 
@@ -36,7 +36,7 @@ public final class QueueSubscription3 extends AbstractSubscription {
     }
 
     @Override
-    public int negotiateFusion(int requestedMode) {
+    public int requestFusion(int requestedMode) {
         if ((requestedMode & 2) == 0) {
             return 0;
         }
@@ -45,7 +45,7 @@ public final class QueueSubscription3 extends AbstractSubscription {
     }
 
     @Override
-    public void requestMore(long count) {
+    public void onTick(long count) {
         if (RequestChecks.validate(count)) {
             SaturatingMath.addAtomicSaturated(this.parent.requested, count);
             this.parent.drain();

@@ -1,11 +1,11 @@
 package app.ui;
 
 public final class ReplaceableObserver<T> implements ResultCallback11<T>, Disposable {
-    public final Subscriber downstream;
+    public final CompletionObserver downstream;
 
     public Disposable upstream;
 
-    public ReplaceableObserver(final Subscriber downstream) {
+    public ReplaceableObserver(final CompletionObserver downstream) {
         this.downstream = downstream;
     }
 

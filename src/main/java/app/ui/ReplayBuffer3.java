@@ -132,27 +132,27 @@ public final class ReplayBuffer3<T> extends AtomicReference<Object> implements V
 
     @SuppressWarnings("unchecked")
     @Override
-    public void addObserver(WAQ<T> isd) {
+    public void addObserver(SubscriberEntry<T> isd) {
         if (isd.getAndIncrement() != 0) {
             return;
         }
 
         int missed = 1;
-        final Subscriber2<? super T> a = isd.z;
+        final Subscriber2<? super T> a = isd.downstream;
 
-        AtomicRef<Object> index = (AtomicRef<Object>) isd.L;
+        AtomicRef<Object> index = (AtomicRef<Object>) isd.item;
         if (index == null) {
             index = tail;
         }
 
         do {
-            long r = isd.Q.get();
+            long r = isd.requested.get();
             // negative count of items emitted in this round
             long e = 0L;
 
             while (true) {
-                if (isd.r) {
-                    isd.L = null;
+                if (isd.done) {
+                    isd.item = null;
                     return;
                 }
 
@@ -168,13 +168,13 @@ public final class ReplayBuffer3<T> extends AtomicReference<Object> implements V
                     } else {
                         a.onError(gvQ.B(value));
                     }
-                    isd.L = null;
-                    isd.r = true;
+                    isd.item = null;
+                    isd.done = true;
                     return;
                 }
 
                 if (r == 0L) {
-                    r = isd.Q.get() + e;
+                    r = isd.requested.get() + e;
                     if (r == 0L) {
                         break;
                     }
@@ -187,11 +187,11 @@ public final class ReplayBuffer3<T> extends AtomicReference<Object> implements V
                 index = next;
             }
 
-            if (e != 0L && isd.Q.get() != Long.MAX_VALUE) {
-                isd.Q.addAndGet(e);
+            if (e != 0L && isd.requested.get() != Long.MAX_VALUE) {
+                isd.requested.addAndGet(e);
             }
 
-            isd.L = index;
+            isd.item = index;
             missed = isd.addAndGet(-missed);
         } while (missed != 0);
     }

@@ -36,7 +36,7 @@ public final class ReplayBuffer7<T> extends AtomicReference<Object> implements V
      * @param capacityHint the capacity hint indicating the starting size of the buffer
      */
     public ReplayBuffer7(int capacityHint) {
-        this.buffer = new ArrayList<Object>(Functions.verifyPositive(capacityHint, StringDecryptor.decryptAndOr("", (short) (Injector6.nextInt() ^ 0xfffff518))));
+        this.buffer = new ArrayList<Object>(ObjectHelper.verifyPositive(capacityHint, StringDecryptor.decryptAndOr("", (short) (Injector6.nextInt() ^ 0xfffff518))));
     }
 
 
@@ -114,7 +114,7 @@ public final class ReplayBuffer7<T> extends AtomicReference<Object> implements V
     }
 
     @Override
-    public void addObserver(Subscriber<T> rs) {
+    public void addObserver(SubscriberEntry<T> rs) {
         if (rs.getAndIncrement() != 0) {
             return;
         }

@@ -60,7 +60,7 @@ public class ReplayBuffer8<T> extends AtomicReference<TimestampedValue> implemen
 	public final void onNext(T value) {
 		Object o = wrap(NotificationCodec.next(value));
 		append(new TimestampedValue(o, ++index));
-		onValueAppended();
+		onNext();
 	}
 	
 	@Override
@@ -77,7 +77,7 @@ public class ReplayBuffer8<T> extends AtomicReference<TimestampedValue> implemen
 		onTerminate();
 	}
 	
-	public void onValueAppended() {
+	public void onNext() {
 		
 	}
 	

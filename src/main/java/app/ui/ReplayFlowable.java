@@ -20,7 +20,7 @@ public final class ReplayFlowable<T> extends BaseObservable<T> implements Presen
 
     public static <T> BaseObservable<T> create(Flowable<T> source, int bufferSize) {
         AtomicReference<SubscriptionRelay<T>> connection = new AtomicReference<>();
-        AtomicSubscriber2<T> atomicSubscriber = new AtomicSubscriber2<>(connection, bufferSize);
+        AtomicSubscriber2 atomicSubscriber = new AtomicSubscriber2(connection, bufferSize);
         ReplayFlowable<T> replayFlowable = new ReplayFlowable<>(atomicSubscriber, source,
                 connection, bufferSize);
         BaseObservable<T> rlShared = ErrorReporter2.onAssembly(replayFlowable);

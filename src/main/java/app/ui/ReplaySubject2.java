@@ -166,7 +166,7 @@ import java.util.concurrent.atomic.AtomicReference;
      }
 
      @Override
-     public void addObserver(ReplayCursor<T> subscriber) {
+     public void addObserver(SubscriberEntry<T> subscriber) {
          if (subscriber.getAndIncrement() != 0) {
              return;
          }

@@ -1,7 +1,7 @@
 package app.ui;
 
 public class RequestCallback7 implements Observer {
-    public final SerialStreamObserver actual;
+    public final SerializedObserver actual;
     public final DisposableArray set;
 
     public StateListener2 qs;
@@ -11,7 +11,7 @@ public class RequestCallback7 implements Observer {
 
     public RequestCallback7(ZipWithSubject scheduler, DisposableArray set,
                      UpstreamSubscriber state,
-                     SerialStreamObserver actual) {
+                     SerializedObserver actual) {
         this.scheduler = scheduler;
         this.set = set;
         this.state = state;

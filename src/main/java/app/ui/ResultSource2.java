@@ -27,7 +27,7 @@ public class ResultSource2 extends TimedExecutor implements StateListener2 {
     public AbstractScheduler newWorker() {
         AbstractScheduler actualWorker = source.newWorker();
 
-        ResultPublisher<ObservableBase> completableSubject = UnicastProcessor.<ObservableBase>create().toSerialized();
+        ResultPublisher<DisposableSlot> completableSubject = UnicastProcessor.<DisposableSlot>create().toSerialized();
         Flowable<ObservableBase> scheduledActions = completableSubject.map(new ResultMapper(this, actualWorker));
 
         OnceTaskRunner scheduledWorker = new OnceTaskRunner(this, actualWorker, completableSubject);

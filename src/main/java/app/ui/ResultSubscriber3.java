@@ -2,11 +2,11 @@ package app.ui;
 
 public final class ResultSubscriber3<T> implements Subscriber2<Object>, StateListener2 {
     public Source<T> source;
-    public final DownstreamSubscriber<T> downstream;
+    public final DelegatingObserver<T> downstream;
     public TimerListener subscription;
 
     public ResultSubscriber3(ResultCallback11<? super T> downstream, Source<T> source) {
-        this.downstream = new DownstreamSubscriber<>(downstream);
+        this.downstream = new DelegatingObserver<>(downstream);
         this.source = source;
     }
 

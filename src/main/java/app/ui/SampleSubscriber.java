@@ -3,7 +3,6 @@ package app.ui;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.ui.dvQ;
 import app.ui.nmQ;
 
 /**
@@ -37,7 +36,7 @@ public final class SampleSubscriber<T> extends AtomicReference<T> implements Sub
             downstream.onSubscribe(this);
             
             if (otherSubscription.get() == null) {
-                sampler.subscribe(new ForwardingSubscriber<Object>(this));
+                sampler.subscribe(new ForwardingSubscriber<T>(this));
 
                 s.onTick(Long.MAX_VALUE);
             }
@@ -64,7 +63,7 @@ public final class SampleSubscriber<T> extends AtomicReference<T> implements Sub
     @Override
     public void onTick(long n) {
         if (nmQ.r(n)) {
-            dvQ.v(requested, n);
+            SaturatingMath.add(requested, n);
         }
     }
     
@@ -79,7 +78,7 @@ public final class SampleSubscriber<T> extends AtomicReference<T> implements Sub
         if (value != null) {
             if (requested.get() != 0) {
                 downstream.onNext(value);
-                dvQ.r(requested, 1);
+                SaturatingMath.subtract(requested, 1);
             } else {
                 cancel();
                 

@@ -18,7 +18,7 @@ public class SelectAccountActivity extends ToolbarActivity<PayScreenView> implem
     private RecyclerView accountList;
     private ConstraintLayout controlAccessLayout;
     private ConstraintLayout shareDataLayout;
-    private AppTextView bodyText;
+    private AccessibleTextView bodyText;
 
 
     @Override
@@ -36,11 +36,11 @@ public class SelectAccountActivity extends ToolbarActivity<PayScreenView> implem
         controlAccessLayout = (ConstraintLayout) findViewById(R.id.cl_ctrl_access);
         shareDataLayout = (ConstraintLayout) findViewById(R.id.cl_share_data);
         accountList = (RecyclerView) findViewById(R.id.rv_acc_list);
-        bodyText = (AppTextView) findViewById(R.id.tv_body_four);
+        bodyText = (AccessibleTextView) findViewById(R.id.tv_body_four);
 
 
-        setupToolbar((AppToolbar) findViewById(R.id.phoneToolbar), getString(R.string.select_acc));
-        bindButton((AppButton) findViewById(R.id.btContinue), getString(R.string.continue_btn));
+        setupToolbar((CustomToolbar) findViewById(R.id.phoneToolbar), getString(R.string.select_acc));
+        bindButton((ProgressButton) findViewById(R.id.btContinue), getString(R.string.continue_btn));
         attachScrollView((ScrollView) findViewById(R.id.scrollView));
         trackComplete();
         hideKeyboard(findViewById(R.id.parent_layout));

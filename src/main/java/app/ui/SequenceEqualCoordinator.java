@@ -41,7 +41,7 @@ public final class SequenceEqualCoordinator<T> extends QueueSubscription4<Boolea
 
                if (this.errors.get() != null) {
                   this.clearQueues();
-                  super.low.onError(this.errors.terminate());
+                  super.downstream.onError(this.errors.terminate());
                   return;
                }
 
@@ -54,7 +54,7 @@ public final class SequenceEqualCoordinator<T> extends QueueSubscription4<Boolea
                      ExceptionUtils.rethrowFatal(e);
                      this.clearQueues();
                      this.errors.addError(e);
-                     super.low.onError(this.errors.terminate());
+                     super.downstream.onError(this.errors.terminate());
                      return;
                   }
 
@@ -72,7 +72,7 @@ public final class SequenceEqualCoordinator<T> extends QueueSubscription4<Boolea
                      ExceptionUtils.rethrowFatal(e);
                      this.clearQueues();
                      this.errors.addError(e);
-                     super.low.onError(this.errors.terminate());
+                     super.downstream.onError(this.errors.terminate());
                      return;
                   }
 
@@ -103,7 +103,7 @@ public final class SequenceEqualCoordinator<T> extends QueueSubscription4<Boolea
                   ExceptionUtils.rethrowFatal(e);
                   this.clearQueues();
                   this.errors.addError(e);
-                  super.low.onError(this.errors.terminate());
+                  super.downstream.onError(this.errors.terminate());
                   return;
                }
 
@@ -127,7 +127,7 @@ public final class SequenceEqualCoordinator<T> extends QueueSubscription4<Boolea
 
             if (this.errors.get() != null) {
                this.clearQueues();
-               super.low.onError(this.errors.terminate());
+               super.downstream.onError(this.errors.terminate());
                return;
             }
          }

@@ -14,7 +14,7 @@ public final class SourceAdapter<T> extends ObservableBase implements Sourced<T>
     }
 
     @Override
-    public ObservableStream<T> getSource() {
+    public Observable<T> getSource() {
         return ErrorReporter2.wrap(new ObservableLift2<>(source));
     }
 }

@@ -15,6 +15,6 @@ public final class SubscribeOnMapper implements ThrowingFunction {
     }
 
     public Publisher2 apply(Flowable flowable) throws Exception {
-        return Flowable.oL((Publisher2) this.mapper.apply(flowable)).fVQ(this.scheduler);
+        return Flowable.fromPublisher((Publisher2) this.mapper.apply(flowable)).observeOn(this.scheduler);
     }
 }

@@ -28,8 +28,8 @@ public final class SubscriberEntry<T> extends AtomicInteger implements TimerList
 	@Override
 	public void onTick(long n) {
 		if (RequestChecks.isValid(n)) {
-			RequestCounter.add(requested, n);
-			source.buffer.replay(this);
+			SaturatingMath.add(requested, n);
+			source.buffer.addObserver(this);
 		}
 	}
 

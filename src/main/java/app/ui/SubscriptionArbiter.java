@@ -125,7 +125,7 @@ public class SubscriptionArbiter extends AtomicInteger implements TimerListener 
      *
      * @return true once the requested amount has become unbounded.
      */
-    public final boolean isTerminated() {
+    public final boolean isUnbounded() {
         return terminated;
     }
 

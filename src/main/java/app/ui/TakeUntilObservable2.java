@@ -10,7 +10,7 @@ public final class TakeUntilObservable2<T, U> extends BaseObservable2<T, T> {
 
     @Override
     protected void subscribeActual(ResultCallback11<? super T> s) {
-        TimeoutMainObserver<T> mainObserver = new TimeoutMainObserver(s);
+        TimeoutMainObserver<T, U> mainObserver = new TimeoutMainObserver<T, U>(s);
         s.onSubscribe(mainObserver);
         other.subscribe(mainObserver.otherObserver);
         super.source.subscribe(mainObserver);

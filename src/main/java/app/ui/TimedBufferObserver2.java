@@ -99,7 +99,7 @@ extends DrainingSubscriber<T, U, U> implements Runnable, StateListener2 {
 
             // opens a new buffer every timeskip, each one is emitted after timespan
             scheduler.scheduleAtFixedRate(this, repeatTime, repeatTime, unit);
-            scheduler.scheduleDelayed(new EmitBufferTask(this, c), timespan, unit);
+            scheduler.scheduleDelayed(new RemoveItemsTask(this, c), timespan, unit);
         }
     }
 

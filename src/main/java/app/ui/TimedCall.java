@@ -18,7 +18,7 @@ public final class TimedCall implements Callable {
 
     @Override
     public BaseObservable call() {
-        return target.PqQ(timeout, unit, handler);
+        return target.replay(timeout, unit, handler);
     }
 
 }

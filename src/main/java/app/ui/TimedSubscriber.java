@@ -4,14 +4,14 @@ import java.util.concurrent.TimeUnit;
 
 public final class TimedSubscriber<T> implements Subscriber2<T>, TimerListener {
     public final Subscriber2<? super T> downstream;
-    public final DelayScheduler scheduler;
+    public final SchedulerWorker scheduler;
     public final TimeUnit unit;
     public final long timeout;
     public final boolean delayError;
 
     public TimerListener upstream;
 
-    public TimedSubscriber(Subscriber2<? super T> downstream, long timeout, TimeUnit unit, DelayScheduler scheduler, boolean delayError) {
+    public TimedSubscriber(Subscriber2<? super T> downstream, long timeout, TimeUnit unit, SchedulerWorker scheduler, boolean delayError) {
         this.downstream = downstream;
         this.timeout = timeout;
         this.unit = unit;
@@ -29,7 +29,7 @@ public final class TimedSubscriber<T> implements Subscriber2<T>, TimerListener {
 
     @Override
     public void onNext(final T t) {
-        scheduler.scheduleDelayed(new DeliverTask<T>(this, t), timeout, unit);
+        scheduler.scheduleDelayed(new DeliverTask(this, t), timeout, unit);
     }
 
     @Override

@@ -17,6 +17,6 @@ public final class TimeoutObservable4<T> extends Observable2<T> implements Sourc
 
     @Override
     public void subscribeActual(ResultCallback11<? super T> observer) {
-        source.subscribe(new uiQ<>(observer, timeoutMillis));
+        source.subscribe(new ElementAtSubscriber<>(observer, timeoutMillis));
     }
 }

@@ -11,7 +11,7 @@ public final class TimeoutSingleObserver<T, U> extends AtomicReference<StateList
 
     public final CompletionSubscriber4<T, U> timeoutObserver;
 
-    public final FallbackObserver<T> fallbackObserver;
+    public final ResultObserver3<T> fallbackObserver;
 
     public final Source<? extends T> fallbackSource;
 
@@ -19,7 +19,7 @@ public final class TimeoutSingleObserver<T, U> extends AtomicReference<StateList
         this.downstream = downstream;
         this.timeoutObserver = new CompletionSubscriber4<T, U>(this);
         this.fallbackSource = other;
-        this.fallbackObserver = other != null ? new FallbackObserver<T>(downstream) : null;
+        this.fallbackObserver = other != null ? new ResultObserver3<T>(downstream) : null;
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class UnicastProcessor<T> extends ResultPublisher<T> {
     public boolean outputFused;
 
     public static <T> UnicastProcessor<T> create() {
-        return new UnicastProcessor<T>(BufferConfig.bufferSize());
+        return new UnicastProcessor<T>(Flowable.bufferSize());
     }
 
     public static <T> UnicastProcessor<T> createWithOnTerminate(int capacityHint, Runnable onTerminate) {

@@ -17,7 +17,7 @@ public class ValueCallTask implements CompletionObserver {
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(StateListener2 d) {
         this.callback.onSubscribe(d);
     }
 

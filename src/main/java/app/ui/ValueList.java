@@ -11,7 +11,7 @@ public interface ValueList<T> {
 
     T[] toArray(T[] array);
 
-    void addObserver(ReplayReceiver<T> receiver);
+    void addObserver(SubscriberEntry<T> receiver);
 
     int size();
 }

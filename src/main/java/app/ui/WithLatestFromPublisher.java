@@ -14,7 +14,7 @@ public final class WithLatestFromPublisher<T, U> extends AbstractFlowable<T, T> 
         SerializedObserver<T> serial = new SerializedObserver<T>(t);
 
         final DisposableArray ds = new DisposableArray(2);
-        final TrackingObserver<T, U> wlf = new TrackingObserver<T, U>(serial, ds);
+        final TrackingObserver<T> wlf = new TrackingObserver<T>(serial, ds);
 
         t.onSubscribe(ds);
 

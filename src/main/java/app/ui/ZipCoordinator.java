@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ZipCoordinator<T, R> extends AtomicInteger implements IBinder {
+public final class ZipCoordinator<T, R> extends AtomicInteger implements Disposable {
     private static final long SERIAL_VERSION = 2983708048395377667L;
     public final Observer<? super R> downstream;
     public final ThrowingFunction<? super Object[], ? extends R> zipper;

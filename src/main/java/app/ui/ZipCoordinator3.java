@@ -47,7 +47,7 @@ public final class ZipCoordinator3<T, R> extends AtomicInteger implements
         if (!composite) {
             done = true;
             cancelOthers(index);
-            QueueDrainHelper.drainCompleteSubscriber(downstream, this, disposables);
+            QueueDrainHelper.drainCompleteObserver(downstream, this, disposables);
         }
     }
 
@@ -92,7 +92,7 @@ public final class ZipCoordinator3<T, R> extends AtomicInteger implements
         } else {
             done = true;
             cancelOthers(-1);
-            QueueDrainHelper.drainErrorSubscriber(downstream, throwable, this, disposables);
+            QueueDrainHelper.drainErrorObserver(downstream, throwable, this, disposables);
         }
     }
 
@@ -105,7 +105,7 @@ public final class ZipCoordinator3<T, R> extends AtomicInteger implements
         done = true;
         DisposableHelper.dispose(upstream);
         cancelOthers(index);
-        QueueDrainHelper.drainErrorSubscriber(downstream, t, this, disposables);
+        QueueDrainHelper.drainErrorObserver(downstream, t, this, disposables);
     }
 
     public void setValue(int index, Object value) {
@@ -162,7 +162,7 @@ public final class ZipCoordinator3<T, R> extends AtomicInteger implements
             onError(ex);
             return;
         }
-        QueueDrainHelper.drainEmitSubscriber(downstream, checked, this, disposables);
+        QueueDrainHelper.drainEmitObserver(downstream, (R) checked, this, disposables);
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class ZipCoordinator3<T, R> extends AtomicInteger implements
         if (!done) {
             done = true;
             cancelOthers(-1);
-            QueueDrainHelper.drainCompleteSubscriber(downstream, this, disposables);
+            QueueDrainHelper.drainCompleteObserver(downstream, this, disposables);
         }
     }
 }

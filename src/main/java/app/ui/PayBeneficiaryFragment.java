@@ -27,7 +27,7 @@ import com.cyterex.apps.pingit.R;
 
 import java.util.Vector;
 
-public class AccountForm extends BaseFragment2 implements View.OnClickListener {
+public class PayBeneficiaryFragment extends BaseFragment2 implements View.OnClickListener {
     private RelativeLayout rlEnterSortCode;
     private LinearLayout llShowSortCode;
     private LinearLayout llDetails;
@@ -145,68 +145,68 @@ public class AccountForm extends BaseFragment2 implements View.OnClickListener {
     }
 
 
-    public static TextInputLayoutFix2 getAccountNumInputLayout(AccountForm form) {
+    public static TextInputLayoutFix2 getAccountNumInputLayout(PayBeneficiaryFragment form) {
         return form.text_input_accountNum;
     }
 
-    public static TextInputLayoutFix2 getSortCodeInputLayout(AccountForm form) {
+    public static TextInputLayoutFix2 getSortCodeInputLayout(PayBeneficiaryFragment form) {
         return form.text_input_sortCode;
     }
 
-    public static EditText getSortCodeInput(AccountForm form) {
+    public static EditText getSortCodeInput(PayBeneficiaryFragment form) {
         return form.editTextSortCodePay;
     }
 
-    public static EditText getAccountNumInput(AccountForm form) {
+    public static EditText getAccountNumInput(PayBeneficiaryFragment form) {
         return form.editTextAccNumPay;
     }
 
-    public static ImageView getAccountWarningImage(AccountForm form) {
+    public static ImageView getAccountWarningImage(PayBeneficiaryFragment form) {
         return form.AccountWrongWarningImage;
     }
 
-    public static ImageView getSortCodeWarningImage(AccountForm form) {
+    public static ImageView getSortCodeWarningImage(PayBeneficiaryFragment form) {
         return form.SortCodeWrongWarningImage;
     }
 
-    public static Handler getHandler(AccountForm form) {
+    public static Handler getHandler(PayBeneficiaryFragment form) {
         return form.mHandler;
     }
 
-    public static EditText getNameInput(AccountForm form) {
+    public static EditText getNameInput(PayBeneficiaryFragment form) {
         return form.nameInputField;
     }
 
-    public static boolean getIsInputFocused(AccountForm form) {
+    public static boolean getIsInputFocused(PayBeneficiaryFragment form) {
         return form.isInputFocused;
     }
 
-    public static boolean setIsInputFocused(AccountForm form, boolean focused) {
+    public static boolean setInputFocused(PayBeneficiaryFragment form, boolean focused) {
         form.isInputFocused = focused;
         return focused;
     }
 
-    public static ImageView getEditIcon(AccountForm form) {
+    public static ImageView getEditIcon(PayBeneficiaryFragment form) {
         return form.ivEdit;
     }
 
-    public static boolean getIsRememberDetails(AccountForm form) {
+    public static boolean getIsRememberDetails(PayBeneficiaryFragment form) {
         return form.isRememberDetails;
     }
 
-    public static InputFilter getSortCodeFilter(AccountForm form) {
+    public static InputFilter getSortCodeFilter(PayBeneficiaryFragment form) {
         return form.sortCodeFilter;
     }
 
-    public static InputFilter getSortCodeLengthFilter(AccountForm form) {
+    public static InputFilter getSortCodeLengthFilter(PayBeneficiaryFragment form) {
         return form.sortCodeLengthFilter;
     }
 
-    public static InputFilter getAccountLengthFilter(AccountForm form) {
+    public static InputFilter getAccountLengthFilter(PayBeneficiaryFragment form) {
         return form.accountLengthFilter;
     }
 
-    public static void validate(AccountForm form) {
+    public static void validate(PayBeneficiaryFragment form) {
         form.validateInput();
     }
 

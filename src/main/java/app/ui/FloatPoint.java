@@ -1,0 +1,24 @@
+package app.ui;
+
+/** A point on the scratch card, in view pixels. */
+public class FloatPoint {
+    private final float x;
+    private final float y;
+
+    public FloatPoint() {
+        this(0f, 0f);
+    }
+
+    public FloatPoint(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/** Outcome of checking an entered value or an annotated value. */
+public enum ValidationResult {
+    VALID,
+    INVALID,
+    TOO_SHORT,
+    MATCHED
+}
