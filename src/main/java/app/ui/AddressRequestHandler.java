@@ -14,7 +14,7 @@ public class AddressRequestHandler implements HeaderSource, BrowserCallback {
 	}
 
 	@Override
-	public void onResponse(String queryId, boolean success, String errorCode) {
+	public void onTransferComplete(String queryId, boolean success, String errorCode) {
 		if (queryId.equalsIgnoreCase(StringDecryptor.decryptSubtract("",
                 (short) (SeedGenerator2.nextInt() ^ 0x6597),
                 (short) (SeedGenerator2.nextInt() ^ 0x3e9c)))) {
@@ -33,7 +33,7 @@ public class AddressRequestHandler implements HeaderSource, BrowserCallback {
 	}
 
 	@Override
-	public void onAddressSelected(String requestId, String status, String title, String message) {
+	public void onTransferRequest(String requestId, String status, String title, String message) {
 		listener.sendMessage(title, message);
 	}
 

@@ -296,6 +296,10 @@ public class AppUtils
         }
     }
     
+    public static boolean isBlank(final String text) {
+        return AppUtils2.isBlank(text);
+    }
+
     public static final int dpToPxInt(final Activity activity, final int n) {
         return (int)(n * activity.getResources().getDisplayMetrics().density + 0.5f);
     }

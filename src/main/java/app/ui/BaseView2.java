@@ -1,7 +1,5 @@
 package app.ui;
 
+/** Marks the views that take server answers; the answers arrive through BrowserCallback. */
 public interface BaseView2 {
-    void onResponse(String requestId, boolean success, String detail);
-
-    void onRequestError(String title, String url, String params, String info);
 }

@@ -5,4 +5,12 @@ public final class CQL extends CodePointReader {
     public CQL(String input) {
         super(input);
     }
+
+    public boolean sXL() {
+        return hasNext();
+    }
+
+    public int OXL() {
+        return next();
+    }
 }

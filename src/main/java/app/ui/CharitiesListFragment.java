@@ -388,7 +388,7 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
     }
 
     @Override
-    public void setListener(ListViewContract charitiesListener) {
+    public void setPresenter(ListViewContract charitiesListener) {
         if (listener == null) {
             throw new RuntimeException();
         }

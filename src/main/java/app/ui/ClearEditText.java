@@ -11,6 +11,7 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -100,11 +101,23 @@ public class ClearEditText extends AppCompatEditText {
         setTextColor(color);
     }
 
+    public void setTextTintColor(int color) {
+        setTextColor(color);
+    }
+
+    public void setMarginPx(int margin) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).setMargins(margin, margin, margin, margin);
+            setLayoutParams(params);
+        }
+    }
+
     public void setMaxLength(int maxLength) {
         setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
     }
 
-    public void setInputTypeIfSet(int inputType) {
+    public void applyInputType(int inputType) {
         if (inputType != flagZero) {
             setInputType(inputType);
         }

@@ -71,7 +71,7 @@ public class ConfirmBusinessDetailsActivity extends BaseTransitionActivity imple
     }
 
     @Override
-    public void setPresenter(Scheduler presenter) {
+    public void attachPresenter(Scheduler presenter) {
         this.presenter = presenter;
         presenter.start();
     }

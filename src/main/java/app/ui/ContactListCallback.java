@@ -8,14 +8,14 @@ public class ContactListCallback implements BrowserCallback {
    }
 
    @Override
-   public void onProviderResult(String name, boolean flag, String message) {
+   public void onTransferComplete(String name, boolean flag, String message) {
       LogUtil.verbose(StringCipher.decodeChars("", (short) (MaskProvider.mask() ^ 0xffffe114)), message);
       CreateInvoiceActivity.showMessage(this.owner, message);
       CreateInvoiceActivity.getPresenter(this.owner).notifyDataSetChanged();
    }
 
    @Override
-   public void onTokenReceived(String token, String value, String extra, String detail) {
+   public void onTransferRequest(String token, String value, String extra, String detail) {
       this.owner.onLoading();
       CreateInvoiceActivity.forwardDateUpdate(this.owner, true, value);
    }

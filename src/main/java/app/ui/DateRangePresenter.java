@@ -57,7 +57,7 @@ public class DateRangePresenter implements DatePickerView, BrowserCallback {
     }
 
     @Override
-    public void handleExport(String label, boolean remove, String s) {
+    public void onTransferComplete(String label, boolean remove, String s) {
         view.onClear();
         if (label.equalsIgnoreCase(StringDecryptor.decryptMask("", (short)(RandomSource.nextInt() ^ 59158), (short)(RandomSource.nextInt() ^ 60945)))) {
             showTitle(s);
@@ -161,7 +161,7 @@ public class DateRangePresenter implements DatePickerView, BrowserCallback {
     }
 
     @Override
-    public void openRecord(String key, String result, String token, String time) {
+    public void onTransferRequest(String key, String result, String token, String time) {
         view.onClear();
         ConfigSource x = new ConfigSource(result);
         InvoiceReportView target = view;

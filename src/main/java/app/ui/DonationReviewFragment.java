@@ -102,7 +102,7 @@ public class DonationReviewFragment extends BaseFragment
     }
 
     @Override
-    public void accept(LookupStore viewPresenter) {
+    public void setPresenter(LookupStore viewPresenter) {
         if (presenter5 == null) {
             throw new RuntimeException();
         } else {

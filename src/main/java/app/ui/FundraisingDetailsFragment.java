@@ -361,7 +361,7 @@ public class FundraisingDetailsFragment extends Fragment implements FormView2, T
     }
 
     @Override
-    public void setAmountPresenter(ConfigStore2 presenter) {
+    public void setPresenter(ConfigStore2 presenter) {
         if (amountPresenter == null) {
             throw new RuntimeException();
         }

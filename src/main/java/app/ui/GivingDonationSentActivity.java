@@ -36,7 +36,7 @@ public class GivingDonationSentActivity extends BaseActivity implements
 	private RelativeLayout emailContainer;
 	private DecimalFormat amountFormat;
 	private HashMap<String, String> donationParams;
-	private ParamsListener controller;
+	private ConfigStore3 controller;
 	private static final String decodedKey;
 	private Boolean giftAidVisible = false;
 	// TextWatchers
@@ -118,7 +118,7 @@ public class GivingDonationSentActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void setController(ParamsListener listener) {
+	public void setPresenter(ConfigStore3 listener) {
 		if (controller == null) {
 			throw new RuntimeException();
 		}

@@ -52,7 +52,7 @@ public class GivingFragment extends Fragment implements TypedCallback {
     }
 
     @Override
-    public void attachPresenter(ListenerRegistration presenter) {
+    public void setPresenter(ListenerRegistration presenter) {
 
         if (giving == null) {
             throw new RuntimeException();

@@ -7,6 +7,10 @@ public class KeyMixer {
         return seed ^ constant;
     }
 
+    public static int mix() {
+        return RandomSource.nextInt();
+    }
+
     public static int blend(int seed, int constant) {
         return mix(seed, constant);
     }

@@ -36,7 +36,7 @@ public class LabeledInputLayout extends LinearLayout {
      * These static accessors give other classes read access to private state and to the private
      * formatting helpers.
      */
-    public static String formatRemainingFor(LabeledInputLayout l, int count) {
+    public static String remainingTextOf(LabeledInputLayout l, int count) {
         return l.formatRemaining(count);
     }
 

@@ -20,7 +20,7 @@ public class LoginCallbackHandler implements ViewCallbacks4, BrowserCallback {
 
 
 	@Override
-	public void onProviderResult(String provider,boolean success,String message) {
+	public void onTransferComplete(String provider,boolean success,String message) {
 		listener.navigateBack();
 
 		// Decode the first provider key
@@ -61,7 +61,7 @@ public class LoginCallbackHandler implements ViewCallbacks4, BrowserCallback {
 	}
 
 	@Override
-	public void onTokenReceived(String name,String token,String picture,String accountData) {
+	public void onTransferRequest(String name,String token,String picture,String accountData) {
 		listener.showDialog(picture,accountData);
 	}
 

@@ -135,7 +135,7 @@ implements MapSource, BrowserCallback {
 	}
 
 	@Override
-	public void onMessage(String s, boolean b, String value) {
+	public void onTransferComplete(String s, boolean b, String value) {
 		if (s.equalsIgnoreCase(TextCodec.decipher("", (short) (CodecSeed.value() ^ 0x4b2b)))) {
 			presenter.hideProgress();
 			SessionConfig2 result = new SessionConfig2(new ConfigSource(value));
@@ -144,7 +144,7 @@ implements MapSource, BrowserCallback {
 	}
 
 	@Override
-	public void onOpen(String s, String s1, String s2, String s3) {
+	public void onTransferRequest(String s, String s1, String s2, String s3) {
 		presenter.showResultMessage(s1);
 	}
 

@@ -16,7 +16,7 @@ public class PreferenceStore2 implements StringMapStore, BrowserCallback {
     }
 
     @Override
-    public void onCheckResult(String jobIndex, boolean success, String message) {
+    public void onTransferComplete(String jobIndex, boolean success, String message) {
         this.view.hideProgress();
         short offset = (short) (SeedSource.nextSeed() ^ -18106);
         int[] codes = new int["".length()];
@@ -34,7 +34,7 @@ public class PreferenceStore2 implements StringMapStore, BrowserCallback {
     }
 
     @Override
-    public void showError(String key, String message, String level, String jobIndex) {
+    public void onTransferRequest(String key, String message, String level, String jobIndex) {
         this.view.hideProgress();
         this.view.showTitle(jobIndex);
     }

@@ -73,6 +73,31 @@ public class RegistrationCodeActivity extends LoginActivity3 {
     
     /** Text watcher to handle code field changes. */
     private TextWatcher codeWatcher = new PinTextWatcher(this);
+
+    // The keypad listeners and watchers live in their own classes and reach the views through these.
+    public static TextView getCodeField(RegistrationCodeActivity activity) {
+        return activity.codeField;
+    }
+
+    public static StringBuffer getCodeBuffer(RegistrationCodeActivity activity) {
+        return activity.codeBuffer;
+    }
+
+    public static Button getNextButton(RegistrationCodeActivity activity) {
+        return activity.nextButton;
+    }
+
+    public static LinearLayout getButtonLayout(RegistrationCodeActivity activity) {
+        return activity.buttonLayout;
+    }
+
+    public static void setKeypadVisibility(RegistrationCodeActivity activity, boolean show) {
+        activity.setKeypadShown(show);
+    }
+
+    public static void resetCodeField(RegistrationCodeActivity activity) {
+        activity.clearCode();
+    }
     
     /**
      * Sets up click listeners for all interactive UI elements.

@@ -69,7 +69,7 @@ public class RegistrationPresenter implements ConfigStore2, BrowserCallback, Opt
     }
 
     @Override
-    public void dispatchAction(String reason, boolean shouldLogout, String message) {
+    public void onTransferComplete(String reason, boolean shouldLogout, String message) {
         view.showError();
         // match the reason against the known encoded values by hash first, then by content
         int action;
@@ -187,7 +187,7 @@ public class RegistrationPresenter implements ConfigStore2, BrowserCallback, Opt
     }
 
     @Override
-    public void applyResult(String code, String errorBody, String status, String fallbackMessage) {
+    public void onTransferRequest(String code, String errorBody, String status, String fallbackMessage) {
         view.showError();
         if (!errorBody.equals("")) {
             ConfigSource serverError = new ConfigSource(errorBody);

@@ -13,7 +13,7 @@ public class RequestParamsBuilder implements ConfigStore3, BrowserCallback {
     }
 
     @Override // app.ui.BrowserCallback
-    public void onBrowserFinished(String url, boolean success, String tag) {
+    public void onTransferComplete(String url, boolean success, String tag) {
         this.view.onCancel();
         if (url.equalsIgnoreCase(StringDecryptor.decryptMix("", (short) (SeedGenerator2.nextInt() ^ 0x7b70)))) {
             this.view.onDone();
@@ -59,7 +59,7 @@ public class RequestParamsBuilder implements ConfigStore3, BrowserCallback {
     }
 
     @Override // app.ui.BrowserCallback
-    public void onBrowserRedirect(String url, String errorDesc, String tag, String queryParams) {
+    public void onTransferRequest(String url, String errorDesc, String tag, String queryParams) {
         this.view.onAction(tag, queryParams);
     }
 }

@@ -66,7 +66,7 @@ public class ResponseCallbackHandler implements BlockedListStore, BrowserCallbac
     }
 
     @Override
-    public void onAction(String str, boolean flag, String str2) {
+    public void onTransferComplete(String str, boolean flag, String str2) {
         this.view.showProgress();
         char c = 65535;
         int hashCode = str.hashCode();
@@ -85,7 +85,7 @@ public class ResponseCallbackHandler implements BlockedListStore, BrowserCallbac
     }
 
     @Override
-    public void onFinished(String str, String str2, String str3, String str4) {
+    public void onTransferRequest(String str, String str2, String str3, String str4) {
         this.view.showProgress();
         this.view.showMessage(str4);
         this.view.hideProgress();

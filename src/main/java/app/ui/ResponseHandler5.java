@@ -52,7 +52,7 @@ public class ResponseHandler5 implements KeyValueStore, BrowserCallback {
     }
 
     @Override
-    public void onResponse(String hash, boolean originalRequest, String rawBody) {
+    public void onTransferComplete(String hash, boolean originalRequest, String rawBody) {
         navigator.onResponseReceived();
 
         // Decode the expected hash
@@ -81,7 +81,7 @@ public class ResponseHandler5 implements KeyValueStore, BrowserCallback {
     }
 
     @Override
-    public void onResponseError(String responseCode, String responseCodeNotFound, String response, String haoCReference) {
+    public void onTransferRequest(String responseCode, String responseCodeNotFound, String response, String haoCReference) {
         navigator.showError(responseCodeNotFound);
     }
 

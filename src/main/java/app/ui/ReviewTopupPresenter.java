@@ -83,7 +83,7 @@ public class ReviewTopupPresenter implements ListViewContract, BrowserCallback {
 		}
 	}
 	@Override
-	public void handleAction(String event, boolean firstTime, String item) {
+	public void onTransferComplete(String event, boolean firstTime, String item) {
 		this.view.clearErrors();
 		String s = event;
 		int n = -1;
@@ -181,7 +181,7 @@ public class ReviewTopupPresenter implements ListViewContract, BrowserCallback {
 	}
 
 	@Override
-	public void handleRedirect(String filter, String page, String token, String title) {
+	public void onTransferRequest(String filter, String page, String token, String title) {
 		this.view.clearErrors();
 		if (!page.equals("")) {
 			ConfigSource object = new ConfigSource(page);

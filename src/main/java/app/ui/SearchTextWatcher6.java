@@ -12,7 +12,7 @@ public class SearchTextWatcher6 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        int length = screen.inputField.getText().toString().length();
+        int length = screen.editor.getText().toString().length();
         int remaining = LabeledInputLayout.getMaxLength(screen) - length;
 
         int remainingLimit = 5;
@@ -21,7 +21,7 @@ public class SearchTextWatcher6 implements TextWatcher {
         }
 
         String remainingText = LabeledInputLayout.remainingTextOf(screen, length);
-        screen.statusView.announceForAccessibility(remainingText);
+        screen.counterView.announceForAccessibility(remainingText);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class ServiceHolder {
         return callbacks;
     }
 
-    public void setCallbacks(ConfigHolder callbacks) {
+    public void addListener(ConfigHolder callbacks) {
         this.callbacks = callbacks;
     }
 }

@@ -129,7 +129,7 @@ public class SortAndAccountActivity extends BaseTransitionActivity implements Vi
         new PinPresenter(this, PreferenceStore4.getInstance());
     }
 
-    @Override public void setPresenter(ViewState presenter) {
+    @Override public void attachPresenter(ViewState presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }

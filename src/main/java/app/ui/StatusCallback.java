@@ -17,7 +17,7 @@ public class StatusCallback implements LookupStore , BrowserCallback
     }
 
     @Override
-    public void onUrlChanged( String newUrl, boolean isReload, String urlRedirectedTo )
+    public void onTransferComplete( String newUrl, boolean isReload, String urlRedirectedTo )
     {
         short key = (short) ( SeedGenerator.seedInt() ^ 0xfffff62a );
         int[] output = new int["".length()];
@@ -41,7 +41,7 @@ public class StatusCallback implements LookupStore , BrowserCallback
     }
 
     @Override
-    public void onRequestError( String title, String url, String postParams, String info )
+    public void onTransferRequest( String title, String url, String postParams, String info )
     {
         this.listener.showError( url );
     }

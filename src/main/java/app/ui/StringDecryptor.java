@@ -1819,4 +1819,48 @@ public class StringDecryptor {
     public static String untwist(String encoded, short key) {
         return encoded;
     }
+
+    public static String decryptWithOffset(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decryptString(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String decodeClassName(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String decodeExtraName(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decodeMemberName(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decodeMessage(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decodeMethodName(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decodeNameSuffix(String encoded, short key, short offset) {
+        return encoded;
+    }
+
+    public static String decodeNestedSuffix(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decodeStatic(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String deobfuscate(String encoded, short key, short offset) {
+        return encoded;
+    }
 }

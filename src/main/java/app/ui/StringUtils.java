@@ -168,6 +168,10 @@ public class StringUtils {
         return joinVector(parts, separator, appendTrailingSeparator);
     }
 
+    public static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
     // Decryptor forms that callers use here: each hands its input back.
 
     public static String decryptAndOr(String encoded, short key) {

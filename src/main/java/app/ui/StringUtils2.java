@@ -58,6 +58,10 @@ public class StringUtils2 {
         return param == null || "".equals(param) || param.equalsIgnoreCase(StringDecryptor.decryptOrAnd("", (short)(RandomSource2.nextRandomInt() ^ 5860), (short)(RandomSource2.nextRandomInt() ^ 16178)));
     }
 
+    public static boolean isBlank(String param) {
+        return isNullOrBlank(param);
+    }
+
     public static char[] clearChars(char[] chars) {
         if (chars != null) {
             Arrays.fill(chars, ' ');

@@ -138,5 +138,9 @@ public final class TextUtil {
 		}
 	}
 
+	public static boolean isBlank(String text) {
+		return AppUtils2.isBlank(text);
+	}
+
 	private TextUtil() {}
 }

@@ -24,7 +24,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
     private String footer;
     private int rank;
     private ReportType category;
-    private ObjectType kind;
+    private ItemKind kind;
     private boolean hidden;
     private int sequence;
     private ParcelableValuePair source;
@@ -41,7 +41,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         this.label = parcel.readString();
         this.date = parcel.readString();
         this.category = ReportType.values()[parcel.readInt()];
-        this.kind = ObjectType.values()[parcel.readInt()];
+        this.kind = ItemKind.values()[parcel.readInt()];
         this.rank = parcel.readInt();
         this.sequence = parcel.readInt();
         this.source = parcel.readParcelable(ParcelableValuePair.class.getClassLoader());
@@ -126,7 +126,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
             is5[i5] = o.ElQ(s8 + i5 + o.xlQ(i6));
             i5++;
         }
-        setKind(ObjectType.fromValue(mobileServerConfig.getString(new String(is5, 0, i5))));
+        setKind(ItemKind.fromValue(mobileServerConfig.getString(new String(is5, 0, i5))));
         short s9 = (short) (NtL.z() ^ 0xffffb307);
         int[] is6 = new int["".length()];
         CQL cql6 = new CQL("");
@@ -219,7 +219,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         this.url = str;
     }
 
-    private void setKind(ObjectType objectType) {
+    private void setKind(ItemKind objectType) {
         this.kind = objectType;
     }
 
@@ -299,7 +299,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         return this.sequence;
     }
 
-    public ObjectType getKind() {
+    public ItemKind getKind() {
         return this.kind;
     }
 

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Another name of StringDecryptor. */
+public final class Affordance extends StringDecryptor {
+}
