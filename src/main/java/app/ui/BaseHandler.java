@@ -36,7 +36,7 @@ public abstract class BaseHandler extends AttributeHolder {
         return store().contains(key);
     }
 
-    protected Object getStoredOrDefault(String key, Object fallback) {
+    public Object getStoredOrDefault(String key, Object fallback) {
         PrefsStore store = store();
         return store.contains(key) ? store.get(key, fallback) : fallback;
     }

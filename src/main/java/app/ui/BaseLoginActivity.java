@@ -526,6 +526,10 @@ public class BaseLoginActivity extends DialogActivity implements
 		}
 	}
 
+	public boolean onResponse(int code, String message, String body) {
+		return handleDialogAction(code, message, body);
+	}
+
 	public boolean handleDialogAction(int styleId, String message, String okURL) {
 		if (message == null || message.length() == 0) {
 			short k1 = (short) (RandomSource.nextInt() ^ 0xffffe73e);

@@ -1,6 +1,12 @@
 package app.ui;
 
+import com.cyterex.apps.pingit.R;
+
 public final class ResIds5 {
+    public static final int alertButton = R.string.alert_button;
+    public static final int alertTitle = R.string.alert_title;
+    public static final int negativeButtonText = R.string.negative_button_text;
+    public static final int positiveButtonText = R.string.positive_button_text;
     public static final int A;
     public static final int RES_B = 2131821110;
     public static final int RES_C = 2131821385;
