@@ -13,6 +13,14 @@ public class ErrorReporter2 {
     }
 
     /** Reports an error that no subscriber can receive any more. */
+    /** What subscribe() throws when subscribeActual fails: a NullPointerException caused by the failure, reported first. */
+    public static NullPointerException subscribeFailure(Throwable error) {
+        report(error);
+        NullPointerException npe = new NullPointerException();
+        npe.initCause(error);
+        return npe;
+    }
+
     public static void report(Throwable error) {
         if (error == null) {
             error = new NullPointerException();

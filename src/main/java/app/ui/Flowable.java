@@ -21,10 +21,7 @@ public abstract class Flowable<T> implements Publisher2<T> {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ErrorReporter2.report(e);
-            NullPointerException npe = new NullPointerException();
-            npe.initCause(e);
-            throw npe;
+            throw ErrorReporter2.subscribeFailure(e);
         }
     }
 

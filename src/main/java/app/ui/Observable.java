@@ -17,10 +17,7 @@ public abstract class Observable<T> implements Source2<T> {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ErrorReporter2.report(e);
-            NullPointerException npe = new NullPointerException();
-            npe.initCause(e);
-            throw npe;
+            throw ErrorReporter2.subscribeFailure(e);
         }
     }
 

@@ -13,10 +13,7 @@ public abstract class Observable2<T> implements Source<T> {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ErrorReporter2.report(e);
-            NullPointerException npe = new NullPointerException();
-            npe.initCause(e);
-            throw npe;
+            throw ErrorReporter2.subscribeFailure(e);
         }
     }
 
