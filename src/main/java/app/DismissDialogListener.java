@@ -2,13 +2,13 @@ package app;
 
 import android.content.DialogInterface;
 
-import app.ui.TaxResidencyActivity;
+import app.ui.DialogHelper3;
 
 public class DismissDialogListener implements DialogInterface.OnClickListener {
-    public final TaxResidencyActivity owner;
+    public final DialogHelper3 owner;
 
-    public DismissDialogListener(TaxResidencyActivity taxResidencyActivity) {
-        this.owner = taxResidencyActivity;
+    public DismissDialogListener(DialogHelper3 activity) {
+        this.owner = activity;
     }
 
     @Override

@@ -2,16 +2,18 @@ package app;
 
 import java.util.concurrent.TimeUnit;
 
+import app.ui.BaseObservable2;
 import app.ui.DelayedSingleObserver;
-import app.ui.StreamSubscriber;
+import app.ui.ResultCallback11;
+import app.ui.Source;
 import app.ui.TimedExecutor;
 
-public final class TimedOperator<T> extends UpstreamOperator<T, T> {
+public final class TimedOperator<T> extends BaseObservable2<T, T> {
     public final long timeout;
     public final TimeUnit timeUnit;
     public final TimedExecutor scheduler;
 
-    public TimedOperator(UpstreamSource<T> source, long timeout, TimeUnit timeUnit, TimedExecutor scheduler) {
+    public TimedOperator(Source<T> source, long timeout, TimeUnit timeUnit, TimedExecutor scheduler) {
         super(source);
         this.timeout = timeout;
         this.timeUnit = timeUnit;
@@ -19,7 +21,7 @@ public final class TimedOperator<T> extends UpstreamOperator<T, T> {
     }
 
     @Override
-    protected void subscribeActual(StreamSubscriber<? super T> observer) {
+    protected void subscribeActual(ResultCallback11<? super T> observer) {
         source.subscribe(new DelayedSingleObserver<>(observer, timeout, timeUnit, scheduler));
     }
 

@@ -2,19 +2,21 @@ package app;
 
 import java.util.Iterator;
 
-import app.ui.ErrorDispatcher;
-import app.ui.Source;
+import app.ui.ErrorDispatcher2;
+import app.ui.Observable;
+import app.ui.Observer;
+import app.ui.Source2;
 import app.ui.ThrowingFunction;
 import app.ui.ZipCoordinator;
 
-public final class ZipSource<T, R> extends Source<R> {
-    public final BaseSource<? extends T>[] sources;
-    public final Iterable<? extends BaseSource<? extends T>> sourcesIterable;
+public final class ZipSource<T, R> extends Observable<R> {
+    public final Source2<? extends T>[] sources;
+    public final Iterable<? extends Source2<? extends T>> sourcesIterable;
     public final ThrowingFunction<? super Object[], ? extends R> combiner;
     public final int bufferSize;
     public final boolean delayErrors;
 
-    public ZipSource(BaseSource<? extends T>[] sourceArray, Iterable<? extends BaseSource<? extends T>> sourcesIterable, ThrowingFunction<? super Object[], ? extends R> combiner, int bufferSize, boolean delayError) {
+    public ZipSource(Source2<? extends T>[] sourceArray, Iterable<? extends Source2<? extends T>> sourcesIterable, ThrowingFunction<? super Object[], ? extends R> combiner, int bufferSize, boolean delayError) {
         this.sources = sourceArray;
         this.sourcesIterable = sourcesIterable;
         this.combiner = combiner;
@@ -23,17 +25,17 @@ public final class ZipSource<T, R> extends Source<R> {
     }
 
     @Override
-    public void subscribeObserver(SourceObserver<? super R> observer) {
-        BaseSource<? extends T>[] sourceArray = this.sources;
+    public void subscribeActual(Observer<? super R> observer) {
+        Source2<? extends T>[] sourceArray = this.sources;
         int count;
         if (sourceArray == null) {
-            sourceArray = new Source[8];
+            sourceArray = new Observable[8];
             count = 0;
             Iterator it = sourcesIterable.iterator();
             while (it.hasNext()) {
-                BaseSource<? extends T> next = (BaseSource<? extends T>) it.next();
+                Source2<? extends T> next = (Source2<? extends T>) it.next();
                 if (count == sourceArray.length) {
-                    BaseSource[] grown = new BaseSource[count + (count >> 2)];
+                    Source2[] grown = new Source2[count + (count >> 2)];
                     System.arraycopy(sourceArray, 0, grown, 0, count);
                     sourceArray = grown;
                 }
@@ -45,7 +47,7 @@ public final class ZipSource<T, R> extends Source<R> {
             count = sourceArray.length;
         }
         if (count == 0) {
-            ErrorDispatcher.complete(observer);
+            ErrorDispatcher2.complete(observer);
             return;
         }
         new ZipCoordinator<>(observer, this.combiner, count, this.delayErrors).subscribeAll(sourceArray, this.bufferSize);

@@ -714,4 +714,60 @@ public class PermissionRequestCodes {
      * cross-thread visibility rule as the text fields above.
      */
     public static boolean flag;
+
+    /**
+     * Request codes for permission requests and started screens. Each differs from the others and
+     * from the literal codes the screens pass, and fits in 16 bits as fragments require.
+     */
+    public static final int CONTACTS_REQUEST = 7001;
+    public static final int CONTACTS_RETRY_REQUEST = 7002;
+    public static final int CONTACTS_REQUEST_CODE = 7003;
+    public static final int CAMERA_REQUEST = 7004;
+    public static final int CAPTURE_PERMISSION_REQUEST = 7005;
+    public static final int SCAN_REQUEST = 7006;
+    public static final int SCANNER_PERMISSION = 7007;
+    public static final int PERMISSION_REQUEST = 7008;
+    public static final int RATIONALE_PERMISSION_REQUEST = 7009;
+    public static final int BANNER_REQUEST = 7010;
+    public static final int VERIFY_DEVICE_REQUEST = 7011;
+    public static final int QR_DOWNLOAD = 7012;
+    public static final int SAVE_IMAGE = 7013;
+    public static final int REQUEST_ADD_CONTACT = 7014;
+    public static final int REQUEST_ADD_CONTACT_NAMED = 7015;
+    public static final int REQUEST_SAVE_RECEIPT = 7016;
+    public static final int REQUEST_SHARE = 7017;
+    public static final long ANIMATION_DURATION = 1000L;
+    public static final long ANIMATION_DELAY = 300L;
+
+    static {
+        TEXT_OMEGA_IVORY = "";
+        TEXT_LIST = new String[] {
+                TEXT_ALPHA_RED,
+                TEXT_ALPHA_ORANGE,
+                TEXT_ALPHA_YELLOW,
+                TEXT_ALPHA_GREEN,
+                TEXT_ALPHA_BLUE,
+                TEXT_ALPHA_INDIGO,
+                TEXT_ALPHA_VIOLET,
+                TEXT_ALPHA_BLACK,
+                TEXT_ALPHA_WHITE,
+                TEXT_ALPHA_GRAY,
+                TEXT_ALPHA_BROWN,
+                TEXT_ALPHA_PINK,
+                TEXT_ALPHA_GOLD,
+                TEXT_ALPHA_SILVER,
+                TEXT_ALPHA_AMBER,
+                TEXT_ALPHA_CYAN,
+                TEXT_ALPHA_MAGENTA,
+                TEXT_ALPHA_OLIVE,
+                TEXT_ALPHA_TEAL,
+                TEXT_ALPHA_NAVY,
+                TEXT_ALPHA_MAROON,
+                TEXT_ALPHA_CORAL,
+                TEXT_ALPHA_IVORY,
+                TEXT_ALPHA_LIME,
+                TEXT_ALPHA_PLUM,
+                TEXT_ALPHA_RUBY
+        };
+    }
 }

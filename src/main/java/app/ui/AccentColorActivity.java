@@ -301,6 +301,6 @@ public class AccentColorActivity extends BaseActivity {
         bindViews();
         populateList();
         setupListeners();
-        setStepProgress(70, 80);
+        updateRegistrationPosition(70, 80);
     }
 }

@@ -160,6 +160,16 @@ public class AccessibilityHelper {
         return accessibilityManager != null && accessibilityManager.isEnabled() && accessibilityManager.isTouchExplorationEnabled();
     }
 
+    public static boolean isAccessibilityEnabled(Context context) {
+        return isTouchExplorationActive(context);
+    }
+
+    public static void setDescription(Context context, View view, String str) {
+        if (view != null && !AppUtils2.isBlank(str)) {
+            view.setContentDescription(normalizeForSpeech(str));
+        }
+    }
+
     public static void describeLink(Context context, View view, String str) {
         setDescriptionWithResource(context, view, str, R.string.dda_action_link);
     }

@@ -238,6 +238,11 @@ public class AccountDetail implements Serializable {
         return category;
     }
 
+    /** The account's type, which the server sends as its category. */
+    public String getType() {
+        return getCategory();
+    }
+
     public String getCurrencyCode() {
         return currencyCode;
     }

@@ -27,7 +27,7 @@ public class AccountFrozenActivity extends BaseActivity implements ReminderView 
     private final int logoutItemId = 100;
 
     @Override
-    public void attachPresenter(LifecycleListener2 presenter) {
+    public void setPresenter(LifecycleListener2 presenter) {
         this.presenter = presenter;
 
         this.presenter.onStart();

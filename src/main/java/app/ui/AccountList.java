@@ -70,4 +70,21 @@ public class AccountList implements Serializable {
     public void setItems(ArrayList<AccountDetail> items) {
         this.items = items;
     }
+
+    /** Same list as getItems; the screens read it under these names too. */
+    public ArrayList<AccountDetail> getAccounts() {
+        return getItems();
+    }
+
+    public ArrayList<AccountDetail> getDetails() {
+        return getItems();
+    }
+
+    public ArrayList<AccountDetail> getAccountDetails() {
+        return getItems();
+    }
+
+    public ArrayList<AccountDetail> DEL() {
+        return getItems();
+    }
 }

@@ -2,14 +2,14 @@ package app.ui;
 
 import android.view.View;
 
-public interface AccountView2 extends MvpView<Scheduler> {
+public interface AccountView2 extends ResultCallback25<Scheduler> {
     boolean isBusy();
 
     void refreshView();
 
     void showError();
 
-    void hideProgress();
+    void showNextStep();
 
     ProgressButton getSummary();
 
@@ -29,7 +29,7 @@ public interface AccountView2 extends MvpView<Scheduler> {
 
     AccessibleTextView getFooter();
 
-    String getTitle();
+    String getPhoneLabel();
 
     void attachView(View target);
 

@@ -46,4 +46,14 @@ public interface ActionCallback5 extends ResultCallback25<PlayerCallbacks> {
     void setTitle3(String title);
 
     void finishView();
+
+    void removeNotificationBadge();
+
+    void resetTitle();
+
+    void onLogoutRequested();
+
+    void setProgressVisible(boolean visible);
+
+    void setTitle2(String title);
 }

@@ -44,6 +44,14 @@ public class ActionHandler3 {
         }
     }
 
+    public void handleError(String title, ResultWrapper result2) {
+        handleResult2(title, result2);
+    }
+
+    public void handleSuccess(String title, ResultWrapper result2) {
+        handleResult2(title, result2);
+    }
+
     public void handleResult2(String title, ResultWrapper result2) {
         this.connection.onLoading();
         this.result = result2;

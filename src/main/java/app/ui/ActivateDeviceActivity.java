@@ -205,7 +205,6 @@ public final class ActivateDeviceActivity extends BaseActivity implements Settin
         presenterRef.onItemSelected(letter, true);
     }
 
-    @Override
     public void showPocketCreated() {
         showResultDialog(this, "", getString(R.string.pocket_created),
                 false, R.drawable.tick_filled_72_green, true, null);

@@ -131,7 +131,7 @@ public class ActivityDetails extends BaseActivity implements ViewContract3 {
 
     @Override
     public ListRowItem getAccountRow(FeedItem feedItem) {
-        return RowItemFactory.build(resourceHelper,
+        return AvatarFactory.createActivityAvatar(resourceHelper,
                 feedItem.getLocale(),
                 feedItem.getIndex(),
                 feedItem.getMediaType(),
@@ -384,13 +384,13 @@ public class ActivityDetails extends BaseActivity implements ViewContract3 {
             footerDivider.setVisibility(View.VISIBLE);
             contactList.addOnItemTouchListener(new GestureItemTouchListener(super.hostContext, false, (view, index) -> {
 
-                if (((GroupParticipant) feedItem.getPlayer().getParticipants().get(index)).getRetryCount() == 4)
+                if (((ConfigBundle) feedItem.getPlayer().getItems().get(index)).getRetryCount() == 4)
                     presenter.showOptions(nativeItems, index, feedItem.getPlayer().getGroupInfo().getPendingCount());
 
-                if (((GroupParticipant) feedItem.getPlayer().getParticipants().get(index)).getRetryCount() == 6) {
+                if (((ConfigBundle) feedItem.getPlayer().getItems().get(index)).getRetryCount() == 6) {
                     showSingleButtonDialog(getString(R.string.marked_as_paid_dialog_done_button),
                             getString(R.string.marked_as_paid_dialog_title),
-                            getString(R.string.marked_as_paid_dialog_message, ((GroupParticipant) feedItem.getPlayer().getParticipants().get(index)).getUserAgent()), false, null);
+                            getString(R.string.marked_as_paid_dialog_message, ((ConfigBundle) feedItem.getPlayer().getItems().get(index)).getUserAgent()), false, null);
                 }
 
             }));
@@ -428,7 +428,7 @@ public class ActivityDetails extends BaseActivity implements ViewContract3 {
         int amount = pageDetails.getTargetAmount();
         String campaignLabel = pageDetails.getCampaignInfo().getLabel();
         String targetAmount = pageDetails.getAccount().getIdentifier();
-        return RowItemFactory.build(this.resourceHelper, description, amount, campaignLabel, str, targetAmount, "", this);
+        return AvatarFactory.createActivityAvatar(this.resourceHelper, description, amount, campaignLabel, str, targetAmount, "", this);
     }
 
     @Override
@@ -854,7 +854,7 @@ public class ActivityDetails extends BaseActivity implements ViewContract3 {
 
     @Override
     public ListRowItem getAccount(String prefix, String iban) {
-        return RowItemFactory.buildSimple(this.resourceHelper, prefix, iban, this);
+        return AvatarFactory.imageAvatar(this.resourceHelper, prefix, iban, this);
     }
 
     @Override

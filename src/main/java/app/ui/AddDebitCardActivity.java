@@ -55,7 +55,7 @@ public class AddDebitCardActivity extends BaseActivity implements LoadingView{
     }
 
     @Override
-    public void attachPresenter(TransactionListener presenter) {
+    public void setPresenter(TransactionListener presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }

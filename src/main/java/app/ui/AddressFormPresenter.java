@@ -33,37 +33,37 @@ public class AddressFormPresenter extends ActionHandler3 implements PlaybackCont
             String country = userDetails.getCountry();
             String postCode = userDetails.getPostCode();
             if(!AppUtils2.isBlank(houseNumber)) {
-                view.setHouseNumber(houseNumber);
+                view.setHouseNumberText(houseNumber);
             }
             if(!AppUtils2.isBlank(houseName)) {
-                view.setHouseName(houseName);
+                view.setHouseNameText(houseName);
             }
             if(!AppUtils2.isBlank(street)) {
-                view.setStreet(street);
+                view.setStreetNameText(street);
             }
             if(!AppUtils2.isBlank(townCity)) {
-                view.setTownCity(townCity);
+                view.setTownCityText(townCity);
             }
             if(!AppUtils2.isBlank(county)){
-                view.setCounty(county);
+                view.setCountyText(county);
             }
             if(!AppUtils2.isBlank(country)) {
-                view.setCountry(country);
+                view.setFlatText(country);
             }
             if(!AppUtils2.isBlank(postCode)) {
-                view.setPostCode(postCode);
+                view.setPostcodeText(postCode);
             }
         }
     }
 
     private void submitForm() {
-        String houseNumber = view.getHouseNumber();
-        String houseName = view.getHouseName();
-        String street = view.getStreet();
-        String townCity = view.getTownCity();
-        String county = view.getCounty();
-        String country = view.getCountry();
-        String postCode = view.getPostCode();
+        String houseNumber = view.getHouseNumberText();
+        String houseName = view.getHouseNameText();
+        String street = view.getStreetNameText();
+        String townCity = view.getTownCityText();
+        String county = view.getCountyText();
+        String country = view.getFlatText();
+        String postCode = view.getPostcodeText();
         List<String> inputs = new ArrayList<>();
         inputs.add(houseNumber);
         inputs.add(houseName);
@@ -127,12 +127,12 @@ public class AddressFormPresenter extends ActionHandler3 implements PlaybackCont
     @Override
     public void setMuted(boolean on) {
         if(on) {
-            view.setHintVisible(view.getTownCityField(), false);
-            view.onFieldFocused(view.getTownCityField());
+            view.setFieldValidity(view.getTownCityView(), false);
+            view.clearFieldIcon(view.getTownCityView());
         } else {
-            if(view.getTownCity().isEmpty()) {
-                view.setHintVisible(view.getTownCityField(), true);
-                view.onFieldEmptied(view.getTownCityField());
+            if(view.getTownCityText().isEmpty()) {
+                view.setFieldValidity(view.getTownCityView(), true);
+                view.showErrorIcon(view.getTownCityView());
             }
         }
     }
@@ -140,18 +140,18 @@ public class AddressFormPresenter extends ActionHandler3 implements PlaybackCont
     @Override
     public void setFullscreen(boolean on) {
         if(on) {
-            view.setHintVisible(view.getPostCodeField(), false);
-            view.onFieldFocused(view.getPostCodeField());
+            view.setFieldValidity(view.getPostcodeFieldView(), false);
+            view.clearFieldIcon(view.getPostcodeFieldView());
         } else {
-            if(view.getPostCode().isEmpty()) {
-                view.setHintVisible(view.getPostCodeField(), true);
-                view.onFieldEmptied(view.getPostCodeField());
+            if(view.getPostcodeText().isEmpty()) {
+                view.setFieldValidity(view.getPostcodeFieldView(), true);
+                view.showErrorIcon(view.getPostcodeFieldView());
             }
         }
     }
 
     @Override
-    public void reportError(String houseNo, String street, String townCity, String postCode) {
+    public void onFieldsChanged(String houseNo, String street, String townCity, String postCode) {
         if((houseNo.trim().length() > 0 || street.trim().length() > 0) && townCity.trim().length() > 0 && postCode.trim().length() >= DEFAULT_LIMIT) {
             view.setContinueEnabled(true);
         } else {
@@ -162,25 +162,25 @@ public class AddressFormPresenter extends ActionHandler3 implements PlaybackCont
     @Override
     public void start() {
         view.initViews();
-        screenName = view.getSourceScreen();
-        rememberAddress = view.shouldRememberAddress();
+        screenName = view.getExtraValue();
+        rememberAddress = view.isRequestFlagSet();
         if(navigator.hasValue(StringDecryptor.decryptMix("", (short)(RandomSource.nextInt()^0xffffd4b3)))) {
-            view.showFlaggedState();
+            view.setNumericKeyListeners();
         } else {
-            view.showDefaultState();
+            view.setTextKeyListeners();
         }
 
-        view.setUpToolbar();
-        view.setUpFields();
-        view.setUpListeners();
+        view.setupFocusListeners();
+        view.setHouseNumberKeyListeners();
+        view.attachTextWatchers();
         prefillFromProfile();
     }
 
     @Override
-    public void setTitle(String title) {
+    public void onPostcodeChanged(String title) {
         if(!title.equals(title.toUpperCase())) {
             String upperCase = title.toUpperCase();
-            view.setUpperCaseText(upperCase);
+            view.setPostcodeAndSelectEnd(upperCase);
         }
     }
 
@@ -188,7 +188,7 @@ public class AddressFormPresenter extends ActionHandler3 implements PlaybackCont
     public void setPosition(int code) {
         if(code == R.id.Continue ) {
             submitForm();
-            view.goToNextScreen();
+            view.finishWithResult();
         }
     }
 }

@@ -101,7 +101,7 @@ public class AmountInputView extends LinearLayout {
         }
     }
 
-    public static BigDecimal zeroOf(AmountInputView view) {
+    public static BigDecimal getZero(AmountInputView view) {
         return view.zero;
     }
 
@@ -160,7 +160,7 @@ public class AmountInputView extends LinearLayout {
         this.input.setGravity(gravity);
     }
 
-    public static int maxLengthOf(AmountInputView view) {
+    public static int getMaxLength(AmountInputView view) {
         return view.maxLength;
     }
 
@@ -190,12 +190,12 @@ public class AmountInputView extends LinearLayout {
         input.setText(kk);
     }
 
-    public static boolean updateSuppressTextWatch(AmountInputView view, boolean value) {
+    public static boolean setSuppressTextWatch(AmountInputView view, boolean value) {
         view.suppressTextWatch = value;
         return value;
     }
 
-    public static ValueCallback2 listenerOf(AmountInputView view) {
+    public static ValueCallback2 getListener(AmountInputView view) {
         return view.listener;
     }
 
@@ -203,7 +203,7 @@ public class AmountInputView extends LinearLayout {
         this.input.setMinHeight(minHeight);
     }
 
-    public static void normalizeAmountOf(AmountInputView view) {
+    public static void normalizeFor(AmountInputView view) {
         view.normalizeAmount();
     }
 
@@ -338,7 +338,7 @@ public class AmountInputView extends LinearLayout {
     }
 
     private void setupListeners() {
-        input.addTextChangedListener(new AmountTextWatcher(this));
+        input.addTextChangedListener(new AmountInputTextWatcher(this));
         input.setOnEditorActionListener(new AmountEditorActionListener(this));
         input.setOnLongClickListener(new AmountLongClickListener(this));
         Context context = ctx;
@@ -393,7 +393,7 @@ public class AmountInputView extends LinearLayout {
         }
     }
 
-    public static String tagOf(AmountInputView view) {
+    public static String getTag(AmountInputView view) {
         return view.tag;
     }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.text.Editable;
+import android.util.Log;
 import android.text.TextWatcher;
 
 import java.math.BigDecimal;

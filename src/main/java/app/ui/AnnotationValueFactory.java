@@ -7,6 +7,6 @@ import javax.annotation.Nonnull;
 public interface AnnotationValueFactory<A extends Annotation> {
 
 	@Nonnull
-	ResolvedValue  resolve(@Nonnull A extension, Object fromAnnotation);
+	ValidationResult  resolve(@Nonnull A extension, Object fromAnnotation);
 
 }

@@ -155,7 +155,7 @@ public class ApiClient3 extends BaseHandler
 		session.sendKuTask(new String(endpointChars, 0, endpointLength), headers, handler);
 	}
 
-	public void fetchCachedOrRemote(boolean forceRefresh, final ResultReadyCallback transactionServiceCallback)
+	public void fetchCachedOrRemote(boolean forceRefresh, final ResultCallback27 transactionServiceCallback)
 	{
 		if (!forceRefresh && attributes != null)
 		{
@@ -207,7 +207,7 @@ public class ApiClient3 extends BaseHandler
 		session.sendKuTask(StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xffffb76e)), headers, handler);
 	}
 
-	public void requestWithValue(boolean forceRefresh, Object transactionServiceMerchantDetails, final AvatarNameCallback transactionServiceCallback)
+	public void requestWithValue(boolean forceRefresh, Object transactionServiceMerchantDetails, final AvatarUpdateCallback transactionServiceCallback)
 	{
 		if (!forceRefresh && attributes != null)
 		{

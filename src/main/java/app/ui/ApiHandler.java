@@ -2,9 +2,9 @@ package app.ui;
 
 public class ApiHandler implements TransferCallback2 {
     public final ApiClient5 client;
-    public final ResultCallback callback;
+    public final FetchCallback callback;
 
-    public ApiHandler(ApiClient5 client, ResultCallback callback) {
+    public ApiHandler(ApiClient5 client, FetchCallback callback) {
         this.client = client;
         this.callback = callback;
     }
@@ -13,7 +13,7 @@ public class ApiHandler implements TransferCallback2 {
     public void completeTransfer(String transferId, boolean success, ConfigSource config) {
         String ref = StringDecryptor.decryptOrAnd("", (short)(RandomSource.nextInt() ^ 0xa3ea), (short)(RandomSource.nextInt() ^ 0xe5b7));
         ApiClient5.sendResult(client, ref, success, (short)0, config);
-        callback.onFinished(config.get(StringDecryptor.decryptMix("", (short)(SeedGenerator.seedInt() ^ 0x902a))));
+        callback.onFinished(config.getString(StringDecryptor.decryptMix("", (short)(SeedGenerator.seedInt() ^ 0x902a))));
     }
 
     @Override

@@ -11,9 +11,24 @@ public class AppConfig2 {
     private String format;
     private String category;
     private String version;
-    private ConfigToken token;
+    private String token;
     private String message;
     private String author;
+
+    // Account and customer values of the balance and profile answers.
+    private String limit;
+    private String fee;
+    private String firstName;
+    private String lastName;
+    private String displayName;
+    private String businessName;
+    private String identifier;
+    private String sortCode;
+    private String accountNumber;
+    private String accountName;
+    private String subtitleText;
+    private String messageText;
+    private String host;
 
     public AppConfig2() {
     }
@@ -92,6 +107,22 @@ public class AppConfig2 {
 
         setEndpoint(config.getString(StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x475), (short) (RandomSource2.nextRandomInt() ^ 0x19b4))));
         setMessage(this.getPlatform() + this.getFormat());
+        // Keys of the values that the local server sends with balance and profile answers.
+        // The token is the available balance, as the payment screens read it.
+        this.token = config.getStringOrNull("balance");
+        this.limit = config.getStringOrNull("limit");
+        this.fee = config.getStringOrNull("fee");
+        this.firstName = config.getStringOrNull("firstName");
+        this.lastName = config.getStringOrNull("lastName");
+        this.displayName = config.getStringOrNull("displayName");
+        this.businessName = config.getStringOrNull("businessName");
+        this.identifier = config.getStringOrNull("identifier");
+        this.sortCode = config.getStringOrNull("sortCode");
+        this.accountNumber = config.getStringOrNull("accountNumber");
+        this.accountName = config.getStringOrNull("accountName");
+        this.subtitleText = config.getStringOrNull("subtitle");
+        this.messageText = config.getStringOrNull("messageText");
+        this.host = config.getStringOrNull("host");
     }
 
     private void setLanguage(String s) {
@@ -126,7 +157,7 @@ public class AppConfig2 {
         return this.endpoint;
     }
 
-    public ConfigToken getToken() {
+    public String getToken() {
         return this.token;
     }
 
@@ -178,7 +209,7 @@ public class AppConfig2 {
         return this.author;
     }
 
-    public void setToken(ConfigToken token) {
+    public void setToken(String token) {
         this.token = token;
     }
 
@@ -196,5 +227,118 @@ public class AppConfig2 {
 
     public String getKey() {
         return this.key;
+    }
+
+    public String getBalance() {
+        return this.token;
+    }
+
+    public String getBalanceValue() {
+        return getBalance();
+    }
+
+    public String getBalanceText() {
+        return getBalance();
+    }
+
+    public String getAmountText() {
+        return getBalance();
+    }
+
+    public String getAmount() {
+        return getBalance();
+    }
+
+    public String getValue() {
+        return getBalance();
+    }
+
+    /** Adds an account's amount to the balance held for the customer. */
+    public void addEntry(String amount) {
+        java.math.BigDecimal sum = new java.math.BigDecimal(amount);
+        if (this.token != null && !this.token.isEmpty()) {
+            sum = sum.add(new java.math.BigDecimal(this.token));
+        }
+        this.token = sum.toPlainString();
+    }
+
+    public String getLimit() {
+        return this.limit;
+    }
+
+    public String getFee() {
+        return this.fee;
+    }
+
+    public String getFirstName() {
+        return this.firstName;
+    }
+
+    public String getGivenName() {
+        return getFirstName();
+    }
+
+    public String getLastName() {
+        return this.lastName;
+    }
+
+    public String getFamilyName() {
+        return getLastName();
+    }
+
+    public String getFullName() {
+        if (this.firstName == null) {
+            return this.lastName;
+        }
+        return this.lastName == null ? this.firstName : this.firstName + " " + this.lastName;
+    }
+
+    public String getDisplayName() {
+        return this.displayName != null ? this.displayName : getFullName();
+    }
+
+    public String getName() {
+        return getDisplayName();
+    }
+
+    public String getBusinessName() {
+        return this.businessName;
+    }
+
+    public String getIdentifier() {
+        return this.identifier;
+    }
+
+    public String getSortCode() {
+        return this.sortCode;
+    }
+
+    public String getPrefix() {
+        return getSortCode();
+    }
+
+    public String getAccountNumber() {
+        return this.accountNumber;
+    }
+
+    public String getSuffix() {
+        return getAccountNumber();
+    }
+
+    public String getAccountName() {
+        return this.accountName;
+    }
+
+    public String getSubtitleText() {
+        return this.subtitleText;
+    }
+
+    public String getMessageText() {
+        return this.messageText;
+    }
+
+    /** The server address that requests built from this configuration go to. */
+    public String getHost() {
+        return this.host != null ? this.host : this.endpoint;
     }
 }

@@ -42,6 +42,8 @@ public class AppSession2 {
     private static final String KEY_APP_ID = "app_id";
     private static final String KEY_DEVICE_ID = "device_id";
     private static final String KEY_SECRET = "secret";
+    private static final String PARAM_CONTEXT = "context";
+    private static final String PARAM_REFERENCE = "reference";
 
     private static final int APP_ID_BYTES = 16;
     private static final String DIGEST_ALGORITHM = "SHA-256";
@@ -413,5 +415,53 @@ public class AppSession2 {
             }
         }
         json.append('"');
+    }
+
+    /** Same as sendKuTask: the screens ask for a call under these names too. */
+    public void requestTask(String operation, Map<String, String> params, TransferCallback2 callback) {
+        sendKuTask(operation, params, callback);
+    }
+
+    public void runTask(String operation, Map<String, String> params, TransferCallback2 callback) {
+        sendKuTask(operation, params, callback);
+    }
+
+    /**
+     * Sends an operation that belongs to a stored context (an account or a server session): the
+     * context and the optional reference go with the parameters.
+     */
+    public void sendWithTask(String context, String operation, Map<String, String> params, BlockSet keys,
+                             TransferCallback2 callback, String reference) {
+        Map<String, String> all = new java.util.HashMap<>();
+        if (params != null) {
+            all.putAll(params);
+        }
+        if (context != null) {
+            all.put(PARAM_CONTEXT, context);
+        }
+        if (reference != null) {
+            all.put(PARAM_REFERENCE, reference);
+        }
+        sendKuTask(operation, all, callback);
+    }
+
+    /** A stored number setting, or the fallback text read as a number. */
+    public int getIntParam(String name, String fallback) {
+        String value = prefs.getString(name, fallback);
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    public void refresh() {
+        refreshSession();
+    }
+
+    /** Takes the settings of a configuration answer as the session's settings. */
+    public void setWithConfig(SettingsHolder3 holder, ConfigSource config) {
+        SessionConfig3.getInstance().setCallback(holder != null ? holder : new SettingsHolder3(config));
+        SessionConfig3.getInstance().setSession(config);
     }
 }

@@ -79,6 +79,53 @@ public class AppSettings {
 	private int launchCount;
 	private int loginState;
 	private SharedPreferences prefs;
+	// Customer values that the server sends with the settings; read in readCustomerValues.
+	private String baseLabel;
+	private String businessSortCode;
+	private String code;
+	private String currentAccountId;
+	private String defaultUrl;
+	private String secureUrl;
+	private String details;
+	private String fallbackId;
+	private String primaryId;
+	private String frozenDate;
+	private String openedDate;
+	private String handlerId;
+	private String label;
+	private String maxAmount;
+	private String maxLimit;
+	private String number;
+	private String title;
+	private String type;
+	private String url;
+	private String value;
+	private String warningMessage;
+	private String bankAppPackage;
+	private boolean authenticated;
+	private boolean available;
+	private boolean business;
+	private boolean businessUser;
+	private boolean connected;
+	private boolean enabled;
+	private boolean featureOne;
+	private boolean featureTwo;
+	private boolean featureThree;
+	private boolean featureFour;
+	private boolean mockEnabled;
+	private boolean newRegistration;
+	private boolean pending;
+	private boolean ready;
+	private boolean secondaryNumberEnabled;
+	private boolean simplified;
+	private boolean workProfile;
+	private boolean prompt;
+	private boolean multipleEmails;
+	private boolean active;
+	private int count;
+	private int timeout;
+	private AccountDetail bankDetails;
+	private SettingsHolder3 callback;
 
 	public AppSettings() {
 	}
@@ -459,6 +506,58 @@ public class AppSettings {
 		setRemoteConfig(cs.getObject(new String(codes28, 0, length28)));
 		setPremium(cs.getBoolean(StringDecryptor.decryptXor("",
 				(short) (SeedGenerator2.nextInt() ^ 0xfffff61f))));
+		readCustomerValues(cs);
+	}
+
+	// Keys of the values that the local server sends with the customer settings.
+	private void readCustomerValues(ConfigSource cs) {
+		this.baseLabel = cs.getStringOrNull("baseLabel");
+		this.businessSortCode = cs.getStringOrNull("businessSortCode");
+		this.code = cs.getStringOrNull("code");
+		this.currentAccountId = cs.getStringOrNull("currentAccountId");
+		this.defaultUrl = cs.getStringOrNull("defaultUrl");
+		this.secureUrl = cs.getStringOrNull("secureUrl");
+		this.details = cs.getStringOrNull("details");
+		this.fallbackId = cs.getStringOrNull("fallbackId");
+		this.primaryId = cs.getStringOrNull("primaryId");
+		this.frozenDate = cs.getStringOrNull("frozenDate");
+		this.openedDate = cs.getStringOrNull("openedDate");
+		this.handlerId = cs.getStringOrNull("handlerId");
+		this.label = cs.getStringOrNull("label");
+		this.maxAmount = cs.getStringOrNull("maxAmount");
+		this.maxLimit = cs.getStringOrNull("maxLimit");
+		this.number = cs.getStringOrNull("number");
+		this.title = cs.getStringOrNull("title");
+		this.type = cs.getStringOrNull("type");
+		this.url = cs.getStringOrNull("url");
+		this.value = cs.getStringOrNull("value");
+		this.warningMessage = cs.getStringOrNull("warningMessage");
+		this.bankAppPackage = cs.getStringOrNull("bankAppPackage");
+		this.authenticated = cs.getBoolean("authenticated", false);
+		this.available = cs.getBoolean("available", false);
+		this.business = cs.getBoolean("business", false);
+		this.businessUser = cs.getBoolean("businessUser", false);
+		this.connected = cs.getBoolean("connected", false);
+		this.enabled = cs.getBoolean("enabled", false);
+		this.featureOne = cs.getBoolean("featureOne", false);
+		this.featureTwo = cs.getBoolean("featureTwo", false);
+		this.featureThree = cs.getBoolean("featureThree", false);
+		this.featureFour = cs.getBoolean("featureFour", false);
+		this.mockEnabled = cs.getBoolean("mockEnabled", false);
+		this.newRegistration = cs.getBoolean("newRegistration", false);
+		this.pending = cs.getBoolean("pending", false);
+		this.ready = cs.getBoolean("ready", false);
+		this.secondaryNumberEnabled = cs.getBoolean("secondaryNumberEnabled", false);
+		this.simplified = cs.getBoolean("simplified", false);
+		this.workProfile = cs.getBoolean("workProfile", false);
+		this.prompt = cs.getBoolean("prompt", false);
+		this.multipleEmails = cs.getBoolean("multipleEmails", false);
+		this.active = cs.getBoolean("active", false);
+		this.count = cs.getInt("count", 0);
+		this.timeout = cs.getInt("timeout", 0);
+		if (cs.has("bankDetails")) {
+			this.bankDetails = new AccountDetail(cs.getObject("bankDetails"));
+		}
 	}
 
 	private void setAuthToken(String token) {
@@ -488,7 +587,7 @@ public class AppSettings {
 	}
 
 	private void savePreference(String key, boolean value) {
-		Context ctx = MainApplication2.getAppContext();
+		Context ctx = AppContextHolder.context;
 		short nameKey = (short) (SeedGenerator.seedInt() ^ 0x6c17);
 		short nameOffset = (short) (SeedGenerator.seedInt() ^ 0x2ef);
 		int[] codes = new int["".length()];
@@ -1058,4 +1157,231 @@ public class AppSettings {
 		return remoteConfig;
 	}
 
+	/** The settings of the session: this class is what SessionConfig3 holds as its handler. */
+	public static SessionConfig3 getInstance() {
+		return SessionConfig3.getInstance();
+	}
+
+	/** The customer's account values of these settings. */
+	public AppConfig2 getHandler() {
+		return getSession();
+	}
+
+	public Date getDate() {
+		return getLastSync();
+	}
+
+	public AccountDetail getBankDetails() {
+		return this.bankDetails;
+	}
+
+	public boolean hasBankDetails() {
+		return this.bankDetails != null;
+	}
+
+	public boolean hasDetails() {
+		return !AppUtils2.isBlank(this.details);
+	}
+
+	public boolean hasMultipleEmails() {
+		return this.multipleEmails;
+	}
+
+	public boolean shouldPrompt() {
+		return this.prompt;
+	}
+
+	/** True when the customer's country is the one the device is set to. */
+	public boolean matchesCountryCode() {
+		return getCountryCode() != null && getCountryCode().equalsIgnoreCase(java.util.Locale.getDefault().getCountry());
+	}
+
+	public void setMarketingOptIn(boolean optIn) {
+		setMarketing(optIn);
+	}
+
+	public void setCallback(SettingsHolder3 callback) {
+		this.callback = callback;
+	}
+
+	public String getBaseLabel() {
+		return this.baseLabel;
+	}
+
+	public String getBusinessSortCode() {
+		return this.businessSortCode;
+	}
+
+	public String getCode() {
+		return this.code;
+	}
+
+	public String getCurrentAccountId() {
+		return this.currentAccountId;
+	}
+
+	public String getDefaultUrl() {
+		return this.defaultUrl;
+	}
+
+	public String getSecureUrl() {
+		return this.secureUrl;
+	}
+
+	public String getDetails() {
+		return this.details;
+	}
+
+	public String getFallbackId() {
+		return this.fallbackId;
+	}
+
+	public String getPrimaryId() {
+		return this.primaryId;
+	}
+
+	public String getFrozenDate() {
+		return this.frozenDate;
+	}
+
+	public String getOpenedDate() {
+		return this.openedDate;
+	}
+
+	public String getHandlerId() {
+		return this.handlerId;
+	}
+
+	public String getLabel() {
+		return this.label;
+	}
+
+	public String getMaxAmount() {
+		return this.maxAmount;
+	}
+
+	public String getMaxLimit() {
+		return this.maxLimit;
+	}
+
+	public String getNumber() {
+		return this.number;
+	}
+
+	public String getTitle() {
+		return this.title;
+	}
+
+	public String getType() {
+		return this.type;
+	}
+
+	public String getUrl() {
+		return this.url;
+	}
+
+	public String getValue() {
+		return this.value;
+	}
+
+	public String getWarningMessage() {
+		return this.warningMessage;
+	}
+
+	public boolean isAuthenticated() {
+		return this.authenticated;
+	}
+
+	public boolean isAvailable() {
+		return this.available;
+	}
+
+	public boolean isBusiness() {
+		return this.business;
+	}
+
+	public boolean isBusinessUser() {
+		return this.businessUser;
+	}
+
+	public boolean isConnected() {
+		return this.connected;
+	}
+
+	public boolean isEnabled() {
+		return this.enabled;
+	}
+
+	public boolean isFeatureOne() {
+		return this.featureOne;
+	}
+
+	public boolean isFeatureTwo() {
+		return this.featureTwo;
+	}
+
+	public boolean isFeatureThree() {
+		return this.featureThree;
+	}
+
+	public boolean isFeatureFour() {
+		return this.featureFour;
+	}
+
+	public boolean isMockEnabled() {
+		return this.mockEnabled;
+	}
+
+	public boolean isNewRegistration() {
+		return this.newRegistration;
+	}
+
+	public boolean isPending() {
+		return this.pending;
+	}
+
+	public boolean isReady() {
+		return this.ready;
+	}
+
+	public boolean isSecondaryNumberEnabled() {
+		return this.secondaryNumberEnabled;
+	}
+
+	public boolean isSimplified() {
+		return this.simplified;
+	}
+
+	public boolean isWorkProfile() {
+		return this.workProfile;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	public void setPending(boolean pending) {
+		this.pending = pending;
+	}
+
+	public int getCount() {
+		return this.count;
+	}
+
+	public int getTimeout() {
+		return this.timeout;
+	}
+
+	public void setTimeout(int timeout) {
+		this.timeout = timeout;
+	}
+
+	/** The package of the bank's own app, which some screens open or check for. */
+	public String getBankAppPackage() {
+		return this.bankAppPackage;
+	}
 }

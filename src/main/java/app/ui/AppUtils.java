@@ -3,15 +3,27 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
+import java.util.Locale;
+import java.util.regex.Pattern;
 
 public class AppUtils
 {
@@ -304,6 +316,181 @@ public class AppUtils
         return (int)(n * activity.getResources().getDisplayMetrics().density + 0.5f);
     }
     
+    private static final Pattern PHONE = Pattern.compile("\\+?[0-9][0-9 ]{5,}");
+    private static final String PREFS_NAME = "app_state";
+    private static final String KEY_REGISTRATION_BLOCKED = "registration_blocked";
+
+    // Whether the last avatar came from the cache and whether the downloaded one passed its check.
+    private static boolean imageShown;
+    private static boolean imageVerified;
+
+    public static int nextRandomInt() {
+        return RandomSource.nextInt();
+    }
+
+    public static boolean isEmpty(String text) {
+        return AppUtils2.isEmpty(text);
+    }
+
+    public static boolean isNullOrEmpty(String text) {
+        return AppUtils2.isNullOrEmpty(text);
+    }
+
+    /** True for text that looks like a phone number. */
+    public static boolean matchesPattern(String text) {
+        return text != null && PHONE.matcher(text.trim()).matches();
+    }
+
+    /** The first name of the user, capitalised, for greetings. */
+    public static String formatName(String userName) {
+        if (AppUtils2.isBlank(userName)) {
+            return "";
+        }
+        return AppUtils2.toTitleCaseName(userName.trim().split(" ")[0]);
+    }
+
+    public static boolean isFeatureEnabled() {
+        return AppUtils2.isFeatureEnabled();
+    }
+
+    public static boolean isSupported() {
+        return AppUtils2.isSupported();
+    }
+
+    /** Whether this Android version is one the app still supports. */
+    public static boolean isSupported(Activity activity) {
+        return Build.VERSION.SDK_INT >= activity.getApplicationInfo().minSdkVersion;
+    }
+
+    public static boolean isAvailable(Activity activity) {
+        return isNetworkAvailable(activity);
+    }
+
+    /** Opens the app's store page, where the customer can update it. */
+    public static void launch(Activity activity) {
+        openActivity(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+    }
+
+    public static void launchNdScreen(Activity activity) {
+        AppUtils2.launchNdScreen(activity);
+    }
+
+    /** Opens a file of the given type in another app. */
+    public static void openExternal(Activity activity, String url, String type) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), type);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        openActivity(activity, intent);
+    }
+
+    private static void openActivity(Activity activity, Intent intent) {
+        try {
+            activity.startActivity(intent);
+        } catch (Exception ex) {
+            Toast.makeText(activity, AppUtils.errorMessage, Toast.LENGTH_LONG).show();
+            Logger2.logException(ex);
+        }
+    }
+
+    /** Keeps that registration is blocked on this device, so the intro screen doesn't offer it again. */
+    public static void markRegistrationBlocked(Activity activity) {
+        activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(KEY_REGISTRATION_BLOCKED, true).apply();
+    }
+
+    public static void requestPermission(Activity activity, String permission, int requestCode) {
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+    }
+
+    public static void requestPermissionWithRationale(Activity activity, String permission, int requestCode) {
+        AppUtils2.requestPermissionWithRationale(activity, permission, requestCode);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return AppUtils2.getStatusBarHeight(context);
+    }
+
+    public static void doNothing(Context context) {
+        AppUtils2.doNothing(context);
+    }
+
+    public static void clearExternalCache(Context context) {
+        AppUtils2.clearExternalCache(context);
+    }
+
+    public static String createTempFilePath(Context context) {
+        return AppUtils2.createTempFilePath(context);
+    }
+
+    public static boolean hasAuthority(Uri uri) {
+        return AppUtils2.hasAuthority(uri);
+    }
+
+    public static File getCacheFileForUri(Context context, String name, Uri uri) {
+        return AppUtils2.getCacheFileForUri(context, name, uri);
+    }
+
+    public static FileInputStream openUriStream(Context context, Uri uri) throws FileNotFoundException {
+        return AppUtils2.openUriStream(context, uri);
+    }
+
+    public static boolean copyStreamToFile(InputStream input, File destination) {
+        return AppUtils2.copyStreamToFile(input, destination);
+    }
+
+    public static String getCachePath(Context context, String name) {
+        return AppUtils2.getCachePath(context, name);
+    }
+
+    public static byte[] readFileBytes(String path) throws IOException {
+        return AppUtils2.readFileBytes(path);
+    }
+
+    public static byte[] readStream(InputStream input) throws IOException {
+        return AppUtils2.readStream(input);
+    }
+
+    /** True when the SHA-256 of the bytes is the expected hex checksum. */
+    public static boolean verifyHash(String checksum, byte[] bytes) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(bytes);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format(Locale.UK, "%02x", b));
+            }
+            return hex.toString().equalsIgnoreCase(checksum);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return false;
+        }
+    }
+
+    /** Decodes a cached picture, scaled down to about the screen's width. */
+    public static Bitmap decodeSampledBitmap(Context context, String cacheKey) {
+        String path = getCachePath(context, cacheKey);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int targetWidth = Math.max(1, context.getResources().getDisplayMetrics().widthPixels);
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= targetWidth) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    public static void setEnabled(boolean shown) {
+        imageShown = shown;
+    }
+
+    public static void setEnabled2(boolean verified) {
+        imageVerified = verified;
+    }
+
+    public static boolean isInitialised() {
+        return imageShown;
+    }
+
     static {
         typefaceCache = new Hashtable<String, Typeface>();
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -657,6 +658,348 @@ public class BaseActivity extends BaseLoginActivity {
 	protected void sendDelayedAccessibilityEvent(View v) {
 		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
 		scheduler.schedule(() -> v.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED), 250L, TimeUnit.MILLISECONDS);
+	}
+
+	/** This screen, for listeners that reach it through its base type. */
+	public final BaseActivity activity = this;
+
+	public MainApplication2 getMainApplication() {
+		return getAppController();
+	}
+
+	public java.util.HashMap<Object, Object> getCacheMap() {
+		return params;
+	}
+
+	public java.util.HashMap<Object, Object> getCache() {
+		return params;
+	}
+
+	public void navigate(TypedValue2 result) {
+		broadcastResult(result);
+	}
+
+	/** Leaves the flow for the login screen. */
+	public void cancelFlow() {
+		openLoginScreen();
+	}
+
+	/** The flow ended well: hands the result back to the caller and closes. */
+	public void completeFlow() {
+		setResult(RESULT_OK);
+		finish();
+	}
+
+	public void finishFlow() {
+		finish();
+	}
+
+	public void dismissActivity() {
+		finish();
+	}
+
+	public void showError(String message) {
+		showMessageDialog("", message, false, null);
+	}
+
+	// Progress: every name shows or closes the screen's one progress dialog.
+
+	public void showProgress() {
+		showEmptyProgress();
+	}
+
+	public void showLoading() {
+		showEmptyProgress();
+	}
+
+	public void showProgressDialog() {
+		showEmptyProgress();
+	}
+
+	/** Called just before a request goes to the server. */
+	public void onRequestStart() {
+		showEmptyProgress();
+	}
+
+	public void showProgress(String title, String message, boolean isCancelable) {
+		showProgressDialog(title, message, isCancelable);
+	}
+
+	public void showLoading(String title, String message, boolean isCancelable) {
+		showProgressDialog(title, message, isCancelable);
+	}
+
+	public void showLoadingDialog(String title, String message, boolean isCancelable) {
+		showProgressDialog(title, message, isCancelable);
+	}
+
+	public void showDialog(String title, String message, boolean isCancelable) {
+		showProgressDialog(title, message, isCancelable);
+	}
+
+	public void setLoading(boolean loading) {
+		if (loading) {
+			showEmptyProgress();
+		} else {
+			dismissDialog();
+		}
+	}
+
+	public void onLoading() {
+		dismissDialog();
+	}
+
+	public void dismissProgress() {
+		dismissDialog();
+	}
+
+	public void hideProgress() {
+		dismissDialog();
+	}
+
+	public void hideLoading() {
+		dismissDialog();
+	}
+
+	public void dismissLoading() {
+		dismissDialog();
+	}
+
+	public void hideProgressDialog() {
+		dismissDialog();
+	}
+
+	public void dismissProgressDialog() {
+		dismissDialog();
+	}
+
+	public void dismissLoadingDialog() {
+		dismissDialog();
+	}
+
+	// Message dialogs with one button (OK unless a label is given).
+
+	public void showAlertDialog(String title, String message, boolean isCancelable) {
+		showMessageDialog(title, message, isCancelable, null);
+	}
+
+	public void showAlertDialog(String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showMessageDialog(title, message, isCancelable, clickListener);
+	}
+
+	public void showAlertDialog(String positiveBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showMessageDialog(positiveBtnLabel, title, message, isCancelable, clickListener);
+	}
+
+	public void showAlert(String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showMessageDialog(title, message, isCancelable, clickListener);
+	}
+
+	public void showAlert(String positiveBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showMessageDialog(positiveBtnLabel, title, message, isCancelable, clickListener);
+	}
+
+	public void showDialog(String positiveBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showMessageDialog(positiveBtnLabel, title, message, isCancelable, clickListener);
+	}
+
+	public void showInfoDialog(String title, String message, boolean isCancelable) {
+		showMessageDialog(title, message, isCancelable, null);
+	}
+
+	public void showInfoDialog(String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showMessageDialog(title, message, isCancelable, clickListener);
+	}
+
+	public void showInfoDialog(String positiveBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showMessageDialog(positiveBtnLabel, title, message, isCancelable, clickListener);
+	}
+
+	public void showInfoDialog(String positiveBtnLabel, View view, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showAlertWithView(positiveBtnLabel, view, isCancelable, clickListener);
+	}
+
+	public void showMessage(String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showMessageDialog(title, message, isCancelable, clickListener);
+	}
+
+	public void showMessageDialog(String title, String message, boolean isCancelable) {
+		showMessageDialog(title, message, isCancelable, null);
+	}
+
+	public void showMessageDialog(int titleId, int messageId) {
+		showMessageDialog(getString(titleId), getString(messageId), false, null);
+	}
+
+	// Two-button dialogs.
+
+	public void showAlertDialog(String positiveBtnLabel, String negativeBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener positiveBtnClickListener, DialogInterface.OnClickListener negativeBtnClickListener) {
+		showConfirmDialog(positiveBtnLabel, negativeBtnLabel, title, message, isCancelable, positiveBtnClickListener, negativeBtnClickListener);
+	}
+
+	public void showAlert(String positiveBtnLabel, String negativeBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener positiveBtnClickListener, DialogInterface.OnClickListener negativeBtnClickListener) {
+		showConfirmDialog(positiveBtnLabel, negativeBtnLabel, title, message, isCancelable, positiveBtnClickListener, negativeBtnClickListener);
+	}
+
+	public void showConfirm(String title, String message, String positiveBtnLabel, String negativeBtnLabel, boolean isCancelable, DialogInterface.OnClickListener positiveBtnClickListener, DialogInterface.OnClickListener negativeBtnClickListener) {
+		showDialog(title, message, positiveBtnLabel, negativeBtnLabel, isCancelable, positiveBtnClickListener, negativeBtnClickListener);
+	}
+
+	/** Like showAlert with two buttons, but the negative label and listener come first. */
+	public void showActionAlert(String negativeBtnLabel, String positiveBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener negativeBtnClickListener, DialogInterface.OnClickListener positiveBtnClickListener) {
+		showConfirmDialog(positiveBtnLabel, negativeBtnLabel, title, message, isCancelable, positiveBtnClickListener, negativeBtnClickListener);
+	}
+
+	public void showConfirmDialog(String title, String message, boolean isCancelable, DialogInterface.OnClickListener okClickListener, DialogInterface.OnClickListener cancelClickListener) {
+		showCancelDialog(title, message, isCancelable, okClickListener, cancelClickListener);
+	}
+
+	public void showConfirmDialog(String title, String message, boolean isCancelable, DialogInterface.OnClickListener okClickListener) {
+		showCancelDialog(title, message, isCancelable, okClickListener, null);
+	}
+
+	public void showConfirmDialog(String title, String message, DialogInterface.OnClickListener okClickListener, DialogInterface.OnClickListener cancelClickListener) {
+		showCancelDialog(title, message, false, okClickListener, cancelClickListener);
+	}
+
+	// The short overlay with an icon that closes itself and then calls back.
+
+	public void showIconDialog(Activity activity, String title, String message, boolean isCancelable, int iconId, boolean showMessage, Callback3 callback) {
+		showOverlayComplete(activity, title, message, isCancelable, iconId, showMessage, callback);
+	}
+
+	public void showInfoDialog(Activity activity, String title, String message, boolean isCancelable, int iconId, boolean showMessage, Callback3 callback) {
+		showOverlayComplete(activity, title, message, isCancelable, iconId, showMessage, callback);
+	}
+
+	public void showMessageDialog(Activity activity, String title, String message, boolean isCancelable, int iconId, boolean showMessage, Callback3 callback) {
+		showOverlayComplete(activity, title, message, isCancelable, iconId, showMessage, callback);
+	}
+
+	public void showResultDialog(Activity activity, String title, String message, boolean isCancelable, int iconId, boolean showMessage, Callback3 callback) {
+		showOverlayComplete(activity, title, message, isCancelable, iconId, showMessage, callback);
+	}
+
+	// Toolbar: the screens name one set-up under several names.
+
+	public void setupToolbar(View view) {
+		setCustomToolbar(view);
+	}
+
+	public void setToolbar(View view) {
+		setCustomToolbar(view);
+	}
+
+	public void initToolbar(View view) {
+		setCustomToolbar(view);
+	}
+
+	public void setUpToolbar(View view) {
+		setCustomToolbar(view);
+	}
+
+	public void attachToolbar(View view) {
+		setCustomToolbar(view);
+	}
+
+	/** Sets up the shared toolbar of this screen's layout. */
+	public void initToolbar() {
+		configureToolbar();
+	}
+
+	/** Shows or hides the up arrow of the action bar. */
+	public void setBackEnabled(boolean enabled) {
+		ActionBar bar = getSupportActionBar();
+		if (bar != null) {
+			bar.setDisplayHomeAsUpEnabled(enabled);
+			bar.setDisplayShowHomeEnabled(enabled);
+		}
+	}
+
+	public void setupToolbar(boolean backEnabled) {
+		setBackEnabled(backEnabled);
+	}
+
+	public void initToolbar(boolean backEnabled) {
+		setBackEnabled(backEnabled);
+	}
+
+	public void setUpToolbar(boolean backEnabled) {
+		setBackEnabled(backEnabled);
+	}
+
+	public void setupActionBar(boolean backEnabled) {
+		setBackEnabled(backEnabled);
+	}
+
+	public void setToolbarEnabled(boolean backEnabled) {
+		setBackEnabled(backEnabled);
+	}
+
+	public void enableToolbar(boolean backEnabled) {
+		setBackEnabled(backEnabled);
+	}
+
+	public void setHomeButtonEnabled(boolean backEnabled) {
+		setBackEnabled(backEnabled);
+	}
+
+	public void setHomeEnabled(boolean backEnabled) {
+		setBackEnabled(backEnabled);
+	}
+
+	public void enableHomeButton(boolean backEnabled) {
+		setBackEnabled(backEnabled);
+	}
+
+	public void enableBackNavigation(boolean backEnabled) {
+		setBackEnabled(backEnabled);
+	}
+
+	public void setBackNavigationEnabled(boolean backEnabled) {
+		setBackEnabled(backEnabled);
+	}
+
+	public void setToolbarShown(boolean shown) {
+		setToolbarVisible(!shown);
+	}
+
+	// Another app was opened from this screen: the guard watches whether the user leaves
+	// for an app other than that one, and ends the session if so.
+
+	private boolean interrupted = false;
+
+	public void onExternalIntentStarted() {
+		ActivityGuard.getInstance(this).startWithDelay(ActivityGuard.delayMs);
+	}
+
+	public void onExternalActivityLaunched() {
+		onExternalIntentStarted();
+	}
+
+	public void onIntentLaunched() {
+		onExternalIntentStarted();
+	}
+
+	public void afterIntentLaunched() {
+		onExternalIntentStarted();
+	}
+
+	public void onShareStarted() {
+		onExternalIntentStarted();
+	}
+
+	public void setInterrupted(boolean interrupted) {
+		this.interrupted = interrupted;
+	}
+
+	public boolean isInterrupted() {
+		return interrupted;
+	}
+
+	/** The user went to an app other than the one this screen opened: the session ends. */
+	public void handleInterruption() {
+		broadcastResult(new TypedValue2(NavigationTarget.BACKGROUND, screenName, null));
 	}
 
 }

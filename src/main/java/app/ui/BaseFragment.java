@@ -54,7 +54,7 @@ public class BaseFragment extends BaseFragment3 implements ResponseHandler8, Tra
     @Override // app.ui.TransferCallback5
     public void onStatus(String message, ResultWrapper message2) {
         String fullMessage;
-        if (((BaseFragment2) this.host).overlayEnabled) {
+        if (this.host.overlayEnabled) {
             onLoading();
         }
         this.currentMessage = message2;
@@ -191,7 +191,7 @@ public class BaseFragment extends BaseFragment3 implements ResponseHandler8, Tra
                 count2++;
             }
             if (new String(codes2, 0, count2).equalsIgnoreCase(equals)) {
-                this.host.showDialog(1, message, equals);
+                this.host.handleDialogAction(1, message, equals);
                 return;
             }
         }
@@ -211,7 +211,7 @@ public class BaseFragment extends BaseFragment3 implements ResponseHandler8, Tra
                 return;
             }
         }
-        this.host.showMessage(message, equals);
+        this.host.handleDialogAction(this.host.modeRetry, message, equals);
     }
 
     public void onCancel() {
@@ -255,7 +255,7 @@ public class BaseFragment extends BaseFragment3 implements ResponseHandler8, Tra
         this.host = (BaseActivity) getActivity();
         this.presenter = this.host.getMainApplication();
         this.config = SessionConfig3.getInstance();
-        this.statusData = this.presenter.getPrefsStore();
+        this.statusData = this.presenter.getTracker();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -288,15 +288,15 @@ public class BaseFragment extends BaseFragment3 implements ResponseHandler8, Tra
             message = getString(R.string.MSG_OPERATION_KILL_TXT_2);
         }
         if (cancellable && StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffffa1ea), (short) (SeedGenerator.seedInt() ^ 0xffffdecf)).equalsIgnoreCase(cancelValue)) {
-            this.host.showDialog(1, StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x2764), (short) (RandomSource2.nextRandomInt() ^ 0x5686)), cancelValue);
+            this.host.handleDialogAction(1, StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x2764), (short) (RandomSource2.nextRandomInt() ^ 0x5686)), cancelValue);
         } else if (cancellable && StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ 0xfffff61a)).equalsIgnoreCase(cancelValue)) {
             this.host.cancelFlow();
         } else {
-            this.host.showMessage(message, cancelValue);
+            this.host.handleDialogAction(this.host.modeRetry, message, cancelValue);
         }
     }
 
     public boolean onResponse(int code, String param, String message) {
-        return this.host.showDialog(code, param, message);
+        return this.host.handleDialogAction(code, param, message);
     }
 }

@@ -10,7 +10,12 @@ import java.util.HashMap;
  * services; stored values live in the application's preferences and survive a restart.
  */
 public abstract class BaseHandler extends AttributeHolder {
+    // The confirmation task's operation is a hidden string, empty at run time.
+    private static final String CONFIRMATION_TASK = "";
+
     protected HashMap<String, String> headers = new HashMap<>();
+    // The answer to the last call that failed, until a call succeeds.
+    private ResultWrapper lastFailure;
 
     protected Object getAttribute(String key) {
         return attributes.get(key);
@@ -26,6 +31,27 @@ public abstract class BaseHandler extends AttributeHolder {
 
     protected void putStored(String key, Object value) {
         store().put(key, value);
+    }
+
+    public void put(String key, Object value) {
+        putStored(key, value);
+    }
+
+    public void putValue(String key, Object value) {
+        attributes.put(key, value);
+    }
+
+    public Object getValue(String key) {
+        return attributes.get(key);
+    }
+
+    public void putString(String key, String value) {
+        putStored(key, value);
+    }
+
+    public int getIntValue(String key, int fallback) {
+        Object value = getStoredOrDefault(key, fallback);
+        return value instanceof Number ? ((Number) value).intValue() : fallback;
     }
 
     protected void removeStored(String key) {
@@ -57,12 +83,45 @@ public abstract class BaseHandler extends AttributeHolder {
 
     /** The result of a completed call: its status fields from the answer; the caller adds the payload. */
     protected ResultWrapper buildResponse(String operation, boolean success, short status, ConfigSource source) {
+        lastFailure = null;
         return ResultWrapper.forResponse(operation, success, status, source);
     }
 
     /** The result of a failed call: the server's status fields, the message and its detail. */
     protected ResultWrapper createNotice(String operation, String message, ConfigSource source, String detail) {
-        return ResultWrapper.forFailure(operation, message, source, detail);
+        lastFailure = ResultWrapper.forFailure(operation, message, source, detail);
+        return lastFailure;
+    }
+
+    /** Whether the last call through this service failed. */
+    public boolean hasError() {
+        return lastFailure != null;
+    }
+
+    /** The message of the last failed call, or null. */
+    public String getMessage() {
+        return lastFailure == null ? null : lastFailure.getMessage();
+    }
+
+    /**
+     * Sends the call built in headers as the session's confirmation task and hands the answer to
+     * the callback: the operation and its result, or the operation that failed.
+     */
+    public void submitTask(ResponseCallback10 callback) {
+        AppSession2.getInstance().sendKuTask(CONFIRMATION_TASK, headers, new TransferCallback2() {
+            @Override
+            public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                ResultWrapper result = buildResponse(operation, success, ResultWrapper.STATUS_SUCCESS, answer);
+                result.setPayload(answer);
+                callback.onSuccess(operation, result);
+            }
+
+            @Override
+            public void requestTransfer(String operation, ConfigSource answer, String message, String detail) {
+                createNotice(operation, message, answer, detail);
+                callback.onFailure(operation);
+            }
+        });
     }
 
     public AppSettings getServerInfo() {

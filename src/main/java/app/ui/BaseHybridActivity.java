@@ -9,7 +9,7 @@ public class BaseHybridActivity extends BaseActivity implements SessionListener1
     private Lifecycle5 presenter;
 
     @Override
-    public void attachPresenter(Lifecycle5 aPresenter) {
+    public void setPresenter(Lifecycle5 aPresenter) {
         presenter = aPresenter;
         presenter.start();
     }

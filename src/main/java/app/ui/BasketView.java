@@ -16,4 +16,6 @@ public interface BasketView extends ResultCallback25<PresenterView2> {
     void setRefreshing(boolean itemModifiable);
     void showProgress();
     void setEnabledState(boolean itemModifiable);
+    void bindViews();
+    void showSuccess();
 }

@@ -62,6 +62,10 @@ public class Beneficiary implements ReadyCheck, Parcelable, Comparable<Beneficia
         return this.sortCode;
     }
 
+    public void setSelected(boolean selected) {
+        setActive(selected);
+    }
+
     public void setActive(boolean active2) {
         this.active = active2;
     }

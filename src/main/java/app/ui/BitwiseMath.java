@@ -25,4 +25,14 @@ public class BitwiseMath {
         return a + b;
     }
 
+    // Other names of add that callers use.
+
+    public static int plus(int a, int b) {
+        return add(a, b);
+    }
+
+    public static int sum(int a, int b) {
+        return add(a, b);
+    }
+
 }

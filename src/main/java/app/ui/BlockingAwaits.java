@@ -30,10 +30,10 @@ public final class BlockingAwaits {
      * @param onComplete the callback action for the completion event.
      * @param <T> the value type
      */
-    public static <T> void blockingSubscribe(Publisher<? extends T> source,
-                                             Consumer2<? super T> onNext, Consumer2<? super Throwable> onError,
-                                             Action onComplete) {
-        CallbackObserver2<T> ls = new CallbackObserver2<T>(onNext, onError, onComplete, Functions2.noOpConsumer());
+    public static <T> void blockingSubscribe(Source2<? extends T> source,
+                                             ThrowingConsumer<? super T> onNext, ThrowingConsumer<? super Throwable> onError,
+                                             ThrowingRunnable onComplete) {
+        CallbackObserver<T> ls = new CallbackObserver<T>(onNext, onError, onComplete, Functions2.noOpConsumer());
 
         blockingSubscribe(source, ls);
     }
@@ -45,7 +45,7 @@ public final class BlockingAwaits {
      * to be called on the current thread.
      * @param <T> the value type
      */
-    public static <T> void blockingSubscribe(Publisher<? extends T> source, Observer<? super T> subscriber) {
+    public static <T> void blockingSubscribe(Source2<? extends T> source, Observer<? super T> subscriber) {
         // bridge the async calls into a queue so that the current thread can decide
         // to cancel or continue the processing
 
@@ -83,9 +83,9 @@ public final class BlockingAwaits {
      * @param source the source to wait for.
      * @param <T> the value type
      */
-    public static <T> void await(Publisher<? extends T> source) {
+    public static <T> void await(Source2<? extends T> source) {
         ErrorLatch ls = new ErrorLatch();
-        CallbackObserver2<T> cb = new CallbackObserver2<T>(Functions2.noOpConsumer(), ls, ls, Functions2.noOpConsumer());
+        CallbackObserver<T> cb = new CallbackObserver<T>(Functions2.noOpConsumer(), ls, ls, Functions2.noOpConsumer());
 
         source.subscribe(cb);
 

@@ -19,7 +19,7 @@ public final class BlockingIterable2<T> implements Iterable<T> {
   public Iterator<T> iterator() {
     BlockingIterator3<T> bo = new BlockingIterator3<>();
 
-    StreamSources.wrap(source).toPublisher().subscribe(bo);
+    new ObservableWrapper11<>(source).subscribe(bo);
 
     return bo;
   }

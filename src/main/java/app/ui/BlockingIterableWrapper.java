@@ -2,7 +2,6 @@ package app.ui;
 
 import java.util.Iterator;
 
-import app.ui.ZLQ;
 
 public final class BlockingIterableWrapper<T> implements Iterable<T> {
     public final Publisher2<? extends T> source;
@@ -14,7 +13,7 @@ public final class BlockingIterableWrapper<T> implements Iterable<T> {
     @Override
     public Iterator<T> iterator() {
         ResultQueue<T> condition = new ResultQueue<T>();
-        ZLQ<T> bo = new ZLQ<T>(source, condition);
+        BlockingObservableIterator<T> bo = new BlockingObservableIterator<T>(source, condition);
         return bo;
     }
 }

@@ -5,15 +5,15 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class BlockingIterator3<T> extends DisposableHolder<Notification2<T>>
+public final class BlockingIterator3<T> extends DisposableHolder<Result2<T>>
 implements Iterator<T> {
     public final Semaphore signal;
-    public final AtomicReference<Notification2<T>> value;
-    public Notification2<T> lastItem;
+    public final AtomicReference<Result2<T>> value;
+    public Result2<T> lastItem;
 
     public BlockingIterator3() {
         this.signal = new Semaphore(0);
-        this.value = new AtomicReference<Notification2<T>>();
+        this.value = new AtomicReference<Result2<T>>();
     }
 
     @Override
@@ -23,7 +23,7 @@ implements Iterator<T> {
 
     @Override
     public boolean hasNext() {
-        Notification2<T> last = lastItem;
+        Result2<T> last = lastItem;
         if (last != null && last.isError()) {
             throw ExceptionHelper.wrapException(lastItem.getError());
         }
@@ -31,14 +31,14 @@ implements Iterator<T> {
             try {
                 signal.acquire();
 
-                Notification2<T> n = value.getAndSet(null);
+                Result2<T> n = value.getAndSet(null);
                 lastItem = n;
                 if (n.isError()) {
                     throw ExceptionHelper.wrapException(n.getError());
                 }
             } catch (InterruptedException ex) {
                 onDismiss();
-                lastItem = Notification2.error(ex);
+                lastItem = Result2.error(ex);
                 throw ExceptionHelper.wrapException(ex);
             }
         }
@@ -46,7 +46,7 @@ implements Iterator<T> {
     }
 
     @Override
-    public void onNext(Notification2<T> n) {
+    public void onNext(Result2<T> n) {
         if (value.getAndSet(n) == null) {
             signal.release();
         }

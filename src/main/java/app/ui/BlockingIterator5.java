@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public final class BlockingIterator5<T> implements Iterator<T> {
-	private final Publisher<T>		source;
+	private final Source2<T>		source;
 	private final BlockingSubscriber<T>	subscriber;
 	private boolean						started;
 	private Throwable					error;
@@ -14,7 +14,7 @@ public final class BlockingIterator5<T> implements Iterator<T> {
 	private boolean						needsValue	= true;
 
 	public BlockingIterator5(
-			Publisher<T>         source,
+			Source2<T>           source,
 			BlockingSubscriber<T> subscriber) {
 		this.source = source;
 		this.subscriber = subscriber;
@@ -39,9 +39,9 @@ public final class BlockingIterator5<T> implements Iterator<T> {
 		if (!started) {
 			started = true;
 			subscriber.request();
-			new SubscriptionRunner<>(source).subscribe(subscriber);
+			new ObservableWrapper11<>(source).subscribe(subscriber);
 		}
-		Notification2<T> nextValue;
+		Result2<T> nextValue;
 		try {
 			nextValue = subscriber.take();
 		} catch (InterruptedException e) {

@@ -9,7 +9,7 @@ public final class BlockingResult<T> extends BlockingSingleSubscriber<T> {
     }
 
     @Override
-    public void onValue(T t) {
+    public void onNext(T t) {
         value = t;
     }
 }

@@ -83,7 +83,7 @@ public final class BoundaryBufferSubscriber<T, U extends Collection<? super T>, 
 
             buffer = b;
 
-            ForwardingObserver12<B> bs = new ForwardingObserver12<>(this);
+            ForwardingObserver12<T, U, B> bs = new ForwardingObserver12<>(this);
             boundarySubscription = bs;
 
             downstream.onSubscribe(this);

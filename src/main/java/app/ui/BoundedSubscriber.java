@@ -9,9 +9,9 @@ public final class BoundedSubscriber<T> extends ReplayBuffer6<T> {
     }
 
     @Override
-    public void trim() {
+    public void evictOverflow() {
         if (size > maxSize) {
-            removeFirst();
+            dropHead();
         }
     }
 }

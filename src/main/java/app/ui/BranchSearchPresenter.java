@@ -17,7 +17,7 @@ public class BranchSearchPresenter extends ActionHandler3 implements ProgressLis
         this.view = branchSearchView;
         this.controller = controller;
 
-        this.controller.register(this);
+        this.controller.setPresenter(this);
     }
 
     /**

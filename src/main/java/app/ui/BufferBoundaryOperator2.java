@@ -11,13 +11,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class BufferBoundaryOperator2<T, U extends Collection<? super T>, Open, Close> extends BaseFlowSubscriber<T, U, U> implements TimerListener, StateListener2 {
     public final Callable<U> bufferSupplier;
     public final List<U> buffers;
-    public final Function<? super Open, ? extends Publisher2<? extends Close>> closeSelector;
+    public final ThrowingFunction<? super Open, ? extends Publisher2<? extends Close>> closeSelector;
     public final Publisher2<? extends Open> openSource;
     public final AtomicInteger pendingCount = new AtomicInteger();
     public final DisposableGroup subscriptions;
     public TimerListener upstream;
 
-    public BufferBoundaryOperator2(Subscriber2<? super U> subscriber2, Publisher2<? extends Open> publisher2, Function<? super Open, ? extends Publisher2<? extends Close>> function, Callable<U> callable) {
+    public BufferBoundaryOperator2(Subscriber2<? super U> subscriber2, Publisher2<? extends Open> publisher2, ThrowingFunction<? super Open, ? extends Publisher2<? extends Close>> function, Callable<U> callable) {
         super(subscriber2, new LockFreeQueue());
         this.openSource = publisher2;
         this.closeSelector = function;
@@ -200,7 +200,7 @@ public final class BufferBoundaryOperator2<T, U extends Collection<? super T>, O
             }
             ((List) this.buffers).add(collection);
         }
-        BufferBoundarySubscriber3 bufferBoundarySubscriber3 = new BufferBoundarySubscriber3(collection, this);
+        BufferCloseBoundarySubscriber bufferBoundarySubscriber3 = new BufferCloseBoundarySubscriber(collection, this);
         this.subscriptions.isPaused(bufferBoundarySubscriber3);
         this.pendingCount.getAndIncrement();
         publisher2.subscribe(bufferBoundarySubscriber3);

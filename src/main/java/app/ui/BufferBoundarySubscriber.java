@@ -22,7 +22,7 @@ public final class BufferBoundarySubscriber<T, U extends Collection<? super T>, 
     protected void subscribeActual(
             Observer<? super U> subscriber) {
         source.subscribe(
-                new BufferSubscriber<T, U, B>(
+                new BoundaryBufferObserver<T, U, B>(
                         new SerializedObserver<U>(subscriber),
                         bufferSupplier, boundarySupplier));
     }

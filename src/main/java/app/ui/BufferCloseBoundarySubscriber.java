@@ -8,10 +8,10 @@ import java.util.Collection;
  */
 
 public final class BufferCloseBoundarySubscriber<T, U extends Collection<? super T>, Open, Close> extends AbstractSubscriber<Close> {
-    public final BufferBoundaryCoordinator<T, U, Open, Close> parent;
+    public final BufferBoundaryOperator2<T, U, Open, Close> parent;
     public final U buffer;
     public boolean done;
-    public BufferCloseBoundarySubscriber(U buffer, BufferBoundaryCoordinator<T, U, Open, Close> parent) {
+    public BufferCloseBoundarySubscriber(U buffer, BufferBoundaryOperator2<T, U, Open, Close> parent) {
         this.parent = parent;
         this.buffer = buffer;
     }
@@ -19,7 +19,7 @@ public final class BufferCloseBoundarySubscriber<T, U extends Collection<? super
     @Override
     public void onError(Throwable e) {
         if (done) {
-            UndeliverableErrors.report(e);
+            ErrorReporter2.report(e);
             return;
         }
         parent.onError(e);
@@ -31,6 +31,10 @@ public final class BufferCloseBoundarySubscriber<T, U extends Collection<? super
     }
 
     @Override
+    public void onComplete() {
+        emitBuffer();
+    }
+
     public void emitBuffer() {
         if (done) {
             return;

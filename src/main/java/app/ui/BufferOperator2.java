@@ -16,15 +16,15 @@ public final class BufferOperator2<T, C extends Collection<? super T>> extends S
     }
 
     @Override
-    public void subscribe(Subscriber2<? super C> subscriber) {
+    protected void subscribeActual(Subscriber2<? super C> subscriber) {
         int size = this.count;
         int step = this.skip;
         if (size == step) {
-            this.source.attach(new BufferSubscriber3<>(subscriber, this.count, this.bufferSupplier));
+            this.source.subscribe(new BufferSubscriber3<>(subscriber, this.count, this.bufferSupplier));
         } else if (step > size) {
-            this.source.attach(new BufferSubscriber2<>(subscriber, this.count, this.skip, this.bufferSupplier));
+            this.source.subscribe(new BufferSubscriber2<>(subscriber, this.count, this.skip, this.bufferSupplier));
         } else {
-            this.source.attach(new BufferSubscriber6<>(subscriber, this.count, this.skip, this.bufferSupplier));
+            this.source.subscribe(new BufferSubscriber6<>(subscriber, this.count, this.skip, this.bufferSupplier));
         }
     }
 }

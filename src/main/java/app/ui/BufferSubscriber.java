@@ -34,6 +34,6 @@ public final class BufferSubscriber<T, U extends Collection<? super T>, Open, Cl
                 return;
             }
             done = true;
-            downstream.emitBuffer(buffer, this);
+            downstream.onBufferClosed(buffer, this);
         }
     }

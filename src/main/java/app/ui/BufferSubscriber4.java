@@ -47,7 +47,7 @@ public final class BufferSubscriber4<T, U extends Collection<? super T>, B> exte
 
         buffer = b;
 
-        BufferSubscriber2<T, U, B> bs = new BufferSubscriber2<T, U, B>(this);
+        SubscriberAdapter<T, U, B> bs = new SubscriberAdapter<T, U, B>(this);
         boundarySubscriber = bs;
 
         actual.onSubscribe(this);
@@ -148,7 +148,7 @@ public final class BufferSubscriber4<T, U extends Collection<? super T>, B> exte
     }
 
     @Override
-    public boolean accept(Subscriber2<? super U> a, U v) {
+    public boolean tryEmit(Subscriber2<? super U> a, U v) {
         downstream.onNext(v);
         return true;
     }

@@ -16,7 +16,7 @@ public final class BufferWithBoundary<T, U extends Collection<? super T>, B> ext
 
     @Override
     protected void subscribeActual(Observer<? super U> t) {
-        super.source.subscribe(new BoundaryBufferSubscriber<>(new DelayedObserver<>(t),
+        super.source.subscribe(new BoundaryBufferSubscriber<>(new SerializedObserver<>(t),
                 bufferSupplier, boundary));
     }
 

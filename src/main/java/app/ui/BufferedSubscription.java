@@ -57,6 +57,11 @@ public class BufferedSubscription<T> extends AbstractQueueSubscription<T> {
         return get() != 16;
     }
 
+    /** The name the deferred-scalar observers call onNext by: delivers the one result. */
+    public final void complete(T t) {
+        onNext(t);
+    }
+
     public final void onNext(T t) {
         int state = get();
         if (!((state & 54) == 0)) {

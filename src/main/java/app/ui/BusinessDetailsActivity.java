@@ -278,7 +278,7 @@ public class BusinessDetailsActivity extends BaseTransitionActivity implements A
     }
 
     @Override
-    public void attachPresenter(ViewActions2 actions) {
+    public void setPresenter(ViewActions2 actions) {
         presenter = actions;
         presenter.start();
     }

@@ -46,7 +46,7 @@ public class BuyDeviceActivity extends BaseActivity implements UrlLaunchView {
         AppSession2.getInstance().isEnable();
         this.trackingWebView.getSettings().setJavaScriptEnabled(true);
         this.trackingWebView.getSettings().setSaveFormData(false);
-        this.trackingWebView.setWebViewClient(new WebViewClientImpl(this, null));
+        this.trackingWebView.setWebViewClient(new WebViewClientImpl(this));
         setTitle(getResources().getString(R.string.buy_a_device));
         this.trackingWebView.loadUrl(url);
     }

@@ -4,7 +4,7 @@ public class CampaignOption extends PayeeInfo {
 
     private boolean enabled;
 
-    public CampaignOption(Context context) {
+    public CampaignOption(ConfigSource context) {
 
         super(context, decodeName(), decodeLabel());
 

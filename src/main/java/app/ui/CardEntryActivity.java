@@ -84,7 +84,7 @@ public class CardEntryActivity extends BaseTransitionActivity implements MediaCo
     }
 
     @Override
-    public void attachPresenter(final Listener5 presenter) {
+    public void setPresenter(final Listener5 presenter) {
         (this.presenter = presenter).start();
     }
 

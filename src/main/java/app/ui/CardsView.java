@@ -27,15 +27,20 @@ public interface CardsView extends ResultCallback25<CardData2> {
 
     void addCards(List<CampaignOption> addedCards);
 
-    void showProgress();
 
     void showRetry();
 
     void showSubtitle(String subtitle);
 
-    void closeScreen();
 
-    void refreshCards();
+
+    void showLoading();
+
+    void clearCards();
+
+    void dismissKeyboard();
+
+    void finishScreen();
 
     void showConfirmation(String title, String message, String button, boolean isCancelable);
 

@@ -18,11 +18,11 @@ public class CarouselCardHolder extends BaseViewHolder {
         this.cardContainer = v.findViewById(R.id.carousel_card_container);
     }
 
-    public static RelativeLayout getCardContainer(CarouselCardHolder holder) {
-        return holder.cardContainer;
+    public RelativeLayout getCardContainer() {
+        return cardContainer;
     }
 
-    public static IconTextRow getTopUpCard(CarouselCardHolder holder) {
-        return holder.topUpCard;
+    public IconTextRow getTopUpCard() {
+        return topUpCard;
     }
 }

@@ -61,6 +61,10 @@ public class CharitySearchActivity extends BaseActivity implements GivingListVie
         return charitySearchActivity.presenter;
     }
 
+    public static app.ui.PlayerEvents getSearchHelper(final CharitySearchActivity charitySearchActivity) {
+        return getPresenter(charitySearchActivity);
+    }
+
     @Override
     public void showItems(final ArrayList<MenuEntry> items) {
         app.ui.CharityListAdapter2 adapter;
@@ -168,7 +172,7 @@ public class CharitySearchActivity extends BaseActivity implements GivingListVie
     }
 
     @Override
-    public void attachPresenter(final app.ui.PlayerEvents presenter) {
+    public void setPresenter(final app.ui.PlayerEvents presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }

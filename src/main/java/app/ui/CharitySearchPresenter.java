@@ -124,7 +124,7 @@ public class CharitySearchPresenter extends ActionHandler3 implements PlayerEven
     }
 
     @Override
-    public void onSeekBar(boolean leftChange, int curInfinite, int maxInfinite) {
+    public void handleScroll(boolean leftChange, int curInfinite, int maxInfinite) {
         if (!leftChange && maxInfinite != 0 && !this.searchInFlight) {
             this.fetchPage(this.query, this.pageNumber, StringDecoder.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x4e7b) ));
             this.searchInFlight = true;
@@ -132,21 +132,21 @@ public class CharitySearchPresenter extends ActionHandler3 implements PlayerEven
     }
 
     @Override
-    public void onMenuOpen() {
-        this.view.setVisible(true);
+    public void onBackClicked() {
+        this.view.setKeyboardHidden(true);
         this.view.openDetails();
     }
 
     @Override
-    public void onMenuClose() {
+    public void onClearClicked() {
         this.view.navigateBack();
-        this.view.setVisible(true);
+        this.view.setKeyboardHidden(true);
         this.view.setHeaderVisible(false);
     }
 
     @Override
-    public void onProgress(int index) {
-        this.view.setVisible(false);
+    public void onItemClicked(int index) {
+        this.view.setKeyboardHidden(false);
         MenuEntry charity = this.view.getItem(index);
         if (charity != null) {
             this.view.addItem(charity);
@@ -227,7 +227,7 @@ public class CharitySearchPresenter extends ActionHandler3 implements PlayerEven
     }
 
     @Override
-    public void onRetry() {
+    public void refresh() {
         if (System.currentTimeMillis() > this.lastQueryTime + this.debounceMillis - 500L) {
             this.charities = new ArrayList();
             this.pageNumber = 1;

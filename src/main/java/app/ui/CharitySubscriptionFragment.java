@@ -176,7 +176,7 @@ public class CharitySubscriptionFragment extends BaseFragment2 implements Timest
             codes[count] = codec.fromValue(codec.toValue(codePoint) - (seed + seed + count));
             count++;
         }
-        return ((Long) ((DataFragment) this).statusData.get(new String(codes, 0, count), Long.valueOf(0))).longValue();
+        return ((Long) this.statusData.get(new String(codes, 0, count), Long.valueOf(0))).longValue();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class CharitySubscriptionFragment extends BaseFragment2 implements Timest
 
     @Override
     public void onTimestamp(long timestamp) {
-        ((DataFragment) this).statusData.put(StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x5d2d)), Long.valueOf(timestamp));
+        this.statusData.put(StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x5d2d)), Long.valueOf(timestamp));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ChristmasAnimationView extends AnimatedNoteView implements Animatio
         mainHandler = new Handler(context.getMainLooper());
 
         rootView.setVisibility(View.GONE);
-        hideView();
+        hideViews();
         return rootView;
     }
 
@@ -62,7 +62,7 @@ public class ChristmasAnimationView extends AnimatedNoteView implements Animatio
      * Posts the animation start to the main looper.
      */
     @Override
-    public void startAnimation() {
+    public void showViews() {
         mainHandler.post(new StartAnimationRunnable(this));
     }
 
@@ -75,7 +75,7 @@ public class ChristmasAnimationView extends AnimatedNoteView implements Animatio
         if (animation.equals(fallAnimation)) {
             snowView.start();
             if (finishOnEnd) {
-                finishAnimation(true);
+                setShown(true);
             }
         }
     }
@@ -86,7 +86,7 @@ public class ChristmasAnimationView extends AnimatedNoteView implements Animatio
     }
 
     @Override
-    public void hideView() {
+    public void hideViews() {
         snowView.stop();
         rootView.setVisibility(View.GONE);
     }

@@ -123,6 +123,11 @@ public class ClearEditText extends AppCompatEditText {
         }
     }
 
+    // AmountInputView hands its int "textSize" attribute here; its callers pass input-type flags (12290).
+    public void setInitialTextSizeIfSet(int inputType) {
+        applyInputType(inputType);
+    }
+
     public void setTextSizeDp(float sizeDp) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeDp / getResources().getDisplayMetrics().density);
     }

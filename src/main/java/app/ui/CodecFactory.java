@@ -2,7 +2,7 @@ package app.ui;
 
 import java.io.UnsupportedEncodingException;
 
-public final class CodecFactory implements CodecVariant {
+public final class CodecFactory implements ProtocolFactory {
 
     public static final int MODE_ZERO = 0;
     public static final int MODE_ONE = 1;
@@ -27,17 +27,17 @@ public final class CodecFactory implements CodecVariant {
     }
 
     @Override
-    public Protocol getFormat() {
+    public Protocol protocol() {
         return Protocol.G;
     }
 
     @Override
-    public ClosableStream newEncoder(final ReadableSource source, final boolean client) {
+    public ClosableStream newReader(final ReadableSource source, final boolean client) {
         return new Http2Reader(source, client);
     }
 
     @Override
-    public FrameWriter newDecoder(final ByteSink source, final boolean client) {
+    public FrameWriter newWriter(final ByteSink source, final boolean client) {
         return new Http2FrameWriter(source, client);
     }
 }

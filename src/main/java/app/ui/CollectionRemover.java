@@ -19,7 +19,7 @@ public class CollectionRemover implements Runnable {
             parent.buffers.remove(b);
         }
 
-        BufferTimedSubscriber.emitBuffer(parent, b, false, parent.worker);
+        BufferTimedSubscriber.emitBuffer(parent, b, false, parent.scheduler);
     }
 
 }

@@ -12,6 +12,6 @@ public final class CombineLatestMapper<T, R> implements ThrowingFunction<List<Pu
 
     @Override
     public Publisher2<? extends R> apply(List<Publisher2<? extends T>> t) {
-        return FlowSources.zipIterable(t, combiner, false, FlowSources.bufferSize());
+        return new ZipSingle<T, R>(null, t, combiner, Flowable.bufferSize(), false);
     }
 }

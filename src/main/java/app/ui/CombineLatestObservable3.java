@@ -128,9 +128,9 @@ public final class CombineLatestObservable3<T, R> extends FlowSource<R> {
         } else if (count == 1) {
             (new MapObservable(allSources[0], new ObjectArrayFunction(this))).subscribe(s);
         } else {
-            LatestCoordinator<T, R> coordinator = new LatestCoordinator(s, this.combiner, count, this.bufferSize, this.delayErrors);
+            CombineLatestCoordinator<T, R> coordinator = new CombineLatestCoordinator(s, this.combiner, count, this.bufferSize, this.delayErrors);
             s.onSubscribe(coordinator);
-            coordinator.subscribeSources(allSources, count);
+            coordinator.subscribe(allSources, count);
         }
 
     }

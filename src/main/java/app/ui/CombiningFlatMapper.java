@@ -14,6 +14,6 @@ public final class CombiningFlatMapper<T, R, U> implements ThrowingFunction<T, P
     @Override
     public Publisher2<R> apply(T t) throws Exception {
         Publisher2 source = mapper.apply(t);
-        return new MapObservable<U, R>(source, new BoundBiFunction<T, U, R>(combiner, t));
+        return new MapObservable<U, R>(source, new BoundBiFunction<U, R, T>(combiner, t));
     }
 }

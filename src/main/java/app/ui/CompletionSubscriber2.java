@@ -3,9 +3,9 @@ package app.ui;
 public final class CompletionSubscriber2<T, V> extends DisposableHolder<V> {
     public boolean done;
     public final FlatMapSubscriber16<T, ?, V> parent;
-    public final ReplayBuffer<T> source;
+    public final ReplayProcessor<T> source;
 
-    public CompletionSubscriber2(FlatMapSubscriber16<T, ?, V> parent, ReplayBuffer<T> source) {
+    public CompletionSubscriber2(FlatMapSubscriber16<T, ?, V> parent, ReplayProcessor<T> source) {
         this.parent = parent;
         this.source = source;
     }

@@ -80,7 +80,7 @@ public final class ComputationScheduler extends TimedExecutor {
         NamedThreadFactory factory = new NamedThreadFactory(new String(singleNameCodes, 0, singleNameLength));
 
         singleThreadScheduler = new WorkerThreadPool(factory);
-        singleThreadScheduler.start();
+        singleThreadScheduler.dispose();
 
 
         short boundedKeySeed = (short) (RandomSource.nextInt() ^ 0xffffc793);

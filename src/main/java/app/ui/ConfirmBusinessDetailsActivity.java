@@ -57,7 +57,7 @@ public class ConfirmBusinessDetailsActivity extends BaseTransitionActivity imple
     }
 
     @Override
-    public void hideProgress() {
+    public void showNextStep() {
         Intent intent = new Intent(this, LiteSuccessActivity.class);
         intent.putExtra(StringConstants3.cachedText,true);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -71,7 +71,7 @@ public class ConfirmBusinessDetailsActivity extends BaseTransitionActivity imple
     }
 
     @Override
-    public void attachPresenter(Scheduler presenter) {
+    public void setPresenter(Scheduler presenter) {
         this.presenter = presenter;
         presenter.start();
     }
@@ -83,7 +83,7 @@ public class ConfirmBusinessDetailsActivity extends BaseTransitionActivity imple
 
     @Override
     public void showStep(int i) {
-        displayStep(i);
+        updateRegistrationProgress(i);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class ConfirmBusinessDetailsActivity extends BaseTransitionActivity imple
 
     @Override
     public void updateRange(int start, int end) {
-        displayRange(start, end);
+        updateRegistrationPosition(start, end);
     }
 
     @Override

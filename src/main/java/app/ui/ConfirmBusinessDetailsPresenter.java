@@ -179,7 +179,7 @@ public class ConfirmBusinessDetailsPresenter extends ActionHandler3 implements T
     }
 
     @Override
-    public void onEnd(boolean reset, boolean skipped, boolean loading) {
+    public void setState(boolean reset, boolean skipped, boolean loading) {
         if (!skipped) {
             if (loading) {
                 this.view.showLoading();

@@ -17,7 +17,7 @@ public class ConfirmEditClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialog, final int value) {
 
-        owner.hideProgress();
+        owner.onLoading();
 
 
         if (!AppUtils2.isBlank(VatDetailsActivity.getVatInput(owner).getText().toString())) {

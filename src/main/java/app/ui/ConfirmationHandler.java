@@ -29,7 +29,7 @@ public class ConfirmationHandler implements ResponseCallback10 {
                     ActionHandler3.getHost(this.owner).setAttribute(decryptAndOr, Boolean.valueOf(false));
                     ActionHandler3.getHost(this.owner).setAttribute(StringDecryptor.decryptSubtract("", (short) (SeedGenerator2.nextInt() ^ 3016), (short) (SeedGenerator2.nextInt() ^ 29160)), Boolean.valueOf(false));
                     ActionHandler3.getConnection(this.owner).onComplete2();
-                    EventConnection connection = ActionHandler3.getConnection(this.owner);
+                    ResultCallback25 connection = ActionHandler3.getConnection(this.owner);
                     NavigationTarget target = NavigationTarget.DEFAULT;
                     short firstKey = (short) (SeedGenerator.seedInt() ^ 0xffff810a);
                     short secondKey = (short) (SeedGenerator.seedInt() ^ 0xffffa28f);
@@ -43,7 +43,7 @@ public class ConfirmationHandler implements ResponseCallback10 {
                         eventLength++;
                     }
                     String eventName = new String(eventCodes, 0, eventLength);
-                    connection.onSubscribe(new Event(target, eventName, null));
+                    connection.onSubscribe(new TypedValue2(target, eventName, null));
                 }
             }
         }

@@ -33,7 +33,7 @@ public class ConnectTask2 extends ActionHandler3 implements StatusListener2 {
         if (AppUtils2.isBlank(url))
             url = this.settings.getConfigValue();
         
-        session.setOptionChecked(this.url, this.resumable);
+        session.loadPage(this.url, this.resumable);
     }
 
 	

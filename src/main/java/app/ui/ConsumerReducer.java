@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class ConsumerReducer<T, S> implements BiFunction<S, ResultCallback17<T>, S> {
-    public final Consumer2<ResultCallback17<T>> consumer;
+    public final ThrowingConsumer<ResultCallback17<T>> consumer;
 
-    public ConsumerReducer(Consumer2<ResultCallback17<T>> consumer) {
+    public ConsumerReducer(ThrowingConsumer<ResultCallback17<T>> consumer) {
         this.consumer = consumer;
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class ContactCallback implements ContactResultListener {
+public class ContactCallback implements FetchCallback {
 
     public final CharitySearchPresenter owner;
 
@@ -9,10 +9,10 @@ public class ContactCallback implements ContactResultListener {
     }
 
     @Override
-    public void onPhoneSelected(String phone) {
-        CharitySearchPresenter.getView(this.owner).hideProgressDialog();
+    public void onFinished(String phone) {
+        CharitySearchPresenter.getView(this.owner).onLoading();
         CharitySearchPresenter.setCursor(this.owner, phone);
-        CharitySearchPresenter.getView(this.owner).showSelection(CharitySearchPresenter.getCursor(this.owner));
+        CharitySearchPresenter.getView(this.owner).showMessage(CharitySearchPresenter.getCursor(this.owner));
     }
 
     @Override

@@ -222,7 +222,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements ItemSour
                 : null;
     }
 
-    public void setItems(List<ReadyCheck> items) {
+    public void updateItems(List<ReadyCheck> items) {
         this.items = items;
     }
 }

@@ -499,6 +499,10 @@ public class ContactLoader
         return j;
     }
 
+    public String lookupContactName(String mobile) {
+        return lookupDisplayName(mobile);
+    }
+
     public String lookupDisplayName(String mobile)
     {
         String nameColumn = jcL.E("", (short) (NtL.z() ^ 0xfffff866));

@@ -8,7 +8,7 @@ public abstract class ConverterFactory3 {
 	public abstract TypeResolver<?> createConverter(final Type type, final Annotation[] annotations, final ServiceFactory2 factory);
 	
 	protected static Class<?> rawType(final Type type) {
-		return ReflectTypes.getRawType2(type);
+		return ReflectTypes.getRawType(type);
 	}
 	
 	protected static Type typeArgument(final int index, final ParameterizedType type) {

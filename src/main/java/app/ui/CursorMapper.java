@@ -17,7 +17,7 @@ public class CursorMapper implements ItemSource<Cursor> {
     private boolean readBoolean(Cursor c, String name) { return c.getInt(columnIndex(c, name)) == 1; }
 
     @Override
-    public List<RequestBuilder4> read(Cursor cursor) {
+    public List<RequestBuilder4> listItems(Cursor cursor) {
         List<RequestBuilder4> items = new ArrayList<>();
         if (cursor == null) return items;
 

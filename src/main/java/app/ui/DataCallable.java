@@ -3,15 +3,15 @@ package app.ui;
 import java.util.concurrent.Callable;
 
 public final class DataCallable implements Callable {
-    public final DataSource source;
+    public final Observable source;
 
-    public DataCallable(DataSource dataSource) {
+    public DataCallable(Observable dataSource) {
         source = dataSource;
     }
 
 
     @Override
     public ObservableBase2 call() {
-        return source.toObservableBase();
+        return source.replay();
     }
 }

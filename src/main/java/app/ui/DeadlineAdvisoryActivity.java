@@ -55,7 +55,7 @@ public class DeadlineAdvisoryActivity extends BaseActivity implements MvpListVie
     }
 
     @Override
-    public void attachPresenter(PresenterView presenterView) {
+    public void setPresenter(PresenterView presenterView) {
         this.presenter = presenterView;
         this.presenter.start();
     }

@@ -36,21 +36,21 @@ public class DetailActivity extends BaseActivity implements BasketView {
 
     @Override
     public void showEmptyState() {
-        ((CoreActivity) this).navigator.open(this, true);
+        ((BaseLoginActivity) this).viewState.open(this, true);
     }
 
     @Override
-    public void onSuccess(PresenterView2 presenterView) {
+    public void setPresenter(PresenterView2 presenterView) {
         presenter = presenterView;
         presenter.start();
     }
 
     @Override
-    public void completeCancellation() {
+    public void showSuccess() {
         if (Build.VERSION.SDK_INT >= 21) {
             showEmptyState();
         } else {
-            presenter.prepareFallback();
+            presenter.showEmptyState();
             short key1 = (short) (SeedGenerator.seedInt() ^ 0xffffadec);
             short key2 = (short) (SeedGenerator.seedInt() ^ 0xffffff31);
             int[] codes = new int["".length()];
@@ -123,8 +123,8 @@ public class DetailActivity extends BaseActivity implements BasketView {
     }
 
     @Override
-    public final void handleSessionEvent(SessionEvent event) {
-        String screenName = ((TrackedActivity) this).screenName;
+    public final void broadcastResult(TypedValue2 event) {
+        String screenName = ((BaseActivity2) this).screenName;
         short logKey = (short) (RandomSource.nextInt() ^ 0xffff97b3);
         int[] logCodes = new int["".length()];
         CodePointReader logReader = new CodePointReader("");
@@ -151,10 +151,10 @@ public class DetailActivity extends BaseActivity implements BasketView {
 
         if (session.isEmptyValue(featureKey)) {
             if (event.getOwnerStatus() != 2) {
-                super.handleSessionEvent(event);
+                super.broadcastResult(event);
             }
         } else {
-            super.handleSessionEvent(event);
+            super.broadcastResult(event);
         }
         String nameExtraKey = StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 0x2fd0));
         String flagExtraKey = StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xffffaf46));

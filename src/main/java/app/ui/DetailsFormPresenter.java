@@ -42,15 +42,15 @@ public class DetailsFormPresenter extends ActionHandler3 implements PaymentCallb
 
     private void applyChoice(int fieldId, String number) {
         if (isFilled(number)) {
-            formView.clearInputFocus();
-            formView.moveFocusFrom(fieldId);
+            formView.hideKeyboard();
+            formView.clearFocusById(fieldId);
         } else {
             formView.setContinueEnabled(false);
         }
     }
 
     private boolean isBusy() {
-        return formView.isTermsAccepted();
+        return formView.isTermsChecked();
     }
 
     private boolean isValidLastName(String lastName) {
@@ -66,24 +66,23 @@ public class DetailsFormPresenter extends ActionHandler3 implements PaymentCallb
     }
 
     @Override
-    public void onRetry() {
+    public void onTransferComplete() {
         verifySession();
-        formView.navigateNext();
+        formView.openLoginScreen();
     }
 
-    @Override
     public void showProgress() {
         ProfileData profile = formState.getStore2();
         if (profile.getPayload() != null) {
-            formView.setFieldText(profile.getPayload(), formView.getFirstNameField().getInputView());
+            formView.fillField(profile.getPayload(), formView.getFirstNameLayout().getInputView());
             formState.setPhone(profile.getPayload());
         }
         if (profile.getLastName() != null) {
-            formView.setFieldText(profile.getLastName(), formView.getSurnameField().getInputView());
+            formView.fillField(profile.getLastName(), formView.getSurnameLayout().getInputView());
             formState.setEmail(profile.getLastName());
         }
         if (profile.getText() != null) {
-            formView.setFieldText(PhoneNumbers.normalize(profile.getText()), formView.getMobileField().getInputView());
+            formView.fillField(PhoneNumbers.normalize(profile.getText()), formView.getMobileInputLayout().getInputView());
             formState.setPassword(profile.getText());
         }
         if (profile.getPhone() != null) {
@@ -93,7 +92,6 @@ public class DetailsFormPresenter extends ActionHandler3 implements PaymentCallb
         refreshState();
     }
 
-    @Override
     public void hideProgress() {
         if (formState.restoreStore()) {
             showProgress();
@@ -101,29 +99,29 @@ public class DetailsFormPresenter extends ActionHandler3 implements PaymentCallb
     }
 
     @Override
-    public void setButtonsEnabled(boolean enabled) {
+    public void onResumed(boolean enabled) {
         if (enabled) {
-            formView.setLabelMargins(55, 50);
+            formView.highlightRadio(55, 50);
         } else {
-            formView.setLabelMargins(40, 50);
+            formView.highlightRadio(40, 50);
         }
     }
 
     @Override
-    public void showError() {
+    public void onTermsCheckedChanged() {
         refreshState();
     }
 
     @Override
-    public void showMessageWithCode(String number, int fieldId) {
-        if ((fieldId == formView.getMobileFieldId()) && (formView.getMobileNumberText().length() == 11)) {
+    public void onInputChanged(String number, int fieldId) {
+        if ((fieldId == formView.getMobileFieldId()) && (formView.getMobileNumber().length() == 11)) {
             applyChoice(fieldId, number);
         }
         refreshState();
     }
 
     @Override
-    public void setTimeout(int choiceId) {
+    public void onTitleSelected(int choiceId) {
         switch (choiceId) {
             case R.id.rbMr:
                 this.formState.setUserName(StringDecoder.decodeWithKey("", (short) (KeySource.get() ^ 0x25ae)));
@@ -167,7 +165,7 @@ public class DetailsFormPresenter extends ActionHandler3 implements PaymentCallb
     }
 
     @Override
-    public void setStatus(int fieldId, boolean hasFocus) {
+    public void onFieldFocusChanged(int fieldId, boolean hasFocus) {
         switch (fieldId) {
             case R.id.et_first_name:
                 validateFirstName(hasFocus);
@@ -192,87 +190,87 @@ public class DetailsFormPresenter extends ActionHandler3 implements PaymentCallb
     }
 
     public void openTerms() {
-        formView.showTermsAndConditions();
+        formView.openTermsScreen();
     }
 
     @Override
-    public void onDataReceived(String message, ResultWrapper result) {
-        formView.setLoading(false);
+    public void onTransferResult(String message, ResultWrapper result) {
+        formView.setContinueLoading(false);
         handleResult2(message, result);
-        formView.setProgressVisible(false);
+        formView.setTermsChecked(false);
         formState.clearSession();
     }
 
     public void validateFirstName(boolean hasFocus) {
-        if (hasFocus || formView.getFirstNameField().getInputText().matches(firstNamePattern)) {
-            formView.clearFieldError(formView.getFirstNameField());
-            formState.setPhone(formView.getFirstNameField().getInputText());
+        if (hasFocus || formView.getFirstNameLayout().getInputText().matches(firstNamePattern)) {
+            formView.clearFieldError(formView.getFirstNameLayout());
+            formState.setPhone(formView.getFirstNameLayout().getInputText());
         } else {
-            formView.showFieldError(formView.getFirstNameField());
+            formView.showFieldError(formView.getFirstNameLayout());
             formView.setContinueEnabled(false);
         }
     }
 
     @Override
-    public void clearFields() {
-        formView.showTermsAndConditions();
+    public void onLinkClicked() {
+        formView.openTermsScreen();
     }
 
     public void submitForm() {
         formState.prepareSubmission();
         boolean autoLogin = formState.canAutoLogin();
-        if (formView.isTermsAccepted() && !autoLogin && !formState.isAutoLoginAllowed()) {
-            formView.setLoading(true);
+        if (formView.isTermsChecked() && !autoLogin && !formState.isAutoLoginAllowed()) {
+            formView.setContinueLoading(true);
             if (formState.getStoredValue(StringDecoder.decodeWithKeyPair("", (short) (KeyMask.get() ^ 0xffffca89),
                     (short) (KeyMask.get() ^ 0xfffff8a2))) != null) {
                 verifySession();
-                formView.setSubmitted(true);
-                formView.navigateNext();
+                formView.setTermsAccepted(true);
+                formView.openLoginScreen();
             } else {
                 navigator.refreshSession(this);
             }
         } else if (autoLogin) {
-            formView.setSubmitted(true);
-            formView.navigateNext();
+            formView.setTermsAccepted(true);
+            formView.openLoginScreen();
         }
     }
 
     public void validateMobile(boolean hasFocus) {
-        if (hasFocus || isFilled(formView.getMobileField().getInputText())) {
-            formView.clearFieldError(formView.getMobileField());
-            formState.setPassword(formView.getMobileField().getInputText());
-            formView.confirmMobileNumber();
+        if (hasFocus || isFilled(formView.getMobileInputLayout().getInputText())) {
+            formView.clearFieldError(formView.getMobileInputLayout());
+            formState.setPassword(formView.getMobileInputLayout().getInputText());
+            formView.focusTermsCheckBox();
         } else {
-            formView.showFieldError(formView.getMobileField());
+            formView.showFieldError(formView.getMobileInputLayout());
             formView.setContinueEnabled(false);
         }
     }
 
     @Override
     public void onBackPressed() {
-        formView.clearInputFocus();
-        formView.setSubmitted(false);
+        formView.hideKeyboard();
+        formView.setTermsAccepted(false);
     }
 
     public void validateLastName(boolean hasFocus) {
-        if (hasFocus || formView.getSurnameField().getInputText().matches(lastNamePattern)) {
-            formView.clearFieldError(formView.getSurnameField());
-            formState.setEmail(formView.getSurnameField().getInputText());
+        if (hasFocus || formView.getSurnameLayout().getInputText().matches(lastNamePattern)) {
+            formView.clearFieldError(formView.getSurnameLayout());
+            formState.setEmail(formView.getSurnameLayout().getInputText());
         } else {
-            formView.showFieldError(formView.getSurnameField());
+            formView.showFieldError(formView.getSurnameLayout());
             formView.setContinueEnabled(false);
         }
     }
 
     @Override
     public void start() {
-        formView.showLoading();
-        formView.hideKeyboard();
+        formView.bindViews();
+        formView.bindListeners();
         hideProgress();
     }
 
     @Override
-    public void showStep(int viewId) {
+    public void onViewClicked(int viewId) {
         switch (viewId) {
             case R.id.btn_continue:
                 submitForm();
@@ -283,26 +281,25 @@ public class DetailsFormPresenter extends ActionHandler3 implements PaymentCallb
         }
     }
 
-    @Override
     public void showHtml(String title) {
-        for (int k = 0; k <= (formView.getTitleCount() - 1); k++) {
-            if (formView.getTitleAt(k).equalsIgnoreCase(title)) {
-                formView.selectTitle(k);
+        for (int k = 0; k <= (formView.getRadioCount() - 1); k++) {
+            if (formView.getRadioLabel(k).equalsIgnoreCase(title)) {
+                formView.selectRadio(k);
             }
         }
     }
 
     public void refreshState() {
         String title = formState.getStore2().getPhone();
-        String firstName = formView.getFirstNameText();
-        String lastName = formView.getSurnameText();
-        String mobile = formView.getMobileNumberText();
+        String firstName = formView.getFirstName();
+        String lastName = formView.getSurname();
+        String mobile = formView.getMobileNumber();
         if (!isNonEmpty(title) && (isValidFirstName(firstName) || isValidLastName(lastName) || isValidMobile(mobile) || isBusy())) {
-            formView.showTitleHint();
+            formView.showChooseTitleDialog();
         }
         if (isNonEmpty(title) && isValidFirstName(firstName) && isValidLastName(lastName) && isValidMobile(mobile) && isBusy()) {
             formView.setContinueEnabled(true);
-            formView.showFormComplete();
+            formView.focusContinueButton();
         } else {
             formView.setContinueEnabled(false);
         }

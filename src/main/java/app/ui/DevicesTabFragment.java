@@ -68,7 +68,7 @@ public final class DevicesTabFragment extends BaseFragment implements DonationVi
         return ((BaseFragment) fragment).host;
     }
 
-    public static BaseActivity getAttachedActivity(DevicesTabFragment fragment) {
+    public static BaseActivity getHost(DevicesTabFragment fragment) {
         return ((BaseFragment) fragment).host;
     }
 
@@ -97,7 +97,7 @@ public final class DevicesTabFragment extends BaseFragment implements DonationVi
     }
 
     @Override
-    public void onDevicesChanged() {
+    public void showWarning() {
         deviceCount = 0;
     }
 
@@ -178,7 +178,7 @@ public final class DevicesTabFragment extends BaseFragment implements DonationVi
         devicesSection.setVisibility(View.VISIBLE);
 
         DeviceCardAdapter adapter = new DeviceCardAdapter(context, mediaSettings, true, false);
-        adapter.setMoreOptionsListener(new DeviceMoreOptionsListener(this));
+        adapter.setMoreOptionsListener(new VisibilityListener3(this));
         adapter.setDeviceListener((record, position) -> presenter.attach(record));
 
         final LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -187,7 +187,7 @@ public final class DevicesTabFragment extends BaseFragment implements DonationVi
         recyclerView.setAdapter(adapter);
         recyclerView.setAccessibilityDelegate(null);
 
-        recyclerView.addOnScrollListener(new DevicesScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollListener5(this));
         recyclerView.invalidate();
 
         if (mediaSettings.isEnabled()) {
@@ -253,7 +253,7 @@ public final class DevicesTabFragment extends BaseFragment implements DonationVi
     @Override
     public void hideProgress() {
         final String text = getString(R.string.add_device_limit_reached_lite);
-        DialogUtils.showInfoDialog(super.host, false, false, true, 1, text, DialogCallbacks.NONE);
+        AppUtils2.showRequest(super.host, false, false, true, 1, text, DialogAssets.DEFAULT);
     }
 
     @Override
@@ -265,12 +265,12 @@ public final class DevicesTabFragment extends BaseFragment implements DonationVi
     }
 
     @Override
-    public void closeDetails() {
+    public void finishScreen() {
         ((HomeActivity) super.host).hideShadow();
     }
 
     @Override
-    public void clearError() {
+    public void showFeatureEnabled() {
         Intent intent = new Intent(super.host, ActivateDeviceActivity.class);
         startActivityForResult(intent, 5003);
     }
@@ -294,7 +294,7 @@ public final class DevicesTabFragment extends BaseFragment implements DonationVi
     }
 
     @Override
-    public void attachPresenter(TaskListener presenter) {
+    public void setPresenter(TaskListener presenter) {
         this.presenter = presenter;
         presenter.start();
     }
@@ -358,7 +358,7 @@ public final class DevicesTabFragment extends BaseFragment implements DonationVi
             this.host.getSupportActionBar().show();
         }
         parentCallback.setHomeUp(true);
-        new ConfirmBusinessDetailsPresenter(AppSettingsManager.getInstance(), this);
+        new ConfirmBusinessDetailsPresenter(SettingsManager2.getInstance(), this);
 
         return rootView;
     }

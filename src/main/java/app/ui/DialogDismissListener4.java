@@ -8,6 +8,6 @@ public class DialogDismissListener4 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        callback.onDismissed();
+        callback.onLoading();
     }
 }

@@ -4,11 +4,11 @@ import java.util.concurrent.TimeUnit;
 
 public final class DisposableWorker extends AbstractScheduler {
 
-    public final EAQ scheduler;
+    public final TestScheduler scheduler;
 
     public volatile boolean disposed;
 
-    public DisposableWorker(EAQ scheduler) {
+    public DisposableWorker(TestScheduler scheduler) {
         this.scheduler = scheduler;
     }
 
@@ -28,9 +28,9 @@ public final class DisposableWorker extends AbstractScheduler {
             return ErrorDispatcher2.INSTANCE;
         }
 
-        final ScheduledTask2 timedRunnable = new ScheduledTask2(this, 0L, run, scheduler.L++);
+        final ScheduledTask2 timedRunnable = new ScheduledTask2(this, 0L, run, scheduler.counter++);
 
-        scheduler.Q.add(timedRunnable);
+        scheduler.tasks.add(timedRunnable);
 
         return Completables.fromRunnable(new RemoveFromListRunnable(this, timedRunnable));
     }
@@ -40,17 +40,17 @@ public final class DisposableWorker extends AbstractScheduler {
         if (disposed) {
             return ErrorDispatcher2.INSTANCE;
         }
-        delayTime = scheduler.v + unit.toNanos(delayTime);
+        delayTime = scheduler.currentTime + unit.toNanos(delayTime);
 
-        final ScheduledTask2 timedRunnable = new ScheduledTask2(this, delayTime, run, scheduler.L++);
+        final ScheduledTask2 timedRunnable = new ScheduledTask2(this, delayTime, run, scheduler.counter++);
 
-        scheduler.Q.add(timedRunnable);
+        scheduler.tasks.add(timedRunnable);
 
         return Completables.fromRunnable(new RemoveItemTask(this, timedRunnable));
     }
 
     @Override
     public long now(TimeUnit unit) {
-        return scheduler.Twv(unit);
+        return scheduler.currentTime(unit);
     }
 }

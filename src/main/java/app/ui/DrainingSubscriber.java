@@ -69,6 +69,11 @@ public abstract class DrainingSubscriber<T, U, V> extends PaddedCounter implemen
         return wip.getAndIncrement() == 0;
     }
 
+    /** The name some window operators call hasError by: true when this caller takes the drain. */
+    protected final boolean enter() {
+        return hasError();
+    }
+
     public final boolean tryStart() {
         return wip.get() == 0 && wip.compareAndSet(0, 1);
     }

@@ -5,9 +5,9 @@ public interface EditorView {
 
     void focus();
 
-    void hideKeyboard();
+    void onAvatarClicked();
 
-    void setHint(String hint);
+    void submitLink(String link);
 
     void setMaxLength(int maxLength);
 
@@ -17,7 +17,7 @@ public interface EditorView {
 
     void setText(CharSequence text);
 
-    void setTitle(String title);
+    void onCreateLinkClicked(String link);
 
     void showError(String error);
 

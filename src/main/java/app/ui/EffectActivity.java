@@ -13,7 +13,7 @@ import com.cyterex.apps.pingit.R;
 
 import java.lang.ref.WeakReference;
 
-public class EffectActivity extends BaseActivity  implements BitmapSource
+public class EffectActivity extends BaseActivity  implements BitmapProvider2
 {
     private AnimatedNoteView animationView;
     private boolean focusHandled = false;
@@ -215,7 +215,7 @@ public class EffectActivity extends BaseActivity  implements BitmapSource
     public void onWindowFocusChanged(boolean hasFocus)
     {
         if( (hasFocus == true) && (this.focusHandled == false) ) {
-            this.animationView.play();
+            this.animationView.playEffect();
             this.focusHandled = true;
         }
     }

@@ -7,8 +7,8 @@ public class EffectCatalog
 {
 
     private AccountSummary2 header;
-    private final List<Record> mainEffects;
-    private final List<Record> extraEffects;
+    private final List<CampaignOption> mainEffects;
+    private final List<CampaignOption> extraEffects;
 
     public EffectCatalog(ConfigSource jsonobject)
     {
@@ -16,7 +16,7 @@ public class EffectCatalog
         extraEffects = new ArrayList<>();
         setHeader(jsonobject.getObject(StringDecoder.unscramble("", (short) (SeedGenerator.seedInt() ^ 0xffffb6cd))));
         addEffects(mainEffects, jsonobject.getArray(StringDecoder.decode("", (short) (SeedGenerator.seedInt() ^ 0xffffda85))));
-        List<Record> list = extraEffects;
+        List<CampaignOption> list = extraEffects;
         short key = (short) (SeedGenerator.seedInt() ^ 0xffff95c7);
         short offset = (short) (SeedGenerator.seedInt() ^ 0xfffffd4d);
         int[] codes = new int["".length()];
@@ -32,7 +32,7 @@ public class EffectCatalog
         addEffects(list, jsonobject.getArray(new String(codes, 0, index)));
     }
 
-    private void addEffects(List<Record> arraylist, ConfigArray jsonarray)
+    private void addEffects(List<CampaignOption> arraylist, ConfigArray jsonarray)
     {
         if(jsonarray != null && jsonarray.size() > 0)
         {
@@ -41,7 +41,7 @@ public class EffectCatalog
             {
                 ConfigSource jsonobject = jsonarray.get(j);
                 if(jsonobject != null)
-                    arraylist.add(new Record(jsonobject));
+                    arraylist.add(new CampaignOption(jsonobject));
             }
         }
     }
@@ -52,12 +52,12 @@ public class EffectCatalog
             header = new AccountSummary2(jsonobject);
     }
 
-    public List<Record> getMainEffects()
+    public List<CampaignOption> getMainEffects()
     {
         return mainEffects;
     }
 
-    public List<Record> getExtraEffects()
+    public List<CampaignOption> getExtraEffects()
     {
         return extraEffects;
     }

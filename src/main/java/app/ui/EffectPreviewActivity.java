@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class EffectPreviewActivity extends BaseActivity implements BitmapProvider {
+public class EffectPreviewActivity extends BaseActivity implements BitmapProvider2 {
     private static final int DEFAULT_MODE = 0;
 
     private AnimatedNoteView noteEffectView;
@@ -190,7 +190,7 @@ public class EffectPreviewActivity extends BaseActivity implements BitmapProvide
 
             changeEffectButton.setOnClickListener(new FinishWithResultClickListener(this));
             removeEffectButton.setOnClickListener(new CloseWithResultListener(this));
-            removePictureButton.setOnClickListener(new RemovePictureListener2(this));
+            removePictureButton.setOnClickListener(new RemoveImageClickListener2(this));
         }
     }
 
@@ -364,7 +364,7 @@ public class EffectPreviewActivity extends BaseActivity implements BitmapProvide
         changeEffectButton.setOnClickListener(new ResultClickListener3(this, mode));
         removeEffectButton.setOnClickListener(new FinishOnClickListener2(this));
         removePictureButton.setOnClickListener(new RemoveImageClickListener(this));
-        leftButton.setOnClickListener(new TabClickListener3(this));
+        leftButton.setOnClickListener(new LeftClickListener(this));
         rightButton.setOnClickListener(new StepClickListener(this));
     }
 
@@ -544,7 +544,7 @@ public class EffectPreviewActivity extends BaseActivity implements BitmapProvide
             this.setupEffectButtons(mode);
         }
 
-        this.appState.setBackgroundResource(R.color.black);
+        effectView.setBackgroundResource(R.color.black);
     }
 
     public static String getLabel(EffectPreviewActivity effectPreviewActivity) {

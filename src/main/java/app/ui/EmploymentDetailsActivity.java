@@ -226,7 +226,7 @@ public class EmploymentDetailsActivity extends BaseActivity implements CardsView
         setupScrollView((ScrollView) findViewById(R.id.cdd_content_scrollview));
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         CustomToolbar customToolbar = findViewById(R.id.cdd_toolbar);
         setupToolbar(customToolbar);
         actionBar.setHomeAsUpIndicator(R.drawable.close_24_blue);

@@ -1,7 +1,8 @@
 package app.ui;
 
+// Told by ActionHandler5 how a transfer of the session went.
 public interface ErrorReporter {
-    void clear();
+    void onTransferResult(String message, ResultWrapper result);
 
-    void report(String message, ResultWrapper result);
+    void onTransferComplete();
 }

@@ -17,7 +17,7 @@ public final class ExecutorCallAdapterFactory extends ConverterFactory3 {
 		if (rawType(returnType) != Call2.class) {
 			return null;
 		}
-		final Type responseType = TypeUtils.getFirstTypeArgument(returnType);
-		return new ExecutorCallAdapter(this, responseType);
+		final Type responseType = ReflectTypes.getFirstTypeArgument(returnType);
+		return new TypeWrapper(this, responseType);
 	}
 }

@@ -12,12 +12,12 @@ public class ExecutorCallback implements ResponseCallback7 {
 
     @Override
     public void onFailure(Call2 call, final Throwable t) {
-        executorHolder.callbackExecutor.execute(new FailureDispatch(this, t));
+        executorHolder.callbackExecutor.execute(new FailureRunnable(this, t));
     }
 
     @Override
     public void onResponse(Call2 call, final Result response) {
-        executorHolder.callbackExecutor.execute(new ResponseDispatch(this, response));
+        executorHolder.callbackExecutor.execute(new ResponseDispatcher(this, response));
     }
 
 }

@@ -2,14 +2,14 @@ package app.ui;
 
 import java.util.concurrent.Executor;
 
-public class ExecutorFactory extends CallbackPlatform {
+public class ExecutorFactory extends Platform {
     @Override
-    public Executor createCallbackExecutor() {
+    public Executor defaultCallbackExecutor() {
         return new ReflectiveExecutor();
     }
 
     @Override
-    public ConverterFactory3 createCallAdapterFactory(Executor executor) {
-        return new CallbackExecutorAdapterFactory(executor);
+    public ConverterFactory3 defaultCallAdapterFactory(Executor executor) {
+        return new ExecutorCallAdapterFactory(executor);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import com.cyterex.apps.pingit.R;
 
-public class ExpiryDurationFragment extends HostedFragment implements RadioGroup.OnCheckedChangeListener {
+public class ExpiryDurationFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener {
     private RadioGroup expiryGroup;
 
     private void registerListener() {
@@ -70,7 +70,7 @@ public class ExpiryDurationFragment extends HostedFragment implements RadioGroup
 
         intent.putExtras(bundle);
         getTargetFragment().onActivityResult(675, Activity.RESULT_OK, intent);
-        hostActivity.getSupportFragmentManager().popBackStack();
+        host.getSupportFragmentManager().popBackStack();
     }
 
     @Override

@@ -13,8 +13,8 @@ public class FadeAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         LogUtil.info(StringDecryptor.decryptSubtract("", (short) (RandomSource2.nextRandomInt() ^ 0x421), (short) (RandomSource2.nextRandomInt() ^ 0x4a42)),
                 StringDecryptor.decryptKeyed("", (short) (RandomSource.nextInt() ^ 0xffff83c7), (short) (RandomSource.nextInt() ^ 0xffffbdc0)));
-        if (NoteView.isAutoHide(this.pager.owner.noteView)) {
-            this.pager.owner.noteView.setShown(true);
+        if (NoteView.isAutoHide(this.pager.owner.owner)) {
+            this.pager.owner.owner.setShown(true);
         }
     }
 
@@ -24,7 +24,7 @@ public class FadeAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        NoteView.getLowerOuterLayout(this.pager.owner.noteView).setVisibility(8);
-        NoteView.getInnerLayout(this.pager.owner.noteView).setVisibility(0);
+        NoteView.getLowerOuterLayout(this.pager.owner.owner).setVisibility(8);
+        NoteView.getInnerLayout(this.pager.owner.owner).setVisibility(0);
     }
 }

@@ -9,14 +9,14 @@ public final class FilterSubscriber5<T> extends OperatorSubscriber<T, T> {
     }
 
     @Override
-    public boolean tryOnNext(T t) {
+    public boolean test(T t) {
         if (this.done) {
             return false;
         }
 
         // In a fused mode values are pulled and filtered through poll()
         if (super.fusionMode != 0) {
-            return downstream.tryOnNext(null);
+            return downstream.test(null);
         }
 
         try {
@@ -27,12 +27,12 @@ public final class FilterSubscriber5<T> extends OperatorSubscriber<T, T> {
             fail(e);
             return true;
         }
-        return downstream.tryOnNext(t);
+        return downstream.test(t);
     }
 
     @Override
     public void onNext(T t) {
-        if (!tryOnNext(t)) {
+        if (!test(t)) {
             upstream.onTick(1L);
         }
     }

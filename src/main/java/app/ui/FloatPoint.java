@@ -2,8 +2,8 @@ package app.ui;
 
 /** A point on the scratch card, in view pixels. */
 public class FloatPoint {
-    private final float x;
-    private final float y;
+    private float x;
+    private float y;
 
     public FloatPoint() {
         this(0f, 0f);
@@ -20,5 +20,10 @@ public class FloatPoint {
 
     public float getY() {
         return y;
+    }
+
+    public void set(float x, float y) {
+        this.x = x;
+        this.y = y;
     }
 }

@@ -66,6 +66,16 @@ public abstract class Flowable<T> implements Publisher2<T> {
         return ErrorReporter2.wrapFlowable(new SubscribeOnOperator2<T>(this, scheduler, false, bufferSize()));
     }
 
+    /** A connectable flow that replays every value to late subscribers. */
+    public final BaseObservable<T> replay() {
+        return LazyFlow.createDefault(this);
+    }
+
+    /** A connectable flow that replays at most bufferSize values of the last time span to late subscribers. */
+    public final BaseObservable<T> replay(int bufferSize, long time, TimeUnit unit, TimedExecutor scheduler) {
+        return LazyFlow.createWithRetry(this, time, unit, scheduler, bufferSize);
+    }
+
     /** A connectable flow that replays at most bufferSize values to late subscribers. */
     public final BaseObservable<T> replay(int bufferSize) {
         return LazyFlow.createWithSize(this, bufferSize);

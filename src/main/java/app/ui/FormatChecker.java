@@ -17,13 +17,13 @@ public class FormatChecker {
 
     public static ArgType[] parseArgTypes(String format) throws IllegalFormatException {
         validateFormat(format);
-        KeyedPair[] specs = parseSpecifiers(format);
+        ArgumentSlot[] specs = parseSpecifiers(format);
         Map<Integer, ArgType> argTypeMap = new HashMap<Integer, ArgType>();
         int nextOrdinaryIndex = -1;
         int lastOrdinaryIndex = -1;
         int highestReference = -1;
 
-        for (KeyedPair spec : specs) {
+        for (ArgumentSlot spec : specs) {
             int rawIndex = spec.getIndex();
             int currentIndex;
             if (rawIndex == -1) {
@@ -69,17 +69,17 @@ public class FormatChecker {
                 matcher.group(2).contains(String.valueOf('<')) ? -1 : 0;
     }
 
-    private static KeyedPair[] parseSpecifiers(String format) {
-        ArrayList<KeyedPair> specs = new ArrayList<KeyedPair>();
+    private static ArgumentSlot[] parseSpecifiers(String format) {
+        ArrayList<ArgumentSlot> specs = new ArrayList<ArgumentSlot>();
         Matcher matcher = SPEC_PATTERN.matcher(format);
         while (matcher.find()) {
             char conv = conversionChar(matcher);
             if (conv != '%' && conv != 'n') {
-                specs.add(new KeyedPair(conv, argIndex(matcher)));
+                specs.add(new ArgumentSlot(conv, argIndex(matcher)));
             }
         }
 
-        return specs.toArray(new KeyedPair[specs.size()]);
+        return specs.toArray(new ArgumentSlot[specs.size()]);
     }
 
     @ReturnsFormat

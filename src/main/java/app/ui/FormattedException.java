@@ -15,6 +15,6 @@ public class FormattedException extends NamedRunnable
     public void execute()
     {
         // Tells the listener of the reader's connection that this same connection changed.
-        PeerConnection.listenerOf(detail.connection).onConnectionChanged(detail.connection);
+        DiskCache.forConnection(detail.connection).onReceived(detail.connection);
     }
 }

@@ -3,12 +3,11 @@ package app.ui;
 import java.io.IOException;
 import java.util.List;
 
-import app.ui.GMQ;
 
 public interface FrameHandler {
     void onData(boolean finished, int streamId, ReadableSource source, int length) throws IOException;
 
-    void onGoAway(int streamId, String key, GMQ data, String value, int count, long duration);
+    void onGoAway(int streamId, String key, ByteString data, String value, int count, long duration);
 
     void onHeaders(boolean finished, boolean flag, int streamId, int associatedId, List<CredentialPair> headers, FrameTypes frameTypes);
 
@@ -24,7 +23,7 @@ public interface FrameHandler {
 
     void onSettings(boolean clear, IndexedFlags indexedFlags);
 
-    void onStreamError(int streamId, CacheEvent cacheEvent, GMQ data);
+    void onStreamError(int streamId, CacheEvent cacheEvent, ByteString data);
 
     void onWindowUpdate(int streamId, long increment);
 }

@@ -39,4 +39,25 @@ public interface FrameWriter extends Closeable {
           throws IOException;
 
   void flush() throws IOException;
+
+  // The names the connection's tasks use for the frames they send.
+  default void write(int streamId, CacheEvent errorCode) throws IOException {
+    rstStream(streamId, errorCode);
+  }
+
+  default void resetStream(int streamId, CacheEvent errorCode) throws IOException {
+    rstStream(streamId, errorCode);
+  }
+
+  default void send(int streamId, CacheEvent errorCode) throws IOException {
+    rstStream(streamId, errorCode);
+  }
+
+  default void writeUpdate(int streamId, long windowSizeIncrement) throws IOException {
+    windowUpdate(streamId, windowSizeIncrement);
+  }
+
+  default void applyAndAckSettings(IndexedFlags peerSettings) throws IOException {
+    updateSettings(peerSettings);
+  }
 }

@@ -83,7 +83,7 @@ public class FundraisingDetailsActivity extends BaseActivity implements PaymentV
     }
 
     @Override
-    public void attachPresenter(PlaybackControl2 presenter) {
+    public void setPresenter(PlaybackControl2 presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }

@@ -14,7 +14,7 @@ public class GiftImageAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ((AnimatedNoteView) cardView).contentView.findViewById(R.id.gift_view_full_image).setVisibility(View.VISIBLE);
+        ((AnimatedNoteView) cardView).rootView.findViewById(R.id.gift_view_full_image).setVisibility(View.VISIBLE);
     }
 
     @Override

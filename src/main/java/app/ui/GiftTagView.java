@@ -34,7 +34,7 @@ public class GiftTagView extends AnimatedNoteView {
 
     private View ribbonBottomView;
 
-    private float scale;
+    private float labelLeft;
 
     private boolean hasRibbon;
 
@@ -55,14 +55,14 @@ public class GiftTagView extends AnimatedNoteView {
     }
 
     @Override
-    public void setFullImageVisible(final boolean visible) {
+    public void setShown(final boolean visible) {
         if (visible) {
             final View view = this.rootView.findViewById(R.id.gift_view_full_image);
             final Animation anim = AnimationUtils.loadAnimation(this.context, R.anim.fade_in);
             view.setVisibility(View.VISIBLE);
             view.startAnimation(anim);
         } else {
-            super.setFullImageVisible(false);
+            super.setShown(false);
         }
     }
 
@@ -97,10 +97,10 @@ public class GiftTagView extends AnimatedNoteView {
 
         final Drawable labelBackground = this.labelView.getBackground();
 
-        this.scale = (getScreenWidth() - labelBackground.getIntrinsicWidth()) / 2;
+        this.labelLeft = (getScreenWidth() - labelBackground.getIntrinsicWidth()) / 2;
 
         positionView(this.labelView, labelBackground.getIntrinsicWidth(),
-            labelBackground.getIntrinsicHeight(), (int) this.scale, (int) (TOP_OFFSET * this.pixelScale));
+            labelBackground.getIntrinsicHeight(), (int) this.labelLeft, (int) (TOP_OFFSET * this.scale));
 
         this.ribbonTopView = this.rootView.findViewById(R.id.gift_tag_imageview_ribbon_top);
         this.ribbonTopAnimation = createRibbonTopAnimation();
@@ -119,7 +119,7 @@ public class GiftTagView extends AnimatedNoteView {
     }
 
     @Override
-    public void startAnimations() {
+    public void showViews() {
         this.labelView.startAnimation(this.labelAnimation);
         this.ribbonTopView.startAnimation(this.ribbonTopAnimation);
         this.ribbonBottomView.startAnimation(this.ribbonBottomAnimation);
@@ -148,8 +148,8 @@ public class GiftTagView extends AnimatedNoteView {
         final int width = getScreenWidth();
 
         for (int i = 0; i < deltasX.length; ++i) {
-            deltasX[i] *= this.pixelScale;
-            deltasX[i] += (width - REFERENCE_WIDTH * this.pixelScale) / 2f;
+            deltasX[i] *= this.scale;
+            deltasX[i] += (width - REFERENCE_WIDTH * this.scale) / 2f;
 
         }
 
@@ -159,7 +159,7 @@ public class GiftTagView extends AnimatedNoteView {
             -143.93616f, -150.875f, -157.625f, -160.4706f, -160.125f, -159.875f };
 
         for (int i = 0; i < offsetDeltas.length; ++i) {
-            offsetDeltas[i] *= this.pixelScale;
+            offsetDeltas[i] *= this.scale;
         }
 
         final Animation anim = createPathAnimation(timeKeys, deltasX, offsetDeltas);
@@ -190,8 +190,8 @@ public class GiftTagView extends AnimatedNoteView {
         final int width = getScreenWidth();
 
         for (int i = 0; i < deltasX.length; ++i) {
-            deltasX[i] *= this.pixelScale;
-            deltasX[i] += (width - REFERENCE_WIDTH * this.pixelScale) / 2f;
+            deltasX[i] *= this.scale;
+            deltasX[i] += (width - REFERENCE_WIDTH * this.scale) / 2f;
 
         }
 
@@ -202,7 +202,7 @@ public class GiftTagView extends AnimatedNoteView {
             -161.875f };
 
         for (int i = 0; i < offsetDeltas.length; ++i) {
-            offsetDeltas[i] *= this.pixelScale;
+            offsetDeltas[i] *= this.scale;
         }
 
         final Animation anim = createPathAnimation(timeKeys, deltasX, offsetDeltas);
@@ -228,14 +228,14 @@ public class GiftTagView extends AnimatedNoteView {
         deltasX = new float[] { 0, -40, 15, 10.5f, 1f, -.5f, -1.8125f, -0.75f, 0.9904938f, };
 
         for (int i = 0; i < deltasX.length; ++i) {
-            deltasX[i] *= this.pixelScale;
+            deltasX[i] *= this.scale;
         }
 
         offsetDeltas = new float[] { -999f, -596.3695f, 34.6305f, -1.8694992f, 23.6305f, 8.130501f,
             -0.711998f, -0.11949921f, 0 };
 
         for (int i = 0; i < offsetDeltas.length; ++i) {
-            offsetDeltas[i] *= this.pixelScale;
+            offsetDeltas[i] *= this.scale;
         }
 
         final AnimationSet anim = (AnimationSet)
@@ -256,7 +256,7 @@ public class GiftTagView extends AnimatedNoteView {
         }
 
         for (final Animation tempAnim : ((AnimationSet) createSwingAnimation(timeKeys,
-            deltasX, SWING_X * this.pixelScale, SWING_Y * this.pixelScale)).getAnimations()) {
+            deltasX, SWING_X * this.scale, SWING_Y * this.scale)).getAnimations()) {
             anim.addAnimation(tempAnim);
         }
 

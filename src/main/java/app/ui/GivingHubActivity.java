@@ -19,14 +19,14 @@ import com.cyterex.apps.pingit.R;
 import java.util.HashMap;
 import java.util.List;
 
-public class GivingHubActivity extends BaseActivity implements ResultSource, ButtonListener {
+public class GivingHubActivity extends BaseActivity implements ResultSource, ScreenView16 {
 
     private ProgressDialog progressDialog;
 
     private FrameLayout fragmentContainer;
     private FragmentManager fragmentManager;
 
-    private HubPresenter presenter;
+    private ActionCallback2 presenter;
 
     private Boolean launchAlternate;
     private void findContainer() {
@@ -65,7 +65,7 @@ public class GivingHubActivity extends BaseActivity implements ResultSource, But
     }
 
     @Override
-    public void showCardPage(PageItem contents) {
+    public void showCardPage(MenuEntry contents) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(fragmentContainer.getId(), FundraisingDetailsFragment.newInstance(contents,null));
         short tagKey = (short) (RandomSource.nextInt() ^ 0xffffd826);
@@ -84,7 +84,7 @@ public class GivingHubActivity extends BaseActivity implements ResultSource, But
     @Override
     public void showConfirmDialog(String title,String message,String confirmMessage, String negativeButtonText, boolean isOkCancelDialog,
                                   FinishListener onSuccessListener, DialogInterface.OnClickListener onCancelListener) {
-        this.showDialog(title,message, confirmMessage, negativeButtonText, isOkCancelDialog, new ConfirmClickListener(this,onSuccessListener), onCancelListener);
+        this.showDialog(title,message, confirmMessage, negativeButtonText, isOkCancelDialog, new DialogButtonListener(this, onSuccessListener::onFinished), onCancelListener);
     }
 
     @Override
@@ -182,13 +182,13 @@ public class GivingHubActivity extends BaseActivity implements ResultSource, But
 
     @Override
     public void setLoadingState(Boolean b) {
-        ServerResponse t = (ServerResponse) ((BaseApplication) getApplication()).getComponentMap().get(StringDecryptor.decryptKey("", (short) (RandomSource.nextInt() ^ 0xffff92fc)));
+        ServerResponse t = (ServerResponse) ((MainApplication) getApplication()).getCache().get(StringDecryptor.decryptKey("", (short) (RandomSource.nextInt() ^ 0xffff92fc)));
 
         t.setFlag(b);
     }
 
     @Override
-    public void setPresenter(HubPresenter presenter) {
+    public void setPresenter(ActionCallback2 presenter) {
         if (presenter == null) {
             throw new RuntimeException();
         }
@@ -229,7 +229,7 @@ public class GivingHubActivity extends BaseActivity implements ResultSource, But
     @Override
     public void showErrorDialog(String message) {
         this.showAlert(getResources().getString(R.string.giving_not_working_now_title), message, true,
-                new ErrorDialogClickListener(this));
+                new GivingErrorDialogListener(this));
     }
 
     @Override
@@ -272,7 +272,7 @@ public class GivingHubActivity extends BaseActivity implements ResultSource, But
 
     @Override
     public void savePageState(PageState state) {
-        HashMap<Object, Object> map = ((StateHolderActivity) this).pageStates;
+        HashMap<Object, Object> map = params;
         short stateKey = (short) (SeedGenerator.seedInt() ^ 0xffffbd6b);
         int[] stateChars = new int["".length()];
         CodePointReader stateReader = new CodePointReader("");
@@ -292,17 +292,17 @@ public class GivingHubActivity extends BaseActivity implements ResultSource, But
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in,R.anim.fade_out_one_sec);
         showHomeFragment();
-        transaction.replace(fragmentContainer.getId(), FundraisingMatchesFragment.newInstance(contents,contents.getMatches()));
+        transaction.replace(fragmentContainer.getId(), FundraisingDetailsFragment2.newInstance(contents,contents.getItems()));
         transaction.addToBackStack(null).commit();
     }
 
     @Override
-    public void showPageWithList(Album contents, List<MatchItem> matches) {
+    public void showPageWithList(Album contents, List<ServiceInfo> matches) {
         popAllBackStack();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in,R.anim.fade_out_one_sec);
         showHomeFragment();
-        transaction.replace(fragmentContainer.getId(), FundraisingMatchesFragment.newInstance(contents,matches));
+        transaction.replace(fragmentContainer.getId(), FundraisingDetailsFragment2.newInstance(contents,matches));
         transaction.addToBackStack(null).commit();
     }
 
@@ -340,7 +340,7 @@ public class GivingHubActivity extends BaseActivity implements ResultSource, But
     @Override
     public void showSummaryPage() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(fragmentContainer.getId(), CharitiesListFragment.newInstance(FeatureConfig.matchesConfigFlag(StringDecryptor.decryptShiftSub("", (short) (OffsetSource.nextInt() ^ 0x6c8d)))));
+        transaction.replace(fragmentContainer.getId(), CharitiesListFragment.newInstance(ConfigLookup.matchesConfigFlag(StringDecryptor.decryptShiftSub("", (short) (OffsetSource.nextInt() ^ 0x6c8d)))));
         transaction.addToBackStack(null).commit();
     }
 
@@ -375,6 +375,22 @@ public class GivingHubActivity extends BaseActivity implements ResultSource, But
     public void showOptionsDialog(String title, String message, String positiveButtonText, String negativeButtonText, boolean cancelable, DialogAction onLeft, DialogInterface.OnClickListener onRightListener) {
         android.content.DialogInterface.OnClickListener listener = new DialogButtonListener(this, onLeft);
         showDialog(title, message, positiveButtonText, negativeButtonText, cancelable, listener, onRightListener);
+    }
+
+    @Override
+    public void setBackEnabled(boolean enabled) {
+        ActionBar bar = getSupportActionBar();
+        if (bar != null) {
+            bar.setDisplayHomeAsUpEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-public interface GivingListView extends MvpView<PlayerEvents> {
+public interface GivingListView extends ResultCallback25<PlayerEvents> {
     void addItem(MenuEntry menuEntry);
 
     void addItems(List<MenuEntry> list);
@@ -56,7 +56,7 @@ public interface GivingListView extends MvpView<PlayerEvents> {
 
     void showMessage(String message);
 
-    void setVisible(boolean visible);
+    void setKeyboardHidden(boolean hidden);
 
     void showEmptyState();
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public interface GivingPageView extends PresenterView<Stateful> {
+public interface GivingPageView extends ResultCallback25<Stateful> {
     void showProgress();
 
     void showCampaignItems(TransferRecord buyAssetsView);

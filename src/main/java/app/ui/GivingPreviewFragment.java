@@ -65,7 +65,7 @@ public class GivingPreviewFragment extends BaseFragment implements PdfPreviewVie
       this.webView.setLayerType(1, null);
       settings.setAllowFileAccess(false);
       settings.setAppCacheEnabled(false);
-      this.webView.setWebViewClient(new PingItWebViewClient(this));
+      this.webView.setWebViewClient(new GivingPreviewWebViewClient(this));
    }
 
    public static TrackingWebView webViewOf(GivingPreviewFragment GivingPreviewFragment) {
@@ -80,7 +80,7 @@ public class GivingPreviewFragment extends BaseFragment implements PdfPreviewVie
       this.webView.loadUrl(str);
    }
 
-   public void setListener(ResultListener20 ResultListener20) {
+   public void accept(ResultListener20 ResultListener20) {
       if (this.listener == null) {
          throw new RuntimeException();
       }

@@ -31,23 +31,47 @@ public class HelpActivity2 extends BaseActivity implements View.OnClickListener,
 	private String extraQuery = "";
 
 	// Static accessors for collaborating classes
-	public static String getScreenName(HelpActivity2 activity) {
+	public static String getHelpTitle(HelpActivity2 activity) {
 		return activity.screenName;
 	}
 
-	public static ViewState getViewState(HelpActivity2 activity) {
-		return activity.viewState;
-	}
-
-	public static String screenNameOf(HelpActivity2 activity) {
+	public static String getNotice(HelpActivity2 activity) {
 		return activity.screenName;
 	}
 
-	public static ViewState viewStateOf(HelpActivity2 activity) {
+	public static String getSubtitle(HelpActivity2 activity) {
+		return activity.screenName;
+	}
+
+	public static String getPageTitle(HelpActivity2 activity) {
+		return activity.screenName;
+	}
+
+	public static String getUrlPath(HelpActivity2 activity) {
+		return activity.screenName;
+	}
+
+	public static MainApplication2 getSettings(HelpActivity2 activity) {
 		return activity.viewState;
 	}
 
-	public static FrameLayout getWebViewContainer(HelpActivity2 activity) {
+	public static MainApplication2 getSessionState(HelpActivity2 activity) {
+		return activity.viewState;
+	}
+
+	public static MainApplication2 getSettingsStore(HelpActivity2 activity) {
+		return activity.viewState;
+	}
+
+	public static MainApplication2 getRelayHolder(HelpActivity2 activity) {
+		return activity.viewState;
+	}
+
+	public static MainApplication2 getRelaySource(HelpActivity2 activity) {
+		return activity.viewState;
+	}
+
+	public static FrameLayout getWebContainer(HelpActivity2 activity) {
 		return activity.webViewContainer;
 	}
 
@@ -59,22 +83,6 @@ public class HelpActivity2 extends BaseActivity implements View.OnClickListener,
 		return activity.pageNotLoadedLayout;
 	}
 
-	public static String readScreenName(HelpActivity2 activity) {
-		return activity.screenName;
-	}
-
-	public static ViewState readViewState(HelpActivity2 activity) {
-		return activity.viewState;
-	}
-
-	public static ViewState currentViewState(HelpActivity2 activity) {
-		return activity.viewState;
-	}
-
-	public static String currentScreenName(HelpActivity2 activity) {
-		return activity.screenName;
-	}
-
 	public static ServerResponse getSelectedItem(HelpActivity2 activity) {
 		return activity.selectedItem;
 	}
@@ -83,16 +91,20 @@ public class HelpActivity2 extends BaseActivity implements View.OnClickListener,
 		return activity.progressBar;
 	}
 
-	public static boolean isShowHelpCentre(HelpActivity2 activity) {
+	public static boolean isHelpCentre(HelpActivity2 activity) {
 		return activity.showHelpCentre;
 	}
 
-	public static ViewState fetchViewState(HelpActivity2 activity) {
-		return activity.viewState;
+	public static ProgressBar getProgressView(HelpActivity2 activity) {
+		return getProgressBar(activity);
 	}
 
-	public static String fetchScreenName(HelpActivity2 activity) {
-		return activity.screenName;
+	public static FrameLayout getLoadingView(HelpActivity2 activity) {
+		return getWebContainer(activity);
+	}
+
+	public static LinearLayout getErrorView(HelpActivity2 activity) {
+		return getPageNotLoadedLayout(activity);
 	}
 
 	@Override
@@ -219,7 +231,7 @@ public class HelpActivity2 extends BaseActivity implements View.OnClickListener,
 					new UrlLoadTask(this, null).execute(selectedItem.getKey() + extraQuery, "", "");
 				}
 			}else{
-				Preferences settings = tracker;
+				PrefsStore settings = tracker;
 				short helpUrlKeyValue = (short) (SeedSource.currentSeed() ^ 0xffff8d8e);
 				int[] helpUrlKeyChars = new int["".length()];
 				CharCursor helpUrlKeyCursor = new CharCursor("");

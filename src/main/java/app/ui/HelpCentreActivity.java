@@ -114,7 +114,7 @@ public class HelpCentreActivity extends BaseActivity
         presenter = new ConnectTask2(ConfigStore5.getInstance(), this, pageUrl, ecommerce);
     }
 
-    @Override public void setOptionChecked(String pageId, boolean ecommerce) {
+    @Override public void loadPage(String pageId, boolean ecommerce) {
         Bundle args = new Bundle();
         short keyA = (short) (RandomSource.nextInt() ^ 0xffff9d94);
         short keyB = (short) (RandomSource.nextInt() ^ 0xffffd556);

@@ -92,8 +92,8 @@ public final class HelpCentreFragment extends BaseFragment implements Navigation
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        super.hostActivity = (BaseActivity) context;
-        this.isNestedHost = super.hostActivity.getClass() == HomeActivity.class;
+        super.host = (BaseActivity) context;
+        this.isNestedHost = super.host.getClass() == HomeActivity.class;
     }
 
     @Override
@@ -118,19 +118,19 @@ public final class HelpCentreFragment extends BaseFragment implements Navigation
         } else {
             argumentFlag = false;
         }
-        new WebPagePresenter(SessionManager.getInstance(), ConfigStore5.getInstance(), this, argumentFlag, this.isNestedHost);
+        new WebPagePresenter(ConfigStore5.getInstance(), SessionManager.getInstance(), this, argumentFlag, this.isNestedHost);
         return this.rootView;
     }
 
     @Override
-    public void attachPresenter(ToolbarView presenter) {
+    public void setPresenter(ToolbarView presenter) {
         this.presenter = presenter;
         presenter.start();
     }
 
     @Override
     public void showRetry() {
-        startActivity(new Intent(super.hostActivity, RetryActivity.class));
+        startActivity(new Intent(super.host, HelpdeskActivity.class));
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class HelpCentreFragment extends BaseFragment implements Navigation
 
     @Override
     public void showItems(AccountList item) {
-        Intent intent = new Intent(super.hostActivity, DetailActivity.class);
+        Intent intent = new Intent(super.host, DetailActivity.class);
         intent.putExtra(StringDecryptor.decryptMix("", (short)(RandomSource2.nextRandomInt() ^ 13538)), item);
         startActivity(intent);
     }
@@ -158,10 +158,10 @@ public final class HelpCentreFragment extends BaseFragment implements Navigation
     @Override
     public void showEmpty() {
         this.toolbar = (CustomToolbar) this.rootView.findViewById(R.id.help_screen_toolbar);
-        this.toolbar.getLeftIcon().setOnClickListener(view -> super.hostActivity.onBackPressed());
+        this.toolbar.getLeftIcon().setOnClickListener(view -> super.host.onBackPressed());
         this.toolbar.setVisibility(0);
         this.toolbar.setTitle(getString(R.string.HelpTitle));
-        super.hostActivity.setHelpScreenMode(true);
+        super.host.setHelpScreenMode(true);
     }
 
     @Override
@@ -176,13 +176,13 @@ public final class HelpCentreFragment extends BaseFragment implements Navigation
 
     @Override
     public void showProgress() {
-        AppUtils2.sendReportEmail(super.hostActivity);
+        AppUtils2.sendReportEmail(super.host);
     }
 
     @Override
     public void hideProgress() {
-        BaseActivity baseActivity = super.hostActivity;
-        BaseActivity context = super.hostActivity;
+        BaseActivity baseActivity = super.host;
+        BaseActivity context = super.host;
         short dataSeed = (short)(RandomSource.nextInt() ^ 42756);
         short dataOffset = (short)(RandomSource.nextInt() ^ 46396);
         int[] dataChars = new int["".length()];
@@ -199,7 +199,7 @@ public final class HelpCentreFragment extends BaseFragment implements Navigation
 
     @Override
     public void clearSelection() {
-        super.hostActivity.showProgressDialog("", getResources().getString(R.string.loading), false);
+        super.host.showProgressDialog("", getResources().getString(R.string.loading), false);
     }
 
     @Override

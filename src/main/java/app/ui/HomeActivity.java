@@ -46,7 +46,7 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
     private HashMap<String, Stack<Fragment>> fragmentStacks;
     private AccessibleBottomNavigationView bottomNavigation;
     private View shadowView;
-    private ToolbarView2 toolbar;
+    private HomeToolbarView toolbar;
     private PlayerCallbacks presenter;
     private boolean helpShown = false;
     private Refreshable4 exitListener;
@@ -307,7 +307,7 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
         shadowView.setVisibility(View.VISIBLE);
     }
 
-    public ToolbarView2 getToolbar() {
+    public HomeToolbarView getToolbarView() {
         return toolbar;
     }
 
@@ -361,13 +361,13 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
     }
 
     @Override
-    public ActionBar attachToolbar(BaseToolbar actionBarToolbar) {
+    public ActionBar attachToolbar(CustomToolbar actionBarToolbar) {
         setSupportActionBar(actionBarToolbar);
         return getSupportActionBar();
     }
 
     @Override
-    public void openAccountDetail(AccountDetail accountDetail, String text, boolean enabled) {
+    public void openScreen(AccountDetail accountDetail, String text, boolean enabled) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(StringDecryptor.decryptKeyed("", (short) (RandomSource.nextInt() ^ 0xffffc0ad)), accountDetail);
         bundle.putString(StringDecryptor.decryptSeeded("", (short) (SeedGenerator.seedInt() ^ 0xffffafa6)), text);
@@ -385,13 +385,13 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
         }
         bundle.putString(new String(typeCodes, 0, typeIndex), type);
         bundle.putBoolean(StringDecryptor.decryptOffset("", (short) (SeedGenerator.seedInt() ^ 0xffffa22f), (short) (SeedGenerator.seedInt() ^ 0xffffbaa0)), enabled);
-        Intent intent = new Intent(this, AccountDetailActivity.class);
+        Intent intent = new Intent(this, PocketDetailActivity.class);
         intent.putExtra(StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 0x2699), (short) (RandomSource2.nextRandomInt() ^ 0x17e)), bundle);
         startActivity(intent);
     }
 
     @Override
-    public void showFingerprintReEnableDialog() {
+    public void closeScreen() {
         showConfirmDialog(getString(R.string.ok), getString(R.string.Cancel), getString(R.string.fingerprint_re_enable_dialog_title), getString(R.string.fingerprint_re_enable_dialog_body), false, (dialog, which) -> {
             presenter.resume();
         }, (dialog, which) -> {
@@ -415,7 +415,7 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
     }
 
     @Override
-    public void openFingerprintSettings(boolean enabled) {
+    public void setChecked2(boolean enabled) {
         Intent intent = new Intent(this, FingerprintSettingsActivity.class);
         intent.putExtra(StringDecryptor.decryptIndexed("", (short) (RandomSource.nextInt() ^ 0xffffb446)), enabled);
         startActivity(intent);
@@ -726,12 +726,24 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
     }
 
     @Override
-    public void dismiss() {
+    public void showError() {
         presenter.onEnded();
     }
 
     public void hideShadow() {
         shadowView.setVisibility(View.GONE);
+    }
+
+    public void showBottomBar() {
+        setProgressVisible(true);
+    }
+
+    public void hideBottomBar() {
+        setProgressVisible(false);
+    }
+
+    public void showHomeSection() {
+        resetToHomeTab();
     }
 
     @Override

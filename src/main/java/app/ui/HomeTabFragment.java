@@ -772,7 +772,7 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
                         length++;
                     }
                     boolean allowedSplitMaker = data.getBooleanExtra(new String(chars, 0, length), false);
-                    presenter4.applyTracks(result, receivedNotification, externalPaymentsEnabled, receivedRequest, allowedSplitMaker);
+                    presenter4.configure(result, receivedNotification, externalPaymentsEnabled, receivedRequest, allowedSplitMaker);
                     return;
                 }
             }
@@ -959,7 +959,7 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
     }
 
     @Override
-    public void attachPresenter(PlaybackControls2 presenter) {
+    public void setPresenter(PlaybackControls2 presenter) {
         this.presenter4 = presenter;
         presenter.start();
     }

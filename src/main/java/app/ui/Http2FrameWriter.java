@@ -94,7 +94,7 @@ public final class Http2FrameWriter implements FrameWriter {
     }
 
     @Override
-    public synchronized void ackSettings() {}
+    public synchronized void connectionPreface() {}
 
     @Override
     public synchronized void rstStream(int streamId, CacheEvent errorCode) throws IOException {

@@ -92,7 +92,7 @@ public final class Http2Reader implements ClosableStream {
   }
 
   @Override
-  public void readConnectionPreface() {}
+  public void flush() {}
 
   private void readData(FrameHandler handler, int flags, int length) throws IOException {
     int streamId = source.readInt() & 0x7fffffff;

@@ -19,7 +19,7 @@ public final class Http2Stream {
     private List<CredentialPair> headers;
     public long windowSize;
 
-    private final StreamSource source;
+    private final StreamDataSource source;
     public final BufferedSink sink;
     /**
      * The reason why this stream was abnormally closed. Only the first reported
@@ -66,9 +66,9 @@ public final class Http2Stream {
         this.connection = connection;
         this.windowSize = connection.peerSettings.getInitialWindowSize(65536);
         long sourceWindowSize = connection.localSettings.getInitialWindowSize(65536);
-        this.source = new StreamSource(this, sourceWindowSize, null);
+        this.source = new StreamDataSource(this, sourceWindowSize);
         this.sink = new BufferedSink(this);
-        StreamSource.setFinished(this.source, inFinished);
+        StreamDataSource.setFinished(this.source, inFinished);
         BufferedSink.setFinished(this.sink, outFinished);
         this.requestHeaders = requestHeaders;
 
@@ -100,7 +100,7 @@ public final class Http2Stream {
         synchronized (this) {
             if (this.errorCode != null) {
                 return false;
-            } else if (StreamSource.isFinished(source) && BufferedSink.isFinished(sink)) {
+            } else if (StreamDataSource.isFinished(source) && BufferedSink.isFinished(sink)) {
                 return false;
             }
             this.errorCode = errorCode;
@@ -118,7 +118,7 @@ public final class Http2Stream {
         boolean finishable;
         boolean open;
         synchronized (this) {
-            open = !StreamSource.isFinished(source) && StreamSource.isClosed(source) &&
+            open = !StreamDataSource.isFinished(source) && StreamDataSource.isClosed(source) &&
                     (BufferedSink.isFinished(sink) || BufferedSink.isClosed(sink));
             finishable = isFinishable();
         }
@@ -146,8 +146,8 @@ public final class Http2Stream {
     public synchronized boolean isFinishable() {
         if (errorCode != null) {
             return false;
-        } else if ((StreamSource.isFinished(source)
-                || StreamSource.isClosed(source))
+        } else if ((StreamDataSource.isFinished(source)
+                || StreamDataSource.isClosed(source))
                 && (BufferedSink.isFinished(sink) || BufferedSink.isClosed(sink))
                 && headers != null) {
             return false;
@@ -195,9 +195,9 @@ public final class Http2Stream {
         }
     }
 
-    public DataSink getSink() {
+    public ByteSink2 getSink() {
         synchronized (this) {
-            if (headers == null && !locallyInitiated()) {
+            if (headers == null && !isLocallyInitiated()) {
                 short key = (short) (KeyProvider3.nextInt() ^ 0x38e3);
                 int[] chars = new int[""
                         .length()];
@@ -249,7 +249,7 @@ public final class Http2Stream {
     /**
      * Returns true if this stream was created by this peer.
      */
-    public boolean locallyInitiated() {
+    public boolean isLocallyInitiated() {
         boolean streamIsClient = (id & 1) == 1;
         return connection.client == streamIsClient;
     }
@@ -279,7 +279,7 @@ public final class Http2Stream {
     public void finishSource() {
         boolean open;
         synchronized (this) {
-            StreamSource.setFinished(source, true);
+            StreamDataSource.setFinished(source, true);
             open = isFinishable();
             notifyAll();
         }
@@ -291,7 +291,7 @@ public final class Http2Stream {
     /**
      * Returns the source to receive data from the peer.
      */
-    public DataSource getSource() {
+    public ReadableChannel getSource() {
         return source;
     }
 

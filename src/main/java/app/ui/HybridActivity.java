@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.cyterex.apps.pingit.R;
 
 /**
- * presenter is null until attachPresenter runs. onBackPressed and onToggled use it without a
+ * presenter is null until setPresenter runs. onBackPressed and onToggled use it without a
  * check.
  */
 public class HybridActivity extends BaseActivity implements OnToggleListener, SessionView {
@@ -22,7 +22,7 @@ public class HybridActivity extends BaseActivity implements OnToggleListener, Se
 
         String currentSid = SecureFileUtils.getStoredValue(this);
         // The presenter instance is not stored here. It is only kept if it comes back through
-        // attachPresenter.
+        // setPresenter.
         new SessionPresenter6(this, SettingsStore4.getInstance(), currentSid);
     }
 
@@ -32,7 +32,7 @@ public class HybridActivity extends BaseActivity implements OnToggleListener, Se
     }
 
     @Override
-    public void attachPresenter(Startable2 presenter) {
+    public void setPresenter(Startable2 presenter) {
         this.presenter = presenter;
         presenter.start();
     }

@@ -113,8 +113,8 @@ public class HybridWebViewFragment extends BaseFragment implements MediaPickerCa
     }
 
     @Override
-    public DisplayStream getDisplayStream() {
-        return DisplayStream.getInstance(this.host, SettingsStore4.getInstance());
+    public UrlGuard getDisplayStream() {
+        return UrlGuard.getInstance(this.host, SettingsStore4.getInstance());
     }
 
     @Override
@@ -228,7 +228,7 @@ public class HybridWebViewFragment extends BaseFragment implements MediaPickerCa
     }
 
     @Override
-    public void attachPresenter(KeyValueStore2 model) {
+    public void setPresenter(KeyValueStore2 model) {
         this.presenter = model;
         this.presenter.start();
     }

@@ -5,5 +5,5 @@ package app.ui;
  */
 public interface IndexListener2 {
 
-    void onIndex(int item);
+    void onItemClick(int item);
 }

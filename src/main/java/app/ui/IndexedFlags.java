@@ -161,6 +161,12 @@ public final class IndexedFlags
 		return ( presenceMask & ( 1 << SLOT_7 ) ) != 0 ? slots[ SLOT_7 ] : defValue;
 	}
 
+	/** The name the streams use for slot 7, the initial flow-control window. */
+	public int getInitialWindowSize( int defValue )
+	{
+		return slot7OrDefault( defValue );
+	}
+
 	public int slot8OrDefault( int defValue )
 	{
 		return ( presenceMask & ( 1 << SLOT_8 ) ) != 0 ? slots[ SLOT_8 ] : defValue;

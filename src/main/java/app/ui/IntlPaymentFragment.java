@@ -701,7 +701,7 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
      * @param response the response data
      */
     @Override
-    public void onServiceResponse(String action, ResultWrapper response) {
+    public void onStatus(String action, ResultWrapper response) {
         short key = (short) (RandomSource2.nextRandomInt() ^ 0x3989);
         short offset = (short) (RandomSource2.nextRandomInt() ^ 0x5885);
         int[] codes = new int["".length()];
@@ -827,7 +827,7 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
                             dismissDialog();
                             requestPaymentDetails();
                         });
-                        super.onServiceResponse(action, response);
+                        super.onStatus(action, response);
                         return;
                     }
                     paymentData.setShared(true);
@@ -897,7 +897,7 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
                     transaction.add(R.id.rl_pay_activity_container, intPaymentReviewFragment, stackTag);
                     transaction.addToBackStack(stackTag);
                     transaction.commit();
-                    super.onServiceResponse(action, response);
+                    super.onStatus(action, response);
                     return;
                 }
             }
@@ -910,11 +910,11 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
             refreshPending = true;
             fetchExchangeRate();
         }
-        super.onServiceResponse(action, response);
+        super.onStatus(action, response);
     }
 
     @Override
-    public void onDialogAction(String action, String data, ResultWrapper response) {
+    public void onMessage(String action, String data, ResultWrapper response) {
         // Only selected actions are passed on to the base class.
         short key = (short) (SeedGenerator.seedInt() ^ 0xffff8fd9);
         short offset = (short) (SeedGenerator.seedInt() ^ 0xffff911a);
@@ -930,7 +930,7 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
         if (new String(codes, 0, count).equalsIgnoreCase(action)
                 || StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffff8e14), (short) (SeedGenerator.seedInt() ^ 0xffff96b2)).equalsIgnoreCase(action)
                 || StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xffffd533), (short) (RandomSource.nextInt() ^ 0xffff8085)).equalsIgnoreCase(action)) {
-            super.onDialogAction(action, data, response);
+            super.onMessage(action, data, response);
         }
     }
 
@@ -984,12 +984,12 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
      * onResumeFlow is called when the fragment needs to be resumed.
      */
     @Override
-    protected void onResumeFlow() {
+    public void onResume() {
         LogUtil.warning(tag, StringDecryptor.decryptOrAnd("", (short) (RandomSource.nextInt() ^ 0xfffff0b2)));
-        super.onResumeFlow();
+        super.onResume();
 
-        if (result != null) {
-            String title = result.getTitle();
+        if (currentMessage != null) {
+            String title = currentMessage.getTitle();
             short key = (short) (SeedGenerator.seedInt() ^ 0xffffcb2e);
             int[] codes = new int["".length()];
             StringCursor cursor = new StringCursor("");
@@ -1001,10 +1001,10 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
                 count++;
             }
             if (new String(codes, 0, count).equalsIgnoreCase(title)
-                    && result.getFooter().equals(StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x670a)))) {
+                    && currentMessage.getFooter().equals(StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x670a)))) {
                 fetchExchangeRate();
             } else {
-                String otherTitle = result.getTitle();
+                String otherTitle = currentMessage.getTitle();
                 short key2 = (short) (SeedGenerator2.nextInt() ^ 0x7974);
                 int[] codes2 = new int["".length()];
                 StringCursor cursor2 = new StringCursor("");

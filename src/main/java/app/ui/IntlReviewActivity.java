@@ -202,7 +202,7 @@ public class IntlReviewActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void hideProgress() {
+    public void hideProgress() {
         progressBar.setVisibility(View.GONE);
         sentToView.setVisibility(View.GONE);
         disableOverlay.setVisibility(View.GONE);

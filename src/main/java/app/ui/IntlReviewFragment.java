@@ -41,6 +41,8 @@ import java.util.List;
 import java.util.Locale;
 
 public class IntlReviewFragment extends BaseFragment2 implements View.OnClickListener {
+    // The paying screen that hosts this review.
+    private PayActivity mHost;
     private Button bbmButton;
     private Button bmbLaunchButton;
     private BigDecimal sentAmountValue;
@@ -1244,9 +1246,9 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             case R.id.OKButton:
                 sendPayment();
                 firstLoad = false;
-                uiState.setUiBlocked(true);
-                uiState.setPaused(true);
-                uiState.setReconnecting(true);
+                presenter.setUiBlocked(true);
+                presenter.setPaused(true);
+                presenter.setReconnecting(true);
                 break;
             case R.id.CancelButton:
                 cancelAndFinish();
@@ -1373,8 +1375,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public void onEvent(String action, ResultWrapper message) {
-        super.onEvent(action, message);
+    public void onStatus(String action, ResultWrapper message) {
+        super.onStatus(action, message);
         short s1 = (short) (zk.v() ^ 0x7695);
         short s2 = (short) (zk.v() ^ 0x1c95);
         int[] is = new int["".length()];
@@ -1590,8 +1592,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    protected void onResumeCheck() {
-        super.onResumeCheck();
+    public void onResume() {
+        super.onResume();
 
         if (resumeFlag) {
             resetAndRefresh(true);
@@ -1724,12 +1726,12 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         return fragment.shareInfo;
     }
 
-    public static UiState getUiState(IntlReviewFragment fragment) {
-        return fragment.uiState;
+    public static MainApplication2 getUiState(IntlReviewFragment fragment) {
+        return fragment.presenter;
     }
 
-    public static UiState accessUiState(IntlReviewFragment fragment) {
-        return fragment.uiState;
+    public static MainApplication2 accessUiState(IntlReviewFragment fragment) {
+        return fragment.presenter;
     }
 
     public static HashMap getParams(IntlReviewFragment fragment) {
@@ -1756,7 +1758,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         fragment.showShareChooser();
     }
 
-    public static HostActivity getHost(IntlReviewFragment fragment) {
+    public static PayActivity getHost(IntlReviewFragment fragment) {
         return fragment.mHost;
     }
 

@@ -28,7 +28,7 @@ public class InvalidDocumentActivity extends BaseActivity implements ServiceCall
     }
 
     @Override
-    public void navigateToSetup() {
+    public void onCodeMismatched() {
         Navigator.openYvSetup(this);
         finish();
     }
@@ -49,12 +49,12 @@ public class InvalidDocumentActivity extends BaseActivity implements ServiceCall
     }
 
     @Override
-    public void showExpiredDocumentMessage() {
+    public void showEditMode() {
         subHeader.setText(R.string.dkyc_expired_document_message);
     }
 
     @Override
-    public void showPhotoNotClearMessage() {
+    public void showAddMode() {
         subHeader.setText(R.string.dkyc_photo_not_clear_message);
     }
 
@@ -92,23 +92,23 @@ public class InvalidDocumentActivity extends BaseActivity implements ServiceCall
     }
 
     @Override
-    public void openIxsafen() {
+    public void onCodeMatched() {
         startActivity(new Intent(this, IxsafenPresenter.class));
         finish();
     }
 
     @Override
-    public void showDocumentNotInListMessage() {
+    public void showDeleteMode() {
         subHeader.setText(R.string.dkyc_document_not_in_list_message);
     }
 
     @Override
-    public void closeScreen() {
+    public void refreshView() {
         finish();
     }
 
     @Override
-    public void attachPresenter(Lifecycle4 presenter) {
+    public void setPresenter(Lifecycle4 presenter) {
         this.presenter = presenter;
         presenter.onStart();
     }

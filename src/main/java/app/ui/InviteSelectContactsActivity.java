@@ -546,7 +546,7 @@ public class InviteSelectContactsActivity extends BaseActivity implements MainVi
     }
 
     @Override
-    public void onSuccess(PermissionView result) {
+    public void setPresenter(PermissionView result) {
         this.presenter = result;
         result.start();
     }

@@ -47,8 +47,8 @@ public class InvoiceOptionClickListener implements DialogInterface.OnClickListen
         }
         mimeInvoice.setMime(new String(mimeCodes, 0, mimeCount));
         InvoiceViewActivity.getInvoice(this.owner).setDetail("");
-        if (!(InvoiceViewActivity.getPaymentLink(this.owner) == null || AppUtils2.isBlank(InvoiceViewActivity.getPaymentLink(this.owner).getValue()))) {
-            InvoiceViewActivity.getInvoice(this.owner).setPayload(InvoiceViewActivity.getPaymentLink(this.owner).getValue());
+        if (!(InvoiceViewActivity.getPaymentLink(this.owner) == null || AppUtils2.isBlank(InvoiceViewActivity.getPaymentLink(this.owner).getSessionId()))) {
+            InvoiceViewActivity.getInvoice(this.owner).setPayload(InvoiceViewActivity.getPaymentLink(this.owner).getSessionId());
         }
         ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this.owner);
         InvoiceViewActivity dispatchOwner = this.owner;

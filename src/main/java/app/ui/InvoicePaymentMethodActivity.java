@@ -165,6 +165,6 @@ public class InvoicePaymentMethodActivity extends BaseActivity implements
 		setContentView(R.layout.activity_customize_invoice_payment_method);
 		initViews();
 		bindListeners();
-		initScreen(30, 40);
+		updateRegistrationPosition(30, 40);
 	}
 }

@@ -14,7 +14,7 @@ public class InvoiceReportClickListener implements android.view.View.OnClickList
 
     @Override
     public void onClick(View v) {
-        owner.showProgress("", owner.getString(R.string.fetching_invoice_report), false);
+        owner.showProgressDialog("", owner.getString(R.string.fetching_invoice_report), false);
         new Handler().postDelayed(new TaskRunnable2(this), 1000);
     }
 }

@@ -65,7 +65,7 @@ public abstract class IteratorSubscription5<T> extends UnsupportedQueue<T> {
 
     @Override
     public final void onTick(long n) {
-        if (RequestValidator.validate(n)) {
+        if (SubscriptionHelper.validate(n)) {
             if (SaturatingMath.addAtomicSaturated(this, n) == 0L) {
                 if (n == Long.MAX_VALUE) {
                     onComplete();

@@ -28,7 +28,7 @@ public class IxsafenDescActivity extends BaseActivity implements CaptureView {
     }
 
     @Override
-    public void attachController(Startable9 compositeControllers) {
+    public void setPresenter(Startable9 compositeControllers) {
         this.controller = compositeControllers;
         controller.start();
     }

@@ -24,10 +24,10 @@ public final class JoinOperator<TLeft, TRight, TLeftEnd, TRightEnd, R> extends A
 
         observer.onSubscribe(parent);
 
-        JoinSideObserver left = new JoinSideObserver(parent, true);
+        ResultSubscriber4 left = new ResultSubscriber4(parent, true);
         parent.disposables.add(left);
 
-        JoinSideObserver right = new JoinSideObserver(parent, false);
+        ResultSubscriber4 right = new ResultSubscriber4(parent, false);
         parent.disposables.add(right);
 
         this.source.subscribe(left);

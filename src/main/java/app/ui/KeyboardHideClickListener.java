@@ -14,7 +14,7 @@ public class KeyboardHideClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        controller.onDialogDismissed();
+        controller.onLoading();
         InputMethodManager inputMethodManager = VatDetailsActivity.getInputMethodManager(controller);
         inputMethodManager.hideSoftInputFromWindow(VatDetailsActivity.getVatInput(controller).getApplicationWindowToken(), 0);
     }

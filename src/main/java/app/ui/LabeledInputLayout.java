@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -512,5 +513,92 @@ public class LabeledInputLayout extends LinearLayout {
         super(context, attibutes, defStyle);
         ctx = context;
         readAttributes(context, attibutes);
+    }
+
+    /** The editor's text; the screens read it under these names too. */
+    public String getText() {
+        return getEditorText();
+    }
+
+    public String getInputText() {
+        return getEditorText();
+    }
+
+    public String getValue() {
+        return getEditorText();
+    }
+
+    public String getEnteredText() {
+        return getEditorText();
+    }
+
+    public String getDescription() {
+        return getEditorText();
+    }
+
+    /** The editor's text as a sort code, grouped in pairs. */
+    public String getFormattedValue() {
+        return AppUtils2.formatSpaced(getEditorText());
+    }
+
+    public void setText(String text) {
+        setEditorText(text);
+    }
+
+    /** The editor; the screens reach it under these names too. */
+    public ClearEditText getEditText() {
+        return editor;
+    }
+
+    public ClearEditText getInput() {
+        return editor;
+    }
+
+    public ClearEditText getInputField() {
+        return editor;
+    }
+
+    public ClearEditText getEditField() {
+        return editor;
+    }
+
+    public ClearEditText getEditor2() {
+        return editor;
+    }
+
+    public ClearEditText getInputView() {
+        return editor;
+    }
+
+    public void updateCharCount(int count) {
+        updateCounter(count);
+    }
+
+    /** An error shows its message in the helper line. */
+    public void setErrorMessage(String message) {
+        setHelperText(message);
+    }
+
+    /** The helper line and the editor tint show whether the field is in error. */
+    public void setErrorState(boolean error) {
+        setHelperVisible(error);
+    }
+
+    /** -1 takes the icon away. */
+    public void setStatusIcon(int resource) {
+        setIconResource(resource == -1 ? 0 : resource);
+    }
+
+    public void setKeyboardVisible(boolean visible) {
+        InputMethodManager keyboard = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (keyboard == null) {
+            return;
+        }
+        if (visible) {
+            editor.requestFocus();
+            keyboard.showSoftInput(editor, InputMethodManager.SHOW_IMPLICIT);
+        } else {
+            keyboard.hideSoftInputFromWindow(editor.getWindowToken(), 0);
+        }
     }
 }

@@ -97,7 +97,7 @@ public class LaunchUrlActivity extends BaseActivity implements View.OnClickListe
             this.secureMode =intent.getBooleanExtra(new String(codes, 0, index),false);
             url = getIntent().getStringExtra(StringDecryptor.decryptOffset("", (short)(SeedSource.nextInt()^0xffffeab9), (short) (SeedSource.nextInt()^0xfffff2b1)));
         }
-        // the presenter hands itself back through onPresenterReady
+        // the presenter hands itself back through setPresenter
         new LaunchUrlPresenter5(null,this,secureMode);
     }
 
@@ -146,7 +146,7 @@ public class LaunchUrlActivity extends BaseActivity implements View.OnClickListe
     }
 
 @Override
-    public void onPresenterReady(NetworkCallback portalPresenter)   {
+    public void setPresenter(NetworkCallback portalPresenter)   {
 
         presenter = portalPresenter;
         presenter.start();

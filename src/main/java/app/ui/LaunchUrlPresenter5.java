@@ -11,33 +11,33 @@ public class LaunchUrlPresenter5 extends ActionHandler3 implements NetworkCallba
     public LaunchUrlPresenter5(BaseHandler baseHandler, LoadingCallback view, boolean verbose) {
         super(baseHandler, view);
         this.view = view;
-        view.setListener(this);
+        view.setPresenter(this);
         this.verbose = verbose;
     }
 
     @Override
-    public void onInfo(String code, String message) {
-        view.hideLoading();
+    public void onPageLoaded(String url, String title) {
+        view.dismissLoading();
         if (verbose) {
-            view.showMessage(message);
+            view.showTitle(title);
         }
     }
 
     @Override
-    public void onWarning(int status, String code, String message) {
-        view.hideLoading();
+    public void onLoadError(int errorCode, String description, String url) {
+        view.dismissLoading();
     }
 
     @Override
     public void onDebug(int status, String code, String message) {
-        view.hideLoading();
+        view.dismissLoading();
     }
 
     @Override
     public void start() {
-        view.clearError();
+        view.setupViews();
         view.showLoading();
-        view.showRetry();
+        view.loadPage();
     }
 
 }

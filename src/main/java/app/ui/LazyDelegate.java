@@ -84,6 +84,65 @@ public abstract class LazyDelegate implements Target, Serializable {
         return getDelegate().call(args);
     }
 
+    // The declaration container goes by several names among the references; each reference writes
+    // one of them and the others forward to it.
+    public DeclaringClass getOwner() {
+        return getNamespace();
+    }
+
+    public DeclaringClass getNamespace() {
+        return getParent();
+    }
+
+    public DeclaringClass getParent() {
+        return getDeclaringType();
+    }
+
+    public DeclaringClass getDeclaringType() {
+        return getSource();
+    }
+
+    public DeclaringClass getSource() {
+        return getDeclaringClass();
+    }
+
+    public DeclaringClass getDeclaringClass() {
+        return getType();
+    }
+
+    public DeclaringClass getType() {
+        return getOwner();
+    }
+
+    // Likewise the JVM signature of the callable.
+    public String getSignature() {
+        return getVersion();
+    }
+
+    public String getVersion() {
+        return getDescriptor();
+    }
+
+    public String getDescriptor() {
+        return getSubtitle();
+    }
+
+    public String getSubtitle() {
+        return getTitle();
+    }
+
+    public String getTitle() {
+        return getLabel();
+    }
+
+    public String getLabel() {
+        return getDescription();
+    }
+
+    public String getDescription() {
+        return getSignature();
+    }
+
     public Target resolveDelegate() {
         Target delegate = this.cachedDelegate;
         if (delegate == null) {
@@ -92,6 +151,11 @@ public abstract class LazyDelegate implements Target, Serializable {
             this.cachedDelegate = createDelegate;
         }
         return delegate;
+    }
+
+    /** The name the property references use for getDelegate. */
+    protected Target getReflected() {
+        return getDelegate();
     }
 
     protected Target getDelegate() {

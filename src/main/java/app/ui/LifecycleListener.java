@@ -1,6 +1,6 @@
 package app.ui;
 
-public interface LifecycleListener extends ResultCallback25<LifecycleEvent> {
+public interface LifecycleListener extends ResultCallback25<ProgressListener> {
 
     public void onShown();
     public void onHidden();

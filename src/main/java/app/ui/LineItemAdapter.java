@@ -319,7 +319,7 @@ public class LineItemAdapter extends BaseAdapter {
 			} else {
 				String vatText = new StringBuilder()
 						.append(StringDecryptor.decryptXorShift("", (short)(RandomSource2.nextRandomInt() ^ (short)29298)))
-						.append(Helper.formatAmount(vat)).append(amountSuffix)
+						.append(AppUtils2.formatAmount(vat)).append(amountSuffix)
 						.toString();
 				txtVat.setText(vatText);
 				txtVat.setVisibility(View.VISIBLE);

@@ -7,15 +7,15 @@ import android.view.View;
 import com.cyterex.apps.pingit.R;
 
 public class LinkSpan extends ClickableSpan {
-    public final LinkHost host;
+    public final RegistrationDetailsActivity host;
 
-    public LinkSpan(LinkHost host) {
+    public LinkSpan(RegistrationDetailsActivity host) {
         this.host = host;
     }
 
     @Override
     public void onClick(View widget) {
-        LinkHost.getLinkListener(this.host).onLinkClicked();
+        RegistrationDetailsActivity.getPresenter(this.host).onLinkClicked();
     }
 
     @Override

@@ -70,6 +70,10 @@ public class LinkTextView extends AppCompatTextView {
         typedArray.recycle();
     }
 
+    public void setLinkText(LinkTextView textView, String text, int resetTextColorId) {
+        setHtmlText(textView, text, resetTextColorId);
+    }
+
     public void setHtmlText(LinkTextView textView,
                             String text,
                             int resetTextColorId) {

@@ -15,5 +15,5 @@ public interface ListViewContract extends BaseView2 {
 
     void hideProgress();
 
-    List<PageItem> filterItems(List<PageItem> items, String query);
+    List<MenuEntry> filterItems(List<MenuEntry> items, String query);
 }

@@ -2,8 +2,8 @@ package app.ui;
 
 public interface LoadingCallback extends ResultCallback25<NetworkCallback>{
     void showLoading();
-    void hideLoading();
-    void showRetry();
-    void clearError();
-    void showMessage(String message);
+    void dismissLoading();
+    void loadPage();
+    void setupViews();
+    void showTitle(String title);
 }

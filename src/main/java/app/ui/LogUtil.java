@@ -25,6 +25,10 @@ public class LogUtil {
         Log.e(DEFAULT_TAG, String.valueOf(exception.getMessage()), exception);
     }
 
+    public static void error(Exception exception) {
+        reportException(exception);
+    }
+
     public static void error(String tag, String message, Exception exception) {
         Log.e(tagOf(tag), String.valueOf(message), exception);
     }

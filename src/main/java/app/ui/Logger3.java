@@ -9,6 +9,9 @@ public class Logger3 {
 
 	}
 
+	public static void log(String message) {
+	}
+
 	public static void logException(Exception exc) {
 	}
 

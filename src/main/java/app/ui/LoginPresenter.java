@@ -60,7 +60,7 @@ public class LoginPresenter extends ActionHandler3 implements WizardView, Result
     private static final int MIN_TEXT_LENGTH = 2;
 
     private void submitSelection() {
-        view.setLoading(true);
+        view.setAddButtonLoading(true);
         AccountDetail fund = items.getItems().get(selectedIndex);
         context.checkAndSend(fund.getReference(), currentText, inputText, this);
     }
@@ -83,7 +83,7 @@ public class LoginPresenter extends ActionHandler3 implements WizardView, Result
     }
 
     // Accessors for the callback classes that act on this presenter.
-    public static boolean checkTransfer(LoginPresenter presenter) {
+    public static boolean canProceed(LoginPresenter presenter) {
         return presenter.hasTransfer();
     }
 
@@ -91,19 +91,19 @@ public class LoginPresenter extends ActionHandler3 implements WizardView, Result
         presenter.markItemSelected(accountList, index);
     }
 
-    public static SettingsListener2 viewOf(LoginPresenter presenter) {
+    public static SettingsListener2 getView(LoginPresenter presenter) {
         return presenter.view;
     }
 
-    public static AccountList applyFilter(LoginPresenter presenter, AccountList accountList) {
+    public static AccountList applyFilterItems(LoginPresenter presenter, AccountList accountList) {
         return presenter.filterItems(accountList);
     }
 
-    public static boolean isEnabled(LoginPresenter presenter) {
+    public static boolean isFlagEnabled(LoginPresenter presenter) {
         return presenter.enabled;
     }
 
-    public static ApiClient2 contextOf(LoginPresenter presenter) {
+    public static ApiClient2 getContext(LoginPresenter presenter) {
         return presenter.context;
     }
 
@@ -144,13 +144,13 @@ public class LoginPresenter extends ActionHandler3 implements WizardView, Result
 
             if (targetList.isEmpty()) {
                 noItems = true;
-                view.showEmptyState();
+                view.showNewJarInfo();
             } else {
                 noItems = false;
                 if (targetList.get(0).getAmount().compareTo(BigDecimal.ZERO) == 0) {
-                    view.showZeroState();
+                    view.showNewlyAddedJarInfo();
                 } else {
-                    view.showPositiveAmount();
+                    view.hideJarInfo();
                 }
             }
 
@@ -162,9 +162,9 @@ public class LoginPresenter extends ActionHandler3 implements WizardView, Result
 
     private void updateButtons(int position) {
         if (canSubmit(currentText, inputText, position)) {
-            view.showReadyHint();
+            view.showConfirmButton();
         }
-        view.setSubmitEnabled(canSubmit(currentText, inputText, position));
+        view.setAddButtonEnabled(canSubmit(currentText, inputText, position));
     }
 
     private boolean isValidPrefix(String prefix) {
@@ -175,7 +175,7 @@ public class LoginPresenter extends ActionHandler3 implements WizardView, Result
         MediaSettings blackListSettings = context.getAccount2();
         if (!AppUtils2.isBlank(nextText) && blackListSettings != null && blackListSettings.hasItems()) {
             for (int i = 0; i < blackListSettings.itemCount(); i++) {
-                if (nextText.equalsIgnoreCase(((BlockedEntry) blackListSettings.getItems().get(i)).getUrl())) {
+                if (nextText.equalsIgnoreCase(blackListSettings.getItems().get(i).getUrl())) {
                     return true;
                 }
             }
@@ -219,17 +219,17 @@ public class LoginPresenter extends ActionHandler3 implements WizardView, Result
 
     @Override
     public void start() {
-        view.showLoading();
+        view.initViews();
         scheduler.resolveAndNotify(false, new ProfileCallbacks(this));
     }
 
     @Override
-    public void onBack() {
-        view.goBack();
+    public void onInfoClicked() {
+        view.openHelp();
     }
 
     @Override
-    public void onCharTyped(String inputChar) {
+    public void onPaste(String inputChar) {
         String currentAccNumCandidate = currentText.concat(inputChar);
         int accNumCandidateLength = currentAccNumCandidate.length();
         short patternKey = (short) (SeedGenerator.seedInt() ^ 0x3905);
@@ -247,7 +247,7 @@ public class LoginPresenter extends ActionHandler3 implements WizardView, Result
         if (accNumCandidateLength < MIN_TEXT_LENGTH) {
             String firstChar = currentAccNumCandidate.substring(0, SELECTED_FLAG);
             if (firstChar.matches(firstCharPattern)) {
-                view.showText(currentAccNumCandidate.toUpperCase());
+                view.setDeviceId(currentAccNumCandidate.toUpperCase());
             }
         } else {
             String restPattern = StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 0xffff8d0e));
@@ -255,69 +255,69 @@ public class LoginPresenter extends ActionHandler3 implements WizardView, Result
                 String firstChar = currentAccNumCandidate.substring(0, SELECTED_FLAG);
                 String middleText = currentAccNumCandidate.substring(SELECTED_FLAG, accNumCandidateLength);
                 if (firstChar.matches(firstCharPattern) && middleText.matches(restPattern)) {
-                    view.showText(currentAccNumCandidate.toUpperCase());
+                    view.setDeviceId(currentAccNumCandidate.toUpperCase());
                 }
             } else {
                 String firstChar = currentAccNumCandidate.substring(0, SELECTED_FLAG);
                 String middleText = currentAccNumCandidate.substring(SELECTED_FLAG, MIDDLE_END_INDEX);
                 String lastChar = currentAccNumCandidate.substring(MIDDLE_END_INDEX, MAX_TEXT_LENGTH);
                 if (firstChar.matches(firstCharPattern) && lastChar.matches(firstCharPattern) && middleText.matches(restPattern)) {
-                    view.showText(currentAccNumCandidate.toUpperCase());
+                    view.setDeviceId(currentAccNumCandidate.toUpperCase());
                 }
             }
         }
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus) {
+    public void onNicknameFocusChanged(boolean hasFocus) {
         int accLength = inputText == null ? NONE_FLAG : inputText.length();
         if (!hasFocus) {
             if (accLength < MIN_PREFIX_LENGTH) {
-                view.showTooShort();
+                view.showNicknameMinError();
             } else if (matchesBlockedName(inputText)) {
-                view.showBlockedName();
+                view.showNicknameDuplicateError();
             } else {
-                view.clearMessage();
+                view.clearNicknameError();
             }
         }
-        view.setFocusedState(hasFocus);
+        view.setNicknameEnabled(hasFocus);
     }
 
     @Override
-    public void onSubmitRequested(boolean allowed, boolean suggestedAccount) {
-        view.showSubmitting();
-        view.setInputEnabled(false);
+    public void onCreateWalletResult(boolean allowed, boolean suggestedAccount) {
+        view.showProgressDialog();
+        view.setListVisible(false);
         scheduler.resolveAndNotify(true, new ReceiverAdapter(this, allowed, suggestedAccount));
     }
 
     @Override
-    public void onValidationChanged(boolean isValid) {
+    public void onDeviceIdFocusChanged(boolean isValid) {
         int infoLength = currentText == null ? NONE_FLAG : currentText.length();
         if (!isValid) {
-            view.setValidationState(infoLength < MAX_PREFIX_LENGTH);
+            view.setDeviceIdError(infoLength < MAX_PREFIX_LENGTH);
         }
     }
 
     @Override
-    public void onInputChanged(String prefixNumber) {
+    public void onNicknameChanged(String prefixNumber) {
         inputText = normalizeInput(prefixNumber);
         if (!AppUtils2.isBlank(inputText)) {
             if (inputText.matches(StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0xffffec85)))) {
-                view.showInitials(AppUtils2.capitalize(inputText));
+                view.setNickname(AppUtils2.capitalize(inputText));
             }
-            view.clearMessage();
+            view.clearNicknameError();
         }
         updateButtons(selectedIndex);
     }
 
     @Override
-    public void onContinue() {
+    public void onCarouselItemClicked() {
 
         if (noItems) {
             if (isDefaultAccount()) {
-                view.showDefaultAccountError();
+                view.openCamera();
             } else if (context.isDisabled()) {
-                view.showDisabledError();
+                view.showCreateWalletDialog();
             } else {
                 Boolean stored = true;
                 short key = (short) (RandomSource.nextInt() ^ 0x4749);
@@ -332,7 +332,7 @@ public class LoginPresenter extends ActionHandler3 implements WizardView, Result
                     count++;
                 }
                 context.putStored(new String(codes, 0, count), stored);
-                view.navigateNext();
+                view.openDeviceInfo();
             }
         }
     }
@@ -349,65 +349,65 @@ public class LoginPresenter extends ActionHandler3 implements WizardView, Result
             fund.setFavourite(true);
             if (isLongClick) {
                 fund.setFavourite(false);
-                view.clearSelection();
-                view.setSubmitEnabled(false);
+                view.hideJarInfoView();
+                view.setAddButtonEnabled(false);
             } else {
                 if (fund.getAmount().compareTo(BigDecimal.ZERO) == NONE_FLAG) {
                     if (index != NONE_FLAG) {
-                        view.showZeroState();
+                        view.showNewlyAddedJarInfo();
                     }
                 } else {
-                    view.clearSelection();
+                    view.hideJarInfoView();
                 }
                 updateButtons(index);
             }
         } else if (index == finalList.size()) {
             noItems = true;
-            view.clearSelection();
-            view.setSubmitEnabled(false);
+            view.hideJarInfoView();
+            view.setAddButtonEnabled(false);
         }
-        view.refreshList();
+        view.notifyAdapter();
     }
 
     @Override
-    public void onPrefixChanged(String prefixText) {
-        view.resetError();
+    public void onNicknameEditorAction(String prefixText) {
+        view.clearFocusAndClose();
         String trimmed = prefixText.trim();
         if (trimmed.length() < MIN_PREFIX_LENGTH) {
-            view.showTooShort();
+            view.showNicknameMinError();
         } else if (matchesBlockedName(prefixText)) {
-            view.showBlockedName();
+            view.showNicknameDuplicateError();
         } else {
-            view.clearMessage();
+            view.clearNicknameError();
         }
     }
 
     @Override
-    public void onPrefixEntered(String prefix) {
+    public void onDeviceIdChanged(String prefix) {
         currentText = normalizeInput(prefix);
         int prefixLength = currentText == null ? NONE_FLAG : currentText.length();
         if (!AppUtils2.isBlank(currentText)) {
             if (currentText.matches(StringDecryptor.decryptChain("", (short) (SeedGenerator2.nextInt() ^ 0xffffd4b8), (short) (SeedGenerator2.nextInt() ^ 0xffffdd26)))) {
-                view.showText(currentText.toUpperCase());
+                view.setDeviceId(currentText.toUpperCase());
             }
             if (prefixLength == MAX_PREFIX_LENGTH) {
-                view.showMaxLengthHint();
+                view.focusDeviceId();
             }
-            view.setValidationState(false);
+            view.setDeviceIdError(false);
             updateButtons(selectedIndex);
         } else {
-            view.setSubmitEnabled(false);
+            view.setAddButtonEnabled(false);
         }
     }
 
     @Override
-    public void onConfirm() {
+    public void onAddDeviceClicked() {
         submitSelection();
     }
 
     @Override
     public void onResult(String result, ResultWrapper pingResponseDto) {
-        view.setLoading(false);
+        view.setAddButtonLoading(false);
         String message = pingResponseDto.getFooter() != null ? pingResponseDto.getFooter() : pingResponseDto.getHeadline();
         short key = (short) (RandomSource.nextInt() ^ 0x17e0);
         int[] codes = new int["".length()];
@@ -432,7 +432,7 @@ public class LoginPresenter extends ActionHandler3 implements WizardView, Result
                 joinCodes[joinCount] = codec.encode(codec.decode(ch) - (joinKey + joinCount));
                 joinCount++;
             }
-            view.showErrorMessage(message + new String(joinCodes, 0, joinCount) + info);
+            view.showAlreadyAddedError(message + new String(joinCodes, 0, joinCount) + info);
         } else {
             handleResult2(result, pingResponseDto);
         }
@@ -441,7 +441,7 @@ public class LoginPresenter extends ActionHandler3 implements WizardView, Result
     @Override
     public void onCancel() {
         context.sendEmptyPing();
-        view.setLoading(false);
-        view.showCancelled();
+        view.setAddButtonLoading(false);
+        view.showDeviceAdded();
     }
 }

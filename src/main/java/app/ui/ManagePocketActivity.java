@@ -126,7 +126,7 @@ public class ManagePocketActivity extends BaseActivity implements ViewContract6 
     }
 
     @Override
-    public void attachPresenter(Startable14 presenter) {
+    public void setPresenter(Startable14 presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }

@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import com.cyterex.apps.pingit.R;
 
 public class ManualAddressActivity extends BaseActivity
-        implements ManualAddressView, View.OnFocusChangeListener, View.OnClickListener {
+        implements AddressFormView, View.OnFocusChangeListener, View.OnClickListener {
 
     private LabeledInputLayout houseNumber;
     private LabeledInputLayout houseName;
@@ -150,7 +150,7 @@ public class ManualAddressActivity extends BaseActivity
         toolbar.setTitle(getString(R.string.enterAddressManuallyTitle));
         setupToolbar(toolbar);
         continueButton.setOnClickListener(this);
-        presenter.reportError(houseNumber.getEditorValue(), houseName.getEditorValue(), townCity.getEditorValue(), postcode.getEditorValue());
+        presenter.onFieldsChanged(houseNumber.getEditorValue(), houseName.getEditorValue(), townCity.getEditorValue(), postcode.getEditorValue());
         ScrollView scrollView = (ScrollView) findViewById(R.id.SView);
         setupScrollView(scrollView);
         View title = findViewById(R.id.TextView01);
@@ -178,7 +178,7 @@ public class ManualAddressActivity extends BaseActivity
     }
 
     @Override
-    public void attachPresenter(PlaybackControls presenter) {
+    public void setPresenter(PlaybackControls presenter) {
         this.presenter = presenter;
         presenter.start();
     }

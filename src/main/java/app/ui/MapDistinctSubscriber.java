@@ -40,7 +40,7 @@ public final class MapDistinctSubscriber<T, K> extends ForwardingSubscriber7<T, 
     @Override
     public T poll() throws Exception {
         for (;;) {
-            T v = in.poll();
+            T v = queue.poll();
             if (v == null || collection.add(Functions.requireNonNull(keySelector.apply(v), StringDecryptor.decryptOrAnd("", (short) (RandomSource.nextInt() ^ 0xffffa090), (short) (RandomSource.nextInt() ^ 0xffffc7bd))))) {
                 return v;
             }

@@ -1,21 +1,23 @@
 package app.ui;
 
+// What the pocket filter screen asks of its presenter (PocketFilterLoader).
 public interface MediaController {
 
-    void pause();
+    // Back arrow: leave search mode or close the screen.
+    void refresh();
 
+    // Clear icon: empty the search field.
+    void dismiss();
 
-    void resume();
+    void onSwitchChanged(boolean pingitOnly);
 
-    void setMuted(boolean mute);
+    void selectPage(int position);
 
-    void seekTo(int position);
+    void setLooping(boolean keyboardShown);
 
-    void setLooping(boolean loop);
+    void onInputSubmitted();
 
-    void stop();
-
-    void load(String path);
+    void load(String query);
 
     void release();
 

@@ -55,7 +55,7 @@ public class MemorableWordActivity extends BaseTransitionActivity implements Pro
     }
 
     @Override
-    public void attachPresenter(SignInView presenter) {
+    public void setPresenter(SignInView presenter) {
         if (presenter != null) {
             this.presenter = presenter;
             presenter.start();

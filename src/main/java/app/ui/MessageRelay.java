@@ -28,6 +28,10 @@ public class MessageRelay implements Consumer2 {
         accept(new ItemDetails(title, message, 0, content));
     }
 
+    public void send(String message, String title, String content) {
+        dispatch(message, title, content);
+    }
+
     @SuppressWarnings("unchecked")
     private synchronized List<DownloadEvent> events() {
         Object stored = cache.get(EVENTS_KEY);

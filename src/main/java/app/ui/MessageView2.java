@@ -3,9 +3,9 @@ package app.ui;
 public interface MessageView2 {
     void showMessage(String message);
 
-    void dismiss();
+    void handleClick();
 
-    void showTitle(String title);
+    void onDescriptionSubmitted(String description);
 
     void showPrompt(String title, String message);
 
@@ -13,7 +13,12 @@ public interface MessageView2 {
 
     void start();
 
-    void showError(String message);
+    void handleMessage(String amount);
 
     void reset();
+
+    // The description's editor action names the same check as its back key.
+    default void submitRequest(String description) {
+        onDescriptionSubmitted(description);
+    }
 }

@@ -179,7 +179,7 @@ public class MyRequestLinkActivity extends BaseActivity implements SelectAmountV
     }
 
     @Override
-    public void attachPresenter(EditorView presenter) {
+    public void setPresenter(EditorView presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }
@@ -200,7 +200,7 @@ public class MyRequestLinkActivity extends BaseActivity implements SelectAmountV
     }
 
     @Override
-    public void openPaymentScreen(AccountDetail adjustAmountDetails, boolean jarContainerVisible) {
+    public void navigate(AccountDetail adjustAmountDetails, boolean jarContainerVisible) {
         Intent intent = new Intent(this, RequestSelectContactsActivity.class);
         intent.putExtra(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 12029)), adjustAmountDetails);
         short key = (short) (SeedGenerator2.nextInt() ^ 28442);

@@ -2,9 +2,9 @@ package app.ui;
 
 public class NameUpdateListener implements TransferCallback2 {
     public final ApiClient3 manager;
-    public final BaseHandler callback;
+    public final AvatarUpdateCallback callback;
 
-    public NameUpdateListener(ApiClient3 manager, BaseHandler callback) {
+    public NameUpdateListener(ApiClient3 manager, AvatarUpdateCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

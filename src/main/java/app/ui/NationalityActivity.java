@@ -119,7 +119,6 @@ public class NationalityActivity extends BaseTransitionActivity implements Natio
         this.continueButton.setEnabled(false);
     }
 
-    @Override
     public void showTaxOptions() {
         this.taxGroup.setVisibility(0);
         this.taxingTitle.setVisibility(0);
@@ -273,7 +272,6 @@ public class NationalityActivity extends BaseTransitionActivity implements Natio
         });
     }
 
-    @Override
     public void showMessage() {
         this.showAlert("", this.getResources().getString(R.string.just_a_mo), false);
     }

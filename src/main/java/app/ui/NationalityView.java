@@ -2,50 +2,44 @@ package app.ui;
 
 import java.util.ArrayList;
 
+// The nationality and tax residency screen as TaxResidencyPresenter drives it.
 public interface NationalityView extends ResultCallback25<PaymentListener> {
 
-    public void setFilterText(String filterText);
+    void adjustInputMode();
 
-    public void showMessage(String msg);
+    void bindViews();
 
-    public void showRetry();
+    void setListeners();
 
-    public void clearItems();
+    void hideTaxOptions();
 
-    public void hideSearchHint();
+    void showNationalityList(ArrayList<SelectableItem2> items);
 
-    public void showSearchHint();
+    void showCountryList(ArrayList<SelectableItem2> items);
 
-    public void setSearchText(String text);
+    void setNationalityText(String text);
 
-    public void showContent();
+    void setCountryText(String text);
 
-    public void dismissDialog();
+    void selectUsCitizen();
 
-    public void hideError();
+    void selectNonUsCitizen();
 
-    public void hideProgress();
+    void selectTaxUk();
 
-    public void clearMessage();
+    void selectNonTaxUk();
 
-    public void setPlaceholder(String placeholder);
+    void submitNationality();
 
-    public void showItems(ArrayList<SelectableItem2> items);
+    void enableContinue();
 
-    public void showEmptyState();
+    void disableContinue();
 
-    public void showError();
+    void showTaxDeclaration(String text);
 
-    public void hideContent();
+    void openNationalityPicker();
 
-    public void showLoading();
+    void openCountryPicker(String value);
 
-    public void resetState();
-
-    @Override
-    public void onLoading();
-
-    public void showSelected(ArrayList<SelectableItem2> selected);
-
-    public void updateCount(int count, int max);
+    void onActivityResultCode(int requestCode, int resultCode);
 }

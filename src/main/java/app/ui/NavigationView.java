@@ -1,41 +1,41 @@
 package app.ui;
 
 public interface NavigationView extends ResultCallback25<ToolbarView> {
-    void bindHeaderView(String text);
+    void showHeader(String text);
 
-    void selectItem(int position);
+    void selectTab(int visibility);
 
-    void clearItemSelection();
+    void clearSelection();
 
     void showSubtitle(String text);
 
-    void closeKeyboard();
+    void hideKeyboard();
 
-    void hideEmptyState();
+    void refreshList();
 
-    void displayAlert(int code, String title, String message);
+    void showDialog(int code, String title, String message);
 
-    void showItemList(AccountList list);
+    void showItems(AccountList list);
 
-    void displayMessage(int code, String title, String message);
+    void showMessage(int code, String title, String message);
 
-    void hideErrorState();
+    void showProgress();
 
     void hideLoading();
 
-    void navigateToHome();
+    void hideProgress();
 
-    void scrollListToTop();
+    void scrollToTop();
 
     void showContent();
 
     void setTitle(String title);
 
-    void showErrorMessage(String message);
+    void showError(String message);
 
-    void showEmptyState();
+    void showEmpty();
 
     void showLoading();
 
-    void showRetryButton();
+    void showRetry();
 }

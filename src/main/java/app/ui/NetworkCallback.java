@@ -2,11 +2,11 @@ package app.ui;
 
 public interface NetworkCallback {
 
-    void onInfo(String tag, String message);
+    void onPageLoaded(String url, String title);
 
     void onDebug(int viewId, String tag, String message);
 
-    void onWarning(int failureCount, String tag, String message);
+    void onLoadError(int errorCode, String description, String url);
 
     void start();
 

@@ -62,23 +62,23 @@ public class NewYearAnimationView extends AnimatedNoteView implements Animation.
     }
 
     @Override
-    public void showGift(boolean caused) {
+    public void setShown(boolean caused) {
         if (caused) {
-            View giftImage = this.view.findViewById(R.id.gift_view_full_image);
+            View giftImage = this.rootView.findViewById(R.id.gift_view_full_image);
             Animation fadeIn = AnimationUtils.loadAnimation(super.context, R.anim.fade_in);
             giftImage.setVisibility(0);
             giftImage.startAnimation(fadeIn);
             return;
         }
-        super.showGift(false);
+        super.setShown(false);
     }
 
     @Override
     public View createView() {
-        this.view = LayoutInflater.from(super.context).inflate(R.layout.cny_animation, null, false);
-        this.userImage = (ImageView) this.view.findViewById(R.id.cnyUserImage);
-        this.photoFrame = (RelativeLayout) this.view.findViewById(R.id.cnyPhotoFrame);
-        this.crackerArea = (RelativeLayout) this.view.findViewById(R.id.cnyCrackerArea);
+        this.rootView = LayoutInflater.from(super.context).inflate(R.layout.cny_animation, null, false);
+        this.userImage = (ImageView) this.rootView.findViewById(R.id.cnyUserImage);
+        this.photoFrame = (RelativeLayout) this.rootView.findViewById(R.id.cnyPhotoFrame);
+        this.crackerArea = (RelativeLayout) this.rootView.findViewById(R.id.cnyCrackerArea);
         this.userImage.setImageBitmap(this.bitmapProvider.getBitmap());
         this.animationSet = new AnimationSet(true);
         this.animationSet.setInterpolator(new LinearInterpolator());
@@ -93,13 +93,13 @@ public class NewYearAnimationView extends AnimatedNoteView implements Animation.
         }
         this.animationSet.setAnimationListener(this);
         this.handler = new Handler(this.context.getMainLooper());
-        return this.view;
+        return this.rootView;
     }
 
     @Override
-    public void reset() {
+    public void hideViews() {
         this.finished = false;
-        this.view.setVisibility(8);
+        this.rootView.setVisibility(8);
         this.crackerArea.removeAllViews();
     }
 
@@ -121,15 +121,15 @@ public class NewYearAnimationView extends AnimatedNoteView implements Animation.
     }
 
     @Override
-    public void play() {
+    public void showViews() {
         this.handler.post(new RevealRunnable(this));
     }
 
-    public static RelativeLayout getPhotoFrame(NewYearAnimationView newYearAnimationView) {
+    public static RelativeLayout getAnimatedView(NewYearAnimationView newYearAnimationView) {
         return newYearAnimationView.photoFrame;
     }
 
-    public static RelativeLayout getCrackerArea(NewYearAnimationView newYearAnimationView) {
+    public static RelativeLayout getContainer(NewYearAnimationView newYearAnimationView) {
         return newYearAnimationView.crackerArea;
     }
 
@@ -137,15 +137,15 @@ public class NewYearAnimationView extends AnimatedNoteView implements Animation.
         return newYearAnimationView.context;
     }
 
-    public static Handler getHandler(NewYearAnimationView newYearAnimationView) {
+    public static Handler getUiHandler(NewYearAnimationView newYearAnimationView) {
         return newYearAnimationView.handler;
     }
 
-    public static boolean isFinished(NewYearAnimationView newYearAnimationView) {
+    public static boolean isAnimating(NewYearAnimationView newYearAnimationView) {
         return newYearAnimationView.finished;
     }
 
-    public static AnimationSet getAnimationSet(NewYearAnimationView newYearAnimationView) {
+    public static AnimationSet createAnimation(NewYearAnimationView newYearAnimationView) {
         return newYearAnimationView.animationSet;
     }
 }

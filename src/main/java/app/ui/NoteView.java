@@ -31,7 +31,7 @@ public class NoteView extends AnimatedNoteView {
         this.listener = bitmapProvider2;
     }
 
-    public static Animation flipOutAnimation(NoteView noteView, int i, int i2) {
+    public static Animation flipOutOf(NoteView noteView, int i, int i2) {
         return noteView.buildFlipOut(i, i2);
     }
 
@@ -47,11 +47,11 @@ public class NoteView extends AnimatedNoteView {
         return noteView.innerLayout;
     }
 
-    public static Animation flipInAnimation(NoteView noteView, int i, int i2) {
+    public static Animation flipInOf(NoteView noteView, int i, int i2) {
         return noteView.buildFlipIn(i, i2);
     }
 
-    public static Animation rotationAnimation(NoteView noteView, int i, int i2) {
+    public static Animation createRotationOf(NoteView noteView, int i, int i2) {
         return noteView.createRotation(i, i2);
     }
 

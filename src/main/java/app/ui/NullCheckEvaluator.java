@@ -4,7 +4,7 @@ import javax.annotation.Nonnull;
 
 public class NullCheckEvaluator implements AnnotationValueFactory<Nonnull> {
     @Override
-    public QualifierResult resolve(Nonnull nonnull, Object value) {
-        return value == null ? QualifierResult.VIOLATED : QualifierResult.SATISFIED;
+    public ValidationResult resolve(Nonnull nonnull, Object value) {
+        return value == null ? ValidationResult.INVALID : ValidationResult.VALID;
     }
 }

@@ -1,5 +1,5 @@
 package app.ui;
 
 public interface ObQ<Downstream, Upstream> {
-    NbQ<? super Upstream> apply(NbQ<? super Downstream> observerDownstream) throws Exception;
+    Observer<? super Upstream> apply(Observer<? super Downstream> observerDownstream) throws Exception;
 }

@@ -17,6 +17,6 @@ public final class ObservableDelay<T> extends SourceWrapper2<T, T> {
 
     @Override
     protected void subscribeActual(Subscriber2<? super T> subscriber) {
-        source.subscribe(new DelaySubscriber<T>(subscriber, scheduler, unit, delayMillis));
+        source.subscribe(new BufferOverflowSubscriber<T>(subscriber, scheduler, unit, delayMillis));
     }
 }

@@ -56,7 +56,7 @@ public final class ObservableOps {
      *         the source stream
      * @return the new Callable instance
      */
-    public static <T> Callable<ConnectableStream<T>> callableOf(SourceStream<T> source) {
+    public static <T> Callable<BaseObservable<T>> callableOf(Flowable<T> source) {
         return new ResultCallable(source);
     }
 
@@ -80,7 +80,7 @@ public final class ObservableOps {
      *         the count passed to the callable
      * @return the new Callable instance
      */
-    public static <T> Callable<ConnectableStream<T>> callableWithRetry(SourceStream<T> source, int maxRetries) {
+    public static <T> Callable<BaseObservable<T>> callableWithRetry(Flowable<T> source, int maxRetries) {
         return new IndexedCallable(source, maxRetries);
     }
 
@@ -130,7 +130,7 @@ public final class ObservableOps {
      *         the time passed to the callable
      * @return the new Callable instance
      */
-    public static <T> Callable<ConnectableStream<T>> callableWithTimeoutRetry(SourceStream<T> source, int retryCount, long timeout, TimeUnit unit, TimedExecutor scheduler) {
+    public static <T> Callable<BaseObservable<T>> callableWithTimeoutRetry(Flowable<T> source, int retryCount, long timeout, TimeUnit unit, TimedExecutor scheduler) {
 
         return new TimedTask(source, retryCount, timeout, unit, scheduler);
     }
@@ -155,7 +155,7 @@ public final class ObservableOps {
      *         the time passed to the callable
      * @return the new Callable instance
      */
-    public static <T> Callable<ConnectableStream<T>> callableWithTimeout(SourceStream<T> source, long timeout, TimeUnit unit, TimedExecutor scheduler) {
+    public static <T> Callable<BaseObservable<T>> callableWithTimeout(Flowable<T> source, long timeout, TimeUnit unit, TimedExecutor scheduler) {
         return new TimedCall(source, timeout, unit, scheduler);
     }
 
@@ -164,7 +164,7 @@ public final class ObservableOps {
      *
      * @param scheduler
      */
-    public static <T, R> ThrowingFunction<SourceStream<T>, Publisher2<R>> flatMapScheduled(ThrowingFunction<? super SourceStream<T>, ? extends Publisher2<R>> flatMapPublishers, TimedExecutor scheduler) {
+    public static <T, R> ThrowingFunction<Flowable<T>, Publisher2<R>> flatMapScheduled(ThrowingFunction<? super Flowable<T>, ? extends Publisher2<R>> flatMapPublishers, TimedExecutor scheduler) {
         return new SubscribeOnMapper(flatMapPublishers, scheduler);
     }
 

@@ -13,7 +13,7 @@ StateListener2 {
     public final CompletionObserver parent;
     public int produced;
     public final int prefetch;
-    public PollableQueue<ResultListener32> queue;
+    public SimpleQueue<ResultListener32> queue;
     public volatile boolean sourceDone;
     public int sourceMode;
     public final AtomicBoolean terminated;
@@ -54,7 +54,7 @@ StateListener2 {
             }
         }
         if (this.prefetch == Integer.MAX_VALUE) {
-            this.queue = new LinkedArrayQueue<>(BufferDefaults.bufferSize());
+            this.queue = new BoundedQueue2<>(Flowable.bufferSize());
         } else {
             this.queue = new BoundedQueue2<>(this.prefetch);
         }

@@ -589,7 +589,7 @@ public class OutstandingRequestPresenter implements IndexListener2 {
     }
 
     @Override
-    public void onItemSelected(int index) {
+    public void onItemClick(int index) {
         dialog.dismiss();
         ProfileParser item = items.get(index);
         if (item != null) {

@@ -5,12 +5,12 @@ import android.webkit.WebView;
 public class PageLoader implements Runnable {
 
     public final String url;
-    public final Fragment2 host;
+    public final BrowserWebViewClient host;
     public final int errorCode;
     public final WebView webView;
     public final String pageTitle;
 
-    public PageLoader(Fragment2 fragment2, String str, int i, WebView webView, String title)
+    public PageLoader(BrowserWebViewClient fragment2, String str, int i, WebView webView, String title)
     {
         this.host = fragment2;
         this.url = str;

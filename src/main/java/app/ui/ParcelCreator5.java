@@ -10,6 +10,6 @@ public final class ParcelCreator5 implements Parcelable.Creator<AccountDetails5>
     }
 
     @Override public AccountDetails5 createFromParcel(Parcel in) {
-        return new AccountDetails5(in);
+        return new AccountDetails5(in, this);
     }
 }

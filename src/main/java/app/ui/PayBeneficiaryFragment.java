@@ -298,8 +298,8 @@ public class PayBeneficiaryFragment extends BaseFragment2 implements View.OnClic
     }
 
     @Override
-    public void onServiceResponse(String tag, ResultWrapper response) {
-        super.onServiceResponse(tag, response);
+    public void onStatus(String tag, ResultWrapper response) {
+        super.onStatus(tag, response);
         context.hideLoading();
 
         if (StringDecryptor.decryptXorMix("", (short) (SeedGenerator2.nextInt() ^ 0x4ac)).equalsIgnoreCase(tag)) {
@@ -373,7 +373,7 @@ public class PayBeneficiaryFragment extends BaseFragment2 implements View.OnClic
     }
 
     @Override
-    public void handleServiceError(String tag, String errorCode, ResultWrapper response) {
+    public void onMessage(String tag, String errorCode, ResultWrapper response) {
 
         context.hideLoading();
 
@@ -420,7 +420,7 @@ public class PayBeneficiaryFragment extends BaseFragment2 implements View.OnClic
 
 
                 }
-                super.handleServiceError(tag, errorCode, response);
+                super.onMessage(tag, errorCode, response);
                 return;
             }
         }

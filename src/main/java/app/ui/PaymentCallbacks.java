@@ -1,27 +1,22 @@
 package app.ui;
 
+// What the registration details screen reports to its presenter.
 public interface PaymentCallbacks {
-    void showProgress();
+    void start();
 
-    void hideProgress();
-
-    void setButtonsEnabled(boolean enable);
-
-    void showError();
-
-    void showMessageWithCode(String message, int i);
-
-    void setTimeout(int timeoutSeconds);
-
-    void setStatus(int status, boolean show);
-
-    void clearFields();
+    void onResumed(boolean submitted);
 
     void onBackPressed();
 
-    void start();
+    void onTitleSelected(int choiceId);
 
-    void showStep(int position);
+    void onInputChanged(String text, int fieldId);
 
-    void showHtml(String htmlResponse);
+    void onFieldFocusChanged(int fieldId, boolean hasFocus);
+
+    void onTermsCheckedChanged();
+
+    void onViewClicked(int viewId);
+
+    void onLinkClicked();
 }

@@ -2127,7 +2127,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void onVerificationResult(String status, String extra, ResultWrapper wrapper) {
+    public void onMessage(String status, String extra, ResultWrapper wrapper) {
         hostActivity.resetProgressView();
         if (!StringDecryptor.decryptSubtract("", (short)(SeedGenerator2.nextInt() ^ 0x491a), (short)(SeedGenerator2.nextInt() ^ 0x21da)).equalsIgnoreCase(status)) {
             short secondKey = (short) (RandomSource.nextInt() ^ 0xffffcc43);
@@ -2159,11 +2159,11 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                     AppUtils2.showRequest(hostActivity, true, false, true, 1, wrapper.getMessage(), DialogAssets.DEFAULT_FLOW);
                     return;
                 }
-                super.onVerificationResult(status, extra, wrapper);
+                super.onMessage(status, extra, wrapper);
                 return;
             }
         }
-        super.onVerificationResult(status, extra, wrapper);
+        super.onMessage(status, extra, wrapper);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -2246,8 +2246,8 @@ public void populateFromPayment() {
 }
 
 @Override
-public void onServerResponse(String actionName, ResultWrapper response) {
-	super.onServerResponse(actionName, response);
+public void onStatus(String actionName, ResultWrapper response) {
+	super.onStatus(actionName, response);
 	boolean isSessionAction = StringDecryptor.decryptXorMix(""
 	, (short) (SequenceGen2.next() ^ 0x44c5), (short) (SequenceGen2.next() ^ 0x846))
 			.equalsIgnoreCase(actionName);

@@ -1,24 +1,37 @@
 package app.ui;
 
-/**
- * A listener to handle the payment events.
- */
+// What the nationality and tax residency screen reports to its presenter.
 public interface PaymentListener {
     void start();
-    void onNotice(String message, String enable);
-    void onRangeChanged(int i, int endBalance);
-    void onPaymentDetails(String str, String message, boolean view, boolean refresh, boolean backStack, boolean animation);
-    void onStep(int step);
-    void onResult(Boolean isForeground);
-    void onDone();
-    void onCount(int count);
-    void onMessage(String s, String message);
-    void onErrorCode(int erorCode);
-    void onCancelled();
-    void onProgressUpdated(int progress , int progressMax);
-    void onVisibilityChanged(boolean visibility);
-    void onStateChanged(boolean visibility);
-    void onFinished();
-    void onStarted();
 
+    void onDisplayReady(Boolean isPortrait);
+
+    void onItemClicked(int id);
+
+    void onContinue();
+
+    void onNationalityEdit();
+
+    void onCountryEdit();
+
+    void onNationalityToggle(boolean expanded);
+
+    void onCountryToggle(boolean expanded);
+
+    void onNationalityPicked(int position, int total);
+
+    void onCountryPicked(int position, int total);
+
+    void onAddressChanged(String address, String key);
+
+    void onNameChanged(String title, String description);
+
+    void selectOption(int id);
+
+    void onOptionChecked(int id);
+
+    void onFormValidated(String title, String address, boolean hasItems, boolean address1Empty,
+                         boolean hasItems2, boolean address2Empty);
+
+    void onRefresh();
 }

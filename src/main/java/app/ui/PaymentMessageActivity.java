@@ -112,7 +112,7 @@ public class PaymentMessageActivity extends BaseActivity implements TransactionV
     }
 
     @Override
-    public void attachPresenter(PresenterView4 presenter) {
+    public void setPresenter(PresenterView4 presenter) {
         this.presenter = presenter;
         presenter.start();
     }

@@ -789,7 +789,7 @@ public class PaymentPresenter extends ActionHandler3 implements ViewContract8 {
     }
 
     @Override
-    public void setButtonsEnabled(boolean enabled, boolean isRetry, boolean loading) {
+    public void onVisibilityChanged(boolean enabled, boolean isRetry, boolean loading) {
         if (!isRetry && enabled) {
             if (loading) {
                 view.navigateBack();
@@ -801,7 +801,7 @@ public class PaymentPresenter extends ActionHandler3 implements ViewContract8 {
     }
 
     @Override
-    public void updateBadge(int count) {
+    public void onScrollOffsetChanged(int count) {
         if (count > 0) {
             view.showBadge();
         }
@@ -811,7 +811,7 @@ public class PaymentPresenter extends ActionHandler3 implements ViewContract8 {
     }
 
     @Override
-    public void showEmpty() {
+    public void refresh() {
         if (isBlocked()) {
             view.setRefreshing(false);
         }
@@ -835,7 +835,7 @@ public class PaymentPresenter extends ActionHandler3 implements ViewContract8 {
     }
 
     @Override
-    public void showRetry() {
+    public void handleLongSelection() {
 
         AppSettings userId = store.getSettings();
         String currentId = userId == null ? "" : userId.getUserId();
@@ -878,7 +878,7 @@ public class PaymentPresenter extends ActionHandler3 implements ViewContract8 {
     }
 
     @Override
-    public void reloadData() {
+    public void hideKeyboard() {
         short reloadKey = (short) (SeedGenerator.seedInt() ^ 0xffffdb97);
         int[] reloadChars = new int["".length()];
         CodePointReader reloadReader = new CodePointReader("");
@@ -1042,7 +1042,7 @@ public class PaymentPresenter extends ActionHandler3 implements ViewContract8 {
     }
 
     @Override
-    public void updateList() {
+    public void hideContent() {
         view.showRecipient(account);
     }
 

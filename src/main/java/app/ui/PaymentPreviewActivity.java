@@ -102,7 +102,7 @@ public class PaymentPreviewActivity extends BaseActivity implements PaymentView9
         bindClickListeners();
         new PaymentController(RequestManager2.getInstance(), ConfigStore.getInstance(), this.isPaymentLink, this);
     }
-    private void setupToolbar(View paymentPreviewToolbar) {
+    public void setupToolbar(View paymentPreviewToolbar) {
         setToolbarEnabled(true);
         toolbar = (Toolbar) paymentPreviewToolbar;
         setSupportActionBar(this.toolbar);

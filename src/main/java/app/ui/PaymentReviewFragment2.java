@@ -593,9 +593,9 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
             n++;
         }
         if (fallback.equals(new String(tmp2, 0, n))) {
-            super.host.showDialog("", getString(R.string.MessageSendingDonation), false);
+            activity.showDialog("", getString(R.string.MessageSendingDonation), false);
         } else {
-            super.host.showDialog("", getString(R.string.MessageSend), false);
+            activity.showDialog("", getString(R.string.MessageSend), false);
         }
 
         if (paymentModel.isShared()) {
@@ -875,12 +875,12 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
                 n++;
             }
             if (fallback.equals(new String(tmp2, 0, n))) {
-                super.host.showDialog("", getString(R.string.MessageDonationComplete), false);
+                activity.showDialog("", getString(R.string.MessageDonationComplete), false);
             } else {
                 if (paymentModel.isShared())
-                    super.host.showDialog("", getString(R.string.payConfirmMPS), false);
+                    activity.showDialog("", getString(R.string.payConfirmMPS), false);
                 else
-                    super.host.showDialog("", getString(R.string.paymentPending), false);
+                    activity.showDialog("", getString(R.string.paymentPending), false);
             }
 
         }
@@ -1170,7 +1170,7 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             shareIntent.setComponent(name);
             startActivity(shareIntent);
-            super.host.onShareStarted();
+            activity.onShareStarted();
             break;
         }
     }
@@ -1366,7 +1366,7 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 shareIntent.setComponent(name);
                 startActivity(shareIntent);
-                super.host.onShareStarted();
+                activity.onShareStarted();
                 break;
             }
         }
@@ -1446,7 +1446,7 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
 
     private void sendSpreadWord() {
         String[] args = {paymentModel.getHint(), paymentModel.getDefaultValue()};
-        super.host.setLoading(false);
+        activity.setLoading(false);
         ActionDispatcher2.forActivity(super.host).dispatch(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 0x12b1), (short) (SeedGenerator2.nextInt() ^ 0x11c2)), this, args);
     }
 
@@ -1552,7 +1552,7 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
         return fragment.params;
     }
 
-    public static PayPresenter getPresenter(PaymentReviewFragment2 fragment) {
+    public static MainApplication2 getPresenter(PaymentReviewFragment2 fragment) {
         return fragment.presenter;
     }
 
@@ -1564,7 +1564,7 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
         fragment.showShareDialog();
     }
 
-    public static HostActivity getHostActivity(PaymentReviewFragment2 fragment) {
+    public static BaseActivity getHostActivity(PaymentReviewFragment2 fragment) {
         return fragment.host;
     }
 
@@ -1572,7 +1572,7 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
         return fragment.appConfig;
     }
 
-    public static PayPresenter presenterOf(PaymentReviewFragment2 fragment) {
+    public static MainApplication2 presenterOf(PaymentReviewFragment2 fragment) {
         return fragment.presenter;
     }
 
@@ -1653,7 +1653,7 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         if (paymentComplete) {
             short tmp = (short) (RandomSource.nextInt() ^ 0xffff9930);
             short tmp2 = (short) (RandomSource.nextInt() ^ 0xffffa79b);
@@ -1671,7 +1671,7 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
             AppUtils2.launchHomeScreen(super.host);
             return true;
         } else {
-            return super.handleBackPress();
+            return super.onBackPressed();
         }
     }
 
@@ -1787,7 +1787,7 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
                 }
                 if (!AppUtils2.hasPackage(super.host, new String(tmp33, 0, n8))) {
                     hideProgress();
-                    super.host.showAlertDialog(getString(R.string.no_social_media_app_title), getString(R.string.no_social_media_app_available), true, null);
+                    activity.showAlertDialog(getString(R.string.no_social_media_app_title), getString(R.string.no_social_media_app_available), true, null);
                     return;
                 }
             }
@@ -1811,7 +1811,7 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
             }
             if (new String(tmp37, 0, n9).equalsIgnoreCase(action)) {
                 LogUtil.warning(StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x7a9a)), StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffff90f7)));
-                HostActivity target = super.host;
+                BaseActivity target = super.host;
                 AppUtils2.restartApp(true, StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffffb047)), target);
             }
         }

@@ -139,7 +139,7 @@ public class PaymentSession {
             activeCodes[activeIndex] = type.decodeChar(type.cipherKey(unit) - (activeSeed + activeSeed + activeSeed + activeIndex));
             activeIndex++;
         }
-        setActive(config.getBoolean(new String(activeCodes, 0, activeIndex)));
+        setVatProvided(config.getBoolean(new String(activeCodes, 0, activeIndex)));
 
         setPhone(config.getString(StringDecryptor.decryptXorMix("", (short) (RandomSource2.nextRandomInt() ^ 0x2df6))));
         setTitle(config.getString(StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xffff8721))));
@@ -187,7 +187,7 @@ public class PaymentSession {
 
         setEmail(config.getString(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffffc264), (short) (SeedGenerator.seedInt() ^ 0xffffcf7c))));
         setBranchCode(config.getString(branchCodeKey));
-        setSessionId(config.getString(StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x2178), (short) (RandomSource2.nextRandomInt() ^ 0x4cea))));
+        setVatNumber(config.getString(StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x2178), (short) (RandomSource2.nextRandomInt() ^ 0x4cea))));
 
         setVerified(config.getBoolean(StringDecryptor.decryptMix("", (short) (KeyProvider3.nextInt() ^ 0x210))));
         setAccounts(Converters.toVector(config.getJsonArray(StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xffffb1c3)))));
@@ -320,7 +320,7 @@ public class PaymentSession {
         this.merchantCode = mC;
     }
 
-    public void setSessionId(String sessionId) {
+    public void setVatNumber(String sessionId) {
         this.sessionId = sessionId;
     }
 
@@ -384,7 +384,7 @@ public class PaymentSession {
         return accounts;
     }
 
-    public void setActive(boolean active) {
+    public void setVatProvided(boolean active) {
         this.active = active;
     }
 

@@ -3,38 +3,52 @@ package app.ui;
 import java.math.BigDecimal;
 import java.util.List;
 
+// The pocket detail screen as its presenter (PaymentPresenter) drives it.
 public interface PaymentView extends ResultCallback25<ViewContract8> {
-    void setSecure(boolean paymentReferenceUpdated);
 
-    void showStep(int transferStep);
+    void showStep(int dimenRes);
 
-    void showAmount(String currencySymbol, BigDecimal paymentAmount);
+    void updateCategoryAmount(String amount, BigDecimal accountAmount);
 
     void showLoading();
 
     void hideLoading();
 
-    void setRefreshing(boolean b);
+    void hideProgress();
+
+    void setRefreshing(boolean refreshing);
 
     void showBeneficiary(AccountDetail account);
 
+    void showAccountOptions(AccountDetail account);
+
     void showRecipient(AccountDetail account);
 
-    void showReference(String targetAccountReferenceField);
+    void showReference(String message);
 
-    void setButtonEnabled(boolean paymentDetailsEnabled);
+    void setButtonEnabled(boolean enabled);
 
     void dismissDialog();
 
     void navigateBack();
 
-    void showError(String toUpperCase, String capitalizeFirstLetter);
+    void goBack();
 
-    void showMessage(String recipientSuccessfullyDeleted);
+    void showError(String accountName, String buttonText);
+
+    void showMessage(String colorKey);
+
+    void showTitle(String balance);
+
+    void showSubtitle(String amount);
+
+    void showHint(String title);
+
+    void showToast(int messageRes);
 
     void refreshList();
 
-    void showAccount(AccountDetail selectedFundingAccount);
+    void showAccount(AccountDetail account);
 
     void startScan();
 
@@ -42,63 +56,51 @@ public interface PaymentView extends ResultCallback25<ViewContract8> {
 
     void clearError();
 
-    void setProgress(int successPercentage);
-
-    void hideKeyboard();
-
     void showRetry();
 
-    void showWarning(String number);
-
-    void clearForm();
+    void showKeyboard();
 
     String getPhoneNumber();
 
-    void showIdentity(String domesticCustomerName);
-
     void showSuccess();
-
-    void goBack();
 
     void enableSubmit();
 
-    void domesticError(String fillRequiredFields);
-
-    void domesticSuccess();
+    void disableSubmit();
 
     void showCompleted();
 
-    void disableSubmit();
+    void showEmptyState();
+
+    void showBadge();
+
+    void hideBadge();
+
+    void showItemDetails(boolean secure);
+
+    void onDetailsStored();
 
     void showSummary();
 
-    void hideSummary();
-
     void hideDetails();
 
-    void showConfirmation(String paymentConfirmationMessage, TransferInfo transferInfo,
-                          AccountDetail selectedFundingAccount);
+    void showConfirmation(String reference, TransferInfo transferInfo, AccountDetail account);
 
     void showPayee(AccountDetail targetAccount);
 
     void showDate();
+
     void showOfflineNotice();
-    void showKeyboard();
+
     void showHelp();
 
-    void showEmptyState();
-
-    void showSelectedAccount(AccountDetail account);
+    void hideHelp();
 
     void showTransactions(ItemIndex dateList, List<FeedItem> itemList, String pausedDate, AccountDetail account);
 
-    void showCompletedPay();
-
     void clearInput();
 
-    void setCancelable(boolean b);
-
-    void hideHelp();
+    void setCancelable(boolean checked);
 
     void showTransferDetails(AccountDetail providerAccount, String digital, String paymentReferenceField);
 }

@@ -2,50 +2,51 @@ package app.ui;
 
 import java.math.BigDecimal;
 
+/** The request-money screen as its presenter and the answer to making the request drive it. */
 public interface PaymentView11 extends ResultCallback25<MessageView2> {
-    void showPrice(BigDecimal price);
+    void setRecipient(String name, String accountNumber);
 
-    void showPasswordAt(int index, String password);
+    void showDetails();
 
-    void setActionEnabled(boolean enable);
+    void setDigitLimits(int integerDigits, int decimalPlaces);
 
-    void hideProgress();
+    void setAmountRange(BigDecimal minAmount, BigDecimal maxAmount);
 
-    void showProgress();
+    void setAmount(BigDecimal amount);
 
-    void setProgressVisible(boolean show);
+    void setHelperText(String maxLength);
 
-    void selectPosition(int position);
+    void setSubmitEnabled(boolean enabled);
 
-    void showTypedMessage(String type, String text);
+    void showForm();
 
-    void clearInput();
+    void setCharCount(int count);
 
-    String formatText(String str, String str2, String str3, String str4);
+    void clearReasonError();
 
-    void removePosition(int position);
+    void showReasonError(int messageId);
 
-    void showConfirmation();
+    void showAmountError(int messageId, String limit);
 
-    void showTypedError(String type, String text);
+    void clearAmountError();
 
-    void showPasswordError(int position, String password);
+    void closeView();
 
-    void showText(String text);
+    void showLoading();
 
-    void closeScreen();
+    String buildRequest(String amount, String link, String description, String fullLink);
 
-    void showAmountWithTip(BigDecimal amount, BigDecimal tip);
+    void confirmTransfer(String title, String link);
 
-    void showDetails(String str, String str2, String str3, String str4, boolean z);
+    void dismissNavigation();
 
-    void resetView();
+    void resetIdle();
 
-    void showTimer(int minutes, int value);
+    void setBusy(boolean busy);
 
-    void showSuccess();
+    void openConfirmation(String amount, String link, String description, String linkTitle, boolean confirmed);
 
-    void showFailure();
+    void showGenericError();
 
-    void navigateBack();
+    void showInfo(int messageId, String value);
 }

@@ -21,7 +21,7 @@ public interface PaymentView2 extends ResultCallback25<StateListener> {
 
     void openSettings();
 
-    void refreshData();
+    void showInvalidResult();
 
     void showHint(String rootError);
 
@@ -32,6 +32,8 @@ public interface PaymentView2 extends ResultCallback25<StateListener> {
     void showMessage(int transactionTypeID, String message);
 
     void hideLoader();
+
+    void dismissLoading();
 
     void setSubmitEnabled(boolean enabled);
 
@@ -49,10 +51,10 @@ public interface PaymentView2 extends ResultCallback25<StateListener> {
 
     void showIcon(int resourceId);
 
-    void showTransferDetails(PromotionData promotion, ArrayList<Beneficiary> beneficiaries, String amountId, String time,
+    void showSummary(PromotionData promotion, ArrayList<Beneficiary> beneficiaries, String amountId, String time,
                              String descriptionId, String date, boolean signed);
 
-    void setLoading(boolean isLoading);
+    void setSubmitting(boolean submitting);
 
     void setBalance(BigDecimal walletBalance);
 

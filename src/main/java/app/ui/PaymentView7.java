@@ -3,55 +3,57 @@ package app.ui;
 import java.util.List;
 
 public interface PaymentView7 {
-    void showTitle(String title);
+    void onQuerySubmitted(String title);
 
     void showLoading();
 
-    void showItems(boolean enabled, List<Beneficiary> items);
+    void onContactsLoaded(boolean enabled, List<Beneficiary> items);
 
     void showItem(ReadyCheck item, String displayText, boolean selected);
 
-    void clearItems();
+    void onAddContactClicked();
 
-    void showError();
+    void proceed();
 
     void start();
 
-    void showMessage(String msg);
+    void onQueryChanged(String msg);
 
-    void hideLoading();
+    void onReturnFromShare();
 
     void showSummary(PromotionData stock);
 
-    void dismissDialog();
+    void onPermissionDenied();
 
-    void selectPosition(int pos);
+    void onViewClicked(int pos);
 
-    void startFlow();
+    void onSearchClicked();
 
-    void refresh();
+    void onResume();
 
-    void setEnabledState(boolean enabled);
+    void setShadowVisible(boolean enabled);
 
-    void showProgress(int current, int total);
+    void handleActivityResult(int current, int total);
 
-    void updateCounter(int isChecked, boolean swipeInvalid, boolean isInvalid);
+    void onSelectionCountChanged(int isChecked, boolean swipeInvalid, boolean isInvalid);
 
-    void showResult(boolean success, PromotionData stock);
+    void onShareLinkSelected(boolean success, PromotionData stock);
 
     void showRetry();
 
-    void setTimeout(long millis);
+    void onTimestampReceived(long millis);
+
+    AccountDetail getRequestDetails();
 
     long getTimeout();
 
-    void showItemList(List<ReadyCheck> items);
+    void setContacts(List<ReadyCheck> items);
 
-    void finishView();
+    void onPermissionGranted();
 
-    void showEmpty();
+    void onResetShare();
 
-    void showFilteredItems(List<ReadyCheck> filteredItems, boolean empty);
+    void updateSelection(List<ReadyCheck> filteredItems, boolean empty);
 
     void showStatus(boolean success, String msg);
 }

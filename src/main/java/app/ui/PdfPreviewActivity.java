@@ -30,7 +30,7 @@ public class PdfPreviewActivity extends BaseActivity {
 
     private void loadPdf() {
         showProgress();
-        RequestManager manager = RequestManager.getInstance(this);
+        ActionDispatcher2 manager = ActionDispatcher2.getInstance(this);
         // decode the obfuscated string
         short key = (short) (SeedGenerator2.nextInt() ^ 0x5950);
         int[] codePoints = new int["".length()];

@@ -60,6 +60,10 @@ public class PennyPaymentActivity extends BaseActivity {
 
 	private void clearState() {}
 
+	public static void runCheck(PennyPaymentActivity activity, String action) {
+		activity.performAction(action);
+	}
+
 	// Sends the entered penny amount when the action matches the expected one
 	private void performAction(String action) {
 		hideKeyboard();

@@ -44,16 +44,16 @@ public class PersonalLinkPresenter extends ActionHandler3 implements EditorView 
         if (AppUtils2.isBlank(replace) || replace.trim().length() < 4) {
             showErrorMessage(R.string.pingit2me_url_too_short_err_msg);
         } else {
-            submitLink(replace);
+            requestLinkCheck(replace);
         }
     }
 
-    private void submitLink(String str) {
+    private void requestLinkCheck(String str) {
         linkView.setLoadingVisible(true);
         model.submitLogin(str, new UrlValidationHandler(this));
     }
 
-    public static AccountDetail navigatorOf(PersonalLinkPresenter personalLinkPresenter) {
+    public static AccountDetail getNavigator(PersonalLinkPresenter personalLinkPresenter) {
         return personalLinkPresenter.navigator;
     }
 
@@ -61,11 +61,11 @@ public class PersonalLinkPresenter extends ActionHandler3 implements EditorView 
         personalLinkPresenter.checkAvailability(bool, str);
     }
 
-    public static ApiClient3 modelOf(PersonalLinkPresenter personalLinkPresenter) {
+    public static ApiClient3 getModel(PersonalLinkPresenter personalLinkPresenter) {
         return personalLinkPresenter.model;
     }
 
-    public static void markAvailable(PersonalLinkPresenter personalLinkPresenter) {
+    public static void showSuccessState(PersonalLinkPresenter personalLinkPresenter) {
         personalLinkPresenter.showAvailableState();
     }
 
@@ -78,11 +78,11 @@ public class PersonalLinkPresenter extends ActionHandler3 implements EditorView 
         linkView.setSubmitEnabled(false);
     }
 
-    public static void reportError(PersonalLinkPresenter personalLinkPresenter, int i) {
+    public static void showErrorState(PersonalLinkPresenter personalLinkPresenter, int i) {
         personalLinkPresenter.showErrorMessage(i);
     }
 
-    public static SelectAmountView viewOf(PersonalLinkPresenter personalLinkPresenter) {
+    public static SelectAmountView getLinkView(PersonalLinkPresenter personalLinkPresenter) {
         return personalLinkPresenter.linkView;
     }
 
@@ -117,7 +117,7 @@ public class PersonalLinkPresenter extends ActionHandler3 implements EditorView 
     }
 
     @Override
-    public void setHint(String str) {
+    public void submitLink(String str) {
         linkView.showContactPicker();
         linkView.setHeaderVisible(true);
         validateAndSubmit(str);
@@ -129,7 +129,7 @@ public class PersonalLinkPresenter extends ActionHandler3 implements EditorView 
             showErrorMessage(R.string.pingit2me_url_too_short_err_msg);
             return false;
         }
-        submitLink(str);
+        requestLinkCheck(str);
         return true;
     }
 
@@ -172,7 +172,7 @@ public class PersonalLinkPresenter extends ActionHandler3 implements EditorView 
     }
 
     @Override
-    public void setTitle(String str) {
+    public void onCreateLinkClicked(String str) {
         linkView.updateReviewButtonState();
         String str2 = prefix + str;
         String str3 = AvatarAdapter.avatarTitles[((Integer) model.getAttribute(StringDecryptor.decryptShiftSub("", (short) (SeedGenerator2.nextInt() ^ 0x47d2)))).intValue()];
@@ -258,7 +258,7 @@ public class PersonalLinkPresenter extends ActionHandler3 implements EditorView 
     }
 
     @Override
-    public void hideKeyboard() {
+    public void onAvatarClicked() {
         short key = (short) (SeedGenerator2.nextInt() ^ 0x19d4);
         int[] codes = new int["".length()];
         CodeUnitReader reader = new CodeUnitReader("");

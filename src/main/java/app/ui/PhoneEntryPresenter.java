@@ -3,7 +3,7 @@ package app.ui;
 import com.cyterex.apps.pingit.R;
 
 public class PhoneEntryPresenter extends ActionHandler3
-        implements PlayerView,
+        implements PhoneEntryController,
         LoadListener,
         ValidationCallback,
         Notifier {
@@ -46,7 +46,6 @@ public class PhoneEntryPresenter extends ActionHandler3
         repository.fetchProfile(profile, this);
     }
 
-    @Override
     public void onContinue() {
         String phone = view.getPhoneNumber();
         boolean isChanged = !phone.equals(repository.getDisplayName());
@@ -80,7 +79,7 @@ public class PhoneEntryPresenter extends ActionHandler3
     }
 
     @Override
-    public void onToggle(Boolean isLinked) {
+    public void onResumed(boolean isLinked) {
         this.request = repository.getCurrentProfile();
         int startMargin = isLinked ? 90 : 70;
         view.setLabelMargins(startMargin, 80);
@@ -133,7 +132,7 @@ public class PhoneEntryPresenter extends ActionHandler3
     }
 
     @Override
-    public void onSessionCheck() {
+    public void cancel() {
         if (super.result != null) {
             String lowerErrorBody = super.result.getHeadline();
             short first = (short) (SeedGenerator.seedInt() ^ 0xffff9d9c);
@@ -175,7 +174,6 @@ public class PhoneEntryPresenter extends ActionHandler3
         }
     }
 
-    @Override
     public void onFocusChanged(boolean hasFocus) {
         String phone = view.getPhoneNumber();
         if (!hasFocus) {
@@ -193,7 +191,7 @@ public class PhoneEntryPresenter extends ActionHandler3
     public void handleErrorCode(int errorFlag) {
         switch (errorFlag) {
             case 16:
-                view.dismiss();
+                view.dismissDialog();
                 break;
             case 10:
             case 15:
@@ -218,7 +216,7 @@ public class PhoneEntryPresenter extends ActionHandler3
 
 
     @Override
-    public void onButtonClick(int button) {
+    public void onButtonClicked(int button) {
         if (button == R.id.btn_enter_phone_number) {
             onContinue();
         }
@@ -229,7 +227,7 @@ public class PhoneEntryPresenter extends ActionHandler3
     }
 
     @Override
-    public void onFieldFocus(int button, boolean hasFocus) {
+    public void onFocusChanged(int button, boolean hasFocus) {
         switch (button) {
             case R.id.et_uk_mobile_number:
                 onFocusChanged(hasFocus);

@@ -23,7 +23,7 @@ public class PhoneNumberActivity extends BaseTransitionActivity implements View.
     }
 
     @Override
-    public void attachPresenter(PhoneEntryController controller)
+    public void setPresenter(PhoneEntryController controller)
     {
         presenter = controller;
         controller.start();
@@ -106,7 +106,7 @@ public class PhoneNumberActivity extends BaseTransitionActivity implements View.
     }
 
     @Override
-    protected void onFlowCancelled()
+    protected void onDialogConfirmed()
     {
         presenter.cancel();
     }

@@ -1,20 +1,22 @@
 package app.ui;
 
+// What the verification code screen and its resend dialog report to VerificationPresenter.
 public interface PlaybackControl {
+    void start();
 
     void setRepeat(boolean enabled);
 
     String getStatus();
 
-    void seekTo(int sessionId, boolean f);
+    void seekTo(int viewId, boolean hasFocus);
 
-    void setTitle(String title);
+    void select(int viewId);
 
-    void showError();
+    void onOptionClicked(int viewId);
+
+    void onCodeInput(String code);
+
+    void onMenuAction();
 
     void onBackPressed();
-
-    void start();
-
-    void setProgress(int progress);
 }

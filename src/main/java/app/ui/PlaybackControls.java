@@ -1,9 +1,10 @@
 package app.ui;
 
+// What the manual address screen reports to its presenter (AddressFormPresenter).
 public interface PlaybackControls {
     void start();
 
-    void setTitle(String title);
+    void onPostcodeChanged(String postcode);
 
     void setFullscreen(boolean fullscreen);
 
@@ -13,5 +14,5 @@ public interface PlaybackControls {
 
     void updateProgress(int progress, boolean complete);
 
-    void reportError(String title, String message, String closeMessage, String stream);
+    void onFieldsChanged(String houseNumber, String houseName, String townCity, String postcode);
 }

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public interface PlaybackControls2 {
-    void applyTracks(boolean append, boolean autoPlay, int position, ArrayList<SearchRequest> tracks);
+    void onVisibilityChanged(boolean hidden, boolean scrolledDown, int pageState, ArrayList<SearchRequest> sections);
 
     void clearCache();
 

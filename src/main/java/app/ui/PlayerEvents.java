@@ -1,18 +1,18 @@
 package app.ui;
 
 public interface PlayerEvents {
-    public void onSeekBar(boolean fromUser, int progress, int max);
-    public void onMenuOpen();
-    public void onMenuClose();
+    public void handleScroll(boolean canScrollDown, int dx, int dy);
+    public void onBackClicked();
+    public void onClearClicked();
     public void start();
-    public void onProgress(int progress);
+    public void onItemClicked(int position);
     public void onPause();
     public void onSkip();
     public void onSizeChanged(int width, int height, int color);
 
     void onMessage(String message);
 
-    void onRetry();
+    void refresh();
     void onComplete();
 
     void onTitle(String title);

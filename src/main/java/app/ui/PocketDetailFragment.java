@@ -47,7 +47,7 @@ public class PocketDetailFragment extends BaseFragment
     private RelativeLayout emptyLayout;
 
     private TransactionsAdapter adapter = null;
-    private ManagePocketPresenter presenter;
+    private ViewContract8 presenter;
     private OnFragmentInteractionListener mListener;
     private Context context;
 
@@ -106,7 +106,7 @@ public class PocketDetailFragment extends BaseFragment
         return fragment.itemCount;
     }
 
-    public static ManagePocketPresenter getPresenter(PocketDetailFragment fragment) {
+    public static ViewContract8 getPresenter(PocketDetailFragment fragment) {
         return fragment.presenter;
     }
 
@@ -121,6 +121,18 @@ public class PocketDetailFragment extends BaseFragment
     public static boolean setPendingRefresh(PocketDetailFragment fragment, boolean pendingRefresh) {
         fragment.pendingRefresh = pendingRefresh;
         return pendingRefresh;
+    }
+
+    public static RelativeLayout getEmptyLayout(PocketDetailFragment fragment) {
+        return fragment.emptyLayout;
+    }
+
+    public static RelativeLayout getEmptyView(PocketDetailFragment fragment) {
+        return getEmptyLayout(fragment);
+    }
+
+    public static View getHeaderSpacer(PocketDetailFragment fragment) {
+        return fragment.headerSpacer;
     }
 
     public static LinearLayout getDummyBackground(PocketDetailFragment fragment) {
@@ -155,7 +167,7 @@ public class PocketDetailFragment extends BaseFragment
 
         bindViews(view);
 
-        parent.getSupportActionBar().hide();
+        host.getSupportActionBar().hide();
 
         String pocketReference;
 
@@ -226,11 +238,11 @@ public class PocketDetailFragment extends BaseFragment
         refreshLayout = v.findViewById(R.id.swipeRefreshTransactions);
         dummyBackground = v.findViewById(R.id.llDummyTransactionsBackground);
         pingitOnlySwitch = v.findViewById(R.id.pingitOnlySwitch);
-        Typeface mediumTypeface = Typeface.createFromAsset(parent.getAssets(), getResources().getString(R.string.roboto_medium));
+        Typeface mediumTypeface = Typeface.createFromAsset(host.getAssets(), getResources().getString(R.string.roboto_medium));
         pingitOnlySwitch.setTypeface(mediumTypeface);
 
         pocketHeader.setImageVisibility(View.GONE);
-        pocketHeader.setTitleIconResource(AccessibilityUtil.dpToPx(parent, 6));
+        pocketHeader.setTitleIconResource(AccessibilityUtil.dpToPx(host, 6));
     }
 
     private void bindListeners() {
@@ -264,13 +276,13 @@ public class PocketDetailFragment extends BaseFragment
     }
 
     @Override
-    public void hidePingitOnlySwitch() {
+    public void showEmptyState() {
         pingitOnlySwitch.setVisibility(View.GONE);
     }
 
     @Override
-    public void clearForm() {
-        Intent intent = new Intent(parent, RequestSelectContactsActivity.class);
+    public void showKeyboard() {
+        Intent intent = new Intent(host, RequestSelectContactsActivity.class);
         intent.putExtra(StringDecoder.decodeAlpha("", (short) (SeedSource.seed() ^ 0xffffca7f),
                 (short) (SeedSource.seed() ^ 0xffff8478)), false);
         intent.putExtra(StringDecoder.decodeBeta("", (short) (MaskSource.mask() ^ 0x5be),
@@ -290,8 +302,8 @@ public class PocketDetailFragment extends BaseFragment
     }
 
     @Override
-    public void hideHint() {
-        Animation fadeOut = AnimationUtils.loadAnimation(parent, R.anim.fade_out);
+    public void showRetry() {
+        Animation fadeOut = AnimationUtils.loadAnimation(host, R.anim.fade_out);
         fadeOut.setDuration(100L);
         fadeOut.setAnimationListener(new HintFadeOutListener(this));
         pocketHeader.startAnimation2(fadeOut);
@@ -299,7 +311,7 @@ public class PocketDetailFragment extends BaseFragment
 
     @Override
     public void dismissDialog() {
-        parent.showProgressDialog("", getString(R.string.please_wait), false);
+        host.showProgressDialog("", getString(R.string.please_wait), false);
     }
 
     @Override
@@ -382,7 +394,7 @@ public class PocketDetailFragment extends BaseFragment
 
     @Override
     public void showAccount(AccountDetail accountDetail) {
-        Intent intent = new Intent(parent, ManagePocketActivity.class);
+        Intent intent = new Intent(host, ManagePocketActivity.class);
         short key = (short) (MaskSource.mask() ^ 0x1b30);
         int[] codes = new int["".length()];
         CharCursor cursor = new CharCursor("");
@@ -404,7 +416,7 @@ public class PocketDetailFragment extends BaseFragment
 
     @Override
     public void showConfirmation(String reference, TransferInfo request, AccountDetail pocket) {
-        Intent intent = new Intent(parent, ActivityDetails.class);
+        Intent intent = new Intent(host, ActivityDetails.class);
         short key = (short) (SaltSource.salt() ^ 0xffffbbe0);
         int[] codes = new int["".length()];
         CharCursor cursor = new CharCursor("");
@@ -433,17 +445,17 @@ public class PocketDetailFragment extends BaseFragment
     }
 
     @Override
-    public void hideActionsBar() {
+    public void navigateBack() {
         bottomActions.setVisibility(View.GONE);
     }
 
     @Override
-    public String getFooterMessage() {
-        return parent != null && isAdded() ? getString(R.string.transaction_footer_message) : "";
+    public String getPhoneNumber() {
+        return host != null && isAdded() ? getString(R.string.transaction_footer_message) : "";
     }
 
     @Override
-    public void showSelectedAccount(AccountDetail pocket1) {
+    public void showAccountOptions(AccountDetail pocket1) {
         Intent intent = new Intent(context, PocketSetupActivity.class);
         intent.putExtra(StringDecoder.decodeGamma("", (short) (SeedSource.seed() ^ 0xffffcd1f)), pocket1);
         startActivityForResult(intent, 2002);
@@ -451,7 +463,7 @@ public class PocketDetailFragment extends BaseFragment
 
     @Override
     public void setButtonEnabled(boolean enabled) {
-        Intent intent = new Intent(parent, ActivityDetails.class);
+        Intent intent = new Intent(host, ActivityDetails.class);
         short key = (short) (SaltSource.salt() ^ 0xffffdf0d);
         short shift = (short) (SaltSource.salt() ^ 0xffffe24e);
         int[] codes = new int["".length()];
@@ -478,20 +490,20 @@ public class PocketDetailFragment extends BaseFragment
     }
 
     @Override
-    public void disableWithdraw() {
+    public void refreshList() {
         withdrawButton.setEnabled(false);
         withdrawButton.setContainerBackground(getResources().getDrawable(R.drawable.circle_blue_button_disabled));
         withdrawButton.setTitleColor(getResources().getColor(R.color.g1_opacity_50));
     }
 
     @Override
-    public void finishTransfer() {
+    public void hideLoading() {
         topupLayout.setVisibility(View.GONE);
         withdrawLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void navigateToSetup() {
+    public void onDetailsStored() {
         Intent intent = new Intent(context, TryitOutSetupActivity.class);
         short key = (short) (SaltSource.salt() ^ 0xffffa151);
         int[] codes = new int["".length()];
@@ -544,13 +556,13 @@ public class PocketDetailFragment extends BaseFragment
 
     @Override
     public void resetFields() {
-        parent.showSuccessDialog(parent, "", getResources().getString(R.string.pocket_created), false,
+        host.showResultDialog(host, "", getResources().getString(R.string.pocket_created), false,
                 R.drawable.tick_filled_72_green, true, null);
     }
 
     @Override
     public void onLoading() {
-        parent.showProgressDialog("", getString(R.string.please_wait), false);
+        host.showProgressDialog("", getString(R.string.please_wait), false);
     }
 
     @Override
@@ -560,13 +572,13 @@ public class PocketDetailFragment extends BaseFragment
     }
 
     @Override
-    public void showPendingPayments(String message) {
-        parent.showInfoDialog(getString(R.string.got_it), getString(R.string.pending_payments), message, false, null);
+    public void showReference(String message) {
+        host.showMessageDialog(getString(R.string.got_it), getString(R.string.pending_payments), message, false, null);
     }
 
     @Override
     public void clearInput() {
-        parent.showInfoDialog(
+        host.showMessageDialog(
                 getString(R.string.OKText), getString(R.string.sorry_request_not_available_title), getString(R.string.sorry_request_not_available_msg), false, null);
     }
 
@@ -641,18 +653,18 @@ public class PocketDetailFragment extends BaseFragment
     }
 
     @Override
-    public void showAmount(String amount, BigDecimal accAmount) {
+    public void updateCategoryAmount(String amount, BigDecimal accAmount) {
         pocketHeader.setPrimaryText(amount);
         pocketHeader.setSecondaryText(FormatUtils.formatCurrency(accAmount.toString()));
         if (accAmount != null && accAmount.compareTo(new BigDecimal(0.0D)) == 0) {
-            disableWithdraw();
+            refreshList();
             if (pocket.isPrimary() && presenter.isEnabledState()) {
-                enablePay();
+                disableSubmit();
             } else {
                 showLoading();
             }
         } else {
-            enablePay();
+            disableSubmit();
             clearError();
         }
     }
@@ -668,7 +680,7 @@ public class PocketDetailFragment extends BaseFragment
         payButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         payButton.setLayoutParams(payButtonLayoutParams);
         payButton.setOnClickListener(view -> {
-            Intent intent = new Intent(parent, PayContactActivity.class);
+            Intent intent = new Intent(host, PayContactActivity.class);
             String reference = pocket.getReference();
             intent.putExtra(StringDecoder.decodeDelta("", (short) (SaltSource.salt() ^ 0xffff8b0d)), reference);
             startActivityForResult(intent, PAY_REQUEST_CODE);
@@ -694,7 +706,7 @@ public class PocketDetailFragment extends BaseFragment
 
     @Override
     public void enableSubmit() {
-        parent.finish();
+        host.finish();
     }
 
     @Override
@@ -704,7 +716,7 @@ public class PocketDetailFragment extends BaseFragment
     }
 
     @Override
-    public void enablePay() {
+    public void disableSubmit() {
         payButton.setEnabled(true);
         payButton.setContainerBackground(getResources().getDrawable(R.drawable.pc_amount_button_selector));
         payButton.setTitleColor(getResources().getColor(R.color.g1));
@@ -729,24 +741,24 @@ public class PocketDetailFragment extends BaseFragment
     }
 
     @Override
-    public void hideBottomActions() {
+    public void goBack() {
         bottomActions.setVisibility(View.GONE);
     }
 
     @Override
-    public void showProgress(int dimenRes) {
-        int desiredOffset = getResources().getDimensionPixelOffset(dimenRes) + AppUtils2.dpToPx(parent, 120);
+    public void showStep(int dimenRes) {
+        int desiredOffset = getResources().getDimensionPixelOffset(dimenRes) + AppUtils2.dpToPx(host, 120);
         refreshLayout.setProgressViewOffset(true, desiredOffset, desiredOffset + 120);
         refreshLayout.setColorSchemeResources(R.color.link_color);
     }
 
     @Override
-    public void showActionsBar() {
+    public void showCompleted() {
         bottomActions.setVisibility(View.VISIBLE);
         payButton.setOnClickListener(view -> {
             // Ignored while the list is refreshing or still showing its placeholder.
             if (!refreshLayout.isRefreshing() && dummyBackground.getVisibility() != View.VISIBLE) {
-                Intent intent = new Intent(parent, PayContactActivity.class);
+                Intent intent = new Intent(host, PayContactActivity.class);
                 String reference = pocket.getReference();
                 intent.putExtra(StringDecoder.decodeEpsilon("", (short) (SaltSource.salt() ^ 0xfffffa93)), reference);
                 startActivityForResult(intent, PAY_REQUEST_CODE);
@@ -761,19 +773,19 @@ public class PocketDetailFragment extends BaseFragment
 
     @Override
     public void showSummary() {
-        AppUtils2.showRequest(parent, false,
+        AppUtils2.showRequest(host, false,
                 true, true,
                 1, getString(R.string.unlock_pingit_auto_topup),
                 DialogAssets.FLOW_DEFAULT);
     }
 
     @Override
-    public void showSnackbar(int messageRes) {
-        Snackbar.make(parent.findViewById(android.R.id.content), getString(messageRes), Snackbar.LENGTH_LONG).show();
+    public void showToast(int messageRes) {
+        Snackbar.make(host.findViewById(android.R.id.content), getString(messageRes), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void setPresenter(ManagePocketPresenter presenter) {
+    public void setPresenter(ViewContract8 presenter) {
         this.presenter = presenter;
         presenter.start();
     }
@@ -781,26 +793,26 @@ public class PocketDetailFragment extends BaseFragment
     @Override
     public void setRefreshing(boolean refreshing) {
         awaitingSetupResult = refreshing;
-        startActivityForResult(new Intent(parent, DeadlineAdvisoryActivity.class), 100);
+        startActivityForResult(new Intent(host, DeadlineAdvisoryActivity.class), 100);
     }
 
     @Override
-    public void showPingitOnlySwitch(boolean checked) {
+    public void setCancelable(boolean checked) {
         pingitOnlySwitch.setVisibility(View.VISIBLE);
         pingitOnlySwitch.setChecked(checked);
     }
 
     @Override
-    public void hideSummary() {
+    public void hideBadge() {
         headerSpacer.bringToFront();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) headerSpacer.getLayoutParams();
-        params.height = AccessibilityUtil.getDimenPixels(parent, R.dimen.pc_zero_dp);
+        params.height = AccessibilityUtil.getDimenPixels(host, R.dimen.pc_zero_dp);
         headerSpacer.setLayoutParams(params);
     }
 
     @Override
     public void showError(String accountName, String buttonText) {
-        parent.showInfoDialog(
+        host.showMessageDialog(
                 getString(R.string.OKText), getString(R.string.request_money), getString(R.string.anyone_can_pay, accountName, buttonText), false, null);
     }
 
@@ -810,7 +822,7 @@ public class PocketDetailFragment extends BaseFragment
     }
 
     @Override
-    public void showPocketAction(AccountDetail accountDetail) {
+    public void showBeneficiary(AccountDetail accountDetail) {
         Intent intent = new Intent(context, PocketActionActivity.class);
         intent.putExtra(StringDecoder.decodeGamma("", (short) (SeedSource.seed() ^ 0xfffffe6d)), accountDetail);
         startActivityForResult(intent, 1);
@@ -860,14 +872,14 @@ public class PocketDetailFragment extends BaseFragment
                     presenter.showJarEditor(accountDetail);
                     pocketHeader.setSecondaryText(FormatUtils.formatCurrency(acc.getItems().get(0).getAmount().toString()));
                     if (accountDetail != null && accountDetail.getAmount().compareTo(new BigDecimal(0.0D)) == 0) {
-                        disableWithdraw();
+                        refreshList();
                         if (accountDetail.isPrimary() && presenter.isEnabledState()) {
-                            enablePay();
+                            disableSubmit();
                         } else {
                             showLoading();
                         }
                     } else {
-                        enablePay();
+                        disableSubmit();
                         clearError();
                     }
 
@@ -877,7 +889,7 @@ public class PocketDetailFragment extends BaseFragment
         }
 
         if (resultCode == Activity.RESULT_OK && requestCode == ADD_POCKET_REQUEST) {
-            parent.showSuccessDialog(parent, "", getResources().getString(R.string.setupComplete), false,
+            host.showResultDialog(host, "", getResources().getString(R.string.setupComplete), false,
                     R.drawable.tick_filled_72_green, true, null);
         }
 
@@ -910,8 +922,8 @@ public class PocketDetailFragment extends BaseFragment
             presenter.onVisibilityChanged(isResumed(), hidden, pendingRefresh);
         }
 
-        if (!hidden && parent.getSupportActionBar() != null) {
-            parent.getSupportActionBar().hide();
+        if (!hidden && host.getSupportActionBar() != null) {
+            host.getSupportActionBar().hide();
         }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
@@ -919,17 +931,17 @@ public class PocketDetailFragment extends BaseFragment
     }
 
     @Override
-    public void closeHost() {
+    public void startScan() {
         ((BaseActivity) getActivity()).finish();
     }
 
     @Override
-    public void setSecure(boolean secure) {
+    public void showItemDetails(boolean secure) {
         new Handler().postDelayed(() -> presenter.hideError(), 200L);
     }
 
     @Override
-    public void clearItemData() {
+    public void showSuccess() {
         itemCount = 0;
     }
 
@@ -939,10 +951,10 @@ public class PocketDetailFragment extends BaseFragment
     }
 
     @Override
-    public void showEmpty() {
+    public void showBadge() {
         headerSpacer.bringToFront();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) headerSpacer.getLayoutParams();
-        params.height = AccessibilityUtil.getDimenPixels(parent, R.dimen.pc_eight_dp);
+        params.height = AccessibilityUtil.getDimenPixels(host, R.dimen.pc_eight_dp);
         headerSpacer.setLayoutParams(params);
     }
 
@@ -954,6 +966,6 @@ public class PocketDetailFragment extends BaseFragment
     @Override
     public void showHint(String title) {
         pocketHeader.setTitleText(title);
-        pocketHeader.startAnimation2(AnimationUtils.loadAnimation(parent, R.anim.fade_in));
+        pocketHeader.startAnimation2(AnimationUtils.loadAnimation(host, R.anim.fade_in));
     }
 }

@@ -40,7 +40,7 @@ public class PocketFilterActivity extends BaseActivity implements MediaControlVi
     }
 
     private void setupListeners() {
-        this.searchBar.getInputField().addTextChangedListener(new SearchTextWatcher(this));
+        this.searchBar.getInputField().addTextChangedListener(new PocketFilterSearchWatcher(this));
         this.searchBar.getInputField().setOnEditorActionListener(new DoneActionListener2(this));
         KeyboardWatcher.register(this, new SwitchListener(this));
         this.searchBar.getRightIconView().setOnClickListener(new SubmitClickListener6(this));
@@ -84,7 +84,7 @@ public class PocketFilterActivity extends BaseActivity implements MediaControlVi
     }
 
     @Override
-    public void attachPresenter(MediaController presenter) {
+    public void setPresenter(MediaController presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }

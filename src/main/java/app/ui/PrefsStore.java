@@ -7,6 +7,11 @@ import java.util.Map;
 
 public class PrefsStore {
 
+    private static final String KEY_ENABLED = "enabled";
+    private static final String KEY_URL_SUFFIX = "_url";
+    private static final String KEY_CODE_SUFFIX = "_code";
+    private static final String KEY_DESCRIPTION_SUFFIX = "_description";
+
     private SharedPreferences prefs;
     private Context context;
 
@@ -78,5 +83,27 @@ public class PrefsStore {
 
     public boolean removeKey(String key) {
         return prefs.edit().remove(key).commit();
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public boolean putInt(String key, int value) {
+        return prefs.edit().putInt(key, value).commit();
+    }
+
+    /** Whether the customer's devices may be linked with mobile payments, as last stored. */
+    public boolean isEnabled() {
+        return prefs.getBoolean(KEY_ENABLED, false);
+    }
+
+    /** Keeps the last page error of a screen under its name: the address, the code and the description. */
+    public void track(ItemDetails details) {
+        prefs.edit()
+                .putString(details.getTitle() + KEY_URL_SUFFIX, details.getSubtitle())
+                .putInt(details.getTitle() + KEY_CODE_SUFFIX, details.getCount())
+                .putString(details.getTitle() + KEY_DESCRIPTION_SUFFIX, details.getSummary())
+                .commit();
     }
 }

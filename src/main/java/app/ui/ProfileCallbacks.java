@@ -16,7 +16,7 @@ public class ProfileCallbacks implements ResultCallback2 {
     public void onResponse(AccountList response) {
         LoginPresenter.getView(host).onLoading();
         AccountList items = LoginPresenter.applyFilterItems(host, response);
-        LoginPresenter.getView(host).showItems(items, 0,LoginPresenter.getContext(host).getServerInfo().isBetaUser(), LoginPresenter.canProceed(host), false, LoginPresenter.isFlagEnabled(host));
+        LoginPresenter.getView(host).showAdapterItems(items, 0,LoginPresenter.getContext(host).getServerInfo().isBetaUser(), LoginPresenter.canProceed(host), false, LoginPresenter.isFlagEnabled(host));
         LoginPresenter.selectItem(host, items, 0);
     }
 }

@@ -34,6 +34,9 @@ public class ProfileData {
     private String extra;
     private String note;
     private String summary;
+    // Answers of the tax residency form: a US citizen, and resident in the UK for tax.
+    private boolean usCitizen;
+    private boolean ukTaxResident;
 
     public String getToken() {
         return token;
@@ -311,5 +314,18 @@ public class ProfileData {
 
     public void setSummary(String value) {
         this.summary = value;
+    }
+
+    public void setFlagF(boolean value) {
+        this.usCitizen = value;
+    }
+
+    public void setEnabledN(boolean value) {
+        this.ukTaxResident = value;
+    }
+
+    // The address the user entered by hand travels as the profile's user details.
+    public void setUserDetails(SessionInfo5 value) {
+        this.listener = value;
     }
 }

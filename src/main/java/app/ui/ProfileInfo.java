@@ -42,4 +42,33 @@ public class ProfileInfo {
     public void setName(String name) {
         this.name = name;
     }
+
+    // Callers name the same values after what they hold for the session.
+    public String getUserName() {
+        return getName();
+    }
+
+    public void setUserName(String userName) {
+        setName(userName);
+    }
+
+    public String getSessionToken() {
+        return getAccessToken();
+    }
+
+    public void setSessionToken(String sessionToken) {
+        setAccessToken(sessionToken);
+    }
+
+    public String getAvatarUrl() {
+        return getProfileUrl();
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        setProfileUrl(avatarUrl);
+    }
+
+    public void setDeviceId(String deviceId) {
+        setDigitalId(deviceId);
+    }
 }

@@ -15,7 +15,7 @@ public class ProgressListener2 implements ValueListener {
         if (progress > 0.55F && !ScratchCardView.isRevealed(owner)) {
             ScratchCardView.setRevealed(owner, true);
             ScratchCardView.getCover(owner).setListener(null);
-            owner.setScratchVisible(true);
+            owner.setShown(true);
         }
     }
 }

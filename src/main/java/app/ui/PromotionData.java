@@ -26,4 +26,9 @@ public class PromotionData extends AccountDetail implements Serializable {
     public String getTargetUrl() {
         return targetUrl;
     }
+
+    /** The name of the account or jar the request is paid into. */
+    public String getAccountName() {
+        return getCategory();
+    }
 }

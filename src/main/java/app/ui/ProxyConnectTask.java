@@ -27,13 +27,13 @@ public abstract class ProxyConnectTask extends AsyncTask<String, Exception, Exce
     @Override
     public Exception doInBackground(String... urls) {
         try {
-            Logger3.log(TrackingWebView.class.getSimpleName() + StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffff9f58)) + urls[0]);
+            DebugLog.log(TrackingWebView.class.getSimpleName() + StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffff9f58)) + urls[0]);
             ServerAddress proxySettings = AppContext.getInstance().getApplication().getHandler().getProxySettings();
             Proxy proxy;
             if (proxySettings == null) {
                 proxy = null;
             } else {
-                Logger3.log(TrackingWebView.class.getSimpleName() + StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x37c1)));
+                DebugLog.log(TrackingWebView.class.getSimpleName() + StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x37c1)));
                 proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxySettings.getHost(), proxySettings.getPort()));
                 if (proxySettings.getUsername() != null) {
                     Authenticator.setDefault(new ProxyAuthenticator3(this, proxySettings));
@@ -51,7 +51,7 @@ public abstract class ProxyConnectTask extends AsyncTask<String, Exception, Exce
                     codes[count] = table.fromIndex(key + count + table.toIndex(codePoint));
                     count++;
                 }
-                Logger3.log(TrackingWebView.class.getSimpleName() + new String(codes, 0, count));
+                DebugLog.log(TrackingWebView.class.getSimpleName() + new String(codes, 0, count));
                 connection = new URL(urls[0]).openConnection();
             } else {
                 short key = (short) (SeedGenerator.seedInt() ^ 0xffffe285);
@@ -64,7 +64,7 @@ public abstract class ProxyConnectTask extends AsyncTask<String, Exception, Exce
                     codes[count] = table.fromIndex(table.toIndex(codePoint) - (key + count));
                     count++;
                 }
-                Logger3.log(TrackingWebView.class.getSimpleName() + new String(codes, 0, count));
+                DebugLog.log(TrackingWebView.class.getSimpleName() + new String(codes, 0, count));
                 connection = new URL(urls[0]).openConnection(proxy);
             }
             short connectKey = (short) (SeedGenerator.seedInt() ^ 0xffffafd3);
@@ -77,12 +77,12 @@ public abstract class ProxyConnectTask extends AsyncTask<String, Exception, Exce
                 connectCodes[connectCount] = table.fromIndex(connectKey + connectKey + connectCount + table.toIndex(codePoint));
                 connectCount++;
             }
-            Logger3.log(TrackingWebView.class.getSimpleName() + new String(connectCodes, 0, connectCount));
+            DebugLog.log(TrackingWebView.class.getSimpleName() + new String(connectCodes, 0, connectCount));
             connection.connect();
             return null;
         } catch (Exception item) {
-            Logger3.log(TrackingWebView.class.getSimpleName() + StringDecryptor.decryptSubtract("", (short) (RandomSource2.nextRandomInt() ^ 0xac5), (short) (RandomSource2.nextRandomInt() ^ 0x2c1f)));
-            Logger3.logException(item);
+            DebugLog.log(TrackingWebView.class.getSimpleName() + StringDecryptor.decryptSubtract("", (short) (RandomSource2.nextRandomInt() ^ 0xac5), (short) (RandomSource2.nextRandomInt() ^ 0x2c1f)));
+            DebugLog.logException(item);
             return item;
         }
     }

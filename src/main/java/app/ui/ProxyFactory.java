@@ -28,7 +28,7 @@ public class ProxyFactory {
         return factory.simpleTypeName(expression);
     }
 
-    public static MemberResult getField(Class clazz, String name) {
+    public static DeclaringClass getField(Class clazz, String name) {
         return factory.createKeyedToken(clazz, name);
     }
 
@@ -113,7 +113,7 @@ public class ProxyFactory {
         return factory.asCompletable(proxy);
     }
 
-    public static ScopeHelper scopeOf(DelegatingSupplier instance) {
+    public static ScopeHelper forReference(DelegatingSupplier instance) {
         return factory.asResponder(instance);
     }
 

@@ -227,7 +227,7 @@ public class QrCodeActivity extends BaseActivity implements View.OnClickListener
                 index1++;
             }
             String notificationText = new String(decoded1, 0, index1);
-            showMessage(
+            showMessageDialog(
                 "",
                 notificationText,
                 false,

@@ -1,5 +1,5 @@
 package app.ui;
 
 public interface ReadyCheck {
-    boolean showSplash();
+    boolean isReady();
 }

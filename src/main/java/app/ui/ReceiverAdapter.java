@@ -13,12 +13,12 @@ public class ReceiverAdapter implements ResultCallback2 {
 
     public void onResponse(AccountList payload) {
         AccountList filtered = LoginPresenter.applyFilterItems(owner, payload);
-        LoginPresenter.getView(owner).showAccounts(filtered, replay, retain, filtered.getItems().size() - 1, true, LoginPresenter.isFlagEnabled(owner));
+        LoginPresenter.getView(owner).showAccountCarousel(filtered, replay, retain, filtered.getItems().size() - 1, true, LoginPresenter.isFlagEnabled(owner));
         LoginPresenter.selectItem(owner, filtered, filtered.getItems().size() - 1);
-        LoginPresenter.getView(owner).setListReady(true);
+        LoginPresenter.getView(owner).setListVisible(true);
     }
 
     public void onData(String message, ResultWrapper result) {
-        this.owner.handleMessage(message, result);
+        this.owner.handleResult2(message, result);
     }
 }

@@ -403,15 +403,15 @@ public final class ReflectTypes {
 
     public static ResponseBody deepCopy(ResponseBody body) throws IOException {
         // Create a brand new buffer to hold the body's contents
-        Buffer copiedBuffer = new Buffer();
+        Buffer2 copiedBuffer = new Buffer2();
 
         // Read the entire body content from its source into our new buffer.
         // This consumes the original body's source stream.
-        body.source().readAll(copiedBuffer);
+        copiedBuffer.readAllFrom(body.source());
 
         // Create and return a brand new ResponseBody from our copied buffer.
         // This new body is independent of the original and can be read again.
-        return ResponseBody.create(
+        return ResponseBody.fromSource(
                 body.contentType(),
                 body.contentLength(),
                 copiedBuffer

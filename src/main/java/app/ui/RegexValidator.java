@@ -9,18 +9,18 @@ public class RegexValidator implements
         AnnotationValueFactory<RegEx> {
 
     @Override
-    public ValidationOutcome resolve(RegEx annotation,
+    public ValidationResult resolve(RegEx annotation,
                                      Object hintText) {
         if (hintText instanceof String) {
             try {
                 Pattern.compile((String) hintText);
             } catch (PatternSyntaxException e) {
-                return ValidationOutcome.INVALID;
+                return ValidationResult.INVALID;
             }
         } else {
-            return ValidationOutcome.INVALID;
+            return ValidationResult.INVALID;
         }
-        return ValidationOutcome.VALID;
+        return ValidationResult.VALID;
 
     }
 }

@@ -10,6 +10,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -35,6 +36,10 @@ public class RegistrationDetailsActivity extends BaseTransitionActivity implemen
     private LabeledInputLayout firstNameLayout;
     private ScrollView scrollView;
     private LabeledInputLayout surnameLayout;
+    // Set while the terms screen is open for its answer.
+    private boolean awaitingResult;
+    // Set once the details were sent, so that coming back to the screen resumes from there.
+    private boolean termsAccepted;
     private InputFilter mobileFilter = (source, start, end, dest, dstart, dend) -> {
         String source0 = source.toString();
         short key = (short) (RandomSource2.nextRandomInt() ^ 0x12cb);
@@ -51,32 +56,50 @@ public class RegistrationDetailsActivity extends BaseTransitionActivity implemen
     };
     private TextWatcher fieldWatcher = new InputTextWatcher2(this);
 
-    public static LabeledInputLayout mobileLayoutOf(RegistrationDetailsActivity activity) {
+    public static LabeledInputLayout getMobileLayout(RegistrationDetailsActivity activity) {
         return activity.mobileLayout;
     }
 
-    public static ClearEditText surnameFieldOf(RegistrationDetailsActivity activity) {
+    public static ClearEditText getSurnameField(RegistrationDetailsActivity activity) {
         return activity.surnameField;
     }
 
-    public static CheckBox termsCheckBoxOf(RegistrationDetailsActivity activity) {
+    public static CheckBox getTermsCheckBox(RegistrationDetailsActivity activity) {
         return activity.termsCheckBox;
     }
 
-    public static void triggerNextAction(RegistrationDetailsActivity activity) {
+    public static void requestContinue(RegistrationDetailsActivity activity) {
         activity.handleNextAction();
     }
 
-    public static ClearEditText firstNameFieldOf(RegistrationDetailsActivity activity) {
+    public static ClearEditText getFirstNameField(RegistrationDetailsActivity activity) {
         return activity.firstNameField;
     }
 
-    public static void focusViewOf(RegistrationDetailsActivity activity, View view) {
+    public static void handleClick(RegistrationDetailsActivity activity, View view) {
         activity.focusOnView(view);
     }
 
-    public static PaymentCallbacks presenterOf(RegistrationDetailsActivity activity) {
+    public static PaymentCallbacks getPresenter(RegistrationDetailsActivity activity) {
         return activity.presenter;
+    }
+
+    // After the mobile number, the next stop is the terms box until it is ticked, then the continue button.
+    private void handleNextAction() {
+        focusOnView(termsCheckBox.isChecked() ? continueButton : termsCheckBox);
+    }
+
+    private void focusOnView(View view) {
+        scrollView.post(() -> scrollView.smoothScrollTo(0, view.getTop()));
+        view.requestFocus();
+        view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+    }
+
+    // Space above and below the form, in dp.
+    private void applyHighlight(int topDp, int bottomDp) {
+        float density = getResources().getDisplayMetrics().density;
+        scrollContent.setPadding(scrollContent.getPaddingLeft(), Math.round(topDp * density),
+                scrollContent.getPaddingRight(), Math.round(bottomDp * density));
     }
 
     private SpannableString buildTermsSpan() {
@@ -127,7 +150,7 @@ public class RegistrationDetailsActivity extends BaseTransitionActivity implemen
     }
 
     @Override // app.ui.RegistrationView2
-    public void attachPresenter(PaymentCallbacks presenter) {
+    public void setPresenter(PaymentCallbacks presenter) {
         this.presenter = presenter;
         presenter.start();
     }

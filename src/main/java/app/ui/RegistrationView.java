@@ -1,39 +1,40 @@
 package app.ui;
 
-public interface RegistrationView extends ResultCallback25<PlayerView> {
-    void clearErrors();
-
+// The phone number screen of registration as PhoneEntryPresenter drives it.
+public interface RegistrationView extends ResultCallback25<PhoneEntryController> {
     void showLoading();
-
-    String getPhoneNumber();
 
     void hideLoading();
 
+    void hideKeyboard();
+
     void showKeyboard();
+
+    String getPhoneNumber();
 
     void showMessage(String message);
 
-    void showTermsPage();
-
-    void hideKeyboard();
-
-    void showSuccess();
+    void clearErrors();
 
     void clearFocus();
 
-    void showProgress();
-
-    void setEnabledState(boolean enabled);
+    void getFirstName();
 
     void showDialog();
 
-    void getFirstName();
-
-    void dismissDialog();
-
     void showEmptyState();
+
+    void setVisibleState(Boolean visible);
+
+    void setEnabledState(boolean enabled);
 
     void setLabelMargins(int marginStart, int marginEnd);
 
-    void setVisibleState(Boolean visible);
+    void showTermsPage();
+
+    void showProgress();
+
+    void showSuccess();
+
+    void dismissDialog();
 }

@@ -2,62 +2,64 @@ package app.ui;
 
 import android.widget.RadioGroup;
 
+// The registration details screen (title, names, mobile, terms) as DetailsFormPresenter drives it.
 public interface RegistrationView2 extends ResultCallback25<PaymentCallbacks> {
-    void setMaxSelection(int max);
 
-    String getSearchText();
+    void bindViews();
+
+    void bindListeners();
 
     void hideKeyboard();
 
-    void showSearch();
-
     RadioGroup getRadioGroup();
 
-    void setSelectAllChecked(boolean checked);
+    int getRadioCount();
 
-    String getSubtitle();
+    String getRadioLabel(int index);
 
-    void setSearchEnabled(boolean enabled);
+    void selectRadio(int index);
 
-    void scrollToTop();
+    void highlightRadio(int top, int bottom);
 
-    int getSelectedCount();
+    void showChooseTitleDialog();
 
-    void showSection(LabeledInputLayout labeledInputLayout);
+    LabeledInputLayout getFirstNameLayout();
 
-    void hideSection(LabeledInputLayout labeledInputLayout);
+    LabeledInputLayout getSurnameLayout();
 
-    String getHint();
+    LabeledInputLayout getMobileInputLayout();
 
-    void finishView();
+    String getFirstName();
 
-    int getMaxSelection();
+    String getSurname();
 
-    void showEmptyMessage();
+    String getMobileNumber();
 
-    LabeledInputLayout getContactsList();
+    int getMobileFieldId();
 
-    void hideLoading();
+    void fillField(String text, ClearEditText field);
 
-    void showPermissionRationale();
+    void clearFocusById(int viewId);
 
-    void hideEmptyMessage();
+    void showFieldError(LabeledInputLayout field);
 
-    String getSectionTitle(int position);
+    void clearFieldError(LabeledInputLayout field);
 
-    LabeledInputLayout getSelectedList();
+    boolean isTermsChecked();
 
-    LabeledInputLayout getAllList();
+    void setTermsChecked(boolean isChecked);
 
-    void setSearchVisible(boolean visible);
+    void setTermsAccepted(boolean accepted);
 
-    void showInviteMessage(String message, ClearEditText clearEditText);
+    void focusTermsCheckBox();
 
-    void setSelectedCount(int count);
+    void focusContinueButton();
 
-    boolean isSearchActive();
+    void setContinueEnabled(boolean enabled);
 
-    void showSelectionCount(int selected, int max);
+    void setContinueLoading(boolean isLoading);
 
-    void setLoading(boolean loading);
+    void openTermsScreen();
+
+    void openLoginScreen();
 }

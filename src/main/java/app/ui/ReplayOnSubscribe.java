@@ -4,9 +4,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class ReplayOnSubscribe<T> implements Source2<T> {
     public final AtomicReference<MulticastProcessor2<T>> cacheRef;
-    public final ValueProvider3<? extends Subscriber3<T>> bufferFactory;
+    public final ValueProvider3<T> bufferFactory;
 
-    public ReplayOnSubscribe(AtomicReference<MulticastProcessor2<T>> ateomicReference, ValueProvider3<? extends Subscriber3<T>> bufferFactory) {
+    public ReplayOnSubscribe(AtomicReference<MulticastProcessor2<T>> ateomicReference, ValueProvider3<T> bufferFactory) {
         this.cacheRef = ateomicReference;
         this.bufferFactory = bufferFactory;
     }
@@ -31,7 +31,7 @@ public final class ReplayOnSubscribe<T> implements Source2<T> {
         if (dkq.isDisposed2()) {
             kq.removeSubscriber(dkq);
         } else {
-            kq.buffer.replay(dkq);
+            kq.downstream.onSubscribe(dkq);
         }
     }
 }

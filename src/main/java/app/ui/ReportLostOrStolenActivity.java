@@ -485,7 +485,7 @@ public class ReportLostOrStolenActivity extends BaseActivity implements Contract
     }
 
     @Override
-    public void attachPresenter(ProgressCallbacks2 presenter) {
+    public void setPresenter(ProgressCallbacks2 presenter) {
         this.presenter = presenter;
         presenter.start();
     }

@@ -518,7 +518,7 @@ public class ReportLostStolenActivity extends BaseActivity implements ContractVi
 	}
 
 	@Override
-	public void showRefreshedList(boolean highlighted) {
+	public void setRefreshing(boolean highlighted) {
 		townGroup.setEditorBackgroundColor(highlighted ? getResources().getColor(R.color.c3) : getResources().getColor(R.color.g3));
 	}
 

@@ -29,7 +29,7 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
     private AccessibleTextView infoView;
     private AccessibleTextView contactNumberView;
     private AccessibleTextView contactNameView;
-    private MessageView2 MessageView2;
+    private MessageView2 presenter;
     private PromotionData request;
     private ContactLoader helper;
     public boolean isGroupRequest = false;
@@ -49,8 +49,8 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
         return activity.descriptionEdit;
     }
 
-    public static MessageView2 getMessageView(RequestAmountActivity activity) {
-        return app.ui.MessageView2;
+    public static MessageView2 getPresenter(RequestAmountActivity activity) {
+        return activity.presenter;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
     }
 
     @Override
-    public void setupListeners() {
+    public void showForm() {
         final ClearEditText amountInput = this.descriptionEdit.getEditor();
         amountInput.setSingleLine();
         amountInput.setImeOptions(amountInput.getImeOptions() | 6);
@@ -98,18 +98,18 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
     }
 
     @Override
-    public void attachPresenter(MessageView2 MessageView2) {
-        this.MessageView2 = MessageView2;
-        MessageView2.start();
+    public void setPresenter(MessageView2 presenter) {
+        this.presenter = presenter;
+        presenter.start();
     }
 
     @Override
-    public void enableShareLink() {
+    public void showLoading() {
         this.shareLinkButton.setLoading(true, "");
     }
 
     @Override
-    public void setShareEnabled(boolean enabled) {
+    public void setSubmitEnabled(boolean enabled) {
         this.shareLinkButton.setEnabled(enabled);
     }
 
@@ -158,14 +158,14 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
 
     @Override
     public void onResume() {
-        this.MessageView2.reset();
+        this.presenter.reset();
         super.onResume();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        this.MessageView2.hide();
+        this.presenter.hide();
     }
 
     private void bindViews() {
@@ -203,7 +203,7 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
     }
 
     @Override
-    public void showContact(String serviceName, String number) {
+    public void setRecipient(String serviceName, String number) {
         if (AppUtils2.isBlank(serviceName) || AppUtils2.isBlank(number)) {
             this.contactNameView.setText(number);
             this.contactNumberView.setVisibility(View.INVISIBLE);
@@ -215,7 +215,7 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
     }
 
     @Override
-    public void showDescriptionInput() {
+    public void closeView() {
         this.amountForMessageLayout.setVisibility(View.INVISIBLE);
         this.descriptionEdit.setVisibility(View.VISIBLE);
         this.descriptionEdit.getEditor().requestFocus();
@@ -227,58 +227,58 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
     }
 
     @Override
-    public void clearAmount() {
+    public void clearAmountError() {
         this.amountView.setSubtitleText("");
     }
 
     @Override
-    public void showAmountError(int i) {
+    public void showReasonError(int i) {
         this.descriptionEdit.setHelperText(getString(i));
         this.descriptionEdit.setEditorStyle(R.drawable.error_24_red);
         this.descriptionEdit.setEditorBackgroundColor(getResources().getColor(R.color.c4));
     }
 
     @Override
-    public void showAmountErrorText(int i, String string) {
+    public void showAmountError(int i, String string) {
         this.amountView.setSubtitleText(getString(i, string));
         this.amountView.getSubtitleView().setTextColor(getResources().getColor(R.color.c4));
     }
 
     @Override
-    public void setDescription(String desc) {
+    public void setHelperText(String desc) {
         this.descriptionEdit.setMaxLength(desc);
     }
 
     @Override
-    public void setAmountLimits(int lowerLimit, int upperLimit) {
+    public void setDigitLimits(int lowerLimit, int upperLimit) {
         this.amountView.setInputFilter(lowerLimit, upperLimit);
     }
 
     @Override
-    public void setAmounts(BigDecimal baseAmount, BigDecimal maxAmount) {
+    public void setAmountRange(BigDecimal baseAmount, BigDecimal maxAmount) {
         this.amountView.setBaseAmount(baseAmount);
         this.amountView.setMaximum(maxAmount);
     }
 
     @Override
-    public void setDescriptionHint(int descriptionHint) {
+    public void setCharCount(int descriptionHint) {
         this.descriptionEdit.updateCounter(descriptionHint);
     }
 
     @Override
-    public void clearDescriptionError() {
+    public void clearReasonError() {
         this.descriptionEdit.setHelperText("");
         this.descriptionEdit.setEditorStyle(0);
         this.descriptionEdit.setEditorBackgroundColor(getResources().getColor(R.color.c3));
     }
 
     @Override
-    public void showCreateLinkButton() {
+    public void dismissNavigation() {
         this.shareLinkButton.setLoading(false, getString(R.string.create_request_link));
     }
 
     @Override
-    public void openContactPicker() {
+    public void resetIdle() {
         AppUtils2.launchNdScreen(this);
     }
 
@@ -358,7 +358,7 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
     }
 
     @Override
-    public String buildShareText(String amount, String urlShort, String description, String urlFull) {
+    public String buildRequest(String amount, String urlShort, String description, String urlFull) {
         ConfigArray array = new ConfigArray();
         ConfigSource entry = new ConfigSource();
         // Decodes the amount key
@@ -392,7 +392,7 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
     }
 
     @Override
-    public void shareRequest(String stringExtra, String source) {
+    public void confirmTransfer(String stringExtra, String source) {
         AppUtils2.sharePaymentRequest(this, stringExtra, source);
     }
 
@@ -452,7 +452,7 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
     }
 
     @Override
-    public void setupToolbar() {
+    public void showDetails() {
         CustomToolbar toolbar = (CustomToolbar) findViewById(R.id.requestAmountToolbar);
         toolbar.setTitle(getString(R.string.request_to));
         setBackEnabled(true);

@@ -8,7 +8,7 @@ import com.cyterex.apps.pingit.R;
 
 public class RequestIdActivity extends BaseTransitionActivity implements LifecycleListener, View.OnClickListener {
 
-    private ProgressPresenter presenter;
+    private ProgressListener presenter;
     private ProgressButton findBranchButton;
     private CustomToolbar toolbar;
 
@@ -24,7 +24,7 @@ public class RequestIdActivity extends BaseTransitionActivity implements Lifecyc
     }
 
     @Override
-    public void setPresenter(ProgressPresenter presenter) {
+    public void setPresenter(ProgressListener presenter) {
         this.presenter = presenter;
         presenter.start();
     }

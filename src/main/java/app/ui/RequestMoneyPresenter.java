@@ -154,17 +154,17 @@ public class RequestMoneyPresenter extends ActionHandler3 implements MessageView
    @Override
    public void showMessage(String message) {
       this.view.setCharCount(message.length());
-      this.showTitle(message);
+      this.onDescriptionSubmitted(message);
       this.refreshSubmitState();
    }
 
    @Override
-   public void dismiss() {
+   public void handleClick() {
       this.view.closeView();
    }
 
    @Override
-   public void showTitle(String text) {
+   public void onDescriptionSubmitted(String text) {
       this.reasonValid = !AppUtils2.isBlank(text);
       if (this.reasonValid) {
          this.view.clearReasonError();
@@ -252,7 +252,7 @@ public class RequestMoneyPresenter extends ActionHandler3 implements MessageView
    }
 
    @Override
-   public void showError(String entered) {
+   public void handleMessage(String entered) {
       this.amountValid = false;
       if (AppUtils2.isNotReserved(entered)) {
          BigDecimal value = new BigDecimal(entered);

@@ -79,7 +79,7 @@ public class RequestSelectContactsActivity extends BaseActivity implements Prefe
     private ScrollShadowListener scrollListener;
     private final ArrayList<PromotionData> shareLinks = new ArrayList<>();
     private LinearLayout shareLinkLayout;
-    private TrackingLinearLayoutManager layoutManager;
+    private ContactsLayoutManager layoutManager;
     private RecyclerView selectedContactsRecycler;
     private ContactListAdapter6 selectedAdapter;
     private ArrayList<Beneficiary> selectedContacts = new ArrayList<>();
@@ -92,7 +92,7 @@ public class RequestSelectContactsActivity extends BaseActivity implements Prefe
     public boolean fromSelection = false;
     public List<LinearLayout> layouts;
 
-    public static PaymentView7 getPresenter(RequestSelectContactsActivity activity) {
+    public static PaymentView7 presenterOf(RequestSelectContactsActivity activity) {
         return activity.presenter;
     }
 
@@ -105,6 +105,21 @@ public class RequestSelectContactsActivity extends BaseActivity implements Prefe
         final Animation animSlideDown = AnimationUtils.loadAnimation(v, R.anim.slide_down);
         animSlideDown.setAnimationListener(new DismissOnAnimationEnd3(dialog));
         layout.startAnimation(animSlideDown);
+    }
+
+    @Override
+    public void scrollContactsToTop() {
+        contactsRecyclerView.scrollToPosition(0);
+    }
+
+    @Override
+    public void announceMessage(int messageId) {
+        showMessageDelayed(getString(messageId));
+    }
+
+    @Override
+    public void setToolbarShadowVisible(boolean visible) {
+        toolbar.setElevation(visible ? 4 * getResources().getDisplayMetrics().density : 0f);
     }
 
     private void showMessageDelayed(final String message) {
@@ -336,7 +351,7 @@ public class RequestSelectContactsActivity extends BaseActivity implements Prefe
     }
 
     @Override
-    public void openContact(Beneficiary contact) {
+    public void onResult(Beneficiary contact) {
         presenter.showItem(contact, contact.getAccountNumber(), searchFocused);
     }
 
@@ -404,7 +419,7 @@ public class RequestSelectContactsActivity extends BaseActivity implements Prefe
 
     @Override
     public boolean hasContactsChanged() {
-        return ContentChangeObserver.hasChanged;
+        return ContentChangeObserver.loaded;
     }
 
     @Override
@@ -473,7 +488,7 @@ public class RequestSelectContactsActivity extends BaseActivity implements Prefe
     }
 
     @Override
-    public void resetShare() {
+    public void onCancel4() {
         groupMode = false;
         presenter.onResetShare();
     }
@@ -760,7 +775,7 @@ public class RequestSelectContactsActivity extends BaseActivity implements Prefe
             fromExtra = intent.getBooleanExtra(new String(extraCodes, 0, extraIndex), false);
             fromSelection = intent.getBooleanExtra(StringDecryptor.decryptSimple("", (short) (KeyProvider.value() ^ 0x1c9c)), false);
         }
-        new RequestContactsPresenter(ContactRepository.getInstance(), SchedulerProvider.getInstance(), requestData, fromExtra, this);
+        new RequestContactsPresenter(SettingsStore.getInstance(), SessionCache.getInstance(), requestData, fromExtra, this);
     }
 
     @Override
@@ -840,7 +855,7 @@ public class RequestSelectContactsActivity extends BaseActivity implements Prefe
 
     @Override
     public void openRequestPayment(ArrayList<Beneficiary> list, PromotionData link) {
-        Intent intent = new Intent(this, RequestPaymentActivity.class);
+        Intent intent = new Intent(this, GroupRequestAmountActivity.class);
         short linkSeed = (short) (KeyProvider.value() ^ 0x1c23);
         short linkOffset = (short) (KeyProvider.value() ^ 0x729);
         int[] linkCodes = new int["".length()];
@@ -874,7 +889,7 @@ public class RequestSelectContactsActivity extends BaseActivity implements Prefe
 
     @Override
     public void resetContactsChanged() {
-        ContentChangeObserver.hasChanged = false;
+        ContentChangeObserver.loaded = false;
     }
 
     @Override

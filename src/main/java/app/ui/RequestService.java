@@ -87,6 +87,11 @@ public class RequestService extends BaseHandler {
         return attributes.get(key);
     }
 
+    public Object getValue(String key, Object fallback) {
+        Object value = attributes.get(key);
+        return value == null ? fallback : value;
+    }
+
     public String getString(String key) {
         Object value = attributes.get(key);
         return value == null ? null : value.toString();

@@ -3,16 +3,16 @@ package app.ui;
 import android.view.animation.Animation;
 
 public class RestartAnimationListener implements Animation.AnimationListener {
-    public final ScratchCardView host;
+    public final ScratchCardView scratchView;
 
     public RestartAnimationListener(ScratchCardView host) {
-        this.host = host;
+        this.scratchView = host;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (ScratchCardView.isInteractive(this.host)) {
-            ScratchCardView.animateScratch(this.host, new ChangeForwarder(this));
+        if (ScratchCardView.isInteractive(this.scratchView)) {
+            ScratchCardView.animateScratch(this.scratchView, new ChangeForwarder(this));
         }
     }
 

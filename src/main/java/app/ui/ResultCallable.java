@@ -3,14 +3,14 @@ package app.ui;
 import java.util.concurrent.Callable;
 
 public final class ResultCallable implements Callable {
-    public final ResultSource source;
+    public final Flowable source;
 
-    public ResultCallable(ResultSource source2) {
+    public ResultCallable(Flowable source2) {
         this.source = source2;
     }
 
     @Override
-    public ResultObservable call() {
-        return this.source.createResult();
+    public BaseObservable call() {
+        return this.source.replay();
     }
 }

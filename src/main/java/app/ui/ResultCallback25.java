@@ -6,7 +6,16 @@ public interface ResultCallback25<T> {
 
     void onLoading();
 
-    void onSuccess(T result);
+    void setPresenter(T presenter);
+
+    // Presenters hand themselves to their view under these names too.
+    default void onSuccess(T presenter) {
+        setPresenter(presenter);
+    }
+
+    default void attachPresenter(T presenter) {
+        setPresenter(presenter);
+    }
 
     void onFailure(String message);
 

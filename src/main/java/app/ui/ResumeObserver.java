@@ -4,11 +4,11 @@ public final class ResumeObserver<T, V> extends AbstractSubscriber<V> {
 
     public final FlatMapSubscriber12<T, ?, V> parent;
 
-    public final ItemProcessor<T> source;
+    public final UnicastProcessor<T> source;
 
     public boolean done;
 
-    public ResumeObserver(FlatMapSubscriber12<T, ?, V> parent, ItemProcessor<T> source) {
+    public ResumeObserver(FlatMapSubscriber12<T, ?, V> parent, UnicastProcessor<T> source) {
         this.parent = parent;
         this.source = source;
     }

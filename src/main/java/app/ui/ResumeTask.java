@@ -9,6 +9,6 @@ public class ResumeTask implements Runnable {
 
     @Override
     public void run() {
-        this.controller.setAnimationEnabled(true);
+        this.controller.setShown(true);
     }
 }

@@ -16,7 +16,7 @@ public final class RetryTimerFactory implements ValueProvider3 {
     }
 
     @Override
-    public Callable3 apply() {
+    public Subscriber3 provide() {
         return new TimedSizeBuffer<>(this.count, this.time, this.unit, this.scheduler);
     }
 }

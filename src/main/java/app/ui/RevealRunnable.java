@@ -9,7 +9,7 @@ public class RevealRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.AnimatorUtils.view.setVisibility(0);
+        this.AnimatorUtils.rootView.setVisibility(0);
         NewYearAnimationView.getAnimatedView(this.AnimatorUtils).startAnimation(NewYearAnimationView.createAnimation(this.AnimatorUtils));
     }
 }

@@ -92,7 +92,7 @@ public class ReviewAutoTopUpActivity extends BaseActivity implements ScreenView5
 
     @Override
     public void showEmpty() {
-        showDialog("", getResources().getString(R.string.please_wait), false);
+        showProgressDialog("", getResources().getString(R.string.please_wait), false);
     }
 
     @Override

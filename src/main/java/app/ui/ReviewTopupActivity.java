@@ -113,7 +113,7 @@ private void postDelayedViewAction(View view) {
 }
 
 	@Override
-public void attachPresenter(AccountCallback2 accountCallback) {
+public void setPresenter(AccountCallback2 accountCallback) {
     presenter = accountCallback;
 		accountCallback.onResult(topupCard, userAgent, hasCvv);
 	}

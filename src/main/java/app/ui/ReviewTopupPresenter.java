@@ -15,7 +15,7 @@ public class ReviewTopupPresenter implements ListViewContract, BrowserCallback {
 	}
 
     private void handleResponse(String item) {
-		ArrayList<PageItem> debits = new ArrayList<>();
+		ArrayList<MenuEntry> debits = new ArrayList<>();
 		ConfigSource json = new ConfigSource(item);
 		ConfigArray payments = json.getJsonArray(StringDecoder.decryptSubtract("", (short) (KeyProvider3.nextInt() ^ 20501), (short) (KeyProvider3.nextInt() ^ 20442)));
 		int i = 0;
@@ -34,7 +34,7 @@ public class ReviewTopupPresenter implements ListViewContract, BrowserCallback {
 			}
 			Logger2.warning(new String(tagChars, 0, tagLength), message);
 			ConfigSource entry = payments.getJsonObject(i);
-			debits.add(new PageItem(entry));
+			debits.add(new MenuEntry(entry));
 			++i;
 		}
 		short propertyKey = (short) (KeyProvider2.nextRandomInt() ^ 9237);
@@ -218,11 +218,11 @@ public class ReviewTopupPresenter implements ListViewContract, BrowserCallback {
 	}
 
 	@Override
-	public List<PageItem> filterItems(List<PageItem> entries, String query) {
-		ArrayList<PageItem> entryList = new ArrayList<>();
+	public List<MenuEntry> filterItems(List<MenuEntry> entries, String query) {
+		ArrayList<MenuEntry> entryList = new ArrayList<>();
 		int i = 0;
 		while (i < entries.size()) {
-			PageItem entry = entries.get(i);
+			MenuEntry entry = entries.get(i);
 			if (entry.getTitle().toLowerCase().contains(query.toLowerCase())) {
 				entryList.add(entry);
 			}

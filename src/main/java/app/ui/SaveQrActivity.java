@@ -141,7 +141,7 @@ public class SaveQrActivity extends BaseActivity implements View.OnClickListener
         qrNameView.setText(qrName);
         qrAmountView.setText(qrAmount);
 
-        final ProfileData data = (ProfileData) registry.get(
+        final ProfileData data = (ProfileData) params.get(
                 StringCipher.decodeWithOffset("", (short) (KeyOrigin.get() ^ 0x518d)));
 
         businessNameView.setText(data.getHandler().getBusinessName());

@@ -63,7 +63,7 @@ public class SavedBankAccountsActivity extends BaseActivity implements AdapterVi
     }
 
     @Override
-    public void attachPresenter(Controller2 model) {
+    public void setPresenter(Controller2 model) {
         presenter = model;
         model.start();
     }

@@ -78,7 +78,7 @@ public class ScratchCardView extends AnimatedNoteView {
 
         fadeAnimation = createAnimation();
         fadeAnimation.setAnimationListener(new RestartAnimationListener(this));
-        hideCard();
+        hideViews();
         return super.rootView;
     }
 
@@ -88,12 +88,12 @@ public class ScratchCardView extends AnimatedNoteView {
     }
 
     @Override
-    public void hideCard() {
+    public void hideViews() {
         super.rootView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showCard() {
+    public void showViews() {
         super.rootView.setVisibility(View.VISIBLE);
 
         cover.resetMask();
@@ -101,7 +101,7 @@ public class ScratchCardView extends AnimatedNoteView {
     }
 
     @Override
-    public void setScratchVisible(boolean scratchVisible) {
+    public void setShown(boolean scratchVisible) {
         if (scratchVisible) {
             View fakeAnimationImage = super.rootView.findViewById(R.id.gift_view_full_image_fake);
             fakeAnimationImage.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class ScratchCardView extends AnimatedNoteView {
             fadeInAnimation.setAnimationListener(new GiftImageAnimationListener(this));
             fakeAnimationImage.startAnimation(fadeInAnimation);
         } else {
-            super.setScratchVisible(scratchVisible);
+            super.setShown(scratchVisible);
         }
     }
 

@@ -119,6 +119,10 @@ public class ScratchView extends AppCompatImageView {
         postInvalidate();
     }
 
+    public void setPoints(FloatPoint point1, FloatPoint point2) {
+        addStroke(point1, point2);
+    }
+
     public void setDrawEnabled(boolean enabled) {
         allow = enabled;
     }

@@ -2,11 +2,17 @@ package app.ui;
 
 import android.content.Context;
 
+// The account confirmation screen as TermsPresenter drives it.
 public interface ScreenView21 extends ResultCallback25<ReaderControls> {
-
-    TransferCallback5 getPresenter();
-
     Context getContext();
+
+    HostView getHostView();
+
+    boolean isEnabled();
+
+    boolean getExtraFlag();
+
+    boolean isTermsAccepted();
 
     void refresh();
 
@@ -14,33 +20,29 @@ public interface ScreenView21 extends ResultCallback25<ReaderControls> {
 
     void showProgress();
 
+    void showSpinner();
+
     void hideSpinner();
 
     void showEmptyState();
 
     void showError();
 
-    boolean isEnabled();
-
-    void setTitleRes(int authentication_number_title);
+    void setTitleRes(int titleRes);
 
     void showToast(String message);
 
-    boolean isVisible();
+    void setClickable(boolean clickable);
 
-    void setClickable(boolean b);
+    void setHint(String hint);
 
-    void setHint(String string);
-
-    void setRefreshing(boolean b);
+    void setRefreshing(boolean refreshing);
 
     void showContent();
 
     void dismissDialog();
 
-    void setEnabledState(boolean b);
-
-    boolean isLoading();
+    void setEnabledState(boolean enabled);
 
     void showMessage(String message);
 
@@ -48,13 +50,11 @@ public interface ScreenView21 extends ResultCallback25<ReaderControls> {
 
     void setSubtitle(String title);
 
-    void setTextValue(String toString);
+    void setTextValue(String text);
 
-    void setColors(int i, int j);
+    void setColors(int textColor, int backgroundColor);
 
     void showLoading();
-
-    void resetForm();
 
     void clearInput();
 

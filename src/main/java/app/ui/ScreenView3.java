@@ -1,53 +1,54 @@
 package app.ui;
 
+// The verification code screen as VerificationPresenter drives it.
 public interface ScreenView3 extends ResultCallback25<PlaybackControl> {
-	void clearList();
+	void showEmpty();
 
-	void setLoading(boolean b);
+	void finishView();
+
+	String getVerificationCode();
+
+	void showMessage(String code);
 
 	void showError();
 
-	void showEmpty();
+	void dismissDialog();
+
+	void showRetry();
+
+	void closeDrawer();
+
+	void hideDialog();
+
+	void refreshPage();
+
+	void scrollToTop();
+
+	void restoreSubmitButton();
+
+	void setLoading(boolean loading);
+
+	void setEnabled(boolean enabled);
+
+	void updateCount(int count, int notifyType);
 
 	void showProgress();
 
 	void hideProgress();
 
-	void dismissDialog();
-
-	void closeDrawer();
+	void showToast();
 
 	void startScan();
 
-	void finishView();
-
-	void showDialog();
-
-	void hideDialog();
+	void reloadData();
 
 	void onBackPressed2();
 
-	void updateCount(int processed, int total);
+	void showDialog();
 
-	void showRetry();
-
-	void reloadData();
-
-	void hideKeyboard();
+	void clearList();
 
 	void openDetail();
 
-	void showToast();
-
-	void setEnabled(boolean b);
-
-	void refreshPage();
-
 	void openSettings();
-
-	void scrollToTop();
-
-	void showMessage(String msg);
-
-	String getTitle();
 }

@@ -14,7 +14,7 @@ public interface ScreenView5 extends MvpView<Startable15> {
 
     void showContent();
 
-    void setEnabledState(boolean enabled);
+    void setEnabled(boolean lowBalance);
 
-    String formatString(int resId, String value);
+    String formatLabel(int resId, String value);
 }

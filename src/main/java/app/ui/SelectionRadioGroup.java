@@ -54,6 +54,14 @@ public class SelectionRadioGroup extends RadioGroup implements ViewEventListener
         selectButton(pos);
     }
 
+    public void showPage(int page) {
+        selectButton(page);
+    }
+
+    public void setPosition(int page) {
+        selectButton(page);
+    }
+
     public void selectButton(int id) {
         RadioButton radioButton = (RadioButton) findViewById(id);
         if (radioButton != null) {

@@ -20,7 +20,7 @@ public class SendAndRemoveTask extends NamedRunnable {
     public void execute() {
         if (DiskCache.getPushObserver(this.owner).onPushRequest(this.streamId, this.requestHeaders)) {
             try {
-                this.owner.writer.resetStream(this.streamId, ErrorCode.CANCEL);
+                this.owner.writer.resetStream(this.streamId, CacheEvent.CANCEL);
                 Object obj = this.owner;
                 synchronized (obj) {
                     DiskCache.getCurrentPushRequests(this.owner).remove(Integer.valueOf(this.streamId));

@@ -27,7 +27,7 @@ public class SequenceIterator implements Iterator {
                 throw new NoSuchElementException();
             }
             if (NotificationLite.isError(pending)) {
-                throw ExceptionWrapper.wrapOrThrow(NotificationLite.getError(pending));
+                throw ExceptionUtil.wrapException(NotificationLite.getError(pending));
             }
             return NotificationLite.getValue(pending);
         } finally {

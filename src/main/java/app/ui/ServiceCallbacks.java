@@ -1,18 +1,19 @@
 package app.ui;
 
+/** View of the invalid-document screen, driven by StartupVerifier. */
 public interface ServiceCallbacks extends
 		ResultCallback25<Lifecycle4> {
-	public void onFirst();
+	void initViews();
 
-	public void onSecond();
+	void showAddMode();
 
-	public void onThird();
+	void showEditMode();
 
-	public void onFourth();
+	void showDeleteMode();
 
-	public void onFifth();
+	void onCodeMatched();
 
-	public void onSixth();
+	void onCodeMismatched();
 
-	public void onSeventh();
+	void refreshView();
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class SessionInfo5 {
     private String title;
@@ -18,6 +19,15 @@ public class SessionInfo5 {
     private String nickname = "";
     private String firstName = "";
     private String lastName = "";
+    private String houseNumber;
+    private String houseName;
+    private String houseNumberAndName;
+    private String street;
+    private String townCity;
+    private String county;
+    private String country;
+    private String postCode;
+    private List<String> addressLines;
 
     public SessionInfo5() {
     }
@@ -297,5 +307,87 @@ public class SessionInfo5 {
 
     public void setFirstName(String firstName) {
         this.firstName = firstName;
+    }
+    public String getHouseNumber() {
+        return houseNumber;
+    }
+
+    public void setHouseNumber(String houseNumber) {
+        this.houseNumber = houseNumber;
+    }
+
+    public String getHouseName() {
+        return houseName;
+    }
+
+    public void setHouseName(String houseName) {
+        this.houseName = houseName;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public String getTownCity() {
+        return townCity;
+    }
+
+    public void setTownCity(String townCity) {
+        this.townCity = townCity;
+    }
+
+    public String getCounty() {
+        return county;
+    }
+
+    public void setCounty(String county) {
+        this.county = county;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getPostCode() {
+        return postCode;
+    }
+
+    public void setPostCode(String postCode) {
+        this.postCode = postCode;
+    }
+
+    public List<String> getAddressLines() {
+        return addressLines;
+    }
+
+    public void setAddressLines(List<String> addressLines) {
+        this.addressLines = addressLines;
+    }
+
+    public String getHouseNumberAndName() {
+        return houseNumberAndName;
+    }
+
+    // The first line of the address: number and name of the house, whichever were given.
+    public void setHouseNumberAndName(String number, String name) {
+        StringBuilder line = new StringBuilder();
+        if (number != null && !number.trim().isEmpty()) {
+            line.append(number.trim());
+        }
+        if (name != null && !name.trim().isEmpty()) {
+            if (line.length() > 0) {
+                line.append(' ');
+            }
+            line.append(name.trim());
+        }
+        this.houseNumberAndName = line.toString();
     }
 }

@@ -21,7 +21,7 @@ public class SessionTimeoutActivity extends BaseActivity implements ResultCallba
     }
 
     @Override
-    public void attachPresenter(Startable4 presenter2) {
+    public void setPresenter(Startable4 presenter2) {
         presenter = presenter2;
         presenter2.start();
     }

@@ -1,63 +1,63 @@
 package app.ui;
 
+// The add-a-device screen as its presenter (LoginPresenter) drives it.
 public interface SettingsListener2 extends ResultCallback25<WizardView> {
-    void exitApp();
 
-    void clearData();
+    void initViews();
 
-    void closeScreen();
+    void showAdapterItems(AccountList accountList, int position, boolean firstOption, boolean secondOption,
+                          boolean thirdOption, boolean fourthOption);
 
-    void dismissDialog();
+    void showAccountCarousel(AccountList accountList, boolean firstOption, boolean secondOption, int position,
+                             boolean thirdOption, boolean fourthOption);
 
-    void hideContent();
+    void setListVisible(boolean visible);
 
-    void hideEmpty();
+    void notifyAdapter();
 
-    void hideLoading();
+    void showNewJarInfo();
 
-    void navigateTo(String str);
+    void showNewlyAddedJarInfo();
+
+    void hideJarInfo();
+
+    void hideJarInfoView();
+
+    void setDeviceId(String deviceId);
+
+    void setDeviceIdError(boolean hasError);
+
+    void focusDeviceId();
+
+    void setNickname(String nickname);
+
+    void setNicknameEnabled(boolean isEnabled);
+
+    void showNicknameMinError();
+
+    void showNicknameDuplicateError();
+
+    void clearNicknameError();
+
+    void clearFocusAndClose();
+
+    void showConfirmButton();
+
+    void setAddButtonEnabled(boolean isEnabled);
+
+    void setAddButtonLoading(boolean isLoading);
+
+    void showProgressDialog();
+
+    void showAlreadyAddedError(String message);
+
+    void showDeviceAdded();
 
     void openHelp();
 
-    void openPrivacy();
+    void openDeviceInfo();
 
-    void openSupport();
+    void openCamera();
 
-    void openTerms();
-
-    void refreshView();
-
-    void reloadSettings();
-
-    void restartApp();
-
-    void scrollToTop();
-
-    void setBiometricEnabled(boolean z);
-
-    void setLocationEnabled(boolean z);
-
-    void setNotificationsEnabled(boolean z);
-
-    void setPushEnabled(boolean z);
-
-    void setSyncEnabled(boolean z);
-
-    void showAccountDetails(AccountList accountList, int i, boolean z, boolean z2, boolean z3, boolean z4);
-
-    void showAccountList(AccountList accountList, boolean z, boolean z2, int i, boolean z3, boolean z4);
-
-    void showContent();
-
-    void showDialog();
-
-    void showEmpty();
-
-    void showError();
-
-    void showLoading();
-
-    void showMessage(String str);
-
-    void showTitle(String str);
+    void showCreateWalletDialog();
 }

@@ -5,7 +5,7 @@ public interface SettingsView3 extends ResultCallback25<StatusListener2> {
 
 	void showErrorDialog(final int res, final String cmd, final String message);
 
-	void setOptionChecked(final String view, final boolean dir);
+	void loadPage(final String pageUrl, final boolean ecommerce);
 
 	void refresh();
 }

@@ -8,4 +8,8 @@ public class SharedInstance2 extends BaseHandler {
             instance = new SharedInstance2();
         return instance;
     }
+
+    public boolean hasValue(String key) {
+        return getValue(key) != null;
+    }
 }

@@ -255,12 +255,12 @@ public class SplitRequestPresenter extends ActionHandler3 implements StateListen
     }
 
     @Override
-    public void hideProgress() {
+    public void dismiss() {
         view.hideLoader();
     }
 
     @Override
-    public void showPrompt(String totalAmount, boolean isChecked) {
+    public void onDescriptionChanged(String totalAmount, boolean isChecked) {
         // Decode the key.
         short startMask = (short) (SeedGenerator.seedInt() ^ 0xffffeafc);
         short endMask = (short) (SeedGenerator.seedInt() ^ 0xffff8ae9);
@@ -323,7 +323,7 @@ public class SplitRequestPresenter extends ActionHandler3 implements StateListen
     }
 
     @Override
-    public void setStatus(boolean unsignedMaxAmount, String amountString) {
+    public void setShareEnabled(boolean unsignedMaxAmount, String amountString) {
         Boolean flag = unsignedMaxAmount;
         // Decode the key.
         short keyMask = (short) (RandomSource2.nextRandomInt() ^ 0x920);
@@ -346,7 +346,7 @@ public class SplitRequestPresenter extends ActionHandler3 implements StateListen
     }
 
     @Override
-    public void showDialog(String displayName, String title) {
+    public void submitSplit(String displayName, String title) {
         if (restoreRequested) {
             // Decode the key.
             short titleMask = (short) (SeedGenerator2.nextInt() ^ 0x44b6);
@@ -440,7 +440,7 @@ public class SplitRequestPresenter extends ActionHandler3 implements StateListen
         BigDecimal entered = new BigDecimal(amount);
         boolean includeSelf = (Boolean) storage.getStoredOrDefault(selfShareKey, false);
         totalAmount = entered;
-        setStatus(includeSelf, amount);
+        setShareEnabled(includeSelf, amount);
 
         if (entered.compareTo(zero) > 0) {
             view.setBalance(entered);

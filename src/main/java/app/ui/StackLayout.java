@@ -24,9 +24,33 @@ public class StackLayout extends PagedSwipeLayout {
         this.centerIndex = 0;
     }
 
-    @SuppressWarnings("unused")
-    public int getCount() {
+    public int getCurrentPage() {
         return centerIndex;
+    }
+
+    public int getCurrent() {
+        return getCurrentPage();
+    }
+
+    public void setCurrentPage(int page) {
+        setPage(page);
+    }
+
+    public void setCurrent(int page) {
+        setPage(page);
+    }
+
+    public void setCurrentChild(int page) {
+        setPage(page);
+    }
+
+    /** Adds the pages given by setChildViews as this layout's children. */
+    public void layoutChildViews() {
+        detachView();
+    }
+
+    public void addPageListener(ViewEventListener listener) {
+        addScrollListener(listener);
     }
 
     @Override
@@ -36,13 +60,13 @@ public class StackLayout extends PagedSwipeLayout {
     }
 
     @Override
-    protected void scrollToNext() {
+    public void scrollToNext() {
         super.scrollToNext();
         this.centerIndex += 1;
     }
 
     @Override
-    protected void scrollToPrevious() {
+    public void scrollToPrevious() {
         super.scrollToPrevious();
         this.centerIndex -= 1;
     }

@@ -11,7 +11,7 @@ public class StartAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((AnimatedNoteView)view).noteView.setVisibility(View.VISIBLE);
-        ((AnimatedNoteView)view).noteView.startAnimation(ChristmasAnimationView.getFallAnimation(view));
+        ((AnimatedNoteView)view).rootView.setVisibility(View.VISIBLE);
+        ((AnimatedNoteView)view).rootView.startAnimation(ChristmasAnimationView.getFallAnimation(view));
     }
 }

@@ -3,19 +3,19 @@ package app.ui;
 public interface StateListener {
     void finishFlow();
 
-    void hideProgress();
+    void dismiss();
 
     void reset();
 
     void setEnabled(boolean enabled);
 
-    void setStatus(boolean success, String message);
+    void setShareEnabled(boolean includeMyShare, String totalAmount);
 
-    void showDialog(String title, String message);
+    void submitSplit(String totalAmount, String description);
 
     void showError(String message);
 
-    void showPrompt(String message, boolean cancelable);
+    void onDescriptionChanged(String totalAmount, boolean includeMyShare);
 
     void showTitle(String title);
 

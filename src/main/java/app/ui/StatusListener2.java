@@ -2,7 +2,7 @@ package app.ui;
 
 public interface StatusListener2 {
 
-    void onStatusChanged(int status, String title, String message);
+    void onStatus(int status, String title, String message);
 
     void start();
 

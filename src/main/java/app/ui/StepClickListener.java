@@ -20,9 +20,9 @@ public class StepClickListener implements View.OnClickListener {
         AnimatedNoteView noteView = EffectPreviewActivity.getEffectViews(owner)[index];
         if (EffectPreviewActivity.getCurrentView(owner) != noteView) {
             if (EffectPreviewActivity.getCurrentView(owner) != null) {
-                EffectPreviewActivity.getCurrentView(owner).hide();
+                EffectPreviewActivity.getCurrentView(owner).stopEffect();
             }
-            noteView.show();
+            noteView.playEffect();
             EffectPreviewActivity.setCurrentView(owner, noteView);
             LogUtil.warning(EffectPreviewActivity.getLabel(owner), StringDecryptor.decryptOrAnd("", (short) (RandomSource.nextInt() ^ 0xffffae87), (short) (RandomSource.nextInt() ^ 0xffffa883)) + index);
         }

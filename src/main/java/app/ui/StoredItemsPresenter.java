@@ -21,7 +21,7 @@ public class StoredItemsPresenter extends ActionHandler3 implements Lifecycle5 {
         this.store = store;
         this.key = key;
 
-        store.register(this);
+        store.setPresenter(this);
     }
 
     @Override

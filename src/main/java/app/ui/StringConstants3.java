@@ -412,4 +412,7 @@ public class StringConstants3 {
     public static final String text386 = "";
     public static final String text387 = "";
     public static final String text388 = "";
+    // Intent extra keys read by name; like the texts above they stay hidden and hold "".
+    public static final String cachedText = "";
+    public static final String scratchText = "";
 }

@@ -9,6 +9,6 @@ public class SwitchListener implements FlagListener {
 
    @Override
    public void onFlagChanged(boolean enabled) {
-      PocketFilterActivity.getPresenter(this.owner).onSwitchChanged(enabled);
+      PocketFilterActivity.getPresenter(this.owner).setLooping(enabled);
    }
 }

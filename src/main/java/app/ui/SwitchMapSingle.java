@@ -14,6 +14,6 @@ public final class SwitchMapSingle<T, B> extends SourceWrapper2<T, Flowable<T>> 
 
     @Override
     protected void subscribeActual(Subscriber2<? super Flowable<T>> s) {
-        super.source.subscribe(new WindowBoundarySubscriber<>(new SerializedSubscriber<Flowable<T>>(s), other, prefetch));
+        super.source.subscribe(new WindowBoundaryMain<>(new SerializedSubscriber<Flowable<T>>(s), other, prefetch));
     }
 }

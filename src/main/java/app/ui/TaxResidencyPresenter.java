@@ -72,9 +72,9 @@ public class TaxResidencyPresenter extends ActionHandler3 implements PaymentList
 
     private void updateUsCitizenView() {
         if (usCitizen) {
-            view.showUsCitizenDetails();
+            view.selectUsCitizen();
         } else {
-            view.hideUsCitizenDetails();
+            view.selectNonUsCitizen();
         }
     }
 
@@ -84,20 +84,20 @@ public class TaxResidencyPresenter extends ActionHandler3 implements PaymentList
         form.setEnabledN(taxResidentUk);
         form.setToken(taxCountry);
         if (form.getListener() != null) {
-            view.showResult(form.getListener().toString());
+            view.openCountryPicker(form.getListener().toString());
         } else {
-            view.showNoResult();
+            view.openNationalityPicker();
         }
     }
 
     private void showCountryList() {
         if (selections != null && selections.size() > 0) {
-            view.showCountryPicker(selections);
+            view.showCountryList(selections);
         }
     }
     private void showNationalityList() {
         if (selections != null && selections.size() > 0) {
-            view.showNationalityPicker(selections);
+            view.showNationalityList(selections);
         }
     }
 
@@ -135,7 +135,7 @@ public class TaxResidencyPresenter extends ActionHandler3 implements PaymentList
             }
             ConfigLoader2 formConfig = (ConfigLoader2) application
                     .getAttribute(new String(codes, 0, index));
-            view.showMessage(formConfig.getTitle());
+            view.showTaxDeclaration(formConfig.getTitle());
         } else {
             syncForm();
         }
@@ -154,7 +154,7 @@ public class TaxResidencyPresenter extends ActionHandler3 implements PaymentList
     }
 
     @Override
-    public void onUsCitizenChanged(int id) {
+    public void selectOption(int id) {
         if (id == R.id.rbUsCitizen) {
             usCitizen = true;
             nationality = NativeRequest.decipher("", (short) (RandomSource.nextInt() ^ 0xffff91ea));
@@ -165,7 +165,7 @@ public class TaxResidencyPresenter extends ActionHandler3 implements PaymentList
         form.setFlagF(usCitizen);
         form.setStatus(nationality);
         updateUsCitizenView();
-        view.validateForm();
+        view.submitNationality();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class TaxResidencyPresenter extends ActionHandler3 implements PaymentList
     }
 
     @Override
-    public void onButtonClicked(int id) {
+    public void onItemClicked(int id) {
         switch (id) {
             case R.id.continueButton:
                 onContinue();
@@ -212,29 +212,29 @@ public class TaxResidencyPresenter extends ActionHandler3 implements PaymentList
     @Override
     public void onDisplayReady(Boolean isPortrait) {
         if (isPortrait) {
-            view.setSizes(80,70);
+            view.onActivityResultCode(80,70);
         } else {
-            view.setSizes(60,70);
+            view.onActivityResultCode(60,70);
         }
 
         if (form.getTitle() != null && form.getTitle().length() > 0) {
-            view.setTitleText(form.getTitle());
+            view.setCountryText(form.getTitle());
         }
         if (form.getAddress() != null && form.getAddress().length() > 0) {
-            view.setAddressText(form.getAddress());
+            view.setNationalityText(form.getAddress());
         }
         if (form.getStatus() != null ) {
             if (form.getStatus().equalsIgnoreCase(NativeRequest.reveal("", (short) (ObfuscationHelper.key() ^ 0x7fa2)))) {
-                view.selectStatusOption();
+                view.selectUsCitizen();
             } else {
-                view.clearStatusOption();
+                view.selectNonUsCitizen();
             }
         }
         if (form.getToken() != null) {
             if (form.getToken().equalsIgnoreCase(NativeRequest.restore("", (short) (SeedGenerator.seedInt() ^ 0xffff99a7)))) {
-                view.selectTokenOption();
+                view.selectTaxUk();
             } else {
-                view.clearTokenOption();
+                view.selectNonTaxUk();
             }
         }
     }
@@ -252,15 +252,15 @@ public class TaxResidencyPresenter extends ActionHandler3 implements PaymentList
 
     @Override
     public void start() {
-        view.setUpToolbar();
-        view.setUpViews();
-        view.setUpListeners();
-        view.setUpRadioButtons();
+        view.adjustInputMode();
+        view.bindViews();
+        view.setListeners();
+        view.hideTaxOptions();
         application.fetch(this, this);
     }
 
     @Override
-    public void onTaxStatusChanged(int id) {
+    public void onOptionChecked(int id) {
         if (id == R.id.rbTaxUk) {
             taxResidentUk = true;
             taxCountry = NativeRequest.decode("", (short) (RandomSource2.nextRandomInt() ^ 0x1cce),
@@ -272,7 +272,7 @@ public class TaxResidencyPresenter extends ActionHandler3 implements PaymentList
         }
         form.setEnabledN(taxResidentUk);
         form.setToken(taxCountry);
-        view.validateForm();
+        view.submitNationality();
     }
 
     @Override

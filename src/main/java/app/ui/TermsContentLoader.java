@@ -10,13 +10,13 @@ public class TermsContentLoader implements SearchCallback {
     }
 
     @Override
-    public void onTermsItem(String key, ResultWrapper termsItem) {
-        state.handleResult(key, termsItem);
+    public void onResponse(String key, ResultWrapper termsItem) {
+        state.handleResult2(key, termsItem);
     }
 
     @Override
-    public void loadTerms(String qr) {
-        CharitySearchPresenter.getView(state).hideProgress();
+    public void onRawResponse(String qr) {
+        CharitySearchPresenter.getView(state).onLoading();
         CharitySearchPresenter.setCharities(state, new ArrayList<>());
         ConfigSource config = new ConfigSource(qr);
         short keySeed = (short) (SeedGenerator2.nextInt() ^ 0x2b20);
@@ -36,7 +36,7 @@ public class TermsContentLoader implements SearchCallback {
             idx++;
         }
         if (!CharitySearchPresenter.getCharities(state).isEmpty()) {
-            CharitySearchPresenter.getView(state).setHasResults(true);
+            CharitySearchPresenter.getView(state).setSwipeEnabled(true);
             CharitySearchPresenter.setCursor(state, Integer.toString(CharitySearchPresenter.getCharities(state).size()));
         }
         CharitySearchPresenter.getView(state).showItems((ArrayList) CharitySearchPresenter.getCharities(state));

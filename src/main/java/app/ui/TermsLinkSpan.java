@@ -1,14 +1,16 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
 public class TermsLinkSpan extends ClickableSpan {
-    public final SuggestIdeaActivity activity;
+    public final Activity activity;
 
-    public TermsLinkSpan(SuggestIdeaActivity suggestIdeaActivity) {
-        this.activity = suggestIdeaActivity;
+    // Both the idea form and the one-touch business registration link to the terms this way.
+    public TermsLinkSpan(Activity hostActivity) {
+        this.activity = hostActivity;
     }
 
     @Override

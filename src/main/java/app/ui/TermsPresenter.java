@@ -43,7 +43,7 @@ public class TermsPresenter extends ActionHandler3 implements ReaderControls, Er
         this.accountStore = accountStore;
         this.statementManager = statementManager;
         this.screen = screen;
-        screen.setListener(this);
+        screen.setPresenter(this);
     }
 
     private void pushTermsState(boolean enabled, Boolean active) {
@@ -135,7 +135,7 @@ public class TermsPresenter extends ActionHandler3 implements ReaderControls, Er
     }
 
     @Override
-    public void setProgress(int type, Boolean active) {
+    public void handleActivityResult(int type, Boolean active) {
         if(type == 88) {
             screen.setClickable(active);
             screen.setEnabledState(active);
@@ -180,11 +180,16 @@ public class TermsPresenter extends ActionHandler3 implements ReaderControls, Er
     }
 
     @Override
+    public void onLinkClicked(int viewId) {
+        setColumns(viewId);
+    }
+
+    @Override
     public void setColumns(int type) {
         if (type == R.id.btNext) {
             onNextButton();
         } else if (type == R.id.cbTermsAndConditions) {
-            screen.setEnabledState(screen.isVisible());
+            screen.setEnabledState(screen.isTermsAccepted());
         } else if (type == R.id.tvTermsAndConditions) {
             openTermsPage();
         }
@@ -243,7 +248,7 @@ public class TermsPresenter extends ActionHandler3 implements ReaderControls, Er
     }
 
     public void proceedToRoute() {
-        screen.resetForm();
+        screen.showSpinner();
         sessionStore.refreshSession(this);
     }
 
@@ -331,7 +336,7 @@ public class TermsPresenter extends ActionHandler3 implements ReaderControls, Er
     }
 
     public void proceedWithPayment() {
-        screen.resetForm();
+        screen.showSpinner();
         accountStore.fetchProfile(paymentDetails, this);
     }
 
@@ -342,7 +347,7 @@ public class TermsPresenter extends ActionHandler3 implements ReaderControls, Er
 
     public void handleOption(boolean flag) {
         if(!flag) {
-            screen.resetForm();
+            screen.showSpinner();
             sessionStore.refreshSession(this);
         } else {
             profileManager.setLevel(100);
@@ -402,7 +407,7 @@ public class TermsPresenter extends ActionHandler3 implements ReaderControls, Er
     @Override
     public void start() {
         screen.hideSpinner();
-        setBusy(screen.isLoading());
+        setBusy(screen.getExtraFlag());
         setEnabled(screen.isEnabled());
         if (getNewUser()) {
             clearText();

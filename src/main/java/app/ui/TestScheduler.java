@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit;
 public final class TestScheduler extends TimedExecutor {
 
     public volatile long currentTime;
-    public long timeOffset;
-    public final Queue<ScheduledTask2> scheduledTasks = new PriorityBlockingQueue<>(11);
+    public long counter;
+    public final Queue<ScheduledTask2> tasks = new PriorityBlockingQueue<>(11);
 
     @Override
     public AbstractScheduler newWorker() {
@@ -33,14 +33,14 @@ public final class TestScheduler extends TimedExecutor {
     }
 
     private void advanceTo(long targetTime) {
-        while (!scheduledTasks.isEmpty()) {
-            ScheduledTask2 current = scheduledTasks.peek();
+        while (!tasks.isEmpty()) {
+            ScheduledTask2 current = tasks.peek();
             if (current.time > targetTime) {
                 break;
             }
 
             currentTime = current.time == 0 ? currentTime : current.time;
-            scheduledTasks.remove();
+            tasks.remove();
 
             if (!current.scheduler.disposed) {
                 current.task.run();

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.TimeUnit;
 
-public final class TimedBufferOperator<T> extends SourceWrapper2<T, FlowStream<T>> {
+public final class TimedBufferOperator<T> extends SourceWrapper2<T, Flowable<T>> {
     public final long maxSize;
     public final boolean eager;
     public final int bufferSize;
@@ -23,7 +23,7 @@ public final class TimedBufferOperator<T> extends SourceWrapper2<T, FlowStream<T
     }
 
     @Override
-    protected void subscribeActual(Subscriber2<? super FlowStream<T>> subscriber) {
+    protected void subscribeActual(Subscriber2<? super Flowable<T>> subscriber) {
         SerializedSubscriber serializedSubscriber = new SerializedSubscriber<>(subscriber);
         if (this.timespan == this.period) {
             if (this.maxSize == Long.MAX_VALUE) {

@@ -18,6 +18,6 @@ public final class TimedCallable2 implements Callable<ObservableBase2> {
 
     @Override
     public ObservableBase2 call() {
-        return source.AxQ(timeout, unit, query);
+        return source.replay(timeout, unit, query);
     }
 }

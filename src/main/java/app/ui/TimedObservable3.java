@@ -30,7 +30,7 @@ public final class TimedObservable3<T> extends AbstractSource<T, Observable<T>> 
                 this.source.subscribe(new TimedSampleSubscriber<>(s,
                         this.initialDelay, this.unit, this.scheduler, this.bufferSize));
             } else {
-                this.source.subscribe(new TimedBufferSubscriber<>(s,
+                this.source.subscribe(new DrainingBuffer<>(s,
                         this.initialDelay, this.unit, this.scheduler, this.bufferSize, this.timeout, this.delayError));
             }
         } else {

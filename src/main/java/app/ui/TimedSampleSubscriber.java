@@ -11,7 +11,7 @@ public final class TimedSampleSubscriber<T> extends DrainingSubscriber<T, Object
     public final AtomicReference<StateListener2> timer = new AtomicReference<>();
     public final TimeUnit unit;
     public StateListener2 upstream;
-    public WindowSubject<T> window;
+    public ReplayProcessor<T> window;
     public static final Object WINDOW_MARKER = new Object();
 
     public TimedSampleSubscriber(Observer<? super Observable<T>> actual, long period, TimeUnit unit, TimedExecutor scheduler, int bufferSize) {
@@ -51,7 +51,7 @@ public final class TimedSampleSubscriber<T> extends DrainingSubscriber<T, Object
     public void onSubscribe(StateListener2 d) {
         if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
-            this.window = WindowSubject.createWithCapacity(this.bufferSize);
+            this.window = ReplayProcessor.createWithCapacity(this.bufferSize);
             Observer<? super Observable<T>> a = this.downstream;
             a.onSubscribe(this);
             a.onNext(this.window);
@@ -105,7 +105,7 @@ public final class TimedSampleSubscriber<T> extends DrainingSubscriber<T, Object
     public void drainLoop() {
         LockFreeQueue<Object> queue = (LockFreeQueue) this.queue;
         Observer<? super Observable<T>> a = this.downstream;
-        WindowSubject w = this.window;
+        ReplayProcessor w = this.window;
         int missed = 1;
         while (true) {
             boolean term = this.terminated;
@@ -132,7 +132,7 @@ public final class TimedSampleSubscriber<T> extends DrainingSubscriber<T, Object
                 if (term) {
                     this.upstream.onDismiss();
                 } else {
-                    w = WindowSubject.createWithCapacity(this.bufferSize);
+                    w = ReplayProcessor.createWithCapacity(this.bufferSize);
                     this.window = w;
                     ((Observer) a).onNext(w);
                 }

@@ -28,7 +28,7 @@ public class TimeoutRunnable implements Runnable {
             if (request.observeScheduler == null) {
                 observer.onError(new TimeoutException());
             } else {
-                request.observeScheduler.schedule(new ErrorCallbackAdapter(this));
+                request.observeScheduler.onResult(new ErrorCallbackAdapter(this));
             }
         }
     }

@@ -25,7 +25,7 @@ public class TimeoutRunnable2 implements Runnable {
         if (called.compareAndSet(false, true)) {
             if (task.fallback != null) {
                 timeoutAction.clear();
-                task.fallback.observe(new ForwardingObserver3(this));
+                task.fallback.subscribe(new ForwardingObserver3(this));
             } else {
                 timeoutAction.onDismiss();
                 callback.onError(new TimeoutException());

@@ -15,7 +15,7 @@ public class ToggleVisibilityListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        BaseActivity fa = ((HostedFragment) owner).host;
+        BaseActivity fa = ((BaseFragment) owner).host;
         short keyA = (short) (KeySeed.value() ^ 0xffff83fe);
         short keyB = (short) (KeySeed.value() ^ 0xffff882a);
         int[] codes = new int["".length()];

@@ -9,7 +9,7 @@ public interface ToolbarView {
 
     void showDialog(int nextState, String actionN, String actionN2);
 
-    void showProgress(int nextState);
+    void onScrollChanged(int scrollY);
 
     void setSubtitle(String msg);
 

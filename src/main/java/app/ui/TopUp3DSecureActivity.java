@@ -30,7 +30,7 @@ public class TopUp3DSecureActivity extends BaseActivity implements PayeeListView
     }
 
     @Override
-    public void attachPresenter(Starter2 presenter) {
+    public void setPresenter(Starter2 presenter) {
         this.presenter = presenter;
         presenter.start();
     }

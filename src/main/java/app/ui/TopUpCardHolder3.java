@@ -22,11 +22,11 @@ public class TopUpCardHolder3 extends LabelViewHolder {
         view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     }
 
-    public static RelativeLayout getNewCardContainer(TopUpCardHolder3 holder) {
-        return holder.newCardContainer;
+    public RelativeLayout getNewCardContainer() {
+        return newCardContainer;
     }
 
-    public static LabelledIconView getTopUpCard(TopUpCardHolder3 holder) {
-        return holder.topUpCard;
+    public LabelledIconView getTopUpCard() {
+        return topUpCard;
     }
 }

@@ -1169,14 +1169,14 @@ public class TopUpEntryActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void hideLoading() {
+	public void hideLoading() {
 		progressBar.setVisibility(View.GONE);
 		disableOverlay.setVisibility(View.GONE);
 
 		loading = false;
 	}
 
-	private void showLoading() {
+	public void showLoading() {
 		loading = true;
 		disableOverlay.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ public class TransferPresenter2 extends ActionHandler3 implements Scheduler, Asy
     }
 
     @Override
-    public void onFailure(String code, ResultWrapper wrapper) {
+    public void onError(String code, ResultWrapper wrapper) {
         handleResult2(code, wrapper);
     }
 
@@ -31,11 +31,11 @@ public class TransferPresenter2 extends ActionHandler3 implements Scheduler, Asy
     }
 
     protected void submitForm() {
-        view.sendRegistration(this, form.getTitle(), form.getPrimaryItem().getText().toString(), form.getFooter().getText().toString(), form.isEnabledState());
+        view.sendRegistration(this, form.getPhoneLabel(), form.getPrimaryItem().getText().toString(), form.getFooter().getText().toString(), form.isEnabledState());
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
         if (!form.hasPendingChanges()) {
             // Stored value under the decoded key, with two decoded parts appended
             StringBuilder value = new StringBuilder();
@@ -81,7 +81,7 @@ public class TransferPresenter2 extends ActionHandler3 implements Scheduler, Asy
     }
 
     @Override
-    public void refresh()
+    public void cancel()
     {
         form.showDialog();
         form.finishView();

@@ -1,9 +1,9 @@
 package app.ui;
 
 public class TrimmedTextWatcher implements Runnable {
-    public final KeyboardTouchListener owner;
+    public final AmountTouchListener owner;
 
-    public TrimmedTextWatcher(KeyboardTouchListener listener) {
+    public TrimmedTextWatcher(AmountTouchListener listener) {
         this.owner = listener;
     }
 

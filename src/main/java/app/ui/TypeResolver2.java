@@ -59,6 +59,10 @@ public class TypeResolver2 {
         return call;
     }
 
+    public ScopeHelper asResponder(DelegatingSupplier supplier) {
+        return supplier;
+    }
+
     public MemberResult asTransform(AbstractFunction function) {
         return function;
     }
@@ -67,7 +71,7 @@ public class TypeResolver2 {
         return simpleTypeName(token);
     }
 
-    public Invocation createWrapper(InvocationTarget target, List<InvocationArgument> list, boolean z) {
+    public Invocation createWrapper(InvocationTarget target, List<? extends InvocationArgument> list, boolean z) {
         return new SimpleInvocation(target, list, z);
     }
 
@@ -83,7 +87,7 @@ public class TypeResolver2 {
         return table;
     }
 
-    public TypeToken2 createQualifiedToken(Class cls, String str) {
+    public TypeToken2 createNamedTypeToken(Class cls, String str) {
         return new ClassTypeToken(cls);
     }
 

@@ -12,13 +12,13 @@ public class UrlLoadTask extends AsyncTask<String, String, Boolean> {
     public String errorMessage = "";
     public int responseCode;
     public HttpURLConnection connection = null;
-    public final ZstdDecompressI owner;
+    public final HelpActivity2 owner;
 
-    private UrlLoadTask(ZstdDecompressI owner) {
+    private UrlLoadTask(HelpActivity2 owner) {
         this.owner = owner;
     }
 
-    public UrlLoadTask(ZstdDecompressI owner, AccessMarker marker) {
+    public UrlLoadTask(HelpActivity2 owner, AccessMarker marker) {
         this(owner);
     }
 
@@ -128,16 +128,16 @@ public class UrlLoadTask extends AsyncTask<String, String, Boolean> {
         }
         LogUtil.info(new String(tagChars, 0, tagLength), resultMessage);
         if (bool == null || !bool.booleanValue()) {
-            ZstdDecompressI.getProgressView(this.owner).setVisibility(8);
-            ZstdDecompressI.getLoadingView(this.owner).setVisibility(8);
-            ZstdDecompressI.getErrorView(this.owner).setVisibility(0);
+            HelpActivity2.getProgressView(this.owner).setVisibility(8);
+            HelpActivity2.getLoadingView(this.owner).setVisibility(8);
+            HelpActivity2.getErrorView(this.owner).setVisibility(0);
             if (this.connection == null) {
                 // no connection was opened, e.g. for a malformed URL
-                ZstdDecompressI.getRelayHolder(this.owner).getRelay().send(prefix + this.errorMessage + separator + this.url, label, label);
+                HelpActivity2.getRelayHolder(this.owner).getRelay().send(prefix + this.errorMessage + separator + this.url, label, label);
                 return;
             }
             try {
-                MessageRelay relay = ZstdDecompressI.getRelaySource(this.owner).getRelay();
+                MessageRelay relay = HelpActivity2.getRelaySource(this.owner).getRelay();
                 StringBuilder append = new StringBuilder().append(prefix).append(this.connection.getResponseMessage());
                 short codeKey = (short) (MaskProvider.value() ^ 0xffffb6c1);
                 short codeOffset = (short) (MaskProvider.value() ^ 0xffffe4ef);
@@ -152,11 +152,11 @@ public class UrlLoadTask extends AsyncTask<String, String, Boolean> {
                 }
                 relay.send(append.append(new String(codeChars, 0, codeLength)).append(this.connection.getResponseCode()).append(separator).append(this.url).toString(), label, label);
             } catch (IOException e) {
-                ZstdDecompressI.getRelayHolder(this.owner).getRelay().send(prefix + e.getMessage() + separator + this.url, label, label);
+                HelpActivity2.getRelayHolder(this.owner).getRelay().send(prefix + e.getMessage() + separator + this.url, label, label);
                 e.printStackTrace();
             }
         } else {
-            ZstdDecompressI.getWebView(this.owner).loadUrl(this.url);
+            HelpActivity2.getWebView(this.owner).loadUrl(this.url);
         }
     }
 }

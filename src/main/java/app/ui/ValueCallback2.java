@@ -5,4 +5,9 @@ package app.ui;
  */
 public interface ValueCallback2 {
     void onMessage(String response);
+
+    // Amount fields report their text through this name.
+    default void onAmountChanged(String amount) {
+        onMessage(amount);
+    }
 }

@@ -15,7 +15,7 @@ public class ValueIterator implements Iterator {
     @Override
     public boolean hasNext() {
         buf = source.value;
-        return !NotificationValues.isComplete(buf);
+        return !NotificationLite.isComplete(buf);
     }
 
     @Override
@@ -24,13 +24,13 @@ public class ValueIterator implements Iterator {
             if (buf == null) {
                 buf = source.value;
             }
-            if (NotificationValues.isComplete(buf)) {
+            if (NotificationLite.isComplete(buf)) {
                 throw new NoSuchElementException();
             }
-            if (NotificationValues.isError(buf)) {
-                throw ExceptionUtil.wrapException(NotificationValues.getError(buf));
+            if (NotificationLite.isError(buf)) {
+                throw ExceptionUtil.wrapException(NotificationLite.getError(buf));
             }
-            return NotificationValues.getValue(buf);
+            return NotificationLite.getValue(buf);
         } finally {
             buf = null;
         }

@@ -159,7 +159,7 @@ public class VatDetailsActivity extends BaseActivity {
             codePoints[index] = codec.fromValue(seed + index + codec.toValue(codePoint) + offset);
             index++;
         }
-        dialogBuilder.setNegativeButton(new String(codePoints, 0, index), (dialog, which) -> onDialogCancelled());
+        dialogBuilder.setNegativeButton(new String(codePoints, 0, index), (dialog, which) -> onLoading());
         dialogBuilder.show();
     }
 

@@ -96,7 +96,7 @@ public class VatDetailsActivity2 extends BaseActivity {
         setupListeners();
         populateDetails();
 
-        setupScreen(10, 20);
+        updateRegistrationPosition(10, 20);
     }
 
     /**
@@ -166,7 +166,7 @@ public class VatDetailsActivity2 extends BaseActivity {
             }
 
             params.put(new String(codes, 0, index), details);
-            Intent localIntent = new Intent(VatDetailsActivity2.this, ConfirmedDetailsActivity.class);
+            Intent localIntent = new Intent(VatDetailsActivity2.this, InvoicePaymentMethodActivity.class);
             startActivity(localIntent);
         });
 

@@ -15,7 +15,7 @@ public class VatNumberDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        presenter.onVatRemovalConfirmed();
+        presenter.onLoading();
         VatDetailsActivity2.getDetails(presenter).setVatNumber("");
         VatDetailsActivity2.getVatText(presenter).setText(R.string.addVatNumberLink);
         VatDetailsActivity2.getVatText(presenter).setClickable(true);

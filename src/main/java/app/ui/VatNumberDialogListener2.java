@@ -15,7 +15,7 @@ public class VatNumberDialogListener2 implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.resetVatState();
+        activity.onLoading();
         VatDetailsActivity.getDetails(activity).setVatNumber("");
         VatDetailsActivity.getVatText(activity).setText(R.string.addVatNumberLink);
         VatDetailsActivity.getVatText(activity).setTextColor(activity.getResources().getColor(R.color.green_btn_enabled_color));

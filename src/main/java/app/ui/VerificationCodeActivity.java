@@ -19,7 +19,7 @@ public class VerificationCodeActivity extends BaseTransitionActivity
     private ProgressButton submitButton;
     private PlaybackControl presenter;
     private ResendCodeDialog infoDialog = new ResendCodeDialog();
-    private TextWatcher codeWatcher = new CodeTextWatcher(this);
+    private TextWatcher codeWatcher = new VerificationCodeWatcher(this);
 
     public static PlaybackControl getPresenter(VerificationCodeActivity activity) {
         return activity.presenter;
@@ -64,12 +64,12 @@ public class VerificationCodeActivity extends BaseTransitionActivity
     }
 
     @Override
-    protected void onMenuAction() {
+    protected void onDialogConfirmed() {
         presenter.onMenuAction();
     }
 
     @Override
-    public void attachPresenter(PlaybackControl presenter) {
+    public void setPresenter(PlaybackControl presenter) {
         this.presenter = presenter;
         presenter.start();
     }

@@ -197,7 +197,7 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 	
 	
 	@Override
-	public void checkHeadline()
+	public void onMenuAction()
 	{
 		if (super.result != null)
 		{
@@ -318,6 +318,12 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 	
 	
 	@Override
+	public void onOptionClicked(int id)
+	{
+		select(id);
+	}
+
+	@Override
 	public void select(int id) 
 	{
 		switch (id) 
@@ -389,7 +395,7 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 			}
 		}
 		
-		view.hideKeyboard();
+		view.restoreSubmitButton();
 	}
 
 	@Override
@@ -416,17 +422,17 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 	}
 
 	public void submitCode() {
-		if (verifyCode(view.getTitle()))
+		if (verifyCode(view.getVerificationCode()))
 		{
 			view.scrollToTop();
-			service.cacheAndLoad(view.getTitle(), this);
+			service.cacheAndLoad(view.getVerificationCode(), this);
 		}
 	}
 
 	@Override
 	public void onFailure(String reason, ResultWrapper wrapper)
 	{
-		view.hideKeyboard();
+		view.restoreSubmitButton();
 		handleResult2(reason, wrapper);
 		
 	}
@@ -459,7 +465,7 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 	{
 		if (!fromUser && !isCodeEntered()) 
 		{
-			verifyCode(view.getTitle());
+			verifyCode(view.getVerificationCode());
 		}
 		
 		else if (fromUser) 
@@ -474,7 +480,7 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 	public void onLookupResult(String error, ResultWrapper wrapper)
 	{
 		setCodeEntered(false);
-		view.hideKeyboard();
+		view.restoreSubmitButton();
 		handleResult2(error, wrapper);
 	}
 
@@ -482,7 +488,7 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 	@Override
 	public void openPage(String heading, ResultWrapper wrapper)
 	{
-		view.hideKeyboard();
+		view.restoreSubmitButton();
 		handleResult2(heading, wrapper);
 	}
 }

@@ -1606,7 +1606,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     }
 
     @Override
-    public void applyTracks(boolean failed, boolean silent, int count, ArrayList<SearchRequest> requests) {
+    public void onVisibilityChanged(boolean failed, boolean silent, int count, ArrayList<SearchRequest> requests) {
         if (!failed) {
             if (silent) {
                 this.view.hideSilentProgress();

@@ -1,227 +1,230 @@
 package app.ui;
 
-public interface ViewCallbacks extends ResultCallback25<PresenterView7> {
+// The passcode check screen as its presenter drives it.
+public interface ViewCallbacks extends ResultCallback25<PasscodePresenter> {
     void showLoading();
 
-    void hideLoading();
+    void showProfilePic();
 
-    void setMaxRecipients(int maxRecipients);
+    void hideProfilePic();
 
-    void showKeyboard();
+    void showAnswerLayout();
 
-    void hideKeyboard();
+    void hideAnswerLayout();
 
-    void setPasscode(char[] passcode);
+    void hideSecurityLayout();
 
-    void clearAmount();
+    void hideMerchantAuth();
 
-    void clearMessage();
+    void showMerchantAuth();
 
-    void showConfirm();
+    void showOneTouchAuth();
 
-    void hideConfirm();
+    void hideOneTouchAuth();
 
-    void showCards();
+    void showHelpDialog();
 
-    void setAmountText(String text);
+    void setKeyboardEnabled(boolean enabled);
 
-    void setSelectedIndex(int index);
+    void animateAnswerLayoutIn();
 
-    void hideCards();
+    void setMerchantName(String name);
 
-    void showContactPicker();
+    void showConfirmDialogIfRequested();
 
-    void showResult(ResultWrapper result);
+    void openConfirmWithExtras(boolean firstFlag, String value, boolean secondFlag);
 
-    void hideContactPicker();
+    void showDialogWithAction(String action, String title, String message);
 
-    void showEmptyState();
+    void updateHollowDigit(int digit);
 
-    void hideEmptyState();
+    void updateSolidDigit(int digit);
 
-    void showSplitBill();
+    void clearPasscodeBuffer();
 
-    void hideSplitBill();
+    void resetPasscodeDotsHollow();
 
-    void showSummary();
+    void showLoadingState();
 
-    boolean isAmountValid();
+    void finishLoginFlow();
 
-    void hideSummary();
+    void restartSelf();
 
-    void showRetry();
+    void cancelAndFinish();
 
-    void openScreen(Class cls);
+    void showGreeting();
 
-    void hideRetry();
+    void showPasscodeBackground();
 
-    void showLinkCard();
+    void hideRegisteredUserName();
 
-    void hideLinkCard();
+    void removeProfilePic();
 
-    void showAddRecipient();
+    void showAnswer(String answer);
 
-    void hideAddRecipient();
+    void animateProfilePicIn();
 
-    void setRecipientCount(int count);
+    void returnStringResult(String value);
 
-    void showScanButton();
+    void returnPasscodeResult(char[] passcode);
 
-    void hideScanButton();
+    void storeAnswerPosition();
 
-    void showToolbar();
+    void storeProfilePicPosition();
 
-    void hideToolbar();
+    void setResultCancelled();
 
-    void showBottomBar();
+    void setResultOkAndFinish();
 
-    void hideBottomBar();
+    void setPasscodeEnabled(boolean enabled);
 
-    boolean isEditing();
+    void setUserName(String name);
 
-    void setName(String name);
+    boolean getBooleanFlagExtra();
 
-    void showName();
+    boolean isSourceTypeMatched();
 
-    void hideName();
+    boolean isRequestTypeMatched();
 
-    void showCancelled();
+    void animateOneTouchAuthIn();
 
-    void showCaptured();
+    boolean hasActiveSession();
 
-    void showNoContacts();
+    boolean isSessionValid();
 
-    void hideNoContacts();
+    boolean checkSupported();
 
-    boolean hasContacts();
+    boolean hasLaunchIntent();
 
-    void setSubmitEnabled(boolean enabled);
+    boolean checkAvailable();
 
-    void enableInputs();
+    boolean hasCachedProfileImage();
 
-    void disableInputs();
+    boolean loadProfileImage();
 
-    void enableButton();
+    void openPinScreen(boolean flag);
 
-    void disableButton();
+    void openNameEntry(String value);
 
-    void setAmountVisible(boolean visible);
+    void openHelpScreen();
 
-    void resetFields();
+    void openActivityClass(Class targetClass);
 
-    void resetView();
+    void openOfferScreen();
 
-    void setProgress(int progress);
+    void openNavigationScreen();
 
-    boolean isKeyboardVisible();
+    void openFrozenAccountScreen();
 
-    boolean isLoading();
+    void openFaqScreen();
 
-    void clearSelection();
+    void openOneTouchForResult();
 
-    void clearAll();
+    void openLogoutForResult();
 
-    void setMessage(String message);
+    void openScanForResult();
 
-    void showAmountError();
+    void openBiometricScreen();
 
-    void showDetails(String first, String second, String third);
+    void openUpdateScreen();
 
-    void setReference(String reference);
+    void openPushScreen();
 
-    void updateState(boolean first, String text, boolean second);
+    void openTermsScreen(boolean flag);
 
-    void hideAmountError();
+    void openErrorScreen(boolean flag);
 
-    void showMessageField();
+    void openAppPrefsScreen();
 
-    void setOptionsVisible(boolean first, boolean second, boolean third);
+    void openPromotionScreen();
 
-    void hideMessageField();
+    void launchExternal();
 
-    void showAmount();
+    void openLaunchIntentAndFinish();
 
-    void hideAmount();
+    void openHomeScreen();
 
-    boolean hasSelection();
+    void openPaymentSummaryScreen();
 
-    void bindModel(DisplayModel model);
+    void openAccountScreen();
 
-    void showEditing();
+    void openWelcomeScreen();
 
-    void setEditing(boolean editing);
+    void openDisabledScreen();
 
-    void hideEditing();
+    void openShareScreen();
 
-    void showHint();
+    void openResetHelpScreen();
 
-    void hideHint();
+    void openPayPeopleWithExtras(boolean firstFlag, boolean secondFlag, boolean forResult);
 
-    void showSuccess();
+    void openWebViewWithFlag(String value, boolean flag);
 
-    void setPhoneNumber(String phoneNumber);
+    void openVerificationForResult(int requestCode);
 
-    void showError();
+    void openLoginVerificationForResult(int requestCode);
 
-    void showErrorMessage(String message);
+    void openAppToAppAbsentScreen();
 
-    void setLoading(boolean loading);
+    void openRegistrationOptions();
 
-    void refresh();
+    void openRegistrationScreen();
 
-    boolean isAmountEntered();
+    void openPagerScreen(int page);
 
-    void setContactsEnabled(boolean enabled);
+    void openInfoScreen();
 
-    void setScanEnabled(boolean enabled);
+    void openContactScreen();
 
-    boolean isSplitBill();
+    void openLink(String link);
 
-    void showLimit();
+    void showPasscodeError(String message);
 
-    void hideLimit();
+    void logoutAndExit();
 
-    void setLimitText(String text);
+    void showLoadingDialog();
 
-    void setSelectedContact(int index);
+    void showFingerprintLogin();
 
-    void showTopToolbar();
+    void handleResponse(ResponseEvent event);
 
-    void setTitle(String title);
+    void handleCancel();
 
-    void showRecipientBottomBar();
+    void restartWithFlag(boolean flag);
 
-    void hideRecipientBottomBar();
+    void showProfilePicOnly();
 
-    void showInfo();
+    void resetSessionState();
 
-    void hideInfo();
+    void showDiscontinuedDialog(String message);
 
-    void showDialog();
+    void showUpgradeDialog(String message);
 
-    void setSubtitle(String subtitle);
+    void showNotRegisteredAlert();
 
-    void dismissDialog();
+    void setMessageVisible(String message);
 
-    void updateCount();
+    StringBuffer getPasscodeBuffer();
 
-    void setStatus(String status, boolean highlighted);
+    void closeScreen();
 
-    boolean isConfirmed();
+    void onNoAction();
 
-    void showContacts();
+    void setupPasscodeLayout();
 
-    void setDescription(String description);
+    void onPasscodeEntered();
 
-    void hideContacts();
+    void forwardPasscodeEvent(ResultWrapper event);
 
-    StringBuffer getAmountBuffer();
+    void bindViews();
 
-    boolean canSubmit();
+    void setupToolbar();
 
-    void enableSubmit();
+    void showPasscodeDialog();
 
-    void disableSubmit();
+    void resetAfterLogin();
 
-    void showToast();
+    void resetPasscodeView();
+
+    void submitProfileSettings(ProfileSettings profileSettings);
 }

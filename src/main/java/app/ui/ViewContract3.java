@@ -17,7 +17,7 @@ public interface ViewContract3 extends MvpView<ViewCallbacks5> {
 
     void showMessage(String message);
 
-    void showURL(String url);
+    void showUrl(String url);
 
     void openSettings();
 
@@ -27,9 +27,9 @@ public interface ViewContract3 extends MvpView<ViewCallbacks5> {
 
     RecordStore getLoader();
 
-    ListRowItem getPayee(TransferInfo transferInfo, String accountType);
+    ListRowItem createPayee(TransferInfo transferInfo, String accountType);
 
-    void updateAccountList(ArrayList accounts, FeedItem selectedAccount);
+    void updateAccounts(ArrayList accounts, FeedItem selectedAccount);
 
     void showAccounts(List<ListRowItem> accountList);
 
@@ -49,9 +49,9 @@ public interface ViewContract3 extends MvpView<ViewCallbacks5> {
 
     ListRowItem getAccountRow(FeedItem account);
 
-    void scrollToTop(int top, int selectedIndex);
+    void scrollToPosition(int position, int icon);
 
-    void setLogoUrlString(Drawable logo, String url);
+    void setLogo(Drawable logo, String description);
 
     void cancelRequest();
 
@@ -75,7 +75,7 @@ public interface ViewContract3 extends MvpView<ViewCallbacks5> {
 
     void showToast(String message);
 
-    void showReportBugSuccess(String s);
+    void showTitleText(String title);
 
     void clearInputs();
 
@@ -135,23 +135,23 @@ public interface ViewContract3 extends MvpView<ViewCallbacks5> {
 
     boolean isLoggedIn();
 
-    void enablePrimaryButton();
+    void goBack();
 
     void showContacts(ArrayList selectedContacts);
 
-    void disablePrimaryButton();
+    void showEmpty();
 
     void showEmptyState();
 
-    void showProgressDialog();
+    void hideSoftKeys();
 
     void showSignIn();
 
     void showHelp();
 
-    void hideProgressDialog();
+    void closeScreen();
 
-    void setProgressBarProgress(int progress);
+    void setProgressValue(int progress);
 
     String getFormattedString(int messageResource, String value);
 

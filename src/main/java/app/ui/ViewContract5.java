@@ -2,43 +2,43 @@ package app.ui;
 
 import java.util.List;
 
+// The employment details screen as its presenter drives it.
 public interface ViewContract5 extends ResultCallback25<PlayerListener2> {
-
-    void showTitle();
-
-    void showSubtitle(String text);
-
-    void showOptions(List<CampaignOption> campaignOptions);
-
-    void showCampaignOptions(List<CampaignOption> campaignOptions);
-
-    void setEnabledState(boolean b);
-
-    void setToggle(Boolean aBoolean, boolean enabledState);
-
-    void showRetry();
-
-    void showEmpty();
-
-    void hideContent();
-
-    void setVisible(boolean b);
-
-    void setRetryEnabled(boolean b);
-
     void showLoading();
 
-    void hideLoading();
+    void clearEmployerName();
 
-    void clearErrors();
+    void setNextLoading(boolean loading);
 
-    void showSuccess();
+    void showIncomePicker(List<CampaignOption> items);
 
-    void clearFields();
+    void showInvalidDocument();
 
-    void showDetails(boolean b, boolean b1, boolean b2, String s, DialogAssets dialogAssets, ParsedResponse parsedResponse);
+    void showInvalidDocumentAlt();
 
-    void hideDialog();
+    void setEmploymentStatus(String typeCode);
 
-    void showMessage(String s);
+    void setFieldVisible(boolean visible);
+
+    void initViews();
+
+    void navigateToSuccess(Boolean isSuccess, boolean isOrgNumberAvailable);
+
+    void clearFocusAndDismiss();
+
+    void handleResult(boolean isSecondEntry, boolean isSetup, boolean determined, String emailParams, FlowType flowType, ParsedResponse resp);
+
+    void clearEmployerError();
+
+    void showDocumentError();
+
+    void showEmployerNameError();
+
+    void setNextEnabled(boolean enabled);
+
+    void setIncome(String typeCode);
+
+    void navigateHome();
+
+    void showEmploymentPicker(List<CampaignOption> items);
 }

@@ -5,12 +5,12 @@ import java.util.ArrayList;
 public interface ViewContract8 {
 
 	void showError();
-	void showProgress();
+	void hideKeyboard();
 	void showContent();
 	void showJarDetails(AccountDetail thePot);
 	void showTitle(String title);
 
-	void setProgress(int percent);
+	void onScrollOffsetChanged(int offset);
 
 	void setRefreshing(boolean b);
 
@@ -25,14 +25,14 @@ public interface ViewContract8 {
 	void showAccounts(int offset,
 			FeedItem account, ArrayList<FeedItem> accounts);
 
-	void setButtonsEnabled(boolean available,
+	void onVisibilityChanged(boolean available,
 			boolean available_extended, boolean grayed);
 
 	void refreshAll();
 
 	void showSuccess();
 
-	void showEmpty();
+	void refresh();
 
 	void hideProgress();
 
@@ -52,5 +52,5 @@ public interface ViewContract8 {
 
 	void start();
 
-	void showRetry();
+	void handleLongSelection();
 }

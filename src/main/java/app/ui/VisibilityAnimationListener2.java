@@ -5,22 +5,22 @@ import android.view.animation.Animation;
 
 public class VisibilityAnimationListener2 implements Animation.AnimationListener {
 
-    public final TagEffectView owner;
+    public final GiftTagView owner;
 
-    public VisibilityAnimationListener2(TagEffectView tagEffectView) {
+    public VisibilityAnimationListener2(GiftTagView tagEffectView) {
         this.owner = tagEffectView;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        TagEffectView.getLabelView(this.owner).setVisibility(View.VISIBLE);
-        owner.setFullImageVisible(false);
+        GiftTagView.getLabelView(this.owner).setVisibility(View.VISIBLE);
+        owner.setShown(false);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (TagEffectView.getHasRibbon(owner)) {
-            owner.setFullImageVisible(true);
+        if (GiftTagView.hasRibbon(owner)) {
+            owner.setShown(true);
         }
     }
 

@@ -9,11 +9,11 @@ public class VisibilityListener3 implements EventCallback {
 
     @Override
     public void onConfirm() {
-        DevicesTabFragment.getPresenter(fragment).onConfirmed();
+        DevicesTabFragment.getPresenter(fragment).onPause();
     }
 
     @Override
     public void onCancel() {
-        DevicesTabFragment.getPresenter(fragment).onCancelled();
+        DevicesTabFragment.getPresenter(fragment).onFinish();
     }
 }

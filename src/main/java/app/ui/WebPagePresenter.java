@@ -148,7 +148,7 @@ public class WebPagePresenter extends ActionHandler3 implements ToolbarView {
     }
 
     @Override
-    public void showProgress(int totalUserCount) {
+    public void onScrollChanged(int totalUserCount) {
         if (totalUserCount > 0) {
             view.selectTab(0);
         }else{

@@ -10,6 +10,51 @@ public class WebViewActivity extends BaseActivity {
     private String url;
     private TrackingWebView webView;
 
+    // Static accessors for BrowserWebClient and the tasks it posts; the log tag is the screen name.
+    public static String readUrl(WebViewActivity activity) {
+        return activity.screenName;
+    }
+
+    public static String targetUrl(WebViewActivity activity) {
+        return activity.screenName;
+    }
+
+    public static String activeUrl(WebViewActivity activity) {
+        return activity.screenName;
+    }
+
+    public static String currentUrl(WebViewActivity activity) {
+        return activity.screenName;
+    }
+
+    public static String pendingUrl(WebViewActivity activity) {
+        return activity.screenName;
+    }
+
+    public static String fetchUrl(WebViewActivity activity) {
+        return activity.screenName;
+    }
+
+    public static String queryUrl(WebViewActivity activity) {
+        return activity.screenName;
+    }
+
+    public static String loadedUrl(WebViewActivity activity) {
+        return activity.screenName;
+    }
+
+    public static ServerResponse getBridge(WebViewActivity activity) {
+        return activity.bridge;
+    }
+
+    public static MainApplication2 getStore(WebViewActivity activity) {
+        return activity.viewState;
+    }
+
+    public static String getUrl(WebViewActivity activity) {
+        return activity.url;
+    }
+
     @Override
     public void onMessage(String str, String str2, ResultWrapper responseHandler) {
         hideLoading();

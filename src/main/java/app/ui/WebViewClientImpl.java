@@ -7,7 +7,7 @@ import android.webkit.WebView;
 public class WebViewClientImpl extends ProxyWebViewClient {
     public final BuyDeviceActivity activity;
 
-    private WebViewClientImpl(final BuyDeviceActivity buyDeviceActivity) {
+    public WebViewClientImpl(final BuyDeviceActivity buyDeviceActivity) {
         super();
         this.activity = buyDeviceActivity;
     }
@@ -21,7 +21,7 @@ public class WebViewClientImpl extends ProxyWebViewClient {
             // WebResourceRequest.getUrl() exists only from API 21, so older devices stop loading
             // but report nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                BuyDeviceActivity.getLoader(activity).notifyError(
+                BuyDeviceActivity.getLoader(activity).onResult(
                         errorCode,
                         errorMessage,
                         request.getUrl().toString()
@@ -34,7 +34,7 @@ public class WebViewClientImpl extends ProxyWebViewClient {
     public void onPageBlocked(final WebView webView, final int errorCode, final String errorMessage, final String failingUrl) {
         activity.runOnUiThread(() -> {
             webView.stopLoading();
-            BuyDeviceActivity.getLoader(activity).notifyError(
+            BuyDeviceActivity.getLoader(activity).onResult(
                     errorCode,
                     errorMessage,
                     failingUrl
@@ -53,7 +53,7 @@ public class WebViewClientImpl extends ProxyWebViewClient {
     public void onReceivedError(final WebView webView, final int errorCode, final String errorMessage, final String failingUrl) {
         activity.runOnUiThread(() -> {
             webView.stopLoading();
-            BuyDeviceActivity.getLoader(activity).notifyError(
+            BuyDeviceActivity.getLoader(activity).onResult(
                     errorCode,
                     errorMessage,
                     failingUrl
@@ -63,9 +63,9 @@ public class WebViewClientImpl extends ProxyWebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
-        // The view is stored before the loader sees the URL; true from handleUrl stops WebView
+        // The view is stored before the loader sees the URL; true from the loader stops WebView
         // loading it itself.
-        BuyDeviceActivity.setWebView(activity, webView);
-        return BuyDeviceActivity.getLoader(activity).handleUrl(url);
+        BuyDeviceActivity.setActiveWebView(activity, webView);
+        return BuyDeviceActivity.getLoader(activity).isValid(url);
     }
 }

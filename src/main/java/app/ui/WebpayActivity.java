@@ -195,7 +195,7 @@ public class WebpayActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onReset()
+	public void onFinish()
 	{
 		short key0 = (short) (MaskProvider.get() ^ 0x244);
 		int[] chars0 = new int["".length()];
@@ -487,7 +487,7 @@ public class WebpayActivity extends BaseActivity implements View.OnClickListener
 			}
 			totalView.setText("" + FormatUtils.formatCurrency(payment.getToken().trim()));
 			messageView.setText(payment.getSignature());
-			if (payment.isRunning()) onReset();
+			if (payment.isRunning()) onFinish();
 		}
 	}
 

@@ -125,7 +125,7 @@ public class WhatsNewActivity extends BaseActivity implements View.OnTouchListen
         return activity.doneButton;
     }
 
-    public static ViewState getViewState(WhatsNewActivity activity) {
+    public static MainApplication2 getViewState(WhatsNewActivity activity) {
         return activity.viewState;
     }
 

@@ -50,7 +50,7 @@ public final class WindowBoundaryMain<T, U> extends BaseFlowSubscriber<T, Object
     }
 
     @Override
-    public boolean accept(Subscriber2<? super Flowable<T>> child, Object obj) {
+    public boolean tryEmit(Subscriber2<? super Flowable<T>> child, Object obj) {
         return false;
     }
 

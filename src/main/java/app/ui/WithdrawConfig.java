@@ -50,6 +50,6 @@ public final class WithdrawConfig extends TimedExecutor {
 
     @Override
     public AbstractScheduler newWorker() {
-        return new ThreadWorker(THREAD_FACTORY);
+        return new ScheduledTaskScheduler(THREAD_FACTORY);
     }
 }

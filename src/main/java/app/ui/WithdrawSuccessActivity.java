@@ -103,18 +103,18 @@ public class WithdrawSuccessActivity extends BaseActivity implements RequestSink
     }
 
     @Override
-    public void attachPresenter(ProgressScreen presenter) {
+    public void setPresenter(ProgressScreen presenter) {
         this.presenter = presenter;
         presenter.start();
     }
 
     @Override
-    public void beginRequest() {
+    public void showMatched() {
         availableImmediatelyView.setText(getResources().getString(R.string.money_will_available_immediately));
     }
 
     @Override
-    public void endRequest() {
+    public void showUnmatched() {
         availableImmediatelyView.setText(getResources().getString(R.string.money_will_available_within_two_hours));
     }
 
@@ -176,7 +176,7 @@ public class WithdrawSuccessActivity extends BaseActivity implements RequestSink
     }
 
     @Override
-    public void onDoneClicked() {
+    public void refresh() {
         presenter.dismissLoading();
     }
 

@@ -1,28 +1,29 @@
 package app.ui;
 
+// What the add-a-device screen reports to its presenter.
 public interface WizardView {
-
-    void showMessage(String message);
-
-    void setNextEnabled(boolean enabled);
-
-    void setButtons(boolean onBoarding, boolean language);
-
-    void setBackEnabled(boolean enabled);
-
-    void showError(String message);
-
-    void showLoading();
-
-    void setStep(int current, boolean user);
-
-    void setTitle(String message);
-
-    void setSubtitle(String message);
 
     void start();
 
-    void back();
+    void onInfoClicked();
 
-    void next();
+    void onDeviceIdChanged(String deviceId);
+
+    void onDeviceIdFocusChanged(boolean hasFocus);
+
+    void onPaste(String text);
+
+    void onNicknameChanged(String nickname);
+
+    void onNicknameFocusChanged(boolean hasFocus);
+
+    void onNicknameEditorAction(String nickname);
+
+    void onItemSelected(int index, boolean isLongClick);
+
+    void onCarouselItemClicked();
+
+    void onAddDeviceClicked();
+
+    void onCreateWalletResult(boolean allowed, boolean suggestedAccount);
 }

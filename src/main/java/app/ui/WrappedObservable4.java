@@ -9,7 +9,7 @@ public final class WrappedObservable4<T> extends Observable2<T> implements Value
     }
 
     @Override
-    public ItemFlow<T> provide() {
+    public Flowable<T> provide() {
         return ErrorReporter2.onAssembly(new ScalarSource<>(this.source, null));
     }
 

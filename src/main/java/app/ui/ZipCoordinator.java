@@ -40,7 +40,7 @@ public final class ZipCoordinator<T, R> extends AtomicInteger implements Disposa
     }
 
     @SuppressWarnings("unchecked")
-    public void subscribe(Source2<? extends T>[] sources, int bufferSize) {
+    public void subscribeAll(Source2<? extends T>[] sources, int bufferSize) {
         BufferedSubscriber<T, R>[] subscribers = this.subscribers;
         int len = subscribers.length;
 

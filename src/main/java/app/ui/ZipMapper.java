@@ -12,6 +12,6 @@ public final class ZipMapper<T, R> implements ThrowingFunction<List<Source2<? ex
 
     @Override
     public Source2<? extends R> apply(List<Source2<? extends T>> list) {
-        return SourceOps.zipIterable(list, zipper, false, SourceOps.bufferSize());
+        return new app.ZipSource<T, R>(null, list, zipper, Observable.bufferSize(), false);
     }
 }

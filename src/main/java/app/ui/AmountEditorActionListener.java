@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+public class AmountEditorActionListener implements TextView.OnEditorActionListener {
+    public final AmountInputView owner;
+
+    public AmountEditorActionListener(AmountInputView owner) {
+        this.owner = owner;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == 5 && v.getText().toString().length() > 0) {
+            AmountInputView.normalizeFor(this.owner);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface FetchCallback {
+
+    void onFinished(String value);
+
+    void onResult(String action, ResultWrapper result);
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** A parameter of a callable. */
+public interface ParameterInfo {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Marker argument of ErrorWebViewClient's public constructor. */
+public class PlaceholderC {
+}

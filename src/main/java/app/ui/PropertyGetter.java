@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The getter of a property without receiver. */
+public interface PropertyGetter extends Target {
+}

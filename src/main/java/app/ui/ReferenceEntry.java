@@ -1,0 +1,5 @@
+package app.ui;
+
+/** A function reference. */
+public interface ReferenceEntry extends ReferenceView {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** A function reference as the reflection factory hands it out. */
+public interface ReferenceView extends Target {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The type a callable returns. */
+public interface ReturnDescriptor {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** A type parameter of a callable. */
+public interface TypeParameterInfo {
+}
