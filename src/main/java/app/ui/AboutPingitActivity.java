@@ -65,7 +65,7 @@ public class AboutPingitActivity extends BaseActivity implements SessionListener
     }
 
     @Override
-    public void attachPresenter(PlayerControls presenter) {
+    public void setPresenter(PlayerControls presenter) {
         this.presenter = presenter;
         presenter.start();
     }

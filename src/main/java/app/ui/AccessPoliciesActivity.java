@@ -15,7 +15,7 @@ public class AccessPoliciesActivity extends BaseTransitionActivity implements Wa
     private ActivityView presenter;
 
     @Override
-    public void attachPresenter(ActivityView lw) {
+    public void setPresenter(ActivityView lw) {
         this.presenter = lw;
         presenter.start();
     }
@@ -174,7 +174,7 @@ public class AccessPoliciesActivity extends BaseTransitionActivity implements Wa
 
     @Override
     public void scrollTo(int i, int i1) {
-        performScroll(i, i1);
+        updateRegistrationPosition(i, i1);
     }
 
     @Override

@@ -51,7 +51,9 @@ public interface ActionCallback5 extends ResultCallback25<PlayerCallbacks> {
 
     void resetTitle();
 
-    void onLogoutRequested();
+    void showDialog();
+
+    void showLoading();
 
     void setProgressVisible(boolean visible);
 

@@ -29,7 +29,7 @@ public class ActivationClickListener implements View.OnClickListener {
         }
         if (enteredCode.matches(new String(patternCodes, 0, patternCount))) {
             if (this.activity.getIntent() == null || !this.activity.getIntent().getBooleanExtra(StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xffffcf65)), false)) {
-                SharedPreferences.Editor edit = RegistrationCodeActivity.getPromptContext(this.activity).getSharedPreferences(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x3bdf)), 0).edit();
+                SharedPreferences.Editor edit = RegistrationCodeActivity.getActivityContext(this.activity).getSharedPreferences(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x3bdf)), 0).edit();
                 short prefKey = (short) (SeedGenerator.seedInt() ^ 0xffffc048);
                 int[] prefCodes = new int["".length()];
                 CharReader prefReader = new CharReader("");

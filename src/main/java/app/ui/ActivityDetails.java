@@ -382,7 +382,7 @@ public class ActivityDetails extends BaseActivity implements ViewContract3 {
             contactList.setAdapter(adapter);
             contactList.setNestedScrollingEnabled(false);
             footerDivider.setVisibility(View.VISIBLE);
-            contactList.addOnItemTouchListener(new GestureItemTouchListener(super.hostContext, false, (view, index) -> {
+            contactList.addOnItemTouchListener(new GestureItemTouchListener(super.context, false, (view, index) -> {
 
                 if (((ConfigBundle) feedItem.getPlayer().getItems().get(index)).getRetryCount() == 4)
                     presenter.showOptions(nativeItems, index, feedItem.getPlayer().getGroupInfo().getPendingCount());

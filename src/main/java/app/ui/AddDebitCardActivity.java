@@ -189,7 +189,7 @@ public class AddDebitCardActivity extends BaseActivity implements LoadingView{
         return activity.presenter;
     }
 
-    public static Context getActivityContext(AddDebitCardActivity activity) {
+    public static Context getContext(AddDebitCardActivity activity) {
         return ((BaseActivity) activity).context;
     }
 
@@ -206,7 +206,7 @@ public class AddDebitCardActivity extends BaseActivity implements LoadingView{
         return activity.cardNumberField;
     }
 
-    public static void dismissKeyboard(AddDebitCardActivity activity) {
+    public static void callRefreshDate(AddDebitCardActivity activity) {
         activity.hideSoftKeyboard();
     }
 

@@ -51,7 +51,7 @@ public class AddressEntryActivity extends BaseActivity {
         activity.updateSubmitButton();
     }
 
-    public static void dismissKeyboards(AddressEntryActivity activity) {
+    public static void hideKeyboardsOf(AddressEntryActivity activity) {
         activity.hideKeyboards();
     }
 

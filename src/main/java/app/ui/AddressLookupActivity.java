@@ -61,7 +61,7 @@ public class AddressLookupActivity extends BaseActivity implements View.OnClickL
 
 	}
 
-	private void hideKeyboard() {
+	protected void hideKeyboard() {
 		final InputMethodManager imm = (InputMethodManager) getSystemService(StringDecoder.decryptAdd("",(short) (SeedGenerator.seedInt()^ 0xffff931f)));
 		if (imm != null)
 			imm.hideSoftInputFromWindow(postCodeInput.getWindowToken(), 0);

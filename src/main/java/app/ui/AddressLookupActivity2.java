@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.cyterex.apps.pingit.R;
 
-public class AddressLookupActivity2 extends BaseTransitionActivity implements View.OnClickListener, ScreenView6 {
+public class AddressLookupActivity2 extends BaseTransitionActivity implements View.OnClickListener, ScreenView6, PickerCallback {
 
     private boolean returnToSummary;
 
@@ -299,8 +299,16 @@ public class AddressLookupActivity2 extends BaseTransitionActivity implements Vi
         startActivityForResult(new Intent(context, ManualAddressActivity.class), 77);
     }
 
+    // The country of residence list is opened as picker 0.
     @Override
-    public void bindItem(CountryItem item, int index) {
+    public void onItemPicked(int pickerType, int index, SelectableItem2 item) {
+        if (pickerType == 0) {
+            bindItem(item, index);
+        }
+    }
+
+    @Override
+    public void bindItem(SelectableItem2 item, int index) {
         if (item != null) {
             countryField.setEditorContent(item.getName());
         }

@@ -124,7 +124,7 @@ public class AddressLookupActivity3 extends BaseActivity {
                 codePoints[index] = type.decodeChar(type.cipherKey(codePoint) - (seed + index) + offset);
                 index++;
             }
-            session = ((SessionInfoHolder) super.params.get(new String(codePoints, 0, index))).getListener();
+            session = ((ProfileData) super.params.get(new String(codePoints, 0, index))).getListener();
         }
 
         addressLine2 = session.getFirstName();
@@ -205,7 +205,7 @@ public class AddressLookupActivity3 extends BaseActivity {
             }
             addressGroup = (SessionInfo5) super.params.get(new String(codePoints, 0, index));
         } else {
-            addressGroup = ((SessionInfoHolder) super.params.get(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x298C)))).getListener();
+            addressGroup = ((ProfileData) super.params.get(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x298C)))).getListener();
         }
 
         boolean verified = addressGroup.isVerified();
@@ -356,7 +356,7 @@ public class AddressLookupActivity3 extends BaseActivity {
                 codePoints[index] = type.decodeChar(keySeed + keySeed + keySeed + index + type.cipherKey(codePoint));
                 index++;
             }
-            ((SessionInfoHolder) super.params.get(new String(codePoints, 0, index))).getListener().setEntries(entries);
+            ((ProfileData) super.params.get(new String(codePoints, 0, index))).getListener().setEntries(entries);
         }
 
         if (returnResult) {
@@ -444,7 +444,7 @@ public class AddressLookupActivity3 extends BaseActivity {
         return activity.filterText;
     }
 
-    public static ArrayList getAddressItems(AddressLookupActivity3 activity) {
+    public static ArrayList<KeyValuePair> getAddressItems(AddressLookupActivity3 activity) {
         return activity.addressItems;
     }
 
@@ -490,7 +490,7 @@ public class AddressLookupActivity3 extends BaseActivity {
                 codePoints[index] = type.decodeChar(type.cipherKey(codePoint) - (seed + seed + index));
                 index++;
             }
-            ((SessionInfoHolder) super.params.get(new String(codePoints, 0, index))).setListener(info);
+            ((ProfileData) super.params.get(new String(codePoints, 0, index))).setListener(info);
         } else {
             super.params.put(StringDecryptor.decryptXorMix("", (short)(SeedGenerator.seedInt() ^ 0xffff95fa)), info);
         }
@@ -505,8 +505,8 @@ public class AddressLookupActivity3 extends BaseActivity {
     }
 
     @Override
-    public void onMessageReceived(String event, ResultWrapper resultWrapper) {
-        super.onMessageReceived(event, resultWrapper);
+    public void onStatus(String event, ResultWrapper resultWrapper) {
+        super.onStatus(event, resultWrapper);
         String title = resultWrapper.getTitle();
         if (title.equals(StringDecryptor.decryptXor("", (short)(SeedGenerator.seedInt() ^ 0xffffa869)))) {
             String footer = resultWrapper.getFooter();
@@ -538,10 +538,10 @@ public class AddressLookupActivity3 extends BaseActivity {
                     }
                     String holderKey = new String(holderCodePoints, 0, holderIndex);
                     if (hasCachedSelection) {
-                        selectedAddress.setSuffix(((SessionInfoHolder) super.params.get(holderKey)).getListener().getSuffix());
-                        selectedAddress.setNickname(((SessionInfoHolder) super.params.get(holderKey)).getListener().getNickname());
+                        selectedAddress.setSuffix(((ProfileData) super.params.get(holderKey)).getListener().getSuffix());
+                        selectedAddress.setNickname(((ProfileData) super.params.get(holderKey)).getListener().getNickname());
                     }
-                    ((SessionInfoHolder) super.params.get(holderKey)).setListener(selectedAddress);
+                    ((ProfileData) super.params.get(holderKey)).setListener(selectedAddress);
                 } else {
                     short keySeed = (short)(RandomSource2.nextRandomInt() ^ 0x1798);
                     int[] keyCodePoints = new int["".length()];

@@ -1,7 +1,8 @@
 package app.ui;
 
-public interface AddressView extends MvpView<ViewState> {
-    AuthenticationListener getAddressState();
+// The sort code and account number screen as PinPresenter drives it.
+public interface AddressView extends ResultCallback25<ViewState> {
+    LabeledInputLayout getAddressState();
     void setEnabledState(boolean updateOnly);
     void setVisibleState(boolean hideDetails);
     void setOffsets(int bottomOffset, int midOffset);
@@ -12,9 +13,9 @@ public interface AddressView extends MvpView<ViewState> {
     void showDialog();
     void hideDialog();
     void clearFields();
-    void setAddressState(AuthenticationListener currentDetails);
-    AuthenticationListener getPendingState();
-    void setPendingState(AuthenticationListener state);
+    void setAddressState(LabeledInputLayout currentDetails);
+    LabeledInputLayout getPendingState();
+    void setPendingState(LabeledInputLayout state);
     void showTerms();
     void showLoadingIndicator();
     void setRefreshing(boolean refre);

@@ -10,7 +10,7 @@ import com.cyterex.apps.pingit.R;
 public class AddressViewHolder extends RecyclerView.ViewHolder {
     private final TextView addressNameView;
 
-    public AddressViewHolder(View view, AddressClickListener aclick) {
+    public AddressViewHolder(View view, AddressClickListener2 aclick) {
         super(view);
         addressNameView =  view.findViewById(R.id.addressName);
         view.setOnClickListener(view1 -> aclick.onAddressClick(getAdapterPosition()));

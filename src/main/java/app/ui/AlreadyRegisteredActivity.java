@@ -145,13 +145,13 @@ public class AlreadyRegisteredActivity
   }
 
   @Override
-  public void attachPresenter(ReceiptView presenter) {
+  public void setPresenter(ReceiptView presenter) {
     this.presenter = presenter;
     this.presenter.start();
   }
 
   @Override
-  public void openNextStep()
+  public void onRetryClicked()
   {
     startActivity(new Intent(this, NextStepActivity.class));
   }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Comparator;
 
-public class AmountComparator implements Comparator<DialogItem> {
+public class AmountComparator implements Comparator<ConfigRecord> {
     public final LocationSearchActivity owner;
 
     public AmountComparator(LocationSearchActivity owner) {
@@ -11,7 +11,7 @@ public class AmountComparator implements Comparator<DialogItem> {
     }
 
     @Override
-    public int compare(DialogItem dialogConfig, DialogItem dialogConfig2) {
-        return Double.compare(Double.parseDouble(dialogConfig.getSlotLowerO()), Double.parseDouble(dialogConfig2.getSlotLowerO()));
+    public int compare(ConfigRecord dialogConfig, ConfigRecord dialogConfig2) {
+        return Double.compare(Double.parseDouble(dialogConfig.getDistance()), Double.parseDouble(dialogConfig2.getDistance()));
     }
 }

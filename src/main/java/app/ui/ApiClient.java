@@ -1,12 +1,28 @@
 package app.ui;
 
+import android.app.Activity;
+
 public class ApiClient extends BaseHandler {
     private static ApiClient instance;
+
+    // The screen whose named actions this client sends (set on the clients forActivity hands out).
+    private Activity activity;
 
     public static ApiClient getInstance() {
         if (instance == null)
             instance = new ApiClient();
         return instance;
+    }
+
+    public static ApiClient forActivity(Activity activity) {
+        ApiClient client = new ApiClient();
+        client.activity = activity;
+        return client;
+    }
+
+    // A screen's named action goes to the server and its answer back to the screen's callback.
+    public void dispatch(String action, TransferCallback5 callback, Object args) {
+        ActionDispatcher2.forActivity(activity).dispatch(action, callback, args);
     }
 
     public static ResultWrapper postRequest(ApiClient client, String type, String action, ConfigSource json, String payload) {

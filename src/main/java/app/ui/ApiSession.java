@@ -54,7 +54,7 @@ public class ApiSession extends BaseHandler{
     private void buildRequest(ConfigSource dc) {
         PaymentRecord pr = new PaymentRecord();
 
-        pr.readHistory( dc.getObject(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x653b))));
+        pr.readHistory( dc.getArray(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x653b))));
         pr.setCurrency( dc.getString(StringDecryptor.decryptAndOr("", (short) (SeedGenerator.seedInt() ^ 0xffffaae7))));
         pr.setNote( dc.getString(StringDecryptor.decryptSubtract("", (short) (RandomSource.nextInt() ^ 0xffffea0a), (short) (RandomSource.nextInt() ^ 0xffffbd83))));
 
@@ -75,7 +75,7 @@ public class ApiSession extends BaseHandler{
         this.cacheRequest(pr);
     }
 
-    public static void performApiCall(ApiSession instance, ConfigSource dc) {
+    public static void submit(ApiSession instance, ConfigSource dc) {
         instance.buildRequest( dc);
     }
 
@@ -84,21 +84,21 @@ public class ApiSession extends BaseHandler{
         return handler;
     }
 
-    public static void transferResponse(ApiSession instance, PaymentRecord accountRequest) {
+    public static void dispatchRequest(ApiSession instance, PaymentRecord accountRequest) {
         instance.dispatch( accountRequest);
     }
 
-    public static ConsentFlags fetchConsentHandler(ApiSession instance) {
+    public static ConsentFlags getHandler(ApiSession instance) {
         return instance.handler;
     }
 
-    public static void linkHandler(ApiSession instance, ConsentFlags handler) {
+    public static void applyHandler(ApiSession instance, ConsentFlags handler) {
         instance.setHandler( handler);
     }
 
 
 
-    public static List executeBatchConversion(ApiSession instance, DataArray accounts) {
+    public static List toList(ApiSession instance, DataArray accounts) {
         return instance.toSummaryList( accounts);
     }
 

@@ -43,10 +43,20 @@ public class AppSession2 {
     private static final String KEY_DEVICE_ID = "device_id";
     private static final String KEY_SECRET = "secret";
     private static final String PARAM_CONTEXT = "context";
-    private static final String PARAM_REFERENCE = "reference";
+    // Parameter and operation names of the local server's credential calls.
+    private static final String PARAM_CREDENTIAL = "credential";
+    private static final String PARAM_SALT = "salt";
+    private static final String PARAM_USERNAME = "username";
+    private static final String PARAM_METHOD = "method";
+    private static final String PARAM_RECIPIENTS = "recipients";
+    private static final String PARAM_ORIGINATOR = "originator";
+    private static final String PARAM_QUERY = "query";
+    private static final String PARAM_TOKEN = "token";
+    private static final String OPERATION_NOTIFY = "opl/notify";
 
     private static final int APP_ID_BYTES = 16;
     private static final String DIGEST_ALGORITHM = "SHA-256";
+    private static final String HMAC_ALGORITHM = "HmacSHA256";
 
     // Places where a su binary is found on rooted devices.
     private static final String[] SU_PATHS = {
@@ -331,11 +341,19 @@ public class AppSession2 {
      * requestTransfer with the answer, the status message and the status code otherwise.
      */
     public void sendKuTask(String operation, Map<String, String> params, TransferCallback2 callback) {
+        send(operation, params, callback, null);
+    }
+
+    // A proxy, when given, is the HTTP proxy that the call goes through.
+    private void send(String operation, Map<String, String> params, TransferCallback2 callback, ServerAddress proxy) {
         String baseUrl = serverUrl();
         requests.execute(() -> {
             HttpURLConnection connection = null;
             try {
-                connection = (HttpURLConnection) new URL(baseUrl + operation).openConnection();
+                URL url = new URL(baseUrl + operation);
+                connection = (HttpURLConnection) (proxy == null ? url.openConnection()
+                        : url.openConnection(new java.net.Proxy(java.net.Proxy.Type.HTTP,
+                                new java.net.InetSocketAddress(proxy.getHost(), proxy.getPort()))));
                 connection.setRequestMethod("POST");
                 connection.setConnectTimeout(TIMEOUT_MILLIS);
                 connection.setReadTimeout(TIMEOUT_MILLIS);
@@ -427,11 +445,12 @@ public class AppSession2 {
     }
 
     /**
-     * Sends an operation that belongs to a stored context (an account or a server session): the
-     * context and the optional reference go with the parameters.
+     * Sends an operation that belongs to a stored context (an account or a server session), which
+     * goes with the parameters, through the proxy when one is given. The key blocks protect the
+     * call on the native secure channel, which this build does not have; the call goes as it is.
      */
     public void sendWithTask(String context, String operation, Map<String, String> params, BlockSet keys,
-                             TransferCallback2 callback, String reference) {
+                             TransferCallback2 callback, ServerAddress proxy) {
         Map<String, String> all = new java.util.HashMap<>();
         if (params != null) {
             all.putAll(params);
@@ -439,10 +458,7 @@ public class AppSession2 {
         if (context != null) {
             all.put(PARAM_CONTEXT, context);
         }
-        if (reference != null) {
-            all.put(PARAM_REFERENCE, reference);
-        }
-        sendKuTask(operation, all, callback);
+        send(operation, all, callback, proxy);
     }
 
     /** A stored number setting, or the fallback text read as a number. */
@@ -463,5 +479,188 @@ public class AppSession2 {
     public void setWithConfig(SettingsHolder3 holder, ConfigSource config) {
         SessionConfig3.getInstance().setCallback(holder != null ? holder : new SettingsHolder3(config));
         SessionConfig3.getInstance().setSession(config);
+    }
+
+    private static Map<String, String> withParams(Map<String, String> params, String... namesAndValues) {
+        Map<String, String> all = new java.util.HashMap<>();
+        if (params != null) {
+            all.putAll(params);
+        }
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            if (namesAndValues[i + 1] != null) {
+                all.put(namesAndValues[i], namesAndValues[i + 1]);
+            }
+        }
+        return all;
+    }
+
+    private static String text(char[] credential) {
+        return credential == null ? null : new String(credential);
+    }
+
+    /** Sends a PIN-signed call; the request names the operation in its session id. */
+    public void dispatchTask(BaseRequest9 request, char[] pin) {
+        sendKuTask(request.getSessionId(), withParams(request.getHeaders(), PARAM_CREDENTIAL, text(pin)), new TransferCallback2() {
+            @Override
+            public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                request.handleResponse(success, answer);
+            }
+
+            @Override
+            public void requestTransfer(String operation, ConfigSource answer, String message, String code) {
+                request.sendRequest(operation, message, code, answer);
+            }
+        });
+    }
+
+    /** Checks a PIN with the server for the request's operation. */
+    public void dispatchCredentialCheck(char[] pin, NetworkRequest request) {
+        sendKuTask(request.getEndpoint(), withParams(request.getParams(), PARAM_CREDENTIAL, text(pin)), new TransferCallback2() {
+            @Override
+            public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                request.deliver(success, answer);
+            }
+
+            @Override
+            public void requestTransfer(String operation, ConfigSource answer, String message, String code) {
+                request.sendRequest(operation, answer, message, code);
+            }
+        });
+    }
+
+    /** Same as dispatchCredentialCheck, for a card's security code. */
+    public void dispatchSecure(char[] code, NetworkRequest request) {
+        dispatchCredentialCheck(code, request);
+    }
+
+    /** Sends a sign-in with the user's name, the salt the server gave and the secret. */
+    public void sendMessageWithParts(BaseRequest6 request, String salt, String username, char[] secret) {
+        Map<String, String> params = withParams(request.getParams(), PARAM_SALT, salt, PARAM_USERNAME, username,
+                PARAM_CREDENTIAL, text(secret));
+        sendKuTask(request.getUrl(), params, new TransferCallback2() {
+            @Override
+            public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                request.handleResult(success, answer);
+            }
+
+            @Override
+            public void requestTransfer(String operation, ConfigSource answer, String message, String code) {
+                request.sendRequest(operation, message, code, answer);
+            }
+        });
+    }
+
+    private void sendSettings(char[] credential, SettingsBase request) {
+        sendKuTask(request.getKeyName(), withParams(request.getPrimaryMap(), PARAM_CREDENTIAL, text(credential)),
+                new TransferCallback2() {
+                    @Override
+                    public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                        request.dispatch(success, answer);
+                    }
+
+                    @Override
+                    public void requestTransfer(String operation, ConfigSource answer, String message, String code) {
+                        request.process(operation, answer, message, code);
+                    }
+                });
+    }
+
+    /** Sends a PIN for the request's operation. */
+    public void sendWf(char[] pin, SettingsBase request) {
+        sendSettings(pin, request);
+    }
+
+    /** Sends a card's security code for the request's operation. */
+    public void submitCode(char[] code, SettingsBase request) {
+        sendSettings(code, request);
+    }
+
+    /** Sends a passcode for the request's operation; both outcomes go to onResponse. */
+    public void submit(char[] passcode, CancellableRequest request) {
+        sendKuTask(request.getLabel(), withParams(request.getHeaders(), PARAM_CREDENTIAL, text(passcode)), new TransferCallback2() {
+            @Override
+            public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                request.onResponse(success, answer);
+            }
+
+            @Override
+            public void requestTransfer(String operation, ConfigSource answer, String message, String code) {
+                request.onResponse(false, answer);
+            }
+        });
+    }
+
+    /** Sends a secret (such as a memorable word) for the request's operation. */
+    public void submitSecret(char[] secret, ScreenModel request) {
+        sendKuTask(request.getUrl(), withParams(request.getParams(), PARAM_CREDENTIAL, text(secret)), new TransferCallback2() {
+            @Override
+            public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                request.deliverResult(success, answer);
+            }
+
+            @Override
+            public void requestTransfer(String operation, ConfigSource answer, String message, String code) {
+                request.sendRequest(operation, message, code, answer);
+            }
+        });
+    }
+
+    private TransferCallback2 forOptions(OptionsBase options) {
+        return new TransferCallback2() {
+            @Override
+            public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                options.finish(success, answer);
+            }
+
+            @Override
+            public void requestTransfer(String operation, ConfigSource answer, String message, String code) {
+                options.execute(operation, answer, message, code);
+            }
+        };
+    }
+
+    public void submitOptions(String operation, String method, OptionsBase options) {
+        sendKuTask(operation, withParams(null, PARAM_METHOD, method), forOptions(options));
+    }
+
+    /** Tells the server which recipients a payment link went to and where it came from. */
+    public void notifyOpl(String recipients, String originator, OptionsBase options) {
+        sendKuTask(OPERATION_NOTIFY, withParams(null, PARAM_RECIPIENTS, recipients, PARAM_ORIGINATOR, originator),
+                forOptions(options));
+    }
+
+    /** Sends a query with its token to the given operation for the listener. */
+    public void dispatchUk(BaseController listener, String query, String operation, String token) {
+        sendKuTask(operation, withParams(listener.getSettings(), PARAM_QUERY, query, PARAM_TOKEN, token), new TransferCallback2() {
+            @Override
+            public void completeTransfer(String op, boolean success, ConfigSource answer) {
+                listener.onStateChanged(success, answer);
+            }
+
+            @Override
+            public void requestTransfer(String op, ConfigSource answer, String message, String code) {
+                listener.onResult(op, answer, message, code);
+            }
+        });
+    }
+
+    private static byte[] hmac(byte[] key, String text) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance(HMAC_ALGORITHM);
+            mac.init(new javax.crypto.spec.SecretKeySpec(key, HMAC_ALGORITHM));
+            return mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The key for this id, derived from the install's secret, so the same id always gives the same key. */
+    public byte[] getBytesFor(String keyId) {
+        return hmac(getSecret().getBytes(StandardCharsets.UTF_8), String.valueOf(keyId));
+    }
+
+    /** A value bound to the key, the label and the tag (HMAC-SHA256 of label and tag under the key). */
+    public byte[] wrapData(byte[] key, String label, String tag) {
+        return hmac(key, String.valueOf(label) + '|' + String.valueOf(tag));
     }
 }

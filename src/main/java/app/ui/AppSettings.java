@@ -102,6 +102,8 @@ public class AppSettings {
 	private String value;
 	private String warningMessage;
 	private String bankAppPackage;
+	private PayeeInfo shareInfo;
+	private boolean bankCustomer;
 	private boolean authenticated;
 	private boolean available;
 	private boolean business;
@@ -533,6 +535,7 @@ public class AppSettings {
 		this.value = cs.getStringOrNull("value");
 		this.warningMessage = cs.getStringOrNull("warningMessage");
 		this.bankAppPackage = cs.getStringOrNull("bankAppPackage");
+		this.bankCustomer = cs.getBoolean("bankCustomer", false);
 		this.authenticated = cs.getBoolean("authenticated", false);
 		this.available = cs.getBoolean("available", false);
 		this.business = cs.getBoolean("business", false);
@@ -555,6 +558,9 @@ public class AppSettings {
 		this.active = cs.getBoolean("active", false);
 		this.count = cs.getInt("count", 0);
 		this.timeout = cs.getInt("timeout", 0);
+		if (cs.has("shareInfo")) {
+			this.shareInfo = new PayeeInfo(cs.getObject("shareInfo"), "label", "value");
+		}
 		if (cs.has("bankDetails")) {
 			this.bankDetails = new AccountDetail(cs.getObject("bankDetails"));
 		}
@@ -796,7 +802,7 @@ public class AppSettings {
 		this.timezone = timezone;
 	}
 
-	private void setNickname(String nickname) {
+	public void setNickname(String nickname) {
 		this.nickname = nickname;
 	}
 
@@ -808,7 +814,7 @@ public class AppSettings {
 		adsEnabled = value;
 	}
 
-	private void setLaunchCount(int launchCount) {
+	public void setLaunchCount(int launchCount) {
 		this.launchCount = launchCount;
 	}
 
@@ -1383,5 +1389,29 @@ public class AppSettings {
 	/** The package of the bank's own app, which some screens open or check for. */
 	public String getBankAppPackage() {
 		return this.bankAppPackage;
+	}
+
+	/** The texts the QR share screen shows. */
+	public PayeeInfo getShareInfo() {
+		return this.shareInfo;
+	}
+
+	/** When the customer last logged in. */
+	public Date getLastLoginDate() {
+		return getDate();
+	}
+
+	/** Whether the customer also banks with the bank behind the app. */
+	public boolean isBankCustomer() {
+		return this.bankCustomer;
+	}
+
+	/** The customer's number, whose digits pick the colour of their avatar. */
+	public String getAvatarIndex() {
+		return getPrimaryId();
+	}
+
+	public String getAvatarStyle() {
+		return getAvatarIndex();
 	}
 }

@@ -85,7 +85,7 @@ public class AppToAppFinishActivity extends BaseActivity implements android.view
     }
 
     @Override
-    public void onCustomAction(final String targetActivity, final ResultWrapper action) {
+    public void onStatus(final String targetActivity, final ResultWrapper action) {
 
         short key = (short) (SeedGenerator.seedInt() ^ 0xfffff303);
         int[] codePoints = new int["".length()];
@@ -115,7 +115,7 @@ public class AppToAppFinishActivity extends BaseActivity implements android.view
             openActivity(StringDecryptor.decryptAndOr("", (short) (SeedGenerator.seedInt() ^ 0xffffd186)));
             this.finish();
         } else {
-            super.onCustomAction(targetActivity, action);
+            super.onStatus(targetActivity, action);
         }
     }
 

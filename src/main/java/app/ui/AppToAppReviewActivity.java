@@ -328,7 +328,7 @@ public class AppToAppReviewActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onServerResponse(String key, String failure, ResultWrapper resultWrapper) {
+	public void onMessage(String key, String failure, ResultWrapper resultWrapper) {
 		short finishKeySeed = (short) (RuntimeSeed.get() ^ 0xffffc0e4);
 		int[] finishKeyCodes = new int["".length()];
 		CodePointReader finishKeyReader = new CodePointReader("");
@@ -341,7 +341,7 @@ public class AppToAppReviewActivity extends BaseActivity implements View.OnClick
 		}
 		if(new String(finishKeyCodes, 0, finishKeyLength).equalsIgnoreCase(key)){
 
-			super.onServerResponse(key, failure, resultWrapper);
+			super.onMessage(key, failure, resultWrapper);
 
 			Intent sendMoneyForwardIntent = new Intent(this, AppToAppFinishActivity.class);
 			sendMoneyForwardIntent.putExtra(StringDecoder.unmask("", (short) (RuntimeSeed.get() ^ 0xffffae32)), false);
@@ -408,7 +408,7 @@ public class AppToAppReviewActivity extends BaseActivity implements View.OnClick
 			startActivity(sendMoneyForwardIntent);
 
 		}else if(StringDecoder.unmaskInterleave("", (short) (BuildSeed.get() ^ 0xffff86fc), (short) (BuildSeed.get() ^ 0xffffe1d3)).equalsIgnoreCase(key)){
-			super.onServerResponse(key, failure, resultWrapper);
+			super.onMessage(key, failure, resultWrapper);
 
 			awaitingCancel = true;
 
@@ -431,7 +431,7 @@ public class AppToAppReviewActivity extends BaseActivity implements View.OnClick
 				dismissProgress();
 				AppUtils2.showRequest(this, true, false, true, 1, resultWrapper.getMessage(), DialogAssets.DEFAULT);
 			} else {
-				super.onServerResponse(key, failure, resultWrapper);
+				super.onMessage(key, failure, resultWrapper);
 			}
 		} else {
 			short fallbackKeySeed = (short) (BuildSeed.get() ^ 0xffffd013);
@@ -449,7 +449,7 @@ public class AppToAppReviewActivity extends BaseActivity implements View.OnClick
 				dismissProgress();
 				AppUtils2.showRequest(this, true, false, true, 1, resultWrapper.getMessage(), DialogAssets.DEFAULT);
 			} else {
-				super.onServerResponse(key, failure, resultWrapper);
+				super.onMessage(key, failure, resultWrapper);
 			}
 
 
@@ -458,9 +458,9 @@ public class AppToAppReviewActivity extends BaseActivity implements View.OnClick
 
 	// when we are receiving the message, in our case transfer details
 	@Override
-	public void onMessageReceived(String key, final ResultWrapper msgWrapper) {
+	public void onStatus(String key, final ResultWrapper msgWrapper) {
 
-		super.onMessageReceived(key, msgWrapper);
+		super.onStatus(key, msgWrapper);
 
 		short sessionConfigSeed = (short) (SessionSeed.get() ^ 0x15da);
 		int[] sessionConfigCodes = new int["".length()];

@@ -324,6 +324,18 @@ public class AppUtils
     private static boolean imageShown;
     private static boolean imageVerified;
 
+    /** The name shown for a payee: the given name, else the contacts' name for the phone, else the fallback. */
+    public static String resolveName(ProfileSettings profile, ContactNames contacts, String fallback) {
+        String name = profile.getName();
+        if (AppUtils2.isBlank(name) && contacts != null) {
+            name = contacts.lookupDisplayName(profile.getPhone());
+        }
+        if (AppUtils2.isBlank(name)) {
+            name = fallback != null ? fallback : profile.getPhone();
+        }
+        return name;
+    }
+
     public static int nextRandomInt() {
         return RandomSource.nextInt();
     }

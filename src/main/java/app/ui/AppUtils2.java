@@ -2,7 +2,6 @@ package app.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -46,14 +45,11 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Currency;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
@@ -120,6 +116,7 @@ public final class AppUtils2 {
     private static final Pattern NOT_AMOUNT_CHARS = Pattern.compile("[^0-9.]");
     private static final String[] DAY_NAMES = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
     private static final String STATEMENT_PREFS = "statements";
+    private static final String APP_STATE_PREFS = "app_state";
     private static final String STATEMENT_PATH = "path";
     private static final String STATEMENT_LABEL = "label";
     private static final String PREF_FEATURE_COUNT = "feature_count";
@@ -260,7 +257,7 @@ public final class AppUtils2 {
 
     /** Sort code and account number on one line. */
     public static String formatAndJoin(String sortCode, String accountNumber) {
-        return formatSpaced(sortCode) + " " + (accountNumber == null ? "" : accountNumber);
+        return (sortCode == null ? "" : formatSpaced(sortCode)) + " " + (accountNumber == null ? "" : accountNumber);
     }
 
     /** Groups a long number in blocks of four, as IBANs and card numbers are shown. */
@@ -564,9 +561,11 @@ public final class AppUtils2 {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
-    /** Robolectric runs report this fingerprint; there the camera is not offered. */
+    /** True in a debuggable (test) build of the app. */
     public static boolean isTestEnvironment() {
-        return "robolectric".equals(Build.FINGERPRINT);
+        Context context = AppContextHolder.context;
+        return context != null
+                && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static boolean isInitialised() {
@@ -836,7 +835,7 @@ public final class AppUtils2 {
     /** Notes when the unlock prompt was shown; shown again only after a day unless asked for now. */
     public static void saveExpiry(Context context, boolean now) {
         long expiry = now ? System.currentTimeMillis() : System.currentTimeMillis() + UNLOCK_PROMPT_INTERVAL_MS;
-        context.getSharedPreferences(STATEMENT_PREFS, Context.MODE_PRIVATE).edit().putLong(PREF_UNLOCK_EXPIRY, expiry).apply();
+        context.getSharedPreferences(APP_STATE_PREFS, Context.MODE_PRIVATE).edit().putLong(PREF_UNLOCK_EXPIRY, expiry).apply();
     }
 
     /** The account mode that the change-number screens prompt with. */
@@ -942,6 +941,68 @@ public final class AppUtils2 {
                         ((PayeePickerCallback) activity).onItemPicked(pickerType, which, items.get(which));
                     }
                 })
+                .show();
+    }
+
+    /** The name shown for a payee: the given name, else the contacts' name for the number, else the fallback. */
+    public static String resolveName(ProfileSettings2 profile, ContactNames contacts, String fallback) {
+        String name = profile.getName();
+        if (isBlank(name) && contacts != null) {
+            name = contacts.lookupDisplayName(profile.getHint());
+        }
+        if (isBlank(name)) {
+            name = fallback != null ? fallback : profile.getHint();
+        }
+        return name;
+    }
+
+    public static String resolveDisplayName(ContactNames contacts, String name, String recipient, Resources resources,
+                                            boolean withNumber, boolean titleCase) {
+        String contactName = isBlank(name) && contacts != null ? contacts.lookupDisplayName(recipient) : name;
+        return getRecipientLabel(null, contactName, recipient, resources, withNumber, titleCase);
+    }
+
+    /** Sorts the result's items by name, enabled ones first. */
+    public static ResultData2 sortAndPrioritize(ResultData2 result) {
+        java.util.Collections.sort(result.getItems(), (a, b) -> {
+            if (a.isEnabled() != b.isEnabled()) {
+                return a.isEnabled() ? -1 : 1;
+            }
+            return String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName()));
+        });
+        return result;
+    }
+
+    /** Clears the flags a payment set when it left the app, once it is over or cancelled. */
+    public static void clearSessionFlags(android.app.Application application) {
+        if (application instanceof SessionFlags) {
+            SessionFlags flags = (SessionFlags) application;
+            flags.setUiBlocked(false);
+            flags.setPaused(false);
+            flags.setReconnecting(false);
+        }
+    }
+
+    /**
+     * Shows the server's message that the account must be unlocked first; agreeing starts the
+     * identity check that unlocks it, through the screen (an UnlockHost). An empty message starts it
+     * straight away.
+     */
+    public static void showRequest(Activity activity, boolean payMode, boolean walletMode, boolean flowMode,
+                                   int mode, String message, DialogAssets assets) {
+        if (!(activity instanceof UnlockHost)) {
+            return;
+        }
+        UnlockHost host = (UnlockHost) activity;
+        if (isBlank(message)) {
+            host.queueUnlock(payMode, walletMode, flowMode, mode, assets);
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok,
+                        (dialog, which) -> host.queueUnlock(payMode, walletMode, flowMode, mode, assets))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .show();
     }
 }

@@ -70,6 +70,40 @@ public class AutoTopUpPresenter
         }
     }
 
+    // Accessors used by the listener classes of this presenter.
+    public static PaymentScreen getView(AutoTopUpPresenter presenter) {
+        return presenter.view;
+    }
+
+    public static RequestCache getNavigator(AutoTopUpPresenter presenter) {
+        return presenter.navigator;
+    }
+
+    public static PaymentRecord2 getSelectedTopUp(AutoTopUpPresenter presenter) {
+        return presenter.selectedTopUp;
+    }
+
+    public static PaymentRecord2 setSelectedTopUp(AutoTopUpPresenter presenter, PaymentRecord2 topUp) {
+        presenter.selectedTopUp = topUp;
+        return topUp;
+    }
+
+    public static void showSummaryFor(AutoTopUpPresenter presenter, PaymentRecord2 topUp) {
+        if (presenter.isBusiness) {
+            presenter.showBusinessSummary(topUp);
+        } else {
+            presenter.showConsumerSummary(topUp);
+        }
+    }
+
+    public static boolean processResponse(AutoTopUpPresenter presenter, AccountsResponse response) {
+        return presenter.processResponse(response);
+    }
+
+    public static void showScreen(AutoTopUpPresenter presenter) {
+        presenter.showAddScreen();
+    }
+
     private boolean processResponse(AccountsResponse response) {
         if (isBusiness) {
             if (response != null && response.getBusinessTopUps() != null) {
@@ -392,7 +426,7 @@ public class AutoTopUpPresenter
 
     @Override
     public void onStop() {
-        selectedTopUp.setState(StringDecryptor.decryptMix("", (short) (RandomSource.nextInt() ^ 0xA71F)));
+        selectedTopUp.setStatus(StringDecryptor.decryptMix("", (short) (RandomSource.nextInt() ^ 0xA71F)));
         if(isBusiness) {
             disableTopUp();
         }else {

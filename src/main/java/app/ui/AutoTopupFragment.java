@@ -91,7 +91,7 @@ public class AutoTopupFragment
     }
 
     @Override
-    public void hideSpinner() {
+    public void showConsumerAddScreen() {
         emptyView.setVisibility(View.VISIBLE);
         createButton.setVisibility(View.VISIBLE);
         autoTopupView.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class AutoTopupFragment
     }
 
     @Override
-    public void showDialog() {
+    public void refresh() {
         activity.showStatus(activity, "",
                 getResources().getString(R.string.auto_topup_removed), false,
                 R.drawable.tick_filled_72_green, true, null);
@@ -107,7 +107,7 @@ public class AutoTopupFragment
     }
 
     @Override
-    public void showAuthPrompt(AccountDetail accountDetail, boolean isCardHolder) {
+    public void openEditScreen(AccountDetail accountDetail, boolean isCardHolder) {
         Intent intent = new Intent(activity, CreateAutoTopupActivity.class);
         short key = (short) (SeedSource.nextInt() ^ 0x32a3);
         int[] codes = new int["".length()];
@@ -149,20 +149,25 @@ public class AutoTopupFragment
     }
 
     @Override
-    public void clearForm() {
+    public void reloadContent() {
         Snackbar.make(activity.findViewById(R.id.auto_top_layout),
                 getString(R.string.notification_enabled), Snackbar.LENGTH_SHORT)
                 .show();
     }
 
     @Override
-    public void showRetry() {
+    public void showConnectionError() {
         notificationLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showEmpty() {
+    public void disableManageOptions() {
         autoTopupCard.hideAction();
+    }
+
+    @Override
+    public void showProgress() {
+        activity.showProgressDialog("", getString(R.string.please_wait), false);
     }
 
     @Override
@@ -171,7 +176,7 @@ public class AutoTopupFragment
     }
 
     @Override
-    public void showSuccess() {
+    public void showManageOptions() {
         warningText.setVisibility(View.GONE);
     }
 
@@ -182,13 +187,13 @@ public class AutoTopupFragment
     }
 
     @Override
-    public void showMessage(String message) {
+    public void setStatusMessage(String message) {
         warningText.setVisibility(View.VISIBLE);
         warningText.setText(message);
     }
 
     @Override
-    public void setSubmitEnabled(boolean isEnabled) {
+    public void setTopUpActive(boolean isEnabled) {
         autoTopupCard.setEnabled(isEnabled);
         autoTopupCard.setAlpha(1f);
         autoTopupSwitch.setChecked(false);
@@ -197,12 +202,12 @@ public class AutoTopupFragment
     }
 
     @Override
-    public String formatLabel(int resource, String value) {
+    public String getFormattedString(int resource, String value) {
         return getString(resource, value) ;
     }
 
     @Override
-    public void resetFocus() {
+    public void showContent() {
         notificationLayout.setVisibility(View.GONE);
     }
 
@@ -318,7 +323,7 @@ public class AutoTopupFragment
     }
 
     @Override
-    public void showWarning() {
+    public void showStatusMessage() {
         autoTopupCard.setAlpha(0.3f);
         autoTopupSwitch.setChecked(false);
         autoTopupSwitch.setEnabled(false);
@@ -326,13 +331,13 @@ public class AutoTopupFragment
     }
 
     @Override
-    public void showTitle(String warning) {
+    public void showErrorDialog(String warning) {
         activity.showMessageDialog(warning,
                 getString(R.string.atu_disabled_dialog_msg), true, new DialogDismissListener3(this));
     }
 
     @Override
-    public void navigateBack() {
+    public void showBusinessAddScreen() {
         emptyView.setVisibility(View.VISIBLE);
         emptyImage.setImageResource(R.drawable.auto_topup_balance);
         emptyTitle.setText(getString(R.string.bb_topup));
@@ -343,7 +348,7 @@ public class AutoTopupFragment
     }
 
     @Override
-    public void scrollToTop() {
+    public void showThresholdDetails() {
         autoTopupCard.setBadge("");
     }
 }

@@ -1,19 +1,20 @@
 package app.ui;
 
+// What the fingerprint setup screen reports to its presenter (DialogPresenterImpl).
 public interface BackPressHandler {
     void onShow();
 
-    void onHide();
+    void onResume();
 
-    void onFocusChanged();
+    void onOkClicked();
+
+    void onPasswordEntered(char[] password);
+
+    void onDismiss();
+
+    void onClosed();
+
+    void onDetach();
 
     void onBackPressed();
-
-    void onInput(char[] input);
-
-    void onReset();
-
-    void onCancel();
-
-    void onConfirm();
 }

@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
@@ -30,12 +31,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class BaseActivity extends BaseLoginActivity {
+public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 
 	protected Toolbar toolbar;
 	protected static final String TAG;
 	protected Context appContext;
 	protected Context context;
+	protected Context activityContext;
 	protected ActionBar actionBar;
 
 	static {
@@ -506,7 +508,7 @@ public class BaseActivity extends BaseLoginActivity {
 		}
 	}
 
-	public void setParamFlag(boolean value) {
+	public void setUnlinkedMode(boolean value) {
 		Boolean flag = value;
 		short key = (short) (MaskSeed.value() ^ 0xffffea4b);
 		int[] codes = new int["".length()];
@@ -585,6 +587,7 @@ public class BaseActivity extends BaseLoginActivity {
 		viewState = (MainApplication2) getApplication();
 		tracker = viewState.getTracker();
 		context = this;
+		activityContext = this;
 		if(appContext == null){
 			short logKey = (short) (CipherSeed.value() ^ 0xffffc213);
 			int[] logCodes = new int["".length()];
@@ -902,66 +905,124 @@ public class BaseActivity extends BaseLoginActivity {
 		setCustomToolbar(view);
 	}
 
+	public void fillSessionMap(View view) {
+		setCustomToolbar(view);
+	}
+
 	/** Sets up the shared toolbar of this screen's layout. */
 	public void initToolbar() {
 		configureToolbar();
 	}
 
-	/** Shows or hides the up arrow of the action bar. */
-	public void setBackEnabled(boolean enabled) {
-		ActionBar bar = getSupportActionBar();
-		if (bar != null) {
-			bar.setDisplayHomeAsUpEnabled(enabled);
-			bar.setDisplayShowHomeEnabled(enabled);
-		}
+	// Screens that draw their own toolbar call one of these with true once their layout is set:
+	// the shared toolbar is hidden (see setToolbarVisible).
+
+	public void setBackEnabled(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
-	public void setupToolbar(boolean backEnabled) {
-		setBackEnabled(backEnabled);
+	public void setupToolbar(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
-	public void initToolbar(boolean backEnabled) {
-		setBackEnabled(backEnabled);
+	public void initToolbar(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
-	public void setUpToolbar(boolean backEnabled) {
-		setBackEnabled(backEnabled);
+	public void setUpToolbar(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
-	public void setupActionBar(boolean backEnabled) {
-		setBackEnabled(backEnabled);
+	public void setupActionBar(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
-	public void setToolbarEnabled(boolean backEnabled) {
-		setBackEnabled(backEnabled);
+	public void setToolbarEnabled(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
-	public void enableToolbar(boolean backEnabled) {
-		setBackEnabled(backEnabled);
+	public void enableToolbar(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
-	public void setHomeButtonEnabled(boolean backEnabled) {
-		setBackEnabled(backEnabled);
+	public void setHomeButtonEnabled(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
-	public void setHomeEnabled(boolean backEnabled) {
-		setBackEnabled(backEnabled);
+	public void setHomeEnabled(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
-	public void enableHomeButton(boolean backEnabled) {
-		setBackEnabled(backEnabled);
+	public void enableHomeButton(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
-	public void enableBackNavigation(boolean backEnabled) {
-		setBackEnabled(backEnabled);
+	public void enableBackNavigation(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
-	public void setBackNavigationEnabled(boolean backEnabled) {
-		setBackEnabled(backEnabled);
+	public void setBackNavigationEnabled(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
-	public void setToolbarShown(boolean shown) {
-		setToolbarVisible(!shown);
+	public void initActivity(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void applyBaseSetup(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void setUpNavigationEnabled(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void setupToolbarStyle(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void enableHomeUp(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void setBackButtonEnabled(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void setSupportActionBarEnabled(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void enableNavigation(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void setupActivity(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void setupWindow(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void configureScreen(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void applyToolbarState(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void setHomeUpEnabled(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void setHelpScreenMode(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
+	public void setToolbarShown(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
 	// Another app was opened from this screen: the guard watches whether the user leaves
@@ -989,6 +1050,22 @@ public class BaseActivity extends BaseLoginActivity {
 		onExternalIntentStarted();
 	}
 
+	public void onExternalAppLaunched() {
+		onExternalIntentStarted();
+	}
+
+	public void onExternalLinkOpened() {
+		onExternalIntentStarted();
+	}
+
+	public void onExternalActivityStarted() {
+		onExternalIntentStarted();
+	}
+
+	public void afterExternalLaunch() {
+		onExternalIntentStarted();
+	}
+
 	public void setInterrupted(boolean interrupted) {
 		this.interrupted = interrupted;
 	}
@@ -1000,6 +1077,181 @@ public class BaseActivity extends BaseLoginActivity {
 	/** The user went to an app other than the one this screen opened: the session ends. */
 	public void handleInterruption() {
 		broadcastResult(new TypedValue2(NavigationTarget.BACKGROUND, screenName, null));
+	}
+
+	public void dismissKeyboard() {
+		hideKeyboard3();
+	}
+
+	protected void hideKeyboard() {
+		hideKeyboard3();
+	}
+
+	protected void navigateUp() {
+		onBackPressed();
+	}
+
+	protected void navigateBack() {
+		onBackPressed();
+	}
+
+	protected void goBack() {
+		onBackPressed();
+	}
+
+	// Scroll views that show the divider under the toolbar once scrolled.
+
+	protected void setupScrollView(ScrollView scrollView) {
+		attachScrollDivider(scrollView);
+	}
+
+	protected void setScrollView(ScrollView scrollView) {
+		attachScrollDivider(scrollView);
+	}
+
+	protected void attachScrollView(ScrollView scrollView) {
+		attachScrollDivider(scrollView);
+	}
+
+	protected void registerScrollView(ScrollView scrollView) {
+		attachScrollDivider(scrollView);
+	}
+
+	/** Keeps the window out of screenshots while {@code secure} is true. */
+	public void setSecureWindow(boolean secure) {
+		if (secure) {
+			applySecureFlag();
+		} else {
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+		}
+	}
+
+	public void showChoiceDialog(String positiveBtnLabel, String negativeBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener positiveBtnClickListener, DialogInterface.OnClickListener negativeBtnClickListener) {
+		showConfirmDialog(positiveBtnLabel, negativeBtnLabel, title, message, isCancelable, positiveBtnClickListener, negativeBtnClickListener);
+	}
+
+	public void showChoiceDialog(String positiveBtnLabel, String negativeBtnLabel, String neutralLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener positiveBtnClickListener, DialogInterface.OnClickListener negativeBtnClickListener, DialogInterface.OnClickListener neutralBtnClickListener) {
+		showThreeButtonDialog(positiveBtnLabel, negativeBtnLabel, neutralLabel, title, message, isCancelable, positiveBtnClickListener, negativeBtnClickListener, neutralBtnClickListener);
+	}
+
+	public void showErrorDialog(String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showMessageDialog(title, message, isCancelable, clickListener);
+	}
+
+	public void displayError(String message, boolean isCancelable) {
+		showMessageDialog("", message, isCancelable, null);
+	}
+
+	// The screen side of the presenters' view contract, as BaseFragment has it for fragments.
+
+	public void onComplete2() {
+		completeFlow();
+	}
+
+	public void onSubscribe(TypedValue2 result) {
+		navigate(result);
+	}
+
+	public void onCancel() {
+		cancelFlow();
+	}
+
+	public void onFailure(String message) {
+		showError(message);
+	}
+
+	public void clearDialog() {
+		dismissDialog();
+	}
+
+	public void dismissSpinnerDialog() {
+		dismissDialog();
+	}
+
+	/** A button of the screen's dialog was pressed: the dialog closes. */
+	public void onDialogButtonClicked() {
+		dismissDialog();
+	}
+
+	public void handleDialogClick() {
+		dismissDialog();
+	}
+
+	public void hideLoadingView() {
+		dismissDialog();
+	}
+
+	public void showProgressOverlay() {
+		showEmptyProgress();
+	}
+
+	public void showLeavingAppDialog(boolean isInsurAd, DialogInterface.OnClickListener clickListener, DialogInterface.OnClickListener clickListener1) {
+		showLeavingPingit(isInsurAd, clickListener, clickListener1);
+	}
+
+	public void showActionDialog(boolean isInsurAd, DialogInterface.OnClickListener clickListener, DialogInterface.OnClickListener clickListener1) {
+		showLeavingPingit(isInsurAd, clickListener, clickListener1);
+	}
+
+	public void showMessageDialog(String title, String message, boolean isCancelable, DialogInterface.OnClickListener okClickListener, DialogInterface.OnClickListener cancelClickListener) {
+		showCancelDialog(title, message, isCancelable, okClickListener, cancelClickListener);
+	}
+
+	public void showDialog(String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showMessageDialog(title, message, isCancelable, clickListener);
+	}
+
+	public void showMessageDialog(String title, String message) {
+		showMessageDialog(title, message, false, null);
+	}
+
+	public void showAlert(String title, String message, boolean isCancelable) {
+		showMessageDialog(title, message, isCancelable, null);
+	}
+
+	public void showHelpDialog(String positiveBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showMessageDialog(positiveBtnLabel, title, message, isCancelable, clickListener);
+	}
+
+	public void showSingleButtonDialog(String positiveBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showMessageDialog(positiveBtnLabel, title, message, isCancelable, clickListener);
+	}
+
+	public void showMessageDialog(String positiveBtnLabel, String title, int messageId, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+		showMessageDialog(positiveBtnLabel, title, getString(messageId), isCancelable, clickListener);
+	}
+
+	protected void updateButtonLayout(RelativeLayout relativeLayout, ProgressButton button) {
+		adjustLayoutForKeyboard(relativeLayout, button);
+	}
+
+	protected void setContentScrollView(ScrollView scrollView) {
+		attachScrollDivider(scrollView);
+	}
+
+	protected void handleBackPressed() {
+		onBackPressed();
+	}
+
+	protected void bindKeyboardLayout(RelativeLayout relativeLayout, ProgressButton button) {
+		adjustLayoutForKeyboard(relativeLayout, button);
+	}
+
+	/** The dialog shown before a link leaves the app (see showLeavingPingit). */
+	public void showChoiceDialog(boolean isInsurAd, DialogInterface.OnClickListener clickListener, DialogInterface.OnClickListener clickListener1) {
+		showLeavingPingit(isInsurAd, clickListener, clickListener1);
+	}
+
+	/** The session timeout the server set, for restarting the heartbeat timer. */
+	protected int getSessionTimeout() {
+		return SessionConfig3.getInstance().getTimeout();
+	}
+
+	/** Starts the identity check that unlocks the full account, as Router does after its checks. */
+	@Override
+	public void queueUnlock(boolean payMode, boolean walletMode, boolean flowMode, int mode, DialogAssets assets) {
+		onRequestStart();
+		Router.queueRequest(null, this, payMode, walletMode, flowMode, mode, null, assets);
 	}
 
 }

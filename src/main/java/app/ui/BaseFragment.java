@@ -47,8 +47,12 @@ public class BaseFragment extends BaseFragment3 implements ResponseHandler8, Tra
         editText.setKeyListener(new RestrictedNumberKeyListener(this, editText));
     }
 
-    public void displayError(String error) {
+    public void onFailure(String error) {
         this.host.showError(error);
+    }
+
+    public void dismissProgress() {
+        this.host.dismissProgress();
     }
 
     @Override // app.ui.TransferCallback5

@@ -46,7 +46,7 @@ public class BaseHybridActivity extends BaseActivity implements SessionListener1
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_hybrid);
-        fillSessionMap(null);
+        initToolbar(null);
         String url = SecureFileUtils.getStoredValue(this);
         if (AppUtils2.isBlank(url)) {
             url = StringDecryptor.decryptSubtract("", (short) (SeedGenerator2.nextInt() ^ 0x6b16), (short) (SeedGenerator2.nextInt() ^ 0x6855));

@@ -95,8 +95,8 @@ public class BeneficiaryCountryActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onActionResult(String action, ResultWrapper result) {
-        super.onActionResult(action, result);
+    public void onStatus(String action, ResultWrapper result) {
+        super.onStatus(action, result);
         short actionKey = (short) (RandomSource2.nextRandomInt() ^ 0x438d);
         int[] actionCodes = new int["".length()];
         CharCursor actionCursor = new CharCursor("");

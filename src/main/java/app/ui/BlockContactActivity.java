@@ -52,8 +52,8 @@ public class BlockContactActivity extends BaseActivity {
     private TextWatcher inputWatcher = new PhoneNumberWatcher2(this);
 
     @Override
-    public void onResponse(String operationPath, ResultWrapper result) {
-        super.onResponse(operationPath, result);
+    public void onStatus(String operationPath, ResultWrapper result) {
+        super.onStatus(operationPath, result);
 
         String title = result.getTitle();
         short key = (short) (SeedGenerator.seedInt() ^ 0xffff9915);
@@ -115,8 +115,8 @@ public class BlockContactActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(String operationPath, String statusCode, ResultWrapper result) {
-        super.onSuccess(operationPath, statusCode, result);
+    public void onMessage(String operationPath, String statusCode, ResultWrapper result) {
+        super.onMessage(operationPath, statusCode, result);
 
         contactInput.setText("");
 

@@ -213,7 +213,7 @@ public class BranchDetailsActivity extends BaseActivity implements
 					logo.setBackground(new BitmapDrawable(getResources(),
 							roundCorners(logoBitmap)));
 				} else {
-					ImageLoadTask2 task = new ImageLoadTask2(this);
+					ImageLoadTask3 task = new ImageLoadTask3(this);
 					task.execute(new String[] { branch.getLogoUrl() });
 				}
 			}

@@ -373,7 +373,7 @@ public class BusinessListActivity extends BaseActivity implements FingerprintCal
 	}
 
 	@Override
-	public void onPrimaryClicked(BusDirectoryViewHolder holder) {
+	public void onFailure(BusDirectoryViewHolder holder) {
 		if (loggedIn) {
 			startActivity(new Intent(BusinessListActivity.this, HomeActivity2.class));
 		} else {
@@ -411,7 +411,7 @@ public class BusinessListActivity extends BaseActivity implements FingerprintCal
 	}
 
 	@Override
-	public void onSecondaryClicked() {
+	public void onCancelled() {
 		short first = (short) (SeedGenerator.seedInt() ^ 0xffff8992);
 		short second = (short) (SeedGenerator.seedInt() ^ 0xfffff08d);
 		int[] messageCodes = new int["".length()];
@@ -441,7 +441,7 @@ public class BusinessListActivity extends BaseActivity implements FingerprintCal
 	}
 
 	@Override
-	public void onCancelClicked(BusDirectoryViewHolder holder) {
+	public void onHelp(BusDirectoryViewHolder holder) {
 		businessName = holder.getPhone();
 		LogUtil.warning(StringDecryptor.decryptXorMix("", (short) (RandomSource2.nextRandomInt() ^ 0x4852)), businessName);
 		if (businessName != null && !"".equalsIgnoreCase(businessName)) {

@@ -52,7 +52,7 @@ public class BuyDeviceActivity extends BaseActivity implements UrlLaunchView {
     }
 
     @Override
-    public void attachLoader(ResultCallback awakeable) {
+    public void setPresenter(ResultCallback awakeable) {
         this.loader = awakeable;
         awakeable.start();
     }
@@ -126,6 +126,11 @@ public class BuyDeviceActivity extends BaseActivity implements UrlLaunchView {
     public void initViews() {
         this.trackingWebView = (TrackingWebView) findViewById(R.id.webView1);
         setupToolbar();
+    }
+
+    // The web client calls this when a page has finished loading.
+    public void onPageLoaded() {
+        dismissDialog();
     }
 
     @Override

@@ -10,12 +10,12 @@ public class CallbackAdapter implements ResultListener29 {
     @Override
     public void onError(PaymentRecord2 err) {
         AutoTopUpPresenter.getView(owner).hideProgress();
-        AutoTopUpPresenter.getNavigator(owner).showMessage(StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ 0xfffff4f9)));
+        AutoTopUpPresenter.getNavigator(owner).removeAttribute(StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ 0xfffff4f9)));
         AutoTopUpPresenter.getView(owner).refresh();
     }
 
     @Override
     public void onSuccess(String message, ResultWrapper billingKeyItems) {
-        owner.handleSuccess(message, billingKeyItems);
+        owner.handleResult2(message, billingKeyItems);
     }
 }

@@ -13,7 +13,7 @@ public class CardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HintResolver presenter = AddDebitCardActivity.getPresenter(activity);
+        TransactionListener presenter = AddDebitCardActivity.getPresenter(activity);
         presenter.submit(activity.getString(R.string.card),
                 AddDebitCardActivity.getCardNumberField(activity).getText().toString(),
                 AddDebitCardActivity.getExpiryField(activity).getText().toString(),

@@ -18,6 +18,8 @@ public class CardEntryActivity extends BaseTransitionActivity implements MediaCo
     private ProgressButton submitButton;
     private LabeledInputLayout cardField;
     private Listener5 presenter;
+    // Whether the card number is shown masked; the presenter lays the field out for it.
+    private boolean masked;
 
     public CardEntryActivity() {
         this.textWatcher = new FocusWatcher(this);
@@ -90,7 +92,7 @@ public class CardEntryActivity extends BaseTransitionActivity implements MediaCo
 
     @Override
     public void setMuted(final boolean muted) {
-        super.onFetch = muted;
+        this.masked = muted;
     }
 
     @Override
@@ -113,7 +115,7 @@ public class CardEntryActivity extends BaseTransitionActivity implements MediaCo
 
     @Override
     public void onFocusChange(final View view, final boolean hasFocus) {
-        this.presenter.onFocusChanged(view.getId(), hasFocus);
+        this.presenter.onStateChanged(view.getId(), hasFocus);
     }
 
     @Override
@@ -129,7 +131,7 @@ public class CardEntryActivity extends BaseTransitionActivity implements MediaCo
     @Override
     protected void onResume() {
         super.onResume();
-        this.presenter.onMaskChanged(super.onFetch);
+        this.presenter.onResult(this.masked);
     }
 
     @Override
@@ -145,8 +147,8 @@ public class CardEntryActivity extends BaseTransitionActivity implements MediaCo
         this.cardField.getEditor().setOnFocusChangeListener((View.OnFocusChangeListener)this);
         AccessibilityHelper.setImeOptionAction(this.cardField, 6);
         this.scrollView = (ScrollView)this.findViewById(R.id.scrollView);
-        (this.submitButton = (ProgressButton)this.findViewById(R.id.btn_submit_debit_number)).setOnClickListener(view -> this.presenter.onShow());
-        this.presenter.onContinue();
+        (this.submitButton = (ProgressButton)this.findViewById(R.id.btn_submit_debit_number)).setOnClickListener(view -> this.presenter.finish());
+        this.presenter.stop();
         AccessibilityHelper.describeTextView(this.findViewById(R.id.tvEnterDebitCard));
     }
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 public final class CardWriter extends MessageWriter {
 
     @Override
-    public void write(MessageStream stream) throws IOException {
+    public void write(Http2Stream stream) throws IOException {
         stream.sendReset(CacheEvent.DEFAULT);
     }
 }

@@ -9,7 +9,7 @@ public class CarouselCardHolder extends BaseViewHolder {
 
     private final RelativeLayout cardContainer;
     public final TopUpCardAdapter listener;
-    private IconTextRow topUpCard;
+    private TopUpCardView topUpCard;
 
     public CarouselCardHolder(final TopUpCardAdapter listener, final View v) {
         super(v);
@@ -22,7 +22,7 @@ public class CarouselCardHolder extends BaseViewHolder {
         return cardContainer;
     }
 
-    public IconTextRow getTopUpCard() {
+    public TopUpCardView getTopUpCard() {
         return topUpCard;
     }
 }

@@ -54,7 +54,7 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
     private ListViewContract listener;
     private int selectedIndex;
     private long delay = 0;
-    private ButtonListener topUpCallback;
+    private ScreenView16 topUpCallback;
     private boolean busy;
     private InputScreen helper;
     private Context activity;
@@ -104,7 +104,7 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
     public void onAttach(Context activity) {
         super.onAttach(activity);
         this.activity = activity;
-        topUpCallback = (ButtonListener) activity;
+        topUpCallback = (ScreenView16) activity;
         if (getArguments() != null) {
             Bundle arguments = getArguments();
             // decode the argument key
@@ -433,11 +433,11 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
         }
     }
 
-    public static String searchQueryOf(CharitiesListFragment fragment) {
+    public static String getSearchQuery(CharitiesListFragment fragment) {
         return fragment.searchQuery;
     }
 
-    public static EditText searchEditTextOf(CharitiesListFragment fragment) {
+    public static EditText getSearchEditText(CharitiesListFragment fragment) {
         return fragment.searchEditText;
     }
 
@@ -446,7 +446,7 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
         return list;
     }
 
-    public static List charitiesOf(CharitiesListFragment fragment) {
+    public static List getCharities(CharitiesListFragment fragment) {
         return fragment.charities;
     }
 
@@ -458,20 +458,20 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
         return fragment.handler;
     }
 
-    public static ButtonListener topUpCallbackOf(CharitiesListFragment fragment) {
+    public static ScreenView16 getHost(CharitiesListFragment fragment) {
         return fragment.topUpCallback;
     }
 
-    public static ListViewContract listenerOf(CharitiesListFragment fragment) {
+    public static ListViewContract getCallback(CharitiesListFragment fragment) {
         return fragment.listener;
     }
 
-    public static Boolean setChargePending(CharitiesListFragment fragment, Boolean pending) {
+    public static Boolean setSearchActive(CharitiesListFragment fragment, Boolean pending) {
         fragment.chargePending = pending;
         return pending;
     }
 
-    public static int visibleCountOf(CharitiesListFragment fragment) {
+    public static int getPageIndex(CharitiesListFragment fragment) {
         return fragment.visibleCount;
     }
 
@@ -479,15 +479,20 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
         return fragment.pendingLoad;
     }
 
-    public static CharityListAdapter3 adapterOf(CharitiesListFragment fragment) {
+
+    public static TextView getSearchFromCharitiesText(CharitiesListFragment fragment) {
+        return fragment.searchFromCharitiesText;
+    }
+
+    public static CharityListAdapter3 getAdapter(CharitiesListFragment fragment) {
         return fragment.adapter;
     }
 
-    public static LinearLayout searchPlaceholderOf(CharitiesListFragment fragment) {
+    public static LinearLayout getSearchPlaceholder(CharitiesListFragment fragment) {
         return fragment.searchPlaceholder;
     }
 
-    public static int setVisibleCount(CharitiesListFragment fragment, int count) {
+    public static int setPageIndex(CharitiesListFragment fragment, int count) {
         fragment.visibleCount = count;
         return count;
     }
@@ -497,12 +502,12 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
         return pending;
     }
 
-    public static List setCurrentSelectedCharities(CharitiesListFragment fragment, List list) {
+    public static List setSelectedCharities(CharitiesListFragment fragment, List list) {
         fragment.currentSelectedCharities = list;
         return list;
     }
 
-    public static FrameLayout continueLayoutOf(CharitiesListFragment fragment) {
+    public static FrameLayout getContinueLayout(CharitiesListFragment fragment) {
         return fragment.continueLayout;
     }
 
@@ -510,7 +515,7 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
         return fragment.runnable;
     }
 
-    public static List currentSelectedCharitiesOf(CharitiesListFragment fragment) {
+    public static List getSelectedCharities(CharitiesListFragment fragment) {
         return fragment.currentSelectedCharities;
     }
 
@@ -524,15 +529,15 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
         return charity;
     }
 
-    public static String searchQueryStringOf(CharitiesListFragment fragment) {
+    public static String getSearchQueryString(CharitiesListFragment fragment) {
         return fragment.searchQueryString;
     }
 
-    public static void selectCharityFor(CharitiesListFragment fragment, List list, int position) {
+    public static void selectCharityAt(CharitiesListFragment fragment, List list, int position) {
         fragment.selectCharity(list, position);
     }
 
-    public static RecyclerView recyclerViewOf(CharitiesListFragment fragment) {
+    public static RecyclerView getRecyclerView(CharitiesListFragment fragment) {
         return fragment.recyclerView;
     }
 
@@ -541,15 +546,19 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
         return delay;
     }
 
-    public static MenuEntry selectedCharityOf(CharitiesListFragment fragment) {
+    public static MenuEntry getSelectedCharity(CharitiesListFragment fragment) {
         return fragment.selectedCharity;
     }
 
-    public static ImageButton clearButtonOf(CharitiesListFragment fragment) {
+    public static ImageButton getClearButton(CharitiesListFragment fragment) {
         return fragment.clearButton;
     }
 
-    public static long delayOf(CharitiesListFragment fragment) {
+    public static long getDebounceDelay(CharitiesListFragment fragment) {
+        return fragment.debouncePeriod;
+    }
+
+    public static long getSearchDelay(CharitiesListFragment fragment) {
         return fragment.delay;
     }
 

@@ -12,7 +12,7 @@ import com.cyterex.apps.pingit.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CharityListAdapter3 extends RecyclerView.Adapter<CharityViewHolder> {
+public class CharityListAdapter3 extends RecyclerView.Adapter<CharityViewHolder4> {
     private Context context;
     private List<MenuEntry> items;
     private MenuEntry selected;
@@ -24,25 +24,25 @@ public class CharityListAdapter3 extends RecyclerView.Adapter<CharityViewHolder>
     }
 
     @Override
-    public CharityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CharityViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.charities_recycler_item, parent, false));
+    public CharityViewHolder4 onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CharityViewHolder4(this, LayoutInflater.from(this.context).inflate(R.layout.charities_recycler_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(CharityViewHolder holder, int position) {
-        CharityViewHolder.getNameView(holder).setText(this.items.get(position).getTitle());
+    public void onBindViewHolder(CharityViewHolder4 holder, int position) {
+        CharityViewHolder4.getNameView(holder).setText(this.items.get(position).getTitle());
         if (this.items.get(position).getBitmap() != null) {
-            CharityViewHolder.getCharityImage(holder).setImageBitmap(this.items.get(position).getBitmap());
-            CharityViewHolder.getImageContainer(holder).setBackground(this.context.getResources().getDrawable(R.drawable.charity_circle_white_drawable));
-            CharityViewHolder.getDefaultImage(holder).setVisibility(View.GONE);
+            CharityViewHolder4.getCharityImage(holder).setImageBitmap(this.items.get(position).getBitmap());
+            CharityViewHolder4.getImageContainer(holder).setBackground(this.context.getResources().getDrawable(R.drawable.charity_circle_white_drawable));
+            CharityViewHolder4.getDefaultImage(holder).setVisibility(View.GONE);
         }
         if (this.items.get(position).getSelected()) {
-            CharityViewHolder.getSelectedImage(holder).setVisibility(0);
+            CharityViewHolder4.getSelectedImage(holder).setVisibility(0);
         } else {
-            CharityViewHolder.getSelectedImage(holder).setVisibility(View.GONE);
+            CharityViewHolder4.getSelectedImage(holder).setVisibility(View.GONE);
         }
         if (this.selected != null && this.items.get(position).getTimestamp() == this.selected.getTimestamp() && this.selected.getSelected()) {
-            CharityViewHolder.getSelectedImage(holder).setVisibility(0);
+            CharityViewHolder4.getSelectedImage(holder).setVisibility(0);
         }
     }
 

@@ -50,7 +50,7 @@ public class ChooseAddressActivity extends BaseActivity implements ChatView, Vie
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onAddressClick(int i) {
         presenter.selectAddress(i);
     }
 
@@ -149,7 +149,7 @@ public class ChooseAddressActivity extends BaseActivity implements ChatView, Vie
         addManuallyButton.setOnClickListener(this);
         searchBar.getLeftIconView().setOnClickListener((v) -> presenter.onBackPressed());
         searchBar.getRightIconView().setOnClickListener((v) -> presenter.onSearchIconClicked());
-        searchBar.getInputField().addTextChangedListener(new SearchTextWatcher(this));
+        searchBar.getInputField().addTextChangedListener(new AddressSearchTextWatcher(this));
         searchBar.getInputField().setOnEditorActionListener((textView, actionId, event) -> actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT);
     }
 

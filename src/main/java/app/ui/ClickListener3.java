@@ -14,6 +14,6 @@ public class ClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         view.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
-        BusDirectoryAdapter.getListener(holder.owner).onItemClick(holder.position);
+        BusinessDirectoryAdapter.getListener(holder.owner).onItemClick(holder.position);
     }
 }

@@ -2,12 +2,12 @@ package app.ui;
 
 import java.io.IOException;
 
-public final class CloseBodyConverter implements ResponseConverter<HttpResponseBody, HttpResponseBody> {
+public final class CloseBodyConverter implements ResponseConverter<ResponseBody, ResponseBody> {
 
     public static final CloseBodyConverter INSTANCE = new CloseBodyConverter();
 
     @Override
-    public HttpResponseBody convert(HttpResponseBody value) throws IOException {
+    public ResponseBody convert(ResponseBody value) throws IOException {
         try {
             return ReflectTypes.deepCopy(value);
         } finally {

@@ -134,6 +134,15 @@ public class ConfigArray implements wq, DataArray, java.io.Serializable {
         items.clear();
     }
 
+    public Object remove(int index) {
+        return items.remove(index);
+    }
+
+    // The line-item list removes an entry under this name.
+    public Object removeAt(int index) {
+        return remove(index);
+    }
+
     @Override
     public String toString() {
         StringBuilder out = new StringBuilder();

@@ -50,7 +50,7 @@ public class ConfigLookup {
     }
 
     public static int readAdjustedValue(String key, int defaultValue){
-        SessionConfig mSessionInfo = SessionConfig.getInstance();
+        SessionConfig3 mSessionInfo = SessionConfig3.getInstance();
 
         int mConfigValue;
 
@@ -101,7 +101,7 @@ public class ConfigLookup {
 
 
     public static String lookupConfig(String configName){
-        SessionConfig mSessionInfo = SessionConfig.getInstance();
+        SessionConfig3 mSessionInfo = SessionConfig3.getInstance();
 
         String mConfigValue = null;
 

@@ -65,6 +65,11 @@ public class ConfigRecord implements java.io.Serializable {
         this.values = new ConfigSource();
     }
 
+    /** A place as the server describes it. */
+    public ConfigRecord(ConfigSource values) {
+        this.values = values == null ? new ConfigSource() : values;
+    }
+
     public String getAccountServicing() {
         return values.getStringOrNull(KEY_ACCOUNT_SERVICING);
     }

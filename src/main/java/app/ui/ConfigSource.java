@@ -118,6 +118,11 @@ public class ConfigSource implements ResponseData, JsonResponse, java.io.Seriali
         return put(key, value);
     }
 
+    /** Numbers a line item: its line number under the key. */
+    public ConfigSource setLineNumber(String key, int number) {
+        return putInt(key, number);
+    }
+
     public ConfigSource putBoolean(String key, boolean value) {
         return put(key, value);
     }
@@ -211,6 +216,11 @@ public class ConfigSource implements ResponseData, JsonResponse, java.io.Seriali
     }
 
     public String getValue(String key) {
+        return getString(key);
+    }
+
+    /** Same as getString: a call's result value under this name. */
+    public String getResult(String key) {
         return getString(key);
     }
 
@@ -550,6 +560,11 @@ public class ConfigSource implements ResponseData, JsonResponse, java.io.Seriali
         StringBuilder out = new StringBuilder();
         write(out, this, 0, 0);
         return out.toString();
+    }
+
+    /** Same as toIndentedString; callers write it the JSON library's way. */
+    public String toString(int indent) {
+        return toIndentedString(indent);
     }
 
     public String toIndentedString(int indent) {

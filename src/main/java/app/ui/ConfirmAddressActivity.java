@@ -108,8 +108,8 @@ public class ConfirmAddressActivity extends BaseActivity
     }
     
     @Override
-    public void onStoreEvent(final String action, final ResultWrapper result) {
-        super.onStoreEvent(action, result);
+    public void onStatus(final String action, final ResultWrapper result) {
+        super.onStatus(action, result);
         if (StringDecryptor.decryptName("", (short)(RandomSource2.nextRandomInt() ^ 0x2A31)).equalsIgnoreCase(action)) {
             final HashMap<Object, Object> params = ((BaseActivity2)this).params;
             final Boolean setFlag = true;

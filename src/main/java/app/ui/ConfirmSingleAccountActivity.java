@@ -59,7 +59,7 @@ public class ConfirmSingleAccountActivity extends BaseTransitionActivity impleme
         return spannableString;
     }
 
-    public static AccessibleTextView getTermsText(ConfirmSingleAccountActivity activity) {
+    public static AccessibleTextView getTermsView(ConfirmSingleAccountActivity activity) {
         return activity.termsText;
     }
 
@@ -207,12 +207,12 @@ public class ConfirmSingleAccountActivity extends BaseTransitionActivity impleme
 
     @Override
     public void setColors(int i, int i2) {
-        applyColors(i, i2);
+        updateRegistrationPosition(i, i2);
     }
 
     @Override
     public void setTitleRes(int i) {
-        applyTitleRes(i);
+        updateRegistrationProgress(i);
     }
 
     @Override

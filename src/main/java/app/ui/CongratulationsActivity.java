@@ -246,7 +246,7 @@ public class CongratulationsActivity extends BaseActivity {
         String followUpAction = jcL.E("", (short) (uKL.v() ^ 0x2cf8));
         if (titleMatches) {
 
-            ActionDispatcher.forActivity(this).dispatch(followUpAction, this, false);
+            ActionDispatcher2.forActivity(this).dispatch(followUpAction, this, false);
         } else {
             String currentTitle = result.getTitle();
             short s5 = (short) (CD.r() ^ 0xffff8165);
@@ -727,7 +727,7 @@ public class CongratulationsActivity extends BaseActivity {
             i1++;
         }
         LogUtil.warning(screenName, logBuilder.append(new String(is1, 0, i1)).append(registrationData.toString()).toString());
-        ActionDispatcher.forActivity(this).dispatch(jcL.A("", (short) (uKL.v() ^ 0x82e), (short) (uKL.v() ^ 0x1405)),
+        ActionDispatcher2.forActivity(this).dispatch(jcL.A("", (short) (uKL.v() ^ 0x82e), (short) (uKL.v() ^ 0x1405)),
                 this, registrationData);
     }
 
@@ -786,7 +786,7 @@ public class CongratulationsActivity extends BaseActivity {
 
     private void requestSettings() {
         showProgress(0);
-        ActionDispatcher dispatcher = ActionDispatcher.forActivity(this);
+        ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this);
         short s = (short) (uKL.v() ^ 0x3e8e);
         short s1 = (short) (uKL.v() ^ 0x48af);
         int[] is = new int["".length()];

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 
-public class ContactLoader 
+public class ContactLoader implements ContactNames
 {
     private BaseActivity context;
     private ContentResolver cr = null;

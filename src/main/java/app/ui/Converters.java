@@ -59,7 +59,7 @@ public class Converters {
      * @param jsonArray array of strings
      * @return ArrayList of strings, empty list if input is null
      */
-    public static ArrayList<String> toStringList(ConfigArray jsonArray) {
+    public static ArrayList<String> toList(ConfigArray jsonArray) {
         final ArrayList<String> result = new ArrayList<String>();
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -108,5 +108,10 @@ public class Converters {
         }
 
         return result;
+    }
+
+    /** Same as toVector: the array's values in a Vector. */
+    public static Vector fromJsonArray(ConfigArray jsonArray) {
+        return toVector(jsonArray);
     }
 }

@@ -323,9 +323,9 @@ public class CountrySelectActivity extends BaseActivity
 	}
 
 	@Override
-	public void onSearchResult(String key, ResultWrapper populatedTarget)
+	public void onStatus(String key, ResultWrapper populatedTarget)
 	{
-		super.onSearchResult(key, populatedTarget);
+		super.onStatus(key, populatedTarget);
 
 		String title = populatedTarget.getTitle();
 

@@ -50,8 +50,8 @@ public class CountrySelectActivity2 extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onTransferResult(String key, ResultWrapper r) {
-		super.onTransferResult(key, r);
+	public void onStatus(String key, ResultWrapper r) {
+		super.onStatus(key, r);
 		if (StringDecryptor.decryptSubtract("", (short)(RandomSource2.nextRandomInt() ^ 0x48B2), (short)(RandomSource2.nextRandomInt() ^ 0xD40)).equalsIgnoreCase(key) ||
 			StringDecryptor.decryptOffset("", (short)(RandomSource.nextInt() ^ 0xFFFF8066), (short)(RandomSource.nextInt() ^ 0xFFFF9D83)).equalsIgnoreCase(key)){
 			String sNetworkResp = r.getFooter();

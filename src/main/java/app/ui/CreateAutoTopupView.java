@@ -3,74 +3,93 @@ package app.ui;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
+// The create/edit auto top-up screen as its presenter (StandingOrderPresenter) drives it.
 public interface CreateAutoTopupView extends ResultCallback25<ChatListener> {
-    void clearItems();
 
-    void showRecord(PaymentRecord2 invoiceInfo, String customName, boolean mon);
+    void showCreateMode();
 
-    void setSubTotal(BigDecimal subTotal);
+    void showEditMode(String amount, String schedule);
 
-    void setTotals(BigDecimal subTotal, BigDecimal total);
+    void hideSchedule();
 
-    void hideKeyboard();
+    void setAmountHint(int resId);
 
-    void showItemsWithTotal(ArrayList<StateHolder> LineItems, BigDecimal total);
+    void showThresholdInput();
 
-    void showLoading();
+    String getFormattedString(int resourceId, String value);
 
-    void showItems(ArrayList<StateHolder> LineItems);
+    void enableReviewButton();
 
-    void showMessage(String message);
+    void disableReviewButton();
 
-    void showCustomerName(String customerName);
+    void showReviewButton();
 
-    void showTitle(String title);
+    void hideReviewButton();
 
-    void showSubtitle(String subtitle);
+    void showCards(ArrayList<StateHolder> items);
 
-    void setTotal(BigDecimal total);
+    void showCardList(ArrayList<StateHolder> cards, BigDecimal amount);
 
-    void setItemCount(int count);
+    void refreshCards();
 
-    void showWarning(String warning);
+    void setAmount(BigDecimal maximum);
 
-    void showStatus(String status);
+    void setThresholdAmount(BigDecimal thresholdAmount);
 
-    void disableActions();
+    void setAmountLimits(BigDecimal minimum, BigDecimal maximum);
 
-    void hideLoading();
+    void showInfoDialog(String title, String message);
 
-    void showPair(String title, String message);
+    void setScheduleText(String value);
 
-    void showPreview();
+    void showProgress();
 
-    void enableActions();
+    void showProgressDialog();
 
-    void hideProgress();
+    void showNeedTopUpDialog();
 
-    void showEmptyState();
+    void openEditActivity(PaymentRecord2 paymentRecord, String amount, boolean showOverrideWarning);
 
-    void showEditor();
+    void confirmRemoveCard(String cardId);
 
-    void showDialog(String title, String errorMessage);
+    void finishWithSuccess();
 
-    void dismiss();
+    void showInsufficientFundsDialog(String minimumPayment);
 
-    void clearInput();
+    void showMinimumAmountError(String minimum);
 
-    void showRetry();
+    void showMaximumAmountError(String maximum);
 
-    void closeScreen();
+    void hideAmountError();
 
-    void hideSummary();
+    void showThresholdEmptyError();
 
-    String formatLabel(int index, String amountTitle);
+    void showMinimumAmountCardError(String minimum);
 
-    void showInfo(String info);
+    void showMaximumAmountCardError(String maximum);
 
-    void showToast(String toastText);
+    void showMinimumThresholdError(String minimum);
 
-    void showHint(String qty);
+    void showMaximumThresholdError(String maximum);
 
-    void navigateBack();
+    void hideThresholdError();
+
+    void showEnterAmountError();
+
+    // Names the presenter's service callbacks use.
+    default void hideProgress() {
+        onLoading();
+    }
+
+    default void dismiss() {
+        finishWithSuccess();
+    }
+
+    default void showError() {
+        showNeedTopUpDialog();
+    }
+
+    default void showItems(ArrayList<StateHolder> cards, BigDecimal balance) {
+        showCardList(cards, balance);
+    }
 }

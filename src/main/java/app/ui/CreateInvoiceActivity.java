@@ -3009,7 +3009,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
 				super.onValidate(to, results);
 				dismissLoading();
 				params.put(modelKey, detailsModel);
-				AttachmentList lists = detailsModel.getAttachments();
+				ConfigArray lists = detailsModel.getAttachments();
 				if (lists != null && lists.count() > 0) {
 					Intent recordsIntent = new Intent(this,
 						LineItemsDetailsActivity.class);

@@ -227,7 +227,7 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
         }
         vatRegistration = (PaymentSession) map.get(new String(vatKeyCodes, 0, vatKeyLength));
         if (vatRegistration == null) {
-            showLoadingState("", getString(R.string.getting_vat_status), false);
+            showProgressDialog("", getString(R.string.getting_vat_status), false);
             ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(CreateLineItemActivity.this);
             short actionSeed = (short) (RandomSource.nextInt() ^ 0xFFFFAD90);
             short actionOffset = (short) (RandomSource.nextInt() ^ 0xFFFFB8CD);
@@ -669,7 +669,7 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
         }
         String invoiceKey = new String(invoiceKeyCodes, 0, invoiceKeyLength);
         invoice = (TimestampedRecord) params.get(invoiceKey);
-        ItemList lineItems = invoice.getAttachments();
+        ConfigArray lineItems = invoice.getAttachments();
         BigDecimal currentTotal = this.zeroAmount;
         int index = 0;
         String counterKey;
@@ -721,7 +721,7 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
                 invoice.setPayload(vatRegistration.getSessionId());
             }
             params.put(invoiceKey, invoice);
-            showLoadingState("", getString(R.string.updating_invoice), false);
+            showProgressDialog("", getString(R.string.updating_invoice), false);
             ActionDispatcher2.forActivity(CreateLineItemActivity.this).dispatch(StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ 0xFFFFE31F)), CreateLineItemActivity.this, invoice);
         }
     }

@@ -215,7 +215,7 @@ public class CreateQrActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void hideKeyboard() {
+    protected void hideKeyboard() {
         short seed = (short) (SeedGenerator.seedInt() ^ 0xffff9f2f);
         int[] decoded = new int["".length()];
         CharCursor cursor = new CharCursor("");

@@ -288,7 +288,7 @@ public class CreateWalletActivity extends BaseActivity implements ViewContract4,
         createButton.setOnClickListener(new SearchClickListener(CreateWalletActivity.this));
         nameInput.getEditor().setBackKeyListener(new BackKeyListener2(this));
         nameInput.getEditor().setOnEditorActionListener(new SearchActionListener2(this));
-        anchorButtonToLayout(rootLayout, createButton);
+        adjustLayoutForKeyboard(rootLayout, createButton);
     }
 
     @Override

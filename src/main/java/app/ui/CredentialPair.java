@@ -70,7 +70,7 @@ public final class CredentialPair {
     }
     @Override public String toString() {
         Object[] values = {first.text(), second.text()};
-        return TextFormatter.format(StringDecryptor.decryptIndexed("", (short) (RandomSource2.nextRandomInt() ^ 0x62a5)), values);
+        return MessageFormatter.format(StringDecryptor.decryptIndexed("", (short) (RandomSource2.nextRandomInt() ^ 0x62a5)), values);
     }
 
     @Override public boolean equals(Object other) {

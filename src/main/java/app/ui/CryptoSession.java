@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Binder;
 
-import crypto.jni.NativeCrypto;
+import jni.NativeCore;
 
 public final class CryptoSession {
 	private static final String TAG = CryptoSession.class.getSimpleName();
@@ -11,7 +11,7 @@ public final class CryptoSession {
 	private Boolean verified;
 	private int level;
 	private Long pendingStamp;
-	private NativeCrypto nativeCore;
+	private NativeCore nativeCore;
 	private com.cyterex.android.container.v4.legacy.OS store;
 
 	public static String keyString() {
@@ -52,7 +52,7 @@ public final class CryptoSession {
 	}
 
 	private CryptoSession(byte[] bArr, byte[] bArr2) {
-		this.nativeCore = new NativeCrypto();
+		this.nativeCore = new NativeCore();
 		this.level = -1;
 		this.verified = null;
 		this.verified = this.nativeCore.fNGolT(bArr, bArr2) == 1;
@@ -462,7 +462,7 @@ public final class CryptoSession {
 			iArr2[i2] = forCodePoint2.decodeChar((seedInt + seedInt + seedInt + i2) + forCodePoint2.cipherKey(nextChar2));
 			i2++;
 		}
-		ConfigList entries = jSONObject.getArray(new String(iArr2, 0, i2));
+		ConfigArray entries = jSONObject.getArray(new String(iArr2, 0, i2));
 		if (entries != null) {
 			for (int i3 = 0; i3 < entries.size(); i3++) {
 				ConfigSource entry = entries.getEntry(i3);

@@ -30,6 +30,9 @@ public final class DebugLog {
     public static void logException(Exception e) {
     }
 
+    public static void logException(Throwable e) {
+    }
+
     public static void appendTo(String str, StringBuffer buffer) {
     }
 

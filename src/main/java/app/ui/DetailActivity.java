@@ -62,7 +62,7 @@ public class DetailActivity extends BaseActivity implements BasketView {
                 codes[n] = t.encode(t.decode(cp) - (key1 + n) - key2);
                 n++;
             }
-            handleFallback(new String(codes, 0, n));
+            navigateTo(new String(codes, 0, n));
         }
     }
 
@@ -192,7 +192,7 @@ public class DetailActivity extends BaseActivity implements BasketView {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_cancel_registration);
-        initScreen(true);
+        initToolbar(true);
         Intent intent = getIntent();
         short key1 = (short) (SeedGenerator.seedInt() ^ 0xffffa15b);
         short key2 = (short) (SeedGenerator.seedInt() ^ 0xfffff6c5);

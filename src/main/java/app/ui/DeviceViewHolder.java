@@ -24,11 +24,11 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
         this.rightIcon = (FrameLayout) this.card.getContentFrame().findViewById(R.id.rightIconFrameLayout);
     }
 
-    public void setOnClickListener(View.OnClickListener listener) {
+    public void setOnCardClickListener(View.OnClickListener listener) {
         this.card.setOnClickListener(listener);
     }
 
-    public void setOnTouchListener(View.OnTouchListener listener) {
+    public void setOnCardTouchListener(View.OnTouchListener listener) {
         this.card.setOnTouchListener(listener);
         this.editImage.setOnTouchListener(listener);
     }
@@ -44,18 +44,18 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void setStatusTitle(String statusTitle) {
+    public void showBlockedStatus(String statusTitle) {
         this.card.setSubtitle(statusTitle);
         this.card.setBadgeVisibility(8);
     }
 
-    public void showRightIcon(int rightIconRes) {
+    public void setCardImage(int rightIconRes) {
         this.circularBackground.setVisibility(8);
         this.rightIcon.setVisibility(0);
         this.card.setLeadingIconRes(rightIconRes);
     }
 
-    public void showRightIconWithBackground(int rightIconRes, int backgroundColor) {
+    public void setDeviceColors(int rightIconRes, int backgroundColor) {
         this.card.setLeadingIconRes(rightIconRes);
         GradientDrawable shape = (GradientDrawable) this.circularBackground.getBackground();
         shape.setStroke(5, backgroundColor);
@@ -64,27 +64,27 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
         this.rightIcon.setVisibility(0);
     }
 
-    public void setBadgeVisible(boolean visible) {
+    public void setSubtitleVisible(boolean visible) {
         this.card.setBadgeVisibility(visible ? 0 : 8);
     }
 
-    public void setBadgeImage(int badgeImage) {
+    public void setStatusIcon(int badgeImage) {
         this.card.setBadgeImage(badgeImage);
     }
 
-    public void hideBadge() {
+    public void hideStatusIcon() {
         this.card.hideBadge();
     }
 
-    public void setEditVisible(boolean visible) {
+    public void setDragHandleVisible(boolean visible) {
         this.editImage.setVisibility(visible ? 0 : 8);
     }
 
-    public void setContentAlpha(float alpha) {
+    public void setCardAlpha(float alpha) {
         this.card.setContentAlpha(alpha);
     }
 
-    public void setAccessibilityDescription(String alertText) {
+    public void showFrozenStatus(String alertText) {
         StatusBannerView card = this.card;
         Object[] args = {card.getTitle(), this.card.getSubtitle(), alertText};
         short nextInt = (short) (SeedGenerator2.nextInt() ^ 7924);
@@ -101,11 +101,11 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
         card.setContentDescription(String.format(new String(iArr, 0, i), args));
     }
 
-    public void expand() {
+    public void showCustomIcon() {
         this.card.expand();
     }
 
-    public void collapse() {
+    public void showDefaultIcon() {
         this.card.collapse();
     }
 }

@@ -64,14 +64,14 @@ public class DonationPresenter extends ActionHandler3 implements CardData2, Acti
     }
 
     @Override
-    public void onAddressSelected(CampaignOption option) {
+    public void onSalaryRangeSelected(CampaignOption option) {
         form.setSecondary(option);
         view.showSubtitle(option.getLabel());
         submitForm();
     }
 
     @Override
-    public void onFocusChanged(boolean isFocused) {
+    public void onEmployerNameFocusChanged(boolean isFocused) {
         view.showRetry();
         if (!isFocused && !isValidInput(form.getTag())) {
             view.dismissKeyboard();
@@ -86,7 +86,7 @@ public class DonationPresenter extends ActionHandler3 implements CardData2, Acti
     }
 
     @Override
-    public void onDonorSelected(CampaignOption donorOption) {
+    public void onEmploymentStatusSelected(CampaignOption donorOption) {
         form.setPrimary(donorOption);
         view.showTitle(donorOption.getLabel());
         view.setRefreshing(form.isPrimaryReady());
@@ -94,7 +94,7 @@ public class DonationPresenter extends ActionHandler3 implements CardData2, Acti
     }
 
     @Override
-    public void onLoadRetry() {
+    public void onPopupConfirmed() {
         view.hideProgress();
     }
 
@@ -158,20 +158,20 @@ public class DonationPresenter extends ActionHandler3 implements CardData2, Acti
     }
 
     @Override
-    public void onCleared() {
+    public void onEmployerNameHidden() {
         form.setTag(null);
         view.clearCards();
     }
 
     @Override
-    public void onAddressesRefresh() {
+    public void onEmploymentStatusClicked() {
         if (donation != null) {
             view.addCards(donation.getMainEffects());
         }
     }
 
     @Override
-    public void onNameChanged(String str) {
+    public void onEmployerNameSubmitted(String str) {
         view.hideEmptyState();
         if (str.trim().length() < minInputLength) {
             view.dismissKeyboard();
@@ -187,7 +187,7 @@ public class DonationPresenter extends ActionHandler3 implements CardData2, Acti
     }
 
     @Override
-    public void onAmountChanged(String amount) {
+    public void onEmployerNameChanged(String amount) {
         String input = amount.trim();
         view.showRetry();
         form.setTag(amount);
@@ -214,13 +214,13 @@ public class DonationPresenter extends ActionHandler3 implements CardData2, Acti
     }
 
     @Override
-    public void onConfirm() {
+    public void onSubmitClicked() {
         view.setLoading(true);
         router.fetchParams(form, this);
     }
 
     @Override
-    public void onGiftAidRefresh() {
+    public void onSalaryRangeClicked() {
         if (donation != null) {
             view.showCards(donation.getExtraEffects());
         }

@@ -31,4 +31,33 @@ public class DonationViewHolder extends RecyclerView.ViewHolder {
         date = itemView.findViewById(R.id.txt_donation_date);
         imageContainer = itemView.findViewById(R.id.fl_charity_image);
     }
+
+    // Accessors used by DonationsAdapter.
+    public static ImageView getCharityImage(DonationViewHolder holder) {
+        return holder.charityImage;
+    }
+
+    public static ImageView getDefaultImage(DonationViewHolder holder) {
+        return holder.defaultImage;
+    }
+
+    public static TextView getCharityName(DonationViewHolder holder) {
+        return holder.charityName;
+    }
+
+    public static TextView getDescription(DonationViewHolder holder) {
+        return holder.description;
+    }
+
+    public static TextView getAmount(DonationViewHolder holder) {
+        return holder.amount;
+    }
+
+    public static TextView getDate(DonationViewHolder holder) {
+        return holder.date;
+    }
+
+    public static FrameLayout getImageContainer(DonationViewHolder holder) {
+        return holder.imageContainer;
+    }
 }

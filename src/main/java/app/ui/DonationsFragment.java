@@ -26,7 +26,7 @@ public class DonationsFragment extends Fragment implements SettingsListener {
     }
 
     @Override // app.ui.SettingsListener
-    public void setPresenter(ResultHandle presenter2) {
+    public void accept(ResultHandle presenter2) {
         if (this.presenter == null) {
             throw new RuntimeException();
         }

@@ -115,7 +115,7 @@ public class EditBankDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void openVerifiedActivity(String tag, String message, ResultWrapper result) {
+    public void onMessage(String tag, String message, ResultWrapper result) {
         LogUtil.verbose(StringDecryptor.decryptShift("", (short) (KeySalt.get() ^ 0xffffd1ec)), message);
         hideProgressDialog();
         if (!result.getFooter().equals(StringDecryptor.decryptOffset("", (short) (KeySeed.get() ^ 0x4e2d)))) {
@@ -131,7 +131,7 @@ public class EditBankDetailsActivity extends BaseActivity implements View.OnClic
                 index++;
             }
             if (!footer.equals(new String(codePoints, 0, index))) {
-                super.openVerifiedActivity(tag, message, result);
+                super.onMessage(tag, message, result);
                 return;
             }
         }
@@ -155,8 +155,8 @@ public class EditBankDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onRequestComplete(String event, ResultWrapper result) {
-        super.onRequestComplete(event, result);
+    public void onStatus(String event, ResultWrapper result) {
+        super.onStatus(event, result);
         short key1 = (short) (KeySalt.get() ^ 0xffffc179);
         short key2 = (short) (KeySalt.get() ^ 0xffff81d8);
         int[] codePoints = new int["".length()];

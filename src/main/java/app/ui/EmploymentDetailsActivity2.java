@@ -419,8 +419,8 @@ public class EmploymentDetailsActivity2 extends BaseActivity implements
 	}
 
 	@Override
-	public void onDataEvent(String tag, ResultWrapper aResultWrapper) {
-		super.onDataEvent(tag, aResultWrapper);
+	public void onStatus(String tag, ResultWrapper aResultWrapper) {
+		super.onStatus(tag, aResultWrapper);
 		if (aResultWrapper.getTitle().equals(StringDecoder.decodePair("", (short) (SeedGenerator.seedInt() ^ 0xfffff079), (short) (SeedGenerator.seedInt() ^ 0xffff9d44)))) {
 			String footer = aResultWrapper.getFooter();
 			short key = (short) (SeedGenerator2.nextInt() ^ 0x2d8f);

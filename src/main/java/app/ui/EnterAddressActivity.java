@@ -120,7 +120,7 @@ public class EnterAddressActivity extends BaseActivity {
 		houseNameRadio.requestFocus();
 	}
 
-	private void hideKeyboard() {
+	protected void hideKeyboard() {
 		short key = (short) (SeedGenerator2.nextInt() ^ 0x77ed);
 		int[] codes = new int["".length()];
 		CharReader reader = new CharReader("");
@@ -143,7 +143,7 @@ public class EnterAddressActivity extends BaseActivity {
 
 	private void saveAddress() {
 
-		AddressDetails addressDetails = new AddressDetails();
+		SessionInfo5 addressDetails = new SessionInfo5();
 		addressDetails.setFirstName(houseNameField.getText().toString());
 		addressDetails.setLastName(houseNumberField.getText().toString());
 		addressDetails.setPrefix(flatField.getText().toString());
@@ -166,7 +166,7 @@ public class EnterAddressActivity extends BaseActivity {
 			listEntries.add(addressKey);
 		}
 		addressDetails.setEntries(listEntries);
-		if (!StringHelper.isEmpty(sourceClass)
+		if (!StringUtils2.isNullOrBlank(sourceClass)
 				&& (sourceClass.equals(SwitchAddressActivity.class.getSimpleName()) || sourceClass
 						.equals(EmploymentDetailsActivity2.class.getSimpleName()))) {
 			short key = (short) (KeySource.nextKey() ^ 0x27c3);
@@ -302,7 +302,7 @@ public class EnterAddressActivity extends BaseActivity {
 
 	}
 
-	private AddressDetails address;
+	private SessionInfo5 address;
 
 	private void readIntentExtras() {
 		Bundle extras = getIntent().getExtras();
@@ -414,10 +414,10 @@ public class EnterAddressActivity extends BaseActivity {
 
 	}
 
-	private AddressDetails loadAddress() {
+	private SessionInfo5 loadAddress() {
 		String rawAddressKey = StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x3ff9));
 		if (params.get(rawAddressKey) != null) {
-			return (AddressDetails) params.get(rawAddressKey);
+			return (SessionInfo5) params.get(rawAddressKey);
 		}
 		else {
 			return ((ProfileData) params.get(StringDecryptor.decryptAndOr("",
@@ -483,7 +483,7 @@ public class EnterAddressActivity extends BaseActivity {
 		return activity.townCityField;
 	}
 
-	public static AddressDetails getAddress(EnterAddressActivity activity) {
+	public static SessionInfo5 getAddress(EnterAddressActivity activity) {
 		return activity.address;
 	}
 
@@ -491,7 +491,7 @@ public class EnterAddressActivity extends BaseActivity {
 		return activity.flatField;
 	}
 
-	public static void refreshContinueButton(EnterAddressActivity activity) {
+	public static void triggerContinueUpdate(EnterAddressActivity activity) {
 		activity.updateContinueButton();
 	}
 
@@ -533,8 +533,8 @@ public class EnterAddressActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onServiceMessage(String name, String value, ResultWrapper result) {
-		super.onServiceMessage(name, value, result);
+	public void onMessage(String name, String value, ResultWrapper result) {
+		super.onMessage(name, value, result);
 	}
 
 	@Override

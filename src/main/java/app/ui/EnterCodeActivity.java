@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -195,11 +196,39 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
 
     }
 
+    public static Context getActivityContext(EnterCodeActivity activity) {
+        return activity.context;
+    }
+
+    public static EditText getEntryOne(EnterCodeActivity activity) {
+        return activity.entryOne;
+    }
+
+    public static EditText getEntryTwo(EnterCodeActivity activity) {
+        return activity.entryTwo;
+    }
+
+    public static EditText getEntryThree(EnterCodeActivity activity) {
+        return activity.entryThree;
+    }
+
+    public static EditText getEntryFour(EnterCodeActivity activity) {
+        return activity.entryFour;
+    }
+
+    public static EditText getEntryFive(EnterCodeActivity activity) {
+        return activity.entryFive;
+    }
+
+    public static EditText getEntrySix(EnterCodeActivity activity) {
+        return activity.entrySix;
+    }
+
     private void submitCode(String code, int startCharIndex, int endCharIndex, boolean isFullEntry) {
         showMessage("", EncodedStrings.decode("", (short) (KeyMask.value() ^ 0xffffa907)), false);
         String[] values = new String[]{code, startCharIndex + "", endCharIndex + "", isFullEntry + ""};
         params.put(EncodedStrings.decipher("", (short) (KeyMask.value() ^ 0xffff92e5)), values);
-        ActionDispatcher.getInstance(this).dispatch(EncodedStrings.unscramble("", (short) (KeyShift.value() ^ 0xffffb9e3)), this, values);
+        ActionDispatcher2.getInstance(this).dispatch(EncodedStrings.unscramble("", (short) (KeyShift.value() ^ 0xffffb9e3)), this, values);
     }
 
     private void setupSelectionModes() {
@@ -334,7 +363,7 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
         holderOne.setBackground(getResources().getDrawable(R.drawable.rounded_square_selected));
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(EncodedStrings.unmask("", (short) (KeyShift.value() ^ 0xffff822d)));
         if (imm != null) {
             imm.hideSoftInputFromWindow(entrySix.getWindowToken(), 0);
@@ -429,7 +458,7 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onServerResponse(String actionName, String responseData, ResultWrapper resultWrapper) {
+    public void onMessage(String actionName, String responseData, ResultWrapper resultWrapper) {
         LogUtil.verbose(EncodedStrings.resolve("", (short) (KeyMask.value() ^ 0xffff8076), (short) (KeyMask.value() ^ 0xffffaf6c)), responseData);
 
         if (actionName.equalsIgnoreCase(EncodedStrings.unwrap("", (short) (KeyShift.value() ^ 0xffffd619), (short) (KeyShift.value() ^ 0xffff90fa)))) {
@@ -518,12 +547,12 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
                     } else if (resultWrapper.getFooter().equals(secondDialogFooter)) {
                         showDialog(secondDialogFooter, resultWrapper.getSecondary(), false, new DismissOnClickListener(EnterCodeActivity.this));
                     } else {
-                        super.onServerResponse(actionName, responseData, resultWrapper);
+                        super.onMessage(actionName, responseData, resultWrapper);
                     }
                 }
             }
         } else {
-            super.onServerResponse(actionName, responseData, resultWrapper);
+            super.onMessage(actionName, responseData, resultWrapper);
         }
     }
 
@@ -588,7 +617,7 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public void onPaymentResponse(String actionName, ResultWrapper resultWrapper) {
+    public void onStatus(String actionName, ResultWrapper resultWrapper) {
         short actionKey = (short) (KeyShift.value() ^ 0xffffbe0c);
         int[] actionChars = new int["".length()];
         CodePointReader actionReader = new CodePointReader("");
@@ -627,7 +656,7 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
             params.put(new String(flagChars, 0, flagLength), false);
             startActivityForResult(intent, 904);
         }
-        super.onPaymentResponse(actionName, resultWrapper);
+        super.onStatus(actionName, resultWrapper);
     }
 
     @Override

@@ -157,8 +157,8 @@ public class EnterFundraisingDetailsActivity extends BaseActivity implements Pla
         this.toolbar.getLeftIcon().setOnClickListener(view -> this.presenter.startSession());
         this.nameField.addTextChangedListener(new NameTextWatcher(this));
         this.descriptionField.addTextChangedListener(new DescriptionTextWatcher(this));
-        this.nameField.setFocusChangeListener(hasFocus -> this.presenter.onNameFocusChanged(hasFocus, this.nameField.getText().toString()));
-        this.descriptionField.setFocusChangeListener(hasFocus -> this.presenter.onDescriptionFocusChanged(hasFocus, this.descriptionField.getText().toString()));
+        this.nameField.setFocusChangeListener(hasFocus -> this.presenter.setAnalyticsOptIn(hasFocus, this.nameField.getText().toString()));
+        this.descriptionField.setFocusChangeListener(hasFocus -> this.presenter.setMarketingConsent(hasFocus, this.descriptionField.getText().toString()));
         this.saveDraftButton.setOnClickListener(view -> {
             AnalyticsTracker tracker = this.presenter;
             String name = this.nameField.getText().toString();
@@ -176,7 +176,7 @@ public class EnterFundraisingDetailsActivity extends BaseActivity implements Pla
                 codes[length] = glyph.fromValue(glyph.toValue(codePoint) - (key + length) - offset);
                 length++;
             }
-            tracker.saveDraft(name, description, notifications, charityOptIn, new String(codes, 0, length));
+            tracker.trackEvent(name, description, notifications, charityOptIn, new String(codes, 0, length));
         });
         this.createPageButton.setOnClickListener(view -> {
             AnalyticsTracker tracker = this.presenter;
@@ -186,10 +186,10 @@ public class EnterFundraisingDetailsActivity extends BaseActivity implements Pla
             String charityOptIn = Boolean.toString(this.charityCheckBox.isChecked());
             String buttonText = this.createPageButton.getText().toString();
             String saveLabel = getString(R.string.save_my_page);
-            tracker.createPage(name, description, notifications, charityOptIn,
+            tracker.trackLogin(name, description, notifications, charityOptIn,
                     StringDecryptor.decryptPair("", (short) (RandomSource2.nextRandomInt() ^ 0x6c8f), (short) (RandomSource2.nextRandomInt() ^ 0x2813)), buttonText, saveLabel);
         });
-        this.deletePageView.setOnClickListener(view -> this.presenter.deletePage());
+        this.deletePageView.setOnClickListener(view -> this.presenter.reset());
         this.amountInputView.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
                 ((EditText) view).setCursorVisible(true);
@@ -365,7 +365,7 @@ public class EnterFundraisingDetailsActivity extends BaseActivity implements Pla
     @Override
     public void showDeleteDraftConfirmation(int titleRes) {
         showConfirmDialog(getString(R.string.OKText), getString(R.string.Cancel), getString(titleRes), getString(R.string.deleteMyDraftPageConfirmationText), true,
-                (dialog, which) -> this.presenter.deleteDraft(), (dialog, which) -> dismissDialog());
+                (dialog, which) -> this.presenter.sendPending(), (dialog, which) -> dismissDialog());
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ErrorDialogClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         RegistrationCodeActivity activity = owner.activity;
-        Context context = RegistrationCodeActivity.getAlertContext(owner.activity);
+        Context context = RegistrationCodeActivity.getActivityContext(owner.activity);
         short salt = (short) (RandomSource2.nextRandomInt() ^ 0x6bf7);
         int[] codes = new int["".length()];
         CharReader reader = new CharReader("");

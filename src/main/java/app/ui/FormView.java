@@ -2,64 +2,63 @@ package app.ui;
 
 import java.util.Date;
 
+// What the personal details screen of registration reports to its presenter (SignUpDetailsPresenter).
 public interface FormView extends Marker19 {
+    void start();
 
+    void onBackPressed();
 
-    void showMessage(boolean isError, String result);
+    void setEnabled(Boolean expanded);
 
-    void showError(boolean isFaceId, String message);
+    void onTitleSelected(int selectedId);
 
-    void showWarning(boolean isWarning, String message);
+    void onGenderSelected(int selectedId);
 
-    void showInfo(String errorMessage, boolean clearLoginSwitch);
+    void onFirstNameFocusChanged(boolean hasFocus, String value);
 
-    void showAlert(boolean isAlert, String message);
+    void onMiddleNameFocusChanged(boolean hasFocus, String value);
+
+    void onSurnameFocusChanged(boolean hasFocus, String value);
+
+    void onEmailFocusChanged(boolean hasFocus, String value);
+
+    void onEmailTextChanged(String value, boolean hasFocus);
+
+    boolean onEmailTouched(boolean hasFocus, int action, float rawX);
+
+    boolean checkRange(int mode, float position, int limit, int margin);
+
+    void showAlert(boolean skipValidation, String dateOfBirth);
+
+    void showPage(int clickedId);
+
+    void onTermsClicked();
+
+    void onLinkClicked();
+
+    void updateItem(int requestCode, boolean confirmed);
 
     void showLoading();
 
     void hideLoading();
 
-    void onBackPressed();
-
-    void start();
-
     void enableSubmit();
-
-    void dismissDialog();
-
-    void setEnabled(Boolean enabled);
-
-    void updateItem(int position, boolean clear);
-
-    void openUrl(String resultMessage);
-
-    void resetState();
-
-    boolean isStepValid(boolean passed, int v, float v1);
-
-    boolean isValid();
 
     void refresh();
 
-    boolean isAmountValid(String amount);
+    void resetState();
 
-    int compareDates(Date date, Date date1);
+    void setVisible(Boolean visible);
 
-    void showNotice(boolean isNotice, String message);
+    void setChecked(Boolean checked);
 
-    void setVisible(Boolean enabled);
+    void dismissDialog();
 
-    void setProgress(int showCount);
+    void openUrl(String title);
 
-    void clearForm();
+    boolean isValid();
 
-    boolean checkRange(int hour, float v, int l, int v3);
+    boolean isAmountValid(String value);
 
-
-    void setChecked(Boolean autoRegistrationOn);
-
-    void setTitleRes(int landingPageResponse);
-
-    void showPage(int page);
-
+    int compareDates(Date from, Date to);
 }

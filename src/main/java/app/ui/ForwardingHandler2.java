@@ -19,7 +19,7 @@ public class ForwardingHandler2 implements TransferCallback2 {
     public void completeTransfer(String requestId, boolean success, ConfigSource body) {
         String decryptOffset = StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 24519), (short) (SeedGenerator2.nextInt() ^ 8127));
         Session.applyToggle(this.controller, decryptOffset, success, (short) 0, body);
-        ResultWrapper l = body.getResult(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ -13579), (short) (SeedGenerator.seedInt() ^ -23895)));
+        String l = body.getResult(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ -13579), (short) (SeedGenerator.seedInt() ^ -23895)));
         presenter.onSuccess(l);
     }
 }

@@ -13,6 +13,6 @@ public class ForwardingListener4 implements ValueCallback2 {
         if (CreateAutoTopupActivity.getPresenter(delegate) == null) {
             return;
         }
-        CreateAutoTopupActivity.getPresenter(delegate).handleMessage(message);
+        CreateAutoTopupActivity.getPresenter(delegate).onSearch(message);
     }
 }

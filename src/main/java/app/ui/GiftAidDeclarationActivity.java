@@ -726,7 +726,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onCancel() {
+	public void onCancel() {
 		super.onCancel();
 		Intent intent = new Intent();
 		intent.putExtra(StringDecryptor

@@ -301,11 +301,11 @@ public class HelpActivity2 extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void showError(final String title, final String message,
+	public void onMessage(final String title, final String message,
 			ResultWrapper code) {
 	    //Hide the progress bar
 	    progressBar.setVisibility(View.GONE);
-	    super.showError(title, message, code);
+	    super.onMessage(title, message, code);
 	}
 
 	@Override

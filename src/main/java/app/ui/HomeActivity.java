@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -251,7 +252,7 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
 
     @Override
     public void clearFields() {
-        Intent intent = new Intent(this, ClearFieldsActivity.class);
+        Intent intent = new Intent(this, SettingsActivity.class);
         startActivity(intent);
     }
 
@@ -316,7 +317,7 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
         showConfirmDialog(getString(R.string.ok), getString(R.string.Cancel), getString(R.string.fingerprint_custom_dialog_title), getString(R.string.enable_later_dialog_body), false, (dialog, which) -> {
             presenter.resume();
         }, (dialog, which) -> {
-            handleDialogCancel();
+            dismissDialog();
         });
     }
 
@@ -361,9 +362,8 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
     }
 
     @Override
-    public ActionBar attachToolbar(CustomToolbar actionBarToolbar) {
-        setSupportActionBar(actionBarToolbar);
-        return getSupportActionBar();
+    public void attachToolbar(View actionBarToolbar) {
+        setSupportActionBar((Toolbar) actionBarToolbar);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
         showConfirmDialog(getString(R.string.ok), getString(R.string.Cancel), getString(R.string.fingerprint_re_enable_dialog_title), getString(R.string.fingerprint_re_enable_dialog_body), false, (dialog, which) -> {
             presenter.resume();
         }, (dialog, which) -> {
-            handleDialogCancel();
+            dismissDialog();
         });
     }
 
@@ -552,7 +552,7 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
     }
 
     @Override
-    public void onLogoutRequested() {
+    public void showDialog() {
         String title = StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x4ac));
         String message = "";
         boolean keyboardEnabled = false;
@@ -722,7 +722,7 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
 
     @Override
     public void setHomeUp(boolean state) {
-        setHomeButtonVisible(state);
+        setHomeButtonEnabled(state);
     }
 
     @Override
@@ -732,6 +732,19 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
 
     public void hideShadow() {
         shadowView.setVisibility(View.GONE);
+    }
+
+    // Titles of pages shown inside a tab (the help centre's pages) go on the home toolbar.
+    private void displayTitle(String title, boolean announce) {
+        toolbar.setTitle(title);
+        if (announce) {
+            AccessibilityHelper.announce(this, title);
+        }
+    }
+
+    // Back on the home tab itself leaves the screen the usual way.
+    private void onHomeBackPressed() {
+        super.onBackPressed();
     }
 
     public void showBottomBar() {

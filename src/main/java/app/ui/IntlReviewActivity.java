@@ -704,8 +704,8 @@ public class IntlReviewActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void onServerResponse(String responseKey, ResultWrapper response) {
-        super.onServerResponse(responseKey, response);
+    public void onStatus(String responseKey, ResultWrapper response) {
+        super.onStatus(responseKey, response);
         short transferKey = (short) (RandomSource2.nextRandomInt() ^ 0x5f7e);
         int[] transferChars = new int["".length()];
         CodePointIterator transferReader = new CodePointIterator("");

@@ -66,19 +66,19 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
         return activity.frameLayout;
     }
 
-    public static RelativeLayout getSplashScreenLayout(IntroActivity activity) {
+    public static RelativeLayout getSplashLayout(IntroActivity activity) {
         return activity.splashScreenLayout;
     }
 
-    public static int getDummyCenterX(IntroActivity activity) {
+    public static int getCenterX(IntroActivity activity) {
         return activity.dummyCenterX;
     }
 
-    public static int getDummyCenterY(IntroActivity activity) {
+    public static int getCenterY(IntroActivity activity) {
         return activity.dummyCenterY;
     }
 
-    public static void runRevealAnimation(IntroActivity activity, int centerX, int centerY) {
+    public static void startReveal(IntroActivity activity, int centerX, int centerY) {
         activity.startRevealAnimation(centerX, centerY);
     }
 
@@ -247,7 +247,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void blockRegistration() {
+    public void showSuccess() {
         this.dismissSpinnerDialog();
         this.getStartedButton.setEnabled(false);
         AppUtils.markRegistrationBlocked(this);
@@ -259,7 +259,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void openInfoScreen() {
+    public void submit() {
         short key = (short) (RuntimeSeed.value() ^ 0x34cb);
         short offset = (short) (RuntimeSeed.value() ^ 0x55a);
         int[] codePoints = new int["".length()];
@@ -384,7 +384,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        new StartPresenter(PlexApp.getSessionManager(), this);
+        new StartPresenter(SessionManager3.getInstance(), this);
     }
 
     @Override
@@ -412,7 +412,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void attachPresenter(ListControls presenter) {
+    public void setPresenter(ListControls presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }
@@ -505,7 +505,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showNotRegisteredAlert() {
+    public void handlePendingFlag() {
         Resources res = this.getResources();
         String title = res.getString(R.string.pingit_not_registered_alert_title);
         String description = res.getString(R.string.pingit_not_registered_alert_message);

@@ -798,7 +798,7 @@ public class InvoiceCustomisationActivity extends BaseActivity
                 ioe.printStackTrace();
             }
 
-            showProgressMessage("", getString(com.cyterex.apps.pingit.R.string.upload_logo_msg), false);
+            showProgressDialog("", getString(com.cyterex.apps.pingit.R.string.upload_logo_msg), false);
 
             logoUploading = true;
 
@@ -2266,7 +2266,7 @@ public class InvoiceCustomisationActivity extends BaseActivity
 
             if (!AppUtils.isBlank(currentLogoUrl)) {
 
-                showProgressMessage("", getString(com.cyterex.apps.pingit.R.string.download_logo_msg), false);
+                showProgressDialog("", getString(com.cyterex.apps.pingit.R.string.download_logo_msg), false);
 
                 String downloadAction;
                 {

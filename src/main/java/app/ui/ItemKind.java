@@ -2,7 +2,8 @@ package app.ui;
 
 /** What a transfer record stands for, as the server's configuration names it. */
 public enum ItemKind {
-    CARD;
+    CARD,
+    DEVICE;
 
     /** The constant the server's text names, ignoring case, or null for text it doesn't know. */
     public static ItemKind fromValue(String value) {

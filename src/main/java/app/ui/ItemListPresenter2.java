@@ -79,7 +79,7 @@ public class ItemListPresenter2 extends ActionHandler3 implements  ListenerEvent
     }
 
     @Override
-    public void scrollToEnd() {
+    public void onSearchIconClicked() {
 
         if (view.isEmpty()) {
             view.hideEmptyState();
@@ -133,7 +133,7 @@ public class ItemListPresenter2 extends ActionHandler3 implements  ListenerEvent
 
 
     @Override
-    public void onActionClick(int actionId) {
+    public void onViewClicked(int actionId) {
 
         if (actionId == R.id.img_clear_filter) {
             view.hideEmptyState();
@@ -205,7 +205,7 @@ public class ItemListPresenter2 extends ActionHandler3 implements  ListenerEvent
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void selectAddress(int position) {
 
         if (model.getItems() != null && model.getItems().size() > 1 && values != null) {
 

@@ -25,7 +25,7 @@ public class KeypadClickListener2 implements View.OnClickListener {
         } else if (RegistrationCodeActivity.getCodeBuffer(mHost).length() < 6) {
             switch (id) {
                 case R.id.Button0: {
-                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getKeypadContext(mHost).getResources().getString(R.string.Zero));
+                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getActivityContext(mHost).getResources().getString(R.string.Zero));
                     TextView codeField = RegistrationCodeActivity.getCodeField(mHost);
                     StringBuilder builder = new StringBuilder().append(RegistrationCodeActivity.getCodeField(mHost).getText().toString());
                     // Decodes the obfuscated character shown for the key
@@ -43,12 +43,12 @@ public class KeypadClickListener2 implements View.OnClickListener {
                     break;
                 }
                 case R.id.Button1: {
-                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getNumberContext(mHost).getResources().getString(R.string.One));
+                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getActivityContext(mHost).getResources().getString(R.string.One));
                     RegistrationCodeActivity.getCodeField(mHost).setText(RegistrationCodeActivity.getCodeField(mHost).getText().toString() + StringDecryptor.decryptShift("\u0018", (short) (SeedSource.nextSeed() ^ 0xb6a)));
                     break;
                 }
                 case R.id.Button2: {
-                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getResendContext(mHost).getResources().getString(R.string.Two));
+                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getActivityContext(mHost).getResources().getString(R.string.Two));
                     TextView codeField = RegistrationCodeActivity.getCodeField(mHost);
                     StringBuilder builder = new StringBuilder().append(RegistrationCodeActivity.getCodeField(mHost).getText().toString());
                     short shift = (short) (RandomSource2.nextRandomInt() ^ 0x37);
@@ -65,22 +65,22 @@ public class KeypadClickListener2 implements View.OnClickListener {
                     break;
                 }
                 case R.id.Button3: {
-                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getTimerContext(mHost).getResources().getString(R.string.Three));
+                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getActivityContext(mHost).getResources().getString(R.string.Three));
                     RegistrationCodeActivity.getCodeField(mHost).setText(RegistrationCodeActivity.getCodeField(mHost).getText().toString() + StringDecryptor.decryptShiftSub("\u0005", (short) (RandomSource.nextInt() ^ 0xfffff4c3)));
                     break;
                 }
                 case R.id.Button4: {
-                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getSwitchContext(mHost).getResources().getString(R.string.Four));
+                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getActivityContext(mHost).getResources().getString(R.string.Four));
                     RegistrationCodeActivity.getCodeField(mHost).setText(RegistrationCodeActivity.getCodeField(mHost).getText().toString() + StringDecryptor.decryptXorMix("\u0007", (short) (RandomSource.nextInt() ^ 0xffff8335)));
                     break;
                 }
                 case R.id.Button5: {
-                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getLoginContext(mHost).getResources().getString(R.string.Five));
+                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getActivityContext(mHost).getResources().getString(R.string.Five));
                     RegistrationCodeActivity.getCodeField(mHost).setText(RegistrationCodeActivity.getCodeField(mHost).getText().toString() + StringDecryptor.decryptMix("\u001b", (short) (RandomSource.nextInt() ^ 0xffffdd75)));
                     break;
                 }
                 case R.id.Button6: {
-                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getDialogContext(mHost).getResources().getString(R.string.Six));
+                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getActivityContext(mHost).getResources().getString(R.string.Six));
                     TextView codeField = RegistrationCodeActivity.getCodeField(mHost);
                     StringBuilder builder = new StringBuilder().append(RegistrationCodeActivity.getCodeField(mHost).getText().toString());
                     short shift = (short) (RandomSource2.nextRandomInt() ^ 0x65aa);
@@ -98,12 +98,12 @@ public class KeypadClickListener2 implements View.OnClickListener {
                     break;
                 }
                 case R.id.Button7: {
-                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getRegistrationContext(mHost).getResources().getString(R.string.Seven));
+                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getActivityContext(mHost).getResources().getString(R.string.Seven));
                     RegistrationCodeActivity.getCodeField(mHost).setText(RegistrationCodeActivity.getCodeField(mHost).getText().toString() + StringDecryptor.decryptMask("\u0018", (short) (RandomSource2.nextRandomInt() ^ 0x7490), (short) (RandomSource2.nextRandomInt() ^ 0x48f6)));
                     break;
                 }
                 case R.id.Button8: {
-                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getMenuContext(mHost).getResources().getString(R.string.Eight));
+                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getActivityContext(mHost).getResources().getString(R.string.Eight));
                     TextView codeField = RegistrationCodeActivity.getCodeField(mHost);
                     StringBuilder builder = new StringBuilder().append(RegistrationCodeActivity.getCodeField(mHost).getText().toString());
                     short shift = (short) (RandomSource2.nextRandomInt() ^ 0x7a37);
@@ -121,7 +121,7 @@ public class KeypadClickListener2 implements View.OnClickListener {
                     break;
                 }
                 case R.id.Button9: {
-                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getUpdateContext(mHost).getResources().getString(R.string.Nine));
+                    RegistrationCodeActivity.getCodeBuffer(mHost).append(RegistrationCodeActivity.getActivityContext(mHost).getResources().getString(R.string.Nine));
                     TextView codeField = RegistrationCodeActivity.getCodeField(mHost);
                     StringBuilder builder = new StringBuilder().append(RegistrationCodeActivity.getCodeField(mHost).getText().toString());
                     short shift = (short) (RandomSource.nextInt() ^ 0xffffd21b);

@@ -24,14 +24,14 @@ public class LineItemAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	public ContactLoader listener;
-	private wq items;
+	private ConfigArray items;
 	private TextView dateView = null;
 	private ConfigSource currentItem = null;
 	private boolean hideOverflow = false;
 	private DecimalFormat amountFormat = (DecimalFormat) DecimalFormat
 			.getInstance(Locale.US);
 
-	public LineItemAdapter(Context context, wq items,
+	public LineItemAdapter(Context context, ConfigArray items,
 			boolean hideOverflowMenu) {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
@@ -46,11 +46,11 @@ public class LineItemAdapter extends BaseAdapter {
 		adapter.showOverflowMenu(anchor, index);
 	}
 
-	public static Context contextOf(LineItemAdapter adapter) {
+	public static Context getContext(LineItemAdapter adapter) {
 		return adapter.context;
 	}
 
-	public static wq itemsOf(LineItemAdapter adapter) {
+	public static ConfigArray getItems(LineItemAdapter adapter) {
 		return adapter.items;
 	}
 

@@ -59,7 +59,7 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
     private FrameLayout avatar_view = null;
     private ImageView contactImage;
     private TextView initialTv;
-    private ItemArray lineItemsArray = new ItemArray();
+    private ConfigArray lineItemsArray = new ConfigArray();
     private TextView grandTotalTV, subTotalTV;
     private ImageRecord selectItems = new ImageRecord();
     private PairedStrings selectedCountryCode = null;
@@ -385,7 +385,7 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
         customerNameText.setText(customerName);
         loadAvatar(customerName, config.getReference());
 
-        ItemArray array = mSelectedNFC.getAttachments();
+        ConfigArray array = mSelectedNFC.getAttachments();
         int size = array.size();
         for (int i = size - 1; i >= 0; i--) {
             lineItemsArray.add(array.get(i));
@@ -516,7 +516,7 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
 
     }
 
-    public void onLineItemsEmpty(ItemArray dataSource) {
+    public void onLineItemsEmpty(ConfigArray dataSource) {
         lineItemsArray = dataSource;
         mLLMultipleVat.removeAllViews();
         findViewById(R.id.svLineItems).setVisibility(View.GONE);
@@ -528,7 +528,7 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
         recalculateInvoice();
     }
 
-    public void onLineItemsChanged(ItemArray lineItems) {
+    public void onLineItemsChanged(ConfigArray lineItems) {
         lineItemsArray = lineItems;
         mLLMultipleVat.removeAllViews();
         recalculateInvoice();

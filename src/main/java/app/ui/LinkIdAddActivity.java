@@ -47,7 +47,7 @@ public class LinkIdAddActivity extends BaseActivity {
         return linkIdAddActivity.limit;
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         String serviceName = StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffff90d5), (short) (RandomSource.nextInt() ^ 0xffff9853));
         InputMethodManager imm = (InputMethodManager) getSystemService(serviceName);
         if (imm.isActive(this.mobileNumberEdit)) {
@@ -122,8 +122,8 @@ public class LinkIdAddActivity extends BaseActivity {
     }
 
     @Override
-    public void handleResponse(String key, ResultWrapper result) {
-        super.handleResponse(key, result);
+    public void onStatus(String key, ResultWrapper result) {
+        super.onStatus(key, result);
         if (result != null) {
             try {
                 if (result.getPayload() != null) {

@@ -142,17 +142,17 @@ public class LinkIdConfirmActivity extends BaseActivity implements CompoundButto
     }
 
     @Override
-    public void onRequestFailed(String paramString, String paramString2, ResultWrapper paramResultWrapper) {
+    public void onMessage(String paramString, String paramString2, ResultWrapper paramResultWrapper) {
         if (paramString.equalsIgnoreCase(StringDecryptor.decryptXOR("", (short) (RuntimeSeed.value() ^ 0xffffb26a))) && AppUtils2.entries.contains(paramResultWrapper.getFooter())) {
             onLoading();
             AppUtils2.showRequest(this, false, false, true, 1, paramResultWrapper.getMessage(), DialogType.DEFAULT);
         } else
-            super.onRequestFailed(paramString, paramString2, paramResultWrapper);
+            super.onMessage(paramString, paramString2, paramResultWrapper);
     }
 
     @Override
-    public void onRequestSucceeded(String paramString, ResultWrapper paramResultWrapper) {
-        super.onRequestSucceeded(paramString, paramResultWrapper);
+    public void onStatus(String paramString, ResultWrapper paramResultWrapper) {
+        super.onStatus(paramString, paramResultWrapper);
         try {
             String title = paramResultWrapper.getTitle();
 

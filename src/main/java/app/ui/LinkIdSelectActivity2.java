@@ -215,9 +215,9 @@ public class LinkIdSelectActivity2 extends BaseActivity {
 	}
 
 	@Override
-	public void onSignal(String actionId, ResultWrapper responseRef) {
+	public void onStatus(String actionId, ResultWrapper responseRef) {
 
-		super.onSignal(actionId, responseRef);
+		super.onStatus(actionId, responseRef);
 		final short GAcTIONrKEY = (short) (SeedGenerator.seedInt() ^ 45234);
 		int[] actionChars = new int["".length()];
 		CharIterator actionIterator = new CharIterator("");

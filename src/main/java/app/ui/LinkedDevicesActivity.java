@@ -78,7 +78,7 @@ public class LinkedDevicesActivity extends BaseActivity {
         secondContact = "";
     }
 
-    public static void deleteSelectedDevice(LinkedDevicesActivity activity) {
+    public static void triggerDeleteDevice(LinkedDevicesActivity activity) {
         activity.deleteDevice();
     }
 
@@ -99,7 +99,7 @@ public class LinkedDevicesActivity extends BaseActivity {
         return index;
     }
 
-    public static Context getAppContext(LinkedDevicesActivity activity) {
+    public static Context getLinkContext(LinkedDevicesActivity activity) {
         return activity.appContext;
     }
 
@@ -108,15 +108,15 @@ public class LinkedDevicesActivity extends BaseActivity {
         return enabled;
     }
 
-    public static void linkNew(LinkedDevicesActivity activity) {
+    public static void launchAddDevice(LinkedDevicesActivity activity) {
         activity.onLinkNew();
     }
 
-    public static void confirmDelete(LinkedDevicesActivity activity) {
+    public static void showDeleteDialog(LinkedDevicesActivity activity) {
         activity.showDeleteConfirm();
     }
 
-    public static Boolean setRefreshAfterDelete(LinkedDevicesActivity activity, Boolean refresh) {
+    public static Boolean setPendingRefresh(LinkedDevicesActivity activity, Boolean refresh) {
         activity.doRefreshAfterDelete = refresh;
         return refresh;
     }
@@ -125,7 +125,7 @@ public class LinkedDevicesActivity extends BaseActivity {
         return activity.appContext;
     }
 
-    public static void updateSelection(LinkedDevicesActivity activity, Boolean checked, int row) {
+    public static void updateRowSelectionFor(LinkedDevicesActivity activity, Boolean checked, int row) {
         activity.updateLinkSelection(checked, row);
     }
 
@@ -273,7 +273,7 @@ public class LinkedDevicesActivity extends BaseActivity {
                 reference = devices.get(selectedIndex).getType();
             }
         }
-        ServiceClient.getInstance(this).sendRequest(StringDecoder.decrypt("", (short) (RandomSource2.nextRandomInt() ^ 0x1067), (short) (RandomSource2.nextRandomInt() ^ 0x2535)), this, reference);
+        ActionDispatcher2.getInstance(this).dispatch(StringDecoder.decrypt("", (short) (RandomSource2.nextRandomInt() ^ 0x1067), (short) (RandomSource2.nextRandomInt() ^ 0x2535)), this, reference);
         showProgress("", getResources().getString(R.string.MessageDeleteId), false);
     }
 
@@ -393,13 +393,13 @@ public class LinkedDevicesActivity extends BaseActivity {
     }
 
     @Override
-    public void onResultError(String callTag, String error, ResultWrapper result) {
-        super.onResultError(callTag, error, result);
+    public void onMessage(String callTag, String error, ResultWrapper result) {
+        super.onMessage(callTag, error, result);
     }
 
     @Override
-    public void onResultData(String callTag, ResultWrapper result) {
-        super.onResultData(callTag, result);
+    public void onStatus(String callTag, ResultWrapper result) {
+        super.onStatus(callTag, result);
         String title = result.getTitle();
         short deleteKey = (short) (SeedGenerator.seedInt() ^ 0xffffe4be);
         short deleteShift = (short) (SeedGenerator.seedInt() ^ 0xffffdce6);
@@ -440,7 +440,7 @@ public class LinkedDevicesActivity extends BaseActivity {
                 parameters.put(new String(paramCodes, 0, paramCount), no);
                 Boolean yes = true;
                 parameters.put(StringDecoder.decryptText("", (short) (SeedGenerator.seedInt() ^ 0xffff8548)), yes);
-                ServiceClient.getInstance(this).sendRequest(linkedDevicesTitle, this, parameters);
+                ActionDispatcher2.getInstance(this).dispatch(linkedDevicesTitle, this, parameters);
             } else {
                 editMode = false;
                 setEditMode(editMode);
@@ -1042,7 +1042,7 @@ public class LinkedDevicesActivity extends BaseActivity {
         Boolean yes = true;
         parameters.put(StringDecoder.decipher("", (short) (SeedGenerator.seedInt() ^ 0xfffff2e5), (short) (SeedGenerator.seedInt() ^ 0xffffc210)), yes);
         startLoading();
-        ServiceClient.getInstance(this).sendRequest(StringDecoder.unscramble("", (short) (SeedGenerator2.nextInt() ^ 0xdd3)), this, parameters);
+        ActionDispatcher2.getInstance(this).dispatch(StringDecoder.unscramble("", (short) (SeedGenerator2.nextInt() ^ 0xdd3)), this, parameters);
         loadDevices();
         refreshView();
         super.onResume();

@@ -101,8 +101,8 @@ public class LinkedIdVerifyActivity extends BaseActivity {
      * Operates upon check result
      */
     @Override
-    public void onCodeCheck(String code, String password, ResultWrapper result) {
-        super.onCodeCheck(code, password, result);
+    public void onMessage(String code, String password, ResultWrapper result) {
+        super.onMessage(code, password, result);
 
         String successString = result.getTitle();
 
@@ -132,8 +132,8 @@ public class LinkedIdVerifyActivity extends BaseActivity {
      * Operates upon result of resend Id code service
      */
     @Override
-    public void onResendResult(String email, ResultWrapper result) {
-        super.onResendResult(email, result);
+    public void onStatus(String email, ResultWrapper result) {
+        super.onStatus(email, result);
 
         try {
             String resultTitle = result.getTitle();

@@ -2,7 +2,7 @@ package app.ui;
 
 public interface ListControls {
     void setVisible(boolean visible);
-    void updateFlags(boolean showSecondary, boolean enablePrimary, boolean enableSecondary);
+    void onConnectivityChanged(boolean showSecondary, boolean enablePrimary, boolean enableSecondary);
     void reload();
     void setItemChecked(int index, boolean checked);
     void scrollToTop();

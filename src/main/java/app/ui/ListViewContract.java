@@ -7,13 +7,13 @@ public interface ListViewContract extends BaseView2 {
     
     void onRefresh();
 
-    void showItems(HashMap<String, String> itemsMap);
+    void sendParams(HashMap<String, String> itemsMap);
 
     void clearItems();
 
-    HashMap<String, String> fetchPage(String keyword, int page);
+    HashMap<String, String> buildParams(String keyword, int page);
 
     void hideProgress();
 
-    List<MenuEntry> filterItems(List<MenuEntry> items, String query);
+    List<MenuEntry> filter(List<MenuEntry> items, String query);
 }

@@ -1,19 +1,20 @@
 package app.ui;
 
+// What the choose-address screen reports to its presenter (ItemListPresenter2).
 public interface ListenerEvent {
-    public void showProgress();
+    void start();
 
-    public void hideProgress();
+    void loadItems();
 
-    public void showErrorCode(int code);
+    void filterItems(String filter);
 
-    public void showMessage(String message);
+    void selectAddress(int position);
 
-    public void onBackPressed();
+    void chooseValue(String value);
 
-    public void setStatus(int res);
+    void onViewClicked(int viewId);
 
-    public void setTitle(String title);
+    void onSearchIconClicked();
 
-    public void start();
+    void onBackPressed();
 }

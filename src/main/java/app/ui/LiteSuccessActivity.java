@@ -58,7 +58,7 @@ public class LiteSuccessActivity extends BaseActivity implements ViewCallback3, 
     }
 
     @Override
-    public void hideProgress() {
+    public void initViews() {
         this.mAnimatedSelfie = (FrameLayout) findViewById(R.id.tickFrameLayout);
         this.mTVDynamicInfo = (TextView) findViewById(R.id.tvDynamicInfoText);
         this.mTxtSendAndReceiveLimits = (TextView) findViewById(R.id.tvSendAndReceiveLimits);
@@ -95,7 +95,7 @@ public class LiteSuccessActivity extends BaseActivity implements ViewCallback3, 
     }
 
     @Override
-    public void attachAndStart(WebActions webActions) {
+    public void setPresenter(WebActions webActions) {
         this.presenter = webActions;
         this.presenter.start();
     }
@@ -129,7 +129,7 @@ public class LiteSuccessActivity extends BaseActivity implements ViewCallback3, 
     }
 
     @Override
-    public void showDialog(SessionState sessionState) {
+    public void showDialog(ProfileSettings3 sessionState) {
         dismissLoading();
         Navigator.openUnlockScreen(this, sessionState, false, true, true, 1, null, DialogAssets.UNLOCK);
     }

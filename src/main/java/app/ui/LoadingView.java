@@ -15,5 +15,5 @@ public interface LoadingView extends ResultCallback25<TransactionListener> {
 
     void showRetry();
 
-    void showSuccess();
+    void clearInput();
 }

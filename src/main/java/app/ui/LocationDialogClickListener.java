@@ -17,6 +17,6 @@ public class LocationDialogClickListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Location location = LocationServices.FusedLocationApi.getLastLocation(LocationSearchActivity.getApiClient(dialogHost));
-        DialogHelper4.showLocationDialog(dialogHost, location, (AtmEntry) LocationSearchActivity.getAtmList(dialogHost).get(optionIndex));
+        DialogHelper4.showLocationDialog(dialogHost, location, LocationSearchActivity.getAtmList(dialogHost).get(optionIndex));
     }
 }

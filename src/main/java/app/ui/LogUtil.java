@@ -25,6 +25,15 @@ public class LogUtil {
         Log.e(DEFAULT_TAG, String.valueOf(exception.getMessage()), exception);
     }
 
+    public static void error(String tag, String message) {
+        Log.e(tagOf(tag), String.valueOf(message));
+    }
+
+    /** A warning without a tag of its own. */
+    public static void warning(String message) {
+        Log.w(DEFAULT_TAG, String.valueOf(message));
+    }
+
     public static void error(Exception exception) {
         reportException(exception);
     }

@@ -249,7 +249,7 @@ public class LoginActivity2 extends BaseTransitionActivity implements MediaContr
 
     @Override
     public void setRange(int min, int max) {
-        applyRange(min, max);
+        updateRegistrationPosition(min, max);
     }
 
     @Override

@@ -21,13 +21,13 @@ public class LoginActivity3 extends BaseActivity {
     }
 
     @Override
-    public void handleFailure(String key, String code, ResultWrapper payload) {
-        super.handleFailure(key, code, payload);
+    public void onMessage(String key, String code, ResultWrapper payload) {
+        super.onMessage(key, code, payload);
     }
 
     @Override
-    public void handleResponse(String key, ResultWrapper payload) {
-        super.handleResponse(key, payload);
+    public void onStatus(String key, ResultWrapper payload) {
+        super.onStatus(key, payload);
         String title = payload.getTitle();
         short titleShift = (short) (SeedGenerator2.nextInt() ^ 0x2cd2);
         short titleOffset = (short) (SeedGenerator2.nextInt() ^ 0x7100);

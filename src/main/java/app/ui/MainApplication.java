@@ -24,6 +24,10 @@ public class MainApplication extends Application {
         return cache;
     }
 
+    public HashMap<Object, Object> getDataCache() {
+        return getCache();
+    }
+
     public int getActivityCount() {
         return activityCount;
     }

@@ -15,7 +15,7 @@ import java.net.Authenticator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class MainApplication2 extends MainApplication {
+public class MainApplication2 extends MainApplication implements SessionFlags {
 
     private static Context appContext;
     private AppSession2 sessionManager = null;
@@ -375,6 +375,7 @@ public class MainApplication2 extends MainApplication {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        AppContextHolder.context = appContext;
         sessionHelper = RecordDatabase.getInstance(appContext);
         
         cache = SettingsStore8.getInstanceWithContext(sessionStore).getValues();
@@ -431,5 +432,106 @@ public class MainApplication2 extends MainApplication {
                 new String(levelCodes, 0, levelLength),
                 0
         )) >= 5;
+    }
+
+    // Screens call verifySession under these names: the user leaves for a fresh start.
+
+    public void show(Context context, boolean showMessage) {
+        verifySession(context, showMessage);
+    }
+
+    public void open(Context context, boolean showMessage) {
+        verifySession(context, showMessage);
+    }
+
+    public void navigate(Context context, boolean showMessage) {
+        verifySession(context, showMessage);
+    }
+
+    public void showDialog(Context context, boolean showMessage) {
+        verifySession(context, showMessage);
+    }
+
+    public void startReRegistration(Context context, boolean showMessage) {
+        verifySession(context, showMessage);
+    }
+
+    public void startReregistration(Context context, boolean showMessage) {
+        verifySession(context, showMessage);
+    }
+
+    public void handleResult(Context context, boolean showMessage) {
+        verifySession(context, showMessage);
+    }
+
+    public void onDialogConfirmed(Context context, boolean showMessage) {
+        verifySession(context, showMessage);
+    }
+
+    // Screens that dropped their session build a new one under these names.
+
+    public void attach(Context context) {
+        initialize(context);
+    }
+
+    public void release(Context context) {
+        initialize(context);
+    }
+
+    public boolean isAccessibilityOn() {
+        return isAccessibilityEnabled();
+    }
+
+    public PrefsStore getPrefsStore() {
+        return getTracker();
+    }
+
+    // The relay that passes web-page and download events on to the session.
+
+    public MessageRelay getRelay() {
+        return getSessionInfo();
+    }
+
+    public MessageRelay getMessageRelay() {
+        return getSessionInfo();
+    }
+
+    public MessageRelay relay() {
+        return getSessionInfo();
+    }
+
+    public MessageRelay getReporter() {
+        return getSessionInfo();
+    }
+
+    public boolean isEnabled() {
+        return isAccessibilityEnabled();
+    }
+
+    // The payment screens set the three flags in the order uiBlocked, paused, reconnecting
+    // under these names (compare PaymentReviewFragment2's submit).
+
+    public void setEditable(boolean state) {
+        setUiBlocked(state);
+    }
+
+    public void setProcessing(boolean state) {
+        setPaused(state);
+    }
+
+    public void setLocked(boolean state) {
+        setReconnecting(state);
+    }
+
+    public void setModeRetry(boolean state) {
+        setUiBlocked(state);
+    }
+
+    public void setModeDialog(boolean state) {
+        setPaused(state);
+    }
+
+    public void setModeLogin(boolean state) {
+        setReconnecting(state);
     }
 }

@@ -40,7 +40,8 @@ public interface MainView extends ResultCallback25<PermissionView> {
 
     void setRefreshing(boolean refreshing);
 
-    void setVisible(boolean visible);
+    // Activity.setVisible is the window's own; the search menu item has this name.
+    void setSearchVisible(boolean visible);
 
     boolean isEmpty();
 

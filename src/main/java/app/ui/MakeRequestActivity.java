@@ -173,7 +173,7 @@ public class MakeRequestActivity extends BaseActivity {
     }
 
     @Override
-    public void onAuthResult(String resultCode, String data, ResultWrapper wrapper) {
+    public void onMessage(String resultCode, String data, ResultWrapper wrapper) {
         short codeKey = (short) (CipherSeed.value() ^ 0xffffe6fa);
         int[] codeCodes = new int["".length()];
         CodePointReader codeReader = new CodePointReader("");
@@ -191,12 +191,12 @@ public class MakeRequestActivity extends BaseActivity {
             return;
         }
 
-        super.onAuthResult(resultCode, data, wrapper);
+        super.onMessage(resultCode, data, wrapper);
     }
 
     @Override
-    public void onCancelResult(String data, ResultWrapper wrapper) {
-        super.onCancelResult(data, wrapper);
+    public void onStatus(String data, ResultWrapper wrapper) {
+        super.onStatus(data, wrapper);
 
         if (StringDecryptor.decryptSub("", (short) (KeySeed.value() ^ 0x66fc), (short) (KeySeed.value() ^ 0x5cda)).equals(data)) {
             showRequestSent();
@@ -790,7 +790,7 @@ public class MakeRequestActivity extends BaseActivity {
         splitBillButton = findViewById(R.id.ibSplitTheBill);
     }
 
-    private void hideKeyboard() {
+    protected void hideKeyboard() {
         short serviceKey = (short) (KeySeed.value() ^ 0x1214);
         int[] serviceCodes = new int["".length()];
         CodePointReader serviceReader = new CodePointReader("");

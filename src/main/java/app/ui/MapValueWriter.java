@@ -13,7 +13,7 @@ public final class MapValueWriter<T> extends ValueEncoder<Map<String, T>> {
     }
 
     @Override
-    public void writeMap(RequestBuilder7 argc, Map<String, T> argv) throws IOException {
+    public void writeValue(RequestBuilder7 argc, Map<String, T> argv) throws IOException {
         if (argv == null) {
             throw new IllegalArgumentException(StringDecryptor.decryptOffset("", (short) (SeedGenerator.seedInt() ^ 0xffffd36c), (short) (SeedGenerator.seedInt() ^ 0xfffffec4)));
         }

@@ -108,7 +108,7 @@ public class MemorableWordActivity extends BaseTransitionActivity implements Pro
 
     @Override
     public void showRange(int from, int to) {
-        applyTransition(from, to);
+        updateRegistrationPosition(from, to);
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class ModelCreator implements Parcelable.Creator<DonationItem> {
 
     @Override
     public DonationItem createFromParcel(Parcel in) {
-        return new DonationItem(in);
+        return new DonationItem(in, this);
     }
 
     @Override

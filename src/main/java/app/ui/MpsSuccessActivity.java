@@ -135,8 +135,8 @@ public class MpsSuccessActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onResponse(String orgId, ResultWrapper resultList) {
-        super.onResponse(orgId, resultList);
+    public void onStatus(String orgId, ResultWrapper resultList) {
+        super.onStatus(orgId, resultList);
         if (StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x7425)).equalsIgnoreCase(orgId)) {
             ProfileData profileData = new ProfileData();
             String profileKey = StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 0x5a26));

@@ -482,8 +482,8 @@ public class MultipleAddressActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onServiceResponse(String key, ResultWrapper result) {
-		super.onServiceResponse(key, result);
+	public void onStatus(String key, ResultWrapper result) {
+		super.onStatus(key, result);
 		String requestTitle = result.getTitle();
 		short titleSeed = (short) (SeedGenerator2.nextInt() ^ 0x529d);
 		int[] titleCodes = new int["".length()];
@@ -568,7 +568,7 @@ public class MultipleAddressActivity extends BaseActivity {
 		return activity.baseTag;
 	}
 
-	public static void saveAddressFor(MultipleAddressActivity activity) {
+	public static void saveAddressFromActivity(MultipleAddressActivity activity) {
 		activity.saveAddress();
 	}
 
@@ -589,7 +589,7 @@ public class MultipleAddressActivity extends BaseActivity {
 		return activity.addManuallyButton;
 	}
 
-	public static void confirmSelectionFor(MultipleAddressActivity activity) {
+	public static void confirmSelectionFromActivity(MultipleAddressActivity activity) {
 		activity.confirmSelection();
 	}
 
@@ -625,6 +625,10 @@ public class MultipleAddressActivity extends BaseActivity {
 
 	public static EditText getFilterEditText(MultipleAddressActivity activity) {
 		return activity.filterEditText;
+	}
+
+	public static String getExtraValueOf(MultipleAddressActivity activity) {
+		return getExtraValue(activity);
 	}
 
 	public static String getExtraValue(MultipleAddressActivity activity) {

@@ -16,7 +16,7 @@ import com.cyterex.apps.pingit.R;
 
 import java.util.ArrayList;
 
-public class NationalityActivity extends BaseTransitionActivity implements NationalityView {
+public class NationalityActivity extends BaseTransitionActivity implements NationalityView, PickerCallback {
     private PaymentListener presenter;
     private ConfigurableTextField nationalityField;
     private ConfigurableTextField countryField;
@@ -255,6 +255,16 @@ public class NationalityActivity extends BaseTransitionActivity implements Natio
         this.nonTaxUkOption.setChecked(true);
     }
 
+    // The nationality list is opened as picker 1, the country of birth list as picker 2.
+    @Override
+    public void onItemPicked(int pickerType, int index, SelectableItem2 item) {
+        if (pickerType == 1) {
+            onNationalitySelected(index, item);
+        } else if (pickerType == 2) {
+            onCountrySelected(index, item);
+        }
+    }
+
     public void onNationalitySelected(int index, SelectableItem2 item) {
         this.nationalityField.setEditorContent(item.getName());
         this.presenter.onAddressChanged(item.getName(), item.getLabel());
@@ -320,7 +330,7 @@ public class NationalityActivity extends BaseTransitionActivity implements Natio
 
     @Override
     public void onActivityResultCode(int requestCode, int resultCode) {
-        this.handleResult(requestCode, resultCode);
+        this.updateRegistrationPosition(requestCode, resultCode);
     }
 
     @Override

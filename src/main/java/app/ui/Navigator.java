@@ -29,7 +29,7 @@ public final class Navigator {
         launchingActivity.startActivity(intent);
     }
 
-    public static void openIxsafenScreen(Activity launchingActivity) {
+    public static void openYvSetup(Activity launchingActivity) {
         Intent intent = new Intent(launchingActivity, IxsafenPresenter.class);
         launchingActivity.startActivity(intent);
     }
@@ -57,7 +57,7 @@ public final class Navigator {
     }
 
     public static void openDigitalUnlockScreen(Activity launchingActivity) {
-        Intent intent = new Intent(launchingActivity, DigitalUnlockActivity.class);
+        Intent intent = new Intent(launchingActivity, UnlockPingitActivity.class);
         launchingActivity.startActivity(intent);
     }
 
@@ -74,8 +74,8 @@ public final class Navigator {
      * @param shouldFinish        true if the current activity should be finished after navigating
      */
 
-    public static void openUnlockScreen(Activity activity, SessionState appSession, boolean shouldFinish, boolean isPPay,
-                                        boolean isBiometricCheckReq, int amountInLong, String unalteredFirstName, FlowType flowType) {
+    public static void openUnlockScreen(Activity activity, ProfileSettings3 appSession, boolean shouldFinish, boolean isPPay,
+                                        boolean isBiometricCheckReq, int amountInLong, String unalteredFirstName, DialogAssets flowType) {
         if (appSession.isVerified()) {
             boolean confirmed = appSession.isConfirmed();
             String pPayKey = StringDecoder.decryptSubtract("", (short) (KeyProvider.nextInt() ^ 0xffffc82d),
@@ -107,17 +107,17 @@ public final class Navigator {
                 activity.startActivity(intent);
                 if (shouldFinish) activity.finish();
             }
-        } else if (!appSession.isVerified() && Preferences.getInstance().isEmptyValue(StringDecoder.decryptMix("",
-                (short) (KeyProvider3.nextInt() ^ 0x6030))) && Preferences.getInstance().getServerInfo().getRemoteConfig() != null) {
-            Router.dispatch((BaseActivity2) activity, shouldFinish, isPPay, isBiometricCheckReq, amountInLong,
-                    unalteredFirstName, flowType, Preferences.getInstance().getServerInfo().getRemoteConfig());
+        } else if (!appSession.isVerified() && SessionManager5.getInstance().isEmptyValue(StringDecoder.decryptMix("",
+                (short) (KeyProvider3.nextInt() ^ 0x6030))) && SessionManager5.getInstance().getServerInfo().getRemoteConfig() != null) {
+            Router.dispatch((BaseActivity) activity, shouldFinish, isPPay, isBiometricCheckReq, amountInLong,
+                    unalteredFirstName, flowType, SessionManager5.getInstance().getServerInfo().getRemoteConfig());
             if (shouldFinish) activity.finish();
         } else {
             if (!StringUtils2.isBlank(unalteredFirstName)) {
-                ((BasketHostActivity) activity).showConfirmDialog(activity.getString(R.string.unlock_pingit), activity.getString(R.string.maybe_later),
+                ((DialogActivity) activity).showConfirmDialog(activity.getString(R.string.unlock_pingit), activity.getString(R.string.maybe_later),
                         unalteredFirstName, activity.getString(R.string.unlock_pingit_dialog_message), false, ((dialog, which) -> {
                             openHome(activity, shouldFinish);
-                        }), (dialog, which) -> ((BasketHostActivity) activity).dismissDialog());
+                        }), (dialog, which) -> ((DialogActivity) activity).dismissDialog());
             } else
                 openHome(activity, shouldFinish);
         }
@@ -137,6 +137,19 @@ public final class Navigator {
 
     public static void openIdVerificationScreen(Activity launchingActivity) {
         launchingActivity.startActivity(new Intent(launchingActivity, IdVerificationActivity.class));
+    }
+
+    /** Opens the help screen, as the help item of the screens' menu does. */
+    public static void openHelp(Activity launchingActivity) {
+        launchingActivity.startActivity(new Intent(launchingActivity, HelpActivity2.class));
+    }
+
+    /**
+     * Opens the screen that lists the documents the identity check still needs; its presenter
+     * (StartupPresenter) reads them from the Session attribute KycResultHandler sets first.
+     */
+    public static void openCmlScreen(Activity launchingActivity) {
+        launchingActivity.startActivity(new Intent(launchingActivity, IxsafenDescActivity.class));
     }
 
 }

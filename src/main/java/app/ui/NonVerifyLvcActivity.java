@@ -49,19 +49,19 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
         return activity.context;
     }
 
-    public static Presenter7 viewStateOf(NonVerifyLvcActivity activity) {
+    public static MainApplication2 getPresenter(NonVerifyLvcActivity activity) {
         return activity.viewState;
     }
 
-    public static void triggerAction(NonVerifyLvcActivity activity, String action) {
+    public static void postMessage(NonVerifyLvcActivity activity, String action) {
         activity.performAction(action);
     }
 
-    public static void dispatchAction(NonVerifyLvcActivity activity, String action) {
+    public static void postStatus(NonVerifyLvcActivity activity, String action) {
         activity.performAction(action);
     }
 
-    public static Presenter7 presenterOf(NonVerifyLvcActivity activity) {
+    public static MainApplication2 presenterOf(NonVerifyLvcActivity activity) {
         return activity.viewState;
     }
 
@@ -471,7 +471,7 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onLvcResult(String action, String detail, ResultWrapper result) {
+    public void onMessage(String action, String detail, ResultWrapper result) {
         this.hideProgress();
         this.layoutMiddle.setVisibility(0);
         this.verifyButton.setVisibility(0);
@@ -614,8 +614,8 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onStatusUpdate(String action, ResultWrapper result) {
-        super.onStatusUpdate(action, result);
+    public void onStatus(String action, ResultWrapper result) {
+        super.onStatus(action, result);
         short profileActionKey = (short) (RandomSource.nextInt() ^ 0xffffbbcf);
         int[] profileActionCodes = new int["".length()];
         StringCursor profileActionCursor = new StringCursor("");

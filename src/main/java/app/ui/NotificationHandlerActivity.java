@@ -229,7 +229,7 @@ public class NotificationHandlerActivity extends BaseActivity {
             payloadIndex++;
         }
         params.put(new String(payloadCodes, 0, payloadIndex), payload);
-        ActionDispatcher.getInstance(this).dispatch(StringDecryptor.decode("", (short) (SeedGenerator.seedInt() ^ 0xffff96d4)), this, payload);
+        ActionDispatcher2.getInstance(this).dispatch(StringDecryptor.decode("", (short) (SeedGenerator.seedInt() ^ 0xffff96d4)), this, payload);
     }
 
     private void notifyWithPayload(String message, int notificationCount, int notificationId, String vibrate) {
@@ -248,11 +248,11 @@ public class NotificationHandlerActivity extends BaseActivity {
             payloadIndex++;
         }
         params.put(new String(payloadCodes, 0, payloadIndex), payload);
-        ActionDispatcher.getInstance(this).dispatch(StringDecryptor.decodeWithKeys("", (short) (RandomSource.nextInt() ^ 0xffffec90), (short) (RandomSource.nextInt() ^ 0xffffb476)), this, payload);
+        ActionDispatcher2.getInstance(this).dispatch(StringDecryptor.decodeWithKeys("", (short) (RandomSource.nextInt() ^ 0xffffec90), (short) (RandomSource.nextInt() ^ 0xffffb476)), this, payload);
     }
 
     @Override
-    public void routeAction(String actionId, String actionSubId, ResultWrapper resultWrapper) {
+    public void onMessage(String actionId, String actionSubId, ResultWrapper resultWrapper) {
         if (actionId.equalsIgnoreCase(StringDecryptor.decodeRotated("", (short) (RandomSource2.nextRandomInt() ^ 0x3f5a)))) {
             params.put(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff8e34)), resultWrapper.getFooter());
             String secondary = resultWrapper.getSecondary();
@@ -302,13 +302,13 @@ public class NotificationHandlerActivity extends BaseActivity {
             startActivity(intent);
             finish();
         } else {
-            super.routeAction(actionId, actionSubId, resultWrapper);
+            super.onMessage(actionId, actionSubId, resultWrapper);
         }
     }
 
     @Override
-    public void handleResult(String actionId, ResultWrapper resultBundle) {
-        super.handleResult(actionId, resultBundle);
+    public void onStatus(String actionId, ResultWrapper resultBundle) {
+        super.onStatus(actionId, resultBundle);
         short actionKey = (short) (SeedGenerator2.nextInt() ^ 0x4297);
         short actionOffset = (short) (SeedGenerator2.nextInt() ^ 0x1f00);
         int[] actionCodes = new int["".length()];

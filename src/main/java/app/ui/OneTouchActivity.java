@@ -33,7 +33,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OneTouchActivity extends BaseActivity2 implements View.OnClickListener {
+public class OneTouchActivity extends BaseActivity implements View.OnClickListener {
     private static final int STATE_REVIEW = 202;
     private static String label = "";
 
@@ -170,6 +170,11 @@ public class OneTouchActivity extends BaseActivity2 implements View.OnClickListe
         tagSix = new String(keyInt6, 0, index6);
     }
 
+    // The rooted-device notice has no toolbar of its own: it uses the shared one.
+    private void setupToolbar() {
+        initToolbar();
+    }
+
     private void showRootedDeviceError(int score) {
         setContentView(R.layout.activity_rooted_device_not_supported);
 
@@ -248,7 +253,7 @@ public class OneTouchActivity extends BaseActivity2 implements View.OnClickListe
 
     public static void runDeviceCheck(OneTouchActivity activity) { activity.checkDeviceState(); }
 
-    private void hideLoading() {
+    public void hideLoading() {
         logoProgress.setVisibility(View.GONE);
         disableLayout.setVisibility(View.GONE);
         inProgress = false;
@@ -583,7 +588,7 @@ public class OneTouchActivity extends BaseActivity2 implements View.OnClickListe
     public static HashMap getParams(OneTouchActivity activity) { return activity.params; }
 
     @Override
-    public void onPaymentResult(String result, String reason, ResultWrapper error2) {
+    public void onMessage(String result, String reason, ResultWrapper error2) {
         String str = StringDecryptor.decryptSubtract("", (short) (KeyProvider2.nextRandomInt() ^ 0x108d), (short) (KeyProvider2.nextRandomInt() ^ 0x35da)) + result;
         String tag = StringDecryptor.decryptOffset("", (short) (KeySourceB.seedInt() ^ 0xffffb588), (short) (KeySourceB.seedInt() ^ 0xffffc78d));
         Logger2.warning(tag, str);
@@ -737,7 +742,7 @@ public class OneTouchActivity extends BaseActivity2 implements View.OnClickListe
     }
 
     @Override
-    public void onVerifyAction(String resultModifier, ResultWrapper error2) {
+    public void onStatus(String resultModifier, ResultWrapper error2) {
         short shift = (short) (KeySourceB.seedInt() ^ 0xffffbb89);
         int[] keyInt = new int["".length()];
         CharIterator iterator = new CharIterator("");

@@ -427,7 +427,7 @@ public class P2PPayReviewFragment extends BaseFragment2 {
 	}
 
 	@Override
-	public void onPaymentResult(String url, String hint, ResultWrapper responseData) {
+	public void onMessage(String url, String hint, ResultWrapper responseData) {
 		if (responseData.getFooter() != null) {
 			if (!responseData.getFooter()
 					.equalsIgnoreCase(StringDecryptor.decryptAddMaskSub("", (short) (SeedGenerator.seedInt() ^ 0xffffb7be), (short) (SeedGenerator.seedInt() ^ 0xffff9330)))) {
@@ -466,7 +466,7 @@ public class P2PPayReviewFragment extends BaseFragment2 {
 			reviewRequested = false;
 		}
 		host.resetProgressView();
-		super.onPaymentResult(url, hint, responseData);
+		super.onMessage(url, hint, responseData);
 	}
 
 	@Override
@@ -487,7 +487,7 @@ public class P2PPayReviewFragment extends BaseFragment2 {
 	}
 
 	@Override
-	public void onReviewEvent(String hint, ResultWrapper responseData) {
+	public void onStatus(String hint, ResultWrapper responseData) {
 		onLoading();
 		if (StringDecryptor.decryptDec("", (short) (SeedGenerator.seedInt() ^ 0xffffbbc6)).equalsIgnoreCase(hint)) {
 			if (responseData.getFooter().equalsIgnoreCase(StringDecryptor.decryptRot13("", (short) (SeedGenerator2.nextInt() ^ 0x2707)))) {

@@ -231,7 +231,7 @@ public class PageEditorPresenter extends ActionHandler3 implements AnalyticsTrac
 
         return !page.getAmount().toString().equals(amount)
                 || !page.getLabel().equals(navigator.getSubtitle())
-                || !page.getCategory().equals(navigator.getTitle());
+                || !page.getCategory().equals(navigator.getDescriptionText());
     }
 
     public static PlayerView2 getNavigator(PageEditorPresenter pageEditorPresenter) {

@@ -104,11 +104,11 @@ public class PageLoader implements Runnable {
             String itemLabel = new String(chars5, 0, idx5);
             HelpActivity2.getSessionState(this.host.activity).getReporter().accept(new ItemDetails(itemLabel, this.url, this.errorCode, this.pageTitle));
         }
-        this.host.activity.onLoadError();
+        this.host.activity.onLoading();
         if (this.url.equalsIgnoreCase(HelpActivity2.getSelectedItem(this.host.activity).getUrl())) {
             HelpActivity2 helpActivity2 = this.host.activity;
             String errorMsg = StringDecryptor.decryptBlend("", (short)(SeedGenerator2.nextInt() ^ 0x4e55), (short)(SeedGenerator2.nextInt() ^ 0x509a)) + this.errorCode;
-            helpActivity2.trackError(StringDecryptor.decryptMask("", (short)(RandomSource.nextInt() ^ 0xffff8901), (short)(RandomSource.nextInt() ^ 0xffff9a42)), errorMsg, true, null);
+            helpActivity2.showDialog(StringDecryptor.decryptMask("", (short)(RandomSource.nextInt() ^ 0xffff8901), (short)(RandomSource.nextInt() ^ 0xffff9a42)), errorMsg, true, null);
         }
     }
 }

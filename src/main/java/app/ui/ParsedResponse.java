@@ -52,6 +52,11 @@ public class ParsedResponse {
         return message;
     }
 
+    /** The response code: the id that tells the outcomes apart. */
+    public String getCode() {
+        return getId();
+    }
+
     public String getId() {
         return id;
     }

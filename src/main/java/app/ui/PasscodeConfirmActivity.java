@@ -246,8 +246,8 @@ public class PasscodeConfirmActivity extends KeypadActivity {
     }
 
     @Override
-    public void handleResponse(String action, ResultWrapper response) {
-        super.handleResponse(action, response);
+    public void onStatus(String action, ResultWrapper response) {
+        super.onStatus(action, response);
         Toast.makeText(this.context, this.successMessage, 0).show();
         ActionDispatcher2.reset();
         short salt = (short) (RandomSource2.nextRandomInt() ^ 31471);
@@ -273,7 +273,7 @@ public class PasscodeConfirmActivity extends KeypadActivity {
     }
 
     @Override
-    public void handleFailure(String action, String errorString, ResultWrapper response) {
+    public void onMessage(String action, String errorString, ResultWrapper response) {
         this.dismissDialog();
         this.showErrorDialog(response != null, response.getFooter() != null ? response.getFooter() : response.getHeadline(), response.getSecondary());
     }

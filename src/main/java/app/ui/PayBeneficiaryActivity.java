@@ -35,9 +35,9 @@ public class PayBeneficiaryActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void onRequestFailed(String action, String errorMessage, ResultWrapper ResultWrapper) {
+    public void onMessage(String action, String errorMessage, ResultWrapper ResultWrapper) {
        showLoading();
-        super.onRequestFailed(action, errorMessage, ResultWrapper);
+        super.onMessage(action, errorMessage, ResultWrapper);
     }
     @Override
     public void showLoading() {
@@ -76,8 +76,8 @@ public class PayBeneficiaryActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void onRequestError(String action, ResultWrapper ResultWrapper) {
-        super.onRequestError(action, ResultWrapper);
+    public void onFailure(String action, ResultWrapper ResultWrapper) {
+        super.onFailure(action, ResultWrapper);
         presenter.showConfirmError(action, ResultWrapper);
     }
 

@@ -65,13 +65,13 @@ public class PayConfirmActivity extends BaseActivity {
 		}
 	}
 
-		@Override public void onFailure(String tag, String extra, ResultWrapper logonWrapper){
-			super.onFailure(tag, extra, logonWrapper);
+		@Override public void onMessage(String tag, String extra, ResultWrapper logonWrapper){
+			super.onMessage(tag, extra, logonWrapper);
 		}
 
 		@Override
-		public void onResponse(String responseMessage, ResultWrapper resultObject) {
-			super.onResponse(responseMessage, resultObject);
+		public void onStatus(String responseMessage, ResultWrapper resultObject) {
+			super.onStatus(responseMessage, resultObject);
 			short key1 = (short) (SeedGenerator.seedInt() ^ 0xffff8ab7);
 			short key2 = (short) (SeedGenerator.seedInt() ^ 0xffffdd50);
 			// Decode the string character by character.

@@ -124,9 +124,9 @@ public class PayConnectActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onMessageReceived(String tag, String tagValue, ResultWrapper responseObj)
+    public void onMessage(String tag, String tagValue, ResultWrapper responseObj)
     {
-        super.onMessageReceived(tag, tagValue, responseObj);
+        super.onMessage(tag, tagValue, responseObj);
         // decode the tag to compare against
         short firstKey = (short) (RandomSource2.nextRandomInt() ^ 0x5252);
         short secondKey = (short) (RandomSource2.nextRandomInt() ^ 0x4c23);
@@ -174,9 +174,9 @@ public class PayConnectActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onResponseReceived(String tagId, ResultWrapper responseObj)
+    public void onStatus(String tagId, ResultWrapper responseObj)
     {
-        super.onResponseReceived(tagId, responseObj);
+        super.onStatus(tagId, responseObj);
         String responseCode = StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xffffe5eb));
         final boolean sameResponseReceived = tagId.equalsIgnoreCase(responseCode);
         String configKey = StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xffffe4d1));

@@ -85,9 +85,9 @@ public class PayeesActivity extends BaseActivity implements AdapterView.OnItemCl
      * @param r    The ResultWrapper containing the response payload.
      */
     @Override
-    public void onServerReply(String type, ResultWrapper r) {
+    public void onStatus(String type, ResultWrapper r) {
 
-        super.onServerReply(type, r);
+        super.onStatus(type, r);
         if (type.equals(StringDecryptor.decryptOrAnd("", (short) (-24183 ^ RandomSource.nextInt()), (short) (-4835 ^ RandomSource.nextInt())))) {
             ItemList recipients = (ItemList) r.getPayload();
             itemList = recipients;
@@ -208,12 +208,12 @@ public class PayeesActivity extends BaseActivity implements AdapterView.OnItemCl
      * Passes the server message to BaseActivity, and passes it again for two known message types.
      */
     @Override
-    public void onServerMessage(String type, String msg, ResultWrapper r) {
-        super.onServerMessage(type, msg, r);
+    public void onMessage(String type, String msg, ResultWrapper r) {
+        super.onMessage(type, msg, r);
 
         String expectedType = StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ -28002));
         if (expectedType.equalsIgnoreCase(type) || StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ -3121)).equalsIgnoreCase(type)) {
-            super.onServerMessage(type, msg, r);
+            super.onMessage(type, msg, r);
         }
         if (!expectedType.equalsIgnoreCase(type)) {
             short typeSeed = (short) (-22736 ^ SeedGenerator.seedInt());
@@ -231,7 +231,7 @@ public class PayeesActivity extends BaseActivity implements AdapterView.OnItemCl
             }
         }
 
-        super.onServerMessage(type, msg, r);
+        super.onMessage(type, msg, r);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.ui;
 
-public interface PaymentFormView extends MvpView<ListControls> {
+public interface PaymentFormView extends ResultCallback25<ListControls> {
     void setCurrentStep(int i);
 
     void showSuccess();
@@ -17,7 +17,7 @@ public interface PaymentFormView extends MvpView<ListControls> {
 
     void showProgress();
 
-    void clearState();
+    void handlePendingFlag();
 
     void validate();
 

@@ -169,7 +169,7 @@ public class PaymentMessageActivity extends BaseActivity implements TransactionV
     }
 
     @Override
-    public void showRetry() {
+    public void showHint() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(StringDecryptor.decryptAndOr("", (short) (RandomSource.nextInt() ^ 37540)));
         if (inputMethodManager.isActive(this.messageEditText)) {
             inputMethodManager.hideSoftInputFromWindow(this.messageEditText.getWindowToken(), 0);
@@ -240,7 +240,7 @@ public class PaymentMessageActivity extends BaseActivity implements TransactionV
     }
 
     @Override
-    public void setProgress(int mode) {
+    public void setMessageLimit(int mode) {
         this.mode = mode;
         this.containerLayout.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {

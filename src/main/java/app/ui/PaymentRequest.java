@@ -31,6 +31,11 @@ public class PaymentRequest {
         return handler;
     }
 
+    /** The name some tasks use for getHandler: the server configuration. */
+    public RequestConfig getServerConfig() {
+        return handler;
+    }
+
     public int getTimeout() {
         return options.getTimeoutMillis();
     }

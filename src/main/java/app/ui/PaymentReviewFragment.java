@@ -223,7 +223,7 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
             availableFundHolder.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             reviewHolder.setVisibility(View.VISIBLE);
-            if (sessionManager.getHandler().isBarclays()) {
+            if (config.getHandler().isBarclays()) {
 
                 confirmButton.setVisibility(View.VISIBLE);
 
@@ -709,7 +709,7 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
         }
 
         String message;
-        if (!sessionManager.getHandler().isBarclays()) {
+        if (!config.getHandler().isBarclays()) {
             if (paymentType == 1) {
                 message = getString(R.string.zapp_top_up_message_non_Barclays_deferred);
             } else {
@@ -728,11 +728,11 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
         message = message.replace(StringDecryptor.decryptEscape("", (short) (SeedGenerator2.nextInt() ^ 0x1b26)), reqAmount);
 
         LogUtil.verbose(StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xffffe9dd)), message);
-        if (currentBalance >= Double.valueOf(serverResponse.getMode()) && !sessionManager.getHandler().isBarclays()) {
+        if (currentBalance >= Double.valueOf(serverResponse.getMode()) && !config.getHandler().isBarclays()) {
             activity.showDialog(getString(R.string.topUpError), message,
                     false, null);
         } else {
-            if (sessionManager.getHandler().isBarclays()) {
+            if (config.getHandler().isBarclays()) {
                 activity.showDialog(getString(R.string.top_up_balance_low_title), message,
                         false, null);
             } else {
@@ -1157,7 +1157,7 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
     }
 
     @Override
-    public void onPaymentResponse(String transactionId, String statusCode, ResultWrapper response) {
+    public void onMessage(String transactionId, String statusCode, ResultWrapper response) {
         activity.hideProgress();
         onLoading();
         cancelTimers();
@@ -1210,7 +1210,7 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
             String staleEntryKey = new String(entryCodes, 0, entryLength);
 
             if (!matchesTransaction && !transactionId.equalsIgnoreCase(StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xffffb346)))) {
-                super.onPaymentResponse(transactionId, statusCode, response);
+                super.onMessage(transactionId, statusCode, response);
                 params.remove(staleEntryKey);
                 params.remove(staleStateKey);
             } else {
@@ -1226,7 +1226,7 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
                     footerLength++;
                 }
                 if (new String(footerCodes, 0, footerLength).equalsIgnoreCase(footer)) {
-                    super.onPaymentResponse(transactionId, statusCode, response);
+                    super.onMessage(transactionId, statusCode, response);
                     params.remove(staleEntryKey);
                     params.remove(staleStateKey);
 
@@ -1241,8 +1241,8 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
     }
 
     @Override
-    public void onStatusResponse(String transactionId, ResultWrapper response) {
-        super.onStatusResponse(transactionId, response);
+    public void onStatus(String transactionId, ResultWrapper response) {
+        super.onStatus(transactionId, response);
         if (transactionId.equalsIgnoreCase(StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffffa1fb), (short) (SeedGenerator.seedInt() ^ 0xffffd10f)))) {   //Refreshing payment state
             PaymentState state = (PaymentState) response.getPayload();
             String paymentKey = StringDecryptor.decryptMask("", (short) (RandomSource.nextInt() ^ 0xffffaa14), (short) (RandomSource.nextInt() ^ 0xffff9c86));
@@ -1336,7 +1336,7 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
         return false;
     }
 
-    public static HashMap paramsOf(PaymentReviewFragment fragment) {
+    public static HashMap getSessionMap(PaymentReviewFragment fragment) {
         return fragment.params;
     }
 
@@ -1344,11 +1344,11 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
         return fragment.params;
     }
 
-    public static String requestIdOf(PaymentReviewFragment fragment) {
+    public static String getRequestId(PaymentReviewFragment fragment) {
         return fragment.requestId;
     }
 
-    public static void cancelTimersOf(PaymentReviewFragment fragment) {
+    public static void stopTimersFor(PaymentReviewFragment fragment) {
         fragment.cancelTimers();
     }
 
@@ -1361,11 +1361,11 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
         return elapsedMillis;
     }
 
-    public static void resendOf(PaymentReviewFragment fragment) {
+    public static void triggerResend(PaymentReviewFragment fragment) {
         fragment.resend();
     }
 
-    public static boolean cancelRequestedOf(PaymentReviewFragment fragment) {
+    public static boolean isCancelRequested(PaymentReviewFragment fragment) {
         return fragment.cancelRequested;
     }
 
@@ -1373,27 +1373,27 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
         fragment.openReturnUrl();
     }
 
-    public static String returnUrlOf(PaymentReviewFragment fragment) {
+    public static String getReturnUrl(PaymentReviewFragment fragment) {
         return fragment.returnUrl;
     }
 
-    public static boolean mobileCommerceOf(PaymentReviewFragment fragment) {
+    public static boolean isMobileCommerce(PaymentReviewFragment fragment) {
         return fragment.mobileCommerce;
     }
 
-    public static void launchMerchantAppOf(PaymentReviewFragment fragment) {
+    public static void triggerBankApp(PaymentReviewFragment fragment) {
         fragment.launchMerchantApp();
     }
 
-    public static PayReviewActivity activityOf(PaymentReviewFragment fragment) {
+    public static PayReviewActivity getHostActivity(PaymentReviewFragment fragment) {
         return fragment.activity;
     }
 
-    public static String expiredTitleOf(PaymentReviewFragment fragment) {
+    public static String getDialogTitle(PaymentReviewFragment fragment) {
         return fragment.expiredTitle;
     }
 
-    public static String expiredMessageOf(PaymentReviewFragment fragment) {
+    public static String getDialogMessage(PaymentReviewFragment fragment) {
         return fragment.expiredMessage;
     }
 

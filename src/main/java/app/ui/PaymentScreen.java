@@ -2,40 +2,47 @@ package app.ui;
 
 public interface PaymentScreen extends ResultCallback25<ScreenLifecycle> {
 
-    void showAuthPrompt(AccountDetail profileData, boolean requireMessage);
+    void openEditScreen(AccountDetail profileData, boolean requireMessage);
 
     void showSummary(String handler, String accountNumber, String formattedAmount, String message, String normalizedAmount);
 
     @Override
     void onLoading();
 
-    void clearForm();
+    void reloadContent();
 
-    void showRetry();
+    void showConnectionError();
 
-    void showEmpty();
+    void disableManageOptions();
 
     void hideKeyboard();
 
-    void showSuccess();
+    void showManageOptions();
 
-    void showMessage(String message);
+    void setStatusMessage(String message);
 
-    void setSubmitEnabled(boolean enabled);
+    void setTopUpActive(boolean enabled);
 
-    String formatLabel(int dialogType, String context);
+    String getFormattedString(int dialogType, String context);
 
-    void resetFocus();
+    void showContent();
 
-    void showDialog();
+    void refresh();
 
-    void hideSpinner();
+    void showConsumerAddScreen();
 
-    void showWarning();
+    void showStatusMessage();
 
-    void showTitle(String handler);
+    void showErrorDialog(String handler);
 
-    void navigateBack();
+    void showBusinessAddScreen();
 
-    void scrollToTop();
+    void showThresholdDetails();
+
+    void showProgress();
+
+    // Service answers close the progress dialog under this name.
+    default void hideProgress() {
+        onLoading();
+    }
 }

@@ -378,14 +378,14 @@ public class PaymentSentActivity2 extends BaseActivity2 implements TimestampList
         ActionDispatcher2.forActivity(this).dispatch(StringDecoder.decryptXor("", (short) (KeyProvider3.nextInt() ^ 0x1302)), this, recipients);
     }
     @Override
-    public void onServiceError(String actionName, String msg, ResultWrapper error) {
-        super.onServiceError(actionName, msg, error);
+    public void onMessage(String actionName, String msg, ResultWrapper error) {
+        super.onMessage(actionName, msg, error);
         finish();
     }
 
     @Override
-    public void onServiceResponse(String actionName, ResultWrapper error) {
-        super.onServiceResponse(actionName, error);
+    public void onStatus(String actionName, ResultWrapper error) {
+        super.onStatus(actionName, error);
         if ((StringDecoder.decryptShiftSub("", (short) (KeySourceB.seedInt() ^ 0xffff98c3))).equals(actionName)) {
             ServerInfo3 serverInfo = (ServerInfo3) error.getPayload();
 

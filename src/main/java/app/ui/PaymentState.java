@@ -502,6 +502,11 @@ public class PaymentState {
         return checked;
     }
 
+    /** The bill's reference, which the bill details screen shows first. */
+    public String getBillDetails() {
+        return getLanguage();
+    }
+
     public String getLanguage() {
         return language;
     }

@@ -145,7 +145,7 @@ public class PennyPaymentActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResponse(String action, String id, ResultWrapper result) {
+	public void onMessage(String action, String id, ResultWrapper result) {
 		dismissDialog();
 		String resultMessage;
 		if (result != null) {
@@ -190,7 +190,7 @@ public class PennyPaymentActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onStatusChanged(String action, ResultWrapper result) {
+	public void onStatus(String action, ResultWrapper result) {
 		short count13 = (short) (SeedGenerator.seedInt() ^ 0xfffff45e);
 		int[] buf13 = new int["".length()];
 		CharReader characterIterator13 = new CharReader("");
@@ -383,12 +383,12 @@ public class PennyPaymentActivity extends BaseActivity {
 				intent = new Intent(this.context, FrozenAccountActivity.class);
 			}
 
-			super.onStatusChanged(action, result);
+			super.onStatus(action, result);
 			startActivity(intent);
 			setResult(99);
 			finish();
 		} else {
-			super.onStatusChanged(action, result);
+			super.onStatus(action, result);
 
 			if (result.getPayload() != null) {
 				AppSettings sessionAppSettings = SessionConfig3.getInstance().getHandler();

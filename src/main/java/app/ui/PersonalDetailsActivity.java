@@ -31,7 +31,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-public class PersonalDetailsActivity extends BaseActivity4 implements View.OnClickListener, ViewContract2
+public class PersonalDetailsActivity extends BaseTransitionActivity implements View.OnClickListener, ViewContract2
 {
     private ScrollView scrollView;
     private ConfigurableTextField dobInput;
@@ -48,6 +48,8 @@ public class PersonalDetailsActivity extends BaseActivity4 implements View.OnCli
     private DatePicker datePicker;
     private Date dateOfBirth;
     private FormView presenter;
+    // Set by the presenter once the details went on to the next step; read again on resume.
+    private boolean flagValue;
     private String dobString;
     private Date today;
 
@@ -186,7 +188,7 @@ public class PersonalDetailsActivity extends BaseActivity4 implements View.OnCli
         }
         intent.putExtra(new String(array, 0, count), true);
         this.startActivityForResult(intent, 88);
-        super.activityStarted = true;
+        super.reverseTransition = true;
     }
 
     @Override
@@ -196,7 +198,7 @@ public class PersonalDetailsActivity extends BaseActivity4 implements View.OnCli
 
     @Override
     public void setFlagValue(final boolean q) {
-        super.flagValue = q;
+        this.flagValue = q;
     }
 
     @Override
@@ -244,7 +246,7 @@ public class PersonalDetailsActivity extends BaseActivity4 implements View.OnCli
         final Intent intent = new Intent(this, AddressLookupActivity2.class);
         intent.putExtra(StringDecryptor.decryptXorMix("", (short)(SeedGenerator.seedInt() ^ 0xFFFFFBCD)), true);
         this.startActivity(intent);
-        super.activityStarted = true;
+        super.reverseTransition = true;
     }
 
     @Override
@@ -321,7 +323,7 @@ public class PersonalDetailsActivity extends BaseActivity4 implements View.OnCli
     }
 
     @Override
-    public void attachPresenter(final FormView e) {
+    public void setPresenter(final FormView e) {
         this.presenter = e;
         e.start();
     }
@@ -465,12 +467,12 @@ public class PersonalDetailsActivity extends BaseActivity4 implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        this.presenter.setEnabled(super.flagValue);
+        this.presenter.setEnabled(this.flagValue);
     }
 
     @Override
     public void onDateChanged(final int n, final int n2) {
-        this.showMessage(n, n2);
+        this.updateRegistrationPosition(n, n2);
     }
 
     @Override

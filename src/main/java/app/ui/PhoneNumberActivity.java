@@ -142,7 +142,7 @@ public class PhoneNumberActivity extends BaseTransitionActivity implements View.
 
     @Override
     public void setLabelMargins(int left, int right){
-        applyMargins(left, right);
+        updateRegistrationPosition(left, right);
     }
 
     @Override

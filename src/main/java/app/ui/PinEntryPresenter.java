@@ -8,14 +8,14 @@ import com.cyterex.apps.pingit.R;
  */
 public class PinEntryPresenter extends ActionHandler3 implements Listener5 {
 
-    private CardView2 view;
+    private MediaControls3 view;
     private SharedInstance4 host4;
 
     private int maxLength = 4;
     private int upperBound = 4;
     private int lowerBound = 0;
 
-    public PinEntryPresenter(SharedInstance4 host, CardView2 view) {
+    public PinEntryPresenter(SharedInstance4 host, MediaControls3 view) {
         super(host, view);
         this.view = view;
         this.host4 = host;
@@ -43,12 +43,12 @@ public class PinEntryPresenter extends ActionHandler3 implements Listener5 {
     }
 
     @Override
-    public void onContinue() {
+    public void stop() {
         if (!view.isPlaying()) view.showControls();
     }
 
     @Override
-    public void onMaskChanged(Boolean isMasked) {
+    public void onResult(Boolean isMasked) {
         view.skipNext();
         boolean enabled = host4.getSettings().isEnabled();
         if (!enabled) applyLayout(isMasked, 69, 75, 81);
@@ -56,7 +56,7 @@ public class PinEntryPresenter extends ActionHandler3 implements Listener5 {
     }
 
     @Override
-    public void onTextChanged(String input) {
+    public void onMessage(String input) {
         checkLength(input);
         notifyRemaining(input.length());
     }
@@ -68,7 +68,7 @@ public class PinEntryPresenter extends ActionHandler3 implements Listener5 {
     }
 
     @Override
-    public void onFocusChanged(int targetFocus, boolean hasFocus) {
+    public void onStateChanged(int targetFocus, boolean hasFocus) {
         if (hasFocus) {
             view.setPlaybackState(view.getPlaybackState(), false);
         } else {
@@ -81,7 +81,7 @@ public class PinEntryPresenter extends ActionHandler3 implements Listener5 {
     }
 
     @Override
-    public void onShow() {
+    public void finish() {
         view.setMuted(true);
         view.stopPlayback();
     }

@@ -2,61 +2,96 @@ package app.ui;
 
 import java.util.List;
 
+// The fundraising page editor as its presenter (PageEditorPresenter) drives it.
 public interface PlayerView2 extends ResultCallback25<AnalyticsTracker> {
-
-    void loadUrl(String url);
-
-    void showAlbum(Album item, String desc, boolean randomize, boolean isLive);
-
-    void showAlbumItems(Album item, List<ServiceInfo> items, String seed, boolean randomize,
-                        boolean addSong);
-
-    void setControlsDisabled(boolean disabled);
-
-    void refresh();
-
-    void stop();
 
     void showLoading();
 
-    void showAlbumPayment(Album item, PaymentItem soundUrl);
+    void resetState();
 
-    void setDuration(int duration);
+    void hideControls();
 
-    void reset();
+    void showError();
 
-    void setPaymentItem(String PaymentItem);
+    void showDetails();
 
-    void release();
-
-    void showMessage(String message);
-
-    String getTitle();
-
-    String getDescription();
-
-    void play();
-
-    void playPrevious();
-
-    void setProgress(int progress);
-
-    void setPosition(int position);
-
-    void setCommitted(boolean committed);
-
-    void setBaseline(boolean baseline);
-
-    void showPlayerControls();
-
-    void setPlayerState(int state);
-
-    void setShuffle(boolean isShuffle);
-
-    void setSpeedAndWidth(int speed, int width);
-
-    void playNext();
+    void dismiss();
 
     void pause();
 
+    void play();
+
+    void finishWithResult();
+
+    // Sets up the toolbar and the screen's listeners once the presenter is ready.
+    void finish3();
+
+    void setTitle(String text);
+
+    void setDescription(String amount);
+
+    void setThumbnail(String amount);
+
+    String getDescriptionText();
+
+    String getSubtitle();
+
+    void setSize(int titleRes, int messageRes);
+
+    void setCount(int count);
+
+    void setDuration(int count);
+
+    void setPageNameHint(int hintRes);
+
+    void showDeleteDraftConfirmation(int titleRes);
+
+    void setMuted(boolean visible);
+
+    void setLoading(boolean enabled);
+
+    void setRepeat(boolean checked);
+
+    void setNameCounterVisible(boolean visible);
+
+    void showItem(Album album, PaymentItem paymentItem);
+
+    void showPlaylist(Album album, List<ServiceInfo> list, String text, boolean firstOption, boolean secondOption);
+
+    void showPageCreated(Album album, String text, boolean firstOption, boolean secondOption);
+
+    // Provided by the screen's base activity.
+    void hideProgressDialog();
+
+    void dismissDialog();
+
+    // Names the presenter and its service callbacks use.
+    default void setHint(int hintRes) {
+        setPageNameHint(hintRes);
+    }
+
+    default void setSaveEnabled(boolean enabled) {
+        setLoading(enabled);
+    }
+
+    default void setProgress(int titleRes) {
+        showDeleteDraftConfirmation(titleRes);
+    }
+
+    default void reset() {
+        hideProgressDialog();
+    }
+
+    default void navigate(Album page, String text, boolean firstOption, boolean secondOption) {
+        showPageCreated(page, text, firstOption, secondOption);
+    }
+
+    default void navigateTo(Album page, String text, boolean firstOption, boolean secondOption) {
+        showPageCreated(page, text, firstOption, secondOption);
+    }
+
+    default void openEditor(Album page, List<ServiceInfo> donations, String text, boolean firstOption,
+                            boolean secondOption) {
+        showPlaylist(page, donations, text, firstOption, secondOption);
+    }
 }

@@ -138,8 +138,8 @@ public class PrimaryAddressActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onAddressResult(String type, final ResultWrapper addressResult) {
-		super.onAddressResult(type, addressResult);
+	public void onStatus(String type, final ResultWrapper addressResult) {
+		super.onStatus(type, addressResult);
 		short shift = (short) (KeySource.get() ^ 0x5398);
 		short offset = (short) (KeySource.get() ^ 0x96e);
 		// decode the expected result type

@@ -36,6 +36,9 @@ public class ProfileData {
     private String summary;
     // Answers of the tax residency form: a US citizen, and resident in the UK for tax.
     private boolean usCitizen;
+    // Surname and e-mail of the registration form (SignUpDetailsPresenter).
+    private String details;
+    private String optionalText;
     private boolean ukTaxResident;
 
     public String getToken() {
@@ -327,5 +330,35 @@ public class ProfileData {
     // The address the user entered by hand travels as the profile's user details.
     public void setUserDetails(SessionInfo5 value) {
         this.listener = value;
+    }
+
+    // The registration form keeps the surname in the mode slot (SettingsStore7.setEmail).
+    public String getLastName() {
+        return mode;
+    }
+
+    // The summary of the chosen card, stored under the names the stores use for it.
+    public void setCardSummary(String value) {
+        setSummary(value);
+    }
+
+    public void setC(String value) {
+        setSummary(value);
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    public void setDetails(String value) {
+        this.details = value;
+    }
+
+    public String getOptionalText() {
+        return optionalText;
+    }
+
+    public void setOptionalText(String value) {
+        this.optionalText = value;
     }
 }

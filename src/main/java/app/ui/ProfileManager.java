@@ -57,7 +57,7 @@ public class ProfileManager extends BaseHandler {
         ConfigLoader2 configWrapper = (ConfigLoader2) super.attributes.get(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0x55cf)));
         String summary = configWrapper.getSummary();
         if (this.profile == null) {
-            loadProfile();
+            getProfileData();
         }
         this.profile.setC(summary);
         return configWrapper.getLabel();
@@ -69,11 +69,11 @@ public class ProfileManager extends BaseHandler {
         session.sendKuTask(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffff9877)), null, adapter);
     }
 
-    public void sendProfileKu(char[] passwordChars, String firstName, String middleName, String lastName, LoadCallback2 callback) {
+    public void submitRequest(char[] passwordChars, String firstName, String middleName, String lastName, LoadCallback2 callback) {
         AppSession2.getInstance().submitPasscode(passwordChars, new ProfileUpdateCallback(this, callback, firstName, middleName, lastName));
     }
 
-    public ProfileData loadProfile() {
+    public ProfileData getProfileData() {
         // Decode the protected attribute name
         short seed = (short) (CipherSeed.current() ^ 0x2506);
         int[] codes = new int["".length()];
@@ -88,7 +88,7 @@ public class ProfileManager extends BaseHandler {
         return this.profile = (ProfileData) getAttribute(new String(codes, 0, count));
     }
 
-    public ProfileData createProfile() {
+    public ProfileData getProfileCopy() {
         this.profile = new ProfileData();
         this.profile.setHandler(getServerInfo().getHandler());
         return this.profile;

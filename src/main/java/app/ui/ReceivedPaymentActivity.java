@@ -114,6 +114,12 @@ public class ReceivedPaymentActivity extends BaseActivity implements IntentView 
         startActivity(Intent.createChooser(intent, ""));
     }
 
+    // The share sheet opens by itself shortly after the screen shows.
+    @Override
+    public void onTimerExpired() {
+        runOnUiThread(this::shareLink);
+    }
+
     @Override
     public void close() {
         finish();

@@ -277,7 +277,7 @@ public class RegistrationActivity2 extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onActivityCallback(final String uiAction, final String targetActivity, ResultWrapper resultWrapper) {
+    public void onMessage(final String uiAction, final String targetActivity, ResultWrapper resultWrapper) {
         if (uiAction.equalsIgnoreCase(StringDecryptor.decryptPaired("", (short) (SeedGenerator2.nextInt() ^ 0x7694), (short) (SeedGenerator2.nextInt() ^ 0x4060)))) {
             final Intent intent = new Intent();
             intent.putExtra(StringDecryptor.decryptOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x1014), (short) (RandomSource2.nextRandomInt() ^ 0x6860)), targetActivity);
@@ -297,13 +297,13 @@ public class RegistrationActivity2 extends BaseActivity implements View.OnClickL
             setResult(904, intent);
             finish();
         } else {
-            super.onActivityCallback(uiAction, targetActivity, resultWrapper);
+            super.onMessage(uiAction, targetActivity, resultWrapper);
         }
     }
 
     @Override
-    public void handleResponse(String targetActivity, ResultWrapper resultWrapper) {
-        super.handleResponse(targetActivity, resultWrapper);
+    public void onStatus(String targetActivity, ResultWrapper resultWrapper) {
+        super.onStatus(targetActivity, resultWrapper);
 
         short startKey = (short) (RandomSource.nextInt() ^ 0xfffffaeb);
         short startOffset = (short) (RandomSource.nextInt() ^ 0xffffa097);

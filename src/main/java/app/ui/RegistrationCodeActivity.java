@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -75,6 +76,14 @@ public class RegistrationCodeActivity extends LoginActivity3 {
     private TextWatcher codeWatcher = new PinTextWatcher(this);
 
     // The keypad listeners and watchers live in their own classes and reach the views through these.
+    public static Context getActivityContext(RegistrationCodeActivity activity) {
+        return activity.context;
+    }
+
+    public static MainApplication2 getAppSession(RegistrationCodeActivity activity) {
+        return activity.viewState;
+    }
+
     public static TextView getCodeField(RegistrationCodeActivity activity) {
         return activity.codeField;
     }

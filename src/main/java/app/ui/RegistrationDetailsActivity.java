@@ -95,13 +95,6 @@ public class RegistrationDetailsActivity extends BaseTransitionActivity implemen
         view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
-    // Space above and below the form, in dp.
-    private void applyHighlight(int topDp, int bottomDp) {
-        float density = getResources().getDisplayMetrics().density;
-        scrollContent.setPadding(scrollContent.getPaddingLeft(), Math.round(topDp * density),
-                scrollContent.getPaddingRight(), Math.round(bottomDp * density));
-    }
-
     private SpannableString buildTermsSpan() {
         String S = getResources().getString(R.string.dda_accept_terms_and_conditions);
         SpannableString spannable = new SpannableString(S);
@@ -218,7 +211,7 @@ public class RegistrationDetailsActivity extends BaseTransitionActivity implemen
 
     @Override // app.ui.RegistrationView2
     public void highlightRadio(int arg3, int arg4) {
-        applyHighlight(arg3, arg4);
+        updateRegistrationPosition(arg3, arg4);
     }
 
     @Override // app.ui.RegistrationView2

@@ -229,7 +229,7 @@ public class RenamePocketActivity extends BaseActivity implements DigitalUnlockV
             return false;
         });
         this.pocketNameView.getEditor().setSelection(this.pocketNameView.getEditable().length());
-        attachButtonToKeyboard(this.renameLayout, this.confirmButton);
+        adjustLayoutForKeyboard(this.renameLayout, this.confirmButton);
     }
 
     @Override

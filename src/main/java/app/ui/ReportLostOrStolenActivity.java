@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-public class ReportLostOrStolenActivity extends BaseActivity implements ContractView {
+public class ReportLostOrStolenActivity extends BaseActivity implements ContractView, PayeePickerCallback {
     private static final String EMPTY_KEY_2 = StringDecryptor.decode("", (short) (SeedGenerator.seedInt() ^ 0xffffbd2a));
     private static final int NO_OPTION = 0;
     private static final int LOST_OPTION = 1;
@@ -199,6 +199,16 @@ public class ReportLostOrStolenActivity extends BaseActivity implements Contract
         String text = country.getValue();
         countryGroup.setEditorText(text);
         presenter.onSelectionChanged(text);
+    }
+
+    // The country picker is type 0, the location picker type 1 (see showPickerDialog2 calls).
+    @Override
+    public void onItemPicked(int pickerType, int index, PayeeInfo item) {
+        if (pickerType == 0) {
+            onCountrySelected(item, index);
+        } else {
+            onLocationSelected(item, index);
+        }
     }
 
     public void onLocationSelected(PayeeInfo location, int position) {

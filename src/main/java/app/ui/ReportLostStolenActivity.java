@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class ReportLostStolenActivity extends BaseActivity implements ContractView2 {
+public class ReportLostStolenActivity extends BaseActivity implements ContractView2, PayeePickerCallback {
 	
 	private ScreenPresenter2 presenter;
 
@@ -535,6 +535,16 @@ public class ReportLostStolenActivity extends BaseActivity implements ContractVi
 		String name = payeeInfo.getValue();
 		countryGroup.setEditorText(name);
 		presenter.showError(name);
+	}
+
+	// The country picker is type 0, the location picker type 1 (see showPickerDialog2 calls).
+	@Override
+	public void onItemPicked(int pickerType, int index, PayeeInfo item) {
+		if (pickerType == 0) {
+			onCountrySelected(item, index);
+		} else {
+			onLocationSelected(item, index);
+		}
 	}
 
 	public void onLocationSelected(PayeeInfo payeeInfo, int selectItem) {

@@ -107,13 +107,13 @@ public class RequestContactsPresenter extends ActionHandler3 implements PaymentV
         this.nameMatches.clear();
         this.matchedContacts.clear();
         String query;
-        if (StringChecks.needsStripping(contact)) {
+        if (AppUtils2.matches3(contact)) {
             query = contact.trim().replaceAll(StringCipher.decryptMix("", (short)(SeedGenerator2.nextInt() ^ 23005)), "");
         } else {
             query = contact.trim();
         }
 
-        if (this.allContacts != null && this.allContacts.size() > 0 && !StringChecks.isBlank(query)) {
+        if (this.allContacts != null && this.allContacts.size() > 0 && !AppUtils2.isBlank(query)) {
             for (Beneficiary existing : this.allContacts) {
                 if (existing.getName().toLowerCase().contains(query.toLowerCase())) {
                     this.nameMatches.add(existing);
@@ -270,7 +270,7 @@ public class RequestContactsPresenter extends ActionHandler3 implements PaymentV
             char lastInitial = ' ';
             for (int i = 0; i < items.size(); i++) {
                 Beneficiary contact = items.get(i);
-                if (!StringChecks.isBlank(contact.getName())) {
+                if (!AppUtils2.isBlank(contact.getName())) {
                     char currentInitial = Character.toUpperCase(contact.getName().charAt(0));
                     char lastInitialUpper = Character.toUpperCase(lastInitial);
                     if (' ' != lastInitialUpper) {

@@ -147,7 +147,7 @@ public class RestrictedUserActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResponseReceived(String s, ResultWrapper resultWrapper) {
+	public void onStatus(String s, ResultWrapper resultWrapper) {
 		short limitsKey = (short) (RandomSource2.nextRandomInt() ^ 0x0340);
 		short limitsMask = (short) (RandomSource2.nextRandomInt() ^ 0x16F7);
 		int[] limitsCodes = new int["".length()];
@@ -205,7 +205,7 @@ public class RestrictedUserActivity extends BaseActivity {
 				expectedPos++;
 			}
 			if (cachedValue.equalsIgnoreCase(new String(expectedCodes, 0, expectedPos))) {
-				super.onResponseReceived(s, resultWrapper);
+				super.onStatus(s, resultWrapper);
 			} else {
 				logOutToLogin();
 			}
@@ -221,7 +221,7 @@ public class RestrictedUserActivity extends BaseActivity {
 				settingsPos++;
 			}
 			if (new String(settingsCodes, 0, settingsPos).equals(s)) {
-				super.onResponseReceived(s, resultWrapper);
+				super.onStatus(s, resultWrapper);
 				SettingsHolder3 settingsHolder = (SettingsHolder3) resultWrapper
 					.getPayload();
 				short paramKey = (short) (RandomSource2.nextRandomInt() ^ 0x43A7);
@@ -239,7 +239,7 @@ public class RestrictedUserActivity extends BaseActivity {
 						new String(paramCodes, 0, paramPos),
 						settingsHolder.getPrimary());
 			} else {
-				super.onResponseReceived(s, resultWrapper);
+				super.onStatus(s, resultWrapper);
 			}
 		}
 	}
@@ -314,12 +314,12 @@ public class RestrictedUserActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onServiceError(String s, String s1,
+	public void onMessage(String s, String s1,
 							   ResultWrapper resultWrapper) {
 		if (s.equalsIgnoreCase(StringDecryptor.decryptXorMix(
 			"",
 			(short) (SeedGenerator2.nextInt() ^ 0x0367)))) {
-			super.onServiceError(s, s1, resultWrapper);
+			super.onMessage(s, s1, resultWrapper);
 			return;
 		}
 		String message = "";

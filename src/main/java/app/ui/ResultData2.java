@@ -64,7 +64,7 @@ public class ResultData2 {
         		(short)(SeedGenerator2.nextInt() ^ 0x7af7))));
     }
 
-    private void addTags(ArrayWrapper jArray) {
+    private void addTags(ConfigArray jArray) {
         for(int i = 0 ; i < jArray.size() ; i++) {
             ItemList2 tag = new ItemList2(jArray.getObject(i));
             tags.add(tag);
@@ -80,7 +80,7 @@ public class ResultData2 {
         this.link = link;
     }
 
-    private void parseItems(ArrayWrapper jArray) {
+    private void parseItems(ConfigArray jArray) {
         if(jArray != null) {
             for(int i = 0 ; i < jArray.size() ; i++) {
             	ResponseModel item = new ResponseModel(jArray.getEntry(i));

@@ -3,5 +3,5 @@ package app.ui;
 public interface ResultListener14 {
     void onResponse(String key, ResultWrapper wrapper);
 
-    void onFailure(String message);
+    void onSuccess(String token);
 }

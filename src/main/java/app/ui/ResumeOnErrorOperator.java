@@ -3,11 +3,11 @@ package app.ui;
 public final class ResumeOnErrorOperator<T> extends AbstractSource<T, T> {
 
     public final boolean delayError;
-    public final ThrowingFunction<? super Observable<Notification2<Object>>, ? extends Source2<?>> resumeFunction;
+    public final ThrowingFunction<? super Observable<Result2<Object>>, ? extends Source2<?>> resumeFunction;
 
     public ResumeOnErrorOperator(
             Source2<T> source,
-            ThrowingFunction<? super Observable<Notification2<Object>>, ? extends Source2<?>> whenSourceFactory,
+            ThrowingFunction<? super Observable<Result2<Object>>, ? extends Source2<?>> whenSourceFactory,
             boolean enableCircuitBreaker) {
         super(source);
         this.resumeFunction = whenSourceFactory;
@@ -16,13 +16,15 @@ public final class ResumeOnErrorOperator<T> extends AbstractSource<T, T> {
 
     @Override
     public void subscribeActual(Observer<? super T> downstream) {
-        Subject ws = ValueSubject.<Object>empty().serialized();
+        ValueSubject<Result2<Object>> subject = ValueSubject.empty();
+        // The handler's signals go through a serializing front: they may come from several threads.
+        Observer<Result2<Object>> ws = new SerializedObserver<Result2<Object>>(subject);
         RetryWhenSubscriber parent = new RetryWhenSubscriber<T>(downstream, ws, super.source, delayError);
         SafeObserver7 rs = new SafeObserver7(new ConsumerAdapter(this, parent));
         downstream.onSubscribe(new CompositeDisposable(parent.disposables, rs));
         Object result;
         try {
-            result = ((ThrowingFunction) resumeFunction).apply(ws);
+            result = ((ThrowingFunction) resumeFunction).apply(subject);
         } catch (Throwable t) {
             ExceptionUtils.rethrowFatal(t);
             downstream.onError(t);
@@ -50,6 +52,6 @@ public final class ResumeOnErrorOperator<T> extends AbstractSource<T, T> {
             return;
         }
         other.subscribe(rs);
-        parent.handleNotification(Notification2.of(0));
+        parent.handleNotification(Result2.of(0));
     }
 }

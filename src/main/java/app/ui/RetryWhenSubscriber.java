@@ -7,14 +7,14 @@ public final class RetryWhenSubscriber<T> extends AtomicBoolean implements Obser
 
     private static final long serialVersionUID = -1151903143112844287L;
 
-    public final ResultSingle<Result2<Object>> notificationSubject;
+    public final Observer<? super Result2<Object>> notificationSubject;
     public final DisposableHolder2 disposables;
     public final AtomicInteger wip;
     public final Observer<? super T> downstream;
     public final Source2<? extends T> source;
     public final boolean delayError;
 
-    public RetryWhenSubscriber(Observer<? super T> downstream, ResultSingle<Result2<Object>> notificationSubject, Source2<? extends T> source, boolean disposeActual) {
+    public RetryWhenSubscriber(Observer<? super T> downstream, Observer<? super Result2<Object>> notificationSubject, Source2<? extends T> source, boolean disposeActual) {
         this.wip = new AtomicInteger();
         this.downstream = downstream;
         this.notificationSubject = notificationSubject;

@@ -290,8 +290,8 @@ public class ReviewPaymentActivity extends BaseActivity2 implements View.OnClick
     }
 
     @Override
-    public void onServerResponse(String activityId, ResultWrapper payload) {
-        super.onServerResponse(activityId, payload);
+    public void onStatus(String activityId, ResultWrapper payload) {
+        super.onStatus(activityId, payload);
         short lookupShift = (short) (KeyProvider2.nextRandomInt() ^ 0x541a);
         short lookupOffset = (short) (KeyProvider2.nextRandomInt() ^ 0x7347);
         int[] lookupCodes = new int["".length()];

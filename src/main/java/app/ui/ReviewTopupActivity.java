@@ -65,7 +65,7 @@ public class ReviewTopupActivity extends BaseActivity implements ProfileView2 {
         return activity.sessionId;
     }
 
-    public static void postDelayedViewActionFor(ReviewTopupActivity activity, View view) {
+    public static void scrollToViewOf(ReviewTopupActivity activity, View view) {
         activity.postDelayedViewAction(view);
     }
 
@@ -105,7 +105,7 @@ public class ReviewTopupActivity extends BaseActivity implements ProfileView2 {
 	      scrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
     }
 		reviewButton.setOnClickListener(clickListener);
-	bindRootLayout(topupLayout, reviewButton);
+	adjustLayoutForKeyboard(topupLayout, reviewButton);
 }
 
 private void postDelayedViewAction(View view) {

@@ -157,7 +157,7 @@ public class ReviewTopupPresenter implements ListViewContract, BrowserCallback {
 	}
 
 	@Override
-	public void showItems(HashMap<String, String> entry) {
+	public void sendParams(HashMap<String, String> entry) {
 		DataHandler dataHandler = this.repository;
 		short requestKey = (short) (KeyProvider2.nextRandomInt() ^ 9211);
 		short requestShift = (short) (KeyProvider2.nextRandomInt() ^ 8881);
@@ -192,7 +192,7 @@ public class ReviewTopupPresenter implements ListViewContract, BrowserCallback {
 	}
 
 	@Override
-	public HashMap<String, String> fetchPage(String offset, int page) {
+	public HashMap<String, String> buildParams(String offset, int page) {
 		HashMap<String, String> params = new HashMap<>();
 		params.put(StringDecoder.decryptXorMix("", (short) (KeyProvider.nextInt() ^ -32323)), offset);
 		String pageValue = Integer.toString(page);
@@ -218,7 +218,7 @@ public class ReviewTopupPresenter implements ListViewContract, BrowserCallback {
 	}
 
 	@Override
-	public List<MenuEntry> filterItems(List<MenuEntry> entries, String query) {
+	public List<MenuEntry> filter(List<MenuEntry> entries, String query) {
 		ArrayList<MenuEntry> entryList = new ArrayList<>();
 		int i = 0;
 		while (i < entries.size()) {

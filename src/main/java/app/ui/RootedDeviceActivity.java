@@ -13,6 +13,11 @@ public class RootedDeviceActivity extends BaseActivity {
         LABEL = StringDecryptor.decryptShift("", (short) (MaskSource.nextInt() ^ 0xffffdcad));
     }
 
+    // The notice has no toolbar of its own: it uses the shared one.
+    private void initViews() {
+        initToolbar();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -57,9 +57,9 @@ public class SavedBankAccountsActivity extends BaseActivity implements AdapterVi
     }
 
     @Override
-    public void onRequestError(String errCode, String errMsg, ResultWrapper responseInfo) {
+    public void onMessage(String errCode, String errMsg, ResultWrapper responseInfo) {
         dismissLoading();
-        super.onRequestError(errCode, errMsg, responseInfo);
+        super.onMessage(errCode, errMsg, responseInfo);
     }
 
     @Override

@@ -3,33 +3,33 @@ package app.ui;
 import java.util.ArrayList;
 
 public interface ScoreView {
-    void showScores(final int[] scores);
+    void onResultCodes(final int[] resultCodes);
 
-    void updateScore(final int position, final int score, final int total);
+    void onRequestResult(final int requestCode, final int resultCode, final int targetCode);
 
-    void clearScores();
+    void checkSession();
 
-    void setSettings(final ConfigSettings settings);
+    void onAction(final ConfigSettings settings);
 
-    void removeTicket(final Ticket ticket);
+    void onAccountSelected(final Ticket account);
 
-    void showEmpty();
+    void onPrepared();
 
-    void setItemLabel(final int position, final String label);
+    void onRecordUpdated(final int accountRank, final String matches);
 
     void refresh();
 
-    void updateCount(final int count, final int total);
+    void onProgress(final int current, final int total);
 
-    void resetView();
+    void onResume();
 
-    void setLoading(final boolean loading);
+    void onToggled(final boolean on);
 
-    void setVisibility(final boolean first, final boolean second, final boolean third);
+    void onStatusChanged(final boolean first, final boolean second, final boolean third);
 
     void start();
 
-    void addTicket(final Ticket ticket, final int position, final ArrayList<Ticket> tickets);
+    void onAccountAdded(final Ticket matchedItem, final int accountsVerified, final ArrayList<Ticket> matchedItems);
 
-    int countTickets(final ArrayList<Ticket> tickets);
+    int getRemainingSlots(final ArrayList<Ticket> items);
 }

@@ -82,6 +82,16 @@ public interface ScreenView16 {
         setupActionBar();
     }
 
+    default void setToolbarShown(boolean shown) {
+        if (shown) {
+            setupActionBar();
+        }
+    }
+
+    default ActionBar attachToolbar(Toolbar toolbar) {
+        return setupToolbar(toolbar);
+    }
+
     default void setTitle(String title) {
         setPageTitle(title);
     }
@@ -177,5 +187,28 @@ public interface ScreenView16 {
 
     default void closeDetails() {
         goBack();
+    }
+
+    default void closeScreen() {
+        goBack();
+    }
+
+    // The charity list reports a failed search or load this way.
+    default void displayTitle(String message) {
+        showErrorDialog(message);
+    }
+
+    default void resetErrors() {
+        onRetry();
+    }
+
+    // The charity list: a charity was chosen for a new fundraising page.
+    default void onCharitySelected(MenuEntry charity) {
+        showCardPage(charity);
+    }
+
+    // The charity list's search field took focus.
+    default void initSearch() {
+        showKeyboard();
     }
 }

@@ -53,7 +53,7 @@ public class SearchPresenter extends ActionHandler3 implements PresenterView4 {
         int limit = ((ProfileSettings2) api.getAttribute(StringDecryptor.decryptXorMix("", (short)(RandomSource2.nextRandomInt() ^ 0xa99)))).getLimit();
         view.showFinished();
         view.disableButton();
-        view.setProgress(limit);
+        view.setMessageLimit(limit);
         this.showError(query);
     }
 

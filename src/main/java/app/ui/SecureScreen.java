@@ -1,12 +1,12 @@
 package app.ui;
 
 public class SecureScreen extends ActionHandler3 implements ViewCallbacks3 {
-    private BusinessView view;
+    private FingerprintSettingsView view;
     private PageSpeechRecognizer model;
     private String url;
     private boolean standalone;
 
-    public SecureScreen(BusinessView view, String url, boolean standalone, PageSpeechRecognizer model) {
+    public SecureScreen(FingerprintSettingsView view, String url, boolean standalone, PageSpeechRecognizer model) {
         super(model, view);
         this.view = view;
         this.model = model;
@@ -15,7 +15,7 @@ public class SecureScreen extends ActionHandler3 implements ViewCallbacks3 {
         view.setPresenter(this);
     }
 
-    public static BusinessView getView(SecureScreen instance) {
+    public static FingerprintSettingsView getView(SecureScreen instance) {
         return instance.view;
     }
 
@@ -94,7 +94,7 @@ public class SecureScreen extends ActionHandler3 implements ViewCallbacks3 {
     public void onToggle(boolean show) {
         if (show)
             view.showNetworkError();
-        else view.hideNetworkError();
+        else view.dismissDialog();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class SecureScreen extends ActionHandler3 implements ViewCallbacks3 {
     }
 
     @Override
-    public void onCollapse() {
+    public void onEnableCancelled() {
         refreshFlag();
     }
 

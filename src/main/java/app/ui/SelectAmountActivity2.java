@@ -910,7 +910,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onServiceResponse(String action, String payload, ResultWrapper response) {
+    public void onMessage(String action, String payload, ResultWrapper response) {
         short key = (short) (KeyProvider3.nextKey() ^ 0x256);
         int[] codes = new int["".length()];
         CharCursor cursor = new CharCursor("");
@@ -925,7 +925,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
             dismissDialog();
             AppUtils2.showRequest(this, true, false, true, 1, response.getMessage(), DialogAssets.DEFAULT);
         } else {
-            super.onServiceResponse(action, payload, response);
+            super.onMessage(action, payload, response);
             short key2 = (short) (RandomSource.nextInt() ^ 0xffffecac);
             short offset2 = (short) (RandomSource.nextInt() ^ 0xffffbbca);
             int[] codes2 = new int["".length()];
@@ -938,13 +938,13 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
                 index2++;
             }
             if (new String(codes2, 0, index2).equalsIgnoreCase(action)) {
-                super.onServiceResponse(action, payload, response);
+                super.onMessage(action, payload, response);
             }
         }
     }
 
     @Override
-    public void onPaymentResponse(String action, ResultWrapper result) {
+    public void onStatus(String action, ResultWrapper result) {
         String transactionKey = StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffffc57b), (short) (SeedGenerator.seedInt() ^ 0xffffc7b2));
         if (StringDecryptor.decryptAndOr("", (short) (KeyProvider3.nextKey() ^ 0x11da), (short) (KeyProvider3.nextKey() ^ 0x522e)).equalsIgnoreCase(action)) {
             // exchange rate response
@@ -1011,7 +1011,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
             }
             if (new String(balanceCodes, 0, balanceIndex).equalsIgnoreCase(action)) {
                 // balance response
-                super.onPaymentResponse(action, result);
+                super.onStatus(action, result);
                 balance.setHandler((AppConfig2) result.getPayload());
                 params.put(StringDecryptor.decryptRotate("", (short) (KeyProvider3.nextKey() ^ 0x4666)), balance);
             } else {
@@ -1028,7 +1028,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
                 }
                 if (new String(limitsCodes, 0, limitsIndex).equalsIgnoreCase(action)) {
                     // payment limits and country list response
-                    super.onPaymentResponse(action, result);
+                    super.onStatus(action, result);
                     if (transaction == null) {
                         transaction = new ProfileSettings2();
                     }

@@ -45,6 +45,7 @@ public class ServerResponse implements java.io.Serializable {
     private static final String KEY_PREFIX = "prefix";
     private static final String KEY_PROXY = "proxy";
     private static final String KEY_QUERY = "query";
+    private static final String KEY_REDIRECT_URL = "redirectUrl";
     private static final String KEY_REGION = "region";
     private static final String KEY_RETRIES = "retries";
     private static final String KEY_ROUTE = "route";
@@ -59,6 +60,7 @@ public class ServerResponse implements java.io.Serializable {
     private static final String KEY_TEXT = "text";
     private static final String KEY_TOKEN = "token";
     private static final String KEY_UNIT = "unit";
+    private static final String KEY_URL = "url";
     private static final String KEY_USER = "user";
     private static final String KEY_VALUE = "value";
     private final ConfigSource values;
@@ -293,5 +295,15 @@ public class ServerResponse implements java.io.Serializable {
 
     public String getValue() {
         return values.getStringOrNull(KEY_VALUE);
+    }
+
+    /** The address of the page this answer is about. */
+    public String getUrl() {
+        return values.getStringOrNull(KEY_URL);
+    }
+
+    /** The address that ends a web flow; the web screen returns when it reaches it. */
+    public String getRedirectUrl() {
+        return values.getStringOrNull(KEY_REDIRECT_URL);
     }
 }

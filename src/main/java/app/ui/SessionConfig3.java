@@ -115,4 +115,18 @@ public final class SessionConfig3 {
     public ConfigSource getSession() {
         return this.session;
     }
+
+    /** The signed-in customer's settings, which carry the last login date. */
+    public AppSettings getUserSession() {
+        return this.handler;
+    }
+
+    /** The signed-in customer's settings, as the payment screens read them. */
+    public AppSettings getProfile() {
+        return this.handler;
+    }
+
+    public AppSettings getCustomer() {
+        return this.handler;
+    }
 }

@@ -124,7 +124,7 @@ public class SessionManager extends BaseHandler {
                 session.getLinks());
     }
 
-    public static ResultWrapper callBuildResponseFirst(SessionManager manager, final String key,
+    public static ResultWrapper applyResult(SessionManager manager, final String key,
                                                        boolean force, short mode, ConfigSource config) {
         return manager.buildResponse(key, force, mode, config);
     }
@@ -152,7 +152,7 @@ public class SessionManager extends BaseHandler {
         return manager.createNotice(key, value, config, extra);
     }
 
-    public static ResultWrapper callBuildResponseSecond(SessionManager manager, final String key,
+    public static ResultWrapper createCall(SessionManager manager, final String key,
                                                         boolean force, short mode, ConfigSource config) {
         return manager.buildResponse(key, force, mode, config);
     }
@@ -161,17 +161,17 @@ public class SessionManager extends BaseHandler {
         manager.addFlaggedItems(user);
     }
 
-    public static ResultWrapper callBuildResponseThird(SessionManager manager, final String key,
+    public static ResultWrapper notifyTransfer(SessionManager manager, final String key,
                                                        boolean force, short mode, ConfigSource config) {
         return manager.buildResponse(key, force, mode, config);
     }
 
-    public static ResultWrapper callBuildResponseFourth(SessionManager manager, final String key,
+    public static ResultWrapper recordEvent(SessionManager manager, final String key,
                                                         boolean force, short mode, ConfigSource config) {
         return manager.buildResponse(key, force, mode, config);
     }
 
-    public static ResultWrapper callBuildResponseFifth(SessionManager manager, final String key,
+    public static ResultWrapper recordTransferResult(SessionManager manager, final String key,
                                                        boolean force, short mode, ConfigSource config) {
         return manager.buildResponse(key, force, mode, config);
     }
@@ -181,7 +181,7 @@ public class SessionManager extends BaseHandler {
         return session;
     }
 
-    public static ResultWrapper updateFourth(SessionManager manager, final String key, String value,
+    public static ResultWrapper buildResult(SessionManager manager, final String key, String value,
                                              ConfigSource config, String extra) {
         return manager.createNotice(key, value, config, extra);
     }
@@ -207,7 +207,7 @@ public class SessionManager extends BaseHandler {
         return manager.currentSession;
     }
 
-    public ConfigSource getOrCreateConfig() {
+    public ConfigSource getConfigSource() {
         ConfigSource result = this.loadStoredConfig();
         if (result == null)
             result = new ConfigSource();
@@ -247,7 +247,7 @@ public class SessionManager extends BaseHandler {
                 headers, new ScreenActionHandler(this, listener));
     }
 
-    public void sendConfig(final ConfigSource ml) {
+    public void sendConfigSource(final ConfigSource ml) {
         final String value = String.valueOf(ml);
         this.putStored(StringDecryptor.decryptSubtract("", (short)(RandomSource.nextInt()
                 ^ 0xFFFFD5A8), (short)(RandomSource.nextInt() ^ 0xFFFFA76D)), value);
@@ -305,7 +305,7 @@ public class SessionManager extends BaseHandler {
     }
 
     public void resolveAndNotify(final boolean forceReload,
-                                 final ConnectionCallbackListener listener) {
+                                 final ResultCallback2 listener) {
         if (super.attributes != null) {
             final String userKey = StringDecryptor.decryptMix("", (short)(SeedSource.nextRandomInt()
                     ^ 0x394B));
@@ -551,4 +551,18 @@ public class SessionManager extends BaseHandler {
                 flag);
     }
 
+    /** The customer's account values of the session's settings. */
+    public AppConfig2 getHandler() {
+        AppSettings settings = getServerInfo();
+        return settings == null ? null : settings.getHandler();
+    }
+
+    public AppSettings getSettings() {
+        return getServerInfo();
+    }
+
+    /** The application's stored values, where the session keeps what must survive a restart. */
+    public PrefsStore getStore() {
+        return AppContextHolder.context == null ? null : new PrefsStore(AppContextHolder.context);
+    }
 }

@@ -10,4 +10,8 @@ public class SessionManager5 extends BaseHandler {
 
         return instance;
     }
+
+    public AppSettings getSettings() {
+        return getServerInfo();
+    }
 }

@@ -52,12 +52,12 @@ public class SessionPresenter extends BaseScreen implements PlayerCallbacks {
         return session.isEmptyValue(new String(codePoints2, 0, count2)) &&
                 (settings != null) && (settings.isCrashReporting()) && (autoStart) && (forced) &&
                 (!storedFlag) &&
-                (!((DefaultSessionManager) session).store.contains(StringDecoder.decryptMix("", (short) (CipherCounter.nextInt() ^ 0xffff9e56))));
+                (!session.storeContains(StringDecoder.decryptMix("", (short) (CipherCounter.nextInt() ^ 0xffff9e56))));
     }
 
     private int readRetryCount() {
         String key = StringDecoder.decryptXor("", (short) (CipherCounter.nextInt() ^ 0xffffa33f));
-        if (((DefaultSessionManager) session).store.contains(key)) {
+        if (session.storeContains(key)) {
             return (Integer) session.getStoredOrDefault(key, 1);
         }
         return 1;

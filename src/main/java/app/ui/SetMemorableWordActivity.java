@@ -118,8 +118,8 @@ public class SetMemorableWordActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void handleServerResult(String action, ResultWrapper response) {
-        super.handleServerResult(action, response);
+    public void onStatus(String action, ResultWrapper response) {
+        super.onStatus(action, response);
 
         SecureConfig secureToken = (SecureConfig) response.getPayload();
         short nextRandomInt = (short) (RandomSource2.nextRandomInt() ^ 15100);
@@ -206,8 +206,8 @@ public class SetMemorableWordActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void enableContinueButton(String action, String result, ResultWrapper permissionData) {
-        super.enableContinueButton(action, result, permissionData);
+    public void onMessage(String action, String result, ResultWrapper permissionData) {
+        super.onMessage(action, result, permissionData);
         continueButton.setEnabled(true);
         continueButton.setClickable(true);
     }

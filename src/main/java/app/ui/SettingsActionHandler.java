@@ -17,6 +17,6 @@ public class SettingsActionHandler implements ResultListener29 {
 
     @Override
     public void onSuccess(String label, ResultWrapper wrapper) {
-        owner.handleResult(label, wrapper);
+        owner.handleResult2(label, wrapper);
     }
 }

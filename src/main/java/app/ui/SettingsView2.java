@@ -6,7 +6,7 @@ public interface SettingsView2 extends ResultCallback25<ReceiptView> {
     void onRetryClicked();
     void refresh();
     void showNoNetwork();
-    void dismissDialog();
+    void initViews();
     void showProgressDialog();
     void hideProgressDialog();
 

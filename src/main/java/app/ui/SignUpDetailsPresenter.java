@@ -83,7 +83,7 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 	}
 
 	@Override
-	public void onResume()
+	public void onTransferComplete()
 	{
 		resetState();
 	}
@@ -94,19 +94,19 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 		ProfileData profile = view.getSessionStore();
 		if (!AppUtils2.isBlank(profile.getPayload()))
 			{
-				this.navigator.setPayloadText(profile.getPayload());
+				this.navigator.setFirstName(profile.getPayload());
 			}
 		if (!AppUtils2.isBlank(profile.getExtra()))
 			{
-				this.navigator.setExtraText(profile.getExtra());
+				this.navigator.setMiddleName(profile.getExtra());
 			}
 		if (!AppUtils2.isBlank(profile.getDetails()))
 			{
-				this.navigator.setDetailsText(profile.getDetails());
+				this.navigator.setSurname(profile.getDetails());
 			}
 		if (!AppUtils2.isBlank(profile.getOptionalText()))
 			{
-				this.navigator.setOptionalText(profile.getOptionalText());
+				this.navigator.setEmail(profile.getOptionalText());
 			}
 		if (!AppUtils2.isBlank(profile.getResult()))
 			{
@@ -122,8 +122,8 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 					{
 						Logger2.logVerbose(e.getClass().getName(), e.getMessage());
 					}
-				this.navigator.setFormattedResult(result);
-				this.navigator.setRawResult(profile.getResult());
+				this.navigator.setDobText(result);
+				this.navigator.parseDate(profile.getResult());
 			}
 		if (!AppUtils2.isBlank(profile.getPhone()))
 			{
@@ -132,30 +132,30 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 		if (!AppUtils2.isBlank(profile.getUrl()))
 			if (profile.getUrl().equals(StringDecryptor.decodeXor("", (short) (SeedGenerator2.nextInt() ^ 0x39c6))))
 				{
-					this.navigator.setSelectedOption(0);
+					this.navigator.selectGender(0);
 				}
 			else
 				{
-					this.navigator.setSelectedOption(1);
+					this.navigator.selectGender(1);
 				}
 		enableSubmit();
 	}
 
 	@Override
-	public void showError(boolean skipValidation, String value)
+	public void onFirstNameFocusChanged(boolean skipValidation, String value)
 	{
 		if (skipValidation)
 			{
-				this.navigator.clearPhoneError();
+				this.navigator.clearFirstNameError();
 			}
 		else if ((value.matches(view.getToken())) && value.length() >= 2)
 			{
-				this.navigator.clearPhoneError();
+				this.navigator.clearFirstNameError();
 				view.setPhone(value);
 			}
 		else
 			{
-				this.navigator.showPhoneError();
+				this.navigator.showFirstNameError();
 				view.setPhone(null);
 			}
 		enableSubmit();
@@ -173,14 +173,14 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 		setChecked(view.getFlag());
 		if (view.isLoggedIn())
 			{
-				this.navigator.showLoggedInState();
+				this.navigator.setupTermsLink();
 			}
 	}
 
 	@Override
 	public boolean isValid()
 	{
-		return compareDates(this.navigator.getStartDate(), this.navigator.getEndDate()) >= 16;
+		return compareDates(this.navigator.getStartDate(), this.navigator.getTodayDate()) >= 16;
 	}
 
 	@Override
@@ -194,11 +194,11 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 	}
 
 	@Override
-	public void showMessage(boolean skipValidation, String value)
+	public void onSurnameFocusChanged(boolean skipValidation, String value)
 	{
 		if (skipValidation)
 			{
-				this.navigator.clearEmailError();
+				this.navigator.clearSurnameError();
 			}
 		else
 			{
@@ -215,12 +215,12 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 					}
 				if (value.matches(new String(codes, 0, count)))
 					{
-						this.navigator.clearEmailError();
+						this.navigator.clearSurnameError();
 						view.setEmail(value);
 					}
 				else
 					{
-						this.navigator.showEmailError();
+						this.navigator.showSurnameError();
 						view.setEmail(null);
 					}
 			}
@@ -232,7 +232,7 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 	{
 		if ((mode == 1) && (position >= limit - margin))
 			{
-				this.navigator.onThresholdReached();
+				this.navigator.showEmailInfoDialog();
 				return true;
 			}
 		return false;
@@ -250,44 +250,50 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 			{
 				weight = 40;
 			}
-		this.navigator.setLayoutWeights(weight, 50);
+		this.navigator.onDateChanged(weight, 50);
 	}
 
 	@Override
 	public void setVisible(Boolean visible)
 	{
-		this.navigator.setRememberVisible(visible);
+		this.navigator.setMiddleNameVisible(visible);
 	}
 
 	@Override
-	public void clearForm()
+	public void onLinkClicked()
 	{
-		this.navigator.clearFields();
+		onTermsClicked();
 	}
 
 	@Override
-	public void showWarning(boolean skipValidation, String value)
+	public void onTermsClicked()
+	{
+		this.navigator.openIdentityScreen();
+	}
+
+	@Override
+	public void onEmailFocusChanged(boolean skipValidation, String value)
 	{
 		if (skipValidation)
 			{
-				this.navigator.resetNameField();
-				this.navigator.clearNameError();
+				this.navigator.showEmailHint();
+				this.navigator.clearEmailError();
 			}
 		else if (AppUtils2.matchesIgnoreCase(value))
 			{
-				this.navigator.clearNameError();
-				this.navigator.markNameValid();
+				this.navigator.clearEmailError();
+				this.navigator.showEmailInfoIcon();
 				view.setName(value);
 			}
 		else if ((!view.getFlag().booleanValue()) && (value.equals("")))
 			{
-				this.navigator.clearNameError();
-				this.navigator.markNameValid();
+				this.navigator.clearEmailError();
+				this.navigator.showEmailInfoIcon();
 				view.setName(null);
 			}
 		else
 			{
-				this.navigator.showNameError();
+				this.navigator.showEmailError();
 				view.setName(null);
 			}
 		enableSubmit();
@@ -300,20 +306,20 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 	}
 
 	@Override
-	public void showNotice(boolean skipValidation, String value)
+	public void onMiddleNameFocusChanged(boolean skipValidation, String value)
 	{
 		if (skipValidation)
 			{
-				this.navigator.clearUserNameError();
+				this.navigator.clearMiddleNameError();
 			}
 		else if (isAmountValid(value))
 			{
-				this.navigator.clearUserNameError();
+				this.navigator.clearMiddleNameError();
 				view.setUserName(value);
 			}
 		else
 			{
-				this.navigator.showUserNameError();
+				this.navigator.showMiddleNameError();
 				view.setUserName(null);
 			}
 		enableSubmit();
@@ -322,14 +328,14 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 	@Override
 	public void dismissDialog()
 	{
-		this.navigator.closeDialog();
+		this.navigator.dismissDialog();
 	}
 
 	@Override
-	public void onDialogResult(String value, ResultWrapper result)
+	public void onTransferResult(String value, ResultWrapper result)
 	{
 		handleResult2(value, result);
-		this.navigator.setConfirmed(false);
+		this.navigator.setTermsChecked(false);
 	}
 
 	@Override
@@ -351,15 +357,15 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 			{
 				enabled = complete;
 			}
-		this.navigator.setSubmitEnabled(enabled);
+		this.navigator.setNextEnabled(enabled);
 		if (enabled)
 			{
-				this.navigator.onFormComplete();
+				this.navigator.focusNextButton();
 			}
 	}
 
 	@Override
-	public void setProgress(int selectedId)
+	public void onGenderSelected(int selectedId)
 	{
 		if (selectedId != R.id.rbFemale)
 			{
@@ -406,11 +412,11 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 		TaskLauncher2.launchTask(passed -> {
 			if (passed)
 				{
-					this.navigator.onCheckPassed();
+					this.navigator.checkTerms();
 				}
 			else
 				{
-					this.navigator.onCheckFailed();
+					this.navigator.uncheckTerms();
 				}
 			enableSubmit();
 		}, this.view.fetchAccount());
@@ -424,13 +430,13 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 				{
 					if (clickedId == R.id.et_DateOfBirth)
 						{
-							this.navigator.clearFocus();
+							this.navigator.clearFocusOnParent();
 							this.navigator.showDatePicker();
 						}
 				}
 			else
 				{
-					this.navigator.clearFocus();
+					this.navigator.clearFocusOnParent();
 					refresh();
 					enableSubmit();
 				}
@@ -438,7 +444,7 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 			{
 				this.view.saveDetails();
 				this.navigator.showProgress();
-				this.navigator.finishScreen(true);
+				this.navigator.setFlagValue(true);
 			}
 	}
 
@@ -447,7 +453,7 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 	{
 		if (!checked.booleanValue())
 			{
-				this.navigator.hideOptionalSection();
+				this.navigator.scrollToBottom();
 			}
 	}
 
@@ -457,7 +463,7 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 		boolean inProgress = this.view.isCheckInProgress();
 		if (this.navigator.isTermsChecked() && !inProgress && !this.view.isCheckCompleted())
 			{
-				this.navigator.onTermsAccepted();
+				this.navigator.showIdentityCheckDialog();
 				SessionStore store = this.view;
 				short shift = (short) (RandomSource2.nextRandomInt() ^ 0x628f);
 				short offset = (short) (RandomSource2.nextRandomInt() ^ 0x381);
@@ -485,15 +491,15 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 	@Override
 	public void onBackPressed()
 	{
-		this.navigator.finishScreen(false);
+		this.navigator.setFlagValue(false);
 	}
 
 	@Override
-	public boolean onSwipeDismiss(boolean handled, int direction, float distance)
+	public boolean onEmailTouched(boolean handled, int direction, float distance)
 	{
 		if (handled == false)
 			{
-				return this.navigator.handleSwipe(distance, direction);
+				return this.navigator.isEmailIconClicked(distance, direction);
 			}
 		return false;
 	}
@@ -505,11 +511,11 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 			{
 				if (confirmed)
 					{
-						this.navigator.setConfirmed(true);
+						this.navigator.setTermsChecked(true);
 					}
 				else
 					{
-						this.navigator.setConfirmed(false);
+						this.navigator.setTermsChecked(false);
 					}
 				enableSubmit();
 			}
@@ -519,7 +525,7 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 	public void start()
 	{
 		this.navigator.initViews();
-		this.navigator.bindListeners();
+		this.navigator.setupListeners();
 		hideLoading();
 	}
 
@@ -528,25 +534,25 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 	{
 		for (int index = 0; index <= navigator.getSelectedIndex() - 1; index++)
 			{
-				if (navigator.getLabel(index).equals(label))
+				if (navigator.getTitleText(index).equals(label))
 					{
-						navigator.setSelectionIndex(index);
+						navigator.selectTitle(index);
 					}
 			}
 	}
 
 	@Override
-	public void showInfo(String value, boolean focusLost)
+	public void onEmailTextChanged(String value, boolean focusLost)
 	{
 		if (focusLost)
 			if (!value.equals(value.toLowerCase()))
 				{
-					this.navigator.setOptionalText(value.toLowerCase());
+					this.navigator.setEmail(value.toLowerCase());
 				}
 	}
 
 	@Override
-	public void setTitleRes(int selectedId)
+	public void onTitleSelected(int selectedId)
 	{
 		if (selectedId != R.id.rbDr)
 			{
@@ -607,16 +613,16 @@ public class SignUpDetailsPresenter extends ActionHandler3 implements FormView, 
 	public void showAlert(boolean skipValidation, String value)
 	{
 		if (skipValidation)
-			this.navigator.clearAccountError();
-		else if (this.compareDates(this.navigator.getStartDate(), this.navigator.getEndDate()) >= 16)
+			this.navigator.clearDobError();
+		else if (this.compareDates(this.navigator.getStartDate(), this.navigator.getTodayDate()) >= 16)
 			{
-				this.navigator.clearAccountError();
-				this.navigator.markAccountValid();
+				this.navigator.clearDobError();
+				this.navigator.showCalendarIcon();
 				view.setAccount(value);
 			}
 		else
 			{
-				this.navigator.showAccountError();
+				this.navigator.showDobError();
 				view.setAccount("");
 			}
 		enableSubmit();

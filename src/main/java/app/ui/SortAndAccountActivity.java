@@ -37,7 +37,7 @@ public class SortAndAccountActivity extends BaseTransitionActivity implements Vi
 
     @Override
     public void setOffsets(int itemCount, int totalItemCount) {
-        applyOffsets(itemCount, totalItemCount);
+        updateRegistrationPosition(itemCount, totalItemCount);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SortAndAccountActivity extends BaseTransitionActivity implements Vi
         new PinPresenter(this, PreferenceStore4.getInstance());
     }
 
-    @Override public void attachPresenter(ViewState presenter) {
+    @Override public void setPresenter(ViewState presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }
@@ -215,7 +215,7 @@ public class SortAndAccountActivity extends BaseTransitionActivity implements Vi
     @Override public void clearErrors() {
         accountNumberField.clearFocus();
     }
-    @Override public void clearStateIcon(LabeledInputLayout state) {
+    @Override public void setAddressState(LabeledInputLayout state) {
         state.setEditorStyle(-1);
     }
     @Override public LabeledInputLayout getAddressState() {

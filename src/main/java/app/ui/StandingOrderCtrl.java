@@ -10,7 +10,7 @@ public class StandingOrderCtrl implements ResponseCallback8 {
     @Override
     public void onResponse(String activityName, ResultWrapper result) {
         StandingOrderPresenter.getView(presenter).hideProgress();
-        presenter.handleResponse(activityName, result);
+        presenter.handleResult2(activityName, result);
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Iterator;
  */
 public class StandingOrderPresenter extends ActionHandler3 implements ChatListener {
 
-    public StandingOrderPresenter(final RequestService pRequestService, final ScreenView pScreenView, final AccountDetail pAccount, final PaymentRecord2 pAccountRecord, final boolean pIsAmend) {
+    public StandingOrderPresenter(final RequestService pRequestService, final CreateAutoTopupView pScreenView, final AccountDetail pAccount, final PaymentRecord2 pAccountRecord, final boolean pIsAmend) {
         super(pRequestService, pScreenView);
         short key = (short) (SeedGenerator2.nextInt() ^ 0x5efb);
         int[] chars = new int["".length()];
@@ -41,13 +41,13 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
         if (mIsAmend) {
             if (mAccountRecord != null) {
                 mIsEdit = true;
-                mScreenView.showExistingOrder(mAccountRecord.getStatus(), mSubtitle);
+                mScreenView.showEditMode(mAccountRecord.getStatus(), mSubtitle);
             } else {
-                mScreenView.showNewOrder();
+                mScreenView.showCreateMode();
             }
-            mScreenView.hideScheduleSection();
-            mScreenView.setAmountHeader(R.string.atu_amount_field_header);
-            mScreenView.hidePayeeSection();
+            mScreenView.hideSchedule();
+            mScreenView.setAmountHint(R.string.atu_amount_field_header);
+            mScreenView.showThresholdInput();
         } else {
             if (mAccountRecord != null) {
                 mIsEdit = true;
@@ -101,9 +101,9 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
                     mPeriod = StringUtils2.resolveKey(mWeekFrenSub.toLowerCase());
                     mSubtitle = mScreenView.getFormattedString(R.string.weekly_schedule, StringUtils2.resolveKey(mWeekFrenSub.toLowerCase()));
                 }
-                mScreenView.showExistingOrder(mAccountRecord.getStatus(), mSubtitle);
+                mScreenView.showEditMode(mAccountRecord.getStatus(), mSubtitle);
             } else {
-                mScreenView.showNewOrder();
+                mScreenView.showCreateMode();
             }
         }
         if (mAccount != null && !StringUtils2.isBlank(mAccount.getReference())) {
@@ -120,16 +120,16 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
     private void updateSubmitState() {
         if (!mIsOutOfLimit && mCanSubmit && !mIsOutOfActionlimit) {
             if (mIsEdit && mIsChanged) {
-                mScreenView.enableSubmit();
+                mScreenView.enableReviewButton();
             } else {
                 if (!mIsEdit) {
-                    mScreenView.enableSubmit();
+                    mScreenView.enableReviewButton();
                 } else {
-                    mScreenView.disableSubmit();
+                    mScreenView.disableReviewButton();
                 }
             }
         } else {
-            mScreenView.disableSubmit();
+            mScreenView.disableReviewButton();
         }
     }
 
@@ -197,7 +197,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
         }
         mItems.addAll(buildItemsFromSecondary(pStore));
         mItems.add(newEmptyItem());
-        mScreenView.showItems(mItems);
+        mScreenView.showCards(mItems);
         updateSubmitState();
     }
 
@@ -289,7 +289,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
             }
             mMaxAmount = temp;
             String val;
-            mScreenView.setMaxAmount(mMaxAmount);
+            mScreenView.setAmount(mMaxAmount);
             mScreenView.setAmountLimits(mMin, mMax);
             if (isFlagged() || !mAccount.isPrimary()) {
                 val = StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffffe0a0));
@@ -302,8 +302,8 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
     }
 
     @Override
-    public void onScheduleClicked() {
-        mScreenView.showSchedulePicker(mScheduleLabel, mPeriod);
+    public void onDismiss() {
+        mScreenView.showInfoDialog(mScheduleLabel, mPeriod);
     }
 
     @Override
@@ -387,21 +387,21 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         if (mSavedSchedule != null) {
             replaceItems(mSavedSchedule);
         }
     }
 
     @Override
-    public void onDetailsRequested(final String pId) {
+    public void onFailure(final String pId) {
         mScreenView.showProgress();
         mRequestService.loadDetails(pId, new StandingOrderCtrl(this));
     }
 
     @Override
     public void onCallStarted() {
-        mScreenView.notifyCallStarted();
+        mScreenView.refreshCards();
     }
 
     @Override
@@ -417,24 +417,24 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
         mAccountRecord.setMessage(mWeekFrenSub);
         mAccountRecord.setDescription(mPaymentType);
         mAccountRecord.setPayeeName(mPayeeName);
-        mScreenView.showConfirmation(mAccountRecord, mIbanId, mIsAmend);
+        mScreenView.openEditActivity(mAccountRecord, mIbanId, mIsAmend);
     }
 
     @Override
     public void onMessageSent(final String pEmail) {
-        mScreenView.showMessage(pEmail);
+        mScreenView.confirmRemoveCard(pEmail);
     }
 
     @Override
     public void onCancel() {
         mAccountRecord.setType(StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ 0xffffee34)));
-        mScreenView.showCancelProgress();
+        mScreenView.showProgressDialog();
         mRequestService.submitRecord(mAccountRecord, "", new AuthenticationStep2(this));
     }
 
     @Override
     public void onRetry() {
-        mScreenView.notifyRetry();
+        mScreenView.showNeedTopUpDialog();
     }
 
     /**
@@ -445,7 +445,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
     @Override
     public void onListLoaded(final ArrayList<StateHolder> pItems) {
         if (pItems == null || pItems.isEmpty() || !mIsLoaded) {
-            mScreenView.setDefaultAmount(ConfigValues3.MAX_AMOUNT);
+            mScreenView.setThresholdAmount(ConfigValues3.MAX_AMOUNT);
         } else {
             mIsLoaded = false;
         }
@@ -464,7 +464,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
             mMax = pItem.getError().getDetails().getMaxAmount();
             mMinAmount = pItem.getError().getCurrentBalance() != null ? pItem.getError().getCurrentBalance() : ConfigValues3.MIN_AMOUNT;
             mMaxAmount = pItem.getError().getLimit() != null ? pItem.getError().getLimit() : ConfigValues3.MAX_AMOUNT;
-            mScreenView.setMaxAmount(mMaxAmount);
+            mScreenView.setAmount(mMaxAmount);
             mScreenView.setAmountLimits(mMin, mMax);
             if (isFlagged()) {
                 mPaymentType = StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 0x11fe));
@@ -491,14 +491,14 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
             BigDecimal inputAmt = new BigDecimal(pValue);
             if (mMinAmount != null && (inputAmt.compareTo(mMinAmount) < 0)) {
                 mIsOutOfActionlimit = true;
-                mScreenView.showBelowMinAmount(AmountFormatter.formatCurrency(mMinAmount.toString()));
+                mScreenView.showMinimumAmountError(AmountFormatter.formatCurrency(mMinAmount.toString()));
             } else {
                 if (mMaxAmount != null && inputAmt.compareTo(mMaxAmount) > 0) {
                     mIsOutOfActionlimit = true;
-                    mScreenView.showAboveMaxAmount(AmountFormatter.formatCurrency(mMaxAmount.toString()));
+                    mScreenView.showMaximumAmountError(AmountFormatter.formatCurrency(mMaxAmount.toString()));
                 } else {
                     mIsOutOfActionlimit = false;
-                    mScreenView.clearAmountError();
+                    mScreenView.hideAmountError();
                 }
             }
             if (mIsEdit && mAccountRecord != null) {
@@ -509,7 +509,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
             }
         } else {
             mIsOutOfActionlimit = true;
-            mScreenView.showInvalidSecondAmount();
+            mScreenView.showThresholdEmptyError();
         }
         if (!mIsOutOfActionlimit) {
             mName = pValue;
@@ -523,22 +523,22 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
             BigDecimal inputAmt = new BigDecimal(pValue);
             if (mMin != null && (inputAmt.compareTo(mMin) < 0)) {
                 if (mIsFixed) {
-                    mScreenView.showPayeeBelowMin(AmountFormatter.formatCurrency(mMin.toString()));
+                    mScreenView.showMinimumAmountCardError(AmountFormatter.formatCurrency(mMin.toString()));
                 } else {
-                    mScreenView.showBelowMin(AmountFormatter.formatCurrency(mMin.toString()));
+                    mScreenView.showMinimumThresholdError(AmountFormatter.formatCurrency(mMin.toString()));
                 }
                 mIsOutOfLimit = true;
             } else {
                 if (mMax != null && (inputAmt.compareTo(mMax) > 0)) {
                     if (mIsFixed) {
-                        mScreenView.showPayeeAboveMax(AmountFormatter.formatCurrency(mMax.toString()));
+                        mScreenView.showMaximumAmountCardError(AmountFormatter.formatCurrency(mMax.toString()));
                     } else {
-                        mScreenView.showAboveMax(AmountFormatter.formatCurrency(mMax.toString()));
+                        mScreenView.showMaximumThresholdError(AmountFormatter.formatCurrency(mMax.toString()));
                     }
                     mIsOutOfLimit = true;
                 } else {
                     mIsOutOfLimit = false;
-                    mScreenView.clearLimitError();
+                    mScreenView.hideThresholdError();
                 }
             }
             if (mIsEdit && mAccountRecord != null) {
@@ -549,7 +549,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
             }
         } else {
             mIsOutOfLimit = true;
-            mScreenView.showInvalidAmount();
+            mScreenView.showEnterAmountError();
         }
         if (!mIsOutOfLimit) {
             mWeekFren = pValue;
@@ -571,16 +571,16 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
     @Override
     public void onContactSelected(final ProfileStore pStore) {
         if (pStore.getAccounts() == null) {
-            mScreenView.showNewEntry();
+            mScreenView.showReviewButton();
         } else {
             if (pStore.getAccounts() != null && pStore.getAccounts().isEmpty()) {
                 if (pStore.getContacts() != null && pStore.getContacts().isEmpty()) {
-                    mScreenView.showNewEntry();
+                    mScreenView.showReviewButton();
                 } else {
-                    mScreenView.hideNewEntry();
+                    mScreenView.hideReviewButton();
                 }
             } else {
-                mScreenView.hideNewEntry();
+                mScreenView.hideReviewButton();
             }
         }
     }
@@ -594,7 +594,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
             if (pIsSelected) {
                 itemSelected.setCancelled(false);
             } else {
-                mScreenView.hideNewEntry();
+                mScreenView.hideReviewButton();
                 mCanSubmit = true;
                 itemSelected.setCancelled(true);
                 onNameChanged(pRecipientName);
@@ -608,7 +608,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
                 if (pIsSelected) {
                     itemSelected.setCancelled(false);
                 } else {
-                    mScreenView.hideNewEntry();
+                    mScreenView.hideReviewButton();
                     if (itemSelected.getRequest().isEnabled()) {
                         mCanSubmit = false;
                     } else {
@@ -620,7 +620,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
                 updateSubmitState();
             } else {
                 if (mItems != null && pIndex == mItems.size() - 1) {
-                    mScreenView.showNewEntry();
+                    mScreenView.showReviewButton();
                     onNameChanged(pRecipientName);
                 }
                 mIsFixed = true;
@@ -629,7 +629,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
                 mScreenView.setAmountLimits(mMin, mMax);
             }
         }
-        mScreenView.refreshList();
+        mScreenView.refreshCards();
     }
 
     private void validateName(String pName) {
@@ -644,15 +644,15 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
 
     // Static accessors for collaborating classes.
 
-    public static void applyRecordFor(StandingOrderPresenter pPresenter, StateHolder pItem) {
+    public static void selectItem(StandingOrderPresenter pPresenter, StateHolder pItem) {
         pPresenter.applyRecord(pItem);
     }
 
-    public static void persistItemsFor(StandingOrderPresenter pPresenter, ArrayList pItems) {
+    public static void persistItemsOf(StandingOrderPresenter pPresenter, ArrayList pItems) {
         pPresenter.persistItems(pItems);
     }
 
-    public static RequestService getRequestService(StandingOrderPresenter pPresenter) {
+    public static RequestService getService(StandingOrderPresenter pPresenter) {
         return pPresenter.mRequestService;
     }
 
@@ -661,16 +661,16 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
         return pCanSubmit;
     }
 
-    public static ArrayList getItems(StandingOrderPresenter pPresenter) {
+    public static ArrayList<StateHolder> getItems(StandingOrderPresenter pPresenter) {
         return pPresenter.mItems;
     }
 
-    public static ArrayList setItems(StandingOrderPresenter pPresenter, ArrayList pItems) {
+    public static ArrayList<StateHolder> setItems(StandingOrderPresenter pPresenter, ArrayList<StateHolder> pItems) {
         pPresenter.mItems = pItems;
         return pItems;
     }
 
-    public static void replaceItemsFor(StandingOrderPresenter pPresenter, ProfileStore pStore) {
+    public static void refreshItems(StandingOrderPresenter pPresenter, ProfileStore pStore) {
         pPresenter.replaceItems(pStore);
     }
 
@@ -678,12 +678,12 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
         pPresenter.applyOrderDetails(pItem);
     }
 
-    public static ProfileStore setSavedSchedule(StandingOrderPresenter pPresenter, ProfileStore pStore) {
+    public static ProfileStore setSchedule(StandingOrderPresenter pPresenter, ProfileStore pStore) {
         pPresenter.mSavedSchedule = pStore;
         return pStore;
     }
 
-    public static ProfileStore getSavedSchedule(StandingOrderPresenter pPresenter) {
+    public static ProfileStore getSchedule(StandingOrderPresenter pPresenter) {
         return pPresenter.mSavedSchedule;
     }
 
@@ -691,15 +691,19 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
         return pPresenter.mAccount;
     }
 
-    public static ArrayList buildItemListFor(StandingOrderPresenter pPresenter, ProfileStore pStore) {
+    public static ArrayList<StateHolder> buildItemsFor(StandingOrderPresenter pPresenter, ProfileStore pStore) {
         return pPresenter.buildItemList(pStore);
     }
 
-    public static void updateSubmitStateFor(StandingOrderPresenter pPresenter) {
+    public static void refreshState(StandingOrderPresenter pPresenter) {
         pPresenter.updateSubmitState();
     }
 
-    public static ScreenView getScreenView(StandingOrderPresenter pPresenter) {
+    public static CreateAutoTopupView getView(StandingOrderPresenter pPresenter) {
+        return getScreenView(pPresenter);
+    }
+
+    public static CreateAutoTopupView getScreenView(StandingOrderPresenter pPresenter) {
         return pPresenter.mScreenView;
     }
 
@@ -758,7 +762,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
     /**
      * Instance of the scree view.
      */
-    private ScreenView mScreenView;
+    private CreateAutoTopupView mScreenView;
 
     private final int mLimit = 4;
 

@@ -57,7 +57,7 @@ public class StartPresenter extends ActionHandler3 implements ListControls, Resu
 	}
 
 	@Override
-	public void updateFlags(boolean hasRegistration, boolean hasSession, boolean isMobile) {
+	public void onConnectivityChanged(boolean hasRegistration, boolean hasSession, boolean isMobile) {
 		view.onLoading();
 		view.setOptions(hasRegistration, hasSession, isMobile);
 	}

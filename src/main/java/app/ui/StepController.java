@@ -11,7 +11,7 @@ public class StepController extends ActionHandler3 implements ReceiptView {
 
     @Override
     public void start() {
-        this.view.dismissDialog();
+        this.view.initViews();
     }
 
     @Override

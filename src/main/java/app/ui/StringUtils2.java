@@ -69,4 +69,46 @@ public class StringUtils2 {
         }
         return chars;
     }
+
+    // The app-wide helpers of AppUtils2, which some screens reach through this class.
+    public static boolean hasText(String text) {
+        return !AppUtils2.isBlank(text);
+    }
+
+    public static String currencySymbol(String currencyCode) {
+        return AppUtils2.currencySymbol(currencyCode);
+    }
+
+    public static int dpToPx(android.content.Context context, int dp) {
+        return AppUtils2.dpToPx(context, dp);
+    }
+
+    public static String formatSpaced(String code) {
+        return AppUtils2.formatSpaced(code);
+    }
+
+    public static String getRecipientLabel(android.content.Context context, String name, String recipient,
+                                           android.content.res.Resources resources, boolean withNumber, boolean titleCase) {
+        return AppUtils2.getRecipientLabel(context, name, recipient, resources, withNumber, titleCase);
+    }
+
+    public static boolean isValidEntry(String amount) {
+        return AppUtils2.isValidEntry(amount);
+    }
+
+    public static void launchNdScreen(android.app.Activity activity) {
+        AppUtils2.launchNdScreen(activity);
+    }
+
+    public static void requestPermissionWithRationale(android.app.Activity activity, String permission, int requestCode) {
+        AppUtils2.requestPermissionWithRationale(activity, permission, requestCode);
+    }
+
+    public static String resolveKey(String day) {
+        return AppUtils2.resolveKey(day);
+    }
+
+    public static String toTitleCaseName(String name) {
+        return AppUtils2.toTitleCaseName(name);
+    }
 }

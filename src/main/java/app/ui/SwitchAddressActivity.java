@@ -518,7 +518,7 @@ public class SwitchAddressActivity extends BaseActivity implements View.OnClickL
 			SessionInfo5 request = new SessionInfo5();
 			request.setSummary(this.postCodeInput.getText().toString());
 			showProgress();
-			ActionDispatcher.forActivity(this).dispatch(StringDecryptor.decryptMask("", (short) (SeedGenerator2.nextInt() ^ 0x23b0), (short) (SeedGenerator2.nextInt() ^ 0x1f70)), this, request);
+			ActionDispatcher2.forActivity(this).dispatch(StringDecryptor.decryptMask("", (short) (SeedGenerator2.nextInt() ^ 0x23b0), (short) (SeedGenerator2.nextInt() ^ 0x1f70)), this, request);
 			break;
 		}
 		case R.id.switch_address_enter_btn: {
@@ -664,8 +664,8 @@ public class SwitchAddressActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onEventReceived(String actionName, ResultWrapper result) {
-		super.onEventReceived(actionName, result);
+	public void onStatus(String actionName, ResultWrapper result) {
+		super.onStatus(actionName, result);
 		if (result.getTitle().equals(StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x3EBD)))) {
 			String footer = result.getFooter();
 			String postLookup = StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0x52D));

@@ -149,7 +149,7 @@ public class TermsActivity extends BaseActivity {
     }
 
     private void loadStoredUrl() {
-        this.loadWebPage("" + ((TermsLinkConfig) this.params.get(StringDecryptor.decryptMix("", (short)(SeedGenerator2.nextInt() ^ 0x117)))).getDate());
+        this.loadWebPage("" + ((ServerConfig6) this.params.get(StringDecryptor.decryptMix("", (short)(SeedGenerator2.nextInt() ^ 0x117)))).getDate());
     }
 
     private void loadLatestPage() {

@@ -60,7 +60,7 @@ public class TermsPresenter extends ActionHandler3 implements ReaderControls, Er
     }
 
     @Override
-    public void onConsentCheck() {
+    public void onTransferComplete() {
         focusInput();
     }
 
@@ -88,7 +88,7 @@ public class TermsPresenter extends ActionHandler3 implements ReaderControls, Er
     }
 
     @Override
-    public void onAuthFailed(ResultWrapper result, String msg) {
+    public void onAuthSucceeded(ResultWrapper result, String msg) {
         if(profileManager.getLevel() >= 10) {
             Integer level = profileManager.getLevel();
             profileManager.putStored(StringDecoder.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffff8aa5),
@@ -149,7 +149,7 @@ public class TermsPresenter extends ActionHandler3 implements ReaderControls, Er
     }
 
     @Override
-    public void deliverResult(String result, ResultWrapper msg) {
+    public void onTransferResult(String result, ResultWrapper msg) {
         handleResult2(result, msg);
         screen.clearInput();
     }
@@ -210,7 +210,7 @@ public class TermsPresenter extends ActionHandler3 implements ReaderControls, Er
     }
 
     @Override
-    public void onAuthSucceeded(String msg, ResultWrapper result) {
+    public void onAuthFailed(String msg, ResultWrapper result) {
         handleResult2(msg, result);
         screen.clearInput();
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
@@ -7,9 +8,9 @@ import android.text.method.NumberKeyListener;
 public class TextFieldKeyListener extends NumberKeyListener {
     private static final char[] ACCEPTED = buildAccepted();
 
-    public final ManualAddressActivity owner;
+    public final Activity owner;
 
-    public TextFieldKeyListener(ManualAddressActivity owner) {
+    public TextFieldKeyListener(Activity owner) {
         this.owner = owner;
     }
 

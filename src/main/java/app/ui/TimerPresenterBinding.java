@@ -32,12 +32,12 @@ public class TimerPresenterBinding extends ActionHandler3 implements LifecycleHo
 
     @Override
     public void onStart() {
-        this.presenter.onPause();
+        this.presenter.shareLink();
     }
 
     @Override
     public void onStop() {
-        this.presenter.onStop();
+        this.presenter.close();
     }
 
     @Override

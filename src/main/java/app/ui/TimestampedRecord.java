@@ -67,11 +67,11 @@ public class TimestampedRecord implements java.io.Serializable {
         return values.getBoolean(KEY_ACTIVE);
     }
 
-    public ItemList getAttachments() {
-        return (ItemList) values.get(KEY_ATTACHMENTS);
+    public ConfigArray getAttachments() {
+        return (ConfigArray) values.get(KEY_ATTACHMENTS);
     }
 
-    public void setAttachments(ItemList attachments) {
+    public void setAttachments(ConfigArray attachments) {
         values.put(KEY_ATTACHMENTS, attachments);
     }
 

@@ -20,6 +20,8 @@ public class TopUp3DSecureActivity extends BaseActivity implements PayeeListView
     private Starter2 presenter;
     private CustomToolbar toolbar;
     private String htmlContent = "";
+    // Tag for this screen's log lines.
+    private final String pageUrl = getClass().getSimpleName();
 
     public static String getPageUrl(TopUp3DSecureActivity activity) {
         return activity.pageUrl;
@@ -59,12 +61,12 @@ public class TopUp3DSecureActivity extends BaseActivity implements PayeeListView
 
     @Override
     public void clearItems() {
-        showDialog("", getResources().getString(R.string.please_wait), false);
+        showProgressDialog("", getResources().getString(R.string.please_wait), false);
 
     }
 
     @Override
-    public void showTopUpResult(String htmlResponse, AccountList accountList) {
+    public void onItemSelected(String htmlResponse, AccountList accountList) {
         Intent intent = new Intent(this, TopUpSuccessActivity.class);
         short seed = (short) (RandomSource.nextInt() ^ 0xffff983a);
         short offset = (short) (RandomSource.nextInt() ^ 0xffffbdb2);
@@ -170,7 +172,7 @@ public class TopUp3DSecureActivity extends BaseActivity implements PayeeListView
 
         enableHomeUp(true);
         toolbar = (CustomToolbar) findViewById(R.id.secureScreenToolbar);
-        toolbar.setTitleText(getResources().getString(R.string.security_check));
+        toolbar.setTitle(getResources().getString(R.string.security_check));
         toolbar.setLeftIconResource(R.drawable.left_arr_blue);
         toolbar.setLeftIconDescription(getString(R.string.navigate_up));
         setSupportActionBar(toolbar);

@@ -104,8 +104,8 @@ public class TopUpCardAdapter extends RecyclerView.Adapter {
     }
 
     private void bindAddNewCard(TopUpCardHolder3 holder) {
-        holder.getTopUpCard().setHeading(context.getResources().getString(R.string.a_new_card));
-        holder.getTopUpCard().setIcon(R.drawable.add_card_32_blue);
+        holder.getTopUpCard().setText(context.getResources().getString(R.string.a_new_card));
+        holder.getTopUpCard().setIconResource(R.drawable.add_card_32_blue);
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(metrics.widthPixels - AppUtils2.dpToPx(context, 96), RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -185,7 +185,7 @@ public class TopUpCardAdapter extends RecyclerView.Adapter {
                     expiryText += items.get(position).getRequest().getExpiryDate();
                     holder.getTopUpCard().setExpiryText(expiryText);
                     holder.getTopUpCard().getRemoveButton().setVisibility(View.VISIBLE);
-                    holder.getTopUpCard().getRemoveButton().applyStyle(holder.getTopUpCard().getRemoveButton(), context.getString(R.string.remove), R.color.c4);
+                    holder.getTopUpCard().getRemoveButton().setLinkText(holder.getTopUpCard().getRemoveButton(), context.getString(R.string.remove), R.color.c4);
                     holder.getTopUpCard().getRemoveButton().setOnClickListener(new ItemClickListener2(this, position));
                     holder.getTopUpCard().getExpiryLabel().setTextColor(context.getResources().getColor(R.color.c4));
                 } else {

@@ -1146,7 +1146,7 @@ public class TopUpEntryActivity extends BaseActivity implements View.OnClickList
 
 	}
 
-	private void hideKeyboard() {
+	protected void hideKeyboard() {
 		InputMethodManager imm;
 		short mask9 = (short) (RandomSource2.nextRandomInt() ^ 0x3b4c);
 		short offset9 = (short) (RandomSource2.nextRandomInt() ^ 0x6baa);

@@ -343,7 +343,7 @@ public class TopUpOptionsActivity extends BaseActivity implements ProfileView {
             }
             String extraKey1 = new String(codes1, 0, n1);
             if (data.hasExtra(extraKey1)) {
-                showBanner(this,
+                showResultDialog(this,
                         "",
                         getResources().getString(R.string.auto_topup_created),
                         false,
@@ -365,7 +365,7 @@ public class TopUpOptionsActivity extends BaseActivity implements ProfileView {
             }
             String extraKey2 = new String(codes2, 0, n2);
             if (data.hasExtra(extraKey2)) {
-                showBanner(this,
+                showResultDialog(this,
                         "",
                         getResources().getString(R.string.auto_topup_removed),
                         false,
@@ -387,7 +387,7 @@ public class TopUpOptionsActivity extends BaseActivity implements ProfileView {
             }
             String extraKey3 = new String(codes3, 0, n3);
             if (data.hasExtra(extraKey3)) {
-                showBanner(this,
+                showResultDialog(this,
                         "",
                         getResources().getString(R.string.auto_topup_updated),
                         false,

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 public class TopUpPresenter extends ActionHandler3 implements StateListener4 {
 	private RequestService services;
-	private TopUpNavigator navigator;
+	private RequestCache navigator;
 	private ListingView view;
 	private AppSettings session;
 	private AccountsResponse model;
@@ -24,7 +24,7 @@ public class TopUpPresenter extends ActionHandler3 implements StateListener4 {
 
 	private final int stateOn = 2;
 
-	public TopUpPresenter(RequestService services, TopUpNavigator navigator,
+	public TopUpPresenter(RequestService services, RequestCache navigator,
 			ListingView view, AccountDetail listener, PaymentRecord2 alert,
 			boolean isLowBalance) {
 		super(services, view);
@@ -37,7 +37,7 @@ public class TopUpPresenter extends ActionHandler3 implements StateListener4 {
 		view.setPresenter(this);
 	}
 
-	public static TopUpNavigator getNavigator(TopUpPresenter presenter) {
+	public static RequestCache getNavigator(TopUpPresenter presenter) {
 		return presenter.navigator;
 	}
 

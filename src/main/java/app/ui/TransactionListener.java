@@ -3,9 +3,9 @@ package app.ui;
 import java.util.Date;
 
 public interface TransactionListener {
-   void notifyDetails(String title, String code, String date, String subTitle);
+   void submit(String title, String code, String date, String subTitle);
 
-   void notifyStatus(String status, boolean success);
+   void onFocusChanged(String cardNumber, boolean valid);
 
    void notifyScheduled(Date selectedDate, boolean enabled);
 

@@ -12,13 +12,14 @@ public interface TransactionView extends ResultCallback25<PresenterView4> {
 
    void setTitle(String title);
 
-   void showRetry();
+   void showHint();
 
    void disableButton();
 
    void enableButton();
 
-   void setProgress(int progress);
+   // Activity.setProgress is final, so the message limit has its own name.
+   void setMessageLimit(int limit);
 
    void openLink();
 

@@ -205,7 +205,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
     }
 
     private void setName(String str) {
-        if (TextUtils2.isBlank(str)) {
+        if (StringUtils2.isBlank(str)) {
             str = "";
         }
         this.name = str;

@@ -209,7 +209,7 @@ public class TransferResultPresenter extends ActionHandler3 implements WebAction
     }
 
     @Override
-    public void setProgress(int viewId) {
+    public void onViewClicked(int viewId) {
         switch (viewId) {
             case R.id.btStart:
                 if (this.isSimplified) {

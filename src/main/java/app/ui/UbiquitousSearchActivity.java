@@ -951,7 +951,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         return activity.lookupInProgress;
     }
 
-    private void hideKeyboard() {
+    protected void hideKeyboard() {
         short key = (short) (OffsetGenerator.nextOffset() ^ 0x7697);
         int[] buffer = new int["".length()];
         CharReader reader = new CharReader("");

@@ -299,8 +299,8 @@ public class UpdatePrimaryAddressActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResponse(String action, ResultWrapper response) {
-		super.onResponse(action, response);
+	public void onStatus(String action, ResultWrapper response) {
+		super.onStatus(action, response);
 
 		short lookupSeed = (short) (SaltProvider.get() ^ 0x7bdd);
 		int[] lookupCodes = new int["".length()];

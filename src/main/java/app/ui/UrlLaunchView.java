@@ -15,4 +15,7 @@ public interface UrlLaunchView extends ResultCallback25<ResultCallback>
     void showDetails(String url, String username, String password);
 
     void openPage(String pageName, String botName, boolean showWelcome);
+
+    void showLeaveConfirm(boolean isSecure, android.content.DialogInterface.OnClickListener positiveListener,
+                          android.content.DialogInterface.OnClickListener negativeListener);
     }

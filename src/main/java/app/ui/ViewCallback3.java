@@ -5,6 +5,7 @@ public interface ViewCallback3 extends ResultCallback25<WebActions> {
 
     void showMessage(boolean disabled, String message);
 
+    void initViews();
     void hideProgress();
 
     void showProgress();
@@ -15,7 +16,7 @@ public interface ViewCallback3 extends ResultCallback25<WebActions> {
 
     void showInfo(String message, boolean disabled);
 
-    void showDialog(SessionState state);
+    void showDialog(ProfileSettings3 state);
 
     void dismissDialog();
 

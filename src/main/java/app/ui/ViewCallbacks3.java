@@ -23,7 +23,7 @@ public interface ViewCallbacks3 {
 
     void onExpand();
 
-    void onCollapse();
+    void onEnableCancelled();
 
     void onFocus();
 

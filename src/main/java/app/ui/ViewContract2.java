@@ -4,99 +4,101 @@ import android.widget.RadioGroup;
 
 import java.util.Date;
 
-public interface ViewContract2 extends MvpView<FormView> {
+// The personal details screen of registration as SignUpDetailsPresenter drives it.
+public interface ViewContract2 extends ResultCallback25<FormView> {
+    void dismissDialog();
 
-  void setupToolbar();
+    int getSelectedIndex();
 
-  Date getStartDate();
+    void scrollToBottom();
 
-  Date getEndDate();
+    void showIdentityCheckDialog();
 
-  RadioGroup getRadioGroup();
+    void setNextEnabled(boolean enabled);
 
-  boolean validateAmount(float flothr, int hou);
+    void showEmailError();
 
-  void updateHeader();
+    void clearEmailError();
 
-  void initViews();
+    void clearMiddleNameError();
 
-  void showEmptyState();
+    void showMiddleNameError();
 
-  void setDescription(String obj);
+    void openIdentityScreen();
 
-  void setSummary(String obj);
+    void setMiddleName(String editorContent);
 
-  void refreshList();
+    void setFlagValue(boolean q);
 
-  void setWebMode(boolean isLenderedOnWeb);
+    RadioGroup getRadioGroup();
 
-  void showDetails();
+    void selectTitle(int n);
 
-  void showInfo();
+    String getTitleText(int n);
 
-  void hideFilters();
+    void showDobError();
 
-  void closeScreen();
+    boolean isEmailIconClicked(float n, int startY);
 
-  void setAmountText(String obj);
+    void showCalendarIcon();
 
-  void showRetry();
+    void setSurname(String editorContent);
 
-  void showDatePicker();
+    void showSurnameError();
 
-  void hideKeyboard();
+    void showProgress();
 
-  void handleBackPress(boolean isDoublePress);
+    void setTermsChecked(boolean checked);
 
-  void clearSelection();
+    Date getStartDate();
 
-  void hideEmptyState();
+    Date getTodayDate();
 
-  void scrollToTop();
+    void setDobText(String editorContent);
 
-  String getLabel(int i);
+    void setFirstName(String editorContent);
 
-  void setTitleText(String text);
+    void showFirstNameError();
 
-  void navigateBack();
+    void clearFocusOnParent();
 
-  void showFilters();
+    void clearFirstNameError();
 
-  void showProgress();
+    void showEmailInfoIcon();
 
-  void hideLoading();
+    void showEmailHint();
 
-  void toggleDetails(boolean hide);
+    boolean isTermsChecked();
 
-  int getSelectedIndex();
+    void setEmail(String string);
 
-  void setSelectionIndex(int i);
+    void clearDobError();
 
-  void setStatus(int i);
+    void selectGender(int n);
 
-  void showError(String error);
+    void setupListeners();
 
-  void showConfirmation();
+    void parseDate(String s);
 
-  void setEditable(boolean screenName);
+    void checkTerms();
 
-  boolean isFormValid();
+    void setupTermsLink();
 
-  void clearInputs();
+    void uncheckTerms();
 
-  void openCalendar();
+    void clearSurnameError();
 
-  void enableSubmit();
+    void focusNextButton();
 
-  void showSuccess();
+    void initViews();
 
-  void hideDetails();
+    void onDateChanged(int n, int n2);
 
-  void showWarning(String err);
+    void showDatePicker();
 
-  void disableSubmit();
+    void showEmailInfoDialog();
 
-  void showLimitError(int error, int dailyLimit);
+    void showLoading();
 
-  void resetForm();
+    void setMiddleNameVisible(boolean visible);
 }

@@ -1,29 +1,30 @@
 package app.ui;
 
+// What the sort code and account number screen reports to its presenter (PinPresenter).
 public interface ViewState extends Marker19 {
-    void showProgress(boolean visible, int progress);
-
-    void showMessage(boolean success, String message, int code);
-
-    void setLoadingVisible(Boolean visible);
-
-    void showEmptyState();
-
-    void showTitle(String title);
-
-    void setEnabledState(Boolean enabled);
-
-    void showError(int code, String message);
-
-    void showDetails(Boolean enabled, int type, String text, int start, int end);
-
-    void setRefreshing(Boolean refreshing);
-
-    void onBackPressed();
-
-    void showDialog(String title, String message, String action);
-
     void start();
 
-    void showCount(int count, int total);
+    void animateProgress(Boolean expanded);
+
+    void onBusyChanged(boolean busy, int state);
+
+    void onKeyResult(boolean success, String input, int state);
+
+    void onDigitsChanged(int length, int state);
+
+    void onPinChecked(Boolean digitsChanged, int length, String pin, int inputState, int keyState);
+
+    void onPinEntered(int state, String pin);
+
+    void validatePin(String pin);
+
+    void advanceIfComplete();
+
+    void showResult(Boolean enabled);
+
+    void setLocked(Boolean locked);
+
+    void onLoginAttempt(String type, String key, String value);
+
+    void onBackPressed();
 }

@@ -23,7 +23,7 @@ public class WalletRequestHandler implements TransferCallback2 {
             codes[count] = codec.fromIndex(codec.toIndex(codePoint) - (seed + seed + count));
             count++;
         }
-        view.onItemsLoaded(ApiSession.toList(walletManager, config.getValue(new String(codes, 0, count))));
+        view.onItemsLoaded(ApiSession.toList(walletManager, config.getArray(new String(codes, 0, count))));
     }
 
     public WalletRequestHandler(ApiSession walletManager, ListDetailCallback listener) {

@@ -3,7 +3,7 @@ package app.ui;
 public interface WebActions {
     void start();
 
-    void setProgress(int i);
+    void onViewClicked(int viewId);
 
     void setCancelable(boolean cancelable);
 

@@ -41,7 +41,7 @@ public class WebpayActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onServerMessage(String tag, String token, ResultWrapper result)
+	public void onMessage(String tag, String token, ResultWrapper result)
 	{
 		dismissProgressDialog();
 		paymentSucceeded = false;
@@ -165,11 +165,11 @@ public class WebpayActivity extends BaseActivity implements View.OnClickListener
 			if (header8.equalsIgnoreCase(header0))
 			{
 				paymentSucceeded = true;
-				super.onServerMessage(header0, token, result);
+				super.onMessage(header0, token, result);
 			}
 			else
 			{
-				super.onServerMessage(header0, token, result);
+				super.onMessage(header0, token, result);
 			}
 		}
 	}
@@ -216,7 +216,7 @@ public class WebpayActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onPaymentStatus(String tag, ResultWrapper result)
+	public void onStatus(String tag, ResultWrapper result)
 	{
 		dismissProgressDialog();
 		detachPayment();
@@ -244,7 +244,7 @@ public class WebpayActivity extends BaseActivity implements View.OnClickListener
 			}
 			else
 			{
-				super.onPaymentStatus(tag, result);
+				super.onStatus(tag, result);
 			}
 		}
 	}

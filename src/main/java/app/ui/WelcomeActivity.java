@@ -28,7 +28,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public void handleAuthResult(String flowLabel, ResultWrapper response) {
+    public void onStatus(String flowLabel, ResultWrapper response) {
         // the flow labels and parameter keys are decoded character by character
         short shift1 = (short) (RandomSource.nextInt() ^ 0xFFFFC61F);
         short base1 = (short) (RandomSource.nextInt() ^ 0xFFFFA935);
@@ -84,7 +84,7 @@ public class WelcomeActivity extends BaseActivity {
             params.put(new String(codes4, 0, length4), pendingUser);
             startActivity(new Intent(this, VatDetailsActivity2.class));
         }
-        super.handleAuthResult(flowLabel, response);
+        super.onStatus(flowLabel, response);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class WhatToBringActivity extends BaseActivity implements View.OnClickLis
         }
         boolean cFunc = intent.getBooleanExtra(new String(codes, 0, count), false);
         if(cFunc) {
-            exitFlow();
+            cancelFlow();
         } else {
             super.onBackPressed();
         }

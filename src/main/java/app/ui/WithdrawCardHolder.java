@@ -9,12 +9,12 @@ public class WithdrawCardHolder extends LabelViewHolder {
 
     private final RelativeLayout cardContainer;
     public final CarouselAdapter presenter;
-    private IconTextRow withdrawCardView;
+    private TopUpCardView withdrawCardView;
 
     public WithdrawCardHolder(CarouselAdapter presenter2, View view) {
         super(view);
         presenter = presenter2;
-        withdrawCardView = (IconTextRow) view.findViewById(R.id.withdraw_card);
+        withdrawCardView = (TopUpCardView) view.findViewById(R.id.withdraw_card);
         cardContainer = (RelativeLayout) view.findViewById(R.id.carousel_withdraw_card_container);
     }
 
@@ -22,7 +22,13 @@ public class WithdrawCardHolder extends LabelViewHolder {
         return holder.cardContainer;
     }
 
-    public static IconTextRow getWithdrawCardView(WithdrawCardHolder holder) {
+    public static TopUpCardView getWithdrawCardView(WithdrawCardHolder holder) {
         return holder.withdrawCardView;
+    }
+
+    // What accessibility services read out for the whole card.
+    public void setAccessibilityText(String text) {
+        setLabel(text);
+        itemView.setContentDescription(text);
     }
 }

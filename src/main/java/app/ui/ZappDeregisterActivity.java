@@ -229,8 +229,8 @@ public class ZappDeregisterActivity extends BaseActivity
     }
 
     @Override
-    public void onStatusUpdate(String indicator, String title, ResultWrapper restResult) {
-        super.onStatusUpdate(indicator, title, restResult);
+    public void onMessage(String indicator, String title, ResultWrapper restResult) {
+        super.onMessage(indicator, title, restResult);
 
         if (indicator.equalsIgnoreCase(StringDecryptor.unmask("", (short)(RandomSource2.nextRandomInt() ^ 0x3f8a)))) {
             joinSwitch.setChecked(false);
@@ -252,8 +252,8 @@ public class ZappDeregisterActivity extends BaseActivity
     }
 
     @Override
-    public void onAuthResult(String operation, ResultWrapper restResult) {
-        super.onAuthResult(operation, restResult);
+    public void onStatus(String operation, ResultWrapper restResult) {
+        super.onStatus(operation, restResult);
         hideProgress();
         short key = (short) (RandomSource.nextInt() ^ 0xffffa090);
         int[] codes = new int["".length()];

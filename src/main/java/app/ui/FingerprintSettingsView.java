@@ -1,6 +1,7 @@
 package app.ui;
 
-public interface BusinessView extends ResultCallback25<ViewCallbacks3> {
+// The fingerprint settings screen as its presenter (SecureScreen) drives it.
+public interface FingerprintSettingsView extends ResultCallback25<ViewCallbacks3> {
 
     void showLoading();
 

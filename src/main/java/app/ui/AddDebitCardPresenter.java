@@ -3,21 +3,21 @@ package app.ui;
 import java.util.Calendar;
 import java.util.Date;
 
-public class MessagePresenter2 extends ActionHandler3 implements TransactionListener {
+public class AddDebitCardPresenter extends ActionHandler3 implements TransactionListener {
     private Date lastUpdated;
     private boolean isLongInput;
     private boolean afterDate;
     private LoadingView screen;
     private RequestService bus;
 
-    public MessagePresenter2(RequestService bus, LoadingView loadingView) {
+    public AddDebitCardPresenter(RequestService bus, LoadingView loadingView) {
         super(bus, loadingView);
         this.screen = loadingView;
         this.bus = bus;
         this.screen.setPresenter(this);
     }
 
-    public static LoadingView getScreen(MessagePresenter2 presenter) {
+    public static LoadingView getScreen(AddDebitCardPresenter presenter) {
         return presenter.screen;
     }
 
@@ -34,7 +34,7 @@ public class MessagePresenter2 extends ActionHandler3 implements TransactionList
     }
 
     @Override
-    public void notifyDetails(String categoryCode, String productCode, String displayName, String channel) {
+    public void submit(String categoryCode, String productCode, String displayName, String channel) {
         ProductInfo product = new ProductInfo();
         product.setProductCode(productCode.replaceAll(StringDecryptor.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xffffc505)), ""));
         product.setTitle(categoryCode);
@@ -57,7 +57,7 @@ public class MessagePresenter2 extends ActionHandler3 implements TransactionList
     }
 
     @Override
-    public void notifyStatus(String text, boolean flag) {
+    public void onFocusChanged(String text, boolean flag) {
         if (text.length() >= 18 || flag) {
             screen.showContent();
             isLongInput = true;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * Listener that accepts a fixed set of 26 characters
  */
-public class AcceptedCharsKeyListener extends NumberKeyListener {
+public class AlphabetKeyListener extends NumberKeyListener {
 
     /**
      * The mother activity
@@ -26,7 +26,7 @@ public class AcceptedCharsKeyListener extends NumberKeyListener {
      * @param accountNameBox
      *            the edit text that will receive input
      */
-    public AcceptedCharsKeyListener(final EnterCodeActivity baseActivity, final EditText accountNameBox) {
+    public AlphabetKeyListener(final EnterCodeActivity baseActivity, final EditText accountNameBox) {
         this.baseActivity = baseActivity;
         this.accountNumberBox = accountNameBox;
     }

@@ -2,13 +2,13 @@ package app.ui;
 
 import java.util.HashMap;
 
-public class StatusCallback implements LookupStore , BrowserCallback
+public class DonationReviewPresenter implements LookupStore , BrowserCallback
 {
     private StatementListView listener;
     private DataHandler client;
     private HashMap params;
 
-    public StatusCallback( StatementListView activity,
+    public DonationReviewPresenter( StatementListView activity,
                                  DataHandler credentialsDataSource )
     {
         this.listener = activity;
@@ -62,7 +62,7 @@ public class StatusCallback implements LookupStore , BrowserCallback
             index++;
         }
 
-        this.client.submit( new String( output, 0, index ), data, this );
+        this.client.sendBrowser( new String( output, 0, index ), data, this );
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Listener to handle any user interactions with items shown.
  */
-public class EwOwnerItemListener implements OnViewItemListener {
+public class CharityItemListener implements OnViewItemListener {
 
     public final CharitiesListFragment owner;
 
-    public EwOwnerItemListener(CharitiesListFragment owner) {
+    public CharityItemListener(CharitiesListFragment owner) {
         this.owner = owner;
     }
 
@@ -21,7 +21,7 @@ public class EwOwnerItemListener implements OnViewItemListener {
      */
     @Override
     public void onItemSelected(View view, int position) {
-        CharitiesListFragment.getController(owner).cancelPending();
+        CharitiesListFragment.handlerOf(owner).removeCallbacks(CharitiesListFragment.runnableOf(owner));
         // set the selected charity
         CharitiesListFragment.setSelectedCharity(owner, CharitiesListFragment.getAdapter(owner).getItem(position));
         // use the full list when nothing is selected, otherwise the selected list

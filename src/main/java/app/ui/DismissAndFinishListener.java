@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /** 
  * A click listener which dismisses the dialog and finishes the owner activity. 
  */
-public final class DismissAndFinishListener2 implements DialogInterface.OnClickListener {
+public final class DismissAndFinishListener implements DialogInterface.OnClickListener {
 	/** The activity. */
 	public final BaseActivity activity;
 	/**
 	 * Constructor.
 	 */
-	public DismissAndFinishListener2(BaseActivity activity) {
+	public DismissAndFinishListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 	@Override

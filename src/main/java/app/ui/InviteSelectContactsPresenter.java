@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ContactsPresenter2 extends ActionHandler3 implements PermissionView {
+public class InviteSelectContactsPresenter extends ActionHandler3 implements PermissionView {
     private static final int DEFAULT_MAX_SELECTION = 5;
     private int maxSelection;
     private boolean contactsAllowed;
@@ -28,7 +28,7 @@ public class ContactsPresenter2 extends ActionHandler3 implements PermissionView
     private List<ReadyCheck> filteredContacts;
     private List<Beneficiary> matchedContacts;
 
-    public ContactsPresenter2(SettingsStore5 settingsService, SessionCache sessionService, SettingsStore3 contactsService, MainView inviteView) {
+    public InviteSelectContactsPresenter(SettingsStore5 settingsService, SessionCache sessionService, SettingsStore3 contactsService, MainView inviteView) {
         super(settingsService, inviteView);
         this.collapseFlag = 16;
         this.expandFlag = 32;
@@ -101,11 +101,11 @@ public class ContactsPresenter2 extends ActionHandler3 implements PermissionView
         }
     }
 
-    public static ArrayList getSelected(ContactsPresenter2 presenter) {
+    public static ArrayList getSelected(InviteSelectContactsPresenter presenter) {
         return presenter.selectedContacts;
     }
 
-    public static MainView getView(ContactsPresenter2 presenter) {
+    public static MainView getView(InviteSelectContactsPresenter presenter) {
         return presenter.view;
     }
 
@@ -176,7 +176,7 @@ public class ContactsPresenter2 extends ActionHandler3 implements PermissionView
         return status != 1 && status != 2 && status != 3 && status != 5 && status != 6;
     }
 
-    public static SettingsStore5 getStorage(ContactsPresenter2 presenter) {
+    public static SettingsStore5 getStorage(InviteSelectContactsPresenter presenter) {
         return presenter.storage;
     }
 
@@ -218,7 +218,7 @@ public class ContactsPresenter2 extends ActionHandler3 implements PermissionView
         }
         this.contacts = contacts;
         this.view.setItems(buildSectionedList(contacts, false), this.contactsAllowed);
-        this.view.setVisible(true);
+        this.view.setSearchVisible(true);
         this.view.setEnabled(true);
     }
 
@@ -360,7 +360,7 @@ public class ContactsPresenter2 extends ActionHandler3 implements PermissionView
     @Override
     public void onRetry() {
         boolean needLoading = this.view.isLoading();
-        this.view.setVisible(needLoading);
+        this.view.setSearchVisible(needLoading);
         this.view.setEnabled(needLoading);
     }
 

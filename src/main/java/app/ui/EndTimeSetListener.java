@@ -3,11 +3,11 @@ package app.ui;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-public class TimeSetHandler implements TimePickerDialog.OnTimeSetListener {
+public class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     public final ChangeTimeActivity activity;
 
-    public TimeSetHandler(ChangeTimeActivity changeTimeActivity) {
+    public EndTimeSetListener(ChangeTimeActivity changeTimeActivity) {
         this.activity = changeTimeActivity;
     }
 

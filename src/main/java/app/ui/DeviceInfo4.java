@@ -1,6 +1,6 @@
 package app.ui;
 
-public class PageInfo {
+public class DeviceInfo4 {
 
     private String title;
 

@@ -1,0 +1,12 @@
+package app.ui;
+
+/** The kinds of place the branch finder marks on its map; a marker's title is its kind's name. */
+public enum ModeEnum {
+    BRANCH,
+    ATM,
+    RESULT;
+
+    // Callers name the branch and cash machine kinds by these letters too.
+    public static final ModeEnum v = BRANCH;
+    public static final ModeEnum Q = ATM;
+}

@@ -1,9 +1,0 @@
-package app.ui;
-
-public class RnlAdapter implements ResultHandle {
-    private SettingsListener listener;
-    public RnlAdapter(SettingsListener listener) {
-
-        this.listener = listener;
-    }
-}
