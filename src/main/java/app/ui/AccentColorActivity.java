@@ -284,8 +284,8 @@ public class AccentColorActivity extends BaseActivity {
 
     }
     @Override
-    public void onSectionChosen(String section, ResultWrapper item) {
-        super.onSectionChosen(section, item);
+    public void onStatus(String section, ResultWrapper item) {
+        super.onStatus(section, item);
         if(StringDecoder.decryptOrAnd("", (short) (RandomSeed.nextRandomInt() ^ 0x21bd), (short) (RandomSeed.nextRandomInt() ^ 0x26dd)).equalsIgnoreCase(section)) {
             Intent intent = new Intent(this, InvoiceFinishedActivity.class);
             startActivity(intent);
@@ -302,5 +302,9 @@ public class AccentColorActivity extends BaseActivity {
         populateList();
         setupListeners();
         updateRegistrationPosition(70, 80);
+    }
+
+    private void closeScreen() {
+        finish();
     }
 }

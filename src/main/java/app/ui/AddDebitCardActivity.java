@@ -207,7 +207,7 @@ public class AddDebitCardActivity extends BaseActivity implements LoadingView{
     }
 
     public static void callRefreshDate(AddDebitCardActivity activity) {
-        activity.hideSoftKeyboard();
+        activity.dismissKeyboard();
     }
 
     public static void refreshExpiryText(AddDebitCardActivity activity) {

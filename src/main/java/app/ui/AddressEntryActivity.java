@@ -91,7 +91,7 @@ public class AddressEntryActivity extends BaseActivity {
         countryView = findViewById(R.id.CountryDetail);
         postcodeInput = findViewById(R.id.PostcodeDetail);
         countyLabel = findViewById(R.id.tvCountyLabel);
-        if (!TextUtil.isNullOrBlank(callerName) && callerName.equals(SwitchAddressActivity.class.getSimpleName())) {
+        if (!StringUtils2.isNullOrBlank(callerName) && callerName.equals(SwitchAddressActivity.class.getSimpleName())) {
             countryView.setVisibility(View.VISIBLE);
             countyInput.setVisibility(View.GONE);
             countyLabel.setText(R.string.CountryHint);
@@ -181,7 +181,7 @@ public class AddressEntryActivity extends BaseActivity {
         sessionInfo5.setTitle(cityInput.getText().toString());
         sessionInfo5.setSuffix(countryView.getText().toString());
         List<String> addressLines = new ArrayList<>();
-        if (!TextUtil.isNullOrBlank(houseNumberInput.getText().toString())) {
+        if (!StringUtils2.isNullOrBlank(houseNumberInput.getText().toString())) {
             addressLines.add(houseNumberInput.getText().toString());
         } else {
             addressLines.add(flatApartmentInput.getText().toString());
@@ -192,7 +192,7 @@ public class AddressEntryActivity extends BaseActivity {
         addressLines.add(countyInput.getText().toString());
         addressLines.add(postcodeInput.getText().toString());
         sessionInfo5.setEntries(addressLines);
-        if (!TextUtil.isNullOrBlank(callerName) && (callerName.equals(SwitchAddressActivity.class.getSimpleName()) || callerName.equals(EmploymentDetailsActivity2.class.getSimpleName()))) {
+        if (!StringUtils2.isNullOrBlank(callerName) && (callerName.equals(SwitchAddressActivity.class.getSimpleName()) || callerName.equals(EmploymentDetailsActivity2.class.getSimpleName()))) {
             params.put(StringCodec.restore("", (short) (ShiftKey.value() ^ 0xffffda70)), sessionInfo5);
         } else {
             ProfileData qData = (ProfileData) params.get(StringCodec.decode("", (short) (CipherKey.value() ^ 0x40fe)));
@@ -222,7 +222,7 @@ public class AddressEntryActivity extends BaseActivity {
 
             if (extras != null && extras.getBoolean(manualEntryKey, false)) {
                 returnAddress();
-            } else if (!TextUtil.isNullOrBlank(callerName) && callerName.equalsIgnoreCase(EmploymentDetailsActivity2.class.getSimpleName())) {
+            } else if (!StringUtils2.isNullOrBlank(callerName) && callerName.equalsIgnoreCase(EmploymentDetailsActivity2.class.getSimpleName())) {
                 returnAddress();
             } else {
                 showAlertDialog(getString(R.string.editAddressTitle), getString(R.string.editAddressMessage), false, (dialog, which) -> returnAddress(), null);

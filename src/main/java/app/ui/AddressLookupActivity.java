@@ -21,7 +21,7 @@ public class AddressLookupActivity extends BaseActivity implements View.OnClickL
 	private TextWatcher textWatcher = new ButtonEnablingWatcher2(this);
     private boolean autoSelect = false;
 	private final int resultRequestCode = 5;
-	private NumberKeyListener keyListener = new PostCodeKeyListener(this);
+	private NumberKeyListener keyListener = new PostcodeKeyListener(this);
 
 
 	private void openResultScreen() {
@@ -37,9 +37,9 @@ public class AddressLookupActivity extends BaseActivity implements View.OnClickL
 			keyIndex++;
 		}
 		String paramKey = new String(keyCodes, 0, keyIndex);
-		((ParamHolder) paramMap.get(paramKey)).setListener(lookupResult);
+		((ProfileData) paramMap.get(paramKey)).setListener(lookupResult);
 
-		if (((ParamHolder) params.get(paramKey)).getListener().getItems().size() >= 0) {
+		if (((ProfileData) params.get(paramKey)).getListener().getItems().size() >= 0) {
 
 			// Go straight to Multiple Address Screen
 			Intent addressIntent = new Intent(context, MultipleAddressActivity.class);

@@ -86,7 +86,7 @@ public class AddressLookupActivity2 extends BaseTransitionActivity implements Vi
   
     private final NumberKeyListener houseKeyListener = new HouseNameKeyListener(this);
 
-    private final NumberKeyListener postCodeKeyListener = new PostCodeKeyListener(this);
+    private final NumberKeyListener postCodeKeyListener = new PostcodeKeyListener(this);
 
     public static LabeledInputLayout getHouseNameField(AddressLookupActivity2 activity) {
         return activity.houseNameField;
@@ -94,6 +94,11 @@ public class AddressLookupActivity2 extends BaseTransitionActivity implements Vi
 
     public static LabeledInputLayout getPostCodeField(AddressLookupActivity2 activity) {
         return activity.postCodeField;
+    }
+
+    private void focusField(View field) {
+        field.requestFocus();
+        requestAccessibilityFocus(field);
     }
 
     public static SessionListener12 getPresenter(AddressLookupActivity2 activity) {
@@ -134,7 +139,7 @@ public class AddressLookupActivity2 extends BaseTransitionActivity implements Vi
 
     @Override
     public void showInfoMessage(int messageId) {
-        displayMessage(messageId);
+        updateRegistrationProgress(messageId);
     }
 
     @Override
@@ -282,8 +287,8 @@ public class AddressLookupActivity2 extends BaseTransitionActivity implements Vi
     }
 
     @Override
-    protected void onRetryRequested() {
-        super.onRetryRequested();
+    protected void onDialogConfirmed() {
+        super.onDialogConfirmed();
         clearSelection();
     }
 
@@ -333,7 +338,7 @@ public class AddressLookupActivity2 extends BaseTransitionActivity implements Vi
 
     @Override
     public void updateRange(int dstart, int dend) {
-        displayError(dstart, dend);
+        updateRegistrationPosition(dstart, dend);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class AddressLookupActivity4 extends BaseActivity {
 
     // Metodo per installare l'ascoltatore dei tasti sulla casella di testo del codice postale
     private void installKeyListener() {
-        PostCodeKeyListener keyListener = new PostCodeKeyListener(this);
+        PostcodeKeyListener keyListener = new PostcodeKeyListener(this);
         postCodeText.setKeyListener(keyListener);
     }
 

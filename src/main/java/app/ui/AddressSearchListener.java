@@ -1,7 +1,8 @@
 package app.ui;
 
+// Told by SessionSink what the postcode lookup found: the addresses, or the failure.
 public interface AddressSearchListener {
+	void dispatchInfo(SessionInfo5 info);
 
-	void handleFailure(SessionInfo5 info);
-	void handleResult(String data, ResultWrapper wrapper);
+	void dispatchResult(String data, ResultWrapper wrapper);
 }

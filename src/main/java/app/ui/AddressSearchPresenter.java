@@ -17,7 +17,7 @@ public class AddressSearchPresenter extends ActionHandler3 implements SessionLis
     private ProfileData searchPage;
 
     @Override
-    public void setLabel(String text) {
+    public void updateQuery(String text) {
         if (!text.equals(text.toUpperCase())) {
             text = text.toUpperCase();
             view.showMessage(text);
@@ -76,7 +76,7 @@ public class AddressSearchPresenter extends ActionHandler3 implements SessionLis
     }
 
     @Override
-    public void setError(String messageResId) {
+    public void setTitle(String messageResId) {
         if (editMode) {
             provider.submitDetails(currentDetails);
             view.scrollToTop();
@@ -92,7 +92,7 @@ public class AddressSearchPresenter extends ActionHandler3 implements SessionLis
     }
 
     @Override
-    public void onAddressSaved(String v, ResultWrapper response) {
+    public void dispatchResult(String v, ResultWrapper response) {
         handleResult2(v, response);
         resetSearchPage();
         view.setEnabled(false);
@@ -116,14 +116,14 @@ public class AddressSearchPresenter extends ActionHandler3 implements SessionLis
     @Override
     public void setOptions(Boolean useFullHeight, Boolean useFullHeight1) {
         if (useFullHeight1) {
-            view.setIndex(70);
+            view.showInfoMessage(70);
         } else {
             applyOffsets(useFullHeight);
         }
     }
 
     @Override
-    public void setCount(int index) {
+    public void setCountryIndex(int index) {
         ArrayList<SelectableItem2> addresses = getItems();
         if (addresses != null && addresses.size() > 0) {
             SelectableItem2 address = addresses.get(index);
@@ -167,7 +167,7 @@ public class AddressSearchPresenter extends ActionHandler3 implements SessionLis
     }
 
     @Override
-    public void onAddressLoaded(SessionInfo5 result) {
+    public void dispatchInfo(SessionInfo5 result) {
         currentDetails = result;
 
         if (currentDetails.getItems().size() > 1) {

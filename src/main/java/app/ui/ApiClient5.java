@@ -148,7 +148,7 @@ public class ApiClient5 extends BaseHandler {
 
 
 
-    public void sendRequestWithTag(String tagType, ResultCallbacks callback){
+    public void submitRequest(String tagType, ResultCallbacks callback){
 
         headers.clear();
         // decode the header name
@@ -247,7 +247,7 @@ public class ApiClient5 extends BaseHandler {
         requestQueue.sendRequest(new String(pathChars, 0, pathLength), headers, sink);
     }
 
-    public void sendWithValue(String value, DataCallback callback){
+    public void sendWithKey(String value, DataCallback callback){
 
         headers.clear();
         // decode the header name

@@ -12,6 +12,7 @@ public class AppConfig {
     private String secret;
     private String clientName;
     private String url;
+    private String note;
 
     public AppConfig() {
     }
@@ -59,5 +60,14 @@ public class AppConfig {
 
     public String getUrl() {
         return this.url;
+    }
+
+    /** The note shown with the shared request, such as its settled status. */
+    public String getNote() {
+        return this.note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
     }
 }

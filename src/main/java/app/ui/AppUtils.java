@@ -319,6 +319,7 @@ public class AppUtils
     private static final Pattern PHONE = Pattern.compile("\\+?[0-9][0-9 ]{5,}");
     private static final String PREFS_NAME = "app_state";
     private static final String KEY_REGISTRATION_BLOCKED = "registration_blocked";
+    private static final String KEY_REGISTRATION_STATE = "registration_state";
 
     // Whether the last avatar came from the cache and whether the downloaded one passed its check.
     private static boolean imageShown;
@@ -405,8 +406,22 @@ public class AppUtils
     }
 
     /** Keeps that registration is blocked on this device, so the intro screen doesn't offer it again. */
-    public static void markRegistrationBlocked(Activity activity) {
-        activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(KEY_REGISTRATION_BLOCKED, true).apply();
+    public static void markRegistrationBlocked(Context context) {
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(KEY_REGISTRATION_BLOCKED, true).apply();
+    }
+
+    /** Keeps how far this device got with registering. */
+    public static void saveState(Context context, AccountMode state) {
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(KEY_REGISTRATION_STATE, state.name()).apply();
+    }
+
+    /** The registration state kept by saveState; empty on a device that never started registering. */
+    public static String getStoredString() {
+        Context context = AppContextHolder.context;
+        if (context == null) {
+            return "";
+        }
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_REGISTRATION_STATE, "");
     }
 
     public static void requestPermission(Activity activity, String permission, int requestCode) {

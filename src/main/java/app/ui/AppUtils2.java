@@ -839,9 +839,9 @@ public final class AppUtils2 {
     }
 
     /** The account mode that the change-number screens prompt with. */
-    public static int loadAccountMode(Context context) {
+    public static AccountMode loadAccountMode(Context context) {
         AppSettings settings = SessionConfig3.getInstance().getHandler();
-        return settings != null && settings.isBusiness() ? 1 : 0;
+        return settings != null && settings.isBusiness() ? AccountMode.BUSINESS : AccountMode.STANDARD;
     }
 
     /** Reads which "what's new" pages were seen. */

@@ -199,4 +199,8 @@ public class AtuPresenter implements FlowCallbacks {
 			this.view.updateList(this.primaryFunding, true);
 		}
 	}
+
+	public static void setResponse(AtuPresenter owner, AccountsResponse value) {
+		owner.response = value;
+	}
 }

@@ -282,4 +282,8 @@ public class AutoSizeEditText extends AppCompatEditText {
     paint.setTypeface(tf);
     super.setTypeface(tf);
   }
+
+    public static float getLineSpacingAdd(AutoSizeEditText owner) {
+        return owner.lineSpacingAdd;
+    }
 }

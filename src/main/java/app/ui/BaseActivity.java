@@ -112,6 +112,10 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		return (MainApplication2) getApplication();
 	}
 
+	protected MainApplication2 getInitializer() {
+		return getAppController();
+	}
+
 	/**
 	 * Updates the registration progress bar.
 	 * @param progress - progress step, scaled by 100
@@ -384,6 +388,10 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 
 	protected void navigateTo(String targetActivity) {
 		broadcastResult(new TypedValue2(NavigationTarget.PAGE, targetActivity, null));
+	}
+
+	protected void navigateTo(TypedValue2 result) {
+		broadcastResult(result);
 	}
 
 	@Override
@@ -666,6 +674,20 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 	/** This screen, for listeners that reach it through its base type. */
 	public final BaseActivity activity = this;
 
+	// Listeners reach a screen's contexts through these.
+
+	public static Context getAppContext(BaseActivity activity) {
+		return activity.appContext;
+	}
+
+	public static Context getActivityContext(BaseActivity activity) {
+		return activity.context;
+	}
+
+	public static Context getContext(BaseActivity activity) {
+		return activity.context;
+	}
+
 	public MainApplication2 getMainApplication() {
 		return getAppController();
 	}
@@ -841,6 +863,11 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 	}
 
 	public void showAlert(String positiveBtnLabel, String negativeBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener positiveBtnClickListener, DialogInterface.OnClickListener negativeBtnClickListener) {
+		showConfirmDialog(positiveBtnLabel, negativeBtnLabel, title, message, isCancelable, positiveBtnClickListener, negativeBtnClickListener);
+	}
+
+	/** The two-button dialog for listeners of the dialog itself (DialogActivity's takes view listeners). */
+	public void showTwoButtonDialog(String positiveBtnLabel, String negativeBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener positiveBtnClickListener, DialogInterface.OnClickListener negativeBtnClickListener) {
 		showConfirmDialog(positiveBtnLabel, negativeBtnLabel, title, message, isCancelable, positiveBtnClickListener, negativeBtnClickListener);
 	}
 
@@ -1138,6 +1165,11 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		showMessageDialog(title, message, isCancelable, clickListener);
 	}
 
+	/** A server error for the screen: shown as BaseLoginActivity.showAlert shows it. */
+	public void showErrorDialog(boolean forLogin, String cancelKey, String message) {
+		showAlert(forLogin, cancelKey, message);
+	}
+
 	public void displayError(String message, boolean isCancelable) {
 		showMessageDialog("", message, isCancelable, null);
 	}
@@ -1169,6 +1201,39 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 	}
 
 	/** A button of the screen's dialog was pressed: the dialog closes. */
+	public void hideDialog() {
+		dismissDialog();
+	}
+
+	public void dismissCurrentDialog() {
+		dismissDialog();
+	}
+
+	public void dismissProcessingDialog() {
+		dismissDialog();
+	}
+
+	public void showProcessingDialog(String title, String message, boolean isCancelable) {
+		showProgressDialog(title, message, isCancelable);
+	}
+
+	public void closeFlow() {
+		finish();
+	}
+
+	protected void openActivity(String targetActivity) {
+		navigateTo(targetActivity);
+	}
+
+	/** Moves the accessibility focus (TalkBack) to the view once the screen has settled. */
+	protected void requestAccessibilityFocus(View view) {
+		sendDelayedAccessibilityEvent(view);
+	}
+
+	public void setHasToolbar(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
 	public void onDialogButtonClicked() {
 		dismissDialog();
 	}

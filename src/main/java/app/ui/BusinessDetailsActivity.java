@@ -254,7 +254,7 @@ public class BusinessDetailsActivity extends BaseTransitionActivity implements A
 
     @Override
     public void setTitleResource(int titleRes) {
-        setScreenTitle(titleRes);
+        setTitle(titleRes);
     }
 
     @Override

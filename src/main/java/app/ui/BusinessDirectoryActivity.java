@@ -290,8 +290,8 @@ public class BusinessDirectoryActivity extends BaseActivity implements Fingerpri
     }
 
     @Override
-    public void onRequestFailed(String str, String str2, ResultWrapper b) {
-        super.onRequestFailed(str, str2, b);
+    public void onMessage(String str, String str2, ResultWrapper b) {
+        super.onMessage(str, str2, b);
         short seed = (short) (RandomSource2.nextRandomInt() ^ 0x7ad6);
         int[] chars = new int["".length()];
         CodePointIterator iterator = new CodePointIterator("");
@@ -416,8 +416,8 @@ public class BusinessDirectoryActivity extends BaseActivity implements Fingerpri
     }
 
     @Override
-    public void onRequestCompleted(String str, ResultWrapper b) {
-        super.onRequestCompleted(str, b);
+    public void onStatus(String str, ResultWrapper b) {
+        super.onStatus(str, b);
         String response = str;
         if (response.equals(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffffba7d), (short) (SeedGenerator.seedInt() ^ 0xffffee24)))) {
             Vector<SessionInfo> data = (Vector<SessionInfo>)b.getPayload();

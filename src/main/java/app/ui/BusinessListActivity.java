@@ -180,8 +180,8 @@ public class BusinessListActivity extends BaseActivity implements FingerprintCal
 	}
 
 	@Override
-	public void onResponse(String tag , ResultWrapper wrapper) {
-		super.onResponse(tag, wrapper);
+	public void onStatus(String tag , ResultWrapper wrapper) {
+		super.onStatus(tag, wrapper);
 		short listTagFirst = (short) (RandomSource.nextInt() ^ 0xfffff52b);
 		short listTagSecond = (short) (RandomSource.nextInt() ^ 0xffffbb64);
 		int[] listTagCodes = new int["".length()];

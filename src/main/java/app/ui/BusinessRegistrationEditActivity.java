@@ -92,7 +92,7 @@ public class BusinessRegistrationEditActivity extends BaseActivity implements Vi
 
     private boolean hasInvalidWebsite() {
         boolean bool = false;
-        if (websiteInput.getText().toString().equalsIgnoreCase("")|| PhoneNumbers.matchesPattern(websiteInput.getText().toString()) ) {
+        if (websiteInput.getText().toString().equalsIgnoreCase("")|| PhoneNumbers.isWebAddress(websiteInput.getText().toString()) ) {
             bool = true;
         }
         return bool;
@@ -156,8 +156,8 @@ public class BusinessRegistrationEditActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public void onServiceResult(String serviceUrl, ResultWrapper result) {
-        super.onServiceResult(serviceUrl, result);
+    public void onStatus(String serviceUrl, ResultWrapper result) {
+        super.onStatus(serviceUrl, result);
 
         String serviceKey = StringDecryptor.decryptShiftSub("", 
 								(short)(RandomSource2.nextRandomInt() ^ 0x5f99));

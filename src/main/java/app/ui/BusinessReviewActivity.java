@@ -324,6 +324,9 @@ public class BusinessReviewActivity extends BaseActivity  {
 	    
 		return super.onOptionsItemSelected(item);	     
 	    	 
-	}	
+	}
 
+	public static boolean isUseAltAddress(BusinessReviewActivity owner) {
+		return owner.useAltAddress;
+	}
 }

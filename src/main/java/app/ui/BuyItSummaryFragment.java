@@ -950,4 +950,8 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
             showOkDialog();
         }
     }
+
+    public static ServerConfig6 getCartItem(BuyItSummaryFragment owner) {
+        return owner.cartItem;
+    }
 }

@@ -156,4 +156,14 @@ public class CardEntryActivity extends BaseTransitionActivity implements MediaCo
     public void seekTo(final int titleId, final int messageId) {
         this.showMessageDialog(titleId, messageId);
     }
+
+    private void closeScreen() {
+        finish();
+    }
+
+    // Moves input and accessibility focus to the given view once the card number is complete.
+    private void moveFocusTo(View view) {
+        view.requestFocus();
+        sendDelayedAccessibilityEvent(view);
+    }
 }

@@ -70,7 +70,7 @@ public class CardManagementPresenter extends ActionHandler3 implements ViewActio
     }
 
     @Override
-    public void onRefresh() {
+    public void onReportLostClicked() {
         view.closeDetails();
         interactor.requestConfig(selectedCard.getLabel(), new SessionCallback11(this));
     }

@@ -164,24 +164,24 @@ public class ChangePhoneNumberActivity extends BaseActivity {
     }
 
     @Override
-    public void onVerified( String callType, ResultWrapper pollForTokenResponse ) {
+    public void onStatus( String callType, ResultWrapper pollForTokenResponse ) {
         if ( StringDecryptor.decryptAndOr("", (short) (SeedGenerator.seedInt() ^ 0xffff8733)).equals( callType ) ) {
             setResult( RESULT_OK );
             finish();
         } else {
-            super.onVerified( callType, pollForTokenResponse );
+            super.onStatus( callType, pollForTokenResponse );
         }
     }
 
     @Override
-    public void onSendResult( String identifier, String type, ResultWrapper exception ) {
-        super.onSendResult( identifier, type, exception );
+    public void onMessage( String identifier, String type, ResultWrapper exception ) {
+        super.onMessage( identifier, type, exception );
     }
 
 
     @Override
-    protected void validateSession() {
-        super.validateSession();
+    protected void onDialogConfirmed() {
+        super.onDialogConfirmed();
         if ( lastResponse != null ) {
             String headline = lastResponse.getHeadline();
             // Navigate only when the headline matches one of three expected values

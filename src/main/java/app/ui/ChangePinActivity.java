@@ -202,7 +202,7 @@ public class ChangePinActivity extends KeypadActivity {
     }
 
     @Override
-    protected void checkPasscode() {
+    protected void onDialogConfirmed() {
 
         dismissDialog();
         onCreated();

@@ -45,7 +45,7 @@ public class CircularProgressView extends FrameLayout {
         amountText = rootView.findViewById(R.id.textViewAmount);
     }
 
-    public void updateProgress(int maxSecond, int progressSecond, String textBelow, boolean animate) {
+    public void setProgress(int maxSecond, int progressSecond, String textBelow, boolean animate) {
 
         progressMax = progressSecond;
 

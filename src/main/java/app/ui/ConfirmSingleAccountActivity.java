@@ -73,7 +73,7 @@ public class ConfirmSingleAccountActivity extends BaseTransitionActivity impleme
         setContentView(R.layout.activity_confirm_single_account_layout);
         ProfileManager profileManager = ProfileManager.getInstance();
         SessionStore sessionStore = SessionStore.getInstance();
-        ProfileManagerImpl sessionManager = SessionManager4.getInstance();
+        SessionManager4 sessionManager = SessionManager4.getInstance();
         AccountStore accountStore = AccountStore.getInstance();
         StatementManager balanceManager = StatementManager.getInstance();
         new TermsPresenter(profileManager, sessionStore, sessionManager, accountStore, balanceManager, this);

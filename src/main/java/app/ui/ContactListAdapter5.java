@@ -362,4 +362,12 @@ public class ContactListAdapter5
             rows.remove(0);
         }
     }
+
+    public static List<Beneficiary> getContacts(ContactListAdapter5 owner) {
+        return owner.contacts;
+    }
+
+    public static void setFilteredContacts(ContactListAdapter5 owner, List<Beneficiary> value) {
+        owner.filteredContacts = value;
+    }
 }

@@ -162,7 +162,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     private final int signatureRequestCode;
     private ContactsManager contactsManager;
     private ImageRecord invoiceData;
-    private ImageRecord detailsModel;
+    private TimestampedRecord detailsModel;
     private List<TransferRequest> customers;
     /**
      * Final listener, assigned in the constructor, so the same date callback object is used for
@@ -2861,7 +2861,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
 
 
 	@Override
-	public void onValidate(String to, ResultWrapper results) {
+	public void onStatus(String to, ResultWrapper results) {
 		// Request names and keys are decoded character by character from their obfuscated form.
 		short homeKey = (short) (KeyProvider3.nextInt() ^ 0x981);
 		int[] homeCodes = new int["".length()];
@@ -2874,7 +2874,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
 			homeLength++;
 		}
 		if (new String(homeCodes, 0, homeLength).equalsIgnoreCase(to)) {
-			super.onValidate(to, results);
+			super.onStatus(to, results);
 			startActivity(new Intent(this, FollowUpActivity.class));
 			return;
 		}
@@ -2998,7 +2998,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
 			String modelKey = new String(modelCodes, 0, modelLength);
 
 			if (nameMatched) {
-				super.onValidate(to, results);
+				super.onStatus(to, results);
 				dismissLoading();
 				detailsModel.setName((String) results.getPayload());
 				params.put(modelKey, detailsModel);
@@ -3006,7 +3006,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
 			} else if (to.equalsIgnoreCase(StringDecryptor.decryptOffset("",
 				(short) (RandomSource.nextInt() ^ 0xffffbe90),
 				(short) (RandomSource.nextInt() ^ 0xffffd71c)))) {
-				super.onValidate(to, results);
+				super.onStatus(to, results);
 				dismissLoading();
 				params.put(modelKey, detailsModel);
 				ConfigArray lists = detailsModel.getAttachments();

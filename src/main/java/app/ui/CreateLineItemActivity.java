@@ -1356,8 +1356,8 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
     }
 
     @Override
-    public void onActionResult(String action, String context, ResultWrapper result) {
-        super.onActionResult(action, context, result);
+    public void onMessage(String action, String context, ResultWrapper result) {
+        super.onMessage(action, context, result);
         if (action.equalsIgnoreCase(StringDecryptor.decryptAndOr("", (short) (SeedGenerator2.nextInt() ^ 0x6989), (short) (SeedGenerator2.nextInt() ^ 0x6A8F)))) {
             int size = invoice.getAttachments().size();
             invoice.getAttachments().remove(size - 1);
@@ -1383,8 +1383,8 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
     }
 
     @Override
-    public void onChoiceResult(String id, ResultWrapper result) {
-        super.onChoiceResult(id, result);
+    public void onStatus(String id, ResultWrapper result) {
+        super.onStatus(id, result);
         String approvalOutcome = StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 0x67F4), (short) (RandomSource2.nextRandomInt() ^ 0xC0D));
         if (id.equalsIgnoreCase(approvalOutcome)) {
             vatRegistration = (PaymentSession) result.getPayload();

@@ -308,7 +308,7 @@ public class CreateWalletActivity extends BaseActivity implements ViewContract4,
     }
 
     @Override
-    public void hideProgress2() {
+    public void finish2() {
         if (!createButton.isLoading()) {
             createButton.setLoading(true, "");
             createButton.setClickable(false);
@@ -320,7 +320,7 @@ public class CreateWalletActivity extends BaseActivity implements ViewContract4,
     }
 
     @Override
-    public void setLoadingFieldPresenter(SessionController3 presenter) {
+    public void setPresenter(SessionController3 presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }

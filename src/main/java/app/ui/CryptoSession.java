@@ -292,7 +292,7 @@ public final class CryptoSession {
 
 	public byte[] encryptRecord(long j, String str, byte[] bArr, String str2) {
 		PaymentRequest application = AppSession2.getInstance().getApplication();
-		return encryptBlock(j, str, bArr, application.getRequest().getCode(), str2, application.getHandler().getPrimaryId(), application.getHandler().getSecondaryId());
+		return encryptBlock(j, str, bArr, application.getRequest().getCode(), str2, SessionConfig3.getInstance().getHandler().getPrimaryId(), SessionConfig3.getInstance().getHandler().getFallbackId());
 	}
 
 	public byte[] cipherBlocks(byte[] bArr, byte[] bArr2, byte[] bArr3, byte[] bArr4, byte[] bArr5) {
@@ -562,8 +562,8 @@ public final class CryptoSession {
 	public byte[] encryptLong(long j, long j2, String str, byte[] bArr, String str2, byte[] bArr2, byte[] bArr3) {
 		PaymentRequest application = AppSession2.getInstance().getApplication();
 		byte code = application.getRequest().getCode();
-		String primaryId = application.getHandler().getPrimaryId();
-		String secondaryId = application.getHandler().getSecondaryId();
+		String primaryId = SessionConfig3.getInstance().getHandler().getPrimaryId();
+		String secondaryId = SessionConfig3.getInstance().getHandler().getFallbackId();
 		return encryptExtended(j, j2, str.getBytes(), bArr, str2.getBytes(), bArr2, bArr3, keyBytes, code, primaryId.getBytes(), secondaryId.getBytes());
 	}
 
@@ -623,7 +623,7 @@ public final class CryptoSession {
 
 	public byte[] sealData(long j, String str, String str2, byte[] bArr, String str3) {
 		PaymentRequest application = AppSession2.getInstance().getApplication();
-		return encryptWithKeyId(j, str, str2, bArr, str3, application.getRequest().getCode(), application.getHandler().getPrimaryId(), application.getHandler().getSecondaryId());
+		return encryptWithKeyId(j, str, str2, bArr, str3, application.getRequest().getCode(), SessionConfig3.getInstance().getHandler().getPrimaryId(), SessionConfig3.getInstance().getHandler().getFallbackId());
 	}
 
 	public boolean verifyTimed(byte[] bArr, byte[] bArr2, long j, byte[] bArr3, byte[] bArr4, byte[] bArr5, byte[] bArr6) {
@@ -636,7 +636,7 @@ public final class CryptoSession {
 
 	public byte[] encryptWithStamp(long j, String str, String str2, byte[] bArr) {
 		PaymentRequest application = AppSession2.getInstance().getApplication();
-		return encryptWith(j, str, str2, bArr, application.getRequest().getCode(), application.getHandler().getPrimaryId(), application.getHandler().getSecondaryId());
+		return encryptWith(j, str, str2, bArr, application.getRequest().getCode(), SessionConfig3.getInstance().getHandler().getPrimaryId(), SessionConfig3.getInstance().getHandler().getFallbackId());
 	}
 
 	public boolean verifyTag(byte[] bArr, byte[] bArr2, byte[] bArr3, byte[] bArr4, byte[] bArr5, byte[] bArr6) {

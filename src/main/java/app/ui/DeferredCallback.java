@@ -16,7 +16,7 @@ public class DeferredCallback implements ErrorListener {
 
     @Override
     public void onError(String str, ResultWrapper errorType) {
-        this.presenter.handleError(str, errorType);
+        this.presenter.handleResult2(str, errorType);
     }
 
     @Override

@@ -248,4 +248,7 @@ public class DelegatingListAdapter extends BaseAdapter implements DropDownListAd
 		super.notifyDataSetInvalidated();
 	}
 
+	public static List<View> getRecycled(DelegatingListAdapter owner) {
+		return owner.recycled;
+	}
 }

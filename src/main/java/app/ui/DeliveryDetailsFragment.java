@@ -1626,4 +1626,7 @@ public class DeliveryDetailsFragment extends BaseFragment implements View.OnClic
         decodedKey = new String(codes, 0, count);
     }
 
+    public static String getCustomerName(DeliveryDetailsFragment owner) {
+        return owner.customerName;
+    }
 }

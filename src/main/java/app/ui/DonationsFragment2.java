@@ -206,7 +206,7 @@ public class DonationsFragment2 extends Fragment implements ConfirmView2 {
     }
 
     @Override
-    public void setPresenter(StringMapStore presenter) {
+    public void accept(StringMapStore presenter) {
 
     }
 
@@ -230,6 +230,10 @@ public class DonationsFragment2 extends Fragment implements ConfirmView2 {
         super.onAttach(context);
         this.context = context;
         listener = (ScreenView16) context;
+    }
+
+    public static Context getHostContext(DonationsFragment2 instance) {
+        return instance.context;
     }
 
     public static ScreenView16 getListener(DonationsFragment2 instance){

@@ -166,4 +166,12 @@ public class EditEmailActivity2 extends BaseActivity implements AutoTopupView {
         setResult(0);
         super.onBackPressed();
     }
+
+    public static View.OnFocusChangeListener getConfirmFocusListener(EditEmailActivity2 owner) {
+        return owner.confirmFocusListener;
+    }
+
+    public static View.OnFocusChangeListener getEmailFocusListener(EditEmailActivity2 owner) {
+        return owner.emailFocusListener;
+    }
 }

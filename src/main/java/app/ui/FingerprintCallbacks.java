@@ -1,11 +1,24 @@
 package app.ui;
 
+// What a row of the business directory tells its screen.
 public interface FingerprintCallbacks {
-	void onFailure(StatusMessage helpText);
 
-	void onCancelled();
+    // The row was tapped: pay that business.
+    void onFailure(BusDirectoryViewHolder holder);
 
-	void onHelp(StatusMessage helpText);
+    void onCancelled();
 
-	void onError(int errMsg);
+    // The call button: phone that business.
+    void onHelp(BusDirectoryViewHolder holder);
+
+    // The location button: look up where the business is.
+    void onError(int position);
+
+    default void onItemClick(int position) {
+        onError(position);
+    }
+
+    default void onItemClick(BusDirectoryViewHolder holder) {
+        onFailure(holder);
+    }
 }

@@ -71,6 +71,15 @@ public class FingerprintSettingsActivity extends BaseActivity implements Fingerp
         this.dialog.showTryAgain();
     }
 
+    // The user is about to go to the phone's settings: the session guard watches the way back.
+    private void prepareToLeave() {
+        onExternalIntentStarted();
+    }
+
+    private void showLockout(String title, String message, boolean cancelable, DialogInterface.OnClickListener listener) {
+        showAlertDialog(title, message, cancelable, listener);
+    }
+
     @Override
     public void showEmptyState() {
         Intent intent = new Intent(StringDecryptor.decryptWithKey("", (short) (SeedGenerator.seedInt() ^ 0xffff9cd0)));
@@ -179,7 +188,7 @@ public class FingerprintSettingsActivity extends BaseActivity implements Fingerp
     }
 
     @Override
-    protected void onRetryRequested() {
+    protected void onDialogConfirmed() {
         this.presenter.onDismiss();
     }
 

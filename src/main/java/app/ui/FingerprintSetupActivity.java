@@ -120,7 +120,7 @@ public class FingerprintSetupActivity extends BaseActivity implements Employment
     }
 
     @Override
-    protected void onSetupAborted() {
+    protected void onDialogConfirmed() {
         this.presenter.onDismiss();
     }
 

@@ -294,7 +294,7 @@ public class FundraisingDetailsActivity extends BaseActivity implements PaymentV
         pageHeader.getSecondActionView().setOnClickListener(new ButtonClickForwarder(this));
         viewPageButton.setOnClickListener(new OwnerClickListener3(this));
         sharePageButton.setOnClickListener(new PresenterClickListener4(this));
-        editPageButton.setOnClickListener(new ClickForwarder(this));
+        editPageButton.setOnClickListener(new FundraisingActionClickListener(this));
         showMoreLayout.setOnClickListener(new ShowMoreClickListener(this));
 
     }

@@ -248,7 +248,7 @@ public class GivingHubActivity extends BaseActivity implements ResultSource, Scr
 
     @Override
     public void setLoading(boolean loading) {
-        setLoadingVisible(loading);
+        super.setLoading(loading);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class GivingHubActivity extends BaseActivity implements ResultSource, Scr
     }
 
     @Override
-    public void savePageState(PageState state) {
+    public void onItemClick(Ticket state) {
         HashMap<Object, Object> map = params;
         short stateKey = (short) (SeedGenerator.seedInt() ^ 0xffffbd6b);
         int[] stateChars = new int["".length()];
@@ -309,7 +309,7 @@ public class GivingHubActivity extends BaseActivity implements ResultSource, Scr
     @Override
     public void notifyPageChanged() {
 
-        handlePageChange();
+        dismissKeyboard();
     }
 
     @Override

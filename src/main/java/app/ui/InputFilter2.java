@@ -12,7 +12,7 @@ public class InputFilter2 extends ActionHandler3 implements PinEntryView {
         initKeywords();
         this.mediaController.onPrepared();
         if (!this.enabled) {
-            this.mediaController.stop();
+            this.mediaController.showBackIndicator();
         }
     }
 
@@ -46,18 +46,18 @@ public class InputFilter2 extends ActionHandler3 implements PinEntryView {
     @Override
     public void showError(StringBuffer buffer) {
         if (buffer != null && buffer.length() > 0) {
-            this.mediaController.seekTo(buffer.length());
+            this.mediaController.setDigitBackground(buffer.length());
         }
     }
 
     @Override
     public void showPin(StringBuffer buffer) {
         if (!validatePin(buffer)) {
-            this.mediaController.rejectPin();
+            this.mediaController.onFinished();
         } else if (containsKeyword(buffer)) {
-            this.mediaController.rejectPin();
+            this.mediaController.onFinished();
         } else {
-            this.mediaController.acceptPin(buffer);
+            this.mediaController.appendLog(buffer);
         }
     }
 

@@ -96,4 +96,12 @@ public class InputValidationPresenter2 extends ActionHandler3 implements Session
             showDialog(title, message);
         }
     }
+
+    public static TokenStore getModel(InputValidationPresenter2 owner) {
+        return owner.model;
+    }
+
+    public static DigitalUnlockView getView(InputValidationPresenter2 owner) {
+        return owner.view;
+    }
 }

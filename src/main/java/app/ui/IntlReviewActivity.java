@@ -190,9 +190,9 @@ public class IntlReviewActivity extends BaseActivity implements View.OnClickList
     private void updateChargeFlag() {
         if (chargeInfo != null && chargeInfo.getTags() != null && chargeInfo.getTags().size() > 0) {
             for (int i = 0; i < chargeInfo.getTags().size(); i++) {
-                if (((CurrencyFeeGroup) chargeInfo.getTags().get(i)).getName().equalsIgnoreCase(currencyCode) && ((CurrencyFeeGroup) chargeInfo.getTags().get(i)).getItems() != null && ((CurrencyFeeGroup) chargeInfo.getTags().get(i)).getItems().size() > 0) {
-                    for (int j = 0; j < ((CurrencyFeeGroup) chargeInfo.getTags().get(i)).getItems().size(); j++) {
-                        if (((String) ((CurrencyFeeGroup) chargeInfo.getTags().get(i)).getItems().get(j)).equalsIgnoreCase(feeCode)) {
+                if (((ItemList2) chargeInfo.getTags().get(i)).getName().equalsIgnoreCase(currencyCode) && ((ItemList2) chargeInfo.getTags().get(i)).getItems() != null && ((ItemList2) chargeInfo.getTags().get(i)).getItems().size() > 0) {
+                    for (int j = 0; j < ((ItemList2) chargeInfo.getTags().get(i)).getItems().size(); j++) {
+                        if (((String) ((ItemList2) chargeInfo.getTags().get(i)).getItems().get(j)).equalsIgnoreCase(feeCode)) {
                             hasCharges = true;
                             break;
                         }
@@ -486,8 +486,8 @@ public class IntlReviewActivity extends BaseActivity implements View.OnClickList
             String payeeLabel = getString(R.string.bank_code);
             if (fieldConfig.getItems().size() > 0) {
                 for (int j = 0; j < fieldConfig.getItems().size(); j++) {
-                    if (((FieldDefinition) fieldConfig.getItems().get(j)).getAddress().equalsIgnoreCase(StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xfffff655), (short) (RandomSource.nextInt() ^ 0xffffdcc1)))) {
-                        payeeLabel = ((FieldDefinition) fieldConfig.getItems().get(j)).getCaption();
+                    if (((ServerConfig2) fieldConfig.getItems().get(j)).getAddress().equalsIgnoreCase(StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xfffff655), (short) (RandomSource.nextInt() ^ 0xffffdcc1)))) {
+                        payeeLabel = ((ServerConfig2) fieldConfig.getItems().get(j)).getCaption();
                     }
                 }
                 if (!AppUtils2.isBlank(details.getExchangeRateInfo())) {
@@ -508,7 +508,7 @@ public class IntlReviewActivity extends BaseActivity implements View.OnClickList
                 String shortAddress = "";
                 for (int k = 0; k < fieldConfig.getEntries().size(); k++) {
                     for (int l = 0; l < chargeValues.size(); l++) {
-                        if (((FieldDefinition) fieldConfig.getEntries().get(k)).getAddress().equalsIgnoreCase(keys[l].toString())) {
+                        if (((ServerConfig2) fieldConfig.getEntries().get(k)).getAddress().equalsIgnoreCase(keys[l].toString())) {
                             String addressLine = chargeValues.get(keys[l].toString()).toString();
                             if (!AppUtils2.isBlank(addressLine)) {
                                 shortAddress = shortAddress.concat(addressLine);

@@ -649,6 +649,7 @@ public class InvitePresenter extends ActionHandler3 implements ItemsView {
         view.showRetry();
     }
 
-
-
+    public static ProgressListener3 getView(InvitePresenter owner) {
+        return owner.view;
+    }
 }

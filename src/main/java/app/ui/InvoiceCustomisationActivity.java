@@ -204,7 +204,7 @@ public class InvoiceCustomisationActivity extends BaseActivity
     }
 
     @Override
-    public void onFieldChanged(String fieldName, ResultWrapper result) {
+    public void onStatus(String fieldName, ResultWrapper result) {
 
         String detailsResponse;
         {
@@ -471,7 +471,7 @@ public class InvoiceCustomisationActivity extends BaseActivity
 
             }
 
-            super.onFieldChanged(fieldName, result);
+            super.onStatus(fieldName, result);
 
         } else {
 
@@ -632,7 +632,7 @@ public class InvoiceCustomisationActivity extends BaseActivity
                         if (removeResponse.equalsIgnoreCase(fieldName)) {
 
                             LogUtil.warning(screenName, StringCipher.decodeMasked("", (short) (KeyBase.value() ^ 0xffffeef1)));
-                            super.onFieldChanged(fieldName, result);
+                            super.onStatus(fieldName, result);
 
                             // the logo has been removed
                             hasLogo = false;

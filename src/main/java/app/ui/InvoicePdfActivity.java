@@ -139,4 +139,24 @@ public class InvoicePdfActivity extends BaseActivity {
             htmlContent = replace;
         }
     }
+
+    public static ArrayList<Bitmap> getPageBitmaps(InvoicePdfActivity owner) {
+        return owner.pageBitmaps;
+    }
+
+    public static int getPageCount(InvoicePdfActivity owner) {
+        return owner.pageCount;
+    }
+
+    public static PdfDocument.PageInfo getPageInfo(InvoicePdfActivity owner) {
+        return owner.pageInfo;
+    }
+
+    public static PdfDocument getPdfDocument(InvoicePdfActivity owner) {
+        return owner.pdfDocument;
+    }
+
+    public static TrackingWebView getWebView(InvoicePdfActivity owner) {
+        return owner.webView;
+    }
 }

@@ -103,8 +103,8 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onInvoiceUpdate(String viewId, String cAlias, ResultWrapper result) {
-        super.onInvoiceUpdate(viewId, cAlias, result);
+    public void onMessage(String viewId, String cAlias, ResultWrapper result) {
+        super.onMessage(viewId, cAlias, result);
         if (viewId.equalsIgnoreCase(StringDecoder.reveal("", (short) (MaskSource.value() ^ 0x58fe)))) {
             if (mSelectedNFC != null) {
                 String path = mSelectedNFC.getPath();
@@ -596,8 +596,8 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
     private View.OnTouchListener touchListener = new TouchHandler(this);
 
     @Override
-    public void onResponse(String cAlias, ResultWrapper result) {
-        super.onResponse(cAlias, result);
+    public void onStatus(String cAlias, ResultWrapper result) {
+        super.onStatus(cAlias, result);
         short updateMask = (short) (SaltSource.value() ^ 0xffffea87);
         short updateMask2 = (short) (SaltSource.value() ^ 0xffff857d);
         int[] updateCodes = new int["".length()];
@@ -750,10 +750,10 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
                             ActionDispatcher2.forActivity(this).dispatch(downloadAlias, this, postBody);
                         } catch (OutOfMemoryError e) {
                             LogUtil.reportError(e);
-                            onInvoiceUpdate("", "", null);
+                            onMessage("", "", null);
                         } catch (Exception e) {
                             LogUtil.reportException(e);
-                            onInvoiceUpdate("", "", null);
+                            onMessage("", "", null);
                         }
                     } else if (cAlias.equalsIgnoreCase(downloadAlias)) {
                         byte[] imgData = (byte[]) result.getPayload();
@@ -816,7 +816,7 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
                             }
                             Toast.makeText(super.context, new String(toastCodes, 0, toastLength), Toast.LENGTH_SHORT).show();
                         }
-                        super.onResponse(cAlias, result);
+                        super.onStatus(cAlias, result);
                     }
                 }
             }

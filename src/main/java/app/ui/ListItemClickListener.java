@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-public class ListItemClickListener implements ResultListener3 {
+public class ListItemClickListener implements OnViewItemListener {
 
     public final DonationsFragment2 fragment;
 
@@ -13,7 +13,7 @@ public class ListItemClickListener implements ResultListener3 {
 
     @Override
     public void onItemSelected(View v, int position) {
-        MenuEventListener listener = DonationsFragment2.getListener(this.fragment);
+        ScreenView16 listener = DonationsFragment2.getListener(this.fragment);
         listener.onItemClick(DonationsFragment2.getAdapter(this.fragment).getItem(position));
         Intent intent = new Intent(DonationsFragment2.getHostContext(this.fragment), DialogHelper3.class);
         this.fragment.startActivity(intent);

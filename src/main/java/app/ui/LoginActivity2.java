@@ -98,7 +98,7 @@ public class LoginActivity2 extends BaseTransitionActivity implements MediaContr
         builder.setMessage(getResources().getString(R.string.PasscodeSimple));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
         builder.setCancelable(false);
-        super.alertDialog = builder.setPositiveButton(getResources().getString(R.string.Ok), (dialog, which) -> pause()).show();
+        super.dialog = builder.setPositiveButton(getResources().getString(R.string.Ok), (dialog, which) -> pause()).show();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class LoginActivity2 extends BaseTransitionActivity implements MediaContr
         setMuted(true);
         char[] passcchr = new char[buffer.length()];
         buffer.getChars(0, buffer.length(), passcchr, 0);
-        Intent intent = new Intent(this, ConfirmPasscodeActivity.class);
+        Intent intent = new Intent(this, PasscodeConfirmActivity.class);
         Intent fIntent = getIntent();
         // decode obfuscated string
         short key = (short) (SeedGenerator2.nextInt() ^ 0x6b47);

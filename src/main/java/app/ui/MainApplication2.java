@@ -402,6 +402,14 @@ public class MainApplication2 extends MainApplication implements SessionFlags {
         return sessionManager;
     }
 
+    public AppSession2 getSession() {
+        return getSessionManager();
+    }
+
+    public AppSession2 getCurrent() {
+        return getSessionManager();
+    }
+
     public String getAppVersion() {
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

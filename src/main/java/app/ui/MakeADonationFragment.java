@@ -77,7 +77,7 @@ public class MakeADonationFragment extends BaseFragment implements View.OnClickL
         return fragment.limits;
     }
 
-    public static HostActivity getHost(MakeADonationFragment fragment) {
+    public static BaseActivity getHost(MakeADonationFragment fragment) {
         return fragment.host;
     }
 
@@ -93,7 +93,7 @@ public class MakeADonationFragment extends BaseFragment implements View.OnClickL
         return fragment.tag;
     }
 
-    public static HostActivity getHostActivity(MakeADonationFragment fragment) {
+    public static BaseActivity getHostActivity(MakeADonationFragment fragment) {
         return fragment.host;
     }
 

@@ -407,4 +407,20 @@ public class ManageCardPresenterImpl extends BasePresenter implements Player, So
         this.view.openNext();
         this.dataManager.requestConfig(this.request.getLabel(), new SessionCallbackHandler(this));
     }
+
+    public static DataManager getDataManager(ManageCardPresenterImpl owner) {
+        return owner.dataManager;
+    }
+
+    public static TransferRecord getRequest(ManageCardPresenterImpl owner) {
+        return owner.request;
+    }
+
+    public static MediaSettings getState(ManageCardPresenterImpl owner) {
+        return owner.state;
+    }
+
+    public static ManageCardView getView(ManageCardPresenterImpl owner) {
+        return owner.view;
+    }
 }

@@ -1,23 +1,22 @@
 package app.ui;
 
-public interface MediaController2 extends ResultCallback25<MediaData> {
+// The passcode entry screen (LoginActivity2) as its presenter (InputFilter2) drives it.
+public interface MediaController2 extends ResultCallback25<PinEntryView> {
     void appendLog(StringBuffer stringBuffer);
-
-    void onFinished();
 
     void onPrepared();
 
+    void onFinished();
+
     void pause();
 
-    void resume();
+    void setDigitBackground(int digit);
 
-    void seekTo(int i);
+    void setVolume(int length);
 
-    void setMuted(boolean z);
+    void setMuted(boolean reverse);
 
-    void setRange(int i, int i2);
+    void setRange(int start, int end);
 
-    void setVolume(int i);
-
-    void stop();
+    void showBackIndicator();
 }

@@ -835,4 +835,36 @@ public class MenuPresenter extends ActionHandler3 implements PlaybackEventSink {
         items.add(new TaskOptions(2, labels.get(10023), 10023));
         items.add(new TaskOptions(3, labels.get(10025), 10025));
     }
+
+    public static SettingsStore5 getClient(MenuPresenter owner) {
+        return owner.client;
+    }
+
+    public static String getFooter(MenuPresenter owner) {
+        return owner.footer;
+    }
+
+    public static ArrayList<TaskOptions> getItems(MenuPresenter owner) {
+        return owner.items;
+    }
+
+    public static int getLimit(MenuPresenter owner) {
+        return owner.limit;
+    }
+
+    public static String getPrefix(MenuPresenter owner) {
+        return owner.prefix;
+    }
+
+    public static String getTitle(MenuPresenter owner) {
+        return owner.title;
+    }
+
+    public static ScreenView19 getView(MenuPresenter owner) {
+        return owner.view;
+    }
+
+    public static boolean isFlag(MenuPresenter owner) {
+        return owner.flag;
+    }
 }

@@ -25,6 +25,6 @@ public class MessageCallbackAdapter implements ResultCallbacks {
 
     @Override // app.ui.ResultCallbacks
     public void onFailure(String message, ResultWrapper notice) {
-        this.presenter.handleNotice(message, notice);
+        this.presenter.handleResult2(message, notice);
     }
 }

@@ -442,4 +442,8 @@ public class MessageRecord {
         }
         return poseList.toString();
     }
+
+    public String getSessionId() {
+        return sessionId;
+    }
 }

@@ -179,7 +179,7 @@ public class NationalityActivity extends BaseTransitionActivity implements Natio
     @Override
     public void bindViews() {
         this.setupToolbar((CustomToolbar)this.findViewById(R.id.crs_header_toolbar));
-        this.toolbar.setHomeAsUpIndicator(R.drawable.back_24_blue);
+        this.actionBar.setHomeAsUpIndicator(R.drawable.back_24_blue);
         this.nationalityField = (ConfigurableTextField)this.findViewById(R.id.editNationality);
         this.countryField = (ConfigurableTextField)this.findViewById(R.id.editCountry);
         this.continueButton = (Button)this.findViewById(R.id.continueButton);

@@ -186,4 +186,8 @@ public class NumberVerifyPresenter extends ActionHandler3 implements ProgressCal
             preferences.removeStored(storedKey);
         }
     }
+
+    public static ScreenView15 getView(NumberVerifyPresenter owner) {
+        return owner.view;
+    }
 }

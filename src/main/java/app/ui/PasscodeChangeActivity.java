@@ -202,7 +202,7 @@ public class PasscodeChangeActivity extends KeypadActivity {
 	@Override
 	protected void onCreated() {
 
-		BufferUtils.clearBuffer(buffer);
+		FormatUtils.clearBuffer(buffer);
 		buffer.delete(0, buffer.length());
 		pip1.setImageResource(R.drawable.passcode_white_pip_empty);
 		pip2.setImageResource(R.drawable.passcode_white_pip_empty);
@@ -241,7 +241,7 @@ public class PasscodeChangeActivity extends KeypadActivity {
 
 	@Override
 	protected void onStop() {
-		BufferUtils.clearBuffer(buffer);
+		FormatUtils.clearBuffer(buffer);
 		super.onStop();
 	}
 

@@ -124,7 +124,7 @@ public class PasscodeConfirmActivity extends KeypadActivity {
     }
 
     @Override
-    protected void onBackspace() {
+    protected void setupContent() {
         if (buffer != null && buffer.length() > 0) {
             int length = buffer.length();
             passcodeEntered = true;

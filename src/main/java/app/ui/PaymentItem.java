@@ -387,4 +387,34 @@ public class PaymentItem implements Serializable, Comparable<PaymentItem> {
     public void setLabel(String label) {
         this.label = label;
     }
+
+    // A fundraising page reads its fields under these names: the amount is the page's target,
+    // the limit what it has raised so far (as the pages list draws its progress ring).
+    public BigDecimal getTargetAmount() {
+        return getAmount();
+    }
+
+    public BigDecimal getRaisedAmount() {
+        return getLimit();
+    }
+
+    public String getTitle() {
+        return getLabel();
+    }
+
+    public String getDescription() {
+        return getCategory();
+    }
+
+    public ArrayList<ServiceInfo> getDonations() {
+        return getItems();
+    }
+
+    public String getStatusMessage() {
+        return getStatus();
+    }
+
+    public String getCharityNumber() {
+        return getAccountNumber();
+    }
 }

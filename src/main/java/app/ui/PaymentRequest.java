@@ -27,6 +27,11 @@ public class PaymentRequest {
         return options;
     }
 
+    /** The name the crypto session uses for getOptions. */
+    public RequestOptions getRequest() {
+        return options;
+    }
+
     public RequestConfig getHandler() {
         return handler;
     }

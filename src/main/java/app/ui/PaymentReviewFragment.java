@@ -1385,6 +1385,10 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
         fragment.launchMerchantApp();
     }
 
+    public static PayReviewActivity getActivity(PaymentReviewFragment fragment) {
+        return fragment.activity;
+    }
+
     public static PayReviewActivity getHostActivity(PaymentReviewFragment fragment) {
         return fragment.activity;
     }

@@ -46,8 +46,8 @@ public class PdfPreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void onSessionReady(String sessionId, ResultWrapper result) {
-        super.onSessionReady(sessionId, result);
+    public void onStatus(String sessionId, ResultWrapper result) {
+        super.onStatus(sessionId, result);
 
         // decode the obfuscated string
         short key = (short) (RandomSource2.nextRandomInt() ^ 0x5fa4);

@@ -1156,4 +1156,28 @@ public class PersonalizeImageActivity extends BaseActivity
             Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
+
+    public static Button getConfirmButton(PersonalizeImageActivity owner) {
+        return owner.confirmButton;
+    }
+
+    public static Dialog getDialog(PersonalizeImageActivity owner) {
+        return owner.dialog;
+    }
+
+    public static ImageView getPersonalizeImage(PersonalizeImageActivity owner) {
+        return owner.personalizeImage;
+    }
+
+    public static Button getRestoreDefaultButton(PersonalizeImageActivity owner) {
+        return owner.restoreDefaultButton;
+    }
+
+    public static boolean isCustomImageSet(PersonalizeImageActivity owner) {
+        return owner.customImageSet;
+    }
+
+    public static void setCustomImageSet(PersonalizeImageActivity owner, boolean value) {
+        owner.customImageSet = value;
+    }
 }

@@ -774,4 +774,8 @@ public final class PhoneNumbers {
         return phoneNumber;
     }
 
+    // The business registration screens accept a website field only when it reads as a web address.
+    public static boolean isWebAddress(String text) {
+        return text != null && android.util.Patterns.WEB_URL.matcher(text.trim()).matches();
+    }
 }

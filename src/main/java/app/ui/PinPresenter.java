@@ -39,7 +39,7 @@ public class PinPresenter extends ActionHandler3 implements ViewState {
 
     @Override
     public void advanceIfComplete() {
-        if (navigator.getPendingState().getStatus() != 8) {
+        if (navigator.getPendingState().getVisibility() != 8) {
             navigator.finishView();
         } else {
             navigator.setChecked(true);

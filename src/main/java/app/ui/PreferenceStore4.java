@@ -73,7 +73,7 @@ public class PreferenceStore4 extends BaseHandler {
         return pushNotificationInfo;
     }
 
-    public void setEnabled(boolean isEnable) {
+    public void setFlag(boolean isEnable) {
         setAttribute(StringDecoder.decodeString("", (short) (SaltSeed.value() ^ 0x4f27)), Boolean.valueOf(isEnable));
     }
 

@@ -39,6 +39,8 @@ public class ProfileData {
     // Surname and e-mail of the registration form (SignUpDetailsPresenter).
     private String details;
     private String optionalText;
+    // Whether the account details were entered for the login type the form expects (PinPresenter).
+    private boolean loginTypeMatched;
     private boolean ukTaxResident;
 
     public String getToken() {
@@ -360,5 +362,9 @@ public class ProfileData {
 
     public void setOptionalText(String value) {
         this.optionalText = value;
+    }
+
+    public void setFlagT(boolean value) {
+        this.loginTypeMatched = value;
     }
 }

@@ -361,8 +361,8 @@ public class RegistrationCodeActivity extends LoginActivity3 {
      * Handles failed responses.
      */
     @Override
-    public void handleFailure(final String origin, final String errorCode, final ResultWrapper failed) {
-        super.handleFailure(origin, errorCode, failed) ;
+    public void onMessage(final String origin, final String errorCode, final ResultWrapper failed) {
+        super.onMessage(origin, errorCode, failed) ;
         clearCode();
         if(errorCode.equalsIgnoreCase(StringDecoder.unwrap("", (short) (ShiftSeed.current() ^ 0x484)))) {
         	finishPending = true;
@@ -373,8 +373,8 @@ public class RegistrationCodeActivity extends LoginActivity3 {
      * Handles successful responses.
      */
     @Override
-    public void handleResponse(final String origin, final ResultWrapper wrapper) {
-        super.handleResponse(origin, wrapper);
+    public void onStatus(final String origin, final ResultWrapper wrapper) {
+        super.onStatus(origin, wrapper);
         String title = wrapper.getTitle();
         short titleSeed = (short) (OffsetSeed.current() ^ 0x27e2);
         int[] titleChars = new int["".length()];
@@ -533,7 +533,7 @@ public class RegistrationCodeActivity extends LoginActivity3 {
      * Finishes the activity if pending finish state is true.
      */
 	@Override
-	protected void finishIfPending() {
+	protected void onDialogConfirmed() {
 		if (finishPending) {
 			finishPending = false;
 			sessionManager = null;
@@ -541,7 +541,7 @@ public class RegistrationCodeActivity extends LoginActivity3 {
 			setResult(99);
 			finish();
 		}
-		super.finishIfPending() ;
+		super.onDialogConfirmed() ;
 	}
 	
 	/**

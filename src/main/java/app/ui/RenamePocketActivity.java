@@ -138,7 +138,7 @@ public class RenamePocketActivity extends BaseActivity implements DigitalUnlockV
         String discardLabel = getString(R.string.btn_pocket_discard);
         String cancelLabel = getString(R.string.btn_pocket_cancel);
         String title = getString(R.string.discard_changes_title);
-        showConfirmDialog(discardLabel, cancelLabel, title, getString(R.string.discard_changes_rename_pocket), false, (dialog, which) -> this.presenter.pause(), (dialog, which) -> this.presenter.resume());
+        showConfirmDialog(discardLabel, cancelLabel, title, getString(R.string.discard_changes_rename_pocket), false, (dialog, which) -> this.presenter.pause(), (dialog, which) -> this.presenter.stop());
     }
 
     @Override
@@ -233,7 +233,7 @@ public class RenamePocketActivity extends BaseActivity implements DigitalUnlockV
     }
 
     @Override
-    public void onSuccess(SessionCallbacks callbacks) {
+    public void setPresenter(SessionCallbacks callbacks) {
         this.presenter = callbacks;
         callbacks.start();
     }

@@ -293,7 +293,7 @@ public class ReportLostStolenActivity extends BaseActivity implements ContractVi
 	@Override
 	public void showDetails() {
 		townGroup.getEditor().clearFocus();
-        hideKeyboard();
+        dismissKeyboard();
 	}
 
 	@Override

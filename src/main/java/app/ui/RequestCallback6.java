@@ -12,7 +12,7 @@ public class RequestCallback6 implements ShowcaseListener {
 
     @Override
     public void onItemSelected(String viewId, ResultWrapper validationStore) {
-        session.handleItemSelected(viewId, validationStore);
+        session.handleResult2(viewId, validationStore);
     }
 
     @Override

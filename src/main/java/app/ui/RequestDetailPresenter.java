@@ -4015,4 +4015,15 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         }
     }
 
+    public static DecimalFormat getAmountFormat(RequestDetailPresenter owner) {
+        return owner.amountFormat;
+    }
+
+    public static AppConfig getCallback(RequestDetailPresenter owner) {
+        return owner.callback;
+    }
+
+    public static void setPhoneNumber(RequestDetailPresenter owner, String value) {
+        owner.phoneNumber = value;
+    }
 }

@@ -12,12 +12,19 @@ public final class RequestOptions {
     private final int timeoutMillis;
     private final boolean retryOnFailure;
     private final String localConfigAsset;
+    // The client code the crypto session hands the native cipher along with the customer's ids.
+    private final byte code;
 
     public RequestOptions(int timeoutMillis, boolean retryOnFailure) {
         this(timeoutMillis, retryOnFailure, null);
     }
 
     public RequestOptions(int timeoutMillis, boolean retryOnFailure, String localConfigAsset) {
+        this(timeoutMillis, retryOnFailure, localConfigAsset, (byte) 0);
+    }
+
+    public RequestOptions(int timeoutMillis, boolean retryOnFailure, String localConfigAsset, byte code) {
+        this.code = code;
         this.timeoutMillis = timeoutMillis;
         this.retryOnFailure = retryOnFailure;
         this.localConfigAsset = localConfigAsset == null || localConfigAsset.isEmpty() ? null : localConfigAsset;
@@ -25,6 +32,10 @@ public final class RequestOptions {
 
     public int getTimeoutMillis() {
         return timeoutMillis;
+    }
+
+    public byte getCode() {
+        return code;
     }
 
     public boolean isRetryOnFailure() {

@@ -58,7 +58,7 @@ public class ReviewTopupActivity extends BaseActivity implements ProfileView2 {
     }
 
     public static void hideKeyboardFor(ReviewTopupActivity activity) {
-        activity.hideKeyboard();
+        activity.dismissKeyboard();
     }
 
     public static String getSessionId(ReviewTopupActivity activity) {

@@ -459,4 +459,8 @@ public class ScannedItemsActivity2 extends BaseActivity
 		}
 		menu.add(0, 0, 0, new String(titleChars, 0, titleLength));
 	}
+
+	public static DonationItem getMerchant(ScannedItemsActivity2 owner) {
+		return owner.merchant;
+	}
 }

@@ -96,4 +96,12 @@ public class SchedulePresenter2 extends ActionHandler3 implements Startable15 {
             view.showError();
         }
     }
+
+    public static PaymentRecord2 getSchedule(SchedulePresenter2 owner) {
+        return owner.schedule;
+    }
+
+    public static ScreenView5 getView(SchedulePresenter2 owner) {
+        return owner.view;
+    }
 }

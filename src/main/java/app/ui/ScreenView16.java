@@ -13,6 +13,9 @@ public interface ScreenView16 {
 
     void showCardPage(MenuEntry contents);
 
+    // A donation in the donations list was picked; its details screen reads it from here.
+    void onItemClick(Ticket donation);
+
     void showConfirmDialog(String title, String message, String confirmMessage, String negativeButtonText,
                            boolean isOkCancelDialog, FinishListener onSuccessListener,
                            DialogInterface.OnClickListener onCancelListener);

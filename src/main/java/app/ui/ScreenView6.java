@@ -4,7 +4,7 @@ public interface ScreenView6 extends ResultCallback25<SessionListener12> {
     void showSpinner();
     void finishScreen();
     boolean isActive();
-    void setIndex(int pageIndex);
+    void showInfoMessage(int progress);
     void showDialog();
     void hideDialog();
     void scrollToTop();
@@ -12,7 +12,6 @@ public interface ScreenView6 extends ResultCallback25<SessionListener12> {
     void bindItem(SelectableItem2 item,int position);
     void hideEmptyState();
     void  showTitle(String errorTitle);
-    void onRetry();
     void notifyChanged();
     void showMessage(String data);
     void resetForm();

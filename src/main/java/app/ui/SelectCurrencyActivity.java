@@ -232,4 +232,8 @@ public class SelectCurrencyActivity extends BaseActivity implements AdapterView.
             }
         }
     }
+
+    public static ArrayList<ResponseModel> getDisplayedCurrencies(SelectCurrencyActivity owner) {
+        return owner.displayedCurrencies;
+    }
 }

@@ -1,21 +1,23 @@
 package app.ui;
 
+// What the create-pocket screen asks of its presenter (ContactPresenter).
 public interface SessionController3 {
-    boolean isRegistered(String str);
-
-    boolean isValid(String str);
-
-    void clearSession();
-
-    void handleError(String str);
-
-    void setActive(boolean active);
-
-    void setSessionId(String str);
-
-    void setUserName(String str);
 
     void start();
 
-    String createToken(AccountList accountList);
+    boolean validateQuery(String query);
+
+    boolean isQueryValid(String query);
+
+    void onTextChanged(String query);
+
+    void onSubmit(String query);
+
+    void addAccount(String accountId);
+
+    void onDismiss();
+
+    String buildTitle(AccountList accountList);
+
+    void setBiometricEnabled(boolean isBiometricEnabled);
 }

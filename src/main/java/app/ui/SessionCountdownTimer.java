@@ -4,17 +4,17 @@ import android.os.CountDownTimer;
 
 public class SessionCountdownTimer extends CountDownTimer {
 
-	public final PaymentReviewFragment owner;
+	public final PaymentReviewFragment fragment;
 
 	public SessionCountdownTimer(PaymentReviewFragment paymentReviewFragment, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
-		this.owner = paymentReviewFragment;
+		this.fragment = paymentReviewFragment;
 	}
 
 	@Override
 	public void onFinish() {
-		if (!PaymentReviewFragment.getActivity(owner).isFinishing()) {
-			PaymentReviewFragment.getActivity(owner).showConfirmDialog(PaymentReviewFragment.getDialogTitle(owner), PaymentReviewFragment.getDialogMessage(owner), false, new ConfirmExitListener(this));
+		if (!PaymentReviewFragment.getActivity(fragment).isFinishing()) {
+			PaymentReviewFragment.getActivity(fragment).showConfirmDialog(PaymentReviewFragment.getDialogTitle(fragment), PaymentReviewFragment.getDialogMessage(fragment), false, new ConfirmExitListener(this));
 		}				
 	}
 
@@ -32,6 +32,6 @@ public class SessionCountdownTimer extends CountDownTimer {
 			length++;
 		}
 		LogUtil.verbose(new String(codes, 0, length), elapsedText);				
-		PaymentReviewFragment.setElapsedMillis(owner, elapsed);
+		PaymentReviewFragment.setElapsedMillis(fragment, elapsed);
 	}
 }

@@ -25,9 +25,9 @@ public interface SessionListener12 {
 
     void setTitle(String title);
 
-    void setLabel(String label);
+    void updateQuery(String postcode);
 
-    void setCount(int size);
+    void setCountryIndex(int index);
 
    void refresh();
 

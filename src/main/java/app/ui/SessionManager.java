@@ -565,4 +565,10 @@ public class SessionManager extends BaseHandler {
     public PrefsStore getStore() {
         return AppContextHolder.context == null ? null : new PrefsStore(AppContextHolder.context);
     }
+
+    /** The account section of the settings the server sent at sign-in. */
+    public ServerResponse getAccount() {
+        SettingsHolder3 settings = SessionConfig3.getInstance().getCallback();
+        return settings == null ? null : settings.getPrimary();
+    }
 }

@@ -106,4 +106,10 @@ public class SettingsStore5 extends BaseHandler {
         this.headers.clear();
         AppSession2.getInstance().sendKuTask(OPERATION_SEND, params, new RequestDispatcher3(this, callbacks));
     }
+
+    /** The main section of the settings the server sent at sign-in, which carries the invite values. */
+    public ServerResponse getServerResponse() {
+        SettingsHolder3 settings = SessionConfig3.getInstance().getCallback();
+        return settings == null ? null : settings.getPrimary();
+    }
 }

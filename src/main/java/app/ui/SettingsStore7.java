@@ -17,7 +17,8 @@ public class SettingsStore7 extends BaseHandler {
         return instance;
     }
 
-    public void saveSession() {
+    // Keeps the details typed so far where the next registration steps read them.
+    public void prepareSubmission() {
         ProfileData profile = this.store3;
         short key = (short) (SeedGenerator2.nextInt() ^ 0x2ab4);
         int[] codes = new int["".length()];
@@ -131,5 +132,9 @@ public class SettingsStore7 extends BaseHandler {
 
     public void setPhone(String phone) {
         this.store3.setPayload(phone);
+    }
+
+    public Object getStoredValue(String key) {
+        return getStoredOrDefault(key, null);
     }
 }

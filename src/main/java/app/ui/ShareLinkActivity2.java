@@ -159,4 +159,8 @@ public class ShareLinkActivity2 extends
         setResult(RESULT_OK);
         finish();
     }
+
+    public static Lifecycle7 getPresenter(ShareLinkActivity2 owner) {
+        return owner.presenter;
+    }
 }

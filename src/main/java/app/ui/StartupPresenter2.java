@@ -654,7 +654,7 @@ public class StartupPresenter2 extends ActionHandler3
                         }
                         if (new String(otherCodes, 0, otherCount).equals(fourthNote))
                         {
-                            new TicketHandler((HostActivity) this.view.getActivity(), account).execute(this::handleResult2);
+                            new TicketHandler((BaseActivity) this.view.getActivity(), account).execute(this::handleResult2);
                             return;
                         }
 

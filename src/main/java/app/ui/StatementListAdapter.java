@@ -300,4 +300,24 @@ public class StatementListAdapter extends BaseAdapter implements Filterable {
     public static DateFormat accessParseDateFormat(StatementListAdapter adapter) {
         return adapter.parseDateFormat;
     }
+
+    public static Context getContext(StatementListAdapter owner) {
+        return owner.context;
+    }
+
+    public static DateFormat getDisplayDateFormat(StatementListAdapter owner) {
+        return owner.displayDateFormat;
+    }
+
+    public static List<Ticket> getFilteredStatements(StatementListAdapter owner) {
+        return owner.filteredStatements;
+    }
+
+    public static DateFormat getParseDateFormat(StatementListAdapter owner) {
+        return owner.parseDateFormat;
+    }
+
+    public static void setStatements(StatementListAdapter owner, ArrayList<Ticket> value) {
+        owner.statements = value;
+    }
 }

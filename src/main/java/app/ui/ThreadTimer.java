@@ -121,4 +121,12 @@ public class ThreadTimer {
             thread = null;
         }
     }
+
+    public static ConditionVariable getReady(ThreadTimer owner) {
+        return owner.ready;
+    }
+
+    public static void setThread(ThreadTimer owner, Thread value) {
+        owner.thread = value;
+    }
 }

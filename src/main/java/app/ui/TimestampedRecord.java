@@ -237,6 +237,10 @@ public class TimestampedRecord implements java.io.Serializable {
         return values.getStringOrNull(KEY_REGION);
     }
 
+    public void setRegion(String region) {
+        values.put(KEY_REGION, region);
+    }
+
     public String getSignature() {
         return values.getStringOrNull(KEY_SIGNATURE);
     }
@@ -253,8 +257,16 @@ public class TimestampedRecord implements java.io.Serializable {
         return values.getStringOrNull(KEY_SUMMARY);
     }
 
+    public void setSummary(String summary) {
+        values.put(KEY_SUMMARY, summary);
+    }
+
     public String getTag() {
         return values.getStringOrNull(KEY_TAG);
+    }
+
+    public void setTag(String tag) {
+        values.put(KEY_TAG, tag);
     }
 
     public String getTargetAccount() {
@@ -263,6 +275,10 @@ public class TimestampedRecord implements java.io.Serializable {
 
     public String getTimestamp() {
         return values.getStringOrNull(KEY_TIMESTAMP);
+    }
+
+    public void setTimestamp(String timestamp) {
+        values.put(KEY_TIMESTAMP, timestamp);
     }
 
     public String getTitle() {

@@ -1336,4 +1336,47 @@ public class TopUpEntryActivity extends BaseActivity implements View.OnClickList
 
 	}
 
+	public static CursorEditText getAmountField(TopUpEntryActivity owner) {
+		return owner.amountField;
+	}
+
+	public static NumberFormat getAmountFormat(TopUpEntryActivity owner) {
+		return owner.amountFormat;
+	}
+
+	public static BigDecimal getBalance(TopUpEntryActivity owner) {
+		return owner.balance;
+	}
+
+	public static BigDecimal getMinAmount(TopUpEntryActivity owner) {
+		return owner.minAmount;
+	}
+
+	public static String getMinAmountText(TopUpEntryActivity owner) {
+		return owner.minAmountText;
+	}
+
+	public static TextView getNewBalanceValue(TopUpEntryActivity owner) {
+		return owner.newBalanceValue;
+	}
+
+	public static TextView getPoundSign(TopUpEntryActivity owner) {
+		return owner.poundSign;
+	}
+
+	public static ProfileData getSelectedAccount(TopUpEntryActivity owner) {
+		return owner.selectedAccount;
+	}
+
+	public static Button getTopUpButton(TopUpEntryActivity owner) {
+		return owner.topUpButton;
+	}
+
+	public static TextView getValidationMessage(TopUpEntryActivity owner) {
+		return owner.validationMessage;
+	}
+
+	public static void setSelectedAccount(TopUpEntryActivity owner, ProfileData value) {
+		owner.selectedAccount = value;
+	}
 }

@@ -283,6 +283,10 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         return this.icon;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getLabel() {
         return this.label;
     }

@@ -348,4 +348,8 @@ public class TransferRequest {
     public void setAmount(String amount) {
         this.amount = amount;
     }
+
+    public String getNote() {
+        return note;
+    }
 }

@@ -2106,4 +2106,8 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             startActivity(new Intent(this, CaptureActivity.class));
         }
     }
+
+    public static void setImageLoader(UbiquitousSearchActivity owner, ContactLoader value) {
+        owner.imageLoader = value;
+    }
 }

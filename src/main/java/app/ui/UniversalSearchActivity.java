@@ -1446,4 +1446,208 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
             gradientDrawable.setColor(getResources().getColor(color));
         }
     }
+
+    public static View getAccessToContactBg(UniversalSearchActivity owner) {
+        return owner.accessToContactBg;
+    }
+
+    public static RelativeLayout getAccessToContactLayout(UniversalSearchActivity owner) {
+        return owner.accessToContactLayout;
+    }
+
+    public static ArrayList<Settings3> getAllContacts(UniversalSearchActivity owner) {
+        return owner.allContacts;
+    }
+
+    public static AccessibleTextView getAndroidSettingsText(UniversalSearchActivity owner) {
+        return owner.androidSettingsText;
+    }
+
+    public static ArrayList<Country> getCountries(UniversalSearchActivity owner) {
+        return owner.countries;
+    }
+
+    public static View getCountriesView(UniversalSearchActivity owner) {
+        return owner.countriesView;
+    }
+
+    public static List<String> getCountryCodes(UniversalSearchActivity owner) {
+        return owner.countryCodes;
+    }
+
+    public static String getCurrentPhone(UniversalSearchActivity owner) {
+        return owner.currentPhone;
+    }
+
+    public static String getDefaultSearchText(UniversalSearchActivity owner) {
+        return owner.defaultSearchText;
+    }
+
+    public static List<String> getDialCodes(UniversalSearchActivity owner) {
+        return owner.dialCodes;
+    }
+
+    public static ArrayList<Settings3> getDisplayedContacts(UniversalSearchActivity owner) {
+        return owner.displayedContacts;
+    }
+
+    public static List<String> getExcludedTerms(UniversalSearchActivity owner) {
+        return owner.excludedTerms;
+    }
+
+    public static String getFilterKey(UniversalSearchActivity owner) {
+        return owner.filterKey;
+    }
+
+    public static View getFooterView(UniversalSearchActivity owner) {
+        return owner.footerView;
+    }
+
+    public static RelativeLayout getInternationalLayout(UniversalSearchActivity owner) {
+        return owner.internationalLayout;
+    }
+
+    public static RelativeLayout getInvalidMsgLayout(UniversalSearchActivity owner) {
+        return owner.invalidMsgLayout;
+    }
+
+    public static LinearLayout getListContainer(UniversalSearchActivity owner) {
+        return owner.listContainer;
+    }
+
+    public static ContactListView4 getListView(UniversalSearchActivity owner) {
+        return owner.listView;
+    }
+
+    public static View getNoResultsBg(UniversalSearchActivity owner) {
+        return owner.noResultsBg;
+    }
+
+    public static RelativeLayout getNoResultsLayout(UniversalSearchActivity owner) {
+        return owner.noResultsLayout;
+    }
+
+    public static LinkTextView getOpenPermissionLink(UniversalSearchActivity owner) {
+        return owner.openPermissionLink;
+    }
+
+    public static ArrayList<Settings3> getPendingContacts(UniversalSearchActivity owner) {
+        return owner.pendingContacts;
+    }
+
+    public static Player2 getPresenter(UniversalSearchActivity owner) {
+        return owner.presenter;
+    }
+
+    public static ArrayList<Settings3> getRecentContacts(UniversalSearchActivity owner) {
+        return owner.recentContacts;
+    }
+
+    public static ResultActionHelper getResultHolder(UniversalSearchActivity owner) {
+        return owner.resultHolder;
+    }
+
+    public static InputFieldView getSearchBar(UniversalSearchActivity owner) {
+        return owner.searchBar;
+    }
+
+    public static String getSearchCountryCode(UniversalSearchActivity owner) {
+        return owner.searchCountryCode;
+    }
+
+    public static String getSearchFilterText(UniversalSearchActivity owner) {
+        return owner.searchFilterText;
+    }
+
+    public static ArrayList<Settings3> getSearchResults(UniversalSearchActivity owner) {
+        return owner.searchResults;
+    }
+
+    public static List<String> getSearchTargets(UniversalSearchActivity owner) {
+        return owner.searchTargets;
+    }
+
+    public static ArrayList<Settings3> getSelectedContacts(UniversalSearchActivity owner) {
+        return owner.selectedContacts;
+    }
+
+    public static String getSelectedCountry(UniversalSearchActivity owner) {
+        return owner.selectedCountry;
+    }
+
+    public static ProgressButton getShowContactsButton(UniversalSearchActivity owner) {
+        return owner.showContactsButton;
+    }
+
+    public static RelativeLayout getStartSearchLayout(UniversalSearchActivity owner) {
+        return owner.startSearchLayout;
+    }
+
+    public static ArrayList<Settings3> getVisibleContacts(UniversalSearchActivity owner) {
+        return owner.visibleContacts;
+    }
+
+    public static boolean isContactsLoading(UniversalSearchActivity owner) {
+        return owner.contactsLoading;
+    }
+
+    public static boolean isContactsSyncEnabled(UniversalSearchActivity owner) {
+        return owner.contactsSyncEnabled;
+    }
+
+    public static boolean isContentsLoaded(UniversalSearchActivity owner) {
+        return owner.contentsLoaded;
+    }
+
+    public static boolean isFooterVisible(UniversalSearchActivity owner) {
+        return owner.footerVisible;
+    }
+
+    public static boolean isPickMode(UniversalSearchActivity owner) {
+        return owner.pickMode;
+    }
+
+    public static boolean isSearchOnlyMode(UniversalSearchActivity owner) {
+        return owner.searchOnlyMode;
+    }
+
+    public static boolean isShowOnlyDigits(UniversalSearchActivity owner) {
+        return owner.showOnlyDigits;
+    }
+
+    public static boolean isShowOnlyMobile(UniversalSearchActivity owner) {
+        return owner.showOnlyMobile;
+    }
+
+    public static boolean isShowOnlyNational(UniversalSearchActivity owner) {
+        return owner.showOnlyNational;
+    }
+
+    public static void setSearchResults(UniversalSearchActivity owner, ArrayList<Settings3> value) {
+        owner.searchResults = value;
+    }
+
+    public static void setDisplayedContacts(UniversalSearchActivity owner, ArrayList<Settings3> value) {
+        owner.displayedContacts = value;
+    }
+
+    public static void setSearchFilterText(UniversalSearchActivity owner, String value) {
+        owner.searchFilterText = value;
+    }
+
+    public static void setFooterVisible(UniversalSearchActivity owner, boolean value) {
+        owner.footerVisible = value;
+    }
+
+    public static void setContentsLoaded(UniversalSearchActivity owner, boolean value) {
+        owner.contentsLoaded = value;
+    }
+
+    public static void setCurrentPhone(UniversalSearchActivity owner, String value) {
+        owner.currentPhone = value;
+    }
+
+    public static void setContactsLoading(UniversalSearchActivity owner, boolean value) {
+        owner.contactsLoading = value;
+    }
 }

@@ -150,8 +150,8 @@ public class UpdatePrimaryAddressActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleLastResponse() {
-		super.handleLastResponse();
+	protected void onDialogConfirmed() {
+		super.onDialogConfirmed();
 
 		if (lastResponse != null) {
 			if (lastResponse.getFooter() != null) {

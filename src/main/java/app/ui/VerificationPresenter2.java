@@ -105,7 +105,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
             listLength++;
         }
         ArrayList accountList = (ArrayList) this.preferences.getAttribute(new String(listChars, 0, listLength));
-        List<ProgressItem> progressItems = new ArrayList<>();
+        ArrayList<ProgressItem> progressItems = new ArrayList<>();
         if (null != accountList) {
             for (AccountInfo2 account : (ArrayList<AccountInfo2>) accountList) {
                 if (!AppUtils2.isBlank(account.getToken())) {
@@ -193,7 +193,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
         }
 
         if(progressItems.size()>0)
-            view.showProgressItems(progressItems);
+            view.showEntries(progressItems);
     }
 
     private void requestPage(String resource, ResultLists links) {
@@ -521,7 +521,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
         while (iterator.hasNext()) {
             String key = iterator.next();
             if (this.fileTimes.containsKey(key) && this.monthsBetween(this.fileTimes.get(key).longValue(), this.startTime) >= 30L) {
-                String path = this.view.getFilePath(key);
+                String path = this.view.formatText(key);
                 File file = new File(path);
                 if (file.exists() && file.delete()) {
                     iterator.remove();
@@ -594,7 +594,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
 
     private void updateActionVisibility(boolean hasItems) {
         boolean visible = this.isFeatureEnabled() && hasItems && this.messageSource.hasEntries();
-        this.view.setActionVisible(visible && !this.isCurrentEntryFlagged());
+        this.view.setEnabledState(visible && !this.isCurrentEntryFlagged());
     }
 
     private boolean isCurrentEntryCode(String code) {
@@ -971,7 +971,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
 
     private boolean hasChangedAt(int index) {
         List<String> entries = this.history;
-        return !entries.get(entries.size() - 1).equalsIgnoreCase(this.view.getPageName(index));
+        return !entries.get(entries.size() - 1).equalsIgnoreCase(this.view.labelFor(index));
     }
 
     public static ScreenView14 getView(VerificationPresenter2 present) {
@@ -1488,7 +1488,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     public void setFullscreen(boolean check) {
         if (check) {
             this.view.hideVerification();
-            this.view.showNotice(R.string.device_verified);
+            this.view.showCount(R.string.device_verified);
         }
 
     }
@@ -1506,11 +1506,11 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     }
 
     @Override
-    public void pause() {
+    public void hideLoading() {
     }
 
     @Override
-    public void stop() {
+    public void stopPlayback() {
         this.view.closeScreen();
         this.preferences.authenticate(new AuthResponseHandler(this));
     }
@@ -1518,8 +1518,8 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     @Override
     public void onCancel() {
         this.view.onLoading();
-        this.view.hideBanner();
-        this.view.setActionVisible(false);
+        this.view.finishFlow();
+        this.view.setEnabledState(false);
     }
 
     @Override
@@ -1583,20 +1583,20 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
                         }
 
                         if (thirdCaption.equalsIgnoreCase(new String(thirdChars, 0, thirdLength)) || this.currentMessage.getCaption().equalsIgnoreCase(StringDecryptor.decryptAndOr("", (short)(SeedGenerator2.nextInt() ^ 0x2ae2)))) {
-                            this.view.hideBanner();
+                            this.view.finishFlow();
                             this.showLoading();
                         }
                     } else {
-                        this.view.hideBanner();
+                        this.view.finishFlow();
                     }
                 } else {
-                    this.view.hideBanner();
+                    this.view.finishFlow();
                 }
 
-                this.view.setActionVisible(false);
+                this.view.setEnabledState(false);
             }
         } else {
-            this.view.setActionVisible(this.isFeatureEnabled() && this.messageSource.hasEntries() && !this.isCurrentEntryFlagged() ? true : visible);
+            this.view.setEnabledState(this.isFeatureEnabled() && this.messageSource.hasEntries() && !this.isCurrentEntryFlagged() ? true : visible);
         }
     }
 
@@ -1651,7 +1651,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
                     }
 
                     AccountList accounts = (AccountList) accountsStore.getAttribute(new String(accountsChars, 0, accountsLength));
-                    boolean betaUser = this.isPlaying2();
+                    boolean betaUser = this.isPlaying();
                     boolean trusted = this.isMuted();
                     boolean autoRenew = this.hasSubtitles();
                     boolean verified = this.isTdlEnabled();
@@ -1681,7 +1681,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     }
 
     @Override
-    public void play(ResultLists links) {
+    public void setListener(ResultLists links) {
         this.preferences.submitAsync(new SyncTask(this, links));
     }
 
@@ -1922,7 +1922,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     }
 
     @Override
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         AppSettings serverInfo = this.preferences.getServerInfo();
         return serverInfo != null ? serverInfo.isBetaUser() : false;
     }
@@ -1953,17 +1953,17 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     }
 
     @Override
-    public void loadFiles(File file) {
+    public void saveFile(File file) {
         String[] names = file.list();
         if (names != null && names.length > 0) {
             for (String name : names) {
-                this.view.addFile(name);
+                this.view.showTitle(name);
             }
         }
     }
 
     @Override
-    public void showCurrentMessage() {
-        this.view.showMessageDetails(this.currentMessage);
+    public void dismissDialog() {
+        this.view.addItem(this.currentMessage);
     }
 }

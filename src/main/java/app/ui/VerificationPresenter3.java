@@ -282,4 +282,8 @@ public class VerificationPresenter3 extends ActionHandler3 implements ScreenCall
             view.showLoading();
         }
     }
+
+    public static ViewCallbacks8 getView(VerificationPresenter3 owner) {
+        return owner.view;
+    }
 }

@@ -1,18 +1,11 @@
 package app.ui;
 
 public interface ViewActions {
-
-    void showLoading();
-
-    void showMessage(String message);
-
-    void hideLoading();
-
-    void clearFields();
-
     void start();
-
-    void finishScreen();
-
-    void resetForm();
+    void onCardNumberEntered(String accountID);
+    void onCardSelectionChanged();
+    void onConfirm();
+    void onRemoveCard();
+    void onHidden();
+    void onReportLostClicked();
 }

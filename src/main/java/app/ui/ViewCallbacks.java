@@ -186,8 +186,6 @@ public interface ViewCallbacks extends ResultCallback25<PasscodePresenter> {
 
     void showFingerprintLogin();
 
-    void handleResponse(ResponseEvent event);
-
     void handleCancel();
 
     void restartWithFlag(boolean flag);

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-public class ActivityLinkSpan extends ClickableSpan {
+public class LinkClickSpan extends ClickableSpan {
     public final SelectAmountActivity2 activity;
 
-    public ActivityLinkSpan(SelectAmountActivity2 activity) {
+    public LinkClickSpan(SelectAmountActivity2 activity) {
         super();
 
         this.activity = activity;

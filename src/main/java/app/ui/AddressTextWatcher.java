@@ -3,11 +3,11 @@ package app.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-public class AmountTextWatcher2 implements TextWatcher {
+public class AddressTextWatcher implements TextWatcher {
 
     public final AddressLookupActivity2 owner;
 
-    public AmountTextWatcher2(AddressLookupActivity2 addressLookupActivity) {
+    public AddressTextWatcher(AddressLookupActivity2 addressLookupActivity) {
         owner = addressLookupActivity;
     }
 
@@ -18,7 +18,7 @@ public class AmountTextWatcher2 implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        AddressLookupUiListener presenter = AddressLookupActivity2.getPresenter(owner);
+        SessionListener12 presenter = AddressLookupActivity2.getPresenter(owner);
         String houseNameList = AddressLookupActivity2.getHouseNameField(owner).getValue().trim();
         String postCode = AddressLookupActivity2.getPostCodeField(owner).getValue().trim();
         presenter.updateFields(houseNameList, postCode);
