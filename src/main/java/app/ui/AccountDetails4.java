@@ -182,4 +182,16 @@ public class AccountDetails4 {
 	public boolean isEnabled() {
 		return enabled;
 	}
+
+	public String getAccountName() {
+		return getName();
+	}
+
+	public String getDisplayName() {
+		return getName();
+	}
+
+	public BigDecimal getBalance() {
+		return getCurrentBalance();
+	}
 }

@@ -2,21 +2,21 @@ package app.ui;
 
 public class ActionCallback4 implements ResultCallback2 {
 
-    public final TaxResidencyPresenter2 owner;
+    public final ManageCardPresenterImpl owner;
 
 
-    public ActionCallback4(TaxResidencyPresenter2 presenter) {
+    public ActionCallback4(ManageCardPresenterImpl presenter) {
         this.owner = presenter;
     }
 
     @Override
     public void onResponse(AccountList result) {
-        TaxResidencyPresenter2.getView(owner).onLoading();
-        AccountList items = TaxResidencyPresenter2.filterItemsOf(owner, result);
-        TaxResidencyPresenter2.getView(owner).bindSection(items, 0,
-                TaxResidencyPresenter2.getDataManager(owner).getSettings().isBetaUser(),
-                owner.isDeclared(), false, TaxResidencyPresenter2.isEditable(owner));
-        TaxResidencyPresenter2.selectItem(owner, items, 0);
+        ManageCardPresenterImpl.getView(owner).onLoading();
+        AccountList items = ManageCardPresenterImpl.filterItemsOf(owner, result);
+        ManageCardPresenterImpl.getView(owner).bindSection(items, 0,
+                ManageCardPresenterImpl.getDataManager(owner).getSettings().isBetaUser(),
+                owner.isDeclared(), false, ManageCardPresenterImpl.isEditable(owner));
+        ManageCardPresenterImpl.selectItem(owner, items, 0);
     }
 
     @Override

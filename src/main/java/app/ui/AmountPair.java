@@ -50,4 +50,20 @@ public class AmountPair {
         return limit;
     }
 
+    // The pair is an allowed range: the amount its lower end, the limit its upper end.
+    public BigDecimal getMinAmount() {
+        return getAmount();
+    }
+
+    public BigDecimal getMaxAmount() {
+        return getLimit();
+    }
+
+    public BigDecimal getMinimum() {
+        return getMinAmount();
+    }
+
+    public BigDecimal getMaximum() {
+        return getMaxAmount();
+    }
 }

@@ -13,6 +13,8 @@ public class ApiClient2 extends BaseHandler {
     private static final String OP_LOGIN = "login";
     private static final String OP_PIN = "pin";
     private static final String OP_MORE = "more";
+    private static final String OP_REGISTER = "register";
+    private static final String OP_ALL = "all";
     private static final String OP_REPORT = "details";
     private static final String OP_ORDER = "order";
     private static final String OP_NOTIFY = "notify";
@@ -63,12 +65,12 @@ public class ApiClient2 extends BaseHandler {
         setAttribute(ATTR_ACCOUNTS, accounts);
     }
 
-    public AccountList getSettings() {
-        return (AccountList) getAttribute(ATTR_ACCOUNTS);
+    public AppSettings getSettings() {
+        return getServerInfo();
     }
 
     public AccountList getProfile() {
-        return getSettings();
+        return (AccountList) getAttribute(ATTR_ACCOUNTS);
     }
 
     public LoginState getSession() {
@@ -157,6 +159,11 @@ public class ApiClient2 extends BaseHandler {
         });
     }
 
+    // The card screen refreshes the session this way once a change is saved.
+    public void refresh() {
+        sendEmptyPing();
+    }
+
     public static void sendPing(ApiClient2 client) {
         client.sendEmptyPing();
     }
@@ -176,6 +183,18 @@ public class ApiClient2 extends BaseHandler {
 
     public void requestMore(ResultListener36 listener) {
         AppSession2.getInstance().sendKuTask(OP_MORE, null, new ChannelHandler(this, listener));
+    }
+
+    // Sets a card up for the service under the user's token (the card screen's first use).
+    public void registerUser(String service, String token, StringCallback listener) {
+        headers.clear();
+        headers.put(KEY_SERVICE, service);
+        headers.put(KEY_TOKEN, token);
+        AppSession2.getInstance().sendKuTask(OP_REGISTER, headers, new RequestHandler4(this, listener));
+    }
+
+    public void requestAll(ResultListener36 listener) {
+        AppSession2.getInstance().sendKuTask(OP_ALL, null, new ChannelHandler(this, listener));
     }
 
     public void submitReport(ValueHolder3 details, ResultCallback18 listener) {

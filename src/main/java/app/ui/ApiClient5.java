@@ -269,4 +269,9 @@ public class ApiClient5 extends BaseHandler {
         requestQueue.sendRequest(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 0xc5d),
                 (short) (SeedGenerator2.nextInt() ^ 0x7ee7)), headers, listener);
     }
+
+    // What one service left in the session for the page editor.
+    public Object getComponent(String key) {
+        return getAttribute(key);
+    }
 }

@@ -29,6 +29,7 @@ public class AppConfig2 {
     private String subtitleText;
     private String messageText;
     private String host;
+    private boolean bankCustomer;
 
     public AppConfig2() {
     }
@@ -123,6 +124,7 @@ public class AppConfig2 {
         this.subtitleText = config.getStringOrNull("subtitle");
         this.messageText = config.getStringOrNull("messageText");
         this.host = config.getStringOrNull("host");
+        this.bankCustomer = config.getBoolean("bankCustomer", false);
     }
 
     private void setLanguage(String s) {
@@ -340,5 +342,10 @@ public class AppConfig2 {
     /** The server address that requests built from this configuration go to. */
     public String getHost() {
         return this.host != null ? this.host : this.endpoint;
+    }
+
+    /** Whether the customer also banks with the bank behind the app. */
+    public boolean isBankCustomer() {
+        return this.bankCustomer;
     }
 }

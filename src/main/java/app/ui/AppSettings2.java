@@ -3,6 +3,11 @@ package app.ui;
 import java.math.BigDecimal;
 
 public class AppSettings2 {
+    // Keys of the bank account's sort code and number; like the other keys they are hidden
+    // strings, empty at run time.
+    private static final String SORT_CODE_KEY = "";
+    private static final String ACCOUNT_NUMBER_KEY = "";
+
     private AmountPair helper;
     private BigDecimal amount;
     private String label;
@@ -10,8 +15,12 @@ public class AppSettings2 {
     private BigDecimal ratio;
     private String url;
     private String name;
+    private String sortCode;
+    private String accountNumber;
 
     public AppSettings2(ConfigSource t) {
+        this.sortCode = t.getOptionalString(SORT_CODE_KEY);
+        this.accountNumber = t.getOptionalString(ACCOUNT_NUMBER_KEY);
         short nameKey = (short) (SeedGenerator2.nextInt() ^ 24960);
         String encodedName = "";
         int[] nameChars = new int[encodedName.length()];
@@ -163,5 +172,17 @@ public class AppSettings2 {
 
     public BigDecimal getRatio() {
         return ratio;
+    }
+
+    public String getAccountName() {
+        return getName();
+    }
+
+    public String getSortCode() {
+        return sortCode;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
     }
 }

@@ -746,10 +746,6 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		showEmptyProgress();
 	}
 
-	public void showProgress(String title, String message, boolean isCancelable) {
-		showProgressDialog(title, message, isCancelable);
-	}
-
 	public void showLoading(String title, String message, boolean isCancelable) {
 		showProgressDialog(title, message, isCancelable);
 	}
@@ -816,10 +812,6 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		showMessageDialog(positiveBtnLabel, title, message, isCancelable, clickListener);
 	}
 
-	public void showAlert(String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
-		showMessageDialog(title, message, isCancelable, clickListener);
-	}
-
 	public void showAlert(String positiveBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
 		showMessageDialog(positiveBtnLabel, title, message, isCancelable, clickListener);
 	}
@@ -871,10 +863,6 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		showConfirmDialog(positiveBtnLabel, negativeBtnLabel, title, message, isCancelable, positiveBtnClickListener, negativeBtnClickListener);
 	}
 
-	public void showConfirm(String title, String message, String positiveBtnLabel, String negativeBtnLabel, boolean isCancelable, DialogInterface.OnClickListener positiveBtnClickListener, DialogInterface.OnClickListener negativeBtnClickListener) {
-		showDialog(title, message, positiveBtnLabel, negativeBtnLabel, isCancelable, positiveBtnClickListener, negativeBtnClickListener);
-	}
-
 	/** Like showAlert with two buttons, but the negative label and listener come first. */
 	public void showActionAlert(String negativeBtnLabel, String positiveBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener negativeBtnClickListener, DialogInterface.OnClickListener positiveBtnClickListener) {
 		showConfirmDialog(positiveBtnLabel, negativeBtnLabel, title, message, isCancelable, positiveBtnClickListener, negativeBtnClickListener);
@@ -903,6 +891,10 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 	}
 
 	public void showMessageDialog(Activity activity, String title, String message, boolean isCancelable, int iconId, boolean showMessage, Callback3 callback) {
+		showOverlayComplete(activity, title, message, isCancelable, iconId, showMessage, callback);
+	}
+
+	public void showStatusDialog(Activity activity, String title, String message, boolean isCancelable, int iconId, boolean showMessage, Callback3 callback) {
 		showOverlayComplete(activity, title, message, isCancelable, iconId, showMessage, callback);
 	}
 
@@ -1228,6 +1220,10 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 	/** Moves the accessibility focus (TalkBack) to the view once the screen has settled. */
 	protected void requestAccessibilityFocus(View view) {
 		sendDelayedAccessibilityEvent(view);
+	}
+
+	public void configureToolbar(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
 	}
 
 	public void setHasToolbar(boolean hideSharedToolbar) {

@@ -124,6 +124,11 @@ public abstract class BaseHandler extends AttributeHolder {
         });
     }
 
+    /** The session's time-out setting. */
+    public int getLevel() {
+        return SessionConfig3.getInstance().getTimeout();
+    }
+
     public AppSettings getServerInfo() {
         return SessionConfig3.getInstance().getHandler();
     }

@@ -365,4 +365,14 @@ public class BusinessDetailsActivity extends BaseTransitionActivity implements A
     public void showProgressCount(int total, int current) {
         showProgress(total, current);
     }
+
+    // The lookup of the business runs behind the shared progress dialog.
+    private void navigateTo(String title, String message, boolean cancelable) {
+        showProgressDialog(title, message, cancelable);
+    }
+
+    // Moves the registration progress bar between two steps.
+    private void showProgress(int startStep, int endStep) {
+        updateRegistrationPosition(startStep, endStep);
+    }
 }

@@ -25,16 +25,16 @@ public class ConsentCallbackImpl implements TransferCallback2 {
         }
         RequestBuilder.sendFlagged1(instance, new String(decoded, 0, count), flagged, (short) 0, source);
         RequestBuilder.setSession(instance, new ContactData(source));
-        RequestBuilder.setHandler(instance, instance.attributes.get(StringDecryptor.decryptSubOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x3d95))));
+        RequestBuilder.setHandler(instance, (FeedItem) instance.attributes.get(StringDecryptor.decryptSubOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x3d95))));
         RequestBuilder.getHandler(instance).setPlayer(RequestBuilder.getSession(instance));
         RequestBuilder.storeHandler(instance, RequestBuilder.getHandler(instance));
-        listener.onTransferComplete();
+        listener.onSuccess();
     }
 
     @Override
     public void requestTransfer(String opId, ConfigSource req, String opTypeParam1, String opTypeParam2) {
    ResultWrapper result = RequestBuilder.sendPlain1(instance, opId,opTypeParam1, req, opTypeParam2);
-            listener.onRequestResult(opTypeParam1, result);
+            listener.onDataReceived(opTypeParam1, result);
 
     }
 

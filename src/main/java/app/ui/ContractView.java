@@ -76,4 +76,33 @@ public interface ContractView extends ResultCallback25<ProgressCallbacks2> {
     void showSpinner();
 
     void showSuccess();
+
+    void hideProgress();
+
+    // The presenter names the card holder, and the address loader the delivery address, this way.
+    default void showAccountName(String name) {
+        showAlert(name);
+    }
+
+    default void showAddress(String address) {
+        showMessage(address);
+    }
+
+    // The report's answer: the replacement toggle is set back to what was sent, then the screen
+    // shows the ordered card (replacement), closes (block only) or lets the user try again.
+    default void setToggleChecked(boolean checked) {
+        setLoading(checked);
+    }
+
+    default void onToggleEnabled() {
+        showEmpty();
+    }
+
+    default void onToggleDisabled() {
+        finishScreen();
+    }
+
+    default void onToggleError() {
+        scrollToTop();
+    }
 }

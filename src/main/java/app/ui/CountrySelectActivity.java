@@ -28,6 +28,8 @@ import java.util.List;
 public class CountrySelectActivity extends BaseActivity
 {
 
+	// The tag the screen logs with, as the fragments' base names theirs.
+	private final String tag = getClass().getSimpleName();
 	private ListView countryList = null;
 	private String selectedValue = null;
 	private String preselectedCountry;
@@ -570,4 +572,87 @@ public class CountrySelectActivity extends BaseActivity
 		finish();
 	}
 
+	public static ListView getCountryList(CountrySelectActivity owner) {
+		return owner.countryList;
+	}
+
+	public static CountryListAdapter3 getSuggestionAdapter(CountrySelectActivity owner) {
+		return owner.suggestionAdapter;
+	}
+
+	public static AutoCompleteTextView getSearchBox(CountrySelectActivity owner) {
+		return owner.searchBox;
+	}
+
+	public static ImageView getTick0Image(CountrySelectActivity owner) {
+		return owner.tick0Image;
+	}
+
+	public static ImageView getTick1Image(CountrySelectActivity owner) {
+		return owner.tick1Image;
+	}
+
+	public static ImageView getTick2Image(CountrySelectActivity owner) {
+		return owner.tick2Image;
+	}
+
+	public static ImageView getTick3Image(CountrySelectActivity owner) {
+		return owner.tick3Image;
+	}
+
+	public static TextView getSuggestionText0(CountrySelectActivity owner) {
+		return owner.suggestionText0;
+	}
+
+	public static TextView getSuggestionText1(CountrySelectActivity owner) {
+		return owner.suggestionText1;
+	}
+
+	public static TextView getSuggestionText2(CountrySelectActivity owner) {
+		return owner.suggestionText2;
+	}
+
+	public static TextView getSuggestionText3(CountrySelectActivity owner) {
+		return owner.suggestionText3;
+	}
+
+	public static String getSelectedValue(CountrySelectActivity owner) {
+		return owner.selectedValue;
+	}
+
+	public static int getSelectedIndex(CountrySelectActivity owner) {
+		return owner.selectedIndex;
+	}
+
+	public static InputMethodManager getInputMethodManager(CountrySelectActivity owner) {
+		return owner.imm;
+	}
+
+	public static ImageView getClearFilterButton(CountrySelectActivity owner) {
+		return owner.clearFilterButton;
+	}
+
+	public static String getBaseTitle(CountrySelectActivity owner) {
+		return owner.tag;
+	}
+
+	public static String getBaseRegion(CountrySelectActivity owner) {
+		return owner.tag;
+	}
+
+	public static String getBaseName(CountrySelectActivity owner) {
+		return owner.tag;
+	}
+
+	public static String getBaseLocale(CountrySelectActivity owner) {
+		return owner.tag;
+	}
+
+	public static void setSelectedValue(CountrySelectActivity owner, String value) {
+		owner.selectedValue = value;
+	}
+
+	public static void submit(CountrySelectActivity owner) {
+		owner.submitSelection();
+	}
 }

@@ -129,6 +129,38 @@ public interface DataHandler {
     byte[] loadBytes(String str);
 
     void sendBrowser(String str, HashMap<String, String> hashMap, BrowserCallback BrowserCallback);
+    // The screens' presenters send their requests under these names.
+    default void sendRequest(String operation, HashMap<String, String> params, BrowserCallback callback) {
+        sendBrowser(operation, params, callback);
+    }
+
+    default void send(String operation, HashMap<String, String> params, BrowserCallback callback) {
+        sendBrowser(operation, params, callback);
+    }
+
+    default void request(String operation, HashMap<String, String> params, BrowserCallback callback) {
+        sendBrowser(operation, params, callback);
+    }
+
+    default void postRequest(String operation, HashMap<String, String> params, BrowserCallback callback) {
+        sendBrowser(operation, params, callback);
+    }
+
+    default void post(String operation, HashMap<String, String> params, BrowserCallback callback) {
+        sendBrowser(operation, params, callback);
+    }
+
+    default void load(String operation, HashMap<String, String> params, BrowserCallback callback) {
+        sendBrowser(operation, params, callback);
+    }
+
+    default void submit(String operation, HashMap<String, String> params, BrowserCallback callback) {
+        sendBrowser(operation, params, callback);
+    }
+
+    default void handleSettings(String operation, HashMap<String, String> params, BrowserCallback callback) {
+        sendBrowser(operation, params, callback);
+    }
 
     void fetchWithCallback(char[] cArr, String str, HashMap<String, String> hashMap, TransferCallback2 transferCallback2);
 

@@ -400,4 +400,17 @@ public class DialogActivity extends BaseActivity2 {
         dialog.show();
 
     }
+
+    public void showProgress(String title, String message, boolean isCancelable) {
+        showProgressDialog(title, message, isCancelable);
+    }
+
+    public void showAlert(String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
+        showMessageDialog(title, message, isCancelable, clickListener);
+    }
+
+    /** Two buttons, the negative label and listener first (as the callers pass them). */
+    public void showConfirm(String negativeBtnLabel, String positiveBtnLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener negativeBtnClickListener, DialogInterface.OnClickListener positiveBtnClickListener) {
+        showConfirmDialog(positiveBtnLabel, negativeBtnLabel, title, message, isCancelable, positiveBtnClickListener, negativeBtnClickListener);
+    }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;

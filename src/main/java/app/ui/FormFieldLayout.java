@@ -189,6 +189,15 @@ public class FormFieldLayout extends RelativeLayout {
         backgroundContainer.setBackground(shape);
     }
 
+    // The pocket and fundraising screens colour their header under these names.
+    public void setHeaderColor(int colour) {
+        setBackgroundCircleColor(colour);
+    }
+
+    public void setHeaderBackgroundColor(int colour) {
+        setBackgroundCircleColor(colour);
+    }
+
     public void setErrorText(String errorText) {
         toolbar.setLeftIconDescription(errorText);
     }

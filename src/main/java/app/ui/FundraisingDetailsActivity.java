@@ -304,7 +304,6 @@ public class FundraisingDetailsActivity extends BaseActivity implements PaymentV
         presenter.seekTo(nextTimeStamp);
     }
 
-    @Override
     public void handleBack() {
         super.onBackPressed();
     }

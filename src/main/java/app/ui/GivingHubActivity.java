@@ -41,6 +41,18 @@ public class GivingHubActivity extends BaseActivity implements ResultSource, Scr
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
+    // A retry starts from a clean screen: a progress dialog left by the failed load goes.
+    private void clearErrors() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    private void restartHub() {
+        popAllBackStack();
+        showInitialFragment();
+    }
+
     private void initFragmentManager() {
         fragmentManager = getSupportFragmentManager();
     }

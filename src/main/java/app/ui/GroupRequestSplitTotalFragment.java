@@ -172,11 +172,6 @@ public class GroupRequestSplitTotalFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public void onFailure(String message) {
-        displayError(message);
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         if (splitPresenter != null) {

@@ -410,6 +410,11 @@ public class MainApplication2 extends MainApplication implements SessionFlags {
         return getSessionManager();
     }
 
+    /** Whether the device is online: the intro screen registers the device only then. */
+    public boolean isChecked() {
+        return AppSession2.getInstance().isNetworkAvailable();
+    }
+
     public String getAppVersion() {
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

@@ -8,18 +8,18 @@ import java.util.Locale;
 public class ManageCardPresenterImpl extends BasePresenter implements Player, SocketCallback {
 
     private static final int ZERO_INDEX = 0;
-    private final DataManager dataManager;
+    private final ApiClient2 dataManager;
     private final ManageCardView view;
     private MediaSettings state;
     private SessionManager sessionManager;
-    private Navigator navigator;
+    private SettingsManager2 navigator;
     private TransferRecord request;
     private int selectedIndex = ZERO_INDEX;
     private AccountList itemList = new AccountList(new ConfigSource());
     private boolean noItems;
     private boolean canEdit = false;
 
-    public ManageCardPresenterImpl(DataManager dataManager, ManageCardView view, SessionManager sessionManager, Navigator navigator, TransferRecord request) {
+    public ManageCardPresenterImpl(ApiClient2 dataManager, ManageCardView view, SessionManager sessionManager, SettingsManager2 navigator, TransferRecord request) {
         super(dataManager, view);
         this.dataManager = dataManager;
         this.sessionManager = sessionManager;
@@ -30,7 +30,7 @@ public class ManageCardPresenterImpl extends BasePresenter implements Player, So
         view.onSuccess(this);
     }
 
-    private void loadDetails(TokenHolder password) {
+    private void loadDetails(TokenHolder4 password) {
         this.dataManager.registerUser(this.request.getLabel(), password.decrypt(), new InputHandler(this, password));
     }
 
@@ -154,8 +154,8 @@ public class ManageCardPresenterImpl extends BasePresenter implements Player, So
         }
     }
 
-    private void updateItem(TokenHolder password) {
-        this.dataManager.login(this.request.getLabel(), password.decrypt(), new LoginCallback(this, password));
+    private void updateItem(TokenHolder4 password) {
+        this.dataManager.login(this.request.getLabel(), password.decrypt(), new PresenterCallback2(this, password));
     }
 
     private void renderState() {
@@ -344,7 +344,7 @@ public class ManageCardPresenterImpl extends BasePresenter implements Player, So
     @Override
     public void setLooping(boolean looping, boolean forced) {
         this.view.setEnabled(false);
-        this.sessionManager.resolveAndNotify(true, new StatusCallback(this, looping, forced));
+        this.sessionManager.resolveAndNotify(true, new StatusCallback3(this, looping, forced));
     }
 
     public boolean isDeclared() {
@@ -369,7 +369,7 @@ public class ManageCardPresenterImpl extends BasePresenter implements Player, So
     public void stop() {
         this.view.enableSubmit();
         this.view.showRetry();
-        this.dataManager.requestMore(new ConnectionHandler(this));
+        this.dataManager.requestMore(new ConnectionHandler2(this));
     }
 
     @Override
@@ -388,7 +388,7 @@ public class ManageCardPresenterImpl extends BasePresenter implements Player, So
             count++;
         }
         this.state = (MediaSettings) dataManager.getAttribute(new String(codes, 0, count));
-        this.sessionManager.resolveAndNotify(false, new ActionCallback(this));
+        this.sessionManager.resolveAndNotify(false, new ActionCallback4(this));
         this.view.showOptions(this.request.getCategory());
         this.view.showWarning(this.request);
         renderState();
@@ -408,7 +408,7 @@ public class ManageCardPresenterImpl extends BasePresenter implements Player, So
         this.dataManager.requestConfig(this.request.getLabel(), new SessionCallbackHandler(this));
     }
 
-    public static DataManager getDataManager(ManageCardPresenterImpl owner) {
+    public static ApiClient2 getDataManager(ManageCardPresenterImpl owner) {
         return owner.dataManager;
     }
 
@@ -422,5 +422,57 @@ public class ManageCardPresenterImpl extends BasePresenter implements Player, So
 
     public static ManageCardView getView(ManageCardPresenterImpl owner) {
         return owner.view;
+    }
+
+    public void processResult(String key, ResultWrapper value) {
+        handleResult(key, value);
+    }
+
+    public void handleInputResult(String key, ResultWrapper value) {
+        handleResult(key, value);
+    }
+
+    public static SettingsManager2 getNavigator(ManageCardPresenterImpl owner) {
+        return owner.navigator;
+    }
+
+    public static void setRequest(ManageCardPresenterImpl owner, TransferRecord request) {
+        owner.request = request;
+    }
+
+    public static void setState(ManageCardPresenterImpl owner, MediaSettings state) {
+        owner.state = state;
+    }
+
+    public static boolean isEditable(ManageCardPresenterImpl owner) {
+        return owner.canEdit;
+    }
+
+    public static AccountList filterItemsOf(ManageCardPresenterImpl owner, AccountList list) {
+        return owner.filterItems(list);
+    }
+
+    public static void selectItem(ManageCardPresenterImpl owner, AccountList list, int index) {
+        owner.markSelected(list, index);
+    }
+
+    public static void moveDefaultToTopOf(ManageCardPresenterImpl owner, AccountList list) {
+        owner.moveDefaultToTop(list);
+    }
+
+    public static void loadDetailsFor(ManageCardPresenterImpl owner, TokenHolder4 password) {
+        owner.loadDetails(password);
+    }
+
+    public static void updateItemFor(ManageCardPresenterImpl owner, TokenHolder4 password) {
+        owner.updateItem(password);
+    }
+
+    public static void renderStateOf(ManageCardPresenterImpl owner) {
+        owner.renderState();
+    }
+
+    public static void refreshActions(ManageCardPresenterImpl owner) {
+        owner.updateActions();
     }
 }

@@ -30,6 +30,15 @@ public class ManualAddressActivity extends BaseActivity
     private NumberKeyListener postcodeKeyListener = new PostcodeKeyListener(this);
     private TextWatcher addressTextWatcher = new VatTextWatcher(this);
 
+    // The postcode is the last field: the keyboard goes and the continue button draws the eye.
+    private void onImeAction() {
+        hideKeyboards();
+    }
+
+    private void animateButton(Button button) {
+        new AnimationHelper().pulseView(button, 0L);
+    }
+
     private void hideKeyboards() {
         InputMethodManager imm = (InputMethodManager) getSystemService(StringDecryptor.decryptDualKey("",
                 (short) (SeedGenerator2.nextInt() ^ 3931), (short) (SeedGenerator2.nextInt() ^ 11129)));

@@ -58,4 +58,13 @@ public class MediaSettings {
     public boolean isEnabled() {
         return enabled;
     }
+
+    // The card screen reads the list as its trackers.
+    public ArrayList<TransferRecord> getTrackerList() {
+        return getItems();
+    }
+
+    public int getTrackerCount() {
+        return itemCount();
+    }
 }

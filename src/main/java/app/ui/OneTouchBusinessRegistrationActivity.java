@@ -274,4 +274,10 @@ public class OneTouchBusinessRegistrationActivity extends BaseActivity {
         super.onStop();
     }
 
+
+    // Called with an empty title, a message and false just before a request goes out: the
+    // shared progress dialog, not cancelable, stands while the request runs.
+    private void trackEvent(String title, String message, boolean cancelable) {
+        showProgressDialog(title, message, cancelable);
+    }
 }

@@ -57,6 +57,10 @@ public class ParsedResponse {
         return getId();
     }
 
+    public String getValue() {
+        return getId();
+    }
+
     public String getId() {
         return id;
     }

@@ -179,7 +179,7 @@ public class PayBeneficiaryActivity extends BaseActivity implements AdapterView.
     protected void onResume() {
         super.onResume();
         showProgress("", getString(R.string.PleaseWaitMsg), false);
-        RequestDispatcher.getInstance(this).dispatch(StringDecryptor.decryptOrAnd("", (short) (KeyOffset.value() ^ 0xfffff91a), (short) (KeyOffset.value() ^ 0xffffbae7)), this, "");
+        ActionDispatcher2.getInstance(this).dispatch(StringDecryptor.decryptOrAnd("", (short) (KeyOffset.value() ^ 0xfffff91a), (short) (KeyOffset.value() ^ 0xffffbae7)), this, "");
     }
 
 }

@@ -53,7 +53,7 @@ public class PayConnectActivity extends BaseActivity implements View.OnClickList
             actionBar.setDisplayHomeAsUpEnabled(false);
         }
         final String text = getResources().getString(R.string.zapp_payconnect_get_notification);
-        boolean linked = ((StatefulActivity) this).viewState.isLinked();
+        boolean linked = isAccountLinked();
         // decode the text where the link starts
         short key = (short) (SeedGenerator.seedInt() ^ 0xffff8450);
         int[] codePoints = new int["".length()];

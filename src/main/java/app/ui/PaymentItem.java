@@ -8,6 +8,11 @@ import java.math.MathContext;
 import java.util.ArrayList;
 
 public class PaymentItem implements Serializable, Comparable<PaymentItem> {
+    // Keys of the page's link and creation date; like the other keys they are hidden strings,
+    // empty at run time.
+    private static final String LINK_KEY = "";
+    private static final String CREATED_ON_KEY = "";
+
     private int rank;
     private transient Bitmap image;
     private String name;
@@ -26,6 +31,8 @@ public class PaymentItem implements Serializable, Comparable<PaymentItem> {
     private BigDecimal limit;
     private boolean verified;
     private boolean active;
+    private String link;
+    private String createdOn;
 
     public PaymentItem() {
     }
@@ -143,6 +150,8 @@ public class PaymentItem implements Serializable, Comparable<PaymentItem> {
         String itemsKey = StringDecryptor.decryptShiftSub("", (short) (SeedGenerator2.nextInt() ^ 0x2fe1));
         if (payment.getArray(itemsKey) != null)
             this.items = toItems(payment.getArray(itemsKey));
+        this.link = payment.getOptionalString(LINK_KEY);
+        this.createdOn = payment.getOptionalString(CREATED_ON_KEY);
     }
 
     public PaymentItem(ConfigSource payment, Bitmap image) {
@@ -261,6 +270,8 @@ public class PaymentItem implements Serializable, Comparable<PaymentItem> {
         String itemsKey = new String(itemsCodes, 0, itemsLength);
         if (payment.getArray(itemsKey) != null)
             this.items = toItems(payment.readArray(itemsKey));
+        this.link = payment.getOptionalString(LINK_KEY);
+        this.createdOn = payment.getOptionalString(CREATED_ON_KEY);
     }
 
     private int getRank() {
@@ -416,5 +427,22 @@ public class PaymentItem implements Serializable, Comparable<PaymentItem> {
 
     public String getCharityNumber() {
         return getAccountNumber();
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getPageLink() {
+        return getLink();
+    }
+
+    public String getCreatedOn() {
+        return createdOn;
+    }
+
+    // The gift aid line names the charity the page collects for.
+    public String getFormatted() {
+        return getName();
     }
 }

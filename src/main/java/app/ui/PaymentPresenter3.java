@@ -7,7 +7,8 @@ import java.util.List;
 
 public class PaymentPresenter3 extends ActionHandler3 implements PaymentView4 {
 
-    private PaymentView8 view;
+    // RemoteCallbackBridge reads the view, the hint and the pocket directly.
+    PaymentView8 view;
     private ProfileStore responseData;
     private RequestService storage;
 
@@ -16,10 +17,11 @@ public class PaymentPresenter3 extends ActionHandler3 implements PaymentView4 {
     private boolean rangeEnabled = false;
     private String maskedNumber;
     private BigDecimal maxAmount, minAmount;
-    private String productId, hintText;
+    private String productId;
+    String hintText;
     private BigDecimal balanceLimit;
     private String enteredAmount;
-    private AccountDetail settings;
+    AccountDetail settings;
     private boolean pendingRetry = false;
     private boolean amountInvalid = false;
     private boolean allowSubmit = true;
@@ -698,6 +700,20 @@ public class PaymentPresenter3 extends ActionHandler3 implements PaymentView4 {
         view.showProgress();
         storage.requestShipping(uniqueID, paymentString, new PaymentFlowAdapter(this));
 
+    }
+
+    // While a card check is outstanding the submit button stays off.
+    private void setProcessing(boolean processing) {
+        allowSubmit = processing;
+        updateControls();
+    }
+
+    public void handleResult(String title, ResultWrapper result) {
+        handleResult2(title, result);
+    }
+
+    public void handleData(String title, ResultWrapper result) {
+        handleResult2(title, result);
     }
 
     public static void applyFlag(PaymentPresenter3 obj, boolean val) {

@@ -12,6 +12,7 @@ public class PaymentRequest {
     private final RequestOptions options;
     private final RequestConfig handler;
     private TransactionDetails2 callback;
+    private final ApplicationPreferences preferences = new ApplicationPreferences();
 
     public PaymentRequest(Context context, RequestOptions options, RequestConfig handler) {
         appContext = context.getApplicationContext();
@@ -53,6 +54,10 @@ public class PaymentRequest {
     /** The name of the asset that holds the local answers. */
     public String getName() {
         return options.getLocalConfigAsset();
+    }
+
+    public ApplicationPreferences getPreferences() {
+        return preferences;
     }
 
     public void setCallback(TransactionDetails2 callback) {

@@ -38,4 +38,19 @@ public interface PaymentView4 {
     void showSuccess();
 
     void start();
+
+    // The screen submits under two names: straight from its button, or once the user has
+    // confirmed dropping a card still pending (clear = true).
+    default void submitTopUp(String type, int index, BigDecimal amount, boolean clear, String reference, AccountDetails2 request) {
+        showSummary(type, index, amount, clear, reference, request);
+    }
+
+    default void confirmAmount(String type, int index, BigDecimal amount, boolean clear, String reference, AccountDetails2 request) {
+        showSummary(type, index, amount, clear, reference, request);
+    }
+
+    // The add-card item was tapped.
+    default void onActionClick() {
+        showLoading();
+    }
 }

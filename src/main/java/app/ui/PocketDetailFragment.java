@@ -612,7 +612,7 @@ public class PocketDetailFragment extends BaseFragment
     }
 
     @Override
-    public void onItemLongSelected(View view) {
+    public void onItemLongClick(View view) {
         presenter.handleLongSelection();
     }
 
@@ -725,7 +725,7 @@ public class PocketDetailFragment extends BaseFragment
     @Override
     public void onItemsBound(View view, int pos, ArrayList<FeedItem> items) {
         TransactionsAdapter transferAdapter = ((TransactionsAdapter) activitiesList.getAdapter());
-        FeedItem item = transferAdapter.items().get(pos);
+        FeedItem item = (FeedItem) transferAdapter.items().get(pos);
         presenter.showAccounts(pos, item, items);
     }
 
@@ -967,5 +967,9 @@ public class PocketDetailFragment extends BaseFragment
     public void showHint(String title) {
         pocketHeader.setTitleText(title);
         pocketHeader.startAnimation2(AnimationUtils.loadAnimation(host, R.anim.fade_in));
+    }
+
+    // What the hosting activity may be told by this fragment; nothing is sent to it yet.
+    public interface OnFragmentInteractionListener {
     }
 }

@@ -4,6 +4,12 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 public class ProductInfo implements Serializable {
+    // Keys of a payment card's own values; like the other keys they are hidden strings, empty at
+    // run time.
+    private static final String CARD_NUMBER_KEY = "";
+    private static final String CARD_TYPE_KEY = "";
+    private static final String EXPIRY_DATE_KEY = "";
+    private static final String EXPIRED_KEY = "";
 
     private String name;
     private BigDecimal cost;
@@ -30,6 +36,11 @@ public class ProductInfo implements Serializable {
 
     private boolean visible;
     private boolean enabled;
+
+    private String cardNumber;
+    private String cardType;
+    private String expiryDate;
+    private boolean expired;
 
     public String getProductCode() {
         return productCode;
@@ -128,6 +139,10 @@ public class ProductInfo implements Serializable {
 
     public ProductInfo(ConfigSource config) {
         setName(config.getString(StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xffffea48))));
+        this.cardNumber = config.getOptionalString(CARD_NUMBER_KEY);
+        this.cardType = config.getOptionalString(CARD_TYPE_KEY);
+        this.expiryDate = config.getOptionalString(EXPIRY_DATE_KEY);
+        this.expired = config.getBooleanOrDefault(EXPIRED_KEY);
 
         short enabledShift = (short) (RandomSource2.nextRandomInt() ^ 0x29c5);
         int[] enabledCodes = new int["".length()];
@@ -366,5 +381,26 @@ public class ProductInfo implements Serializable {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
+
+    public String getExpiryDate() {
+        return expiryDate;
+    }
+
+    public boolean isExpired() {
+        return expired;
+    }
+
+    // The standing order screen asks this of the first card: an expired card can't be paid from.
+    public boolean isSuccessful() {
+        return isExpired();
     }
 }

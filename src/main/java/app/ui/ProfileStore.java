@@ -87,4 +87,7 @@ public class ProfileStore
     public AppSettings2 getSettings() { return this.settings; }
 
     public ArrayList<AccountDetails4> getAccounts() { return this.accounts; }
+
+    // The amount the screens show beside the sources: the one the settings part carries.
+    public java.math.BigDecimal getSummary() { return this.settings != null ? this.settings.getAmount() : null; }
 }

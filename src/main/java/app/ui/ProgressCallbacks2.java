@@ -2,43 +2,52 @@ package app.ui;
 
 import java.util.Date;
 
+/** What the lost-or-stolen card report screen asks of its presenter (RegistrationPresenter2). */
 public interface ProgressCallbacks2 {
+    void start();
 
-    void onDetailsLoaded(String title, String subtitle, String description, String amount, String reference, Date date, boolean enabled, boolean visible);
+    void onDismiss();
 
-    void onFlagsChanged(boolean enabled, boolean visible);
+    void onCancel();
+
+    void onShowItems();
+
+    void onShowOthers();
+
+    void onRefresh();
+
+    void onDateSelected(int year, int month, int day, long selectedTime, long now);
+
+    void onTimeSelected(int hour, int minute, long selectedTime, long now);
+
+    void onTextEntered(String text);
+
+    void onTextValidated(String text);
+
+    void onSelectionChanged(String selection);
+
+    void onFocusLost(boolean hasFocus, String text);
+
+    void onToggle(boolean enabled);
+
+    void onConsentChanged(boolean accepted);
 
     void onEnabledChanged(boolean enabled);
 
-    void onRetry();
-
-    void onLoadingChanged(boolean loading);
-
-    void onRangeUpdated(int start, int end, long startTime, long endTime);
-
-    void onTitleChanged(String title);
-
-    void onCancelled();
-
-    void onStateChanged(boolean active, String state);
-
-    void onNotice(String notice);
-
-    void onReset();
+    void onLoadingChanged(boolean loading, boolean showContent);
 
     void onResult(boolean success, String message);
 
-    void onVisibilityChanged(boolean visible);
+    void onValidate(String pan, String city, String postcode, String email, String date, boolean sendReplacement);
 
-    void onProgressRange(int currentStep, int totalSteps, int startStep, long startTime, long endTime);
+    void onSubmit(String email, String phone, String country, String postcode, String name, Date date, boolean titled, boolean loading);
 
-    void start();
+    // The screen reports its block button's state and the reason field's focus under these names.
+    default void onButtonStateChanged(boolean loading, boolean enabled) {
+        onLoadingChanged(loading, enabled);
+    }
 
-    void onDismissed();
-
-    void onFinished();
-
-    void onSelected(String account);
-
-    void onSubmit(String title, String subtitle, String description, String amount, String reference, boolean confirmed);
+    default void onReasonChanged(boolean hasFocus) {
+        onToggle(hasFocus);
+    }
 }

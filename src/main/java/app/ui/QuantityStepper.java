@@ -588,6 +588,15 @@ public class QuantityStepper extends LinearLayout implements View.OnClickListene
         return input.getText().toString();
     }
 
+    // The top-up screen's listeners read the entered amount under these names.
+    public String getValue() {
+        return getInputText();
+    }
+
+    public String getAmountText() {
+        return getInputText();
+    }
+
     public void setInputFont(String str) {
         if (str == null) {
             return;
@@ -868,5 +877,23 @@ public class QuantityStepper extends LinearLayout implements View.OnClickListene
 
     public void setCursorVisible(boolean z) {
         input.setCursorVisible(z);
+    }
+
+    // The fundraising screen leaves the field under these names when touched outside it.
+    public void setStepUpEnabled(boolean enabled) {
+        animatePlusButton(enabled);
+    }
+
+    public void setStepDownEnabled(boolean enabled) {
+        animateMinusButton(enabled);
+    }
+
+    public void setEditing(boolean editing) {
+        setCursorVisible(editing);
+    }
+
+    // Settles the typed text into a formatted amount.
+    public void commitValue() {
+        resetValue();
     }
 }

@@ -355,6 +355,12 @@ public class ReportLostOrStolenActivity extends BaseActivity implements Contract
         townCityGroup.setEditorFilters(new InputFilter[]{InputFilters2.regexFilter(), new InputFilter.LengthFilter(MAX_TOWN_LENGTH)});
     }
 
+    // The presenter hides the keyboard through its view; the base keeps it protected.
+    @Override
+    public void hideKeyboard() {
+        super.hideKeyboard();
+    }
+
     @Override
     public void goBack() {
         presenter.onValidate(dateGroup.getEditorText(), timeGroup.getEditorText(), countryGroup.getEditorText(),
@@ -367,7 +373,7 @@ public class ReportLostOrStolenActivity extends BaseActivity implements Contract
     }
 
     @Override
-    public void updateButtonState(boolean enabled) {
+    public void setVisible(boolean enabled) {
         presenter.onButtonStateChanged(blockButton.isLoading(), enabled);
     }
 
@@ -377,12 +383,12 @@ public class ReportLostOrStolenActivity extends BaseActivity implements Contract
     }
 
     @Override
-    public void showInfo(String message) {
+    public void setTitle(String message) {
         dateGroup.setEditorText(message);
     }
 
     @Override
-    public void showTime(String time) {
+    public void showInfo(String time) {
         timeGroup.setEditorText(time);
     }
 
@@ -501,7 +507,7 @@ public class ReportLostOrStolenActivity extends BaseActivity implements Contract
     }
 
     @Override
-    public void showEnabledButton() {
+    public void scrollToTop() {
         blockButton.setLoading(false, getString(R.string.rls_block_or_replace_card));
         blockButton.setClickable(true);
     }
@@ -537,7 +543,7 @@ public class ReportLostOrStolenActivity extends BaseActivity implements Contract
     }
 
     @Override
-    public void showEnabledView() {
+    public void refresh() {
         deliveryAddressLayout.setVisibility(View.GONE);
         blockButton.setText(getResources().getString(R.string.rls_block_card));
         footerText.setText(getResources().getString(R.string.pingit_block_card_more_info));

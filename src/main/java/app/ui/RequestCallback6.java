@@ -18,7 +18,7 @@ public class RequestCallback6 implements ShowcaseListener {
     @Override
     public void onDataReady(String viewId, Album targetDocumentId, boolean isNewDocument) {
         PageEditorPresenter.getNavigator(session).reset();
-        PageEditorView view = PageEditorPresenter.getView(session);
+        ApiClient5 view = PageEditorPresenter.getView(session);
         short key = (short) (RandomSource2.nextRandomInt() ^ 0x738b);
         int[] chars = new int["".length()];
         CharReader reader = new CharReader("");

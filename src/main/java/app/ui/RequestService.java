@@ -211,6 +211,11 @@ public class RequestService extends BaseHandler {
         AppSession2.getInstance().sendKuTask(OP_DELETE_TOP_UP, headers, new ContactRequestSender(this, listener));
     }
 
+    // The top-up screen sends the account the money comes from; its number goes as the code.
+    public void requestProductDetail(String reference, ProductInfo product, ResultListener7 listener, AccountDetails2 account) {
+        requestProductDetail(reference, product, listener, account != null ? account.getAccountNumber() : null);
+    }
+
     public void requestProductDetail(String reference, ProductInfo product, ResultListener7 listener, String code) {
         headers.clear();
         headers.put(KEY_REFERENCE, reference);

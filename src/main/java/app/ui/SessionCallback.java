@@ -18,7 +18,7 @@ public class SessionCallback implements LoadCallback3 {
     @Override
     public void onEmpty() {
         PaymentPresenter3.applyFlag(account, false);
-        AttributeStore store = PaymentPresenter3.getStore(account);
+        RequestService store = PaymentPresenter3.getStore(account);
         Boolean value = true;
         // Decode the attribute key.
         short offset = (short) (SeedGenerator2.nextInt() ^ 0x3c82);

@@ -13,12 +13,12 @@ public class SessionListener11 implements ResponseCallback12 {
 		String key1 = StringDecryptor.decryptOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x416f),
 				(short) (RandomSource2.nextRandomInt() ^ 0x3cc2));
 		subtype2.putValue(key1, getFieldRayFilterBy);
-		RequestHandler3 wallet = PaymentPresenter3.getView(this.presenter);
+		PaymentView8 wallet = PaymentPresenter3.getView(this.presenter);
 		wallet.showAccounts(subtype);
 	}
 	@Override
 	public void onResult(String intent, ResultWrapper searchKeyword) {
-		RequestHandler3 presenter = PaymentPresenter3.getView(this.presenter);
+		PaymentView8 presenter = PaymentPresenter3.getView(this.presenter);
 		String defaultTabPosition = PaymentPresenter3.getItemTag();
 		presenter.selectTab(defaultTabPosition);
 		this.presenter.handleResult2(intent, searchKeyword);

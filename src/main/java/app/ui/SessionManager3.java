@@ -206,4 +206,9 @@ public class SessionManager3 extends BaseHandler {
         return SINGLE;
     }
 
+    /** The session's primary server response, which login keeps in SessionConfig3. */
+    public ServerResponse getAccount() {
+        SettingsHolder3 settings = SessionConfig3.getInstance().getCallback();
+        return settings == null ? null : settings.getPrimary();
+    }
 }

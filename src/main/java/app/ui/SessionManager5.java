@@ -14,4 +14,10 @@ public class SessionManager5 extends BaseHandler {
     public AppSettings getSettings() {
         return getServerInfo();
     }
+
+    /** The session's primary server response, which login keeps in SessionConfig3. */
+    public ServerResponse getAccount() {
+        SettingsHolder3 settings = SessionConfig3.getInstance().getCallback();
+        return settings == null ? null : settings.getPrimary();
+    }
 }

@@ -1,9 +1,7 @@
 package app.ui;
 
-import android.content.DialogInterface;
-
 /** Closing the "setup complete" message lets the contact choice go on to the request. */
-public class SetupCompleteDialogListener implements DialogInterface.OnClickListener {
+public class SetupCompleteDialogListener implements Callback3 {
     public final RequestSelectContactsActivity owner;
 
     public SetupCompleteDialogListener(RequestSelectContactsActivity owner) {
@@ -11,8 +9,7 @@ public class SetupCompleteDialogListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
+    public void onComplete() {
         RequestSelectContactsActivity.presenterOf(owner).proceed();
     }
 }

@@ -9,4 +9,8 @@ public class SharedInstance4 extends BaseHandler {
         }
         return instance;
     }
+
+    public AppSettings getSettings() {
+        return getServerInfo();
+    }
 }

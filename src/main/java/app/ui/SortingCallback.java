@@ -3,9 +3,9 @@ package app.ui;
 import java.util.Collections;
 
 public class SortingCallback implements ResultCallback45 {
-    public final TaxResidencyPresenter2 owner;
+    public final ManageCardPresenterImpl owner;
 
-    public SortingCallback(TaxResidencyPresenter2 presenter) {
+    public SortingCallback(ManageCardPresenterImpl presenter) {
         owner = presenter;
     }
 
@@ -16,25 +16,25 @@ public class SortingCallback implements ResultCallback45 {
 
     @Override
     public void onFailure(MediaSettings settings) {
-        TaxResidencyPresenter2.getView(owner).onLoading();
+        ManageCardPresenterImpl.getView(owner).onLoading();
 
         Collections.sort(settings.getItems());
         if (settings.itemCount() > 0) {
-            TaxResidencyPresenter2.setRequest(owner, settings.getItems().get(0));
+            ManageCardPresenterImpl.setRequest(owner, settings.getItems().get(0));
         }
 
-        TaxResidencyPresenter2.setState(owner,
-                (MediaSettings) TaxResidencyPresenter2.getDataManager(owner).getValue(
+        ManageCardPresenterImpl.setState(owner,
+                (MediaSettings) ManageCardPresenterImpl.getDataManager(owner).getValue(
                         StringDecryptor.decryptXorFold("", (short) (KeySource.nextKey() ^ 0xcc0))));
 
-        if (TaxResidencyPresenter2.getRequest(owner) != null) {
-            TaxResidencyPresenter2.getView(owner).showCategory(
-                    TaxResidencyPresenter2.getRequest(owner).getCategory());
-            TaxResidencyPresenter2.getView(owner).showRequest(
-                    TaxResidencyPresenter2.getRequest(owner));
+        if (ManageCardPresenterImpl.getRequest(owner) != null) {
+            ManageCardPresenterImpl.getView(owner).showCategory(
+                    ManageCardPresenterImpl.getRequest(owner).getCategory());
+            ManageCardPresenterImpl.getView(owner).showRequest(
+                    ManageCardPresenterImpl.getRequest(owner));
 
-            TaxResidencyPresenter2.renderStateOf(owner);
-            TaxResidencyPresenter2.refreshActions(owner);
+            ManageCardPresenterImpl.renderStateOf(owner);
+            ManageCardPresenterImpl.refreshActions(owner);
         }
     }
 }

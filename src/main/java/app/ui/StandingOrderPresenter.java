@@ -158,9 +158,9 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
         rows = new ArrayList<>();
         int seen = pStore.getAccounts().size();
         for (int i = 0; i < seen; i++) {
-            if (((AccountItem) pStore.getAccounts().get(i)).isEnabled()) {
+            if (((AccountDetails4) pStore.getAccounts().get(i)).isEnabled()) {
                 StateHolder record = new StateHolder();
-                record.setError((AccountItem) pStore.getAccounts().get(i));
+                record.setError((AccountDetails4) pStore.getAccounts().get(i));
                 record.setStatus(1);
                 record.setCancelled(false);
                 rows.add(record);

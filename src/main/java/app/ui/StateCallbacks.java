@@ -2,22 +2,22 @@ package app.ui;
 
 public class StateCallbacks implements ResultCallback42 {
 
-    public final TaxResidencyPresenter2 owner;
+    public final ManageCardPresenterImpl owner;
 
-    public StateCallbacks(TaxResidencyPresenter2 presenter) {
+    public StateCallbacks(ManageCardPresenterImpl presenter) {
         this.owner = presenter;
     }
 
     @Override
     public void onResult(String tag, ResultWrapper result) {
-        TaxResidencyPresenter2.getView(owner).onLoading();
+        ManageCardPresenterImpl.getView(owner).onLoading();
         owner.handleResult2(tag, result);
     }
 
     @Override
     public void onDismissed() {
-        TaxResidencyPresenter2.getDataManager(owner).sendEmptyPing();
-        TaxResidencyPresenter2.getView(owner).onLoading();
-        TaxResidencyPresenter2.getView(owner).refreshView();
+        ManageCardPresenterImpl.getDataManager(owner).sendEmptyPing();
+        ManageCardPresenterImpl.getView(owner).onLoading();
+        ManageCardPresenterImpl.getView(owner).refreshView();
     }
 }

@@ -2,20 +2,20 @@ package app.ui;
 
 public class StatementCallbackAdapter implements ResultListener36 {
 
-    public final TaxResidencyPresenter2 owner;
+    public final ManageCardPresenterImpl owner;
 
-    public StatementCallbackAdapter(TaxResidencyPresenter2 owner) {
+    public StatementCallbackAdapter(ManageCardPresenterImpl owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResult(TokenHolder4 holder) {
-        TaxResidencyPresenter2.loadDetailsFor(owner, holder);
+        ManageCardPresenterImpl.loadDetailsFor(owner, holder);
     }
 
     @Override
     public void onMessage(String message, ResultWrapper wrapper) {
-        TaxResidencyPresenter2.getView(owner).onLoading();
+        ManageCardPresenterImpl.getView(owner).onLoading();
         owner.handleResult(message, wrapper);
     }
 }

@@ -2,10 +2,10 @@ package app.ui;
 
 public class StatusCallback3 implements ResultCallback2 {
 
-    public final TaxResidencyPresenter2 owner;
+    public final ManageCardPresenterImpl owner;
     public final boolean keepAll, keepLast;
 
-    public StatusCallback3(TaxResidencyPresenter2 owner, boolean keepAll, boolean keepLast) {
+    public StatusCallback3(ManageCardPresenterImpl owner, boolean keepAll, boolean keepLast) {
         this.owner = owner;
         this.keepAll = keepAll;
         this.keepLast = keepLast;
@@ -13,12 +13,12 @@ public class StatusCallback3 implements ResultCallback2 {
 
     @Override
     public void onResponse(AccountList wv) {
-        wv = TaxResidencyPresenter2.filterItemsOf(owner, wv);
+        wv = ManageCardPresenterImpl.filterItemsOf(owner, wv);
         int filterSize = wv.DEL().size();
-        TaxResidencyPresenter2.getView(owner).showItems(wv, keepAll, keepLast, filterSize - 1, true, TaxResidencyPresenter2.isEditable(owner));
-        TaxResidencyPresenter2.selectItem(owner, wv, filterSize - 1);
-        TaxResidencyPresenter2.getView(owner).setChecked(true);
-        TaxResidencyPresenter2.getView(owner).setEnabled(true);
+        ManageCardPresenterImpl.getView(owner).showItems(wv, keepAll, keepLast, filterSize - 1, true, ManageCardPresenterImpl.isEditable(owner));
+        ManageCardPresenterImpl.selectItem(owner, wv, filterSize - 1);
+        ManageCardPresenterImpl.getView(owner).setChecked(true);
+        ManageCardPresenterImpl.getView(owner).setEnabled(true);
     }
 
     @Override

@@ -12,28 +12,28 @@ public class ToggleListener3 implements ResultCallback18 {
 
 	@Override
 	public void clear() {
-		UserPresenter mPresenter = RegistrationPresenter2.getDataSource(this.presenter);
+		ApiClient2 mPresenter = RegistrationPresenter2.getDataSource(this.presenter);
 		mPresenter.reset();
 
-		RequestHandler2 dataSource = RegistrationPresenter2.getView(this.presenter);
+		ContractView dataSource = RegistrationPresenter2.getView(this.presenter);
 		dataSource.setToggleChecked(this.enable);
 
 		if (this.enable) {
-			RequestHandler2 dataSource2 = RegistrationPresenter2.getView(this.presenter);
+			ContractView dataSource2 = RegistrationPresenter2.getView(this.presenter);
 			dataSource2.onToggleEnabled();
 		} else {
-			RequestHandler2 dataSource2 = RegistrationPresenter2.getView(this.presenter);
+			ContractView dataSource2 = RegistrationPresenter2.getView(this.presenter);
 			dataSource2.onToggleDisabled();
 		}
 	}
 
 	@Override
 	public void onResult(String data, ResultWrapper historyType) {
-		RequestHandler2 presenter = RegistrationPresenter2.getView(this.presenter);
+		ContractView presenter = RegistrationPresenter2.getView(this.presenter);
 		boolean enable = this.enable;
 		presenter.setToggleChecked(enable);
 
-		RequestHandler2 dataSource = RegistrationPresenter2.getView(this.presenter);
+		ContractView dataSource = RegistrationPresenter2.getView(this.presenter);
 		dataSource.onToggleError();
 		this.presenter.handleResult2(data, historyType);
 	}

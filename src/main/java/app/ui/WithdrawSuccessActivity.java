@@ -196,4 +196,9 @@ public class WithdrawSuccessActivity extends BaseActivity implements RequestSink
     }
 
 
+
+    // The success screen draws no toolbar: a null view hides the shared one.
+    private void initScreen(View toolbar) {
+        setCustomToolbar(toolbar);
+    }
 }
