@@ -87,4 +87,8 @@ public class AccountList implements Serializable {
     public ArrayList<AccountDetail> DEL() {
         return getItems();
     }
+
+    public ArrayList<AccountDetail> getCards() {
+        return getItems();
+    }
 }

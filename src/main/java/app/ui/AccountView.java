@@ -3,7 +3,7 @@ package app.ui;
 public interface AccountView extends ResultCallback25<TimerControl> {
    String getStringResource(int resId);
 
-   void setTitle(String title);
+   void showTitle(String path);
 
    void showMessage(String title, String message);
 
@@ -24,4 +24,6 @@ public interface AccountView extends ResultCallback25<TimerControl> {
    void navigateBack();
 
    void showRetry();
+
+   void onCancelled();
 }

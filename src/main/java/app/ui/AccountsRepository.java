@@ -52,7 +52,7 @@ public class AccountsRepository extends BaseHandler {
         return repository.createNotice(serverHash, message, params, errorKey);
     }
 
-    public static ArrayList loadAccountsFor(AccountsRepository repository, ConfigSource params) {
+    public static ArrayList fetchAccounts(AccountsRepository repository, ConfigSource params) {
         return repository.loadAccounts(params);
     }
 

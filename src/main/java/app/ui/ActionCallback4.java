@@ -14,7 +14,7 @@ public class ActionCallback4 implements ResultCallback2 {
         ManageCardPresenterImpl.getView(owner).onLoading();
         AccountList items = ManageCardPresenterImpl.filterItemsOf(owner, result);
         ManageCardPresenterImpl.getView(owner).bindSection(items, 0,
-                ManageCardPresenterImpl.getDataManager(owner).getSettings().isBetaUser(),
+                ManageCardPresenterImpl.getDataManager(owner).getServerInfo().isBetaUser(),
                 owner.isDeclared(), false, ManageCardPresenterImpl.isEditable(owner));
         ManageCardPresenterImpl.selectItem(owner, items, 0);
     }

@@ -1,23 +1,25 @@
 package app.ui;
 
-public class AdapterInitializer implements Runnable {
-    public final PayeeDetailsActivity owner;
+import ut.ContactsState;
 
-    public AdapterInitializer(PayeeDetailsActivity owner) {
+public class AdapterInitializer implements Runnable {
+    public final ContactsState owner;
+
+    public AdapterInitializer(ContactsState owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         // Ensure the adapter is only initialised once.
-        if (PayeeDetailsActivity.getContactSuggestions(owner) == null) {
-            PayeeDetailsActivity.getContactsReader(owner).load();
-            PayeeDetailsActivity.setContactSuggestions(owner, new ContactListAdapter3(owner, owner, PayeeDetailsActivity.getDropdownItems(owner)));
-            PayeeDetailsActivity.getContactSuggestions(owner).setSectionIndexer(PayeeDetailsActivity.getContactsReader(owner));
+        if (ContactsState.getContactSuggestions(owner) == null) {
+            ContactsState.getContactsReader(owner).load();
+            ContactsState.setContactSuggestions(owner, new ContactListAdapter3(owner, owner, ContactsState.getDropdownItems(owner)));
+            ContactsState.getContactSuggestions(owner).setSectionIndexer(ContactsState.getContactsReader(owner));
             // Link adapter with first name, last name and phone number.
-            PayeeDetailsActivity.getFirstNameField(owner).setAdapter(PayeeDetailsActivity.getContactSuggestions(owner));
-            PayeeDetailsActivity.getLastNameField(owner).setAdapter(PayeeDetailsActivity.getContactSuggestions(owner));
-            PayeeDetailsActivity.getPhoneNumberField(owner).setAdapter(PayeeDetailsActivity.getContactSuggestions(owner));
+            ContactsState.getFirstNameField(owner).setAdapter(ContactsState.getContactSuggestions(owner));
+            ContactsState.getLastNameField(owner).setAdapter(ContactsState.getContactSuggestions(owner));
+            ContactsState.getPhoneNumberField(owner).setAdapter(ContactsState.getContactSuggestions(owner));
         }
     }
 }

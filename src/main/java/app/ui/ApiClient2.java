@@ -65,12 +65,12 @@ public class ApiClient2 extends BaseHandler {
         setAttribute(ATTR_ACCOUNTS, accounts);
     }
 
-    public AppSettings getSettings() {
-        return getServerInfo();
+    public AccountList getSettings() {
+        return (AccountList) getAttribute(ATTR_ACCOUNTS);
     }
 
     public AccountList getProfile() {
-        return (AccountList) getAttribute(ATTR_ACCOUNTS);
+        return getSettings();
     }
 
     public LoginState getSession() {

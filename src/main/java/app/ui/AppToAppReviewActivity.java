@@ -107,7 +107,7 @@ public class AppToAppReviewActivity extends BaseActivity implements View.OnClick
 				LogUtil.info(logTag, new String(clickCodes, 0, clickLength));
 
 				if(isVerifiedAccount){
-					if(!SessionConfig3.getInstance().getProfile().isBarclaysCustomer()){
+					if(!SessionConfig3.getInstance().getProfile().isBankCustomer()){
 						if(balanceDifference >= 5){
 							showLowBalanceDialog(String.valueOf(balanceText), String.valueOf(balanceDifference));
 						}else{
@@ -614,7 +614,7 @@ public class AppToAppReviewActivity extends BaseActivity implements View.OnClick
 				balanceText = "" + accountInfo.getPhone().toString().trim();
 
 				if (isVerifiedAccount) {
-					if (!SessionConfig3.getInstance().getProfile().isBarclaysCustomer()) {
+					if (!SessionConfig3.getInstance().getProfile().isBankCustomer()) {
 						balanceDifference = Double.parseDouble(accountInfo.getEmail().toString().trim()) - Double.parseDouble(balanceText);
 						if (balanceDifference >= 5) {
 							showLowBalanceDialog(String.valueOf(balanceText), String.valueOf(balanceDifference));

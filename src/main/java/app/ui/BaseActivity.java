@@ -1106,6 +1106,21 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		hideKeyboard3();
 	}
 
+	/** Hosts call this right before a fragment sends a request; the answer ends with onLoading(). */
+	public void refresh() {
+		showEmptyProgress();
+	}
+
+	/** ReloadTask runs this when the delay set before an external app launch has passed. */
+	public void reload() {
+		recreate();
+	}
+
+	/** Fragments hand a back press to their host under this name (InvoiceTabFragment). */
+	public void gir() {
+		onBackPressed();
+	}
+
 	protected void navigateUp() {
 		onBackPressed();
 	}

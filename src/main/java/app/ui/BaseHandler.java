@@ -134,7 +134,7 @@ public abstract class BaseHandler extends AttributeHolder {
     }
 
     private static PrefsStore store() {
-        Context context = MainApplication2.getAppContext();
+        Context context = AppContextHolder.context;
         if (context == null) {
             context = PaymentRequest.getAppContext();
         }

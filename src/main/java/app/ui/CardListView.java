@@ -47,7 +47,7 @@ public interface CardListView extends ResultCallback25<Player2> {
 
     void showLoading();
 
-    void showMessage(ResultWrapper arg1);
+    void showResult(ResultWrapper arg1);
 
     void showProgress();
 

@@ -8,7 +8,7 @@ import com.cyterex.apps.pingit.R;
 
 public class CharityViewHolder2 {
 
-    public final CharityListAdapter adapter;
+    public final CharityListAdapter owner;
     public TextView nameText;
     public TextView shortCodeText;
     public LinearLayout parentLayout;
@@ -16,11 +16,11 @@ public class CharityViewHolder2 {
     public int index;
 
     public CharityViewHolder2(CharityListAdapter adapter) {
-        this.adapter = adapter;
+        this.owner = adapter;
     }
 
     public CharityViewHolder2(CharityListAdapter adapter, View itemView) {
-        this.adapter = adapter;
+        this.owner = adapter;
 
         this.nameText = itemView.findViewById(R.id.tvCharityName);
         this.shortCodeText = itemView.findViewById(R.id.tvCharityShortCode);

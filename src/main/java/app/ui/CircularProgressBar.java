@@ -172,7 +172,7 @@ public class CircularProgressBar extends View {
                 size - paddingTop - strokeWidth);
     }
 
-    public static float setCurrentProgress(CircularProgressBar bar, float value) {
+    public static float setProgressValue(CircularProgressBar bar, float value) {
         bar.progress = value;
         return value;
     }

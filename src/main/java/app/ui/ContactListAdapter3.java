@@ -18,6 +18,8 @@ import com.cyterex.apps.pingit.R;
 
 import java.util.ArrayList;
 
+import ut.ContactsState;
+
 public class ContactListAdapter3 extends BaseAdapter implements Filterable {
     private BaseActivity context;
     private Filter filter = new ContactFilter2(this, null);
@@ -27,9 +29,9 @@ public class ContactListAdapter3 extends BaseAdapter implements Filterable {
     private ContactLoader imageLoader;
     private TextHolder sectionHolder;
     private RecordStore sectionIndexer;
-    public final PayeeDetailsActivity owner;
+    public final ContactsState owner;
 
-    public ContactListAdapter3(PayeeDetailsActivity owner, BaseActivity context, ArrayList beneficiaryList) {
+    public ContactListAdapter3(ContactsState owner, BaseActivity context, ArrayList beneficiaryList) {
         this.owner = owner;
         this.inflater = LayoutInflater.from(context);
         this.items = beneficiaryList;

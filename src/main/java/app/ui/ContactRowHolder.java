@@ -13,7 +13,7 @@ public class ContactRowHolder extends RecyclerView.ViewHolder
 {
 
 	public FrameLayout avatarFrame;
-	public String rowTag;
+	public String sortCode;
 	public int position;
 	public View rootView;
 	public TextView initialsView;

@@ -31,7 +31,7 @@ public class CountryListAdapter3 extends ArrayAdapter<SelectableItem2> {
 
     }
 
-    public List<SelectableItem2> getCountries() {
+    public List<SelectableItem2> getItems() {
         return countries;
     }
 

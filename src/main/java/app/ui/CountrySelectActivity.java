@@ -655,4 +655,8 @@ public class CountrySelectActivity extends BaseActivity
 	public static void submit(CountrySelectActivity owner) {
 		owner.submitSelection();
 	}
+
+	public static ArrayList<String> getSuggestionValues(CountrySelectActivity owner) {
+		return owner.suggestionValues;
+	}
 }

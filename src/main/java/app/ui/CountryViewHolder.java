@@ -3,6 +3,7 @@ package app.ui;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +11,7 @@ import com.cyterex.apps.pingit.R;
 
 public class CountryViewHolder extends RecyclerView.ViewHolder {
     private AccessibleTextView countryName;
-    private ImageView flagImage;
+    ImageView flagImage;
     private AccessibleTextView currencyName;
 
 
@@ -19,6 +20,22 @@ public class CountryViewHolder extends RecyclerView.ViewHolder {
         this.flagImage = view.findViewById(R.id.countryFlagImageView);
         this.countryName = view.findViewById(R.id.countryNameTextView);
         this.currencyName = view.findViewById(R.id.currencyTextView);
+    }
+
+    // The EU country list (CountryAdapter) reuses this holder for its header and country rows.
+    public TextView headerText;
+    public View rowView;
+    public TextView titleText;
+    public ImageView tickImage;
+    public int position;
+
+    public CountryViewHolder(CountryAdapter adapter, View view) {
+        this(view);
+        this.headerText = view.findViewById(R.id.countryListHeaderTextView);
+        this.titleText = this.countryName;
+        // The row is the container of flag, name and tick; the header sits outside it.
+        this.rowView = (View) this.countryName.getParent();
+        this.tickImage = view.findViewById(R.id.ivSelectedTick);
     }
 
     public void setCurrency(Spanned spanned) {

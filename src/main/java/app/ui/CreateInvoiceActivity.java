@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.AppDatabase;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.AppDatabase;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -423,6 +424,11 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
                     true).apply();
             showInfoDialog();
         }
+    }
+
+    // Another request follows the answer: the progress stands until it is handled.
+    private void refreshState() {
+        showProgress();
     }
 
     private void showInfoDialog() {

@@ -236,7 +236,8 @@ public class CustomToolbar2 extends Toolbar {
         applyTypeface(titleView);
     }
 
-    public ImageView getOverflowIcon() {
+    // Not getOverflowIcon(): Toolbar already has that name for the overflow Drawable.
+    public ImageView getOverflowIconView() {
         return overflowIcon;
     }
 

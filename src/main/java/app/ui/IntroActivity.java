@@ -213,6 +213,11 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
         return this.viewState.isChecked();
     }
 
+    /** Whether the device is online when the connectivity broadcast arrives (StateReceiver). */
+    public boolean isConnected() {
+        return this.viewState.isChecked();
+    }
+
     @Override
     public void showNext() {
         final Intent service = new Intent(this, CardCheckService.class);

@@ -654,11 +654,11 @@ public class InvoiceCustomisationActivity extends BaseActivity
     }
 
     @Override
-    public void onSessionCheck(TypedValue2 session) {
+    public void broadcastResult(TypedValue2 session) {
 
         // ignore session checks while an external app is open
         if (!launchingExternal || isSessionActive())
-            super.onSessionCheck(session);
+            super.broadcastResult(session);
 
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.AppDatabase;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;

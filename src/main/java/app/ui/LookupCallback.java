@@ -2,7 +2,7 @@ package app.ui;
 
 public interface LookupCallback {
 
-    void onLookupResult(String tag, ResultWrapper response);
+    void setHostReachable(String tag, ResultWrapper response);
 
     void onClosed();
 

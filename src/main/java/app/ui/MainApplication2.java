@@ -12,6 +12,7 @@ import com.cyterex.pingit.ui.activity.login.AlterUserActivity;
 
 import java.io.File;
 import java.net.Authenticator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -546,5 +547,56 @@ public class MainApplication2 extends MainApplication implements SessionFlags {
 
     public void setModeLogin(boolean state) {
         setReconnecting(state);
+    }
+    // Flag setters some screens call with a single flag: busy/loading blocks the UI; a finished
+    // top-up or a closed flow is recorded like the payment screens' second and third flags.
+
+    public void showProgress(boolean state) {
+        setUiBlocked(state);
+    }
+
+    public void setLoading(boolean state) {
+        setUiBlocked(state);
+    }
+
+    public void setUpdated(boolean state) {
+        setPaused(state);
+    }
+
+    public void setClosed(boolean state) {
+        setReconnecting(state);
+    }
+
+    // PaymentSentActivity sets the first two flags in the payment screens' order.
+
+    public void setBackEnabled(boolean state) {
+        setUiBlocked(state);
+    }
+
+    public void setTitleEnabled(boolean state) {
+        setPaused(state);
+    }
+
+    /** Screens ask this before announcing a picked date to the screen reader. */
+    public boolean isActive() {
+        return isAccessibilityEnabled();
+    }
+
+    // The shared parameter map (BaseActivity2.params) under the names adapters and screens use.
+
+    public HashMap<Object, Object> getSessionData() {
+        return getCache();
+    }
+
+    public HashMap<Object, Object> getDataStore() {
+        return getCache();
+    }
+
+    public HashMap<Object, Object> getRegistry() {
+        return getCache();
+    }
+
+    public HashMap<Object, Object> getPreferencesMap() {
+        return getCache();
     }
 }

@@ -1259,4 +1259,101 @@ public class MakeRequestActivity extends BaseActivity {
             }
         }
     }
+
+    public static CursorEditText getAmountInput(MakeRequestActivity owner) {
+        return owner.amountInput;
+    }
+
+    public static EditText getMessageEditor(MakeRequestActivity owner) {
+        return owner.messageEditor;
+    }
+
+    public static LinearLayout getRecipientsContainer(MakeRequestActivity owner) {
+        return owner.recipientsContainer;
+    }
+
+    public static ScrollView getScrollView(MakeRequestActivity owner) {
+        return owner.scrollView;
+    }
+
+    public static ImageButton getSplitBillButton(MakeRequestActivity owner) {
+        return owner.splitBillButton;
+    }
+
+    public static boolean isPickerOpen(MakeRequestActivity owner) {
+        return owner.pickerOpen;
+    }
+
+    public static AutoCompleteTextView getContactNameInput(MakeRequestActivity owner) {
+        return owner.contactNumberInput;
+    }
+
+    public static TextView getContactNumberValue(MakeRequestActivity owner) {
+        return owner.contactNameView;
+    }
+
+    public static Button getContactIcon(MakeRequestActivity owner) {
+        return owner.contactButton;
+    }
+
+    public static EditText getMessageView(MakeRequestActivity owner) {
+        return owner.messageEditor;
+    }
+
+    public static CursorEditText getAmountTextView(MakeRequestActivity owner) {
+        return owner.amountInput;
+    }
+
+    public static boolean isInRecipientMode(MakeRequestActivity owner) {
+        return owner.isRecipientMode;
+    }
+
+    public static void setRecipientMode(MakeRequestActivity owner, boolean recipientMode) {
+        owner.isRecipientMode = recipientMode;
+    }
+
+    public static boolean hasContactAccess(MakeRequestActivity owner) {
+        return owner.hasContactPermission;
+    }
+
+    public static void setContactPermission(MakeRequestActivity owner, boolean granted) {
+        owner.hasContactPermission = granted;
+    }
+
+    public static void resetContactHint(MakeRequestActivity owner) {
+        owner.contactNumberInput.setHint(owner.contactHint);
+    }
+
+    public static void openContactPicker(MakeRequestActivity owner) {
+        owner.openContactPicker();
+    }
+
+    public static void startAnotherPayment(MakeRequestActivity owner) {
+        owner.resetForm();
+    }
+
+    // The click listener reaches the screen's context under several names.
+    public static MakeRequestActivity getActivity(MakeRequestActivity owner) {
+        return owner;
+    }
+
+    public static MakeRequestActivity getNameActivity(MakeRequestActivity owner) {
+        return owner;
+    }
+
+    public static MakeRequestActivity getNameRowContext(MakeRequestActivity owner) {
+        return owner;
+    }
+
+    public static MakeRequestActivity getMessageActivity(MakeRequestActivity owner) {
+        return owner;
+    }
+
+    public static void prepareRequest(MakeRequestActivity owner) {
+        owner.validateAndSubmit();
+    }
+
+    public static void finishRequest(MakeRequestActivity owner) {
+        owner.showRequestSent();
+    }
 }

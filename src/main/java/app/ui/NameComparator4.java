@@ -3,9 +3,9 @@ package app.ui;
 import java.util.Comparator;
 
 public class NameComparator4 implements Comparator<PaymentDetails3> {
-    public final SelectRecipientActivity owner;
+    public final PayeesActivity owner;
 
-    public NameComparator4(SelectRecipientActivity activity) {
+    public NameComparator4(PayeesActivity activity) {
         owner = activity;
     }
 

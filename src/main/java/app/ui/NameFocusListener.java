@@ -4,59 +4,61 @@ import android.view.View;
 
 import com.cyterex.apps.pingit.R;
 
-public class NameFocusListener implements View.OnFocusChangeListener {
-    public final PayeeDetailsActivity screen;
+import ut.ContactsState;
 
-    public NameFocusListener(PayeeDetailsActivity payeeDetailsActivity) {
+public class NameFocusListener implements View.OnFocusChangeListener {
+    public final ContactsState screen;
+
+    public NameFocusListener(ContactsState payeeDetailsActivity) {
         this.screen = payeeDetailsActivity;
     }
 
     @Override
     public void onFocusChange(View view, boolean z) {
-        PayeeDetailsActivity.setPickerFieldId(this.screen, view.getId());
+        ContactsState.setPickerFieldId(this.screen, view.getId());
         if (view.getId() == R.id.etFirstName && !z) {
-            PayeeDetailsActivity.setFirstName(this.screen, PayeeDetailsActivity.getFirstNameField(this.screen).getText().toString().trim());
-            if (PayeeDetailsActivity.getFirstName(this.screen).length() > 0) {
-                PayeeDetailsActivity.getFirstNameView(this.screen).setVisibility(0);
+            ContactsState.setFirstName(this.screen, ContactsState.getFirstNameField(this.screen).getText().toString().trim());
+            if (ContactsState.getFirstName(this.screen).length() > 0) {
+                ContactsState.getFirstNameView(this.screen).setVisibility(0);
             } else {
-                PayeeDetailsActivity.getFirstNameView(this.screen).setVisibility(4);
+                ContactsState.getFirstNameView(this.screen).setVisibility(4);
             }
-            if (PayeeDetailsActivity.getFirstName(this.screen).length() <= 0 || !PayeeDetailsActivity.getFirstName(this.screen).matches(PayeeDetailsActivity.getNameRegex(this.screen))) {
-                if (PayeeDetailsActivity.getFirstName(this.screen).length() <= 1 || PayeeDetailsActivity.getFirstName(this.screen).matches(PayeeDetailsActivity.getNameRegex(this.screen))) {
-                    PayeeDetailsActivity.getFirstNameErrorView(this.screen).setVisibility(0);
-                    PayeeDetailsActivity.getFirstNameErrorView(this.screen).setText(this.screen.getResources().getString(R.string.invalidFirstNameMsg));
-                    PayeeDetailsActivity.getFirstNameFooterView(this.screen).setBackgroundResource(R.drawable.red_textfield_bg_divider);
+            if (ContactsState.getFirstName(this.screen).length() <= 0 || !ContactsState.getFirstName(this.screen).matches(ContactsState.getNameRegex(this.screen))) {
+                if (ContactsState.getFirstName(this.screen).length() <= 1 || ContactsState.getFirstName(this.screen).matches(ContactsState.getNameRegex(this.screen))) {
+                    ContactsState.getFirstNameErrorView(this.screen).setVisibility(0);
+                    ContactsState.getFirstNameErrorView(this.screen).setText(this.screen.getResources().getString(R.string.invalidFirstNameMsg));
+                    ContactsState.getFirstNameFooterView(this.screen).setBackgroundResource(R.drawable.red_textfield_bg_divider);
                     return;
                 }
-                PayeeDetailsActivity.getFirstNameErrorView(this.screen).setVisibility(0);
-                PayeeDetailsActivity.getFirstNameErrorView(this.screen).setText(this.screen.getResources().getString(R.string.firstNameNotRecognised));
-                PayeeDetailsActivity.getFirstNameFooterView(this.screen).setBackgroundResource(R.drawable.red_textfield_bg_divider);
+                ContactsState.getFirstNameErrorView(this.screen).setVisibility(0);
+                ContactsState.getFirstNameErrorView(this.screen).setText(this.screen.getResources().getString(R.string.firstNameNotRecognised));
+                ContactsState.getFirstNameFooterView(this.screen).setBackgroundResource(R.drawable.red_textfield_bg_divider);
                 return;
             }
-            PayeeDetailsActivity.getFirstNameErrorView(this.screen).setVisibility(4);
-            PayeeDetailsActivity.getFirstNameFooterView(this.screen).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
+            ContactsState.getFirstNameErrorView(this.screen).setVisibility(4);
+            ContactsState.getFirstNameFooterView(this.screen).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
         }
         if (view.getId() == R.id.etLastName && !z) {
-            PayeeDetailsActivity.setLastName(this.screen, PayeeDetailsActivity.getLastNameField(this.screen).getText().toString().trim());
-            if (PayeeDetailsActivity.getLastName(this.screen).length() > 0) {
-                PayeeDetailsActivity.getLastNameView(this.screen).setVisibility(0);
+            ContactsState.setLastName(this.screen, ContactsState.getLastNameField(this.screen).getText().toString().trim());
+            if (ContactsState.getLastName(this.screen).length() > 0) {
+                ContactsState.getLastNameView(this.screen).setVisibility(0);
             } else {
-                PayeeDetailsActivity.getLastNameView(this.screen).setVisibility(4);
+                ContactsState.getLastNameView(this.screen).setVisibility(4);
             }
-            if (PayeeDetailsActivity.getLastName(this.screen).length() <= 0 || !PayeeDetailsActivity.getLastName(this.screen).matches(PayeeDetailsActivity.getNameRegex(this.screen))) {
-                if (PayeeDetailsActivity.getLastName(this.screen).length() <= 1 || PayeeDetailsActivity.getLastName(this.screen).matches(PayeeDetailsActivity.getNameRegex(this.screen))) {
-                    PayeeDetailsActivity.getLastNameErrorView(this.screen).setVisibility(0);
-                    PayeeDetailsActivity.getLastNameErrorView(this.screen).setText(this.screen.getResources().getString(R.string.invalidLastNameMsg));
-                    PayeeDetailsActivity.getLastNameFooter(this.screen).setBackgroundResource(R.drawable.red_textfield_bg_divider);
+            if (ContactsState.getLastName(this.screen).length() <= 0 || !ContactsState.getLastName(this.screen).matches(ContactsState.getNameRegex(this.screen))) {
+                if (ContactsState.getLastName(this.screen).length() <= 1 || ContactsState.getLastName(this.screen).matches(ContactsState.getNameRegex(this.screen))) {
+                    ContactsState.getLastNameErrorView(this.screen).setVisibility(0);
+                    ContactsState.getLastNameErrorView(this.screen).setText(this.screen.getResources().getString(R.string.invalidLastNameMsg));
+                    ContactsState.getLastNameFooter(this.screen).setBackgroundResource(R.drawable.red_textfield_bg_divider);
                     return;
                 }
-                PayeeDetailsActivity.getLastNameErrorView(this.screen).setVisibility(0);
-                PayeeDetailsActivity.getLastNameErrorView(this.screen).setText(this.screen.getResources().getString(R.string.lastNameNotRecognised));
-                PayeeDetailsActivity.getLastNameFooter(this.screen).setBackgroundResource(R.drawable.red_textfield_bg_divider);
+                ContactsState.getLastNameErrorView(this.screen).setVisibility(0);
+                ContactsState.getLastNameErrorView(this.screen).setText(this.screen.getResources().getString(R.string.lastNameNotRecognised));
+                ContactsState.getLastNameFooter(this.screen).setBackgroundResource(R.drawable.red_textfield_bg_divider);
                 return;
             }
-            PayeeDetailsActivity.getLastNameErrorView(this.screen).setVisibility(4);
-            PayeeDetailsActivity.getLastNameFooter(this.screen).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
+            ContactsState.getLastNameErrorView(this.screen).setVisibility(4);
+            ContactsState.getLastNameFooter(this.screen).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class Navigator {
         launchingActivity.startActivity(intent);
     }
 
-    public static void openAccountFrozenScreen(Activity launchingActivity) {
+    public static void openTeLScreen(Activity launchingActivity) {
         Intent intent = new Intent(launchingActivity, AccountFrozenActivity.class);
         short key = (short) (KeySourceB.seedInt() ^ 0xffffaa3b);
         int[] codes = new int["".length()];
@@ -56,7 +56,7 @@ public final class Navigator {
         if (finish) launchingActivity.finish();
     }
 
-    public static void openDigitalUnlockScreen(Activity launchingActivity) {
+    public static void openGScreen(Activity launchingActivity) {
         Intent intent = new Intent(launchingActivity, UnlockPingitActivity.class);
         launchingActivity.startActivity(intent);
     }

@@ -630,4 +630,20 @@ public class OutstandingRequestPresenter implements IndexListener2 {
             loadRequests();
         }
     }
+
+    public static BaseActivity getContext(OutstandingRequestPresenter owner) {
+        return owner.context;
+    }
+
+    public static ContactLoader getRequestHelper(OutstandingRequestPresenter owner) {
+        return owner.requestHelper;
+    }
+
+    public static Ticket getRequestParams(OutstandingRequestPresenter owner) {
+        return owner.requestParams;
+    }
+
+    public static ConfigConverter getService(OutstandingRequestPresenter owner) {
+        return owner.service;
+    }
 }

@@ -166,7 +166,7 @@ public class PayScreenClickListener implements View.OnClickListener {
                     labelCount++;
                 }
                 String key = new String(labelCodes, 0, labelCount);
-                MakeRequestActivity.getSplitBillButton(screen).setText(key);
+                MakeRequestActivity.getSplitBillButton(screen).setContentDescription(key);
                 Intent i = new Intent(this.screen, SplitBillActivity.class);
                 String value = MakeRequestActivity.getAmountTextView(screen).getText().toString();
 

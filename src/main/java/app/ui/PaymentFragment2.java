@@ -1948,7 +1948,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
         }
     }
 
-    private void dismissProgress() {
+    public void dismissProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
             counter = 0;
@@ -2686,4 +2686,8 @@ public void showKeyboard(){
 					imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
 }
+
+    public static String getAccountName(PaymentFragment2 owner) {
+        return owner.accountName;
+    }
 }

@@ -34,7 +34,7 @@ import java.util.Locale;
  * A post payment sent activity
  *
  */
-public class PaymentSentActivity2 extends BaseActivity2 implements TimestampListener {
+public class PaymentSentActivity2 extends BaseActivity implements TimestampListener {
 
     // Views
     private Button doneButton, notNowButton, tellMeMoreButton;
@@ -51,7 +51,7 @@ public class PaymentSentActivity2 extends BaseActivity2 implements TimestampList
 
     private boolean launchedFromIntent = false;
 
-    private Account3 payment;
+    private ProfileSettings2 payment;
     private String email = null;
     private boolean emailValid = false;
 
@@ -203,7 +203,7 @@ public class PaymentSentActivity2 extends BaseActivity2 implements TimestampList
     }
 
     private void populateView() {
-        String name0 = StringUtils2.resolveName(payment, new ContactResolver(this), null);
+        String name0 = AppUtils2.resolveName(payment, new ContactResolver(this), null);
         if (payment.isLocked() && new File(payment.getWindow()).exists()) {
             ugcImageView.setImageBitmap(BitmapFactory.decodeFile(payment.getWindow()));
         }
@@ -297,7 +297,7 @@ public class PaymentSentActivity2 extends BaseActivity2 implements TimestampList
                         recipientNumberView.setText(AmountFormatter.formatAccountNumber(payment.getHint()));
                         receiveMessageView.setText(getString(R.string.refund_receive_text, StringUtils2.getRecipientLabel(this, name0, payment.getHint(), getResources(), false, false)));
                     } else {
-                        receiveMessageView.setText(getString(R.string.business_payment_receive_message, StringUtils2.resolveName(payment, new ContactResolver(this), null)));
+                        receiveMessageView.setText(getString(R.string.business_payment_receive_message, AppUtils2.resolveName(payment, new ContactResolver(this), null)));
                         recipientNumberView.setText(payment.getHint());
                     }
 
@@ -536,7 +536,7 @@ public class PaymentSentActivity2 extends BaseActivity2 implements TimestampList
             codePoints[index] = codec.encode(codec.decode(codePoint) - (key1 + index));
             index++;
         }
-        payment = (Account3) params.get(new String(codePoints, 0, index));
+        payment = (ProfileSettings2) params.get(new String(codePoints, 0, index));
         bindViews();
         bindListeners();
 
@@ -595,5 +595,21 @@ public class PaymentSentActivity2 extends BaseActivity2 implements TimestampList
         if(FeatureFlags.matchesConfigFlag(StringDecoder.decryptOrAnd("", (short) (KeySourceB.seedInt() ^ 0xffffda66), (short) (KeySourceB.seedInt() ^ 0xffffc2fb)))){
             loadPaymentStatus();
         }
+    }
+
+    public static ImageButton getEmailEditButton(PaymentSentActivity2 owner) {
+        return owner.emailEditButton;
+    }
+
+    public static EditText getEmailEditText(PaymentSentActivity2 owner) {
+        return owner.emailEditText;
+    }
+
+    public static String[] getRecipients(PaymentSentActivity2 owner) {
+        return owner.recipients;
+    }
+
+    public static boolean isEmailValid(PaymentSentActivity2 owner) {
+        return owner.emailValid;
     }
 }

@@ -561,4 +561,16 @@ public class PennyPaymentActivity extends BaseActivity {
 		clearState();
 		super.onDestroy();
 	}
+
+    public static Button getPayButton(PennyPaymentActivity owner) {
+        return owner.payButton;
+    }
+
+    public static EditText getPennyPaymentInput(PennyPaymentActivity owner) {
+        return owner.pennyPaymentInput;
+    }
+
+    public static ScrollView getScrollView(PennyPaymentActivity owner) {
+        return owner.scrollView;
+    }
 }

@@ -106,6 +106,9 @@ public class ProfileSettings2 {
     private static final String KEY_RATE_INFO = "rateInfo";
     private static final String KEY_RATE_TYPE = "rateType";
     private static final String KEY_RATE_VALUE = "rateValue";
+    private static final String KEY_FEE_TEXT = "feeText";
+    private static final String KEY_SETTLEMENT_DATE = "settlementDate";
+    private static final String KEY_TAG_VALUES = "tagValues";
     private static final String KEY_RAW_SOURCE = "rawSource";
     private static final String KEY_RAW_VALUE = "rawValue";
     private static final String KEY_REASON = "reason";
@@ -660,8 +663,8 @@ public class ProfileSettings2 {
         values.put(KEY_RATE_TYPE, rateType);
     }
 
-    public boolean getRateValue() {
-        return values.getBoolean(KEY_RATE_VALUE);
+    public String getRateValue() {
+        return values.getStringOrNull(KEY_RATE_VALUE);
     }
 
     public void setRawSource(String rawSource) {
@@ -858,5 +861,19 @@ public class ProfileSettings2 {
 
     public String getWindow() {
         return values.getStringOrNull(KEY_WINDOW);
+    }
+
+    /** The fee as the review screen shows it. */
+    public String getFeeText() {
+        return values.getStringOrNull(KEY_FEE_TEXT);
+    }
+
+    public String getSettlementDate() {
+        return values.getStringOrNull(KEY_SETTLEMENT_DATE);
+    }
+
+    /** The payment's tag values (tracking fields) that go with it. */
+    public void setTagValues(Map<String, String> tagValues) {
+        values.put(KEY_TAG_VALUES, tagValues);
     }
 }

@@ -8,4 +8,9 @@ public interface ReminderView extends ResultCallback25<LifecycleListener2>
     void onRetry();
     void showContent();
     void dismiss();
+
+    /** The presenter hands itself to the view under this name. */
+    default void addLifecycleListener(LifecycleListener2 presenter) {
+        setPresenter(presenter);
+    }
 }

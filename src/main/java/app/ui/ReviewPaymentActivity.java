@@ -20,9 +20,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 @Deprecated
-public class ReviewPaymentActivity extends BaseActivity2 implements View.OnClickListener {
+public class ReviewPaymentActivity extends BaseActivity implements View.OnClickListener {
 
-    private Account3 transfer;
+    private ProfileSettings2 transfer;
     private TextView fullNameView;
     private TextView phoneNumberView;
     private TextView manualEntryView;
@@ -50,7 +50,7 @@ public class ReviewPaymentActivity extends BaseActivity2 implements View.OnClick
 
     @Override
     protected void onResume() {
-        transfer = (Account3) params
+        transfer = (ProfileSettings2) params
                 .get(StringDecoder.decryptShift("", (short) (KeyProvider3.nextInt() ^ 0x6aed)));
         amountView.setText(transfer.getAmountText());
         super.onResume();
@@ -134,7 +134,7 @@ public class ReviewPaymentActivity extends BaseActivity2 implements View.OnClick
             transferLength++;
         }
         transfer =
-                (Account3) params.get(new String(transferCodes, 0, transferLength));
+                (ProfileSettings2) params.get(new String(transferCodes, 0, transferLength));
         currencyCode = (String) params.get(StringDecoder.decryptShift("", (short) (KeyProvider3.nextInt() ^ 0x7e31)));
         avatarLoader = new ContactResolver(this);
         amountView.setText(transfer.getAmountText());

@@ -68,4 +68,7 @@ public class SearchPresenter extends ActionHandler3 implements PresenterView4 {
         view.showHint();
     }
 
+    public static TransactionView getView(SearchPresenter owner) {
+        return owner.view;
+    }
 }

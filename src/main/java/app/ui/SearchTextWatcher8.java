@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 public class SearchTextWatcher8 implements TextWatcher {
-    public final CharityListActivity charityListActivity;
+    public final CharityListActivity host;
 
     public SearchTextWatcher8(CharityListActivity charityListActivity2) {
-        this.charityListActivity = charityListActivity2;
+        this.host = charityListActivity2;
     }
 
     @Override
@@ -21,18 +21,18 @@ public class SearchTextWatcher8 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String searchText = s.toString();
-        if (CharityListActivity.getSearchBox(this.charityListActivity).getText().toString().length() == 0) {
-            CharityListActivity.getClearButton(this.charityListActivity).setTag(false);
-            CharityListActivity.getClearButton(this.charityListActivity).setVisibility(4);
+        if (CharityListActivity.getSearchBox(this.host).getText().toString().length() == 0) {
+            CharityListActivity.getClearButton(this.host).setTag(false);
+            CharityListActivity.getClearButton(this.host).setVisibility(4);
         } else {
-            CharityListActivity.getClearButton(this.charityListActivity).setTag(true);
-            CharityListActivity.getClearButton(this.charityListActivity).setVisibility(0);
+            CharityListActivity.getClearButton(this.host).setTag(true);
+            CharityListActivity.getClearButton(this.host).setVisibility(0);
         }
-        if (CharityListActivity.getAdapter(this.charityListActivity) != null && CharityListActivity.getCharities(this.charityListActivity) != null && CharityListActivity.getListView(this.charityListActivity) != null) {
-            if (s.length() > 3 && CharityListActivity.getCharities(this.charityListActivity).size() > 0) {
-                CharityListActivity.getListView(this.charityListActivity).post(new FilterRunnable2(this, searchText));
+        if (CharityListActivity.getAdapter(this.host) != null && CharityListActivity.getCharities(this.host) != null && CharityListActivity.getListView(this.host) != null) {
+            if (s.length() > 3 && CharityListActivity.getCharities(this.host).size() > 0) {
+                CharityListActivity.getListView(this.host).post(new FilterRunnable2(this, searchText));
             } else {
-                CharityListActivity.getListView(this.charityListActivity).post(new FilterRunnable(this));
+                CharityListActivity.getListView(this.host).post(new FilterRunnable(this));
             }
         }
     }

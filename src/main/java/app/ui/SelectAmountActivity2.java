@@ -1135,8 +1135,8 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onFlowCancelled() {
-        super.onFlowCancelled();
+    protected void onDialogConfirmed() {
+        super.onDialogConfirmed();
         short key = (short) (RandomSource.nextInt() ^ 0xffffd2b9);
         short offset = (short) (RandomSource.nextInt() ^ 0xffffec33);
         int[] codes = new int["".length()];
@@ -1299,7 +1299,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
                         startActivity(intent);
                     }
                 } else {
-                    startActivity(new Intent(this, SelectRecipientActivity.class));
+                    startActivity(new Intent(this, PayeesActivity.class));
                 }
                 break;
             case R.id.tvSrcCurrency:

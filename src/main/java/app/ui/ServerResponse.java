@@ -306,4 +306,10 @@ public class ServerResponse implements java.io.Serializable {
     public String getRedirectUrl() {
         return values.getStringOrNull(KEY_REDIRECT_URL);
     }
+
+    /** True when the answer holds no accounts. */
+    public boolean isEmpty() {
+        ArrayList<ConfigSettings> accounts = getAccounts();
+        return accounts == null || accounts.isEmpty();
+    }
 }

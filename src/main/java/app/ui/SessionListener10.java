@@ -10,4 +10,9 @@ public interface SessionListener10 extends ResultCallback25<Lifecycle2> {
     void onSessionStart();
 
     void onSessionEnd();
+
+    /** The presenter hands itself to the view under this name. */
+    default void setCallback(Lifecycle2 presenter) {
+        setPresenter(presenter);
+    }
 }

@@ -125,7 +125,7 @@ public class SessionManager3 extends BaseHandler {
         return outer.createNotice(type, target, request, extra);
     }
 
-    public static SettingsHolder3 getAppSettings(final SessionManager3 outer, final ConfigSource params, final ResultWrapper rawResponse) {
+    public static SettingsHolder3 buildSession(final SessionManager3 outer, final ConfigSource params, final ResultWrapper rawResponse) {
         return outer.buildResult(params, rawResponse);
     }
 

@@ -20,7 +20,7 @@ public class ShowcaseCircle extends ShowcasePainter {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setColor(alpha);
+        highlightPaint.setColor(alpha);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ShowcaseCircle extends ShowcasePainter {
 
     @Override
     public void setPaintColor(int paintColor) {
-        super.paintColor = paintColor;
+        super.fillColor = paintColor;
     }
 
     @Override

@@ -4,5 +4,5 @@ public interface Startable4 {
 
 	public void start();
 
-	public void stop();
+	public void onTimeout();
 }

@@ -267,7 +267,7 @@ public class StatementListAdapter extends BaseAdapter implements Filterable {
     }
 
     // Accessors used by SearchFilter
-    public static List accessFilteredStatements(StatementListAdapter adapter) {
+    public static List getFilteredStatements(StatementListAdapter adapter) {
         return adapter.filteredStatements;
     }
 
@@ -280,7 +280,7 @@ public class StatementListAdapter extends BaseAdapter implements Filterable {
         return adapter.context;
     }
 
-    public static List accessSetFilteredStatements(StatementListAdapter adapter, List list) {
+    public static List setFilteredStatements(StatementListAdapter adapter, List list) {
         adapter.filteredStatements = list;
         return list;
     }
@@ -289,11 +289,11 @@ public class StatementListAdapter extends BaseAdapter implements Filterable {
         return adapter.displayDateFormat;
     }
 
-    public static String accessStripPrefix(StatementListAdapter adapter, String name) {
+    public static String stripPrefixFor(StatementListAdapter adapter, String name) {
         return adapter.stripPrefix(name);
     }
 
-    public static boolean accessMatchesFilter(StatementListAdapter adapter, Ticket ticketItem) {
+    public static boolean matchesFilterFor(StatementListAdapter adapter, Ticket ticketItem) {
         return adapter.matchesFilter(ticketItem);
     }
 
@@ -307,10 +307,6 @@ public class StatementListAdapter extends BaseAdapter implements Filterable {
 
     public static DateFormat getDisplayDateFormat(StatementListAdapter owner) {
         return owner.displayDateFormat;
-    }
-
-    public static List<Ticket> getFilteredStatements(StatementListAdapter owner) {
-        return owner.filteredStatements;
     }
 
     public static DateFormat getParseDateFormat(StatementListAdapter owner) {

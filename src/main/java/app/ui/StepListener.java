@@ -1,5 +1,5 @@
 package app.ui;
 
 public interface StepListener {
-    abstract public void onStep(Ticket ticket, int count);
+    abstract public void onContactSelected(Ticket ticket, int position);
 }

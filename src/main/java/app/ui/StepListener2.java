@@ -5,7 +5,7 @@ public interface StepListener2 {
 
     void onStart();
 
-    void onStep(int i);
+    void selectItem(int position);
 
     void start();
 }

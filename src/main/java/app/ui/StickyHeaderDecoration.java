@@ -35,8 +35,13 @@ public final class StickyHeaderDecoration {
         this.hasRecyclerPadding = this.hasRecyclerPadding();
     }
 
-    public static void detachHeader(StickyHeaderDecoration stickyHeaderDecoration, int headerPosition) {
+    public static void removeHeaderAt(StickyHeaderDecoration stickyHeaderDecoration, int headerPosition) {
         stickyHeaderDecoration.removeHeader(headerPosition);
+    }
+
+    /** Posted after each scroll (TaskRunnable) so the header's elevation follows its new state. */
+    public static void updateElevationStatic(StickyHeaderDecoration stickyHeaderDecoration) {
+        stickyHeaderDecoration.refreshElevation();
     }
 
     public int getCurrentHeaderPosition() {

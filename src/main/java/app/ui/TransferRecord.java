@@ -30,6 +30,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
     private ParcelableValuePair source;
 
     private boolean flagged;
+    // Run-time state only: set once the card screen has prepared its request; not parcelled.
+    private boolean active;
 
     public TransferRecord() {
     }
@@ -333,6 +335,14 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
 
     public boolean isHidden() {
         return this.hidden;
+    }
+
+    public boolean isActive() {
+        return this.active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public String getSourceAlias() {

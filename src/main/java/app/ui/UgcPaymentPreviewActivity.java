@@ -109,7 +109,7 @@ public class UgcPaymentPreviewActivity extends BaseActivity implements AccountVi
     }
 
     @Override
-    public void finishWithResult() {
+    public void onCancelled() {
         Intent intent = getIntent();
         intent.putExtra(StringDecryptor.decryptKey("", (short) (SeedGenerator.seedInt() ^ 0xffffefe3)), true);
         setResult(RESULT_OK, intent);

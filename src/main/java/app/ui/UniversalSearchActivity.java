@@ -510,7 +510,7 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
     }
 
     @Override
-    public void showMessage(ResultWrapper message) {
+    public void showResult(ResultWrapper message) {
         pendingLoads--;
         if (pendingLoads == 0) {
             @SuppressWarnings("unchecked")

@@ -7,15 +7,15 @@ import android.animation.ValueAnimator;
  */
 public class ViewAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
-    public final VyL view;
+    public final CircularProgressBar view;
 
-    public ViewAnimatorListener(VyL view) {
+    public ViewAnimatorListener(CircularProgressBar view) {
         this.view = view;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        VyL.z(view, (Float) animation.getAnimatedValue());
+        CircularProgressBar.setSweepAngle(view, (Float) animation.getAnimatedValue());
         view.invalidate();
     }
 }

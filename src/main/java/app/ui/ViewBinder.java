@@ -13,7 +13,7 @@ public class ViewBinder extends ActionHandler3 implements Startable4{
 	}
 
 	@Override
-	public void stop() {
+	public void onTimeout() {
 		host15.clearSession();
 		host15.resetData();
 	}

@@ -3,5 +3,5 @@ package app.ui;
 import androidx.recyclerview.widget.RecyclerView;
 
 public interface ViewHolderFactory {
-    RecyclerView.vz createViewHolder2(int i);
+    RecyclerView.ViewHolder createViewHolder2(int i);
 }

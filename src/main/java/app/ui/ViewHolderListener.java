@@ -3,6 +3,6 @@ package app.ui;
 import androidx.recyclerview.widget.RecyclerView;
 
 public interface ViewHolderListener {
-	void bindHolder(RecyclerView.vz holder);
+	void bindHolder(RecyclerView.ViewHolder holder);
 
 }

@@ -2,12 +2,12 @@ package app.ui;
 
 import android.animation.ValueAnimator;
 
-public class ProgressAnimationListener
+public class StartAngleUpdateListener
 		implements ValueAnimator.AnimatorUpdateListener {
 
 	public final CircularProgressBar circularProgressBar;
 
-	public ProgressAnimationListener(CircularProgressBar circularProgressBar)
+	public StartAngleUpdateListener(CircularProgressBar circularProgressBar)
 	{
 		this.circularProgressBar = circularProgressBar;
 	}

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.animation.ValueAnimator;
 
-public class AnimationUpdateListener3 implements ValueAnimator.AnimatorUpdateListener {
+public class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final CircularProgressBar view;
 
-    public AnimationUpdateListener3(CircularProgressBar circularProgressBar) {
+    public ProgressUpdateListener(CircularProgressBar circularProgressBar) {
         this.view = circularProgressBar;
     }
 
