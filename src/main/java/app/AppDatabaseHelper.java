@@ -9,6 +9,9 @@ import app.ui.LogUtil;
 import app.ui.RandomSource;
 import app.ui.SeedGenerator;
 import app.ui.StringDecryptor;
+import app.ui.CodePointReader;
+import app.ui.NoiseSource;
+import app.ui.SeedSupplier;
 
 public class AppDatabaseHelper extends SQLiteOpenHelper {
     public static final String TABLE_NAME;

@@ -869,6 +869,6 @@ public class Constants extends BaseConstants{
      * reader then sees the changed bytes. An array is never a compile-time constant, so callers
      * always read this field from this class at run time.
      */
-    public static final byte[] bytes801;
+    public static final byte[] bytes801 = new byte[0];
 
 }

@@ -23,17 +23,23 @@ import app.ui.ContactLoader;
 import app.ui.LogUtil;
 import app.ui.PhoneNumbers;
 import app.ui.ProfileData;
-import app.ui.ProfileSettings;
+import app.ui.ProfileSettings2;
 import app.ui.RandomSource;
 import app.ui.RandomSource2;
 import app.ui.SeedGenerator;
 import app.ui.SeedGenerator2;
+import app.ui.ServerResponse;
+import app.ui.FormData;
+import app.ui.PayActivity;
+import app.ui.StringCursor;
+import app.ui.Ticket;
+import app.ui.CursorEditText;
 import app.ui.StringDecryptor;
 
 public class PaymentFragment extends BaseFragment implements View.OnClickListener, View.OnLongClickListener {
 	private PayActivity mActivity;
 	private ServerResponse contactBundle;
-	private ProfileSettings mPayment;
+	private ProfileSettings2 mPayment;
 	private LinearLayout mScrollView;
 	private DecimalFormat amountFormat;
 	private View mRoot;
@@ -41,7 +47,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 	private TextView giftAidMessage;
 	private ProfileData profileData;
 	private EditText messageescriptionEditText;
-	private AmountEditText amountEditText1;
+	private CursorEditText amountEditText1;
 	private Button mNext;
 	private String mChosenThumbnail;
 	private BigDecimal minPayment;
@@ -172,7 +178,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	private void restoreState() {
-		mPayment = (ProfileSettings) params.get(StringDecryptor.decryptShift("",
+		mPayment = (ProfileSettings2) params.get(StringDecryptor.decryptShift("",
 				(short) (RandomSource.nextInt() ^ -17473)));
 		if (mPayment == null) {
 			mActivity.finish();
@@ -451,7 +457,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 		}
 	}
 
-	private void storePayment(ProfileSettings payment) {
+	private void storePayment(ProfileSettings2 payment) {
 		mPayment = payment;
 		String mainElementSubText = amountEditText.getText().toString().trim() + "";
 		mPayment.setExtra(mainElementSubText);
@@ -474,7 +480,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 			amountLength++;
 		}
 		String amount = new String(amountCodes, 0, amountLength);
-		ProfileSettings p = mPayment;
+		ProfileSettings2 p = mPayment;
 		ContactLoader cl = new ContactLoader(mActivity);
 		String displayName = AppUtils.resolveName(p, cl, null);
 		try {

@@ -28,6 +28,7 @@ import app.ui.Beneficiary;
 import app.ui.CharCodec;
 import app.ui.ConfigValues3;
 import app.ui.ContactListActivity;
+import app.ui.ContactListAdapter3;
 import app.ui.ContactLoader;
 import app.ui.CountryItem;
 import app.ui.FirstNameWatcher;
@@ -43,6 +44,13 @@ import app.ui.SaveTask;
 import app.ui.SeedGenerator;
 import app.ui.SeedGenerator2;
 import app.ui.StringDecryptor;
+import app.ui.ActionDispatcher2;
+import app.ui.AppUtils2;
+import app.ui.CharCursor;
+import app.ui.IntlRecipientDetailsActivity;
+import app.ui.LastNameWatcher;
+import app.ui.ProfileSettings2;
+import app.ui.RecordStore;
 
 @Deprecated
 public class ContactsState extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener, TextView.OnEditorActionListener {
@@ -71,7 +79,7 @@ public class ContactsState extends BaseActivity implements AdapterView.OnItemCli
     private TextView lastNameView;
     private TextView phoneNumberView;
     private TextView phoneNumberMsgView;
-    private ContactsAdapter contactSuggestions;
+    private ContactListAdapter3 contactSuggestions;
     private int activeRequest;
     private ContactLoader contactsHelper;
     private List<Beneficiary> contacts;
@@ -153,7 +161,7 @@ public class ContactsState extends BaseActivity implements AdapterView.OnItemCli
         }
     }
 
-    private void hideKeyboard() {
+    protected void hideKeyboard() {
         setEditing(false);
         short seed = (short) (SeedGenerator.nextInt() ^ 0x9bc);
         short shift = (short) (SeedGenerator.nextInt() ^ 0x572b);
@@ -355,7 +363,7 @@ public class ContactsState extends BaseActivity implements AdapterView.OnItemCli
         }
         this.profile = (ProfileSettings2) map.get(new String(codes, 0, count));
         this.currency = (String) this.params.get(StringDecryptor.decryptPC("", (short) (RandomSource2.nextRandomInt() ^ 0x13f4), (short) (RandomSource2.nextRandomInt() ^ 0x5ce9)));
-        this.amountView.setText(this.profile.getAmount());
+        this.amountView.setText(String.valueOf(this.profile.getAmount()));
         this.euroLabel.setText(AppUtils2.currencySymbol(this.currency));
     }
 
@@ -410,7 +418,7 @@ public class ContactsState extends BaseActivity implements AdapterView.OnItemCli
                 if (!this.hasContactsPermission) {
                     AppUtils2.requestPermissionWithRationale(this, permission, ConfigValues3.CONTACT_PICKER_PERMISSION_REQUEST);
                 } else {
-                    hideSoftInput();
+                    hideKeyboard3();
                     getCurrentFocus().clearFocus();
                     startContactPicker();
                 }
@@ -558,14 +566,14 @@ public class ContactsState extends BaseActivity implements AdapterView.OnItemCli
     protected
     void onResume() {
         this.profile = (ProfileSettings2) this.params.get(StringDecryptor.decryptModule("", (short) (SeedGenerator.nextInt() ^ 0x3b7c), (short) (SeedGenerator.nextInt() ^ 0x580e)));
-        this.amountView.setText(this.profile.getAmount());
+        this.amountView.setText(String.valueOf(this.profile.getAmount()));
         super.onResume();
     }
 
     @Override
-    public void onApiResponse(String requestType, ResultWrapper result) {
+    public void onStatus(String requestType, ResultWrapper result) {
         PaymentDetails3 paymentDetails;
-        super.onApiResponse(requestType, result);
+        super.onStatus(requestType, result);
         short seed = (short) (RandomSource.nextInt() ^ 0xffffc153);
         int[] codes = new int["".length()];
         CharCursor cursor = new CharCursor("");
@@ -651,7 +659,7 @@ public class ContactsState extends BaseActivity implements AdapterView.OnItemCli
 
     public static int getPickerFieldId(ContactsState cs) { return cs.pickerFieldId; }
 
-    public static ContactsAdapter getContactSuggestions(ContactsState cs) { return cs.contactSuggestions; }
+    public static ContactListAdapter3 getContactSuggestions(ContactsState cs) { return cs.contactSuggestions; }
 
     public static ContactLoader getContactsHelper(ContactsState cs) { return cs.contactsHelper; }
 
@@ -682,7 +690,7 @@ public class ContactsState extends BaseActivity implements AdapterView.OnItemCli
 
     public static String setLastName(ContactsState cs, String v) { cs.lastName = v; return v; }
 
-    public static ContactsAdapter setContactSuggestions(ContactsState cs, ContactsAdapter v) { cs.contactSuggestions = v; return v; }
+    public static ContactListAdapter3 setContactSuggestions(ContactsState cs, ContactListAdapter3 v) { cs.contactSuggestions = v; return v; }
 
     public static String getRecipientCode(ContactsState cs) { return cs.recipientCode; }
 

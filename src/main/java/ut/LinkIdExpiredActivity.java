@@ -17,6 +17,7 @@ import app.ui.RandomSource2;
 import app.ui.ResultWrapper;
 import app.ui.SeedGenerator;
 import app.ui.StringDecryptor;
+import app.ui.KeyProvider3;
 
 public class LinkIdExpiredActivity
 extends BaseActivity {
@@ -59,13 +60,13 @@ extends BaseActivity {
     }
 
     @Override
-    public void onCodeCheck(String operation, String message, ResultWrapper resultWrapper) {
-        super.onCodeCheck(operation, message, resultWrapper);
+    public void onMessage(String operation, String message, ResultWrapper resultWrapper) {
+        super.onMessage(operation, message, resultWrapper);
     }
 
     @Override
-    public void onResendResult(String operation, ResultWrapper result) {
-        super.onResendResult(operation, result);
+    public void onStatus(String operation, ResultWrapper result) {
+        super.onStatus(operation, result);
         if (result.getTitle().equalsIgnoreCase(StringDecryptor.decryptShiftSub("", (short)(KeyProvider3.nextInt() ^ 0x2cbd)))) {
             Intent intent = new Intent(super.context, LinkedIdVerifyActivity.class);
             String deviceId = this.linkedDeviceId;

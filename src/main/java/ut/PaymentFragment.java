@@ -54,6 +54,14 @@ import app.ui.SeedGenerator;
 import app.ui.SeedGenerator2;
 import app.ui.SettingsRecord;
 import app.ui.StringDecryptor;
+import app.ui.AppUtils2;
+import app.ui.BaseFragment2;
+import app.ui.FormatUtils;
+import app.ui.PayActivity;
+import app.ui.ProfileSettings2;
+import app.ui.RecordStore;
+import app.ui.StringCursor;
+import app.ui.Ticket;
 
 // Payment fragment: payment request alert, amount and payee avatar handling,
 // image upload and compression, the terms dialog and the permission check.

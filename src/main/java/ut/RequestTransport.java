@@ -13,6 +13,7 @@ import app.ui.ConfigSource;
 import app.ui.ConfigValues;
 import app.ui.Credentials;
 import app.ui.HexCodec2;
+import app.ui.ByteEncoding;
 import app.ui.Profile2;
 import app.ui.RandomSource;
 import app.ui.RandomSource2;
@@ -22,6 +23,9 @@ import app.ui.SessionConfig3;
 import app.ui.StringDecryptor;
 import app.ui.TransferCallback2;
 import app.ui.TransferCallback5;
+import app.ui.AppConfig;
+import app.ui.AppSession2;
+import app.ui.KeyProvider3;
 
 public class RequestTransport
 extends AbstractTransport

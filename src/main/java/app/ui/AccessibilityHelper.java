@@ -294,4 +294,20 @@ public class AccessibilityHelper {
     private static String replaceIn(String str, String str2, String str3) {
         return str3 != null ? str3.replaceAll(str, str2) : str3;
     }
+
+    // Screen readers announce the view as a section heading.
+    public static void applyHeaderAccessibility(View view) {
+        if (view != null) {
+            ViewCompat.setAccessibilityHeading(view, true);
+        }
+    }
+
+    public static String toAccessibleText(String str) {
+        return normalizeForSpeech(str);
+    }
+
+    // Re-reads a description just set on the view into its spoken form.
+    public static void update(View view) {
+        setDescriptionFromText(view);
+    }
 }

@@ -57,4 +57,17 @@ public class AccessibleTextView extends AppCompatTextView {
     public void setThemeStyle(ThemeStyle style) {
         TextViewStyler.applyStyle(this.getContext(), style, this);
     }
+
+    // Screens set the text style under these names as well.
+    public void applyStyle(ThemeStyle style) {
+        setThemeStyle(style);
+    }
+
+    public void applyFont(ThemeStyle style) {
+        setThemeStyle(style);
+    }
+
+    public void setTextStyle(ThemeStyle style) {
+        setThemeStyle(style);
+    }
 }

@@ -12,4 +12,17 @@ public interface AccountCallback2 {
 
 	public void onStatusChanged(String uuid, boolean active);
 
+	// The top-up review screen hands the entered CVV over under these names.
+	default void onCvvSubmitted(String cvv, boolean typing) {
+		onStatusChanged(cvv, typing);
+	}
+
+	default void submitInput(String cvv, boolean typing) {
+		onStatusChanged(cvv, typing);
+	}
+
+	default void submitPayment(String cvv, String sessionId) {
+		onPair(cvv, sessionId);
+	}
+
 }

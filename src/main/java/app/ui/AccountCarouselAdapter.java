@@ -127,7 +127,7 @@ public class AccountCarouselAdapter extends RecyclerView.Adapter {
 		else
 			linkCardContainer = createMargins(itemTopMargin, AppUtils2.dpToPx(activity, itemBottomMargin), zeroMargin, zeroMargin, zeroMargin);
 		holder.setContainerLayoutParams(linkCardContainer);
-		holder.setDescription(activity.getString(R.string.dda_last_mile_add_new_jar_instruction));
+		holder.setLabel(activity.getString(R.string.dda_last_mile_add_new_jar_instruction));
 	}
 
 	private void bindAccountCard(TopUpCardHolder holder, int position, boolean selectable, boolean hideBalances) {
@@ -151,7 +151,7 @@ public class AccountCarouselAdapter extends RecyclerView.Adapter {
 			holder.refreshCard();
 			holder.setCardMode(-1);
 		}
-		holder.setDescription(AccessibilityHelper.normalizeForSpeech(String.format(
+		holder.setLabel(AccessibilityHelper.normalizeForSpeech(String.format(
 				StringDecryptor.decryptShift("", (short) (SaltProvider.get() ^ 0x356)),
 				activity.getString(R.string.dda_carousel_accountname, accountDetail.getCategory()),
 				activity.getString(

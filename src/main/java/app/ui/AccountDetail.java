@@ -243,6 +243,20 @@ public class AccountDetail implements Serializable {
         return getCategory();
     }
 
+    // Requests name the account by its reference.
+    public String getAccountId() {
+        return getReference();
+    }
+
+    public String getIdentifier() {
+        return getReference();
+    }
+
+    /** The text shown when the account cannot be used, which the server sends as its category. */
+    public String getMessage() {
+        return getCategory();
+    }
+
     public String getCurrencyCode() {
         return currencyCode;
     }

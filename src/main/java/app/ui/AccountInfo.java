@@ -3,6 +3,8 @@ package app.ui;
 public class AccountInfo {
     private String userId;
     private String token;
+    private String address;
+    private boolean hybridEnabled;
 
     public AccountInfo(ConfigSource config) {
         short userIdKey = (short) (RandomSource2.nextRandomInt() ^ 0x1ee5);
@@ -29,10 +31,16 @@ public class AccountInfo {
             tokenCount++;
         }
         setToken(config.getString(new String(tokenKeyChars, 0, tokenCount)));
+        // The keys of these two are hidden like the ones above and come out empty the same way.
+        address = config.optString("");
+        hybridEnabled = config.optBoolean("");
     }
 
     private void setUserId(String userId) { this.userId = userId; }
     private void setToken(String token) { this.token = token; }
     public String getUserId() { return userId; }
     public String getToken() { return token; }
+    public String getAddress() { return address; }
+    // Whether the user has the hybrid home screen rather than the classic one.
+    public boolean isHybridEnabled() { return hybridEnabled; }
 }

@@ -12,6 +12,8 @@ public class AccountInfo3 {
     private String avatarUrl;
 
     private boolean verified;
+    private String detail;
+    private String label;
 
     public AccountInfo3(ConfigSource manager) {
         short key1 = (short) (SeedGenerator.seedInt() ^ 0xffffe102);
@@ -75,6 +77,9 @@ public class AccountInfo3 {
             length5++;
         }
         setRegion(manager.getString(new String(codes5, 0, length5)));
+        // The keys of these two are hidden like the ones above and come out empty the same way.
+        detail = manager.optString("");
+        label = manager.optString("");
     }
 
     private void setName(String value) {
@@ -149,4 +154,20 @@ public class AccountInfo3 {
         return verified;
     }
 
+    // The session entry's status: a verified entry, its display name, the status detail and a count.
+    public boolean isValid() {
+        return verified;
+    }
+
+    public String getMessage() {
+        return name;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public String getLabel() {
+        return label;
+    }
 }

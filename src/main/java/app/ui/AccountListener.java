@@ -1,21 +1,22 @@
 package app.ui;
 
+/** The payment summary screen as its presenter (SessionStarter2) fills it in. */
 public interface AccountListener extends ResultCallback25<Startable3> {
-    void onAddressChanged(String str);
+    void setUp();
 
-    void onEmailChanged(String str);
+    void showCardAmount(String amount);
 
-    void onLabelChanged(String str);
+    void showAvailableBalance(String availableBalance);
 
-    void onLoadFailed();
+    void showPaidFrom(String paidFrom);
 
-    void onNameChanged(String str);
+    void showCardNumber(String cardNumber);
 
-    void onPhoneChanged(String str);
+    void showPaymentReference(String paymentReference);
 
-    void onRegionChanged(String str);
+    void showTppStatus(String status);
 
-    void onStatusChanged(String str);
+    void showCardExpiry(String expiryDate);
 
-    void onTitleChanged(String str);
+    void showPaymentDate(String paymentDate);
 }

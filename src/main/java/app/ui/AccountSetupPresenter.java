@@ -4,7 +4,7 @@ public class AccountSetupPresenter extends BaseHandler {
     private static AccountSetupPresenter instance;
     private TopupConfig secondaryState = null;
     private SecureConfig primaryState = null;
-    private UpdateInfo currentState = null;
+    private PaymentSummary currentState = null;
 
     private void persistSession(Object secureConfig) {
         SecureConfig config = (SecureConfig) secureConfig;
@@ -60,7 +60,7 @@ public class AccountSetupPresenter extends BaseHandler {
     }
 
     private void savePrimaryState(Object secondaryState2) {
-        UpdateInfo info = (UpdateInfo) secondaryState2;
+        PaymentSummary info = (PaymentSummary) secondaryState2;
         short stateShift = (short) (SeedGenerator.seedInt() ^ 0xffff9f8a);
         int[] stateCodes = new int["".length()];
         CodePointIterator stateCursor = new CodePointIterator("");
@@ -75,15 +75,15 @@ public class AccountSetupPresenter extends BaseHandler {
     }
 
     // Static access to the private state and the inherited result builders.
-    public static void storePrimaryState(AccountSetupPresenter presenter, Object state) {
+    public static void persistSessionFor(AccountSetupPresenter presenter, Object state) {
         presenter.savePrimaryState(state);
     }
 
-    public static void storeSecondaryState(AccountSetupPresenter presenter, Object state) {
+    public static void saveSecondaryFor(AccountSetupPresenter presenter, Object state) {
         presenter.saveSecondaryState(state);
     }
 
-    public static void storeSession(AccountSetupPresenter presenter, Object state) {
+    public static void persistSessionOf(AccountSetupPresenter presenter, Object state) {
         presenter.persistSession(state);
     }
 
@@ -119,7 +119,7 @@ public class AccountSetupPresenter extends BaseHandler {
         return presenter.buildResponse(text, flag, code, mapper);
     }
 
-    public static ResultWrapper deliverWrapFlaggedResult(AccountSetupPresenter presenter, String text, boolean flag, short code, ConfigSource mapper) {
+    public static ResultWrapper startUnlink(AccountSetupPresenter presenter, String text, boolean flag, short code, ConfigSource mapper) {
         return presenter.buildResponse(text, flag, code, mapper);
     }
 
@@ -145,12 +145,12 @@ public class AccountSetupPresenter extends BaseHandler {
         return presenter.secondaryState;
     }
 
-    public static UpdateInfo setCurrentState(AccountSetupPresenter presenter, UpdateInfo state) {
+    public static PaymentSummary setCurrentState(AccountSetupPresenter presenter, PaymentSummary state) {
         presenter.currentState = state;
         return state;
     }
 
-    public static UpdateInfo getCurrentState(AccountSetupPresenter presenter) {
+    public static PaymentSummary getCurrentState(AccountSetupPresenter presenter) {
         return presenter.currentState;
     }
 
@@ -165,7 +165,7 @@ public class AccountSetupPresenter extends BaseHandler {
             }
         }
         AppSession2 session = AppSession2.getInstance();
-        ResultListener2 callback = new ResultListener2(this, listener);
+        ServiceBridge callback = new ServiceBridge(this, listener);
         session.sendKuTask(StringDecryptor.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xffffcce0)), null, callback);
     }
 
@@ -201,7 +201,7 @@ public class AccountSetupPresenter extends BaseHandler {
             }
             String cacheKey = new String(cacheCodes, 0, cacheLength);
             if (this.attributes.get(cacheKey) != null) {
-                this.currentState = (UpdateInfo) this.attributes.get(cacheKey);
+                this.currentState = (PaymentSummary) this.attributes.get(cacheKey);
                 listener.onError(this.currentState);
                 return;
             }
@@ -221,13 +221,13 @@ public class AccountSetupPresenter extends BaseHandler {
         session.sendKuTask(new String(requestCodes, 0, requestLength), null, callback);
     }
 
-    public void fetchWithCredentials(boolean forceRefresh, String[] headerValues, SecureConfigListener authorizationHandler) {
+    public void fetchWithCredentials(boolean forceRefresh, String[] headerValues, TransferListener authorizationHandler) {
         // The cached value is delivered unless a refresh is forced.
         if (!forceRefresh && this.attributes != null) {
             String cacheKey = StringDecryptor.decryptAndOr("", (short) (SeedGenerator.seedInt() ^ 0xffffccfa));
             if (this.attributes.get(cacheKey) != null) {
                 this.primaryState = (SecureConfig) this.attributes.get(cacheKey);
-                authorizationHandler.onSecureConfigLoaded(this.primaryState);
+                authorizationHandler.onTransferResult(this.primaryState);
                 return;
             }
         }
@@ -262,8 +262,8 @@ public class AccountSetupPresenter extends BaseHandler {
         session.sendKuTask(StringDecryptor.decryptOffset("", (short) (KeyProvider3.nextInt() ^ 0x80), (short) (KeyProvider3.nextInt() ^ 0x4116)), this.headers, callback);
     }
 
-    public UpdateInfo getCurrentAccount() {
-        return (UpdateInfo) this.attributes.get(StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x78f7), (short) (RandomSource2.nextRandomInt() ^ 0x13c6)));
+    public PaymentSummary getCurrentAccount() {
+        return (PaymentSummary) this.attributes.get(StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x78f7), (short) (RandomSource2.nextRandomInt() ^ 0x13c6)));
     }
 
     public void submitForm(String value, boolean otpFlow, boolean forced, ConnectionListener listener) {

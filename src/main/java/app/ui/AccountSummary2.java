@@ -47,4 +47,21 @@ public class AccountSummary2 {
     private void setToken(String str) {
         this.token = str;
     }
+
+    // The campaign screens look effects up by the id and token and show the name.
+    public String getPrimaryKey() {
+        return getId();
+    }
+
+    public String getSecondaryKey() {
+        return getToken();
+    }
+
+    public String getPrimaryName() {
+        return getName();
+    }
+
+    public String getTagValue() {
+        return getName();
+    }
 }

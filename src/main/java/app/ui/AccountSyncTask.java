@@ -43,7 +43,7 @@ public class AccountSyncTask implements Runnable {
                     codes[i] = codec.encode(seedA + seedA + i + codec.decode(character));
                     i++;
                 }
-                Logger.log(builder.append(new String(codes, 0, i)).toString());
+                Logger3.log(builder.append(new String(codes, 0, i)).toString());
             }
             ConfigArray topic_subs = payload.getArray(digits);
             int i = 0;
@@ -75,7 +75,7 @@ public class AccountSyncTask implements Runnable {
                     codes[i] = codec.encode(seedA + i + codec.decode(character) + seedB);
                     i++;
                 }
-                Logger.log(builder.append(new String(codes, 0, i)).toString());
+                Logger3.log(builder.append(new String(codes, 0, i)).toString());
             }
             digit = payload.getInteger(tag);
         } else {
@@ -95,7 +95,7 @@ public class AccountSyncTask implements Runnable {
                     codes[i] = codec.encode(codec.decode(character) - (seedA + i) + seedB);
                     i++;
                 }
-                Logger.log(builder.append(new String(codes, 0, i)).append(digit).toString());
+                Logger3.log(builder.append(new String(codes, 0, i)).append(digit).toString());
             }
             SecureStore.logValue(digit);
         }

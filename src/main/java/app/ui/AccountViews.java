@@ -11,10 +11,10 @@ import java.util.List;
 public class AccountViews {
 
     public static void notifyIfError(PaymentRecord paymentRecord) {
-        if (paymentRecord == null || paymentRecord.getPayer() != ActionType.ERROR) {
+        if (paymentRecord == null || paymentRecord.getPayer() != ActionType.TYPE_A) {
             return;
         }
-        List<ListItemRecord> rows = paymentRecord.getItems();
+        List<AccountDetail> rows = paymentRecord.getItems();
         PotStyleUtils.assignPotNames(rows);
     }
 

@@ -20,10 +20,10 @@ public class ActionAdapter extends RecyclerView.Adapter<PaySomeoneViewHolder> {
     private final String label;
     private ArrayList<ConfigSettings> items;
     private Context context;
-    private ItemListener listener;
+    private ConfigResultListener listener;
     private String category, kind, urlScheme, description;
 
-    public ActionAdapter(Context context, ArrayList<ConfigSettings> items, ItemListener listener) {
+    public ActionAdapter(Context context, ArrayList<ConfigSettings> items, ConfigResultListener listener) {
         short key1 = (short) (SeedGenerator.seedInt() ^ 0xffffd375);
         short key2 = (short) (SeedGenerator.seedInt() ^ 0xffffd3ea);
         int[] codes = new int["".length()];
@@ -45,7 +45,7 @@ public class ActionAdapter extends RecyclerView.Adapter<PaySomeoneViewHolder> {
         return adapter.context;
     }
 
-    public static ItemListener getListener(ActionAdapter adapter) {
+    public static ConfigResultListener getListener(ActionAdapter adapter) {
         return adapter.listener;
     }
 

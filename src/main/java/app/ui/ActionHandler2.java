@@ -9,13 +9,13 @@ public class ActionHandler2 implements SkillView {
 
     @Override
     public void onSkillFailed() {
-        FlowNavigator navigator = AddressSearchPresenter.getNavigator(manager);
-        navigator.navigate(true, new ResultListener21(this));
+        RequestHelper navigator = AddressSearchPresenter.getProvider(manager);
+        navigator.loadSession(true, new ResultListener21(this));
     }
 
     @Override
     public void onSkillReady(String token, ResultWrapper data) {
-        AddressSearchPresenter.getView(manager).dismissLoading();
+        AddressSearchPresenter.getView(manager).dismiss();
         manager.handleResult(token, data);
     }
 }

@@ -52,6 +52,47 @@ public class ActionHandler3 {
         handleResult2(title, result2);
     }
 
+    // Subclasses and their callbacks report results under these names as well.
+    public void handleResult(String title, ResultWrapper result2) {
+        handleResult2(title, result2);
+    }
+
+    public void handleFailure(String title, ResultWrapper result2) {
+        handleResult2(title, result2);
+    }
+
+    public void handleResponse(String title, ResultWrapper result2) {
+        handleResult2(title, result2);
+    }
+
+    public void handleMessage(String title, ResultWrapper result2) {
+        handleResult2(title, result2);
+    }
+
+    public void handleEvent(String title, ResultWrapper result2) {
+        handleResult2(title, result2);
+    }
+
+    public void handleNotice(String title, ResultWrapper result2) {
+        handleResult2(title, result2);
+    }
+
+    public void handlePage(String title, ResultWrapper result2) {
+        handleResult2(title, result2);
+    }
+
+    public void handlePageResult(String title, ResultWrapper result2) {
+        handleResult2(title, result2);
+    }
+
+    public void handleLookupError(String title, ResultWrapper result2) {
+        handleResult2(title, result2);
+    }
+
+    public void handleStatus(String title, ResultWrapper result2) {
+        handleResult2(title, result2);
+    }
+
     public void handleResult2(String title, ResultWrapper result2) {
         this.connection.onLoading();
         this.result = result2;

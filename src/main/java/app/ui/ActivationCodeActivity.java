@@ -302,7 +302,7 @@ public class ActivationCodeActivity extends BaseActivity {
 		return activity.copyCount;
 	}
 
-	public static int incrementCopyCount(ActivationCodeActivity activity) {
+	public static int nextCopyCount(ActivationCodeActivity activity) {
 		return activity.copyCount++;
 	}
 

@@ -20,7 +20,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
 
     private NumberKeyListener houseNameKeyListener = new HouseNameKeyListener(this);
 
-    private TextWatcher addressTextWatcher = new AddressTextWatcher(this);
+    private TextWatcher addressTextWatcher = new DeliveryAddressWatcher(this);
 
     private void updateButtonState(){
         if (((houseNameEntry.getText().toString().trim().length() == 0) || PhoneNumbers.isValidLength(houseNameEntry.getText().toString().trim()))
@@ -105,8 +105,8 @@ public class AddDeliveryAddressActivity extends BaseActivity {
     }
 
     @Override
-    public void onMessageReceived(String tag, ResultWrapper dataPacket){
-        super.onMessageReceived(tag, dataPacket);
+    public void onStatus(String tag, ResultWrapper dataPacket){
+        super.onStatus(tag, dataPacket);
         if(dataPacket.getTitle().equals(StringDecryptor.unscramble("", (short) (KeyOffset.value() ^ 0xffffb887), (short) (KeyOffset.value() ^ 0xffffbf14)))) {
             final String sessionIdSent = dataPacket.getFooter();
             short key = (short) (KeyOffset.value() ^ 0xffffd0f6);

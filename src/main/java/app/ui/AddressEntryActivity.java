@@ -19,7 +19,7 @@ import java.util.List;
 
 public class AddressEntryActivity extends BaseActivity {
 
-    private TextWatcher addressTextWatcher = new AddressTextWatcher(this);
+    private TextWatcher addressTextWatcher = new InputFieldWatcher(this);
     private NumberKeyListener numberKeyListener = new AddressKeyListener(this);
     private NumberKeyListener textKeyListener = new AlphanumericKeyListener(this);
     private Button otherAddressButton = null;
@@ -180,7 +180,7 @@ public class AddressEntryActivity extends BaseActivity {
         sessionInfo5.setEmail(streetInput.getText().toString());
         sessionInfo5.setTitle(cityInput.getText().toString());
         sessionInfo5.setSuffix(countryView.getText().toString());
-        List<String> addressLines = new ArrayList<>();
+        ArrayList<String> addressLines = new ArrayList<>();
         if (!StringUtils2.isNullOrBlank(houseNumberInput.getText().toString())) {
             addressLines.add(houseNumberInput.getText().toString());
         } else {
@@ -225,7 +225,7 @@ public class AddressEntryActivity extends BaseActivity {
             } else if (!StringUtils2.isNullOrBlank(callerName) && callerName.equalsIgnoreCase(EmploymentDetailsActivity2.class.getSimpleName())) {
                 returnAddress();
             } else {
-                showAlertDialog(getString(R.string.editAddressTitle), getString(R.string.editAddressMessage), false, (dialog, which) -> returnAddress(), null);
+                showAlertDialog(getString(R.string.editAddressTitle), getString(R.string.editAddressMessage), false, (dialog, which) -> returnAddress());
             }
         });
         otherAddressButton.setOnClickListener(view -> {

@@ -23,7 +23,7 @@ public class AddressListAdapter3 extends BaseAdapter {
         this.listAddress = list;
     }
 
-    public void setAddressList(List<String> list) {
+    public void setAddresses(List<String> list) {
         this.listAddress = list;
     }
 

@@ -24,7 +24,7 @@ public class AddressLookupCallback implements ResultCallback16 {
      */
     @Override
     public void onResult(MediaSettings management) {
-        VerificationPresenter2.getView(owner).hideLoading();
+        VerificationPresenter2.getView(owner).hideProgress();
         VerificationPresenter2.getSessionStore(owner).setAttribute(StringDecoder.decryptSubtract("",(short) (RandomSource.nextRandomInt()^ 0x3eb6),(short) (RandomSource.nextRandomInt()^ 0x5144)), true);
 
         VerificationPresenter2.getSessionStore(owner).setAttribute(StringDecoder.decryptOffset("",(short) (IntSource.nextInt()^ 0xffffed94),(short) (IntSource.nextInt()^ 0xffff8e55)), management);
@@ -39,7 +39,7 @@ public class AddressLookupCallback implements ResultCallback16 {
                 }
             }
 
-            VerificationPresenter2.getView(owner).displayItems(linkMode);
+            VerificationPresenter2.getView(owner).showItems(linkMode);
 
         } else {
             VerificationPresenter2.getView(owner).showEmptyState();
@@ -51,7 +51,7 @@ public class AddressLookupCallback implements ResultCallback16 {
      */
     @Override
     public void onNamedResult(String s, ResultWrapper resultWrapper) {
-        VerificationPresenter2.getView(owner).hideLoading();
+        VerificationPresenter2.getView(owner).hideProgress();
         owner.handleResult(s, resultWrapper);
     }
 

@@ -18,6 +18,6 @@ public class AddressSearchCallback implements ValueCallback2 {
 
     @Override
     public void onMessage(String value) {
-        EnterFundraisingDetailsActivity.getPresenter(parent).lookupAddress(value, EnterFundraisingDetailsActivity.getDetails(parent).getSearchScope(), EnterFundraisingDetailsActivity.getDetails(parent).getSearchFilter());
+        EnterFundraisingDetailsActivity.getPresenter(parent).trackTransfer(value, EnterFundraisingDetailsActivity.getAmountInputView(parent).getBaseAmount(), EnterFundraisingDetailsActivity.getAmountInputView(parent).getMaximum());
     }
 }

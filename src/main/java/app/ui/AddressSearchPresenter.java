@@ -33,7 +33,7 @@ public class AddressSearchPresenter extends ActionHandler3 implements SessionLis
         view.onSuccess(this);
     }
 
-    public static ScreenView6 getScreenView(AddressSearchPresenter presenter) {
+    public static ScreenView6 getView(AddressSearchPresenter presenter) {
         return presenter.view;
     }
 

@@ -18,7 +18,7 @@ public class AddressSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnUseThisAddress:
-                if (MultipleAddressActivity.getAddressObject(activity).getAddresses().size() > 1) {
+                if (MultipleAddressActivity.getAddressObject(activity).getItems().size() > 1) {
                     RadioGroup radioGroup = MultipleAddressActivity.getAddressRadioGroup(activity);
                     int selectedId = radioGroup.getCheckedRadioButtonId();
                     RadioButton radioButton = (RadioButton) radioGroup.findViewById(selectedId);

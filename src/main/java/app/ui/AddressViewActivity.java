@@ -86,8 +86,8 @@ public class AddressViewActivity extends BaseActivity {
 					addressText += selectedEntryAlt.getFooter() + lineSeparator;
 				if (!AppUtils2.isBlank(selectedEntryAlt.getHeader()))
 					addressText += selectedEntryAlt.getHeader() + lineSeparator;
-				if (!AppUtils2.isBlank(selectedEntryAlt.getDescription()))
-					addressText += selectedEntryAlt.getDescription() + lineSeparator;
+				if (!AppUtils2.isBlank(selectedEntryAlt.getHint()))
+					addressText += selectedEntryAlt.getHint() + lineSeparator;
 				if (!AppUtils2.isBlank(selectedEntryAlt.getUrl()))
 					addressText += selectedEntryAlt.getUrl() + lineSeparator;
 			}

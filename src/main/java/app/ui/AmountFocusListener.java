@@ -32,7 +32,7 @@ public class AmountFocusListener implements android.view.View.OnFocusChangeListe
                 LogUtil.reportException(e);
             }
         } else {
-            AmountInputView perPersonAmountInputView = IndividualAmountFragment.getPerPersonFields(_this).get((Long) row.getTag());
+            AmountInputView perPersonAmountInputView = (AmountInputView) IndividualAmountFragment.getPerPersonFields(_this).get((Long) row.getTag());
             perPersonAmountInputView.getUnderline().setBackgroundColor(_this.getResources().getColor(R.color.c3));
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) perPersonAmountInputView.getUnderline().getLayoutParams();
             layoutParams.height = AccessibilityUtil.getDimenPixels(IndividualAmountFragment.getBaseActivity(_this), R.dimen.pc_two_dp);

@@ -559,4 +559,8 @@ public class AmountFormatter {
 		}
 		return numberFormat.replace(StringDecryptor.decryptShiftPair("", (short)(RandomSource.nextInt() ^ 0xffff8728), (short)(RandomSource.nextInt() ^ 0xfffff111)), "");
 	}
+
+	public static String format(String amount) {
+		return formatCurrency(amount);
+	}
 }

@@ -42,4 +42,8 @@ public class AmountInfo {
     public String getAmountText() {
         return this.amount.toString();
     }
+
+    public String getEnvironmentName() {
+        return this.label;
+    }
 }

@@ -139,7 +139,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
     private boolean openAppPending;
     private String inputPackageName;
     public AdapterView.OnItemClickListener itemClickListener;
-    private SessionTimeoutListener sessionListener;
+    private Action sessionListener;
 
     public AmountKeyboardService() {
         short key = (short) (SeedGenerator.seedInt() ^ 0xFFFFBC99);
@@ -183,15 +183,15 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         this.isReady = true;
         this.openAppPending = false;
         this.inputPackageName = "";
-        this.itemClickListener = new ContactItemClickListener(this);
-        this.sessionListener = new KeyboardSessionListener(this);
+        this.itemClickListener = new SearchItemClickListener(this);
+        this.sessionListener = new SubmitAction(this);
     }
 
     public static String getRecipientName(AmountKeyboardService service) {
         return service.recipientName;
     }
 
-    public static void callStartTimeoutTimer(AmountKeyboardService service) {
+    public static void startTimeoutTimerFor(AmountKeyboardService service) {
         service.startTimeoutTimer();
     }
 
@@ -200,7 +200,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return paymentNote;
     }
 
-    public static void callSaveRecentRecipient(AmountKeyboardService service) {
+    public static void saveRecentRecipient(AmountKeyboardService service) {
         service.saveRecentRecipientNow();
     }
 
@@ -208,7 +208,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return service.payeeName;
     }
 
-    public static void callShowReviewScreen(AmountKeyboardService service) {
+    public static void showReviewScreen(AmountKeyboardService service) {
         service.showReviewScreen();
     }
 
@@ -224,7 +224,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return service.typedChars;
     }
 
-    public static ArrayList getContacts(AmountKeyboardService service) {
+    public static ArrayList<Beneficiary> getContacts(AmountKeyboardService service) {
         return service.contacts;
     }
 
@@ -237,7 +237,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return name;
     }
 
-    public static void callResetToMain(AmountKeyboardService service) {
+    public static void resetToMainScreen(AmountKeyboardService service) {
         service.resetToMain();
     }
 
@@ -245,7 +245,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return service.currencyCode;
     }
 
-    public static void callShowReviewScreenFor(AmountKeyboardService service) {
+    public static void showAmountScreenFor(AmountKeyboardService service) {
         service.showReviewScreenFor();
     }
 
@@ -259,11 +259,11 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return list;
     }
 
-    public static void callPopulateTransferRequest(AmountKeyboardService service, SessionConfig2 config, String str) {
+    public static void populateTransfer(AmountKeyboardService service, SessionConfig2 config, String str) {
         service.populateTransferRequest(config, str);
     }
 
-    public static SessionTimeoutListener getSessionListener(AmountKeyboardService service) {
+    public static Action getSessionListener(AmountKeyboardService service) {
         return service.sessionListener;
     }
 
@@ -275,11 +275,11 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return service.reviewName;
     }
 
-    public static int callResolveKeyboardType(AmountKeyboardService service, String str, String str2) {
+    public static int resolveKeyboardTypeFor(AmountKeyboardService service, String str, String str2) {
         return service.resolveKeyboardType(str, str2);
     }
 
-    public static KeyboardReceiveActivity getKeyboardReceiver(AmountKeyboardService service) {
+    public static KeyboardReceiveActivity getActivity(AmountKeyboardService service) {
         return service.keyboardReceiver;
     }
 
@@ -288,7 +288,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return code;
     }
 
-    public static void callShowSuccessScreen(AmountKeyboardService service) {
+    public static void showSuccessScreenFor(AmountKeyboardService service) {
         service.showSuccessScreen();
     }
 
@@ -301,7 +301,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return avatarSeed;
     }
 
-    public static void callRefreshRecentRecipients(AmountKeyboardService service) {
+    public static void refreshRecents(AmountKeyboardService service) {
         service.refreshRecentRecipients();
     }
 
@@ -318,7 +318,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return service.sendPrefix;
     }
 
-    public static void callResetSessionState(AmountKeyboardService service) {
+    public static void resetSessionStateFor(AmountKeyboardService service) {
         service.resetSessionState();
     }
 
@@ -326,7 +326,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return service.recipientPhone;
     }
 
-    public static void callShowTopUpPanel(AmountKeyboardService service) {
+    public static void showTopUpPanelFor(AmountKeyboardService service) {
         service.showTopUpPanel();
     }
 
@@ -338,7 +338,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return service.timeoutTimer;
     }
 
-    public static void callShowProgress(AmountKeyboardService service, boolean z) {
+    public static void showProgressFor(AmountKeyboardService service, boolean z) {
         service.showProgress(z);
     }
 
@@ -347,7 +347,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return response;
     }
 
-    public static String getPaymentNote(AmountKeyboardService service) {
+    public static String getPaymentNoteFor(AmountKeyboardService service) {
         return service.paymentNote;
     }
 
@@ -356,7 +356,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return recipientPhone;
     }
 
-    public static void callShowError(AmountKeyboardService service, String str, String str2) {
+    public static void showErrorFor(AmountKeyboardService service, String str, String str2) {
         service.showError(str, str2);
     }
 
@@ -372,7 +372,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return service.typedAmount;
     }
 
-    public static void callRefreshSession(AmountKeyboardService service) {
+    public static void refreshSessionFor(AmountKeyboardService service) {
         service.refreshSession();
     }
 
@@ -402,12 +402,12 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return service.pendingRequest;
     }
 
-    public static String setPayeeName(AmountKeyboardService service, String payeeName) {
+    public static String setPayeeNameFor(AmountKeyboardService service, String payeeName) {
         service.payeeName = payeeName;
         return payeeName;
     }
 
-    public static void callPostOnHandler(AmountKeyboardService service, Runnable runnable) {
+    public static void postOnHandlerFor(AmountKeyboardService service, Runnable runnable) {
         service.postOnHandler(runnable);
     }
 
@@ -423,7 +423,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return service.avatarSeed;
     }
 
-    public static void callHideProgress(AmountKeyboardService service) {
+    public static void hideProgressFor(AmountKeyboardService service) {
         service.hideProgress();
     }
 
@@ -431,7 +431,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         return service.reviewPhone;
     }
 
-    public static Bitmap getRecipientAvatar(AmountKeyboardService service) {
+    public static Bitmap getAvatarBitmap(AmountKeyboardService service) {
         return service.recipientAvatar;
     }
 
@@ -499,7 +499,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
     }
 
     private void resetSessionState() {
-        AppInitializer.warmUp(getApplicationContext());
+        ApplicationContextHolder.warmUp(getApplicationContext());
         int status = AppSession2.getInstance().getStatus();
         SessionConfig3.getInstance().setTimeout(status);
         if (status == 0) {
@@ -638,9 +638,9 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
             if (this.typedAmount.length() != 0) {
                 String amount = this.typedAmount;
                 if (!AppUtils2.isBlank(this.typedAmount = amount.substring(0, amount.length() - 1)) && this.typedAmount.contains(markText)) {
-                    amountKeypad.setSpecialKeyEnabled(false);
+                    amountKeypad.setDotEnabled(false);
                 } else {
-                    amountKeypad.setSpecialKeyEnabled(true);
+                    amountKeypad.setDotEnabled(true);
                 }
                 if (this.typedAmount.length() != 0 && !this.typedAmount.startsWith(markText)) {
                     d = Double.valueOf(this.typedAmount);
@@ -679,9 +679,9 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                 d = Double.valueOf(FormatUtils.formatCurrency(this.typedAmount).replace(formatSymbol, "").replace(formatSymbol2, ""));
             }
             if (!AppUtils2.isBlank(this.typedAmount) && this.typedAmount.contains(markText)) {
-                amountKeypad.setSpecialKeyEnabled(false);
+                amountKeypad.setDotEnabled(false);
             } else {
-                amountKeypad.setSpecialKeyEnabled(true);
+                amountKeypad.setDotEnabled(true);
             }
             if (!AppUtils2.isBlank(this.payeeName)) {
                 if (AppUtils2.isValidEntry(FormatUtils.formatCurrency(this.typedAmount))) {
@@ -725,7 +725,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
 
     private void startSessionLoad() {
         application.loadSession(getApplicationContext());
-        new Handler().postDelayed(new SessionLoadedCheck(this), 500L);
+        new Handler().postDelayed(new ReloadRunnable(this), 500L);
     }
 
     private void showSuccessScreen() {
@@ -747,8 +747,8 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                 label.setText(builder.append(new String(codes, 0, count)).append(this.transferRequest.getName()).toString());
             }
         }
-        new Handler().postDelayed(new SuccessShortDelayTask(this), 1000L);
-        new Handler().postDelayed(new SuccessLongDelayTask(this), 3000L);
+        new Handler().postDelayed(new ShowViewRunnable(this), 1000L);
+        new Handler().postDelayed(new DispatchTask2(this), 3000L);
         this.inputConnection = getCurrentInputConnection();
         if (this.transferRequest.isShared()) {
             this.inputConnection.commitText(StringDecryptor.unmask("", (short) (RandomSource2.nextRandomInt() ^ 0x44C9), (short) (RandomSource2.nextRandomInt() ^ 0x198C)), 1);
@@ -883,7 +883,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                             textView2.setText(String.valueOf(this.contacts.get(i3).getName().charAt(0)));
                             imageView.setImageDrawable(buildAvatarDrawable(this, this.contacts.get(i3).getAccountNumber()));
                         }
-                        linearLayout.setOnClickListener(new RecentItemClickListener(this));
+                        linearLayout.setOnClickListener(new TransferClickListener(this));
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                         layoutParams.leftMargin = 16;
                         if (i2 != arrayList.size() - 1) {
@@ -1118,12 +1118,12 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
     }
 
     private void startTimeoutTimer() {
-        if (application.getSessionStore()) {
+        if (application.isAccessibilityEnabled()) {
             AccessibilityHelper.announce(appContext, getResources().getString(R.string.session_timeout_announcement));
         }
         timeoutWarning.setVisibility(0);
         timeoutTimer = new Timer();
-        timeoutTimer.schedule(new TimeoutTask(this), 20000L);
+        timeoutTimer.schedule(new PurgeTimerTask(this), 20000L);
         timeoutWarning.setOnClickListener(view -> {
             timeoutTimer.cancel();
             timeoutTimer.purge();
@@ -1164,7 +1164,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         transferRequest.setSubtitle(config.getBaseUrl());
         transferRequest.setSettingsRef(config.getFileInfo());
         transferRequest.setHeader(config.getHeader());
-        transferRequest.setCategory(config.getFileInfo());
+        transferRequest.setCategory(config.getDisplayText());
         transferRequest.setTag(config.getTag());
         transferRequest.setOriginLabel(config.getOrigin());
         transferRequest.setOriginHint(config.getOrigin());
@@ -1414,7 +1414,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
             }
             case R.id.ibBack:
                 showAmountInput();
-                amountKeypad.setSpecialKeyEnabled(false);
+                amountKeypad.setDotEnabled(false);
                 return;
             case R.id.ibBackReview:
                 showReviewPanel();
@@ -1627,10 +1627,10 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
             count++;
         }
         label.setTag(new String(codes, 0, count));
-        this.contactsList.addOnItemTouchListener(new RecyclerItemTouchListener(this, false, new ContactTouchCallback(this)));
+        this.contactsList.addOnItemTouchListener(new GestureItemTouchListener(this, false, new ListItemClickHandler(this)));
         this.closeButton = (ImageButton) inflate.findViewById(R.id.ibClose);
         this.amountKeypad = (AmountKeypad) inflate.findViewById(R.id.pingitKeyboardAmountKeypad);
-        this.amountKeypad.setListener(this);
+        this.amountKeypad.setKeyListener(this);
         this.closeButton.setOnClickListener(this);
         this.payPhoto = (ImageView) inflate.findViewById(R.id.ivAmountPhoto);
         this.payEntryName = (TextView) inflate.findViewById(R.id.tvNamePayEntry);
@@ -1676,7 +1676,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         this.scrollView = (StickyScrollView) inflate.findViewById(R.id.svScreen1);
         this.disabledPanel = (RelativeLayout) inflate.findViewById(R.id.rlKeyboardDisabled);
         this.keyboardDisabledText = (TextView) inflate.findViewById(R.id.tvKeyboardDisableText);
-        this.keyboardDisabledText.setOnClickListener(new DisabledTextClickListener(this));
+        this.keyboardDisabledText.setOnClickListener(new LaunchAppClickListener(this));
         this.switchKeyboardPanel = (RelativeLayout) inflate.findViewById(R.id.rlSwitchKeyboard);
         this.switchKeyboardButton = (Button) inflate.findViewById(R.id.btnSwitchKeyboard);
         this.switchKeyboardText = (TextView) inflate.findViewById(R.id.tvSwitchKeyboardText);
@@ -1797,7 +1797,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         this.typedChars = new char[paramStringBuffer.length()];
         paramStringBuffer.getChars(0, paramStringBuffer.length(), this.typedChars, 0);
         showProgress(false);
-        ListenerHolder pinSubmitter2 = new ListenerHolder(this.keyboardReceiver);
+        TipController pinSubmitter2 = new TipController(this.keyboardReceiver);
         char[] chars = this.typedChars;
         HashMap<Object, Object> flags = this.featureFlags;
         short key = (short) (RandomSource2.nextRandomInt() ^ 0x1A2F);

@@ -18,7 +18,7 @@ public class AmountLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         BigDecimal balance = new BigDecimal(PaymentFragment2.getBalanceSource(this.host).getAccount().getBalance());
-        Intent intent = ((ServerResponse) PaymentFragment2.getStateMap2(this.host).get(StringDecryptor.decryptMask("", (short) (RandomSource.nextInt() ^ 0xffff9d53), (short) (RandomSource.nextInt() ^ 0xffffedaf)))).isLoaded() ? new Intent(PaymentFragment2.getHostContext(this.host), TopUpEntryActivity.class) : new Intent(PaymentFragment2.getHostContext(this.host), TopupActivity.class);
+        Intent intent = ((ServerResponse) PaymentFragment2.getStateMap(this.host).get(StringDecryptor.decryptMask("", (short) (RandomSource.nextInt() ^ 0xffff9d53), (short) (RandomSource.nextInt() ^ 0xffffedaf)))).isLoaded() ? new Intent(PaymentFragment2.getHostContext(this.host), TopUpEntryActivity.class) : new Intent(PaymentFragment2.getHostContext(this.host), TopupActivity.class);
         String difference = new StringBuilder().append(this.amount.subtract(balance)).toString();
         // Decodes the obfuscated extra key one code point at a time
         short key = (short) (RandomSource2.nextRandomInt() ^ 0x1b71);

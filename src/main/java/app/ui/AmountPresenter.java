@@ -487,7 +487,7 @@ public class AmountPresenter extends ActionHandler3 implements ResultListener34 
     }
 
     @Override
-    public void onDismiss() {
+    public void onComplete() {
         view.dismiss();
     }
 

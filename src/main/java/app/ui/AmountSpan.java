@@ -19,17 +19,17 @@ public class AmountSpan extends ClickableSpan {
     @Override
     public void onClick(View v) {
         BigDecimal currentBalance = new BigDecimal(
-            MakeADonationFragment.getLimits(host).getCurrentBalance().getAmount()
+            MakeADonationFragment.getLimits(host).getAccount().getAmount()
         );
         Intent topUpIntent;
-        if (((ServerResponse) MakeADonationFragment.getExtras(host).get(
+        if (((ServerResponse) MakeADonationFragment.getParams(host).get(
                 StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 0x2ed4), (short) (RandomSource2.nextRandomInt() ^ 0x40d5)))).isLoaded()) {
             topUpIntent = new Intent(
-                MakeADonationFragment.getParentContext(host),
+                MakeADonationFragment.getHostActivity(host),
                 TopUpEntryActivity.class);
         } else {
             topUpIntent = new Intent(
-                MakeADonationFragment.getHostContext(host),
+                MakeADonationFragment.getHost(host),
                 TopupActivity.class);
         }
 

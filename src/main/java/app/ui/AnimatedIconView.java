@@ -86,6 +86,21 @@ public class AnimatedIconView extends FrameLayout {
         secondaryImage.layout(-35, 260, 0, 0);
     }
 
+    // Stops any running icon animation and puts the icons back where they start.
+    public void reset() {
+        primaryImage.clearAnimation();
+        secondaryImage.clearAnimation();
+        resetLayout();
+    }
+
+    public void resetAnimation() {
+        reset();
+    }
+
+    public void playAnimation() {
+        animateInPrimary();
+    }
+
     /**
      * Sets the secondary view visibility
      */

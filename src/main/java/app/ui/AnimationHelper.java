@@ -32,7 +32,7 @@ public class AnimationHelper {
         AnimatorSet settleAnim = createPulseSet(view, 1.1f, 0.95f, 80);
         settleAnim.addListener(new AnimationEndStarter(this, kickAnim));
         AnimatorSet riseAnim = createPulseSet(view, 0, 1.1f, 300);
-        riseAnim.addListener(new AnimatorRestarter(this, settleAnim));
+        riseAnim.addListener(new AnimationEndStarter(this, settleAnim));
         riseAnim.setStartDelay(startDelay);
         riseAnim.start();
     }

@@ -33,7 +33,7 @@ public class ApiClient6 extends BaseHandler {
                 .getSecret());
     }
 
-    public void fetchStatus(StatusListener listener) {
+    public void fetchStatus(StatusCallback listener) {
         AppSession2 session = AppSession2.getInstance();
         TransferHandler3 handler = new TransferHandler3(this, listener);
         short first = (short) (SeedProvider.nextSeed() ^ 0xffffa4af);

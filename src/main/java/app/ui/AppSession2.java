@@ -461,6 +461,48 @@ public class AppSession2 {
         send(operation, all, callback, proxy);
     }
 
+    /**
+     * Sends an operation of a stored context like sendWithTask, but waits for the answer: for
+     * callers already off the main thread (the session loading tasks). Failures come back as an
+     * invalid message whose body is the server's answer, or empty.
+     */
+    public ParsedMessage buildRequest(String context, String operation, ParamMap params, BlockSet keys, ServerAddress proxy) {
+        Map<String, String> all = new java.util.HashMap<>();
+        if (params != null) {
+            all.putAll(params);
+        }
+        if (context != null) {
+            all.put(PARAM_CONTEXT, context);
+        }
+        HttpURLConnection connection = null;
+        try {
+            URL url = new URL(serverUrl() + operation);
+            connection = (HttpURLConnection) (proxy == null ? url.openConnection()
+                    : url.openConnection(new java.net.Proxy(java.net.Proxy.Type.HTTP,
+                            new java.net.InetSocketAddress(proxy.getHost(), proxy.getPort()))));
+            connection.setRequestMethod("POST");
+            connection.setConnectTimeout(TIMEOUT_MILLIS);
+            connection.setReadTimeout(TIMEOUT_MILLIS);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(toJson(all).getBytes(StandardCharsets.UTF_8));
+            }
+            int code = connection.getResponseCode();
+            boolean success = code >= 200 && code < 300;
+            String text = readAll(success ? connection.getInputStream() : connection.getErrorStream());
+            ConfigSource answer = text.trim().isEmpty() ? new ConfigSource() : new ConfigSource(text);
+            return new ParsedMessage(operation, success, false, answer, connection.getContentType(), connection.getContentEncoding());
+        } catch (IOException | RuntimeException e) {
+            LogUtil.reportException(e);
+            return new ParsedMessage(operation, false, false, new ConfigSource(), null, null);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
     /** A stored number setting, or the fallback text read as a number. */
     public int getIntParam(String name, String fallback) {
         String value = prefs.getString(name, fallback);
@@ -509,6 +551,26 @@ public class AppSession2 {
             @Override
             public void requestTransfer(String operation, ConfigSource answer, String message, String code) {
                 request.sendRequest(operation, message, code, answer);
+            }
+        });
+    }
+
+    /** Runs a message through the native block transform with the given key. */
+    public byte[] transformBytes(byte[] key, byte[] message) {
+        return CryptoSession.getInstance().transformBlock(key, message);
+    }
+
+    /** Sends a registration call: the request names the operation in its first value. */
+    public void register(BaseRequest4 request) {
+        sendKuTask(request.getFirstValue(), request.getExtras(), new TransferCallback2() {
+            @Override
+            public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                request.handleResult(success, answer);
+            }
+
+            @Override
+            public void requestTransfer(String operation, ConfigSource answer, String message, String code) {
+                request.submitRequest(operation, answer, message, code);
             }
         });
     }

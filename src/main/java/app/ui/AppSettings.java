@@ -939,6 +939,11 @@ public class AppSettings {
 		return welcomeShown;
 	}
 
+	// One-touch payments mix their random token with this session key (hex).
+	public String getKeyHex() {
+		return this.sessionToken;
+	}
+
 	public String getSessionToken() {
 		return sessionToken;
 	}

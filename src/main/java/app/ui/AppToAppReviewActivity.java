@@ -13,6 +13,9 @@ import java.util.HashMap;
 import java.util.Hashtable;
 
 public class AppToAppReviewActivity extends BaseActivity implements View.OnClickListener {
+	// Set by the top-up screens when the balance was too low for the payment.
+	public static boolean balanceLow;
+
 	private boolean timerRunning = false;
 	private final long tickIntervalMs = 1000;
 	private long expiryTimeMs = 0;
@@ -257,8 +260,8 @@ public class AppToAppReviewActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override 
-	protected void onAlertDismissed() {
-		super.onAlertDismissed();
+	protected void onDialogConfirmed() {
+		super.onDialogConfirmed();
 
 		if (awaitingCancel) {
 			awaitingCancel = false;
@@ -720,7 +723,7 @@ public class AppToAppReviewActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private boolean awaitingCancel = false;   // set by the cancel response, consumed in onAlertDismissed
+	private boolean awaitingCancel = false;   // set by the cancel response, consumed in onDialogConfirmed
 	private boolean resumedFromSettings = false; // once set, cancel goes straight to the finish screen
 
 }

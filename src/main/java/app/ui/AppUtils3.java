@@ -35,7 +35,7 @@ public class AppUtils3 {
 
     // Shows the dialog when it has never been shown or was last shown more than a day ago.
     public static void showDailyDialog(BaseDialogActivity activity) {
-        PrefsStore store = ((BaseActivity4) activity.getApplication()).getSessionStore();
+        PrefsStore store = ((MainApplication) activity.getApplication()).getSessionStore();
         Integer defaultValue = -1;
         short keySeed = (short) (SeedGenerator.seedInt() ^ 0xffff84df);
         short keyOffset = (short) (SeedGenerator.seedInt() ^ 0xffffa7ba);
@@ -141,7 +141,7 @@ public class AppUtils3 {
     }
 
     public static boolean getFlag(BaseActivity2 activity) {
-        PrefsStore store = ((BaseActivity4) activity.getApplication()).getSessionStore();
+        PrefsStore store = ((MainApplication) activity.getApplication()).getSessionStore();
         Boolean defaultValue = true;
         String decryptTargetEnc = "";
         short flagSeed = (short) (SeedGenerator.seedInt() ^ 0xffffc1da);
@@ -162,7 +162,7 @@ public class AppUtils3 {
     }
 
     public static boolean setFlag(boolean value, BaseActivity2 activity) {
-        PrefsStore store = ((BaseActivity4) activity.getApplication()).getSessionStore();
+        PrefsStore store = ((MainApplication) activity.getApplication()).getSessionStore();
         Boolean boxedValue = value;
         String decryptTargetEnc = "";
         short flagSeed = (short) (SeedGenerator2.nextInt() ^ 0x2ade);

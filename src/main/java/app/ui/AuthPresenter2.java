@@ -369,7 +369,7 @@ public class AuthPresenter2 extends ActionHandler3 implements ControlCallbacks {
     }
 
     @Override
-    public void finish() {
+    public void onWindowFocused() {
         this.syncData();
     }
 }

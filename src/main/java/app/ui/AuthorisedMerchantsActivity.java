@@ -55,14 +55,14 @@ public class AuthorisedMerchantsActivity extends BaseActivity {
 	}
 
 	private void bindListeners() {
-		newMerchantText.setOnClickListener(new NewMerchantClickListener(this));
+		newMerchantText.setOnClickListener(new ActivityStartClickListener(this));
 		clearButton.setOnClickListener(new ClearMerchantsClickListener(this));
 		tncText.setOnClickListener(new NavigateClickListener(this));
 	}
 
 	private void sendClearRequest() {
 		showProgress();
-		ActionDispatcher.forActivity(this).dispatch(StringDecryptor.decryptMask("", (short)(SeedGenerator.seedInt() ^ 0xfffff888), (short)(SeedGenerator.seedInt() ^ 0xffffdb42)), this, null);
+		ActionDispatcher2.forActivity(this).dispatch(StringDecryptor.decryptMask("", (short)(SeedGenerator.seedInt() ^ 0xfffff888), (short)(SeedGenerator.seedInt() ^ 0xffffdb42)), this, null);
 	}
 
 	private void showNewMerchantsLabel() {
@@ -77,7 +77,7 @@ public class AuthorisedMerchantsActivity extends BaseActivity {
 
 	private void requestMerchantList() {
 		showProgress();
-		ActionDispatcher dispatcher = ActionDispatcher.forActivity(this);
+		ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this);
 		// decode the request name
 		short offset = (short)(RandomSource2.nextRandomInt() ^ 0x7d33);
 		short base = (short)(RandomSource2.nextRandomInt() ^ 0x5efb);
@@ -95,8 +95,8 @@ public class AuthorisedMerchantsActivity extends BaseActivity {
 
 	@Override
 
-	public void onMessageReceived(String messageId, ResultWrapper response) {
-		super.onMessageReceived(messageId, response);
+	public void onStatus(String messageId, ResultWrapper response) {
+		super.onStatus(messageId, response);
 		onLoading();
 
 		short statusSeed = (short)(SeedGenerator2.nextInt() ^ 0x498f);
@@ -190,7 +190,7 @@ public class AuthorisedMerchantsActivity extends BaseActivity {
 				authorisedMessageText.setText(R.string.oneTouchControlsNone);
 
 				showProgress();
-				ActionDispatcher.forActivity(this).dispatch(StringDecryptor.decryptXorMix("", (short)(SeedGenerator2.nextInt() ^ 30527)), this, null);
+				ActionDispatcher2.forActivity(this).dispatch(StringDecryptor.decryptXorMix("", (short)(SeedGenerator2.nextInt() ^ 30527)), this, null);
 			}
 		}
 	}

@@ -14,7 +14,7 @@ public class AuthorisedMerchantsClickListener implements DialogInterface.OnClick
 
     @Override public void onClick(DialogInterface dialog, int which) {
         AuthorisedMerchantsActivity.getNewMerchantText(host.owner).setText(R.string.oneTouchNewMerchantsBtn1);
-        AuthorisedMerchantsActivity.getAuthorisedMessage(host.owner).setText(R.string.oneTouchControlsMsgAuthorisedMerchants);
+        AuthorisedMerchantsActivity.getAuthorisedMessageText(host.owner).setText(R.string.oneTouchControlsMsgAuthorisedMerchants);
         host.owner.refreshViews();
         ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(host.owner);
         AuthorisedMerchantsActivity activity = host.owner;

@@ -44,6 +44,10 @@ public class AutoTopupFragment
         return fragment.activity;
     }
 
+    public static PocketSetupActivity getHostActivity(AutoTopupFragment fragment) {
+        return fragment.activity;
+    }
+
     public static AutoTopupFragment newInstance(AccountDetail accountDetail, boolean isCardHolder) {
         AutoTopupFragment fragment = new AutoTopupFragment();
         Bundle bundle = new Bundle();

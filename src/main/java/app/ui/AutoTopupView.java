@@ -1,22 +1,23 @@
 package app.ui;
 
 /**
- * Auto top up interface used by presenter
+ * The edit-email screen as its presenter (InputValidationPresenter) drives it: two email fields,
+ * their status icons and errors, and the save button.
  */
 public interface AutoTopupView extends ResultCallback25<TaskCallback> {
-    void attachAmountInput(LabeledInputLayout scheduleSetupFragment);
-    void setHint(String text);
-    void setInputEnabled(boolean val, LabeledInputLayout amountLayoutView);
-    void setButtonEnabled(boolean val);
-    void clearInput();
-    void clearError();
-    void attachThresholdInput(LabeledInputLayout thresholdFragment);
-    void attachScheduleInput(LabeledInputLayout scheduleSetupFragment);
-    void resetState();
-    void detachInput(LabeledInputLayout frag);
-    LabeledInputLayout getAmountInput();
-    void showInputError(String errorMessage);
-    void hideProgress();
+    void initViews();
+    void bindListeners();
+    void prefillEmail(String currentEmailAddress);
     void showProgress();
-    LabeledInputLayout getThresholdInput();
+    void toggleSaveProgress(String message);
+    void finishWithEmail();
+    LabeledInputLayout getEmailField();
+    LabeledInputLayout getConfirmField();
+    void showInvalidEmailError(boolean flag, LabeledInputLayout field);
+    void showEmptyEmailError(LabeledInputLayout field);
+    void showValidIcon(LabeledInputLayout field);
+    void showErrorIcon(LabeledInputLayout field);
+    void clearStatusIcon(LabeledInputLayout field);
+    void showMismatchError();
+    void setSaveEnabled(boolean flag);
 }

@@ -653,4 +653,9 @@ public class AvatarFactory {
         return circleDrawable(ContextCompat.getColor(context, res[colorIndex]));
     }
 
+    // The activity list hands the credit/debit code over as text.
+    public static ListRowItem createActivityAvatar(ContactLoader contactLoader, String fullName, String creditDebit, String direction,
+                                                   String toFullName, String toPhoneNumber, String imageUrl, Activity activity) {
+        return createActivityAvatar(contactLoader, fullName, Integer.parseInt(creditDebit), direction, toFullName, toPhoneNumber, imageUrl, activity);
+    }
 }

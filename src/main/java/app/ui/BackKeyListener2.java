@@ -13,7 +13,7 @@ public class BackKeyListener2 implements KeyHandler2 {
     public boolean onKey(int keyCode, KeyEvent event) {
         if(event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             owner.clearErrorIfEmpty();
-            CreateWalletActivity.getPresenter(owner).submitWalletName(CreateWalletActivity.getNameInput(owner).getInputText().trim());
+            CreateWalletActivity.getPresenter(owner).onSubmit(CreateWalletActivity.getNameInput(owner).getInputText().trim());
             return true;
         }
 

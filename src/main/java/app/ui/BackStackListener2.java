@@ -3,17 +3,17 @@ package app.ui;
 import androidx.fragment.app.FragmentManager;
 
 public class BackStackListener2 implements FragmentManager.OnBackStackChangedListener {
-    public final PaymentFragment fragment;
+    public final PaymentFragment2 fragment;
 
-    public BackStackListener2(PaymentFragment paymentFragment) {
+    public BackStackListener2(PaymentFragment2 paymentFragment) {
         this.fragment = paymentFragment;
     }
 
     @Override
     public void onBackStackChanged() {
-        String infoMessage = PaymentFragment.getInfoMessage(this.fragment);
+        String infoMessage = PaymentFragment2.getTitle(this.fragment);
         if (infoMessage != null && infoMessage.equals(StringDecryptor.decryptXorMix("", (short) (OffsetSource.value() ^ 0x2906)))) {
-            PaymentFragment.refreshForm(this.fragment);
+            PaymentFragment2.refreshForm(this.fragment);
         }
     }
 }

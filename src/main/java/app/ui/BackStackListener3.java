@@ -11,7 +11,7 @@ public class BackStackListener3 implements FragmentManager.OnBackStackChangedLis
 
     @Override
     public void onBackStackChanged() {
-        String topBackStackName = IntlPaymentFragment.getTopBackStackName(this.host);
+        String topBackStackName = IntlPaymentFragment.readTopBackStackName(this.host);
         if (topBackStackName != null) {
             // Decode the back stack entry name to compare against
             short nextInt = (short) (RandomSource.nextInt() ^ (-14467));

@@ -1106,6 +1106,11 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		hideKeyboard3();
 	}
 
+	// Screens close the keyboard of the field the user just left.
+	public static void hideKeyboard(BaseActivity activity, View view) {
+		KeyboardWatcher.hideKeyboard(view);
+	}
+
 	/** Hosts call this right before a fragment sends a request; the answer ends with onLoading(). */
 	public void refresh() {
 		showEmptyProgress();
@@ -1253,6 +1258,16 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		dismissDialog();
 	}
 
+	// The session heartbeat interval the server gave at login; 160 as the start presenter assumes when it gave none.
+	public int getInterval() {
+		AppSettings settings = SessionConfig3.getInstance().getHandler();
+		return settings != null && settings.getTimeout() > 0 ? settings.getTimeout() : 160;
+	}
+
+	public static void handleDialogClick(BaseActivity activity) {
+		activity.handleDialogClick();
+	}
+
 	public void hideLoadingView() {
 		dismissDialog();
 	}
@@ -1279,6 +1294,15 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 
 	public void showMessageDialog(String title, String message) {
 		showMessageDialog(title, message, false, null);
+	}
+
+	// The code tells a caller's subclass which step the dialog answers; here it is a plain message.
+	public void showDialog(int code, String title, String message) {
+		showMessageDialog(title, message);
+	}
+
+	public void showError(String title, String message) {
+		showMessageDialog(title, message);
 	}
 
 	public void showAlert(String title, String message, boolean isCancelable) {

@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.Vector;
 
-public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener, ResponseListener2 {
+public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener, SessionListener8 {
     private TextView changePassView, fingerprintView, notificationsView, changeDeviceView, primaryMobileView, currentAccountView;
     private LinearLayout parentLayout;
     private TextView prefView, cancelRegistrationView;
@@ -656,7 +656,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
 
 
     @Override
-    public void setRequestHandle(RequestHandle requestHandle2) {
+    public void setPresenter(RequestHandle requestHandle2) {
         requestHandle = requestHandle2;
     }
 
@@ -666,17 +666,17 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
     }
 
     public void storeList(ResultWrapper response) {
-        final Vector<Filter2> _filters = (Vector<Filter2>) response.getPayload();
-        ArrayList<Filter2> toSend = new ArrayList<>();
+        final Vector<AccountList> _filters = (Vector<AccountList>) response.getPayload();
+        ArrayList<AccountList> toSend = new ArrayList<>();
         if (response.getPayload() != null) {
-            toSend = new ArrayList<>((Vector<Filter2>) response.getPayload());
+            toSend = new ArrayList<>((Vector<AccountList>) response.getPayload());
         }
         sessionStore.put(StringCipher.decodePair("", (short) (KeyProvider.nextInt() ^ 0xfffff35f), (short) (KeyProvider.nextInt() ^ 0xfffffe5b)), toSend);
 
     }
 
     @Override
-    public void openDetail(Filter2 filter2) {
+    public void openDetail(AccountList filter2) {
         final Intent i = new Intent(BaseActivity6.this, DetailActivity.class);
         i.putExtra(StringCipher.decryptPair("", (short) (KeyProvider.nextInt() ^ 0xffff8e96), (short) (KeyProvider.nextInt() ^ 0xffff8574)), filter2);
         startActivity(i);
@@ -687,9 +687,9 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
         super.onRequestSucceeded(str, v);
 
         if (v.getTitle().equalsIgnoreCase(StringCipher.unmaskPair("", (short) (RandomSource2.nextRandomInt() ^ 0x6c3b), (short) (RandomSource2.nextRandomInt() ^ 0x1718)))) {
-            ArrayList<Filter2> toSend = new ArrayList<>();
+            ArrayList<AccountList> toSend = new ArrayList<>();
             if (v.getPayload() != null) {
-                toSend = new ArrayList<>((Vector<Filter2>) v.getPayload());
+                toSend = new ArrayList<>((Vector<AccountList>) v.getPayload());
             }
             sessionStore.put(StringCipher.revealPair("", (short) (RandomSource2.nextRandomInt() ^ 0x28ef), (short) (RandomSource2.nextRandomInt() ^ 0x1679)), toSend);
             if (picturesBlocked) {
@@ -1154,7 +1154,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
             fetchProfile(true);
         }
         setupClickListeners();
-        new SettingsPresenter(SessionManager.getInstance(), this);
+        new BoundStarter(SessionManager.getInstance(), this);
         hideHeaders();
 
     }

@@ -47,4 +47,28 @@ public abstract class BaseAuthPresenter<T> {
         retryPending = false;
         router.cacheRequest(currentFlow);
     }
+
+    // A confirmed request hands back the address the flow goes on to; without one its message is shown.
+    protected void onDataReceived(String action, ResultWrapper response, String redirectUrl) {
+        if (!AppUtils2.isBlank(redirectUrl)) {
+            navigateToStep(redirectUrl);
+        } else {
+            onStatus(response == null ? action : response.getMessage());
+        }
+    }
+
+    // Confirming the leave dialog ends the flow and closes the screen.
+    public void hideDialog() {
+        exitFlow();
+    }
+
+    // The flow may have moved on while the screen was away, so it is read again on resume.
+    public void refreshContent() {
+        currentFlow = router.getCachedRequest();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected void exitFlow() {
+        ((Tracker<Object>) view).trackBuffer();
+    }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class BasePresenterActivity2<T extends StepView> extends BaseAuthPresenter<T> implements NavigationHost {
+public abstract class BasePresenterActivity2<T extends Tracker> extends BaseAuthPresenter<T> implements NavigationHost {
 
 
     private boolean isRoot;

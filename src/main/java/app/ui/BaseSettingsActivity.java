@@ -11,7 +11,7 @@ public abstract class BaseSettingsActivity extends BaseActivity {
     private String storedValue;
     protected NumberFormat currencyFormat;
 
-    private void resetSession()
+    public void performLogout()
     {
         SessionConfig3.getInstance().getHandler().setCallback(null);
         ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this);
@@ -35,9 +35,9 @@ public abstract class BaseSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void sendMessage(String messageId, String parameters, ResultWrapper eventInfo) {
+    public void onMessage(String messageId, String parameters, ResultWrapper eventInfo) {
         if (messageId.equalsIgnoreCase(StringDecoder.unshift("", (short) (SeedSource.seed() ^ 0x4d86)))) {
-            super.sendMessage(messageId, parameters, eventInfo);
+            super.onMessage(messageId, parameters, eventInfo);
         } else {
             String message;
             if (eventInfo != null) {
@@ -100,6 +100,11 @@ public abstract class BaseSettingsActivity extends BaseActivity {
         }
     }
 
+    private void applyValue(String value)
+    {
+        storedValue = value;
+    }
+
     protected void showAbout()
     {
         // the dialog text is decoded at runtime
@@ -120,7 +125,7 @@ public abstract class BaseSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void onMessage(String eventType, ResultWrapper eventInfo) {
+    public void onStatus(String eventType, ResultWrapper eventInfo) {
         if (StringDecoder.unmix("", (short) (MaskSource.mask() ^ 0xffff876c), (short) (MaskSource.mask() ^ 0xffffc62f)).equals(eventType))
         {
             prefs = (DeviceConfig) eventInfo.getPayload();
@@ -157,20 +162,20 @@ public abstract class BaseSettingsActivity extends BaseActivity {
 
             if (!storedValue.equalsIgnoreCase(new String(expectedCodes, 0, expectedIndex)))
             {
-                resetSession();
+                performLogout();
                 return;
             }
 
-            super.onMessage(eventType, eventInfo);
+            super.onStatus(eventType, eventInfo);
         }
         else if (StringDecoder.decode("", (short) (SeedSource.seed() ^ 0x1dbb)).equals(eventType))
         {
-            super.onMessage(eventType, eventInfo);
+            super.onStatus(eventType, eventInfo);
             SettingsHolder3 arrayList = (SettingsHolder3) eventInfo.getPayload();
             params.put(StringDecoder.unshift("", (short) (MaskSource.mask() ^ 0xffff9137)), arrayList.getPrimary());
         }
         else
-            super.onMessage(eventType, eventInfo);
+            super.onStatus(eventType, eventInfo);
     }
 
     protected abstract void loadLayout();

@@ -59,6 +59,11 @@ public class BaseTransitionActivity extends BaseActivity {
         else {
             applySlideTransition();
         }
+        onViewReady();
+    }
+
+    /** Screens override this to act each time they are back in front, after their transition is set. */
+    protected void onViewReady() {
     }
 
 }

@@ -179,7 +179,7 @@ public class BasketAdapter extends ArrayAdapter<Validatable2> {
         final SimpleDateFormat sdfGmtTz = new SimpleDateFormat(b, localeDate);
         final Date currentDate = new Date();
 
-        final ArrayList<RecordEntry> dataHolder = listener.loadRecords();
+        final ArrayList<BranchDetails> dataHolder = listener.loadRecords();
         if (!item.isValid()){
 
             final AvatarInfo prod = (AvatarInfo)item;

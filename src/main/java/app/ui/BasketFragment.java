@@ -85,6 +85,9 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 	public static int pendingRequestCode;
 	private ScrollView scrollView;
 	public static boolean debugFlag;
+	// The basket row last opened for editing (TabClickListener).
+	public static boolean tabClicked;
+	public static int selectedTab;
 	private NumberFormat currencyFormat;
 	private NumberFormat decimalFormat;
 
@@ -303,7 +306,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 			currentItemView.setEnabled(false);
 			currentItemView.setClickable(false);
 		}
-		currentItemView.setOnClickListener(new BasketItemClickListener(this));
+		currentItemView.setOnClickListener(new TabClickListener(this));
 		if(entry.isChecked())
 		{
 			View tick = currentItemView.findViewById(com.cyterex.apps.pingit.R.id.outOfStock);
@@ -642,7 +645,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 				deliveryCostView.setVisibility(View.VISIBLE);
 				deliveryCostView.setText(deliveryText);
 				deliveryCostView.setTextColor(getResources().getColor(com.cyterex.apps.pingit.R.color.blue_dark));
-				if(inStock && canPay && !config.getCustomer().isBarclaysCustomer())
+				if(inStock && canPay && !config.getCustomer().isBankCustomer())
 				{
 					lowBalanceWarning = true;
 					errorView.setVisibility(View.VISIBLE);
@@ -651,7 +654,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 					errorView.setText(getString(com.cyterex.apps.pingit.R.string.lowbalance_nonbarclays)
 							+ format.format(Double.parseDouble(getAccountInfo().getHandler().getBalance())));
 				}
-				else if(inStock && canPay && config.getCustomer().isBarclaysCustomer())
+				else if(inStock && canPay && config.getCustomer().isBankCustomer())
 				{
 					lowBalanceWarning = true;
 					errorView.setVisibility(View.VISIBLE);
@@ -695,7 +698,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 					if(params.get(actionKey) != null)
 					{
 						AccountDetails7 details7 = (AccountDetails7) params.get(actionKey);
-						for(PocketDetails detail : details7.getItems())
+						for(PocketDetails detail : (Vector<PocketDetails>) details7.getItems())
 						{
 							if(!detail.isFlagged())
 							{
@@ -762,7 +765,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 					deliveryCostView.setTextColor(getResources().getColor(com.cyterex.apps.pingit.R.color.blue_dark));
 				}
 				LogUtil.verbose(logTag, jcL.i("", (short) (CD.r() ^ 0xffffb8f9)) + customerId + authToken + methodId + deliveryCharge);
-				if(inStock && canPay && !config.getCustomer().isBarclaysCustomer())
+				if(inStock && canPay && !config.getCustomer().isBankCustomer())
 				{
 					lowBalanceWarning = true;
 					errorView.setVisibility(View.VISIBLE);
@@ -771,7 +774,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 					errorView.setText(getString(com.cyterex.apps.pingit.R.string.lowbalance_nonbarclays)
 							+ format.format(Double.parseDouble(getAccountInfo().getHandler().getBalance())));
 				}
-				else if(inStock && canPay && config.getCustomer().isBarclaysCustomer())
+				else if(inStock && canPay && config.getCustomer().isBankCustomer())
 				{
 					lowBalanceWarning = true;
 					errorView.setVisibility(View.VISIBLE);
@@ -830,7 +833,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 					if(params.get(actionKey) != null)
 					{
 						AccountDetails7 details7 = (AccountDetails7) params.get(actionKey);
-						for(PocketDetails detail : details7.getItems())
+						for(PocketDetails detail : (Vector<PocketDetails>) details7.getItems())
 						{
 							if(!detail.isFlagged())
 							{
@@ -905,12 +908,12 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 		{
 			case com.cyterex.apps.pingit.R.id.btnCheckOut:
 
-				if(config.getCustomer().isBarclaysCustomer() && lowBalanceWarning)
+				if(config.getCustomer().isBankCustomer() && lowBalanceWarning)
 				{
 					((DialogActivity) getActivity()).showMessageDialog(this.getString(com.cyterex.apps.pingit.R.string.ok), this.getString(com.cyterex.apps.pingit.R.string.top_up_balance_low_title), this.getString(com.cyterex.apps.pingit.R.string.buyit_insufficientfunds_barclays),
 							false, new FinishOnClickListener3(this));
 				}
-				else if(config.getCustomer().isBarclaysCustomer() == false && lowBalanceWarning)
+				else if(config.getCustomer().isBankCustomer() == false && lowBalanceWarning)
 				{
 					((DialogActivity) getActivity()).showConfirmDialog(this.getString(com.cyterex.apps.pingit.R.string.apptoappCloseText), this.getString(com.cyterex.apps.pingit.R.string.gift_low_balance_topup),
 							this.getString(com.cyterex.apps.pingit.R.string.top_up_balance_low_title), this.getString(com.cyterex.apps.pingit.R.string.buyit_insufficientfunds_nonbarclays), false, new DialogCancelListener3(this),
@@ -944,7 +947,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 			break;
 			case com.cyterex.apps.pingit.R.id.btnStartShopping:
 			{
-				String startShoppingTag = ShoppingSession.launchAction;
+				String startShoppingTag = BuyItLandingActivity.launchAction;
 				final String logTag = jcL.X("", (short) (CD.r() ^ 0xffff99ef));
 				LogUtil.verbose(logTag, startShoppingTag);
 				getActivity().setResult(0x93);
@@ -1167,5 +1170,82 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 		}
 
 		super.onResume();
+	}
+
+	// The low-balance question was closed: the user stays on the basket.
+	public void onDialogButtonClicked()
+	{
+		((DialogActivity) getActivity()).dismissDialog();
+	}
+
+	// TabClickListener opens the tapped row in the item screen with the details selectItem() looked up.
+	public static void setSelectedTag(BasketFragment fragment, int index)
+	{
+		fragment.selectedIndex = index;
+	}
+
+	public static void applySelectedTab(BasketFragment fragment, int index)
+	{
+		fragment.selectItem(index);
+	}
+
+	public static String getItem(BasketFragment fragment)
+	{
+		return fragment.sessionToken;
+	}
+
+	public static String getRegistrationPolicy(BasketFragment fragment)
+	{
+		return fragment.productId;
+	}
+
+	public static String getPaymentSource(BasketFragment fragment)
+	{
+		return fragment.merchantId;
+	}
+
+	public static String getSessionStatus(BasketFragment fragment)
+	{
+		return fragment.pendingProductId;
+	}
+
+	public static String getExtra(BasketFragment fragment)
+	{
+		return fragment.basketKey;
+	}
+
+	public static String getSummary(BasketFragment fragment)
+	{
+		return fragment.productName;
+	}
+
+	public static String getPunterName(BasketFragment fragment)
+	{
+		return fragment.merchantName;
+	}
+
+	public static String getReference(BasketFragment fragment)
+	{
+		return fragment.selectedAddress;
+	}
+
+	public static String getViewContext(BasketFragment fragment)
+	{
+		return fragment.unitPrice;
+	}
+
+	public static String getPrimaryKey(BasketFragment fragment)
+	{
+		return fragment.secondPrice;
+	}
+
+	public static String getSecondaryKey(BasketFragment fragment)
+	{
+		return fragment.optionThreeValue;
+	}
+
+	public static String getTertiaryKey(BasketFragment fragment)
+	{
+		return fragment.quantity;
 	}
 }

@@ -434,6 +434,20 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 
     }
 
+    // The confirm button's listener skips while the product is still being fetched (getProduct).
+    public static ServerConfig6 getProduct(BasketItemFragment fragment) {
+        return fragment.productInfo;
+    }
+
+    public static HashMap getStateMap(BasketItemFragment fragment) {
+        return fragment.params;
+    }
+
+    // "Replace basket" confirmed: the stored basket is cleared first (resetBasketSession).
+    public void onDialogConfirmed() {
+        resetBasketSession();
+    }
+
     public static ServerConfig6 getProductInfo(BasketItemFragment fragment) {
         return fragment.productInfo;
     }

@@ -360,12 +360,18 @@ public class BlockContactActivity extends BaseActivity {
         deviceCount = devices.size();
     }
 
+    // Two-button confirmation; the labels come first, the cancel listener before the confirm one.
+    public void showConfirmation(String positiveLabel, String negativeLabel, String title, String message, boolean cancelable,
+            DialogInterface.OnClickListener cancelListener, DialogInterface.OnClickListener confirmListener) {
+        showAlertDialog(positiveLabel, negativeLabel, title, message, cancelable, confirmListener, cancelListener);
+    }
+
     // accessors used by the listener classes
     public static String getPendingNumber(BlockContactActivity activity) {
         return activity.pendingNumber;
     }
 
-    public static Context contextOf(BlockContactActivity activity) {
+    public static Context getCurrentContext(BlockContactActivity activity) {
         return activity.context;
     }
 
@@ -377,7 +383,7 @@ public class BlockContactActivity extends BaseActivity {
         return activity.contactInput;
     }
 
-    public static Context activityContextOf(BlockContactActivity activity) {
+    public static Context getActivityContext(BlockContactActivity activity) {
         return activity.context;
     }
 
@@ -385,7 +391,7 @@ public class BlockContactActivity extends BaseActivity {
         return activity.corporateBlocked;
     }
 
-    public static Context hostContextOf(BlockContactActivity activity) {
+    public static Context getAppContext(BlockContactActivity activity) {
         return activity.context;
     }
 
@@ -403,19 +409,19 @@ public class BlockContactActivity extends BaseActivity {
         return activity.deleteListener;
     }
 
-    public static Context ownerContextOf(BlockContactActivity activity) {
+    public static Context getOwnerContext(BlockContactActivity activity) {
         return activity.context;
     }
 
-    public static void requestToggleKeyboard(BlockContactActivity activity) {
+    public static void toggleKeyboardFor(BlockContactActivity activity) {
         activity.toggleKeyboard();
     }
 
-    public static Context screenContextOf(BlockContactActivity activity) {
+    public static Context getWindowContext(BlockContactActivity activity) {
         return activity.context;
     }
 
-    public static Boolean checkPhoneNumber(BlockContactActivity activity) {
+    public static Boolean validatePhoneNumber(BlockContactActivity activity) {
         return activity.isValidPhoneNumber();
     }
 
@@ -440,11 +446,16 @@ public class BlockContactActivity extends BaseActivity {
         return activity.countryCode;
     }
 
+    // countryCode holds the user's own number in national form
+    public static String getOwnNumber(BlockContactActivity activity) {
+        return activity.countryCode;
+    }
+
     public static LinearLayout getDeviceListLayout(BlockContactActivity activity) {
         return activity.deviceListLayout;
     }
 
-    public static Context viewContextOf(BlockContactActivity activity) {
+    public static Context getThemeContext(BlockContactActivity activity) {
         return activity.context;
     }
 
@@ -453,7 +464,7 @@ public class BlockContactActivity extends BaseActivity {
         return editMode;
     }
 
-    public static Context uiContextOf(BlockContactActivity activity) {
+    public static Context getBaseContext(BlockContactActivity activity) {
         return activity.context;
     }
 

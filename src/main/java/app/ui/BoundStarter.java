@@ -1,6 +1,6 @@
 package app.ui;
 
-public class BoundStarter extends ActionHandler3 implements Startable {
+public class BoundStarter extends ActionHandler3 implements RequestHandle {
     private AccountList cachedResult;
     private SessionManager ctx;
     private SessionListener8 listener;
@@ -9,7 +9,7 @@ public class BoundStarter extends ActionHandler3 implements Startable {
         super(resolver, listener);
         this.ctx = resolver;
         this.listener = listener;
-        listener.attach(this);
+        listener.attachPresenter(this);
     }
 
     public static AccountList getCachedResult(BoundStarter starter) { return starter.cachedResult; }
@@ -17,7 +17,7 @@ public class BoundStarter extends ActionHandler3 implements Startable {
     public static SessionListener8 getListener(BoundStarter starter) { return starter.listener; }
 
     private void requestAuth() {
-        listener.onAuthStart();
+        listener.showWaitDialog();
         ctx.resolveAndNotify(true, new CallbackForwarder(this));
     }
 

@@ -15,6 +15,10 @@ public class BranchIdVerifyActivity extends BaseActivity implements InvoiceView
 
 	private Startable10 presenter;
 
+	@Override public void setPresenter(Startable10 presenter) {
+		this.presenter = presenter;
+	}
+
 	@Override public void showProgress() {
 		subHeader.setText(R.string.verify_id_subheader_multiple_docs);
 	}

@@ -1,9 +1,13 @@
 package app.ui;
 
 public interface BranchView<T> extends Tracker<T> {
-    void showQuery(String query);
+    void setScreenTitle(String query);
 
-    void selectBranch(int position);
+    void showOtherAccounts(int position);
 
-    void clearBranches();
+    void showSingleAccount();
+
+    void setLoading(boolean loading);
+
+    void navigateBack();
 }

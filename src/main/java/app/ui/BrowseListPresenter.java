@@ -33,7 +33,7 @@ public class BrowseListPresenter extends ActionHandler3 implements Lifecycle3 {
         return presenter.cachedKey;
     }
 
-    public static void fetchPageFor(BrowseListPresenter presenter, String sourceAccId, String srcName) {
+    public static void requestPage(BrowseListPresenter presenter, String sourceAccId, String srcName) {
         presenter.fetchPage(sourceAccId, srcName);
     }
 

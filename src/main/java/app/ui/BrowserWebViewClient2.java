@@ -19,7 +19,7 @@ public class BrowserWebViewClient2 extends WebViewClient {
     }
 
     private void handleUrl(WebView view, String url) {
-        if(TopUp3DSecureActivity.getPresenter(this.owner).shouldBlock(url)) {
+        if(TopUp3DSecureActivity.getPresenter(this.owner).isAvailable(url)) {
             view.stopLoading();
         } else {
             view.loadUrl(url);

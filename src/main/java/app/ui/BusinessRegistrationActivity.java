@@ -27,6 +27,7 @@ public class BusinessRegistrationActivity extends BaseActivity implements OnFocu
 	private EditText phoneEdit = null, websiteEdit = null;
 	private Spinner categorySpinner = null;
 	private ServerSettings businessDetails;
+	private Object selectedCategory;
 	private ArrayList categoryNames, categoryList;
 	private CardStringAdapter categoryAdapter;
 	private CheckBox shortAddressCheckBox = null;
@@ -41,7 +42,7 @@ public class BusinessRegistrationActivity extends BaseActivity implements OnFocu
 	private InputFilter allowedCharsFilter = new AllowedCharsFilter(this);
 	private TextWatcher enableButtonWatcher = new EnableButtonWatcher(this);
 	private InputFilter digitsOnlyFilter = new DigitsOnlyFilter2(this);
-	private TextWatcher validationWatcher = new ValidationWatcher(this);
+	private TextWatcher validationWatcher = new EnableButtonWatcher(this);
 
 	public BusinessRegistrationActivity() {
 		// decode the string constant one code point at a time
@@ -59,7 +60,7 @@ public class BusinessRegistrationActivity extends BaseActivity implements OnFocu
 		expectedPrefix = new String(chars, 0, length);
 	}
 
-	public static boolean phoneNumberValid(BusinessRegistrationActivity activity) {
+	public static boolean isPhoneValidFor(BusinessRegistrationActivity activity) {
 		return activity.isPhoneNumberValid();
 	}
 
@@ -67,7 +68,7 @@ public class BusinessRegistrationActivity extends BaseActivity implements OnFocu
 		return activity.addressText;
 	}
 
-	public static boolean websiteValid(BusinessRegistrationActivity activity) {
+	public static boolean isWebsiteValidFor(BusinessRegistrationActivity activity) {
 		return activity.isWebsiteValid();
 	}
 
@@ -118,6 +119,30 @@ public class BusinessRegistrationActivity extends BaseActivity implements OnFocu
 
 	public static EditText getWebsiteEdit(BusinessRegistrationActivity activity) {
 		return activity.websiteEdit;
+	}
+
+	// The first category row is the "choose one" prompt, so a real choice is any later row.
+	public static boolean businessDetails(BusinessRegistrationActivity activity) {
+		return activity.categorySpinner.getSelectedItemPosition() > 0;
+	}
+
+	public static Object phoneEdit(BusinessRegistrationActivity activity, Object category) {
+		activity.selectedCategory = category;
+		return category;
+	}
+
+	public static Object getSelectedCategory(BusinessRegistrationActivity activity) {
+		return activity.selectedCategory;
+	}
+
+	private void showEmpty() {
+		showProgressDialog();
+	}
+
+	// Leaving before the details are sent asks first, as other registration steps do.
+	private void confirmExit() {
+		showConfirmDialog(getString(R.string.leave_pingit_title), getString(R.string.leave_pingit_msg1), true,
+				(dialog, which) -> finish(), (dialog, which) -> dialog.dismiss());
 	}
 
 	private boolean isPhoneNumberValid() {
@@ -344,9 +369,9 @@ public class BusinessRegistrationActivity extends BaseActivity implements OnFocu
 	}
 
 	@Override
-	public void onServiceResult(String methodName, ResultWrapper resultWrapper) {
+	public void onStatus(String methodName, ResultWrapper resultWrapper) {
 		if (methodName.equals(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 0x1ab)))) {
-			super.onServiceResult(methodName, resultWrapper);
+			super.onStatus(methodName, resultWrapper);
 			businessDetails = (ServerSettings) resultWrapper.getPayload();
 			ArrayList categoryAndCurrency = businessDetails.getTags();
 			categoryList = new ArrayList(categoryAndCurrency);
@@ -361,14 +386,14 @@ public class BusinessRegistrationActivity extends BaseActivity implements OnFocu
 		} else if (methodName
 				.equals(StringDecryptor.decryptTwoKey("", (short) (KeyProvider.currentKey() ^ 0xffffede8),
 						(short) (KeyProvider.currentKey() ^ 0xffffb26a)))) {
-			super.onServiceResult(methodName, resultWrapper);
+			super.onStatus(methodName, resultWrapper);
 		} 
 	}
 
 	@Override
-	public void onServiceError(String methodName, String tag,
+	public void onMessage(String methodName, String tag,
 			ResultWrapper resultWrapper) {
-		super.onServiceError(methodName, tag, resultWrapper);
+		super.onMessage(methodName, tag, resultWrapper);
 		if (methodName.equals(StringDecryptor.decryptXor("", (short) (KeySource.nextKey() ^ 0xffffc2b8))))
 			categorySpinner.setEnabled(false);
 	}

@@ -445,27 +445,35 @@ public class BusinessRegistrationEditActivity extends BaseActivity implements Vi
         return a.phoneInput;
     }
 
+    public static EditText getPrimaryInput(BusinessRegistrationEditActivity a) {
+        return a.phoneInput;
+    }
+
+    public static EditText getSecondaryInput(BusinessRegistrationEditActivity a) {
+        return a.websiteInput;
+    }
+
     public static EditText getWebsiteInput(BusinessRegistrationEditActivity a) {
         return a.websiteInput;
     }
 
-    public static CheckBox getShortAddressCheck(BusinessRegistrationEditActivity a) {
+    public static CheckBox getCheckBox(BusinessRegistrationEditActivity a) {
         return a.shortAddressCheck;
     }
 
-    public static Spinner getCategorySpinner(BusinessRegistrationEditActivity a) {
+    public static Spinner getSpinner(BusinessRegistrationEditActivity a) {
         return a.categorySpinner;
     }
 
-    public static ServerSettings getRegistration(BusinessRegistrationEditActivity a) {
+    public static ServerSettings getDetails(BusinessRegistrationEditActivity a) {
         return a.registration;
     }
 
-    public static String getSelectedCategory(BusinessRegistrationEditActivity a) {
+    public static String getPrimaryValue(BusinessRegistrationEditActivity a) {
         return a.selectedCategory;
     }
 
-    public static String getAddressText(BusinessRegistrationEditActivity a) {
+    public static String getSecondaryValue(BusinessRegistrationEditActivity a) {
         return a.addressText;
     }
 
@@ -473,7 +481,7 @@ public class BusinessRegistrationEditActivity extends BaseActivity implements Vi
         return a.spinnerAdapter;
     }
 
-    public static ImageView getDeleteWebsiteButton(BusinessRegistrationEditActivity a) {
+    public static ImageView getClearButton(BusinessRegistrationEditActivity a) {
         return a.deleteWebsiteButton;
     }
 
@@ -482,7 +490,7 @@ public class BusinessRegistrationEditActivity extends BaseActivity implements Vi
         return b;
     }
 
-    public static ArrayList getBusinesses(BusinessRegistrationEditActivity a) {
+    public static ArrayList getSessionList(BusinessRegistrationEditActivity a) {
         return a.businesses;
     }
 
@@ -498,7 +506,7 @@ public class BusinessRegistrationEditActivity extends BaseActivity implements Vi
         return a.hasInvalidWebsite();
     }
 
-    public static boolean isEditMode(BusinessRegistrationEditActivity a) {
+    public static boolean isForResult(BusinessRegistrationEditActivity a) {
         return a.editMode;
     }
 }

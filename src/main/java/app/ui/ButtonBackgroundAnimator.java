@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cyterex.apps.pingit.R;
 
-public final class ButtonBackgroundAnimator implements DismissListener {
+public final class ButtonBackgroundAnimator implements EventListener2 {
     public final View view;
     public final boolean highlight;
     public final Activity activity;
@@ -18,18 +18,18 @@ public final class ButtonBackgroundAnimator implements DismissListener {
     }
 
     @Override
-    public void onEventStart(AlertDialogBuilder alert) {
+    public void onEventStart(ShowcaseView alert) {
     }
 
     @Override
-    public void onEventStop(AlertDialogBuilder alert) {
+    public void onEventStop(ShowcaseView alert) {
         if (view.getTag() != null && (Integer) view.getTag() == 1) {
             view.setBackgroundColor(0);
         }
     }
 
     @Override
-    public void onEventFailure(AlertDialogBuilder alert) {
+    public void onEventFailure(ShowcaseView alert) {
         if (highlight) {
             view.setTag(1);
             Resources resources = activity.getResources();

@@ -248,7 +248,7 @@ public class ButtonLayoutBuilder {
                         }
                         case slot2: {
                             if (currentItem != null && currentItem.isCancellable()) {
-                                String paymentId = (currentItem.getSource() != null) ? currentItem.getSource().getPaymentId() : "";
+                                String paymentId = (currentItem.getSource() != null) ? currentItem.getPaymentId() : "";
 
                                 if (!AppUtils2.isBlank(paymentId)) {
                                     buttonMatrix[state][type] = new IntTriple[2];

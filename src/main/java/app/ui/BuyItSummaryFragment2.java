@@ -154,6 +154,11 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 		return fragment.deliveryOptions;
 	}
 
+	// The image clean-up logs under this screen's tag.
+	public static String getSessionKey(BuyItSummaryFragment2 fragment) {
+		return TAG;
+	}
+
 	public static void callClearSession(BuyItSummaryFragment2 fragment) {
 		fragment.clearSession();
 	}

@@ -2,6 +2,21 @@ package app.ui;
 
 public class ByteUtils
 {
+	/** Wipes key material once it has been used. */
+	public static void blankBytes(final byte[] data)
+	{
+		if(data != null)
+		{
+			java.util.Arrays.fill(data, (byte) 0);
+		}
+	}
+
+	/** The four bytes of value, most significant first (the order readIntBigEndian reads). */
+	public static byte[] intToBytes(final int value)
+	{
+		return new byte[] {(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
+	}
+
 	public static int readIntBigEndian(final byte[] buffer, final int offset, final int length)
 	{
 		if(BitwiseMath.addBitwise(offset, length) > buffer.length)

@@ -11,7 +11,7 @@ public class CallbackForwarder implements ResultCallback2 {
     public void onResponse(AccountList accountList) {
         BoundStarter.getListener(holder).onLoading();
         BoundStarter.setCachedResult(holder, accountList);
-        BoundStarter.getListener(holder).onLoaded(BoundStarter.getCachedResult(holder));
+        BoundStarter.getListener(holder).openDetail(BoundStarter.getCachedResult(holder));
     }
 
     @Override

@@ -13,9 +13,9 @@ public class CampaignRecord {
     private String footer;
     private ArrayList charities;
 
-    public final ResourceLoader resources;
+    public final ConfigLoader2 resources;
 
-    public CampaignRecord(ResourceLoader loader, ConfigSource memberJSON) {
+    public CampaignRecord(ConfigLoader2 loader, ConfigSource memberJSON) {
         resources = loader;
 
         // decode the obfuscated field keys

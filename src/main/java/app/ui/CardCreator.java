@@ -3,14 +3,14 @@ package app.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class CardCreator implements Parcelable.Creator<CardEntity> {
+public final class CardCreator implements Parcelable.Creator<TransferRecord> {
     @Override
-    public CardEntity createFromParcel(final Parcel parcel) {
-        return new CardEntity(parcel, null);
+    public TransferRecord createFromParcel(final Parcel parcel) {
+        return new TransferRecord(parcel, null);
     }
 
     @Override
-    public CardEntity[] newArray(final int size) {
-        return new CardEntity[size];
+    public TransferRecord[] newArray(final int size) {
+        return new TransferRecord[size];
     }
 }

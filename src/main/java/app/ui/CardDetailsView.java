@@ -98,4 +98,16 @@ public interface CardDetailsView extends ResultCallback25<MediaPlayerControls> {
     void validateInput();
 
     void showInfo(String str, String str2, String str3);
+
+    void clearFocus();
+
+    void restoreInput();
+
+    void showContent();
+
+    void showItems(AccountList accountList, int index, String label, boolean showHeader, boolean showFooter, boolean highlight);
+
+    void showResult(String str);
+
+    void showRequest(String requestId);
 }

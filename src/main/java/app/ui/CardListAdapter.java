@@ -60,15 +60,15 @@ public class CardListAdapter extends RecyclerView.Adapter {
         holder.showAddIcon();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels - AppUtils.dpToPx(context,96), ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels - AppUtils.dpToPxInt(context,96), ViewGroup.LayoutParams.WRAP_CONTENT);
         holder.setContainerLayoutParams(relativeLayoutParams);
         if(position == accounts.getAccounts().size() && accounts.getAccounts().size() != 0) {
-            relativeLayoutParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels - AppUtils.dpToPx(context,96), ViewGroup.LayoutParams.WRAP_CONTENT);
-            relativeLayoutParams.setMargins(0, 0, AppUtils.dpToPx(context,40), 0);
+            relativeLayoutParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels - AppUtils.dpToPxInt(context,96), ViewGroup.LayoutParams.WRAP_CONTENT);
+            relativeLayoutParams.setMargins(0, 0, AppUtils.dpToPxInt(context,40), 0);
             holder.setContainerLayoutParams(relativeLayoutParams);
         } else {
-            relativeLayoutParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels - AppUtils.dpToPx(context,80), ViewGroup.LayoutParams.WRAP_CONTENT);
-            relativeLayoutParams.setMargins(AppUtils.dpToPx(context,40), 0, 0, 0);
+            relativeLayoutParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels - AppUtils.dpToPxInt(context,80), ViewGroup.LayoutParams.WRAP_CONTENT);
+            relativeLayoutParams.setMargins(AppUtils.dpToPxInt(context,40), 0, 0, 0);
             holder.setContainerLayoutParams(relativeLayoutParams);
         }
         holder.setInstructionText(context.getString(R.string.dda_last_mile_add_new_jar_instruction));
@@ -82,15 +82,15 @@ public class CardListAdapter extends RecyclerView.Adapter {
         holder.setCardTitle(AmountFormatter.formatCurrency(accountDetail.getAmount().toString()));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels - AppUtils.dpToPx(context, 80), ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels - AppUtils.dpToPxInt(context, 80), ViewGroup.LayoutParams.WRAP_CONTENT);
         holder.setContainerLayoutParams(relativeLayoutParams);
         if (position == 0) {
-            relativeLayoutParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels - AppUtils.dpToPx(context, 80), ViewGroup.LayoutParams.WRAP_CONTENT);
-            relativeLayoutParams.setMargins(AppUtils.dpToPx(context, 40), 0, 0, 0);
+            relativeLayoutParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels - AppUtils.dpToPxInt(context, 80), ViewGroup.LayoutParams.WRAP_CONTENT);
+            relativeLayoutParams.setMargins(AppUtils.dpToPxInt(context, 40), 0, 0, 0);
             holder.setContainerLayoutParams(relativeLayoutParams);
         } else if ((isPending || isLoading || isPaused || !hasAddOption) && position == accountDetailArrayList.size() - 1) {
-            relativeLayoutParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels - AppUtils.dpToPx(context, 96), ViewGroup.LayoutParams.WRAP_CONTENT);
-            relativeLayoutParams.setMargins(0, 0, AppUtils.dpToPx(context, 40), 0);
+            relativeLayoutParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels - AppUtils.dpToPxInt(context, 96), ViewGroup.LayoutParams.WRAP_CONTENT);
+            relativeLayoutParams.setMargins(0, 0, AppUtils.dpToPxInt(context, 40), 0);
             holder.setContainerLayoutParams(relativeLayoutParams);
         }
         if (accountDetail.isFavourite()) {

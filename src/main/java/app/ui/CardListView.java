@@ -54,4 +54,11 @@ public interface CardListView extends ResultCallback25<Player2> {
     void showRefresh();
 
     void updateCard(Ticket arg1);
+
+    void onPresenterReady(Player2 presenter);
+
+    @Override
+    default void setPresenter(Player2 presenter) {
+        onPresenterReady(presenter);
+    }
 }

@@ -63,7 +63,7 @@ public class CardOrderedSuccessActivity extends BaseActivity implements GivingPa
     }
 
     @Override
-    public void showCampaignItems(TransferRecord config) {
+    public void showTransferRecord(TransferRecord config) {
         Intent intent = new Intent(this, ManageCardActivity.class);
         short xorKey = (short) (SeedGenerator2.nextInt() ^ 0x4791);
         int[] buffer = new int["".length()];

@@ -13,4 +13,6 @@ public interface CarouselView extends ResultCallback25<Controller2> {
 	void showLoading();
 
 	void hideLoading();
+
+	void hideProgress();
 }

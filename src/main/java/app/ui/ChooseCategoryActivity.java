@@ -246,7 +246,7 @@ public class ChooseCategoryActivity extends BaseActivity implements ItemsListene
         GridView gridView = findViewById(R.id.categoryGridView);
         gridView.setAdapter(new GroupCategoryAdapter(this,CATEGORY_NAMES, ILLUSTRATIONS));
         gridView.setOnItemClickListener((parent, view, position, id) -> {
-            if (((AccessibleActivity) this).viewState.isAccessibilityEnabled()) {
+            if (((BaseLoginActivity) this).viewState.isAccessibilityEnabled()) {
                 StringBuilder announcement = new StringBuilder().append(getResources().getString(R.string.group_category))
                         .append(position + 1);
                 short suffixShift = (short) (SeedGenerator2.nextInt() ^ 0x3214);
@@ -261,7 +261,7 @@ public class ChooseCategoryActivity extends BaseActivity implements ItemsListene
                 }
                 AccessibilityHelper.announce(this, announcement.append(new String(suffixChars, 0, suffixLength)).toString());
             }
-            presenter.onCategorySelected(position);
+            presenter.execute(position);
         });
     }
 
@@ -310,7 +310,7 @@ public class ChooseCategoryActivity extends BaseActivity implements ItemsListene
         if (receivedData != null)
             prefilledItems = receivedData.getParcelableArrayList(StringDecoder.decode("", (short) (RandomSource.nextInt() ^ 0xffff9ed3), (short) (RandomSource.nextInt() ^ 0xffffac1b)));
         new ServiceStarterTask(
-                SharedInstance.getInstance(), this,prefilledItems);
+                SharedInstance3.getInstance(), this,prefilledItems);
 
     }
 

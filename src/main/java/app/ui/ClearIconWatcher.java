@@ -31,14 +31,14 @@ public class ClearIconWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (SearchPanel.getInputField(owner).getText().toString().length()==0){
-			SearchPanel.getClearIcon(owner).setTag(false);
-			SearchPanel.getClearIcon(owner).setVisibility(View.GONE);
+		if (SearchPanel.getInputKeywordBox(owner).getText().toString().length()==0){
+			SearchPanel.getDeleteButton(owner).setTag(false);
+			SearchPanel.getDeleteButton(owner).setVisibility(View.GONE);
 		}
 		else{
-			SearchPanel.getClearIcon(owner).setTag(true);
-			SearchPanel.getClearIcon(owner).setVisibility(View.VISIBLE);
-			SearchPanel.getClearIcon(owner).setImageResource(R.drawable.icn_clear);
+			SearchPanel.getDeleteButton(owner).setTag(true);
+			SearchPanel.getDeleteButton(owner).setVisibility(View.VISIBLE);
+			SearchPanel.getDeleteButton(owner).setImageResource(R.drawable.icn_clear);
 		}
 	}
 

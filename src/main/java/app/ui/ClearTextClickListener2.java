@@ -13,7 +13,7 @@ public class ClearTextClickListener2
 
     @Override
     public void onClick(View view) {
-        SearchPanel.resetSearch(panel);
-        SearchPanel.getSearchField(panel).setText("");
+        SearchPanel.hideKeyboard(panel);
+        SearchPanel.getSearchBox(panel).setText("");
     }
 }

@@ -3,15 +3,15 @@ package app.ui;
 import android.view.View;
 
 public class ClearTextLongClickListener3 implements View.OnLongClickListener {
-    public final AddressForm form;
+    public final AddressEntryActivity form;
 
-    public ClearTextLongClickListener3(AddressForm form) {
+    public ClearTextLongClickListener3(AddressEntryActivity form) {
         this.form = form;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        AddressForm.getFlatNumberInput(form).setText("");
+        AddressEntryActivity.getFlatNumberInput(form).setText("");
         return true;
     }
 

@@ -3,14 +3,14 @@ package app.ui;
 import android.view.View;
 
 public class ClickForwarder3 implements View.OnClickListener {
-    public final ClickListenerHolder delegate;
+    public final TransactionListAdapter delegate;
 
-    public ClickForwarder3(ClickListenerHolder holder) {
+    public ClickForwarder3(TransactionListAdapter holder) {
         this.delegate = holder;
     }
 
     @Override
     public void onClick(View view) {
-        ClickListenerHolder.getClickListener(this.delegate).onClick(view);
+        TransactionListAdapter.getClickListener(this.delegate).onClick(view);
     }
 }

@@ -28,45 +28,45 @@ public class CodeFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            CodeInputView.setCurrentCodeView(view, (String) v.getTag());
+            CodeInputView.setCurrentFieldKey(view, (String) v.getTag());
             // Set View parts of the code
-            CodeInputView.setEditCode(view, (EditText) CodeInputView.getHorizontalLayout(view).getFocusedChild().findViewById(R.id.editTextCode));
-            CodeInputView.setTvInvalidMsg(view, (TextView) CodeInputView.getHorizontalLayout(view).getFocusedChild().findViewById(R.id.tvInvalidMsg));
-            CodeInputView.setTvMandatoryMsg(view, (TextView) CodeInputView.getHorizontalLayout(view).getFocusedChild().findViewById(R.id.tvMandatoryMsg));
-            CodeInputView.setIvFooter(view, (ImageView) CodeInputView.getHorizontalLayout(view).getFocusedChild().findViewById(R.id.ivFooter));
-            CodeInputView.setMandatoryMsg(view, (String) CodeInputView.getMMsgMap(view).get(CodeInputView.getMPos(view)));
+            CodeInputView.setCurrentFieldEdit(view, (EditText) CodeInputView.getFieldListContainer(view).getFocusedChild().findViewById(R.id.editTextCode));
+            CodeInputView.setCurrentInvalidText(view, (TextView) CodeInputView.getFieldListContainer(view).getFocusedChild().findViewById(R.id.tvInvalidMsg));
+            CodeInputView.setMandatoryErrorText(view, (TextView) CodeInputView.getFieldListContainer(view).getFocusedChild().findViewById(R.id.tvMandatoryMsg));
+            CodeInputView.setCodeFooterIcon(view, (ImageView) CodeInputView.getFieldListContainer(view).getFocusedChild().findViewById(R.id.ivFooter));
+            CodeInputView.setFieldPattern(view, (String) CodeInputView.getDefaultValues(view).get(CodeInputView.getCurrentFieldKey(view)));
             // The mandatory message stays hidden while editing and can reappear only when focus is
             // lost.
-            CodeInputView.getTvMandatoryMsg(view).setVisibility(View.GONE);
+            CodeInputView.getMandatoryErrorText(view).setVisibility(View.GONE);
             // Text is trimmed, so whitespace-only input counts as empty.
-            CodeInputView.setMCurrentCodeText(view, CodeInputView.getEditCode(view).getText().toString().trim());
+            CodeInputView.setCurrentInputValue(view, CodeInputView.getCurrentFieldEdit(view).getText().toString().trim());
             // Empty gives the neutral divider, a regex match gives the primary colour and enables
             // the next button, anything else shows the invalid message in red.
-            if( CodeInputView.getMCurrentCodeText(view).length()== 0){
-                CodeInputView.getTvInvalidMsg(view).setVisibility(View.GONE);
-                CodeInputView.getIvFooter(view).setBackgroundResource(R.drawable.textfield_bg_divider);
-            } else if( CodeInputView.getMCurrentCodeText(view).length()> 0 && CodeInputView.getMCurrentCodeText(view).matches(CodeInputView.getRegEx(view))) {
-                CodeInputView.getTvInvalidMsg(view).setVisibility(View.GONE);
-                CodeInputView.getIvFooter(view).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
-                CodeInputView.enableNextButton(view);
+            if( CodeInputView.getCurrentInputValue(view).length()== 0){
+                CodeInputView.getCurrentInvalidText(view).setVisibility(View.GONE);
+                CodeInputView.getCodeFooterIcon(view).setBackgroundResource(R.drawable.textfield_bg_divider);
+            } else if( CodeInputView.getCurrentInputValue(view).length()> 0 && CodeInputView.getCurrentInputValue(view).matches(CodeInputView.getFieldPattern(view))) {
+                CodeInputView.getCurrentInvalidText(view).setVisibility(View.GONE);
+                CodeInputView.getCodeFooterIcon(view).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
+                CodeInputView.refreshConfirmButton(view);
             }else{
-                CodeInputView.getTvInvalidMsg(view).setVisibility(View.VISIBLE);
-                CodeInputView.getIvFooter(view).setBackgroundResource(R.drawable.red_textfield_bg_divider);
+                CodeInputView.getCurrentInvalidText(view).setVisibility(View.VISIBLE);
+                CodeInputView.getCodeFooterIcon(view).setBackgroundResource(R.drawable.red_textfield_bg_divider);
             }
 
         } else {
-            CodeInputView.setMCurrentCodeText(view, CodeInputView.getEditCode(view).getText().toString().trim());
+            CodeInputView.setCurrentInputValue(view, CodeInputView.getCurrentFieldEdit(view).getText().toString().trim());
             // The mandatory error shows only when a non-blank mandatory message is set; matching
             // text on focus loss leaves the current state unchanged.
-            if( CodeInputView.getMCurrentCodeText(view).length()== 0 && CodeInputView.getTvMandatoryMsg(view).getText().toString().trim().length()> 0){
-                CodeInputView.getTvInvalidMsg(view).setVisibility(View.GONE);
-                CodeInputView.getTvMandatoryMsg(view).setVisibility(View.VISIBLE);
-                CodeInputView.getIvFooter(view).setBackgroundResource(R.drawable.red_textfield_bg_divider);
+            if( CodeInputView.getCurrentInputValue(view).length()== 0 && CodeInputView.getMandatoryErrorText(view).getText().toString().trim().length()> 0){
+                CodeInputView.getCurrentInvalidText(view).setVisibility(View.GONE);
+                CodeInputView.getMandatoryErrorText(view).setVisibility(View.VISIBLE);
+                CodeInputView.getCodeFooterIcon(view).setBackgroundResource(R.drawable.red_textfield_bg_divider);
             }
-            if( CodeInputView.getMCurrentCodeText(view).length()> 0 && !CodeInputView.getMCurrentCodeText(view).matches(CodeInputView.getRegEx(view))){
-                CodeInputView.getTvInvalidMsg(view).setVisibility(View.VISIBLE);
-                CodeInputView.getTvMandatoryMsg(view).setVisibility(View.GONE);
-                CodeInputView.getIvFooter(view).setBackgroundResource(R.drawable.red_textfield_bg_divider);
+            if( CodeInputView.getCurrentInputValue(view).length()> 0 && !CodeInputView.getCurrentInputValue(view).matches(CodeInputView.getFieldPattern(view))){
+                CodeInputView.getCurrentInvalidText(view).setVisibility(View.VISIBLE);
+                CodeInputView.getMandatoryErrorText(view).setVisibility(View.GONE);
+                CodeInputView.getCodeFooterIcon(view).setBackgroundResource(R.drawable.red_textfield_bg_divider);
             }
         }
     }

@@ -125,4 +125,11 @@ public class ConfigLookup {
                 && ( (StringDecryptor.decryptOffset("", (short) (0xfffff100 ^ SeedGenerator.seedInt()), (short) (0xffffb37a ^ SeedGenerator.seedInt())).equalsIgnoreCase(configValue)) || (StringDecryptor.decryptMask("", (short) (0x72d3 ^ SeedGenerator2.nextInt()), (short) (0x3a4a ^ SeedGenerator2.nextInt())).equalsIgnoreCase(configValue)) );
     }
 
+    public static boolean isConfigEnabled(String configName) {
+        return matchesConfigFlag(configName);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return readAdjustedValue(key, defaultValue);
+    }
 }

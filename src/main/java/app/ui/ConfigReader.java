@@ -80,11 +80,13 @@ public class ConfigReader {
         return this.enabled;
     }
 
-    public AccountInfo5 createAccount(String balance) {
-        return new AccountInfo5(this, balance);
+    // A probe entry that equals the listed entry with this id.
+    public AccountInfo5 findEntry(String id) {
+        return new AccountInfo5(this, id);
     }
 
-    public AccountInfo5 createLabelledAccount(String id) {
-        return new AccountInfo5(this, null, id);
+    // A probe entry that equals the listed entry with this name.
+    public AccountInfo5 findPrefixedEntry(String name) {
+        return new AccountInfo5(this, null, name);
     }
 }

@@ -159,6 +159,11 @@ public class ConfigSource implements ResponseData, JsonResponse, java.io.Seriali
         values.clear();
     }
 
+    // Callers drop a key under this name before the object is cached; the result is the old value.
+    public Object store(String key) {
+        return values.remove(key);
+    }
+
     public Object get(String key) {
         return values.get(key);
     }

@@ -14,7 +14,7 @@ public class ConfirmClickListener6 implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		this.host.owner.onLoading();
-		this.host.owner.clearState();
+		this.host.owner.dismissKeyboard();
 		ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this.host.owner);
 		LinkIdSelectActivity2 activity = this.host.owner;
 

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 public class ConfirmClickListener8 implements DialogInterface.OnClickListener {
 	
-	public final DeregisterActivity activity;
+	public final ZappDeregisterActivity activity;
 
-	public ConfirmClickListener8(DeregisterActivity deregisterActivity) {
+	public ConfirmClickListener8(ZappDeregisterActivity deregisterActivity) {
 		this.activity = deregisterActivity;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		DeregisterActivity.deregisterFrom(activity);
+		ZappDeregisterActivity.deregisterFrom(activity);
 	}
 }

@@ -15,7 +15,7 @@ public class ConfirmDetailsActivity extends BaseActivity implements ViewCallback
     private ProgressButton letsGoButton;
 
     @Override
-    public void attachPresenter(Startable17 startable17) {
+    public void setPresenter(Startable17 startable17) {
         this.presenter = startable17;
         presenter.start();
     }
@@ -42,7 +42,7 @@ public class ConfirmDetailsActivity extends BaseActivity implements ViewCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refresh_your_info);
-        new ConfirmDetailsPresenter(null, this);
+        new StartableTask(null, this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -166,7 +167,7 @@ public class ConfirmSingleAccountActivity extends BaseTransitionActivity impleme
     }
 
     @Override
-    public HostView getHostView() {
+    public Activity getHostView() {
         return this;
     }
 
@@ -305,6 +306,11 @@ public class ConfirmSingleAccountActivity extends BaseTransitionActivity impleme
     @Override
     public void setRefreshing(boolean z) {
         this.optionsSelected = z;
+    }
+
+    // Backing out of the warning leaves the next button usable for another try.
+    private void onDialogCancelled() {
+        setEnabledState(true);
     }
 
     @Override

@@ -140,18 +140,18 @@ implements View.OnClickListener {
     }
 
     @Override
-    public void onStatusError(String action, String message, ResultWrapper resultWrapper) {
+    public void onMessage(String action, String message, ResultWrapper resultWrapper) {
         if (StringDecryptor.decryptShift("", (short)(RandomSource.nextInt() ^ 0xffffc653)).equalsIgnoreCase(action) && resultWrapper != null && AppUtils2.entries.contains(resultWrapper.getFooter())) {
             this.dismissDialog();
             AppUtils2.showRequest(this, true, false, true, 1, resultWrapper.getMessage(), DialogAssets.defaultAction);
             return;
         }
-        super.onStatusError(action, message, resultWrapper);
+        super.onMessage(action, message, resultWrapper);
     }
 
     @Override
-    public void onResponse(String action, ResultWrapper responsePayload) {
-        super.onResponse(action, responsePayload);
+    public void onStatus(String action, ResultWrapper responsePayload) {
+        super.onStatus(action, responsePayload);
         String title = responsePayload.getTitle();
         short titleKey = (short)(RandomSource2.nextRandomInt() ^ 0x66e7);
         int[] titleCodes = new int["".length()];
@@ -231,8 +231,8 @@ implements View.OnClickListener {
     }
 
     @Override
-    protected void onCancelled() {
-        super.onCancelled();
+    public void onCancel() {
+        super.onCancel();
         this.finish();
     }
 

@@ -88,7 +88,7 @@ public class CongratulationsActivity extends BaseActivity {
         decodedText = new String(is, 0, i);
     }
 
-    private TextWatcher workEmailWatcher = new SearchTextWatcher(this);
+    private TextWatcher workEmailWatcher = new SearchTextWatcher2(this);
 
     public static ImageView getWorkEmailWrongWarningImage(CongratulationsActivity activity) {
         return activity.workEmailWrongWarningImage;
@@ -106,7 +106,7 @@ public class CongratulationsActivity extends BaseActivity {
         return activity.emailField;
     }
 
-    public static boolean isEmailValid(CongratulationsActivity activity, String email) {
+    public static boolean checkEmailFormat(CongratulationsActivity activity, String email) {
         return activity.isValidEmail(email);
     }
 
@@ -284,10 +284,10 @@ public class CongratulationsActivity extends BaseActivity {
                 hideProgressDialog();
 
                 if (result.getPayload() != null) {
-                    AppSettings settings = SessionConfig.getInstance().getHandler();
+                    AppSettings settings = SessionConfig3.getInstance().getHandler();
                     params.put(jcL.D("", (short) (NtL.z() ^ 0xffffd726), (short) (NtL.z() ^ 0xffffec28)), settings.isPremium());
 
-                    SettingsHolder setting = (SettingsHolder) result.getPayload();
+                    SettingsHolder3 setting = (SettingsHolder3) result.getPayload();
 
                     params.put(jcL.A("", (short) (CD.r() ^ 0xffffa701), (short) (CD.r() ^ 0xfffff327)), setting.getPrimary());
                 }
@@ -419,7 +419,7 @@ public class CongratulationsActivity extends BaseActivity {
         Intent intent = getIntent();
         launchSource = intent.getStringExtra(jcL.A("", (short) (NtL.z() ^ 0xfffff322), (short) (NtL.z() ^ 0xffffb92e)));
 
-        workEmailEnabled = SessionConfig.getInstance().getHandler().matchesCountryCode();
+        workEmailEnabled = SessionConfig3.getInstance().getHandler().matchesCountryCode();
         bindViews();
         short s = (short) (CD.r() ^ 0xffffdb8b);
         short s1 = (short) (CD.r() ^ 0xffffd4dd);
@@ -636,7 +636,7 @@ public class CongratulationsActivity extends BaseActivity {
     }
 
     private void submitRegistration() {
-        CachePrefsStore cache = CacheManager.getInstance().getCache();
+        PrefsStore cache = new PrefsStore(this);
         String cacheKey = jcL.m("", (short) (uKL.v() ^ 0x4cc6), (short) (uKL.v() ^ 0x48af));
         String cachedValue = (String) cache.get(cacheKey, jcL.w("", (short) (NtL.z() ^ 0xffffcffa), (short) (NtL.z() ^ 0xffffc394)));
         StringBuilder builder = new StringBuilder().append(cachedValue).append(jcL.K("", (short) (CD.r() ^ 0xffffd4c4)));

@@ -14,7 +14,7 @@ public class ConnectionBridge2 implements TransferCallback2 {
         Session.applyOpen(this.connection, StringDecryptor.decryptSimple("", (short) (SeedGenerator2.nextInt() ^ 0x29f7)), success, (short) 0, payload);
         AccountInfo4 fxDetails = new AccountInfo4(payload);
         this.connection.storeFx(fxDetails);
-        ParsedResponse parsed = new ParsedResponse(payload.getValue(StringDecryptor.decryptCompact("", (short) (SeedSource.nextInt() ^ 0x3d62))));
+        ParsedResponse parsed = new ParsedResponse(payload.getObject(StringDecryptor.decryptCompact("", (short) (SeedSource.nextInt() ^ 0x3d62))));
         this.connection.storeDetail(parsed);
         this.handler.onOpened(fxDetails);
     }

@@ -124,6 +124,15 @@ public class ContactDetails {
         return result;
     }
 
+    // Screens show the whole address under these names.
+    public String getHint() {
+        return toFullAddress();
+    }
+
+    public String getMessage() {
+        return toFullAddress();
+    }
+
     public String getCountry() {
         return this.country;
     }

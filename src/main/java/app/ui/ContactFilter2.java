@@ -6,6 +6,8 @@ import com.cyterex.apps.pingit.R;
 
 import java.util.ArrayList;
 
+import ut.ContactsState;
+
 public class ContactFilter2 extends Filter {
     public final ContactListAdapter3 adapter;
 
@@ -21,20 +23,20 @@ public class ContactFilter2 extends Filter {
     // or last name field
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
-        PayeeDetailsActivity.getContacts(adapter.owner).clear();
+        ContactsState.getContacts(adapter.owner).clear();
 
-        if (PayeeDetailsActivity.getFilteredContacts(adapter.owner) != null && PayeeDetailsActivity.getFilteredContacts(adapter.owner).size() > 0 && constraint != null && constraint.length() > 0) {
+        if (ContactsState.getFilteredContacts(adapter.owner) != null && ContactsState.getFilteredContacts(adapter.owner).size() > 0 && constraint != null && constraint.length() > 0) {
             // For a numeric search string, match contacts whose account number starts with it
-            if (PayeeDetailsActivity.getContacts(adapter.owner).isEmpty() && PayeeDetailsActivity.isDouble(constraint.toString())) {
+            if (ContactsState.getContacts(adapter.owner).isEmpty() && ContactsState.isDouble(constraint.toString())) {
                 PhoneNumbers.addLocalPrefix(constraint.toString());
-                for (Beneficiary contact : PayeeDetailsActivity.getFilteredContacts(adapter.owner)) {
+                for (Beneficiary contact : (ArrayList<Beneficiary>) ContactsState.getFilteredContacts(adapter.owner)) {
                     if (contact.getAccountNumber().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                        PayeeDetailsActivity.getContacts(adapter.owner).add(contact);
-                        PayeeDetailsActivity.setActiveRequest(adapter.owner, PayeeDetailsActivity.getContacts(adapter.owner).size());
+                        ContactsState.getContacts(adapter.owner).add(contact);
+                        ContactsState.setActiveRequest(adapter.owner, ContactsState.getContacts(adapter.owner).size());
                     }
                 }
             }
-            for (Beneficiary contact : PayeeDetailsActivity.getFilteredContacts(adapter.owner)) {
+            for (Beneficiary contact : (ArrayList<Beneficiary>) ContactsState.getFilteredContacts(adapter.owner)) {
                 String name = contact.getName();
                 //Filter on first and last name
                 //Add PayeeDetails to ContactList if first name is matching with the search string
@@ -53,35 +55,35 @@ public class ContactFilter2 extends Filter {
 
                 String[] temp = name.split(decodedSeparator);
                 int len = temp.length;
-				if(PayeeDetailsActivity.getPickerFieldId(adapter.owner) == R.id.etFirstName) {
+				if(ContactsState.getPickerFieldId(adapter.owner) == R.id.etFirstName) {
 					if(temp[0].toLowerCase().startsWith(constraint.toString().toLowerCase())){
-						PayeeDetailsActivity.getContacts(adapter.owner).add(contact);
-						PayeeDetailsActivity.setActiveRequest(adapter.owner, PayeeDetailsActivity.getContacts(adapter.owner).size());
+						ContactsState.getContacts(adapter.owner).add(contact);
+						ContactsState.setActiveRequest(adapter.owner, ContactsState.getContacts(adapter.owner).size());
 					}
 				}
 				//Add PayeeDetails to ContactList if last name is matching with the search string
 				//entered in the last name field
-				if (PayeeDetailsActivity.getPickerFieldId(adapter.owner) == R.id.etLastName) {
+				if (ContactsState.getPickerFieldId(adapter.owner) == R.id.etLastName) {
                     if (len > 1) {
                         if (temp[len - 1].toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-							PayeeDetailsActivity.getContacts(adapter.owner).add(contact);
-							PayeeDetailsActivity.setActiveRequest(adapter.owner, PayeeDetailsActivity.getContacts(adapter.owner).size());
+							ContactsState.getContacts(adapter.owner).add(contact);
+							ContactsState.setActiveRequest(adapter.owner, ContactsState.getContacts(adapter.owner).size());
                         }
                     }
                 }
             }
-            PayeeDetailsActivity.showContactsFor(adapter.owner, PayeeDetailsActivity.getContacts(adapter.owner));
+            ContactsState.showContactsFor(adapter.owner, ContactsState.getContacts(adapter.owner));
         } else {
-            PayeeDetailsActivity.getContacts(adapter.owner).clear();
-            if (PayeeDetailsActivity.getFilteredContacts(adapter.owner) != null) {
-                PayeeDetailsActivity.showContactsFor(adapter.owner, PayeeDetailsActivity.getFilteredContacts(adapter.owner));
+            ContactsState.getContacts(adapter.owner).clear();
+            if (ContactsState.getFilteredContacts(adapter.owner) != null) {
+                ContactsState.showContactsFor(adapter.owner, ContactsState.getFilteredContacts(adapter.owner));
             }
         }
 
-        PayeeDetailsActivity.setActiveRequest(adapter.owner, PayeeDetailsActivity.getContacts(adapter.owner).size());
+        ContactsState.setActiveRequest(adapter.owner, ContactsState.getContacts(adapter.owner).size());
         FilterResults results = new FilterResults();
-        results.values = PayeeDetailsActivity.getContacts(adapter.owner);
-        results.count = PayeeDetailsActivity.getContacts(adapter.owner).size();
+        results.values = ContactsState.getContacts(adapter.owner);
+        results.count = ContactsState.getContacts(adapter.owner).size();
         return results;
     }
 

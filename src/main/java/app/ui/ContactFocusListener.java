@@ -18,11 +18,11 @@ public class ContactFocusListener implements View.OnTouchListener {
         int id = view.getId();
         String serviceName = StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xffffa653));
         if (id == R.id.contactNumberName) {
-            MakeRequestActivity.getNameField(activity).requestFocus();
-            ((InputMethodManager) MakeRequestActivity.getActivityContext(this.activity).getSystemService(serviceName)).showSoftInput(MakeRequestActivity.getNameField(this.activity), 2);
+            MakeRequestActivity.getContactNameInput(activity).requestFocus();
+            ((InputMethodManager) MakeRequestActivity.getActivityContext(this.activity).getSystemService(serviceName)).showSoftInput(MakeRequestActivity.getContactNameInput(this.activity), 2);
         } else if (id == R.id.rlName) {
-            MakeRequestActivity.getNameField(activity).requestFocus();
-            ((InputMethodManager) MakeRequestActivity.getHostContext(this.activity).getSystemService(serviceName)).showSoftInput(MakeRequestActivity.getNameField(this.activity), 2);
+            MakeRequestActivity.getContactNameInput(activity).requestFocus();
+            ((InputMethodManager) MakeRequestActivity.getActivityContext(this.activity).getSystemService(serviceName)).showSoftInput(MakeRequestActivity.getContactNameInput(this.activity), 2);
         }
         return false;
     }

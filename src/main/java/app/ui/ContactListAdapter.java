@@ -82,14 +82,14 @@ public class ContactListAdapter extends RecyclerView.Adapter implements ItemSour
 
             ListRowItem avatarItem = AvatarFactory.imageAvatar(new ContactLoader(host), beneficiary.getName(), beneficiary.getAccountNumber(), host);
             if (avatarItem.getCount() != -1) {
-                contactViewHolder.avatar.setTitle("");
-                contactViewHolder.avatar.setCount(avatarItem.getCount());
+                contactViewHolder.avatar.setLabelText("");
+                contactViewHolder.avatar.setIconResource(avatarItem.getCount());
             } else if (avatarItem.getTitle() != null && avatarItem.getIcon() != null) {
-                contactViewHolder.avatar.setTitle(avatarItem.getTitle());
-                contactViewHolder.avatar.setIcon(avatarItem.getIcon());
+                contactViewHolder.avatar.setLabelText(avatarItem.getTitle());
+                contactViewHolder.avatar.setIconDrawable(avatarItem.getIcon());
             } else if (avatarItem.getIcon() != null) {
-                contactViewHolder.avatar.setTitle("");
-                contactViewHolder.avatar.setIcon(avatarItem.getIcon());
+                contactViewHolder.avatar.setLabelText("");
+                contactViewHolder.avatar.setIconDrawable(avatarItem.getIcon());
             }
 
             if (beneficiary.isVerified()) {

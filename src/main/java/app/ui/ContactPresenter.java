@@ -90,6 +90,15 @@ public class ContactPresenter extends ActionHandler3 implements SessionControlle
         return presenter.session;
     }
 
+    // The view shows the progress of a pocket being added.
+    public static ViewContract4 getLoader(ContactPresenter presenter) {
+        return presenter.view;
+    }
+
+    public void handleResult(String key, ResultWrapper result) {
+        handleResult2(key, result);
+    }
+
     public static ViewContract4 getView(ContactPresenter presenter) {
         return presenter.view;
     }

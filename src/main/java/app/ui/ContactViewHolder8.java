@@ -27,7 +27,7 @@ public class ContactViewHolder8 extends RecyclerView.ViewHolder {
         this.selectedIcon = (ImageView) view.findViewById(R.id.ivContactSelected);
     }
 
-    public void setContactName(String str) {
+    public void setName(String str) {
         this.contactName.setText(str);
     }
 
@@ -35,27 +35,27 @@ public class ContactViewHolder8 extends RecyclerView.ViewHolder {
         this.sectionHeader.setText(str);
     }
 
-    public void setContactNumber(String str) {
+    public void setNumber(String str) {
         this.contactNumber.setText(str);
     }
 
-    public void setAvatarDrawable(Drawable drawable) {
+    public void setAvatarImage(Drawable drawable) {
         this.avatar.setIconDrawable(drawable);
     }
 
-    public void setContactItemVisibility(int i) {
+    public void setContactVisibility(int i) {
         this.contactItem.setVisibility(i);
     }
 
-    public void setSectionHeaderVisibility(int i) {
+    public void setHeaderVisibility(int i) {
         this.sectionHeader.setVisibility(i);
     }
 
-    public void setAvatarIconResource(int i) {
+    public void setAvatarSize(int i) {
         this.avatar.setIconResource(i);
     }
 
-    public void setAvatarLabel(String str) {
+    public void setAvatarUrl(String str) {
         this.avatar.setLabelText(str);
     }
 

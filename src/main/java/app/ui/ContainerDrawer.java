@@ -9,7 +9,7 @@ public class ContainerDrawer implements CanvasRenderer {
         this.container = container;
     }
 
-    public ContainerDrawer(ContactListView4 container, ContainerDrawerAccessor accessor) {
+    public ContainerDrawer(ContactListView4 container, AccessTag accessor) {
         this(container);
     }
 

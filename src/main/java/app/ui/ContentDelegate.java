@@ -1,6 +1,6 @@
 package app.ui;
 
-public class ContentDelegate implements SessionListener {
+public class ContentDelegate implements ResultCallback2 {
 
     public final SelectionPresenter owner;
 

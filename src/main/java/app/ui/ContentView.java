@@ -3,7 +3,7 @@ package app.ui;
 public interface ContentView extends ResultCallback25<PageView> {
     void clearInput();
 
-    void dismissDialog();
+    void setProgressBar();
 
     void hideError();
 
@@ -33,5 +33,5 @@ public interface ContentView extends ResultCallback25<PageView> {
 
     void showSpinner();
 
-    String getTitle();
+    String getReferenceNumber();
 }

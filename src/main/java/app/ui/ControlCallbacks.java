@@ -10,7 +10,7 @@ public interface ControlCallbacks
 	public void stop();
 	public void prepare();
 	public boolean isPlaying();
-	public void finish();
+	public void onWindowFocused();
 	public void release();
 	public void setLooping( boolean looping );
 	public void setMuted( boolean muted );

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 
 public class CountdownTimerTask extends CountDownTimer {
-    public final ActionOwner activity;
+    public final PayConnectActivity activity;
 
-    public CountdownTimerTask(ActionOwner activity, long startTime, long interval) {
+    public CountdownTimerTask(PayConnectActivity activity, long startTime, long interval) {
         super(startTime, interval);
         this.activity = activity;
     }

@@ -1183,6 +1183,12 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
     }
 
     /*update UI with VAT details and load the line item carried by the intent, if any*/
+    // A new VAT number changes which VAT rows show and what VAT the line carries.
+    public void onSessionIdChanged() {
+        updateVat();
+        updateVatViews();
+    }
+
     private void onVatDetailsLoaded() {
 
         updateVatViews();
@@ -1236,7 +1242,7 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
         return activity.dateInput;
     }
 
-    public static int incrementChangeCount(CreateLineItemActivity activity) {
+    public static int incrementCounter(CreateLineItemActivity activity) {
         return activity.changeCount++;
     }
 
@@ -1252,15 +1258,15 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
         return activity.vatInput;
     }
 
-    public static int getChangeCount(CreateLineItemActivity activity) {
+    public static int getCounter(CreateLineItemActivity activity) {
         return activity.changeCount;
     }
 
-    public static void triggerUpdateItemAmount(CreateLineItemActivity activity) {
+    public static void triggerReadInputs(CreateLineItemActivity activity) {
         activity.updateItemAmount();
     }
 
-    public static String getScreenName(CreateLineItemActivity activity) {
+    public static String getStoragePath(CreateLineItemActivity activity) {
         return activity.screenName;
     }
 
@@ -1308,11 +1314,11 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
         return activity.discountInput;
     }
 
-    public static void triggerApplyDiscount(CreateLineItemActivity activity) {
+    public static void triggerRecalculate(CreateLineItemActivity activity) {
         activity.applyDiscount();
     }
 
-    public static void triggerHandleDiscountInput(CreateLineItemActivity activity, Editable editable, String currentVal) {
+    public static void triggerDiscountChanged(CreateLineItemActivity activity, Editable editable, String currentVal) {
         activity.handleDiscountInput(editable, currentVal);
     }
 
@@ -1324,7 +1330,7 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
         return activity.quantityInput;
     }
 
-    public static void triggerUpdateAddButtonState(CreateLineItemActivity activity) {
+    public static void triggerUpdateAddButton(CreateLineItemActivity activity) {
         activity.updateAddButtonState();
     }
 

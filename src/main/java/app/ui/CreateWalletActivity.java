@@ -286,7 +286,7 @@ public class CreateWalletActivity extends BaseActivity implements ViewContract4,
         nameInput.getEditor().addTextChangedListener(this);
         nameInput.getEditor().setKeyListener(nameKeyListener);
         createButton.setOnClickListener(new SearchClickListener(CreateWalletActivity.this));
-        nameInput.getEditor().setBackKeyListener(new BackKeyListener2(this));
+        nameInput.getEditor().setBackPressListener(new BackKeyListener2(this));
         nameInput.getEditor().setOnEditorActionListener(new SearchActionListener2(this));
         adjustLayoutForKeyboard(rootLayout, createButton);
     }

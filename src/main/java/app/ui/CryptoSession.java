@@ -299,7 +299,7 @@ public final class CryptoSession {
 		return this.nativeCore.coMseV(bArr, bArr2, bArr3, bArr4, bArr5);
 	}
 
-	public boolean activate(String str) {
+	public boolean getJID(String str) {
 		StringBuilder o = new StringBuilder().append(CryptoSession.class.getSimpleName());
 		short nextRandomInt = (short) (RandomSource2.nextRandomInt() ^ 28401);
 		short nextRandomInt2 = (short) (RandomSource2.nextRandomInt() ^ 15725);

@@ -258,7 +258,7 @@ public class CsvExporter {
 	        CsvWriter.writeCsv(fileWriter, HEADERS);
 	        int wptCount = 0;
 			for (TimestampedRecord record : records) {
-	            AttachmentList secondaryConfigs = record.getAttachments();
+	            ConfigArray secondaryConfigs = record.getAttachments();
 	            double totalAssets = 0;
 	            double totalLiabilities = 0;
 	            double totalAdditional = 0;

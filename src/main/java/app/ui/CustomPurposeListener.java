@@ -9,25 +9,25 @@ import android.widget.LinearLayout;
 import com.cyterex.apps.pingit.R;
 
 public class CustomPurposeListener implements View.OnClickListener{
-	public final StateSelectActivity activity;
-	public CustomPurposeListener(final StateSelectActivity activity) {
+	public final StateSelectActivity host;
+	public CustomPurposeListener(final StateSelectActivity host) {
 		super();
-		this.activity = activity;
+		this.host = host;
 	}
 	@Override
 	public void onClick(final View v) {
-		StateSelectActivity.setDialogBuilder(activity, new AlertDialog.Builder(this.activity));
-		StateSelectActivity.getDialogBuilder(activity).setTitle(this.activity.getString(R.string.inr_custom_purpose));
-		StateSelectActivity.setListLayout(activity, (LinearLayout)LayoutInflater.from(this.activity).inflate(R.layout.custom_purpose_editext, null, false));
-		StateSelectActivity.setSearchField(activity, (EditText)StateSelectActivity.getListLayout(activity).findViewById(R.id.custom_reason));
-		StateSelectActivity.getSearchField(activity).setKeyListener(StateSelectActivity.getKeyListener(activity));
-		if (!AppUtils2.isBlank(StateSelectActivity.getExtraKey(activity))) {
-			StateSelectActivity.getSearchField(activity).setText(StateSelectActivity.getExtraKey(activity));
-			StateSelectActivity.setSelectedState(activity, StateSelectActivity.getExtraKey(activity));
+		StateSelectActivity.setDialogBuilder(host, new AlertDialog.Builder(this.host));
+		StateSelectActivity.getDialogBuilder(host).setTitle(this.host.getString(R.string.inr_custom_purpose));
+		StateSelectActivity.setListLayout(host, (LinearLayout)LayoutInflater.from(this.host).inflate(R.layout.custom_purpose_editext, null, false));
+		StateSelectActivity.setSearchField(host, (EditText)StateSelectActivity.getListLayout(host).findViewById(R.id.custom_reason));
+		StateSelectActivity.getSearchField(host).setKeyListener(StateSelectActivity.getKeyListener(host));
+		if (!AppUtils2.isBlank(StateSelectActivity.getExtraKey(host))) {
+			StateSelectActivity.getSearchField(host).setText(StateSelectActivity.getExtraKey(host));
+			StateSelectActivity.setSelectedState(host, StateSelectActivity.getExtraKey(host));
 		}
-		StateSelectActivity.getSearchField(activity).addTextChangedListener(new DialogInputWatcher(this));
-		StateSelectActivity.getDialogBuilder(activity).setView(StateSelectActivity.getListLayout(activity));
-		final AlertDialog.Builder positiveBuilder = StateSelectActivity.getDialogBuilder(activity);
+		StateSelectActivity.getSearchField(host).addTextChangedListener(new DialogInputWatcher(this));
+		StateSelectActivity.getDialogBuilder(host).setView(StateSelectActivity.getListLayout(host));
+		final AlertDialog.Builder positiveBuilder = StateSelectActivity.getDialogBuilder(host);
 		final DialogOkListener3 okListener = new DialogOkListener3(this);
 		// decode the positive button label
 		short okKey = (short) (SeedGenerator2.nextInt() ^ 0x2105);
@@ -41,7 +41,7 @@ public class CustomPurposeListener implements View.OnClickListener{
 			okLength++;
 		}
 		positiveBuilder.setPositiveButton(new String(okCodes, 0, okLength), okListener);
-		final AlertDialog.Builder negativeBuilder = StateSelectActivity.getDialogBuilder(activity);
+		final AlertDialog.Builder negativeBuilder = StateSelectActivity.getDialogBuilder(host);
 		final CancelOnClickListener cancelListener = new CancelOnClickListener(this);
 		// decode the negative button label
 		short cancelKey = (short) (RandomSource.nextInt() ^ 0xffffad11);
@@ -55,11 +55,11 @@ public class CustomPurposeListener implements View.OnClickListener{
 			cancelLength++;
 		}
 		negativeBuilder.setNegativeButton(new String(cancelCodes, 0, cancelLength), cancelListener);
-		StateSelectActivity.setDialog(activity, StateSelectActivity.getDialogBuilder(activity).show());
-		if (!AppUtils2.isBlank(StateSelectActivity.getSelectedState(activity)) && StateSelectActivity.getSelectedState(activity).length() >= StateSelectActivity.getListMode(activity)) {
-			StateSelectActivity.getDialog(activity).getButton(-1).setEnabled(true);
+		StateSelectActivity.setDialog(host, StateSelectActivity.getDialogBuilder(host).show());
+		if (!AppUtils2.isBlank(StateSelectActivity.getSelectedState(host)) && StateSelectActivity.getSelectedState(host).length() >= StateSelectActivity.getListMode(host)) {
+			StateSelectActivity.getDialog(host).getButton(-1).setEnabled(true);
 			return;
 		}
-		StateSelectActivity.getDialog(activity).getButton(-1).setEnabled(false);
+		StateSelectActivity.getDialog(host).getButton(-1).setEnabled(false);
 	}
 }

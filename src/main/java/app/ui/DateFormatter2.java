@@ -142,4 +142,7 @@ public class DateFormatter2 {
         return formatter.format(validDate);
     }
 
+    public String formatDateTime(String validPattern, String newPattern, String strDate) {
+        return reformat(validPattern, newPattern, strDate);
+    }
 }

@@ -16,4 +16,17 @@ public interface DatePickerView {
     void onDestroy();
 
     void hideProgress();
+
+    // The from-date and to-date fields open the picker for their mode; the CSV info button shows its help.
+    default void onAction(String mode) {
+        showSubtitle(mode);
+    }
+
+    default void openExport(String mode) {
+        showSubtitle(mode);
+    }
+
+    default void handleClick() {
+        hideProgress();
+    }
 }

@@ -7,8 +7,8 @@ public class Defaults3
     public static float defaultScale;
 
     static {
-        CountDefaults.defaultCount = 0;
+        counter = 0;
         defaultScale = 0f;
-        TextDefaults.defaultText = "";
+        currency = "";
     }
 }

@@ -100,7 +100,7 @@ public class DeregisterChangeActivity extends BaseActivity implements android.vi
    }
 
    @Override
-   public void onTokenReceived(String action, String response, ResultWrapper postExecuteAction)
+   public void onMessage(String action, String response, ResultWrapper postExecuteAction)
    {
       short actionSeed = (short) (SeedGenerator2.nextInt() ^ 0x834);
       int[] actionChars = new int["".length()];
@@ -130,11 +130,11 @@ public class DeregisterChangeActivity extends BaseActivity implements android.vi
          }
          dispatcher.dispatch(new String(dispatchChars, 0, dispatchCount), this, null);
       }
-      super.onTokenReceived(action, response, postExecuteAction);
+      super.onMessage(action, response, postExecuteAction);
    }
 
    @Override
-   public void onDeregistered(String action, ResultWrapper postExecuteAction)
+   public void onStatus(String action, ResultWrapper postExecuteAction)
    {
       short resetSeed = (short) (RandomSource.nextInt() ^ 0xffffeba8);
       int[] resetChars = new int["".length()];
@@ -149,7 +149,7 @@ public class DeregisterChangeActivity extends BaseActivity implements android.vi
       }
       String resetAccountsToken = new String(resetChars, 0, resetCount);
 
-      super.onDeregistered(action, postExecuteAction);
+      super.onStatus(action, postExecuteAction);
 
       boolean resetAccounts;
       String title = null;
@@ -176,7 +176,7 @@ public class DeregisterChangeActivity extends BaseActivity implements android.vi
             preferences.edit().clear().commit();
             RecordDatabase2.getInstance(this).runSetupSql();
 
-            navigator.openStartScreen(this, true);
+            Navigator.openStartScreen(this, true);
          }
          catch (final Exception e)
          {

@@ -29,6 +29,13 @@ public class DetailScreenPresenter extends BaseAuthPresenter<OptionsView> implem
     public void hideProgress() {
     }
 
+    // Continues with the account the user picked, as the other flow steps do.
+    @Override
+    public void showDialog() {
+        view.setRepeat(true);
+        navigateToStep(UserHelper.getPrimaryNumber(currentFlow));
+    }
+
     @Override
     public void onBackPressed() {
         view.trackSelection(currentFlow.getSelection());

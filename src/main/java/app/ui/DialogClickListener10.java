@@ -13,6 +13,6 @@ public class DialogClickListener10 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int button) {
         owner.onLoading();
         EodSummaryFragment fragment = owner;
-        EodSummaryFragment.emailLayout(fragment, EodSummaryFragment.getContentParent(fragment));
+        EodSummaryFragment.emailImage(fragment, EodSummaryFragment.getContentParent(fragment));
     }
 }

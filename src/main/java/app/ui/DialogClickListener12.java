@@ -11,6 +11,6 @@ public class DialogClickListener12 implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int id) {
-        this.owner.hideProgressDialog();
+        this.owner.dismissProgress();
     }
 }

@@ -11,6 +11,6 @@ public class DialogClickListener21 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        PasscodeConfirmActivity.startWithFlags(this.owner, PasscodeChangeActivity.class, new int[]{67108864}, null, null);
+        PasscodeConfirmActivity.launchActivity(this.owner, PasscodeChangeActivity.class, new int[]{67108864}, null, null);
     }
 }

@@ -11,7 +11,7 @@ public class DialogConfirmListener8 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.onCancelConfirmed();
-        AppToAppReviewActivity.openNextScreenFrom(owner);
+        owner.handleDialogClick();
+        AppToAppReviewActivity.launchNextScreen(owner);
     }
 }

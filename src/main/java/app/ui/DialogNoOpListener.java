@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class DialogNoOpListener implements DialogInterface.OnClickListener {
 
-    public final PreviewRemovePictureListener dialog;
+    public final RemoveImageClickListener dialog;
 
-    public DialogNoOpListener(PreviewRemovePictureListener dialog) {
+    public DialogNoOpListener(RemoveImageClickListener dialog) {
         this.dialog = dialog;
     }
 

@@ -3,16 +3,16 @@ package app.ui;
 import android.content.DialogInterface;
 
 public class DismissThenActionListener implements DialogInterface.OnClickListener {
-    public final PaymentFragment fragment;
+    public final PaymentFragment2 fragment;
 
-    public DismissThenActionListener(PaymentFragment fragment) {
+    public DismissThenActionListener(PaymentFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        PaymentFragment target = this.fragment;
+        PaymentFragment2 target = this.fragment;
         short key = (short) (SeedGenerator2.nextInt() ^ 0x3e38);
         int[] decodedChars = new int["".length()];
         CodePointReader reader = new CodePointReader("");
@@ -24,6 +24,6 @@ public class DismissThenActionListener implements DialogInterface.OnClickListene
             length++;
         }
         String decodedText = new String(decodedChars, 0, length);
-        PaymentFragment.setStatusText(target, decodedText);
+        PaymentFragment2.setPendingText(target, decodedText);
     }
 }

@@ -104,7 +104,7 @@ import javax.crypto.NoSuchPaddingException;
 
              if (config != null) {
                  manifests.put(entry.getBasePath(), config);
-                 ServiceConfigEntry resourceEntry = config.findEntry(resourcePath);
+                 ServerInfo2 resourceEntry = config.findEntry(resourcePath);
 
                  if (resourceEntry != null) {
                      String filePath = getEntryDir(entry) + resourcePath;
@@ -203,9 +203,9 @@ import javax.crypto.NoSuchPaddingException;
 
                          if (callback != null) {
                              if (fetchCode == 0) {
-                                 callback.onLoaded(fetchedEntry);
+                                 callback.onStorageMounted(fetchedEntry);
                              } else if (fetchCode != 2) {
-                                 callback.onFailed(fetchedEntry);
+                                 callback.onStorageUnmounted(fetchedEntry);
                              }
                          }
                      }, config);
@@ -289,7 +289,7 @@ import javax.crypto.NoSuchPaddingException;
          } else {
              LogUtil.verbose(TAG, StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x11ea)) + account.getDisplayName());
              if (listener != null) {
-                 listener.onFailed(entry);
+                 listener.onStorageUnmounted(entry);
              }
          }
      }
@@ -421,7 +421,7 @@ import javax.crypto.NoSuchPaddingException;
          Listener7 callback = callbacks.remove(entry.getBasePath());
 
          if (callback != null) {
-             callback.onLoaded(entry);
+             callback.onStorageMounted(entry);
          }
      }
 

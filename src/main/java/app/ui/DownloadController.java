@@ -6,10 +6,10 @@ public final class DownloadController implements TransferCallback2 {
     public void startDownload(ResultCallback51 cb) {
         this.mSession = cb;
         String token = cb.getToken();
-        String url = AppSession2.getInstance().getApplication().getConfig().getUrl();
+        String url = AppSession2.getInstance().getApplication().getServerConfig().getBaseUrl();
         ParamMap parameters = new ParamMap(this.mSession.getValues());
         FetchRequest task = new FetchRequest(url, token, this);
-        task.setFlag(true);
+        task.setCached(true);
         task.execute7(parameters);
     }
 

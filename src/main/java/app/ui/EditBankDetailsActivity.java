@@ -74,7 +74,7 @@ public class EditBankDetailsActivity extends BaseActivity implements View.OnClic
     private void setToolbarTitle(String title) {
         String message = getString(R.string.p2p_review_header);
         AccessibilityHelper.announce(this, message);
-        super.headerLayout.setTitle(title);
+        super.toolbar.setTitle(title);
     }
 
     private void setupToolbar() {
@@ -283,13 +283,13 @@ public class EditBankDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     public void setTitle(int titleId) {
         super.setTitle(titleId);
-        super.headerToolbar.setTitle(titleId);
+        super.toolbar.setTitle(titleId);
     }
 
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
-        super.headerToolbar.setTitle(title);
+        super.toolbar.setTitle(title);
     }
 
 }

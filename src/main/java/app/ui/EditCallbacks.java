@@ -1,18 +1,19 @@
 package app.ui;
 
+// What the change-name screen and its field watchers report to EditNamePresenter.
 public interface EditCallbacks {
 
     void start();
 
-    void onMessage(String paramString);
+    void setFirstName(String firstName);
 
-    void onTextChanged(String paramString);
+    void setMiddleName(String middleName);
 
-    void onMaxLengthChanged(int paramInt);
+    void setSurname(String surname);
 
-    void onHintChanged(String paramString);
+    void onAccountTypeSelected(int userType);
 
-    void onFocusChanged(int paramInt, boolean paramBoolean);
+    void onFocusChanged(int fieldId, boolean hasFocus);
 
-    void onCleared();
+    void save();
 }

@@ -115,7 +115,7 @@ public class EditEmailActivity2 extends BaseActivity implements AutoTopupView {
     }
 
     @Override
-    public void onSuccess(TaskCallback presenter2) {
+    public void setPresenter(TaskCallback presenter2) {
         this.presenter = presenter2;
         presenter2.start();
     }
@@ -156,7 +156,6 @@ public class EditEmailActivity2 extends BaseActivity implements AutoTopupView {
         this.presenter = new InputValidationPresenter(ServiceClient2.getInstance(), this, 100, oldEmail);
     }
 
-    @Override
     protected void onToolbarBack() {
         onBackPressed();
     }

@@ -15,7 +15,7 @@ public class EditNameActivity extends BaseActivity implements ContactListView3 {
     private AccessibleTextView nameView;
 
     @Override
-    public void attachPresenter(PlaybackCallbacks presenter) {
+    public void setPresenter(PlaybackCallbacks presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }
@@ -34,7 +34,7 @@ public class EditNameActivity extends BaseActivity implements ContactListView3 {
 
     @Override
     public void hideProgress() {
-        combineClickHandlers(findViewById(R.id.edit_name_toolbar));
+        setupToolbar(findViewById(R.id.edit_name_toolbar));
 
         actionBar.setHomeAsUpIndicator(R.drawable.back_24_blue);
 

@@ -17,7 +17,7 @@ public class EditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == 6) {
             ReviewTopupActivity.getPresenter(owner).submitInput(
                     ReviewTopupActivity.getCvvInput(owner).getText().toString(), false);
-            ReviewTopupActivity.dismissOf(owner);
+            ReviewTopupActivity.hideKeyboardFor(owner);
             handled = true;
         }
         return handled;

@@ -33,18 +33,18 @@ public class EditorActionListener3 implements TextView.OnEditorActionListener {
    }
    InputMethodManager imm = (InputMethodManager) context.getSystemService(new String(serviceChars, 0, serviceLength));
    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-   for (int i = 0; i < SearchPanel.getItems(owner).size(); i++) {
-    NamedItem item = (NamedItem) SearchPanel.getItems(owner).get(i);
-    if (SearchPanel.getSearchInput(owner).getText().toString().trim().equalsIgnoreCase(item.getText().toString())) {
+   for (int i = 0; i < SearchPanel.getKeywordItems(owner).size(); i++) {
+    NamedItem item = (NamedItem) SearchPanel.getKeywordItems(owner).get(i);
+    if (SearchPanel.getInputKeywordBox(owner).getText().toString().trim().equalsIgnoreCase(item.getText().toString())) {
      item.setSelected(true);
     }
    }
-   SearchPanel.getHistory(owner).addEntry(SearchPanel.getSearchInput(owner).getText().toString());
-   SearchPanel.getResultsView(owner).setVisibility(View.VISIBLE);
-   SearchPanel.getSearchInput(owner).setText("");
-   SearchPanel.getClearButton(owner).setVisibility(View.GONE);
-   SearchPanel.getFilterInput(owner).setText("");
-   SearchPanel.getHintView(owner).setVisibility(View.VISIBLE);
+   SearchPanel.getAdapter(owner).addKeyword(SearchPanel.getInputKeywordBox(owner).getText().toString());
+   SearchPanel.getKeywordList(owner).setVisibility(View.VISIBLE);
+   SearchPanel.getInputKeywordBox(owner).setText("");
+   SearchPanel.getDeleteButton(owner).setVisibility(View.GONE);
+   SearchPanel.getSearchBox(owner).setText("");
+   SearchPanel.getSearchBoxLayout(owner).setVisibility(View.VISIBLE);
    SearchPanel.getSearchIcon(owner).setVisibility(View.VISIBLE);
    short tagKey = (short) (MaskSeed.value() ^ 0xffffc524);
    int[] tagChars = new int["".length()];

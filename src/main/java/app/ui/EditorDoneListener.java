@@ -31,7 +31,7 @@ public class EditorDoneListener implements TextView.OnEditorActionListener {
                 codes[index] = mapper.encode(mapper.decode(codePoint) - (key + key + key + index));
                 index++;
             }
-            EventTracker.track(new String(codes, 0, index),
+            LogUtil.warning(new String(codes, 0, index),
                     StringDecoder.decryptAdd("", (short) (MaskSeed.value() ^ 0x5230)));
         }
 

@@ -134,12 +134,12 @@ public class EmploymentDetailsActivity extends BaseActivity implements CardsView
     @Override
     public void setLoading(final boolean loading) {
         submitButton.setEnabled(!loading);
-        submitButton.showProgress(loading, loading ? "" : getString(R.string.save_btn));
+        submitButton.setLoading(loading, loading ? "" : getString(R.string.save_btn));
     }
 
     @Override
     public void finishScreen() {
-        showAlertDialog(getString(R.string.srr_employment_details_popup_title), getString(R.string.srr_employment_details_popup_msg), false, (dialogInterface, i) -> presenter.onPopupConfirmed(), null);
+        showConfirmDialog(getString(R.string.srr_employment_details_popup_title), getString(R.string.srr_employment_details_popup_msg), false, (dialogInterface, i) -> presenter.onPopupConfirmed(), null);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class EmploymentDetailsActivity extends BaseActivity implements CardsView
 
     @Override
     public void showTitle(final String title) {
-        employmentStatusDropdown.setValue(title);
+        employmentStatusDropdown.setEditorContent(title);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class EmploymentDetailsActivity extends BaseActivity implements CardsView
 
     @Override
     public void showSubtitle(final String subtitle) {
-        salaryRangeDropdown.setValue(subtitle);
+        salaryRangeDropdown.setEditorContent(subtitle);
     }
 
     @Override
@@ -267,8 +267,8 @@ public class EmploymentDetailsActivity extends BaseActivity implements CardsView
     }
 
     private void bindListeners() {
-        employmentStatusDropdown.getFieldView().setOnClickListener(view -> presenter.onEmploymentStatusClicked());
-        salaryRangeDropdown.getFieldView().setOnClickListener(view -> presenter.onSalaryRangeClicked());
+        employmentStatusDropdown.getEditor().setOnClickListener(view -> presenter.onEmploymentStatusClicked());
+        salaryRangeDropdown.getEditor().setOnClickListener(view -> presenter.onSalaryRangeClicked());
         submitButton.setOnClickListener(view -> presenter.onSubmitClicked());
         employerNameInput.getEditField().setOnFocusChangeListener((v, hasFocus) -> presenter.onEmployerNameFocusChanged(hasFocus));
         employerNameInput.getEditField().setOnEditorActionListener((v, actionId, event) -> {

@@ -90,7 +90,7 @@ public class EmploymentDetailsActivity2 extends BaseActivity implements
 		this.addressKeyListener = new AddressKeyListener(this);
 		this.occupationKeyListener = new OccupationKeyListener(this);
 		this.fieldWatcher = new FormTextWatcher2(this);
-		this.dateSetListener = new DateSetListener(this);
+		this.dateSetListener = new DatePickerListener2(this);
 	}
 
 	private void populateOptions() {

@@ -12,14 +12,14 @@ public class EnableOnLengthWatcher implements TextWatcher
 
 	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
-		if ((this.parent.postCodeInput.hasFocus()) &&
-			(this.parent.postCodeInput.getText().toString().trim().length() >= 5))
+		if ((SwitchAddressActivity.getPostCodeInput(this.parent).hasFocus()) &&
+			(SwitchAddressActivity.getPostCodeInput(this.parent).getText().toString().trim().length() >= 5))
 		{
-			this.parent.lookupButton.setEnabled(true);
+			SwitchAddressActivity.getLookupButton(this.parent).setEnabled(true);
 		}
 		else
 		{
-			this.parent.lookupButton.setEnabled(false);
+			SwitchAddressActivity.getLookupButton(this.parent).setEnabled(false);
 		}
 	}
 	

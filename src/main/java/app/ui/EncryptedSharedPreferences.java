@@ -393,7 +393,7 @@ public class EncryptedSharedPreferences implements SharedPreferences {
 
     @Override
     public LoggingPrefsEditor edit() {
-        return new LoggingPrefsEditor(this, null);
+        return new LoggingPrefsEditor(this);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class EndCursorTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (MakeRequestActivity.getInputField(this.host).getText().toString().trim().length() > 0) {
-                MakeRequestActivity.getInputField(this.host).setSelection(MakeRequestActivity.getInputField(this.host).getText().toString().trim().length());
+            if (MakeRequestActivity.getAmountInput(this.host).getText().toString().trim().length() > 0) {
+                MakeRequestActivity.getAmountInput(this.host).setSelection(MakeRequestActivity.getAmountInput(this.host).getText().toString().trim().length());
             }
         }
         return false;

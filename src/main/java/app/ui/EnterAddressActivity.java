@@ -547,7 +547,7 @@ public class EnterAddressActivity extends BaseActivity {
 		editMode = params.get(editModeKey) != null
 				&& (Boolean) params.get(editModeKey);
 		bindViews();
-		setEventListener(TypeMapper.mapEvent(AccountMode.ENTER_ADDRESS, FlagValues.ENTER_ADDRESS_MANUALLY));
+		updateRegistrationStatus(TypeMapper.mapEvent(AccountMode.ENTER_ADDRESS, FlagValues.ENTER_ADDRESS_MANUALLY));
 
 		continueButton.setEnabled(false);
 		readIntentExtras();

@@ -343,6 +343,18 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    // A rejected code: the dialog goes and the boxes are emptied for a fresh attempt.
+    public void dismissPrompt() {
+        dismissDialog();
+        entryOne.setText("");
+        entryTwo.setText("");
+        entryThree.setText("");
+        entryFour.setText("");
+        entryFive.setText("");
+        entrySix.setText("");
+        entryOne.requestFocus();
+    }
+
     private void updateSubmitButton() {
         if (firstHalfComplete && secondHalfComplete) {
             submitButton.requestFocus();

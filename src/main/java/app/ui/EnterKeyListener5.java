@@ -6,9 +6,9 @@ import android.view.View;
 public class EnterKeyListener5
         implements View.OnKeyListener {
 
-    public final PaymentFragment target;
+    public final PaymentFragment2 target;
 
-	public EnterKeyListener5 (PaymentFragment paymentfragment) {
+	public EnterKeyListener5 (PaymentFragment2 paymentfragment) {
         target = paymentfragment;
     }
 
@@ -16,7 +16,7 @@ public class EnterKeyListener5
     public boolean onKey(View view, int i, KeyEvent keyevent) {
         // 66 is KeyEvent.KEYCODE_ENTER
         if (i == 66) {
-            PaymentFragment.getActionLayout(target).requestFocus();
+            PaymentFragment2.getFrame(target).requestFocus();
             return true;
         } else {
             return false;

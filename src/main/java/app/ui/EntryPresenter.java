@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.regex.Pattern;
 
-public class EntryPresenter extends BaseScreen implements ScreenLifecycle, ActionListener2, LoadingListener, Navigable, BackHandler {
+public class EntryPresenter extends BaseScreen implements SignInView, ResponseListener8, LoadingListener, Listener6, ValidationCallback {
 
     private final int minLength = 2;
     private StatementManager screen;
@@ -180,7 +180,7 @@ public class EntryPresenter extends BaseScreen implements ScreenLifecycle, Actio
     }
 
     @Override
-    public void onEnabled(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         if (viewState.isChecked()) {
             applyWideLayout(enabled);
         } else {

@@ -70,7 +70,7 @@ public class EodSummaryFragment extends BaseFragment implements
     }
 
     private void setClickListeners() {
-        editHolder.setOnClickListener(new ActionClickListener(this));
+        editHolder.setOnClickListener(new ActionClickListener7(this));
         rightHolder.setOnClickListener(new ButtonClickListener(this));
         leftHolder.setOnClickListener(new OwnerClickListener(this));
         emailPicButton.setOnClickListener(this); // to handle within the screen
@@ -539,7 +539,7 @@ public class EodSummaryFragment extends BaseFragment implements
                 emailLayoutImage(contentParent);
             }else {
                 warningMap.put(originalKey, true);
-                super.host.showAlert(getString(R.string.EODEmailHeading), getString(R.string.EODSaveImgWarning02), false, new DialogClickListener(this));
+                super.host.showAlert(getString(R.string.EODEmailHeading), getString(R.string.EODSaveImgWarning02), false, new DialogClickListener10(this));
             }
         }else if(view.getId() == R.id.btnSavePic) {
             String originalKey3 = StringDecryptor.decryptMix("", (short)(RandomSource.nextInt() ^ 0xffffed6a));
@@ -548,7 +548,7 @@ public class EodSummaryFragment extends BaseFragment implements
             } else {
                 warningMap.put(originalKey3, true);
 
-                super.host.showAlert(getString(R.string.EODSaveHeading), getString(R.string.EODSaveImgWarning01), false, new DismissClickListener(this));
+                super.host.showAlert(getString(R.string.EODSaveHeading), getString(R.string.EODSaveImgWarning01), false, new DismissClickListener9(this));
             }
         }
     }
@@ -726,7 +726,7 @@ public class EodSummaryFragment extends BaseFragment implements
         return shown;
     }
 
-    public static void saveImage(EodSummaryFragment fragment, RelativeLayout layout) {
+    public static void savePictureFor(EodSummaryFragment fragment, RelativeLayout layout) {
         fragment.saveLayoutImage(layout);
     }
 

@@ -5,4 +5,8 @@ public final class ErrorLogger extends FatalErrors {
 
     private ErrorLogger() {
     }
+
+    public static void log(Exception error) {
+        LogUtil.reportException(error);
+    }
 }

@@ -5,7 +5,15 @@ package app.ui;
  */
 public enum ErrorMessages {
     /** Name of the application's main preferences file. */
-    PREFS_FILE("app_preferences");
+    PREFS_FILE("app_preferences"),
+    // Input filters return these empty texts to drop the characters they reject.
+    DEFAULT(""),
+    INSTANCE(""),
+    instance(""),
+    messages("");
+
+    /** Put between the groups of a displayed phone number. */
+    public static final String SEPARATOR = " ";
 
     private final String text;
 
@@ -14,6 +22,22 @@ public enum ErrorMessages {
     }
 
     public String text() {
+        return text;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String invalidCharacter() {
+        return text;
+    }
+
+    public String rejectedInput() {
+        return text;
+    }
+
+    public String rejectedInputText() {
         return text;
     }
 }

@@ -19,7 +19,7 @@ public class ExchangeRateDialog {
     private final String newTotal;
     private final RateChangeType changeType;
 
-    private ExchangeRateDialog(Context context, String str, String str2, String str3, RateChangeType rateChangeType, Refreshable2 refreshable2) {
+    ExchangeRateDialog(Context context, String str, String str2, String str3, RateChangeType rateChangeType, Refreshable2 refreshable2) {
         super();
         this.context = context;
         this.amount = str;

@@ -1,6 +1,7 @@
 package app.ui;
 
-public class FeatureFlags {
+// The screens read the server-side flags through this name as well.
+public class FeatureFlags extends ConfigLookup {
     public static boolean featureAEnabled = true;
 
     public static boolean featureBEnabled = true;

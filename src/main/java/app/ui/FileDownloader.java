@@ -192,7 +192,7 @@ public class FileDownloader {
         LogUtil.verbose(TAG, StringDecryptor.decryptShift("", (short) (RandomSource3.nextInt() ^ 3553)) + file.getAbsolutePath());
     }
 
-    public static DownloadResult runDownload(FileDownloader fileDownloader, String str, String str2, String str3) {
+    public static DownloadResult downloadWith(FileDownloader fileDownloader, String str, String str2, String str3) {
         return fileDownloader.downloadAndVerify(str, str2, str3);
     }
 

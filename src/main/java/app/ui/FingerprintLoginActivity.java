@@ -76,7 +76,7 @@ public class FingerprintLoginActivity extends BaseActivity implements Processing
     private Animation bounceAnimation;
 
     private void initViews() {
-        super.headerLayout.setVisibility(View.GONE);
+        setToolbarVisible(true);
         messageView = findViewById(R.id.tv_fp_msg);
         answerView = findViewById(R.id.tvAnswer);
         userNameView = findViewById(R.id.tv_user_name);
@@ -131,8 +131,8 @@ public class FingerprintLoginActivity extends BaseActivity implements Processing
     }
 
     @Override
-    public void onDataReceived(ConfigSource response) {
-        HeartbeatTimer.startTimer(getTimerContext());
+    public void showConfig(ConfigSource response) {
+        HeartbeatTimer.startTimer(getInterval());
         Intent resultIntent = new Intent();
         String value = response.toString();
         short shift = (short) (SeedGenerator2.nextInt() ^ 0x56b);
@@ -251,7 +251,7 @@ public class FingerprintLoginActivity extends BaseActivity implements Processing
     }
 
     @Override
-    public void animateProfilePicIn() {
+    public void showNoPendingState() {
         bounceAnimation.setInterpolator(new OvershootInterpolator());
         profileImage.startAnimation(bounceAnimation);
     }
@@ -278,12 +278,12 @@ public class FingerprintLoginActivity extends BaseActivity implements Processing
     }
 
     @Override
-    public void hideProfilePic() {
+    public void showUnconfirmedState() {
         profileImage.setVisibility(View.GONE);
     }
 
     @Override
-    protected void onPasscodeRequested() {
+    protected void onDialogConfirmed() {
         presenter.mute();
     }
 
@@ -297,7 +297,7 @@ public class FingerprintLoginActivity extends BaseActivity implements Processing
 
     @Override
     public void showWarning(String message) {
-        super.showWarning(message);
+        showAlert(null, message, true);
     }
 
     @Override
@@ -459,7 +459,7 @@ public class FingerprintLoginActivity extends BaseActivity implements Processing
     }
 
     @Override
-    public void showProgress2() {
+    public void showSuccess() {
         if (!presenter.isPlaying()) {
             showProgressDialog("", getString(R.string.please_wait), false);
         }
@@ -485,6 +485,26 @@ public class FingerprintLoginActivity extends BaseActivity implements Processing
             passcodeLayout.setVisibility(View.VISIBLE);
         }
         presenter.setMuted(false);
+    }
+
+    @Override
+    public void onSessionStored() {
+        presenter.rewind();
+    }
+
+    @Override
+    public void showErrorScreen() {
+        resetForm();
+    }
+
+    @Override
+    public void showDismissed() {
+        refreshList();
+    }
+
+    @Override
+    public void showRetry() {
+        navigateBack();
     }
 
     @Override

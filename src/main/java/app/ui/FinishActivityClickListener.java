@@ -12,8 +12,8 @@ public class FinishActivityClickListener implements DialogInterface.OnClickListe
 	
 	@Override
 	public void onClick(final DialogInterface dialog, int which) {
-		BuyItSummaryFragment.clearOrderData(activity);
-        BuyItSummaryFragment.getPresenter(activity).finish();
+		BuyItSummaryFragment.clearStateOf(activity);
+        BuyItSummaryFragment.hostOf(activity).finish();
 
 	}
 

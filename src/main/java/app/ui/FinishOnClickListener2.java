@@ -14,7 +14,7 @@ public class FinishOnClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        int effectType = EffectPreviewActivity.resolveEffectTypeStatic(activity, EffectPreviewActivity.getSlider(activity).getValue());
+        int effectType = EffectPreviewActivity.resolveEffectTypeStatic(activity, EffectPreviewActivity.getSlider(activity).getCurrentPage());
         intent.putExtra(StringDecryptor.decryptSingle("", (short) (RandomSource.nextInt() ^ 0xffffd3ef)), effectType);
         activity.setResult(0, intent);
         activity.finish();

@@ -5,21 +5,23 @@ import android.text.TextWatcher;
 
 import com.cyterex.apps.pingit.R;
 
-public class FirstNameWatcher implements TextWatcher {
-    public final NameActivity activity;
+import ut.ContactsState;
 
-    public FirstNameWatcher(NameActivity activity) {
+public class FirstNameWatcher implements TextWatcher {
+    public final ContactsState activity;
+
+    public FirstNameWatcher(ContactsState activity) {
         this.activity = activity;
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        NameActivity.setFirstName(activity, NameActivity.getFirstNameField(activity).getText().toString().trim());
-        if (NameActivity.getFirstName(activity).length() > 0)
-            NameActivity.getFirstName(activity).matches(NameActivity.getNameRegex(activity));
-        NameActivity.revalidate(activity);
-        if (NameActivity.getFirstName(activity).length() > 1) {
-            if (NameActivity.getActiveRequest(activity) > 0)
+        ContactsState.setFirstName(activity, ContactsState.getFirstNameField(activity).getText().toString().trim());
+        if (ContactsState.getFirstName(activity).length() > 0)
+            ContactsState.getFirstName(activity).matches(ContactsState.getNameRegex(activity));
+        ContactsState.revalidate(activity);
+        if (ContactsState.getFirstName(activity).length() > 1) {
+            if (ContactsState.getActiveRequest(activity) > 0)
                 activity.setEditing(true);
             else
                 activity.setEditing(false);
@@ -33,19 +35,19 @@ public class FirstNameWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        NameActivity.setFirstName(activity, NameActivity.getFirstNameField(activity).getText().toString().trim());
-        if (NameActivity.getFirstName(activity).length() > 0)
-            NameActivity.getFirstNameView(activity).setVisibility(0);
+        ContactsState.setFirstName(activity, ContactsState.getFirstNameField(activity).getText().toString().trim());
+        if (ContactsState.getFirstName(activity).length() > 0)
+            ContactsState.getFirstNameView(activity).setVisibility(0);
         else
-            NameActivity.getFirstNameView(activity).setVisibility(4);
-        if (NameActivity.getFirstName(activity).length() > 0 && NameActivity.getFirstName(activity).matches(NameActivity.getNameRegex(activity))) {
-            NameActivity.getFirstNameErrorView(activity).setVisibility(4);
-            NameActivity.getFirstNameFooterView(activity).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
-        } else if (NameActivity.getFirstName(activity).length() > 1 && !NameActivity.getFirstName(activity).matches(NameActivity.getNameRegex(activity))) {
-            NameActivity.getFirstNameErrorView(activity).setVisibility(0);
-            NameActivity.getFirstNameErrorView(activity).setText(activity.getResources().getString(R.string.firstNameNotRecognised));
-            NameActivity.getFirstNameFooterView(activity).setBackgroundResource(R.drawable.red_textfield_bg_divider);
+            ContactsState.getFirstNameView(activity).setVisibility(4);
+        if (ContactsState.getFirstName(activity).length() > 0 && ContactsState.getFirstName(activity).matches(ContactsState.getNameRegex(activity))) {
+            ContactsState.getFirstNameErrorView(activity).setVisibility(4);
+            ContactsState.getFirstNameFooterView(activity).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
+        } else if (ContactsState.getFirstName(activity).length() > 1 && !ContactsState.getFirstName(activity).matches(ContactsState.getNameRegex(activity))) {
+            ContactsState.getFirstNameErrorView(activity).setVisibility(0);
+            ContactsState.getFirstNameErrorView(activity).setText(activity.getResources().getString(R.string.firstNameNotRecognised));
+            ContactsState.getFirstNameFooterView(activity).setBackgroundResource(R.drawable.red_textfield_bg_divider);
         }
-        NameActivity.revalidate(activity);
+        ContactsState.revalidate(activity);
     }
 }

@@ -4,27 +4,27 @@ import android.view.View;
 import android.widget.TextView;
 
 public class FocusChangeHandler implements View.OnFocusChangeListener {
-    public final AmountScreen owner;
+    public final MakeRequestActivity owner;
 
-    public FocusChangeHandler(AmountScreen owner) {
+    public FocusChangeHandler(MakeRequestActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFocusChange(View v, boolean focused) {
         if (focused) {
-            AmountScreen.setFocusedState(owner, true);
+            MakeRequestActivity.setRecipientMode(owner, true);
         } else {
             TextView tv = (TextView) v;
             if (tv != null && tv.getText().toString().trim().length() > 0) {
                 if (StringUtils.isNationalNumber(tv.getText().toString().trim())) {
-                    AmountScreen.addRecipientEntry(owner, tv.getText().toString().trim(), tv.getText().toString().trim());
+                    MakeRequestActivity.addRecipientEntry(owner, tv.getText().toString().trim(), tv.getText().toString().trim());
                 } else {
-                    AmountScreen.clearInvalidEntry(owner);
+                    MakeRequestActivity.clearInvalidEntry(owner);
                 }
             }
-            AmountScreen.setFocusedState(owner, false);
+            MakeRequestActivity.setRecipientMode(owner, false);
         }
-        AmountScreen.updateFieldState(owner);
+        MakeRequestActivity.updateFieldState(owner);
     }
 }

@@ -12,6 +12,7 @@ public class FocusChangeListener3 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View et, boolean hasFocus) {
-        EditEmailActivity2.getConfirmFocusListener(this.presenter).onFocusChanged(et.getId(), hasFocus, String.valueOf(((ClearEditText) et).getText()), EditEmailActivity2.getEmailFocusListener(this.presenter).currentValue());
+        // The confirmation field's listener compares it with the email field itself.
+        EditEmailActivity2.getConfirmFocusListener(this.presenter).onFocusChange(et, hasFocus);
     }
 }

@@ -14,7 +14,7 @@ public class FocusOnClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
 
         this.host.owner.onLoading();
-        AddressEntryActivity.updateFieldContent(this.host.owner).requestFocus();
+        AddressEntryActivity.getHouseNumberInput(this.host.owner).requestFocus();
     }
 
 }

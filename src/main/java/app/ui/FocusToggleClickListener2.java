@@ -3,18 +3,18 @@ package app.ui;
 import android.view.View;
 
 public class FocusToggleClickListener2 implements View.OnClickListener {
-    public final PaymentFragment host;
+    public final PaymentFragment2 host;
 
-    public FocusToggleClickListener2(PaymentFragment host) {
+    public FocusToggleClickListener2(PaymentFragment2 host) {
         this.host = host;
     }
 
     @Override
     public void onClick(View v) {
-        if (PaymentFragment.getStatusText(host).isFocused()) {
-            PaymentFragment.getActionLayout(host).requestFocus();
+        if (PaymentFragment2.getMessageInput(host).isFocused()) {
+            PaymentFragment2.getFrame(host).requestFocus();
         } else {
-            PaymentFragment.setRemoteIndex(host, 5);
+            PaymentFragment2.setRemoteIndex(host, 5);
         }
     }
 }

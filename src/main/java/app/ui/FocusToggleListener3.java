@@ -12,21 +12,21 @@ public class FocusToggleListener3 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean z) {
         if (!z) {
-            if (FormView3.getInputField(this.inputHolder).getText().toString().trim().length() > 0) {
-                FormView3.getValueView(this.inputHolder).setVisibility(0);
-                FormView3.getHintView(this.inputHolder).setVisibility(8);
+            if (FormView3.getAddressLine1Edit(this.inputHolder).getText().toString().trim().length() > 0) {
+                FormView3.getAddressLine1WarningImage(this.inputHolder).setVisibility(0);
+                FormView3.getAddressLine1WrongWarningImage(this.inputHolder).setVisibility(8);
                 return;
-            } else if (FormView3.getValueView(this.inputHolder).getVisibility() == 0) {
-                FormView3.getHintView(this.inputHolder).setVisibility(0);
-                FormView3.getValueView(this.inputHolder).setVisibility(8);
+            } else if (FormView3.getAddressLine1WarningImage(this.inputHolder).getVisibility() == 0) {
+                FormView3.getAddressLine1WrongWarningImage(this.inputHolder).setVisibility(0);
+                FormView3.getAddressLine1WarningImage(this.inputHolder).setVisibility(8);
                 return;
             } else {
                 return;
             }
         }
-        if (FormView3.getInputField(this.inputHolder).getText().toString().trim().length() > 0) {
-            FormView3.getValueView(this.inputHolder).setVisibility(0);
-            FormView3.getHintView(this.inputHolder).setVisibility(8);
+        if (FormView3.getAddressLine1Edit(this.inputHolder).getText().toString().trim().length() > 0) {
+            FormView3.getAddressLine1WarningImage(this.inputHolder).setVisibility(0);
+            FormView3.getAddressLine1WrongWarningImage(this.inputHolder).setVisibility(8);
         }
     }
 }

@@ -123,7 +123,7 @@ public class FormData implements java.io.Serializable {
         values.put(KEY_AMOUNT, amount);
     }
 
-    public void setAnonymous(String anonymous) {
+    public void setAnonymous(boolean anonymous) {
         values.put(KEY_ANONYMOUS, anonymous);
     }
 
@@ -251,7 +251,7 @@ public class FormData implements java.io.Serializable {
         return values.getStringOrNull(KEY_FIRST_NAME);
     }
 
-    public void setGiftAid(String giftAid) {
+    public void setGiftAid(boolean giftAid) {
         values.put(KEY_GIFT_AID, giftAid);
     }
 
@@ -387,11 +387,11 @@ public class FormData implements java.io.Serializable {
         values.put(KEY_RECIPIENTS, recipients);
     }
 
-    public int getReference() {
-        return values.getInt(KEY_REFERENCE);
+    public String getReference() {
+        return values.getStringOrNull(KEY_REFERENCE);
     }
 
-    public void setReference(int reference) {
+    public void setReference(String reference) {
         values.put(KEY_REFERENCE, reference);
     }
 

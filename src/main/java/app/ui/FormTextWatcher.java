@@ -9,9 +9,9 @@ import android.text.TextWatcher;
  */
 
 public class FormTextWatcher implements TextWatcher {
-    public final ReportForm form;
+    public final ReportDefectActivity form;
 
-    public FormTextWatcher(ReportForm form) {
+    public FormTextWatcher(ReportDefectActivity form) {
         this.form = form;
     }
 
@@ -20,14 +20,14 @@ public class FormTextWatcher implements TextWatcher {
         String title = "";
         String description = "";
         String appVersion = "";
-        title += ReportForm.getTitleField(form).getText().toString().trim();
-        description += ReportForm.getDescriptionField(form).getText().toString().trim();
-        appVersion += ReportForm.getVersionField(form).getText().toString().trim();
+        title += ReportDefectActivity.getTitleField(form).getText().toString().trim();
+        description += ReportDefectActivity.getDescriptionField(form).getText().toString().trim();
+        appVersion += ReportDefectActivity.getVersionField(form).getText().toString().trim();
 
         if (title.length() != 0 && description.length() != 0 && appVersion.length() != 0) {
-            ReportForm.getSubmitButton(form).setEnabled(true);
+            ReportDefectActivity.getSubmitButton(form).setEnabled(true);
         } else {
-            ReportForm.getSubmitButton(form).setEnabled(false);
+            ReportDefectActivity.getSubmitButton(form).setEnabled(false);
         }
     }
 

@@ -8,7 +8,7 @@ public class ForwardingCallback3 implements ResponseListener10 {
 
     @Override
     public void onError(FeedItem feedItem) {
-        PaymentPresenter.getViewOf(this.target).onFeedLoaded(feedItem.isRss());
+        PaymentPresenter.getView(this.target).showItemDetails(feedItem.isRss());
     }
 
     @Override

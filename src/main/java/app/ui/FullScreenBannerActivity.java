@@ -279,7 +279,7 @@ public class FullScreenBannerActivity extends BaseActivity implements ViewContra
         setContentView(R.layout.activity_full_screen_promotional_banner);
         setupWindow();
         RecordDatabase instance = RecordDatabase.getInstance(this);
-        new UpdatePresenter(null, this, RequestHelper2.getInstance(instance), SessionManager.getInstance(), Downloader2.getInstance(), ApiClient3.getInstance(), SettingsStore5.getInstance());
+        new UpdatePresenter(null, this, RequestHelper2.getInstance(instance), SessionManager.getInstance(), SearchRequester.getInstance(), ApiClient3.getInstance(), SettingsStore5.getInstance());
     }
 
     @Override

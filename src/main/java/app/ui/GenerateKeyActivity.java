@@ -295,8 +295,8 @@ public class GenerateKeyActivity extends BaseActivity implements CompoundButton.
             // Turn it on
             else {
                 showEmptyProgress();
-                if (StringHelper.isNullOrBlank(selectedKey.getInputKey())
-                        && StringHelper.isNullOrBlank(selectedKey.getOutputKey())) {
+                if (AppUtils2.isBlank(selectedKey.getInputKey())
+                        && AppUtils2.isBlank(selectedKey.getOutputKey())) {
                     Bundle data = new Bundle();
                     data.putBoolean(fieldName2, true);
                     data.putString(fieldName, String.valueOf(""));
@@ -338,5 +338,10 @@ public class GenerateKeyActivity extends BaseActivity implements CompoundButton.
 
         bindViews();
         refreshKeys();
+    }
+
+    // The user confirmed turning off the last active key; the request follows.
+    public void onResultAcknowledged() {
+        showEmptyProgress();
     }
 }

@@ -24,7 +24,7 @@ public class GestureTouchListener2 implements View.OnTouchListener {
      */
     public GestureTouchListener2(UgcPaymentPreviewActivity activity, Context context) {
         this.host = activity;
-        gestureDetector = new GestureDetector(context, new SwipeGestureListener(this, null));
+        gestureDetector = new GestureDetector(context, new SwipeGestureListener(this));
     }
 
     /**

@@ -40,6 +40,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 	private String selectedAddress;
 	private TextView giftAidAddressText = null;
 	private ServerInfo addressData;
+	private AppSession session = AppSession.getInstance();
 	private String pageKey;
 	private String pageTag;
 	private LinearLayout progressLayout;
@@ -862,8 +863,8 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerResponse(String name, ResultWrapper wrapper) {
-		super.onServerResponse(name, wrapper);
+	public void onStatus(String name, ResultWrapper wrapper) {
+		super.onStatus(name, wrapper);
 		if (name
 				.equalsIgnoreCase(StringDecryptor
 						.decryptXorMix(

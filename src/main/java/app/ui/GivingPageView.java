@@ -3,7 +3,7 @@ package app.ui;
 public interface GivingPageView extends ResultCallback25<Stateful> {
     void showProgress();
 
-    void showCampaignItems(TransferRecord buyAssetsView);
+    void showTransferRecord(TransferRecord buyAssetsView);
 
     void showEmpty();
 

@@ -10,7 +10,7 @@ public class GridIndexer {
         this.columns = columns;
     }
 
-    public int computeIndex() {
+    public int visibleSpan() {
         return rows * columns + (rows - skip);
     }
 

@@ -26,7 +26,8 @@ public class HexCodec2 {
         decodeTable['F'] = decodeTable['f'];
     }
 
-    private void decodeHexTo(String data, OutputStream out) throws IOException {
+    public int decodeString(String data, OutputStream out) throws IOException {
+        int written = 0;
         int length = data.length();
 
         while (length > 0 && isWhitespace(data.charAt(length - 1)))
@@ -41,14 +42,17 @@ public class HexCodec2 {
                 i++;
             byte low = decodeTable[data.charAt(i++)];
             out.write((high << 4) | low);
+            written++;
         }
+        return written;
     }
 
     private boolean isWhitespace(char c) {
         return (c == '\n' || c == '\r' || c == '\t' || c == ' ');
     }
 
-    private void decodeHexBytesTo(byte[] data, int off, int length, OutputStream out) throws IOException {
+    public int decodeBytes(byte[] data, int off, int length, OutputStream out) throws IOException {
+        int written = 0;
         length += off;
         while (length > off && isWhitespace((char)data[length - 1]))
             length--;
@@ -62,21 +66,24 @@ public class HexCodec2 {
                 i++;
             byte low = decodeTable[data[i++]];
             out.write((high << 4) | low);
+            written++;
         }
+        return written;
     }
 
-    private void encodeHexTo(byte[] data, int off, int length, OutputStream out) throws IOException {
+    public int encode(byte[] data, int off, int length, OutputStream out) throws IOException {
         for (int i = off; i < off + length; i++) {
             int temp = (data[i] & 0xff);
             out.write(hexChars[temp >>> 4]);
             out.write(hexChars[temp & 0xf]);
         }
+        return length * 2;
     }
 
     public byte[] decodeHex(String data) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            decodeHexTo(data, out);
+            decodeString(data, out);
         } catch(IOException e) {
             LogUtil.reportException(e);
         }
@@ -86,7 +93,7 @@ public class HexCodec2 {
     public byte[] encodeHex(byte[] data) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            encodeHexTo(data, 0, data.length, out);
+            encode(data, 0, data.length, out);
         } catch(IOException e) {
             LogUtil.reportException(e);
         }
@@ -96,7 +103,7 @@ public class HexCodec2 {
     public byte[] decodeHexBytes(byte[] data) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            decodeHexBytesTo(data, 0, data.length, out);
+            decodeBytes(data, 0, data.length, out);
         } catch(IOException e) {
             LogUtil.reportException(e);
         }

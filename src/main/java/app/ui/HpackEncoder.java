@@ -130,7 +130,7 @@ public final class HpackEncoder {
             CredentialPair header = headerBlock.get(i);
             ByteString name = header.first.toAsciiLowercase();
             ByteString value = header.second;
-            Integer staticIndex = HeaderTables.nameToFirstIndex().get(name);
+            Integer staticIndex = HeaderTable.nameToFirstIndex().get(name);
             if (staticIndex != null) {
                 // Literal Header Field without Indexing - Indexed Name.
 
@@ -143,7 +143,7 @@ public final class HpackEncoder {
                 if (dynamicIndex != -1) {
                     // The 0x80 flag indicates an indexed representation. The dynamic index that we emit
                     // starts after the static table.
-                    encodeInteger(dynamicIndex - this.head + HeaderTables.staticHeaderTable().length, 0x7f, 0x80);
+                    encodeInteger(dynamicIndex - this.head + HeaderTable.staticTable().length, 0x7f, 0x80);
                 } else {
                     // Literal Header: add it to the dynamic table.
                     sink.writeByte(0x40);

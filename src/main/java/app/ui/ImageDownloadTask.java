@@ -79,7 +79,7 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 LogUtil.info(TAG, StringDecryptor.decryptXor("", (short) (0xbcf ^ RandomSource2.nextRandomInt())) + connection.getResponseCode()
                         + StringDecryptor.decryptOffset("", (short) (0xbb42 ^ SeedGenerator.seedInt())) + connection.getResponseMessage());
-                PaymentReviewFragment2.getEventSink(manager).getConsumer().accept(new DownloadEvent(eventId, url, connection.getResponseCode(), connection.getResponseMessage()));
+                PaymentReviewFragment2.getEventSink(manager).getRelay().accept(new ItemDetails(eventId, url, connection.getResponseCode(), connection.getResponseMessage()));
                 return null;
             }
             in = connection.getInputStream();
@@ -149,7 +149,7 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
                 WebRequestHandler webRequestHandler = new WebRequestHandler(null);
                 webRequestHandler.putSavedCredentials(StringDecryptor.decryptMask("",
                         (short) (0xdf26 ^ RandomSource.nextInt()),
-                        (short) (0xcf3f ^ RandomSource.nextInt())) + PaymentReviewFragment2.getShareInfo(this.manager).getValue(), false, true);
+                        (short) (0xcf3f ^ RandomSource.nextInt())) + PaymentReviewFragment2.getExpiryInfo(this.manager).getValue(), false, true);
             }
 
             short doneKey = (short) (0xe6f9 ^ RandomSource.nextInt());
@@ -177,7 +177,7 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
                 errorCodes[errorCount] = codec.fromCode(codec.toCode(ch) - (errorKey + errorKey + errorKey + errorCount));
                 errorCount++;
             }
-            PaymentReviewFragment2.getEventRelay(manager).getConsumer().accept(new DownloadEvent(eventId, url, 0, new String(errorCodes, 0, errorCount)));
+            PaymentReviewFragment2.getEventRelay(manager).getRelay().accept(new ItemDetails(eventId, url, 0, new String(errorCodes, 0, errorCount)));
             LogUtil.reportException(e);
         } finally {
             if (in != null) {

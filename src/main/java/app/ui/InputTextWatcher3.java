@@ -19,29 +19,29 @@ public class InputTextWatcher3 implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        CodeInputView.setPendingFieldKey(owner, CodeInputView.getCurrentFieldEdit(owner).getText().toString().trim());
+        CodeInputView.setCurrentInputValue(owner, CodeInputView.getCurrentFieldEdit(owner).getText().toString().trim());
 
-        if (CodeInputView.getPendingFieldKey(owner).length() > 0 && CodeInputView.getPendingFieldKey(owner).matches(CodeInputView.getFieldPattern(owner))) {
+        if (CodeInputView.getCurrentInputValue(owner).length() > 0 && CodeInputView.getCurrentInputValue(owner).matches(CodeInputView.getFieldPattern(owner))) {
             CodeInputView.getCurrentInvalidText(owner).setVisibility(View.GONE);
             CodeInputView.getCodeFooterIcon(owner).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
         }
-        CodeInputView.triggerUpdateConfirm(owner);
+        CodeInputView.refreshConfirmButton(owner);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (CodeInputView.getPendingFieldKey(owner).length() > 0 && CodeInputView.getPendingFieldKey(owner).matches(CodeInputView.getFieldPattern(owner))) {
+        if (CodeInputView.getCurrentInputValue(owner).length() > 0 && CodeInputView.getCurrentInputValue(owner).matches(CodeInputView.getFieldPattern(owner))) {
             CodeInputView.getCurrentInvalidText(owner).setVisibility(View.GONE);
             CodeInputView.getCodeFooterIcon(owner).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
-            CodeInputView.triggerStoreFieldValue(owner, CodeInputView.getCurrentFieldKey(owner), CodeInputView.getPendingFieldKey(owner));
-            CodeInputView.getPendingFieldValues(owner).put(CodeInputView.getCurrentFieldKey(owner), CodeInputView.getPendingFieldKey(owner));
-            if (CodeInputView.triggerCurrentFieldRequired(owner)) {
-                CodeInputView.triggerSaveEnteredValue(owner, CodeInputView.getCurrentFieldKey(owner), CodeInputView.getPendingFieldKey(owner));
+            CodeInputView.putFieldValue(owner, CodeInputView.getCurrentFieldKey(owner), CodeInputView.getCurrentInputValue(owner));
+            CodeInputView.getFieldValues(owner).put(CodeInputView.getCurrentFieldKey(owner), CodeInputView.getCurrentInputValue(owner));
+            if (CodeInputView.checkCurrentFieldRequired(owner)) {
+                CodeInputView.putEnteredValue(owner, CodeInputView.getCurrentFieldKey(owner), CodeInputView.getCurrentInputValue(owner));
             }
-        } else if (CodeInputView.getPendingFieldKey(owner) != null && !CodeInputView.getPendingFieldKey(owner).matches(CodeInputView.getFieldPattern(owner))) {
-            CodeInputView.triggerRemoveFieldValues(owner, CodeInputView.getCurrentFieldKey(owner));
-            CodeInputView.triggerRemoveFieldValue(owner, CodeInputView.getCurrentFieldKey(owner));
+        } else if (CodeInputView.getCurrentInputValue(owner) != null && !CodeInputView.getCurrentInputValue(owner).matches(CodeInputView.getFieldPattern(owner))) {
+            CodeInputView.clearEnteredValue(owner, CodeInputView.getCurrentFieldKey(owner));
+            CodeInputView.clearFieldValue(owner, CodeInputView.getCurrentFieldKey(owner));
         }
-        CodeInputView.triggerUpdateConfirm(owner);
+        CodeInputView.refreshConfirmButton(owner);
     }
 }

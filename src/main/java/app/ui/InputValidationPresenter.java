@@ -31,13 +31,13 @@ public class InputValidationPresenter extends ActionHandler3 implements TaskCall
     }
 
     private void startRequest() {
-        controller.showLoading();
+        controller.showProgress();
         view.loadLimits(new DeferredLoader(this));
     }
 
     @Override
     public void notifyMessage(String label, String key) {
-        controller.setName(label);
+        controller.toggleSaveProgress(label);
         model.setCode(key);
         view.saveProfile(model, new TargetBinding(this, label));
     }
@@ -55,30 +55,30 @@ public class InputValidationPresenter extends ActionHandler3 implements TaskCall
 
         if (currentEdited) {
             if (isCurrEmpty) {
-                controller.clearField(controller.currentField());
-            controller.markEmpty(controller.currentField());
+                controller.clearStatusIcon(controller.getEmailField());
+            controller.showEmptyEmailError(controller.getEmailField());
         } else {
             if (!currValid) {
-                controller.clearField(controller.currentField());
-                controller.setFieldValid(true, controller.currentField());
+                controller.clearStatusIcon(controller.getEmailField());
+                controller.showInvalidEmailError(true, controller.getEmailField());
                 if (isOtherEmpty || !otherValid)
                     ;//do nothing
                 else {
-                    controller.clearField(controller.otherField());
-                    controller.focusOther();
+                    controller.clearStatusIcon(controller.getConfirmField());
+                    controller.showMismatchError();
                 }
             } else {
-                controller.setFieldValid(false, controller.currentField());
-                controller.setFieldError(controller.currentField());
+                controller.showInvalidEmailError(false, controller.getEmailField());
+                controller.showValidIcon(controller.getEmailField());
                 if (match) {
-                    controller.setFieldValid(false, controller.otherField());
-                    controller.setFieldError(controller.otherField());
+                    controller.showInvalidEmailError(false, controller.getConfirmField());
+                    controller.showValidIcon(controller.getConfirmField());
                 } else {
                     if (isOtherEmpty || !otherValid)
                         ;//do nothing
                     else {
-                        controller.clearField(controller.otherField());
-                        controller.focusOther();
+                        controller.clearStatusIcon(controller.getConfirmField());
+                        controller.showMismatchError();
                     }
                 }
 
@@ -86,34 +86,34 @@ public class InputValidationPresenter extends ActionHandler3 implements TaskCall
         }
     } else {
             if (isCurrEmpty) {
-                controller.clearField(controller.otherField());
-                controller.markEmpty(controller.otherField());
+                controller.clearStatusIcon(controller.getConfirmField());
+                controller.showEmptyEmailError(controller.getConfirmField());
             } else {
                 if (!currValid) {
-                    controller.clearField(controller.otherField());
-                    controller.setFieldValid(true, controller.otherField());
+                    controller.clearStatusIcon(controller.getConfirmField());
+                    controller.showInvalidEmailError(true, controller.getConfirmField());
                 } else {
                     if (match) {
-                    controller.setFieldValid(false, controller.otherField());
-                    controller.setFieldError(controller.otherField());
+                    controller.showInvalidEmailError(false, controller.getConfirmField());
+                    controller.showValidIcon(controller.getConfirmField());
                 } else {
-                    controller.clearField(controller.otherField());
-                    controller.focusOther();
+                    controller.clearStatusIcon(controller.getConfirmField());
+                    controller.showMismatchError();
                 }
             }
         }
     }
         boolean submitEnabled = match && currValid && otherValid;
-        controller.setSubmitEnabled(submitEnabled);
+        controller.setSaveEnabled(submitEnabled);
     } else
-        controller.setSubmitEnabled(false);
+        controller.setSaveEnabled(false);
 }
 
 @Override
 public void start() {
-    controller.clearAll();
-    controller.showForm();
-    if (!initialText.isEmpty()) controller.fillText(initialText);
+    controller.initViews();
+    controller.bindListeners();
+    if (!initialText.isEmpty()) controller.prefillEmail(initialText);
     startRequest();
 }
 

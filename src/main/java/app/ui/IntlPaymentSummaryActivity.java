@@ -27,7 +27,7 @@ public class IntlPaymentSummaryActivity extends BasePresenterActivity<SessionLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_obinternational_payment_summary);
-        new PaymentDetailsPresenter2(ApiSession.getInstance(), this, fromIntentExtra);
+        new PaymentDetailsPresenter(ApiSession.getInstance(), this, fromIntentExtra);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class IntlPaymentSummaryActivity extends BasePresenterActivity<SessionLis
     }
 
     @Override
-    public void scrollToRate(String paymentReference) {
+    public void showHint(String paymentReference) {
         AccountViews.bindTitleValue(paymentPurposeView, getString(R.string.ob_payment_summary_intl_payment_purpose), paymentReference);
         paymentPurposeView.setVisibility(View.VISIBLE);
     }
@@ -78,7 +78,7 @@ public class IntlPaymentSummaryActivity extends BasePresenterActivity<SessionLis
     }
 
     @Override
-    public void showAmount(String amount) {
+    public void displayAmount(String amount) {
         AccountViews.bindTitleValue(amountInfoView, getString(R.string.ob_payment_summary_intl_amount_title), amount);
     }
 
@@ -106,7 +106,7 @@ public class IntlPaymentSummaryActivity extends BasePresenterActivity<SessionLis
             .setTag(fromCurrency)
             .setKey(toCurrency)
             .setAdapter(callback)
-            .setListener(() -> listener.onDialogAction())
+            .setListener(() -> presenter.onSessionStart())
             .build()
             .show();
     }
@@ -120,7 +120,7 @@ public class IntlPaymentSummaryActivity extends BasePresenterActivity<SessionLis
 
     @Override
     public void setAvatar(String forexRateText) {
-        showPopup(
+        showAlertDialog(
                 getString(R.string.close),
                 getString(R.string.exchange_rate_popup_header),
                 forexRateText,
@@ -161,12 +161,23 @@ public class IntlPaymentSummaryActivity extends BasePresenterActivity<SessionLis
         processingTimeText = (AccessibleTextView) (findViewById(R.id.ob_pisp_intl_processing_time_tv));
     }
 
+    // ModelView declares the lifecycle calls public; these only widen the activity's own.
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
     private void showTransactionFee(String transactionFee) {
         AccountViews.bindTitleValue(transactionFeeView, getString(R.string.ob_payment_summary_intl_transaction_fee_title), transactionFee);
     }
 
     private void setupExchangeRateInfo() {
         ImageButton imgBtn = (ImageButton) exchangeRateView.findViewById(R.id.exchange_rate_info_button);
-        imgBtn.setOnClickListener((v) -> { listener.onSessionEnd(); });
+        imgBtn.setOnClickListener((v) -> { presenter.onSessionEnd(); });
     }
 }

@@ -204,7 +204,7 @@ public class InvitePresenter extends ActionHandler3 implements ItemsView {
     }
     }
 
-    public static void triggerSendStatus(InvitePresenter presenter, boolean shouldFinish, boolean showToast) {
+    public static void refreshInvites(InvitePresenter presenter, boolean shouldFinish, boolean showToast) {
         presenter.checkSendStatus(shouldFinish, showToast);
     }
 
@@ -285,7 +285,7 @@ public class InvitePresenter extends ActionHandler3 implements ItemsView {
 
     private void matchByEmail(List<AccountInfo5> full, ConfigReader reader) {
         for (Beneficiary contact : contacts) {
-            AccountInfo5 entry = reader.findPrefixedEntry(NumberUtils.addLocalPrefix(
+            AccountInfo5 entry = reader.findPrefixedEntry(PhoneNumbers.addLocalPrefix(
                     contact.getAccountNumber()));
 
             if (full.contains(entry)) { //keep only entries that match a known contact
@@ -320,7 +320,7 @@ public class InvitePresenter extends ActionHandler3 implements ItemsView {
         return presenter.view;
     }
 
-    public static void deliverResponse(InvitePresenter presenter, ConfigReader reader) {
+    public static void handleResponse(InvitePresenter presenter, ConfigReader reader) {
         presenter.processResponse(reader);
     }
 
@@ -579,7 +579,7 @@ public class InvitePresenter extends ActionHandler3 implements ItemsView {
 
 
     @Override
-    public void onContactsLoaded(List<Beneficiary> contacts) {
+    public void showItems(List<Beneficiary> contacts) {
         this.contacts = contacts;
 
         tracker.openWritable();

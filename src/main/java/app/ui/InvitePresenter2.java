@@ -44,7 +44,7 @@ public class InvitePresenter2 extends ActionHandler3 implements ListenerCallback
     private void updateLinkedByPhone(List<AccountInfo5> list, ConfigReader accountConfigRepo) {
         Contact contact;
         for (Beneficiary record : this.contacts) {
-            AccountInfo5 accountConfig = accountConfigRepo.findByBankName(record.getBankName());
+            AccountInfo5 accountConfig = accountConfigRepo.findEntry(record.getBankName());
             if (!list.contains(accountConfig)) continue;
             for (AccountInfo5 accountConfig2 : list) {
                 if (!accountConfig.getId().equals(accountConfig2.getId())) continue;
@@ -373,7 +373,7 @@ public class InvitePresenter2 extends ActionHandler3 implements ListenerCallback
     private void updateLinkedByEmail(List<AccountInfo5> list, ConfigReader accountConfigRepo) {
         Contact contact;
         for (Beneficiary record : this.contacts) {
-            AccountInfo5 accountConfig = accountConfigRepo.findByAccountNumber(PhoneNumbers.addLocalPrefix(record.getAccountNumber()));
+            AccountInfo5 accountConfig = accountConfigRepo.findPrefixedEntry(PhoneNumbers.addLocalPrefix(record.getAccountNumber()));
             if (!list.contains(accountConfig)) continue;
             for (AccountInfo5 accountConfig2 : list) {
                 if (!accountConfig.getName().equals(accountConfig2.getName())) continue;

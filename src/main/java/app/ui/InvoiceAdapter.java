@@ -452,7 +452,7 @@ public class InvoiceAdapter extends BaseAdapter {
 			
 			if(!AppUtils2.isBlank(record.getCreator())) {
 				
-				holderView.adapter.setText(AmountFormatter.formatCurrency(record.getCreator()).substring(1));
+				holderView.amount.setText(AmountFormatter.formatCurrency(record.getCreator()).substring(1));
 			}
 		}
 		

@@ -90,7 +90,7 @@ public class InvoiceAddressLookupActivity extends BaseActivity {
         return activity.selectedLabel;
     }
 
-    public static void displayAddressList(final InvoiceAddressLookupActivity activity, final List<String> addressIds, final List<String> list) {
+    public static void showAddresses(final InvoiceAddressLookupActivity activity, final List<String> addressIds, final List<String> list) {
         activity.showAddressList(addressIds, list);
     }
 
@@ -206,7 +206,7 @@ public class InvoiceAddressLookupActivity extends BaseActivity {
         vector.addElement(this.emptyField);
         vector.addElement(this.country);
         this.draftAddress.setDescription(this.region);
-        this.draftAddress.setRecords((List) vector);
+        this.draftAddress.setRecords(vector);
         // key of the cached address record
         final short cacheSeed = (short) (SeedSource.seed() ^ 0x4c73);
         final int[] cacheCodes = new int["".length()];
@@ -218,7 +218,7 @@ public class InvoiceAddressLookupActivity extends BaseActivity {
             cacheCodes[cacheLength] = codec.charOf(codec.codeOf(codePoint) - (cacheSeed + cacheLength));
             cacheLength++;
         }
-        ((TransferRequest) this.params.get(new String(cacheCodes, 0, cacheLength))).setRecords((List) vector);
+        ((TransferRequest) this.params.get(new String(cacheCodes, 0, cacheLength))).setRecords(vector);
         if (this.returnResult) {
             final Intent intent = new Intent(this.context, FormView3.class);
             final short addressSeed = (short) (SeedSupplier.seed() ^ 0xffffeb8f);
@@ -368,7 +368,7 @@ public class InvoiceAddressLookupActivity extends BaseActivity {
         vector.addElement(this.recipientTitle);
         vector.addElement(this.phoneNumber);
         vector.addElement(this.accountNumber);
-        transferRequest.setRecords((List) vector);
+        transferRequest.setRecords(vector);
         // key under which the address record is cached
         final short cacheSeed = (short) (SeedGenerator.seedInt() ^ 0xffffe204);
         final int[] cacheCodes = new int["".length()];
@@ -442,8 +442,8 @@ public class InvoiceAddressLookupActivity extends BaseActivity {
     }
 
     @Override
-    public void onServerResponse(final String s, final ResultWrapper resultWrapper) {
-        super.onServerResponse(s, resultWrapper);
+    public void onStatus(final String s, final ResultWrapper resultWrapper) {
+        super.onStatus(s, resultWrapper);
         if (resultWrapper.getTitle().equals(StringDecryptor.decryptXor("", (short) (SeedSupplier.seed() ^ 0xFFFFB6C9)))) {
             final String footer = resultWrapper.getFooter();
             final short statusSeed = (short) (SeedGenerator.seedInt() ^ 0xFFFFEA36);

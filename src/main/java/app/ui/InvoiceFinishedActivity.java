@@ -38,8 +38,8 @@ public class InvoiceFinishedActivity extends BaseActivity {
             @Override
             public void onClick(final View v) {
 
-                InvoiceFinishedActivity.this.setupCustomization();
-                final ViewLayer router = ViewLayer.forActivity(InvoiceFinishedActivity.this);
+                InvoiceFinishedActivity.this.showProgressDialog();
+                final ActionDispatcher2 router = ActionDispatcher2.forActivity(InvoiceFinishedActivity.this);
                 // decode the request name
                 final short mask = (short) (MaskSeed.value() ^ 0x61c2);
                 final short offset = (short) (MaskSeed.value() ^ 0x3834);
@@ -74,7 +74,7 @@ public class InvoiceFinishedActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestResult(final String tag, final ResultWrapper resultObject) {
+    public void onStatus(final String tag, final ResultWrapper resultObject) {
 
         if (StringDecryptor.decryptMask("", (short) (KeySeed.value() ^ 0xfffff629),
                 (short) (KeySeed.value() ^ 0xffffdcc2)).equalsIgnoreCase(tag)) {
@@ -100,7 +100,7 @@ public class InvoiceFinishedActivity extends BaseActivity {
                 this.finish();
             }
         }
-        super.onRequestResult(tag, resultObject);
+        super.onStatus(tag, resultObject);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class InvoiceFinishedActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.activity_customize_invoice_finished_screen);
-        this.setTitleDisplay(true);
+        this.setToolbarVisible(true);
         this.bindViews();
         this.setupListeners();
     }

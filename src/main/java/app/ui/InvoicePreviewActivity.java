@@ -265,16 +265,16 @@ public class InvoicePreviewActivity extends BaseActivity
 
 
     @Override
-    public void onResourceReceived(final String resourceName, final String error, final ResultWrapper result)
+    public void onMessage(final String resourceName, final String error, final ResultWrapper result)
     {
-        super.onResourceReceived(resourceName, error, result);
+        super.onMessage(resourceName, error, result);
     }
 
 
     @Override
-    public void onCallbackReceived(final String callbackName, final ResultWrapper wrapper)
+    public void onStatus(final String callbackName, final ResultWrapper wrapper)
     {
-        super.onCallbackReceived(callbackName, wrapper);
+        super.onStatus(callbackName, wrapper);
 
         // Only the two expected callbacks carry the invoice
         if (!callbackName.equalsIgnoreCase(StringDecryptor.decryptSubtract("", (short) (SeedGenerator2.nextInt() ^ 0x282e), (short) (SeedGenerator2.nextInt() ^ 0x205a))))

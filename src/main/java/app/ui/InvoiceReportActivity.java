@@ -173,10 +173,20 @@ public class InvoiceReportActivity extends BaseActivity implements InvoiceReport
     }
 
     @Override
-    public final void handleRequest(TypedValue2 typedValue2) {
+    public final void onSubscribe(TypedValue2 typedValue2) {
         if (!exported || isInForeground()) {
-            super.handleRequest(typedValue2);
+            super.onSubscribe(typedValue2);
         }
+    }
+
+    // Once the report went to a mail app, events that arrive while that app is in front are not this screen's.
+    private boolean isInForeground() {
+        return hasWindowFocus();
+    }
+
+    // The server answered the export: the progress shown for it goes.
+    private void clearState() {
+        dismissDialog();
     }
 
     @Override

@@ -16,7 +16,7 @@ public interface InvoiceView2 extends ResultCallback25<ResultListener34> {
 
 
 
-    void showEmptyState();
+    void showEmpty();
 
     void showItems(ArrayList<AccountDetails5> items);
 
@@ -61,4 +61,11 @@ public interface InvoiceView2 extends ResultCallback25<ResultListener34> {
     void showSubtitle(String title);
 
     void showItem(AccountDetails5 item);
+
+    void showAccounts(ArrayList<AccountDetails5> accounts);
+
+    // The presenter hands itself to its view under this name too.
+    default void accept(ResultListener34 presenter) {
+        setPresenter(presenter);
+    }
 }

@@ -17,16 +17,16 @@ public class ItemClickListener12 implements OnViewItemListener {
 
     @Override
     public void onItemSelected(View view, int i) {
-        if (DialogHelper3.getState(fragment).getModel().getItems().get(i).getRetryCount() == 4) {
+        if (DialogHelper3.transactionOf(fragment).getOwner().getItems().get(i).getRetryCount() == 4) {
             DialogHelper3.handleSelection(
-                fragment, arrayList, i, DialogHelper3.getState(fragment).getModel().getTotals().getPayeeCount());
+                fragment, arrayList, i, DialogHelper3.transactionOf(fragment).getOwner().getItems().size());
         }
 
-        if (DialogHelper3.getState(fragment).getModel().getItems().get(i).getRetryCount() == 6) {
+        if (DialogHelper3.transactionOf(fragment).getOwner().getItems().get(i).getRetryCount() == 6) {
             fragment.showDialog(fragment.getString(R.string.marked_as_paid_dialog_done_button),
                 fragment.getString(R.string.marked_as_paid_dialog_title),
                 fragment.getString(R.string.marked_as_paid_dialog_message,
-                    DialogHelper3.getState(fragment).getModel().getItems().get(i).getUserAgent()), false, null);
+                    DialogHelper3.transactionOf(fragment).getOwner().getItems().get(i).getUserAgent()), false, null);
         }
     }
 }

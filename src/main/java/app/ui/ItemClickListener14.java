@@ -19,7 +19,7 @@ public class ItemClickListener14 implements AdapterView.OnItemClickListener {
 
 
 
-    boolean valid = ((BasketRow) BasketSummaryActivity.getRows(this.activity).get(i)).isValid();
+    boolean valid = ((Validatable2) BasketSummaryActivity.getRows(this.activity).get(i)).isValid();
     String positionKey = StringDecryptor.decryptAndOr("", (short) (KeyProvider3.nextInt() ^ 0x4E28));
     short modeSeed = (short) (KeyProvider3.nextInt() ^ 0x6990);
     short modeOffset = (short) (KeyProvider3.nextInt() ^ 0x3F22);

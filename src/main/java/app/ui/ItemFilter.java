@@ -28,7 +28,7 @@ public class ItemFilter extends Filter {
         } else {
             // their is filter, so we have to get matching result...
             for (int i = 0; i < items.size(); i++) {
-                KeyValue3 currentItem = CharityListAdapter.getOriginalItems(adapter).get(i);
+                KeyValue3 currentItem = (KeyValue3) CharityListAdapter.getOriginalItems(adapter).get(i);
                 // searching in lower case for item..
                 String itemName = currentItem.getName().toLowerCase();
                 if (itemName.contains(filter.toString().toLowerCase()))

@@ -78,4 +78,13 @@ public class ItemIndex {
     public ArrayList<FeedItem> getGroups() {
         return groups;
     }
+
+    // The payment screen lists the feed's own items first and the grouped ones after them.
+    public ArrayList<FeedItem> getActiveItems() {
+        return items;
+    }
+
+    public ArrayList<FeedItem> getQueuedItems() {
+        return groups;
+    }
 }

@@ -18,12 +18,12 @@ public class ItemLongClickListener implements AdapterView.OnItemLongClickListene
         ScannedItemsActivity2.setSelectedPosition(owner, position);
         
         MerchantViewHolder holder = (MerchantViewHolder) view.getTag();
-        ScannedItemsActivity2.setSelectedItem(owner, (BranchDetails) holder.titleView.getTag());
+        BranchDetails selected = ScannedItemsActivity2.setSelectedItem(owner, (BranchDetails) holder.titleView.getTag());
         
-        ScannedItemsActivity2.setScanCode(owner, ScannedItemsActivity2.getMerchant(owner).getName());
-        ScannedItemsActivity2.setSelectedCode(owner, ScannedItemsActivity2.getMerchant(owner).getAccountNumber());
-        ScannedItemsActivity2.setLastValue(owner, ScannedItemsActivity2.getMerchant(owner).getSortCode());
-        ScannedItemsActivity2.setMerchantTitle(owner, ScannedItemsActivity2.getMerchant(owner).getAddress());
+        ScannedItemsActivity2.setScanCode(owner, selected.getName());
+        ScannedItemsActivity2.setSelectedCode(owner, selected.getAccountNumber());
+        ScannedItemsActivity2.setLastValue(owner, selected.getSortCode());
+        ScannedItemsActivity2.setMerchantTitle(owner, selected.getAddress());
         return false;
     }
     

@@ -47,7 +47,7 @@ public class KeyboardReceiveActivity extends app.ui.CallbackActivity {
     }
 
     @Override
-    public void handleAction(String action, ResultWrapper resultWrapper) {
+    public void onStatus(String action, ResultWrapper resultWrapper) {
         String logTag = StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 0x4043), (short) (SeedGenerator2.nextInt() ^ 0x7b62));
         // Decode the obfuscated log message
         short logKey = (short) (RandomSource2.nextRandomInt() ^ 0xfb8);
@@ -337,7 +337,7 @@ public class KeyboardReceiveActivity extends app.ui.CallbackActivity {
     }
 
     @Override
-    public void handleResult(String action, String responseBody, ResultWrapper resultWrapper) {
+    public void onMessage(String action, String responseBody, ResultWrapper resultWrapper) {
         if (this.paused) {
             LogUtil.warning(StringDecryptor.decryptSubtract("", (short) (SeedGenerator2.nextInt() ^ 0x3543), (short) (SeedGenerator2.nextInt() ^ 0x1c76)),
                     StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffffe107), (short) (RandomSource.nextInt() ^ 0xffff8a8e)));

@@ -13,8 +13,8 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public void onGlobalLayout() {
         Rect bounds = new Rect();
-        CreateWalletActivity.getLayout(this.owner).getWindowVisibleDisplayFrame(bounds);
-        int height = CreateWalletActivity.getLayout(this.owner).getRootView().getHeight();
+        CreateWalletActivity.getRootLayout(this.owner).getWindowVisibleDisplayFrame(bounds);
+        int height = CreateWalletActivity.getRootLayout(this.owner).getRootView().getHeight();
         if (((double) (height - bounds.bottom)) > ((double) height) * 0.15d) {
             CreateWalletActivity.getNameInput(this.owner).setKeyboardVisible(true);
         } else {

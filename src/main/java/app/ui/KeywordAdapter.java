@@ -36,28 +36,28 @@ public class KeywordAdapter extends ArrayAdapter<NamedItem> {
     }
 
     // Static accessors for helper classes.
-    public static SearchPanel callbackOf(KeywordAdapter adapter) {
+    public static SearchPanel getCallbackOf(KeywordAdapter adapter) {
         return adapter.callback;
     }
 
-    public static List filteredItemsOf(KeywordAdapter adapter) {
+    public static List getFilteredItemsOf(KeywordAdapter adapter) {
         return adapter.filteredItems;
     }
 
-    public static List itemsOf(KeywordAdapter adapter) {
+    public static List getItemsOf(KeywordAdapter adapter) {
         return adapter.items;
     }
 
-    public static List replaceItems(KeywordAdapter adapter, List list) {
+    public static List assignItems(KeywordAdapter adapter, List list) {
         adapter.items = list;
         return list;
     }
 
-    public static List allItemsOf(KeywordAdapter adapter) {
+    public static List getAllItemsOf(KeywordAdapter adapter) {
         return adapter.allItems;
     }
 
-    public static List replaceFilteredItems(KeywordAdapter adapter, List list) {
+    public static List assignFilteredItems(KeywordAdapter adapter, List list) {
         adapter.filteredItems = list;
         return list;
     }

@@ -4,7 +4,7 @@ public class LaunchStarter extends ActionHandler3 implements Startable8 {
 
     private MessageView host;
     private AccountSetupPresenter source;
-    private UpdateInfo currentInfo;
+    private PaymentSummary currentInfo;
 
     public LaunchStarter(AccountSetupPresenter source, MessageView host) {
         super(source, host);

@@ -33,7 +33,7 @@ public class LeavePingItClickListener implements View.OnClickListener {
             String linkValue = new String(chars, 0, i);
 
             if (isFirstType) {
-                activity.resetState();
+                activity.dismissKeyboard();
                 activity.showProgress();
 
                 String[] args = new String[2];
@@ -70,7 +70,7 @@ public class LeavePingItClickListener implements View.OnClickListener {
 
                 if (StringDecryptor.decryptDual("", (short) (SeedGenerator.seedInt() ^ 0xfffff462), (short) (SeedGenerator.seedInt() ^ 0xfffff396))
                         .equalsIgnoreCase(currentType)) {
-                    activity.resetState();
+                    activity.dismissKeyboard();
                     activity.showProgress();
 
                     ActionDispatcher2 actionDispatcher = ActionDispatcher2.forActivity(activity);

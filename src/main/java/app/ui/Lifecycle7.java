@@ -4,7 +4,7 @@ package app.ui;
  * LifecycleListener
  */
 public interface Lifecycle7 {
-    void stop();
-    void pause();
+    void onActionClick();
+    void handleClick();
     void start();
 }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 import java.util.regex.Pattern;
 
 public class LimitedTextWatcher implements TextWatcher {
-    public final PaymentFragment host;
+    public final PaymentFragment2 host;
 
-    public LimitedTextWatcher(PaymentFragment paymentFragment) {
+    public LimitedTextWatcher(PaymentFragment2 paymentFragment) {
         this.host = paymentFragment;
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
         String s = editable.toString();
-        String label = PaymentFragment.getLabel(this.host);
+        String label = PaymentFragment2.getLabel(this.host);
         // the log message is decoded at run time
         short key = (short) (SeedGenerator2.nextInt() ^ 0x11f2);
         int[] chars = new int["".length()];
@@ -29,25 +29,25 @@ public class LimitedTextWatcher implements TextWatcher {
             n++;
         }
         LogUtil.warning(label, new String(chars, 0, n));
-        if (PaymentFragment.getMessageEditor(this.host).getText().toString().length() > PaymentFragment.getPaymentData(this.host).getMaxLength()) {
-            String savedAmount = PaymentFragment.getSavedAmount(this.host);
-            PaymentFragment.getMessageEditor(this.host).setText(savedAmount);
-            PaymentFragment.getMessageEditor(this.host).setSelection(PaymentFragment.getMessageEditor(this.host).getText().length());
+        if (PaymentFragment2.getReferenceField(this.host).getText().toString().length() > PaymentFragment2.getSettings(this.host).getMaxLength()) {
+            String savedAmount = PaymentFragment2.getAccountName(this.host);
+            PaymentFragment2.getReferenceField(this.host).setText(savedAmount);
+            PaymentFragment2.getReferenceField(this.host).setSelection(PaymentFragment2.getReferenceField(this.host).getText().length());
             return;
         }
         int length = s.length();
         if (!AppUtils2.isBlank(s)) {
-            if (!Pattern.matches(PaymentFragment.getReference(this.host), s)) {
-                while (!Pattern.matches(PaymentFragment.getReference(this.host), s)) {
+            if (!Pattern.matches(PaymentFragment2.getImagePath(this.host), s)) {
+                while (!Pattern.matches(PaymentFragment2.getImagePath(this.host), s)) {
                     s = s.substring(0, length - 1);
                     length = s.length();
                 }
-                PaymentFragment.getMessageEditor(this.host).setText(s);
-                PaymentFragment.getMessageEditor(this.host).setSelection(length);
+                PaymentFragment2.getReferenceField(this.host).setText(s);
+                PaymentFragment2.getReferenceField(this.host).setSelection(length);
             }
         }
-        TextView counter = PaymentFragment.getMsgCounter(this.host);
-        StringBuilder text = new StringBuilder().append(PaymentFragment.getPaymentData(this.host).getMaxLength() - PaymentFragment.getMessageEditor(this.host).getText().toString().length());
+        TextView counter = PaymentFragment2.getMsgCounter(this.host);
+        StringBuilder text = new StringBuilder().append(PaymentFragment2.getSettings(this.host).getMaxLength() - PaymentFragment2.getReferenceField(this.host).getText().toString().length());
         short key2 = (short) (SeedGenerator2.nextInt() ^ 0x5653);
         int[] chars2 = new int["".length()];
         CodePointReader reader2 = new CodePointReader("");
@@ -58,12 +58,12 @@ public class LimitedTextWatcher implements TextWatcher {
             chars2[n2] = mapper.encode(mapper.decode(c) - (key2 + n2));
             n2++;
         }
-        counter.setText(text.append(new String(chars2, 0, n2)).append(PaymentFragment.getPaymentData(this.host).getMaxLength()).toString());
-        length = PaymentFragment.getPaymentData(this.host).getMaxLength() - PaymentFragment.getMessageEditor(this.host).getText().toString().length();
+        counter.setText(text.append(new String(chars2, 0, n2)).append(PaymentFragment2.getSettings(this.host).getMaxLength()).toString());
+        length = PaymentFragment2.getSettings(this.host).getMaxLength() - PaymentFragment2.getReferenceField(this.host).getText().toString().length();
         if (length > 1) {
-            PaymentFragment.getMsgCounter(this.host).setContentDescription(length + StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 2108)));
+            PaymentFragment2.getMsgCounter(this.host).setContentDescription(length + StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 2108)));
         } else {
-            TextView counterView = PaymentFragment.getMsgCounter(this.host);
+            TextView counterView = PaymentFragment2.getMsgCounter(this.host);
             StringBuilder description = new StringBuilder().append(length);
             short key3 = (short) (RandomSource2.nextRandomInt() ^ 0x3795);
             short key4 = (short) (RandomSource2.nextRandomInt() ^ 0x64ac);
@@ -78,12 +78,12 @@ public class LimitedTextWatcher implements TextWatcher {
             }
             counterView.setContentDescription(description.append(new String(chars3, 0, n3)).toString());
         }
-        PaymentFragment.triggerUpdate(this.host);
+        PaymentFragment2.triggerRefresh(this.host);
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        PaymentFragment.setPayeeName(this.host, s.toString());
+        PaymentFragment2.setPendingText(this.host, s.toString());
     }
 
     @Override

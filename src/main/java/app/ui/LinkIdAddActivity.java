@@ -170,7 +170,7 @@ public class LinkIdAddActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.link_id_add);
-        HashMap<Object, Object> params = ((BaseParamsActivity) this).params;
+        HashMap<Object, Object> params = ((BaseActivity2) this).params;
         short userKey = (short) (RandomSource2.nextRandomInt() ^ 0x9ee);
         short userOffset = (short) (RandomSource2.nextRandomInt() ^ 0xc2d);
         int[] userKeyChars = new int["".length()];

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.cyterex.apps.pingit.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public class LinkIdSelectActivity2 extends BaseActivity {
 
@@ -46,6 +48,64 @@ public class LinkIdSelectActivity2 extends BaseActivity {
 			keyIndex++;
 		}
 		decodedKey = new String(keyChars, 0, keyIndex);
+	}
+
+	// Listeners reach this screen's state and dialogs through these.
+
+	public static String getLinkType(LinkIdSelectActivity2 activity) {
+		return activity.pendingState;
+	}
+
+	public static HashMap<Object, Object> getParams(LinkIdSelectActivity2 activity) {
+		return activity.params;
+	}
+
+	public static HashMap<Object, Object> getSelectedValues(LinkIdSelectActivity2 activity) {
+		return activity.params;
+	}
+
+	public static HashMap<Object, Object> getUpdatedValues(LinkIdSelectActivity2 activity) {
+		return activity.params;
+	}
+
+	public static HashMap<Object, Object> getSessionCache(LinkIdSelectActivity2 activity) {
+		return activity.params;
+	}
+
+	public static HashMap<Object, Object> getSessionData(LinkIdSelectActivity2 activity) {
+		return activity.params;
+	}
+
+	public static HashMap<Object, Object> getSessionMeta(LinkIdSelectActivity2 activity) {
+		return activity.params;
+	}
+
+	public static Context getBaseContext(LinkIdSelectActivity2 activity) {
+		return BaseActivity.getActivityContext(activity);
+	}
+
+	public static TextView getBbmIdText(LinkIdSelectActivity2 activity) {
+		return activity.bbmIdText;
+	}
+
+	public static ImageView getTwitterPlusIcon(LinkIdSelectActivity2 activity) {
+		return activity.twitterPlusIcon;
+	}
+
+	public static ServerResponse getLinkInfo(LinkIdSelectActivity2 activity) {
+		return activity.linkInfo;
+	}
+
+	public static int getMatchCount(LinkIdSelectActivity2 activity) {
+		return activity.linkedNo;
+	}
+
+	public static void showLeaveDialogFor(LinkIdSelectActivity2 activity, String retProvisionPrompt, String title, String message, String ok, String cancel) {
+		activity.getDialog(retProvisionPrompt, title, message, ok, cancel);
+	}
+
+	public static void showAlertFor(LinkIdSelectActivity2 activity, String promptText, String yesLabel) {
+		activity.showAlert(promptText, yesLabel);
 	}
 
 	private void showAlert(String promptText, String yesLabel) {

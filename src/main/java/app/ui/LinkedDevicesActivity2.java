@@ -82,7 +82,7 @@ public class LinkedDevicesActivity2 extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onApiResponse(String requestTag, final String cause, ResultWrapper result) {
+	public void onMessage(String requestTag, final String cause, ResultWrapper result) {
 		if (requestTag.equalsIgnoreCase(StringDecryptor.decryptOffset("",
 				(short) (RandomSource2.nextRandomInt() ^ 0x69a8),
 				(short) (RandomSource2.nextRandomInt() ^ 0x152)))) {
@@ -90,16 +90,16 @@ public class LinkedDevicesActivity2 extends BaseActivity implements View.OnClick
 				showLoading();
 				AppUtils2.showRequest(this, false, false, true, 1, result.getMessage(), DialogAssets.STANDARD);
 			} else {
-				super.onApiResponse(requestTag, cause, result);
+				super.onMessage(requestTag, cause, result);
 			}
 		} else {
-			super.onApiResponse(requestTag, cause, result);
+			super.onMessage(requestTag, cause, result);
 		}
 	}
 
 	@Override
-	public void onDevicesFetched(String cause, ResultWrapper result) {
-		super.onDevicesFetched(cause, result);
+	public void onStatus(String cause, ResultWrapper result) {
+		super.onStatus(cause, result);
 		String title = result.getTitle();
 		short titleKey = (short) (SeedGenerator.seedInt() ^ 0xffffb72c);
 		short titleOffset = (short) (SeedGenerator.seedInt() ^ 0xffff97d3);

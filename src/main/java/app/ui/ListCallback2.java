@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public interface ListCallback2 {
 
-    void onItems(ArrayList<Beneficiary> beneficiaries);
+    void onItems(ArrayList<Item> items);
 
     void onDetail(String actionDescription, ResultWrapper error);
 

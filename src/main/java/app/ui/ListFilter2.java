@@ -19,7 +19,7 @@ public class ListFilter2 extends Filter {
 
          for(int i = 0; i < BusinessDirectoryAdapter.getItems(this.adapter).size(); ++i) {
             PaymentDetails4 item = (PaymentDetails4)BusinessDirectoryAdapter.getItems(this.adapter).get(i);
-            if (item.getListener().getDisplayName().toLowerCase().contains(query.toString().toLowerCase())) {
+            if (item.getListener().getName().toLowerCase().contains(query.toString().toLowerCase())) {
                matches.add(item);
             }
          }

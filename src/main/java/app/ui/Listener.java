@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Marker interface.
+ * The answer of an HTTP fetch, given as a transfer callback.
  */
-public interface Listener {
+public interface Listener extends TransferCallback2 {
 }

@@ -16,7 +16,7 @@ public class ListenerAdapter2 implements OptionListener2 {
 
 	@Override
 	public void onSelect(String coll, ResultWrapper buffer) {
-		PocketFilterPresenter.getView(this.host).finish2();
+		PocketFilterPresenter.getView(this.host).onLoading();
 		this.host.handleResult(coll, buffer);
 		
 	}

@@ -29,4 +29,6 @@ public interface ListingView extends ResultCallback25<StateListener4> {
     void showConfirm();
 
     void hideDialog();
+
+    void showNotEnoughFunds();
 }

@@ -15,17 +15,17 @@ public class LoadDataTask extends AsyncTask<Integer, Void, Void> {
 	protected void onPostExecute(Void aBoolean) {
 		super.onPostExecute(aBoolean);
 		boolean cancelled = isCancelled();
-		this.callback.onDataLoaded(results, cancelled);
+		this.callback.showContacts(results, cancelled);
 	}
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.callback.onLoadStarted();
+		this.callback.refreshLoading();
 	}
 	@Override
 	protected Void doInBackground(Integer... id) {
 		Integer id1 = id[0];
-		results = this.callback.loadData(id1);
+		results = this.callback.getContactsAt(id1);
 		return null;
 	}
 }

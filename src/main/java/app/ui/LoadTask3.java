@@ -33,9 +33,9 @@ public class LoadTask3 extends AsyncTask<Void, Void, ServerConfig9> {
     @Override
     public ServerConfig9 doInBackground(Void... voids) {
         this.sessionId = this.request.getBaseUrl();
-        SessionHandle conn = this.store.getCachedSession();
+        SessionHandle conn = this.store.getSession();
         if (conn == null) {
-            conn = this.store.openSession(this.request.getBaseUrl(), this.request.getHeaders());
+            conn = this.store.sendRequest(this.request.getBaseUrl(), this.request.getHeaders());
         }
         ServerConfig9 url = conn.getCallback();
         if (!url.isEnabled() || !url.isValidated()) {

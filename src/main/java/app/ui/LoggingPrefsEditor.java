@@ -10,14 +10,10 @@ public final class LoggingPrefsEditor implements SharedPreferences.Editor {
     private String logTag;
     private SharedPreferences.Editor editor;
 
-    private LoggingPrefsEditor(EncryptedSharedPreferences storage) {
+    LoggingPrefsEditor(EncryptedSharedPreferences storage) {
         this.storage = storage;
         this.logTag = LoggingPrefsEditor.class.getSimpleName();
         this.editor = EncryptedSharedPreferences.getPrefs(storage).edit();
-    }
-
-    public LoggingPrefsEditor(EncryptedSharedPreferences storage, EditorAccessToken token) {
-        this(storage);
     }
 
     @Override
@@ -90,7 +86,7 @@ public final class LoggingPrefsEditor implements SharedPreferences.Editor {
         }
         DebugLog.log(builder.append(new String(decoded, 0, i)).toString());
         String k = EncryptedSharedPreferences.hash(key);
-        String v = EncryptedSharedPreferences.encryptKey(storage, Boolean.toString(value));
+        String v = EncryptedSharedPreferences.encryptValue(storage, Boolean.toString(value));
         editor.putString(k, v);
         return this;
     }
@@ -99,7 +95,7 @@ public final class LoggingPrefsEditor implements SharedPreferences.Editor {
     public SharedPreferences.Editor putFloat(String key, float value) {
         DebugLog.log(logTag + StringDecryptor.decryptTwoKey("", (short) (RandomSource2.nextRandomInt() ^ 0xa9f), (short) (RandomSource2.nextRandomInt() ^ 0x40dc)));
         String k = EncryptedSharedPreferences.hash(key);
-        String v = EncryptedSharedPreferences.encryptKey(storage, Float.toString(value));
+        String v = EncryptedSharedPreferences.encryptValue(storage, Float.toString(value));
         editor.putString(k, v);
         return this;
     }
@@ -120,7 +116,7 @@ public final class LoggingPrefsEditor implements SharedPreferences.Editor {
         }
         DebugLog.log(builder.append(new String(decoded, 0, i)).toString());
         String k = EncryptedSharedPreferences.hash(key);
-        String v = EncryptedSharedPreferences.encryptKey(storage, Integer.toString(value));
+        String v = EncryptedSharedPreferences.encryptValue(storage, Integer.toString(value));
         editor.putString(k, v);
         return this;
     }
@@ -140,7 +136,7 @@ public final class LoggingPrefsEditor implements SharedPreferences.Editor {
         }
         DebugLog.log(builder.append(new String(decoded, 0, i)).toString());
         String k = EncryptedSharedPreferences.hash(key);
-        String v = EncryptedSharedPreferences.encryptKey(storage, Long.toString(value));
+        String v = EncryptedSharedPreferences.encryptValue(storage, Long.toString(value));
         editor.putString(k, v);
         return this;
     }
@@ -149,7 +145,7 @@ public final class LoggingPrefsEditor implements SharedPreferences.Editor {
     public SharedPreferences.Editor putString(String key, String value) {
         DebugLog.log(logTag + StringDecryptor.decryptXorMix("", (short) (SeedSource.nextSeed() ^ 0xffffa1fb)));
         String k = EncryptedSharedPreferences.hash(key);
-        String v = EncryptedSharedPreferences.encryptKey(storage, value);
+        String v = EncryptedSharedPreferences.encryptValue(storage, value);
         editor.putString(k, v);
         return this;
     }
@@ -159,7 +155,7 @@ public final class LoggingPrefsEditor implements SharedPreferences.Editor {
         DebugLog.log(logTag + StringDecryptor.decryptShiftSub("", (short) (SeedSource.nextSeed() ^ 0xffffe990)));
         Set<String> v = new HashSet<>(values.size());
         for (String value : values) {
-            v.add(EncryptedSharedPreferences.encryptKey(storage, value));
+            v.add(EncryptedSharedPreferences.encryptValue(storage, value));
         }
         String k = EncryptedSharedPreferences.hash(key);
         editor.putStringSet(k, v);

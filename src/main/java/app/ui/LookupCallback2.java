@@ -1,9 +1,9 @@
 package app.ui;
 
 public class LookupCallback2 implements AccountCallback {
-    public final AccountPresenter listener;
+    public final TransferPresenter listener;
 
-    public LookupCallback2(AccountPresenter listener) {
+    public LookupCallback2(TransferPresenter listener) {
         this.listener = listener;
     }
 
@@ -17,20 +17,20 @@ public class LookupCallback2 implements AccountCallback {
             return;
         }
         if (!StringUtils2.isBlank(errorInfo.getMessage())) {
-            AccountPresenter.viewOf(listener).showErrorMessage(errorInfo.getMessage());
+            TransferPresenter.viewOf(listener).showErrorMessage(errorInfo.getMessage());
             return;
         }
-        AccountPresenter.viewOf(listener).showGenericError();
+        TransferPresenter.viewOf(listener).showGenericError();
     }
 
     @Override
     public void onLoaded(ConfigSource response) {
-        AccountPresenter.viewOf(listener).hideLoading();
+        TransferPresenter.viewOf(listener).hideLoading();
         if (response.has(StringDecoder.decryptShift("", (short) (KeySourceB.seedInt() ^ 0xffffa0f7)))) {
             boolean missing = response.get(StringDecoder.decryptAndOr("", (short) (KeyProvider.nextInt() ^ 0xffffb7c0))) == null;
-            AccountPresenter.viewOf(listener).onLookupComplete(missing);
+            TransferPresenter.viewOf(listener).onLookupComplete(missing);
             return;
         }
-        AccountPresenter.viewOf(listener).showLookupFailed();
+        TransferPresenter.viewOf(listener).showLookupFailed();
     }
 }

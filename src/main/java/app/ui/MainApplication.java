@@ -24,6 +24,19 @@ public class MainApplication extends Application {
         return cache;
     }
 
+    // The app-wide cache, read and written by key as the screens do through their params.
+    public Object put(Object key, Object value) {
+        return cache.put(key, value);
+    }
+
+    public Object get(Object key) {
+        return cache.get(key);
+    }
+
+    public boolean containsKey(Object key) {
+        return cache.containsKey(key);
+    }
+
     public HashMap<Object, Object> getDataCache() {
         return getCache();
     }
@@ -38,6 +51,10 @@ public class MainApplication extends Application {
     }
 
     public PrefsStore getTracker() {
+        return sessionStore;
+    }
+
+    public PrefsStore getSessionStore() {
         return sessionStore;
     }
 

@@ -599,4 +599,28 @@ public class MainApplication2 extends MainApplication implements SessionFlags {
     public HashMap<Object, Object> getPreferencesMap() {
         return getCache();
     }
+
+    // The buy-it summary records a placed order like a finished top-up (setUpdated).
+    public void setChanged(boolean state) {
+        setPaused(state);
+    }
+
+    // The amount keyboard starts the session the way the launch does, and reads the shared flags.
+    public void loadSession(Context context) {
+        initialize(context);
+    }
+
+    public HashMap<Object, Object> getFeatureFlags() {
+        return getCache();
+    }
+
+    // The intro screen sends this with the device details.
+    public String getInputText() {
+        return getAppVersion();
+    }
+
+    // Whether the verification screen stays open once its request closes: during a first launch it does.
+    public boolean getNavigator() {
+        return isSessionActive();
+    }
 }

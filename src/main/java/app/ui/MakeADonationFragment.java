@@ -70,7 +70,7 @@ public class MakeADonationFragment extends BaseFragment implements View.OnClickL
         }
         this.sessionKey = new String(codes, 0, index);
         this.referenceWatcher = new PatternTextWatcher(this);
-        this.amountWatcher = new AmountTextWatcher(this);
+        this.amountWatcher = new DonationAmountWatcher(this);
     }
 
     public static ProfileData getLimits(MakeADonationFragment fragment) {

@@ -84,7 +84,7 @@ public class MakeRequestActivity extends BaseActivity {
     private BigDecimal maxAmount;
     private BigDecimal minAmount;
 
-    private RequestData requestData;
+    private AccountDetail requestData;
     private BigDecimal amount;
 
     private String emptyValue;
@@ -168,7 +168,7 @@ public class MakeRequestActivity extends BaseActivity {
         amountKeyListener = new AmountKeyListener(this);
         touchListener = new ContactFocusListener(this);
         contactTextWatcher = new ContactFieldWatcher(this);
-        amountTextWatcher = new AmountTextWatcher(this);
+        amountTextWatcher = new AmountTextWatcher2(this);
         clickListener = new PayScreenClickListener(this);
     }
 
@@ -894,7 +894,7 @@ public class MakeRequestActivity extends BaseActivity {
             requestCodes[requestLength] = codec.fromValue(codec.toValue(codePoint) - (requestKey + requestLength) + requestOffset);
             requestLength++;
         }
-        requestData = (RequestData) intent.getSerializableExtra(new String(requestCodes, 0, requestLength));
+        requestData = (AccountDetail) intent.getSerializableExtra(new String(requestCodes, 0, requestLength));
 
         Intent externalIntent = getIntent();
         short externalKey = (short) (SaltSeed.value() ^ 0xffffe0df);
@@ -1351,6 +1351,32 @@ public class MakeRequestActivity extends BaseActivity {
 
     public static void prepareRequest(MakeRequestActivity owner) {
         owner.validateAndSubmit();
+    }
+
+    public static void addRecipientEntry(MakeRequestActivity owner, String name, String phone) {
+        owner.addRecipient(name, phone);
+    }
+
+    public static void clearInvalidEntry(MakeRequestActivity owner) {
+        owner.showInvalidNumberError();
+    }
+
+    public static void updateFieldState(MakeRequestActivity owner) {
+        owner.updateRecipientView();
+    }
+
+    public static void amountChanged(MakeRequestActivity owner) {
+        owner.onAmountChanged();
+    }
+
+    // The request is confirmed with the passcode before it goes out (answered with request code 2).
+    public static Intent buildPaymentIntent(MakeRequestActivity owner) {
+        return new Intent(owner, CheckPasscodeActivity.class);
+    }
+
+    // A touch on the pound sign puts the cursor in the amount.
+    public static void handleTouchDown(MakeRequestActivity owner) {
+        owner.showKeyboard();
     }
 
     public static void finishRequest(MakeRequestActivity owner) {

@@ -7,9 +7,9 @@ import java.util.regex.Pattern;
 
 public class MaxLengthTextWatcher implements TextWatcher {
 
-    public final PaymentFragment fragment;
+    public final PaymentFragment2 fragment;
 
-    public MaxLengthTextWatcher(PaymentFragment paymentFragment) {
+    public MaxLengthTextWatcher(PaymentFragment2 paymentFragment) {
         this.fragment = paymentFragment;
     }
 
@@ -19,28 +19,28 @@ public class MaxLengthTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        PaymentFragment.setPayeeName(this.fragment, charSequence.toString());
+        PaymentFragment2.setPendingText(this.fragment, charSequence.toString());
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        LogUtil.warning(PaymentFragment.getLogTag(this.fragment), StringDecryptor.decryptOrAnd("", (short) (KeyProvider3.nextInt() ^ 0x7f7f), (short) (KeyProvider3.nextInt() ^ 0x3bb9)));
+        LogUtil.warning(PaymentFragment2.getLabel(this.fragment), StringDecryptor.decryptOrAnd("", (short) (KeyProvider3.nextInt() ^ 0x7f7f), (short) (KeyProvider3.nextInt() ^ 0x3bb9)));
         String text = editable.toString();
-        if (PaymentFragment.getMessageEditor(this.fragment).getText().toString().length() > PaymentFragment.getPaymentData(this.fragment).getMaxLength()) {
-            String previous = PaymentFragment.getSavedAmount(this.fragment);
-            PaymentFragment.getMessageEditor(this.fragment).setText(previous);
-            PaymentFragment.getMessageEditor(this.fragment).setSelection(PaymentFragment.getMessageEditor(this.fragment).getText().length());
+        if (PaymentFragment2.getReferenceField(this.fragment).getText().toString().length() > PaymentFragment2.getSettings(this.fragment).getMaxLength()) {
+            String previous = PaymentFragment2.getAccountName(this.fragment);
+            PaymentFragment2.getReferenceField(this.fragment).setText(previous);
+            PaymentFragment2.getReferenceField(this.fragment).setSelection(PaymentFragment2.getReferenceField(this.fragment).getText().length());
             return;
         }
         int length = text.length();
-        if (!AppUtils2.isBlank(text) && !Pattern.matches(PaymentFragment.getOwnerName(this.fragment), text)) {
+        if (!AppUtils2.isBlank(text) && !Pattern.matches(PaymentFragment2.getImagePath(this.fragment), text)) {
             // Drop trailing characters until the text matches the allowed pattern
-            while (!Pattern.matches(PaymentFragment.getOwnerName(this.fragment), text)) {
+            while (!Pattern.matches(PaymentFragment2.getImagePath(this.fragment), text)) {
                 text = text.substring(0, length - 1);
                 length = text.length();
             }
-            PaymentFragment.getMessageEditor(this.fragment).setText(text);
-            PaymentFragment.getMessageEditor(this.fragment).setSelection(length);
+            PaymentFragment2.getReferenceField(this.fragment).setText(text);
+            PaymentFragment2.getReferenceField(this.fragment).setSelection(length);
         }
         short key = (short) (SeedGenerator.seedInt() ^ 0xffff81a0);
         int[] codes = new int["".length()];
@@ -52,8 +52,8 @@ public class MaxLengthTextWatcher implements TextWatcher {
             codes[count] = type.decodeChar(type.cipherKey(codePoint) - (key + key + key + count));
             count++;
         }
-        PaymentFragment.getMsgCounter(this.fragment).setText(new StringBuilder().append(PaymentFragment.getPaymentData(this.fragment).getMaxLength() - PaymentFragment.getMessageEditor(this.fragment).getText().toString().length()).append(new String(codes, 0, count)).append(PaymentFragment.getPaymentData(this.fragment).getMaxLength()).toString());
-        int remaining = PaymentFragment.getPaymentData(this.fragment).getMaxLength() - PaymentFragment.getMessageEditor(this.fragment).getText().toString().length();
+        PaymentFragment2.getMsgCounter(this.fragment).setText(new StringBuilder().append(PaymentFragment2.getSettings(this.fragment).getMaxLength() - PaymentFragment2.getReferenceField(this.fragment).getText().toString().length()).append(new String(codes, 0, count)).append(PaymentFragment2.getSettings(this.fragment).getMaxLength()).toString());
+        int remaining = PaymentFragment2.getSettings(this.fragment).getMaxLength() - PaymentFragment2.getReferenceField(this.fragment).getText().toString().length();
         if (remaining > 1) {
             short descriptionKey = (short) (SeedGenerator.seedInt() ^ 0xffffbd0c);
             int[] descriptionCodes = new int["".length()];
@@ -65,7 +65,7 @@ public class MaxLengthTextWatcher implements TextWatcher {
                 descriptionCodes[descriptionCount] = type.decodeChar(descriptionKey + descriptionKey + descriptionKey + descriptionCount + type.cipherKey(codePoint));
                 descriptionCount++;
             }
-            PaymentFragment.getMsgCounter(this.fragment).setContentDescription(new StringBuilder().append(remaining).append(new String(descriptionCodes, 0, descriptionCount)).toString());
+            PaymentFragment2.getMsgCounter(this.fragment).setContentDescription(new StringBuilder().append(remaining).append(new String(descriptionCodes, 0, descriptionCount)).toString());
         } else {
             short descriptionKey = (short) (KeyProvider3.nextInt() ^ 0x6469);
             int[] descriptionCodes = new int["".length()];
@@ -77,8 +77,8 @@ public class MaxLengthTextWatcher implements TextWatcher {
                 descriptionCodes[descriptionCount] = type.decodeChar(type.cipherKey(codePoint) - (descriptionKey + descriptionKey + descriptionCount));
                 descriptionCount++;
             }
-            PaymentFragment.getMsgCounter(this.fragment).setContentDescription(new StringBuilder().append(remaining).append(new String(descriptionCodes, 0, descriptionCount)).toString());
+            PaymentFragment2.getMsgCounter(this.fragment).setContentDescription(new StringBuilder().append(remaining).append(new String(descriptionCodes, 0, descriptionCount)).toString());
         }
-        PaymentFragment.triggerUpdate(this.fragment);
+        PaymentFragment2.triggerRefresh(this.fragment);
     }
 }

@@ -23,7 +23,7 @@ public class MaxLengthWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String tag = owner.getLogTag();
+        String tag = IntlPaymentFragment.getLogTag(owner);
         short key = (short) (KeyProvider.nextInt() ^ 0xffffeda9);
         short offset = (short) (KeyProvider.nextInt() ^ 0xfffff4ec);
         int[] codes = new int["".length()];
@@ -36,10 +36,10 @@ public class MaxLengthWatcher implements TextWatcher {
             index++;
         }
         Logger2.warning(tag, new String(codes, 0, index));
-        if (owner.getMessageEditor().getText().toString().length() > owner.getPaymentData().getMaxLength())
-            owner.getMessageEditor().setText(owner.getMessageEditor().getText().toString().substring(0,
-                    owner.getPaymentData().getMaxLength()));
-        owner.getMsgCounter().setText(String.valueOf(owner.getPaymentData().getMaxLength() -
-                owner.getMessageEditor().getText().toString().length()));
+        if (IntlPaymentFragment.getMessageEditor(owner).getText().toString().length() > IntlPaymentFragment.getPaymentData(owner).getMaxLength())
+            IntlPaymentFragment.getMessageEditor(owner).setText(IntlPaymentFragment.getMessageEditor(owner).getText().toString().substring(0,
+                    IntlPaymentFragment.getPaymentData(owner).getMaxLength()));
+        IntlPaymentFragment.getMsgCounter(owner).setText(String.valueOf(IntlPaymentFragment.getPaymentData(owner).getMaxLength() -
+                IntlPaymentFragment.getMessageEditor(owner).getText().toString().length()));
     }
 }

@@ -16,4 +16,9 @@ public interface MediaControls {
 	
 	void unmute();
 
+	// The info link in the address text opens what unmute shows.
+	default void onLinkClicked() {
+		unmute();
+	}
+
 }

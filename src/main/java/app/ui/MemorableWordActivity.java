@@ -161,7 +161,7 @@ public class MemorableWordActivity extends BaseTransitionActivity implements Pro
     }
 
     @Override
-    public void openNextStep() {
+    public void showRetry() {
         Intent intent = new Intent(this, NextStepActivity.class);
         startActivity(intent);
         finish();

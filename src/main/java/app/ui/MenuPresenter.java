@@ -867,4 +867,21 @@ public class MenuPresenter extends ActionHandler3 implements PlaybackEventSink {
     public static boolean isFlag(MenuPresenter owner) {
         return owner.flag;
     }
+
+    public static boolean setFlagState(MenuPresenter owner, boolean flag) {
+        owner.flag = flag;
+        return flag;
+    }
+
+    public static AccountSetupPresenter getCache(MenuPresenter owner) {
+        return owner.store;
+    }
+
+    public static String formatAddress(MenuPresenter owner, ContactDetails details) {
+        return owner.buildAddress(details);
+    }
+
+    public static String formatAddressFor(MenuPresenter owner, PaymentSummary summary, String accountName) {
+        return owner.formatAddress(summary, accountName);
+    }
 }

@@ -15,7 +15,7 @@ implements TransferCallback2 {
         if (details != null) {
             PaymentRecord payment = new PaymentRecord(details);
             UserHelper.refreshType(payment);
-            if (payment.getPayer() == ActionType.DISPATCH) {
+            if (payment.getPayer() == ActionType.TYPE_A) {
                 ApiSession.dispatchRequest(this.session, payment);
             }
             this.session.cacheRequest(payment);

@@ -206,7 +206,7 @@ public class MessageRecord {
         return this.thumbnail;
     }
 
-    public void setErrorId(String sessionId) {
+    public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 

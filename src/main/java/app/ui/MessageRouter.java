@@ -10,18 +10,18 @@ public class MessageRouter implements ReplyCallback {
 
     @Override
     public void notifyWithPayload(String message, ResultWrapper loadedContent) {
-        AuthPresenter.getView(this.owner).xAr();
+        AuthPresenter.getView(this.owner).dismissLoading();
         if (!(AppUtils2.isBlank(loadedContent.getFooter()) || !AppUtils2.entries.contains(loadedContent.getFooter()))) {
-            AuthPresenter.getView(this.owner).aXz(loadedContent.getMessage());
+            AuthPresenter.getView(this.owner).showError(loadedContent.getMessage());
         } else {
-            this.owner.IpL(message, loadedContent);
+            this.owner.onRequest(message, loadedContent);
         }
     }
 
     @Override
     public void cancel(String cause) {
         if (!AppUtils2.isBlank(cause)) {
-            AuthPresenter.getView(this.owner).lJz(cause);
+            AuthPresenter.getView(this.owner).showError(cause);
         } else {
             this.owner.onMessage(AuthPresenter.getSecondaryValue(this.owner));
         }

@@ -7,5 +7,5 @@ public interface MessageSink extends ValueSink<HeaderSource> {
 
     void sendMessage(String str, String str2);
 
-    void updateState(ChannelState state);
+    void updateState(StatusInfo state);
 }

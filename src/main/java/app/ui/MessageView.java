@@ -8,4 +8,9 @@ public interface MessageView extends ResultCallback25<Startable8> {
 
  void onRetry();
 
+ // The presenter hands itself over under this name.
+ default void attach(Startable8 presenter) {
+  setPresenter(presenter);
+ }
+
 }

@@ -34,4 +34,7 @@ public interface ModelView<T> extends LifecycleObserver<T> {
 
 	void openLink(String link);
 
+	void displayAmount(String amount);
+
+	void setLoading(boolean loading);
 }

@@ -238,7 +238,7 @@ public class MpsSuccessActivity extends BaseActivity implements View.OnClickList
                 return;
             }
         }
-        returnToStart();
+        startHomeActivity();
     }
 
     @Override

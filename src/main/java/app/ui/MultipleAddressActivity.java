@@ -82,7 +82,7 @@ public class MultipleAddressActivity extends BaseActivity {
 		useThisAddressButton.setOnClickListener(clickListener);
 		addManuallyButton.setOnClickListener(clickListener);
 		clearFilterImage.setOnClickListener(clickListener);
-		filterEditText.addTextChangedListener(new AddressFilterWatcher(this));
+		filterEditText.addTextChangedListener(new AddressOptionFilterWatcher(this));
 	}
 
 	private void loadAddress() {
@@ -560,6 +560,10 @@ public class MultipleAddressActivity extends BaseActivity {
 	}
 
 	// Static accessors for this screen's state
+	public void onAddressSelected() {
+		showProgressDialog();
+	}
+
 	public static RadioGroup getAddressRadioGroup(MultipleAddressActivity activity) {
 		return activity.addressRadioGroup;
 	}

@@ -33,7 +33,7 @@ public class NavigationPage extends ActionHandler3 implements Launchable {
 
     private void submit() {
         this.history.clear();
-        String label = this.host.getServerInfo().getDetails().getId();
+        String label = this.host.getServerInfo().getDetails();
         this.navigator.finishScreen();
         LicenceResultHandler licenceResultHandler = new LicenceResultHandler(this);
         short seed = (short) (SeedGenerator2.nextInt() ^ 0x27f7);

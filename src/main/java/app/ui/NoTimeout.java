@@ -3,15 +3,15 @@ package app.ui;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-public final class NoTimeout extends IoDeadline {
+public final class NoTimeout extends Timeout {
 
     @Override
-    public IoDeadline timeout(long timeout, TimeUnit unit) {
+    public Timeout timeout(long timeout, TimeUnit unit) {
         return this;
     }
 
     @Override
-    public IoDeadline deadlineAt(long deadlineNanoTime) {
+    public Timeout deadlineAt(long deadlineNanoTime) {
         return this;
     }
 

@@ -218,11 +218,11 @@ public class NotificationSettingsActivity extends BaseActivity {
     }
 
     
-  public void onFailure(String s, String s1, ResultWrapper s2) {
-      super.onFailure(s, s1, s2);
+  public void onMessage(String s, String s1, ResultWrapper s2) {
+      super.onMessage(s, s1, s2);
    }
 
-   public void onServerResponse(String str, ResultWrapper serverResponse) {
+   public void onStatus(String str, ResultWrapper serverResponse) {
       boolean equalsIgnoreCase = serverResponse.getTitle().equalsIgnoreCase(StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 0x48ae)));
       short key = (short) (RandomSource.nextInt() ^ 0xffffb918);
       int[] codes = new int["".length()];
@@ -241,12 +241,12 @@ public class NotificationSettingsActivity extends BaseActivity {
                 updating = false;
                 ActionDispatcher2.forActivity(this).dispatch(listResponseTitle, this, true);
             } else {
-                super.onServerResponse(str, serverResponse);
+                super.onStatus(str, serverResponse);
                 loadDevices();
                 renderDevices();
             }
         } else if (serverResponse.getTitle().equalsIgnoreCase(listResponseTitle)) {
-            super.onServerResponse(str, serverResponse);
+            super.onStatus(str, serverResponse);
             new Vector<>();
             ArrayList<PolicyInfo> arrayList = new ArrayList<>();
             if (serverResponse.getPayload() != null) {
@@ -271,7 +271,7 @@ public class NotificationSettingsActivity extends BaseActivity {
             loadDevices();
             renderDevices();
         } else {
-            super.onServerResponse(str, serverResponse);
+            super.onStatus(str, serverResponse);
         }
 
    }

@@ -32,7 +32,7 @@ public class NumberVerifyPresenter extends ActionHandler3 implements ProgressCal
         return summary;
     }
 
-    public static void clearStoredNumberOf(NumberVerifyPresenter presenter) {
+    public static void callClearStoredNumber(NumberVerifyPresenter presenter) {
         presenter.clearStoredNumber();
     }
 

@@ -2,10 +2,10 @@ package app.ui;
 
 import java.io.IOException;
 
-public abstract class OaQ implements iMQ {
-   private final iMQ L;
+public abstract class OaQ implements ByteSink2 {
+   private final ByteSink2 L;
 
-   public OaQ(iMQ sink) {
+   public OaQ(ByteSink2 sink) {
       if(sink == null) {
          throw new IllegalArgumentException(StringCipher.decrypt("", (short)(RandomSource2.nextRandomInt() ^ 0x5fda), (short)(RandomSource2.nextRandomInt() ^ 0x7803)));
       } else {
@@ -14,8 +14,8 @@ public abstract class OaQ implements iMQ {
    }
 
    @Override
-   public XMQ QAr() {
-      return this.L.QAr();
+   public Timeout buffer() {
+      return this.L.buffer();
    }
 
    @Override
@@ -28,13 +28,13 @@ public abstract class OaQ implements iMQ {
       this.L.flush();
    }
 
-   public final iMQ mZL() {
+   public final ByteSink2 mZL() {
       return this.L;
    }
 
    @Override
-   public void lwr(rpQ buffer, long count) throws IOException {
-      this.L.lwr(buffer, count);
+   public void write(Buffer2 buffer, long count) throws IOException {
+      this.L.write(buffer, count);
    }
 
    @Override

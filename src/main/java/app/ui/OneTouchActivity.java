@@ -336,7 +336,7 @@ public class OneTouchActivity extends BaseActivity implements View.OnClickListen
     private String generateRandomToken() {
         byte[] bytes = new byte[32];
         new SecureRandom().nextBytes(bytes);
-        return new String(ByteCodec.encode(bytes));
+        return new String(Hex.bytesToHex(bytes));
     }
 
     private void applyHeaderBitmap(Bitmap bitmap) {
@@ -522,7 +522,7 @@ public class OneTouchActivity extends BaseActivity implements View.OnClickListen
         }
         if (!StringUtils2.isBlank(paymentDetails.getSubtitle())) {
             byte[] data = Base64.decode(paymentDetails.getSubtitle().getBytes(), Base64.DEFAULT);
-            if (AvatarFactory.isJpegFile(null, data)) {
+            if (ImageUtils.isJpegFile(null, data)) {
                 applyHeaderBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
             } else {
                 Logger2.warning(screenName, StringDecryptor.decryptXorMix("", (short) (KeyProvider3.nextInt() ^ 0x37f1)));
@@ -655,7 +655,7 @@ public class OneTouchActivity extends BaseActivity implements View.OnClickListen
 
                 OneTouchPaymentSentActivity.showNextMessage = true;
                 waitingReturn = true;
-                Intent intent = new Intent(this, ConfirmCredentialsActivity.class);
+                Intent intent = new Intent(this, CheckPasscodeActivity.class);
 
                 startActivityForResult(intent, requestCode);
                 return;
@@ -664,13 +664,13 @@ public class OneTouchActivity extends BaseActivity implements View.OnClickListen
         if (result.equalsIgnoreCase(resultKey) && error2.getFooter().equalsIgnoreCase(StringDecryptor.decryptXor("", (short) (SeedProvider.nextSeed() ^ 0xffff88a8)))) {
             OneTouchPaymentSentActivity.showNextMessage = true;
             this.isSend = true;
-            Intent intent = new Intent(this, ConfirmCredentialsActivity.class);
+            Intent intent = new Intent(this, CheckPasscodeActivity.class);
 
             startActivityForResult(intent, requestCode);
         } else if (result.equalsIgnoreCase(resultKey) && error2.getFooter().equalsIgnoreCase(StringDecryptor.decryptShift("", (short) (SeedProvider.nextSeed() ^ 0xffffb92f)))) {
             OneTouchPaymentSentActivity.showNextMessage = true;
             this.isRequest = true;
-            Intent intent = new Intent(this, ConfirmCredentialsActivity.class);
+            Intent intent = new Intent(this, CheckPasscodeActivity.class);
 
             startActivityForResult(intent, this.requestCode);
         } else {
@@ -689,7 +689,7 @@ public class OneTouchActivity extends BaseActivity implements View.OnClickListen
                 if (footer.equalsIgnoreCase(new String(keyInt4, 0, index4))) {
                     OneTouchPaymentSentActivity.showNextMessage = false;
                     this.waitingReturn = true;
-                    Intent intent = new Intent(this, ConfirmCredentialsActivity.class);
+                    Intent intent = new Intent(this, CheckPasscodeActivity.class);
 
                     startActivityForResult(intent, this.requestCode);
                     return;
@@ -781,7 +781,7 @@ public class OneTouchActivity extends BaseActivity implements View.OnClickListen
                 this.hideLoading();
                 this.needsVerify = true;
                 OneTouchPaymentSentActivity.showNextMessage = true;
-                Intent intent = new Intent(this, ConfirmCredentialsActivity.class);
+                Intent intent = new Intent(this, CheckPasscodeActivity.class);
                 this.startActivityForResult(intent, this.requestCode);
             }
         } else {
@@ -1080,5 +1080,11 @@ public class OneTouchActivity extends BaseActivity implements View.OnClickListen
                 closeScreen();
             }
         }
+    }
+
+    // The payment went out and the chat was told; the screen is done.
+    private void closeScreen() {
+        setResult(RESULT_OK);
+        finish();
     }
 }

@@ -42,7 +42,7 @@ public class OpenPaymentClickListener implements View.OnClickListener {
          }
 
          intent.putExtra(extraKey, new String(valuePoints, 0, valueCount));
-         String data = BuyItSummaryFragment.getData(this.mFragment)
+         String data = BuyItSummaryFragment.paramsOf(this.mFragment)
                  .get(StringDecryptor.decryptOffset("",
                  (short)(RandomSource.nextInt() ^ 0xfffffc91), (short)(RandomSource.nextInt() ^ 0xffffae70))).toString();
          intent.putExtra(StringDecryptor.decryptMask("", (short)(RandomSource2.nextRandomInt() ^ 0x5d23),

@@ -78,12 +78,12 @@ public class OutstandingRequestPresenter implements IndexListener2 {
     }
 
     // Static accessors for private members.
-    public static void accessShowOutstandingDialog(OutstandingRequestPresenter presenter, Vector requests,
+    public static void openRequestDialog(OutstandingRequestPresenter presenter, Vector requests,
                                                    ProfileSettings2 item, SessionConfig2 request) {
         presenter.showOutstandingDialog(requests, item, request);
     }
 
-    public static void accessStartPaymentFlow(OutstandingRequestPresenter presenter) {
+    public static void startPaymentFlowFor(OutstandingRequestPresenter presenter) {
         presenter.startPaymentFlow();
     }
 
@@ -146,7 +146,7 @@ public class OutstandingRequestPresenter implements IndexListener2 {
     }
 
     private void startPaymentFlow() {
-        Intent intent = new Intent(context, SelectAmountActivity.class);
+        Intent intent = new Intent(context, SelectAmountActivity2.class);
         intent.putExtra(StringDecryptor.decryptAndOr("", (short) (SeedGenerator.seedInt() ^ 0xffffa118), (short) (SeedGenerator.seedInt() ^ 0xffffb455)),
                 showConfirmation);
 
@@ -196,7 +196,7 @@ public class OutstandingRequestPresenter implements IndexListener2 {
 
     }
 
-    public static void accessShareDetails(OutstandingRequestPresenter presenter, Item item) {
+    public static void shareDetailsFor(OutstandingRequestPresenter presenter, Item item) {
         presenter.shareDetails(item);
     }
 
@@ -315,11 +315,11 @@ public class OutstandingRequestPresenter implements IndexListener2 {
         return presenter.requestHelper;
     }
 
-    public static void accessSaveSelection(OutstandingRequestPresenter presenter, SessionConfig2 request) {
+    public static void storeSelectionFor(OutstandingRequestPresenter presenter, SessionConfig2 request) {
         presenter.saveSelection(request);
     }
 
-    public static void accessSaveRequestItem(OutstandingRequestPresenter presenter, ProfileSettings2 item) {
+    public static void storeRequestItemFor(OutstandingRequestPresenter presenter, ProfileSettings2 item) {
         presenter.saveRequestItem(item);
     }
 
@@ -366,7 +366,7 @@ public class OutstandingRequestPresenter implements IndexListener2 {
                 selectedRequest);
     }
 
-    public static void accessSendRequestMessage(OutstandingRequestPresenter presenter, String note) {
+    public static void sendMessageFor(OutstandingRequestPresenter presenter, String note) {
         presenter.sendRequestMessage(note);
     }
 
@@ -518,7 +518,7 @@ public class OutstandingRequestPresenter implements IndexListener2 {
         }
     }
 
-    public static void accessProcessRequest(OutstandingRequestPresenter presenter, ProfileSettings2 item,
+    public static void processRequestFor(OutstandingRequestPresenter presenter, ProfileSettings2 item,
                                             SessionConfig2 request) {
         presenter.processRequest(item, request);
     }
@@ -620,7 +620,7 @@ public class OutstandingRequestPresenter implements IndexListener2 {
                         note));
     }
 
-    public void fetchRequests(RequestsCallback request) {
+    public void fetchRequests(ValueCallback4 request) {
         service.storeParams(requestParams.getIdentifier(), requestParams.getReference(), requestParams.getNote(),
                 new ResponseHandler13(this, request));
     }

@@ -17,10 +17,10 @@ public class PageScrollListener extends RecyclerView.OnScrollListener {
         int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         if (SnapRecyclerView.getPageChangeListener(this.recyclerView) != null) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                SnapRecyclerView.getPageChangeListener(this.recyclerView).onScrollIdle(firstVisibleItemPosition);
+                SnapRecyclerView.getPageChangeListener(this.recyclerView).onLetterReleased(firstVisibleItemPosition);
             }
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                SnapRecyclerView.getPageChangeListener(this.recyclerView).onScrolling(firstVisibleItemPosition);
+                SnapRecyclerView.getPageChangeListener(this.recyclerView).onLetterSelected(firstVisibleItemPosition);
             }
         }
     }

@@ -1,17 +1,18 @@
 package app.ui;
 
+/** The verify-account presenter (PaymentPage) as its screen, VerifyAccountActivity, drives it. */
 public interface PageView {
-    void clearPages();
-
-    void onPageSelected(int position);
-
-    void setLoading(Boolean loading);
-
-    void setPageEnabled(int position, boolean enabled);
-
-    void setSwipeEnabled(boolean enabled);
-
-    void showPage(int position);
-
     void start();
+
+    void onEditorAction(int action);
+
+    void onFocusChanged(int id, boolean hasFocus);
+
+    void onVisibilityChanged(boolean isVisible);
+
+    void onToggle(Boolean loading);
+
+    void onClick(int id);
+
+    void validateInput();
 }

@@ -65,6 +65,11 @@ public class ParsedResponse {
         return id;
     }
 
+    // The id also names the kind of document or record the response describes.
+    public String getType() {
+        return getId();
+    }
+
     public String getSummary() {
         return summary;
     }

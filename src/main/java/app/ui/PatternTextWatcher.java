@@ -24,7 +24,7 @@ public class PatternTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String tag = MakeADonationFragment.getScreenTag(owner);
+        String tag = MakeADonationFragment.getLogTag(owner);
         short sKey1 = (short) (RandomSource2.nextRandomInt() ^ 0xf3c);
         short sKey2 = (short) (RandomSource2.nextRandomInt() ^ 0x56b6);
         int[] codePoints = new int["".length()];

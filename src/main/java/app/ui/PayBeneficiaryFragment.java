@@ -241,7 +241,7 @@ public class PayBeneficiaryFragment extends BaseFragment2 implements View.OnClic
 
     private void addTextWatchers() {
 
-        nameInputField.addTextChangedListener(new NameTextWatcher(this));
+        nameInputField.addTextChangedListener(textWatcher);
         editTextSortCodePay.addTextChangedListener(textWatcher);
         editTextAccNumPay.addTextChangedListener(textWatcher);
     }

@@ -76,5 +76,8 @@ public class PayParams {
     this.deviceId = deviceId;
   }
 
-
+  // PayParams keeps no separate currency field; the session sends the code in its token.
+  public String getCurrencyCode() {
+    return token;
+  }
 }

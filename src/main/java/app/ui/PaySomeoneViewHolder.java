@@ -36,7 +36,7 @@ public class PaySomeoneViewHolder extends RecyclerView.ViewHolder implements Vie
         String sessionId2 = item.getSessionId();
         AccessibilityHelper.describeButton(ActionAdapter.getContext(this.adapter), itemView, sessionId2);
         try {
-            ActionAdapter.bindItemTo(this.adapter, item, avatarView);
+            ActionAdapter.bindItemIcon(this.adapter, item, avatarView);
         } catch (JSONException e) {
             LogUtil.reportException(e);
         }
@@ -44,11 +44,11 @@ public class PaySomeoneViewHolder extends RecyclerView.ViewHolder implements Vie
 
     @Override
     public void onClick(View view) {
-        ActionListener2 listener2 = ActionAdapter.getListener(this.adapter);
+        ConfigResultListener listener2 = ActionAdapter.getListener(this.adapter);
         if (listener2 != null) {
-            ActionListener2 listener3 = ActionAdapter.getListener(this.adapter);
+            ConfigResultListener listener3 = ActionAdapter.getListener(this.adapter);
             ConfigSettings configSettings = this.item;
-            listener3.onActionSelected(configSettings);
+            listener3.onResult(configSettings);
         }
     }
 }

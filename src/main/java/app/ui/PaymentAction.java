@@ -14,7 +14,7 @@ public class PaymentAction extends BaseRequest9 {
         LogUtil.verbose(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffffef8f), (short) (SeedGenerator.seedInt() ^ 0xffffba2a)), StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x14cd), (short) (RandomSource2.nextRandomInt() ^ 0x6b7d)));
         ResultWrapper result = SessionManager4.buildAuthResult(this.client, tag, hashedCardNumber, args, panHash);
         AuthCallback authCallback = this.callback;
-        authCallback.onAuthSucceeded(hashedCardNumber, result);
+        authCallback.onAuthFailed(hashedCardNumber, result);
     }
 
     @Override // app.ui.BaseRequest9
@@ -42,8 +42,8 @@ public class PaymentAction extends BaseRequest9 {
             i2++;
         }
         String key = new String(iArr2, 0, i2);
-        ResultWrapper result = SessionManager4.buildResult(sessionManager4, key, isHashedCardNumberValid, (short) 0, response);
+        ResultWrapper result = SessionManager4.newStatusResult(sessionManager4, key, isHashedCardNumberValid, (short) 0, response);
         AuthCallback authCallback = this.callback;
-        authCallback.onAuthFailed(result, key);
+        authCallback.onAuthSucceeded(result, key);
     }
 }

@@ -295,4 +295,17 @@ public class PaymentDetails3 {
     public String getPrevTotal() {
         return prevTotal;
     }
+
+    // The review and sent screens show the saved payee under these names.
+    public String getFullName() {
+        return title;
+    }
+
+    public String getPhoneNumber() {
+        return reference;
+    }
+
+    public String getDisplayText() {
+        return subtitle;
+    }
 }

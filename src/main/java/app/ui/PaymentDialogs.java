@@ -58,7 +58,7 @@ public class PaymentDialogs {
 
     public static void startPaymentFlow(BaseActivity activity) {
         collectDialog.dismiss();
-        Intent intent = new Intent(activity, SelectAmountActivity.class);
+        Intent intent = new Intent(activity, SelectAmountActivity2.class);
         intent.putExtra(StringDecryptor.decryptShiftSub("", (short)(SeedGenerator2.nextInt() ^ 24013)), false);
         intent.putExtra(StringDecryptor.decryptXor("", (short)(RandomSource2.nextRandomInt() ^ 573)), false);
         short flagShift = (short)(SeedGenerator2.nextInt() ^ 11813);

@@ -52,17 +52,17 @@ public class PaymentFlowController extends ActionHandler3 implements PresenterVi
     @Override
     public void showError(String paramString) {
         if (this.confirmed) {
-            this.view.showItems(this.items);
+            this.view.openNextScreen(this.items);
         } else {
-            this.view.showEmpty();
+            this.view.navigateHome();
         }
     }
 
     @Override
     public void start() {
         this.view.showProgress();
-        this.view.resetState();
-        this.view.refreshView();
+        this.view.bindViews();
+        this.view.setupClickListeners();
         this.navigator.resolveAndNotify(true, new SessionCallback9(this));
     }
 }

@@ -103,8 +103,8 @@ public class PaymentPage extends BaseScreen implements PageView, ResultCallback4
     @Override
     public void onClick(int id) {
         if (id == R.id.btSubmit) {
-            view.dismissDialog();
-            session.submitForm(this, view.getTitle());
+            view.setProgressBar();
+            session.submitForm(this, view.getReferenceNumber());
         }
     }
 

@@ -207,4 +207,25 @@ public class PaymentRecord {
     public String getDescription() {
         return description;
     }
+
+    // The payment-flow presenters read the record under these names.
+    public String getSelection() {
+        return reference;
+    }
+
+    public String getTitle() {
+        return status.getTitle();
+    }
+
+    public String getStatusText() {
+        return status.getPages();
+    }
+
+    public String getInputText() {
+        return date;
+    }
+
+    public List<AccountDetail> getOptions() {
+        return items;
+    }
 }

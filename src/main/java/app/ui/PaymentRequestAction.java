@@ -45,7 +45,7 @@ public class PaymentRequestAction implements PaymentEvents {
                         DialogAssets.DEFAULT
                 );
             } else {
-                OutstandingRequestPresenter.getContext(owner).continueWithContact(
+                OutstandingRequestPresenter.getContext(owner).onMessage(
                         selectedContact.getTitle(),
                         contactName,
                         selectedContact

@@ -1548,15 +1548,15 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
         return shareFileName;
     }
 
-    public static HashMap getParams(PaymentReviewFragment2 fragment) {
+    public static HashMap getDataMap(PaymentReviewFragment2 fragment) {
         return fragment.params;
     }
 
-    public static MainApplication2 getPresenter(PaymentReviewFragment2 fragment) {
+    public static MainApplication2 getEventSink(PaymentReviewFragment2 fragment) {
         return fragment.presenter;
     }
 
-    public static HashMap paramsOf(PaymentReviewFragment2 fragment) {
+    public static HashMap getStateMap(PaymentReviewFragment2 fragment) {
         return fragment.params;
     }
 
@@ -1572,7 +1572,7 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
         return fragment.appConfig;
     }
 
-    public static MainApplication2 presenterOf(PaymentReviewFragment2 fragment) {
+    public static MainApplication2 getEventRelay(PaymentReviewFragment2 fragment) {
         return fragment.presenter;
     }
 
@@ -1591,6 +1591,11 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
 
     public static ProfileSettings2 getPaymentModel(PaymentReviewFragment2 fragment) {
         return fragment.paymentModel;
+    }
+
+    // The shared image is ready: the progress shown while it downloaded goes.
+    public void finishDownload() {
+        host.hideProgress();
     }
 
 

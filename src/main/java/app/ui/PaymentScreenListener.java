@@ -12,7 +12,7 @@ public class PaymentScreenListener implements PaymentEvents {
     @Override
     public void onTransfer(SessionConfig2 info) {
         OutstandingRequestPresenter.getContext(owner).onLoading();
-        ProfileSettings2 request = OutstandingRequestPresenter.getService(owner).fetchRequest(info, OutstandingRequestPresenter.getRequestParams(owner).getPrimaryParam(), OutstandingRequestPresenter.getRequestParams(owner).getSecondaryParam(), OutstandingRequestPresenter.getRequestHelper(owner));
+        ProfileSettings2 request = OutstandingRequestPresenter.getService(owner).fetchRequest(info, OutstandingRequestPresenter.getRequestParams(owner).getReference(), OutstandingRequestPresenter.getRequestParams(owner).getIdentifier(), OutstandingRequestPresenter.getRequestHelper(owner));
         if (request.getColumns() == null || request.getColumns().isEmpty()) {
             OutstandingRequestPresenter.storeRequestItemFor(owner, request);
             OutstandingRequestPresenter.storeSelectionFor(owner, info);

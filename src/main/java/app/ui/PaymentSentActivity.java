@@ -255,6 +255,11 @@ public class PaymentSentActivity extends BaseActivity implements TimestampListen
      * Method to open merchant app if it's installed,
      * otherwise the return url is opened if an activity can handle it.
      */
+    private void finishTransition() {
+        // Leaving the payment flow slides back, as the transition screens do when they close.
+        overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
+    }
+
     private void launchMerchantApp() {
         try {
             packageManager = getPackageManager();

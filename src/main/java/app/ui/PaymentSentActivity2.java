@@ -75,7 +75,7 @@ public class PaymentSentActivity2 extends BaseActivity implements TimestampListe
         Bitmap b = null;
         if (!StringUtils2.isBlank(details.getSubtitle())) {
             byte[] image = Base64.decode(details.getSubtitle().getBytes(), 0);
-            if (AvatarFactory.isJpegFile(null, image)) {
+            if (ImageUtils.isJpegFile(null, image)) {
                 b = BitmapFactory.decodeByteArray(image, 0, image.length);
             }
         }

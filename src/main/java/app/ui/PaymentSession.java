@@ -356,6 +356,15 @@ public class PaymentSession {
         return sessionId;
     }
 
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    // A payment link keeps its address in the session id, as the invoice screen reads it.
+    public String getUrl() {
+        return sessionId;
+    }
+
     public void addFavourites(ConfigArray jsonArray) {
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -9,7 +9,7 @@ public interface PaymentView5 extends ResultCallback25<PaymentSummaryView>
     void setDescriptionText(String description);
     void showMessage(String message);
 
-    void confirmPayment(String recipient, String amount, AccountList accountList,
+    void showAccountList(String recipient, String amount, AccountList accountList,
                         boolean showAccountListDialog);
     void showSuccess();
     void showLoading();
@@ -19,12 +19,16 @@ public interface PaymentView5 extends ResultCallback25<PaymentSummaryView>
     void setEnabledState(boolean enabled);
     void hideKeyboard();
     void refreshScreen();
+
+    default void refresh() {
+        refreshScreen();
+    }
     void resetForm();
     void navigateBack();
     void clearFields();
     boolean isFormValid();
     void focusNextField();
-    void showItems(ArrayList<ListItem> items, String currency);
+    void showItems(ArrayList<StateHolder> items, String currency);
 
     void showAmounts(BigDecimal balance, BigDecimal payAmount);
 

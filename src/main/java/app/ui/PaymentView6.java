@@ -1,18 +1,27 @@
 package app.ui;
 
-public interface PaymentView6 extends MvpView<PresenterView5> {
+// The update-phone screen as its presenter (PaymentFlowController) drives it.
+public interface PaymentView6 extends ResultCallback25<PresenterView5> {
 
-    void showSuccess();
+    @Override
+    void attachPresenter(PresenterView5 presenter);
 
-    void dismissDialog();
+    @Override
+    default void setPresenter(PresenterView5 presenter) {
+        attachPresenter(presenter);
+    }
 
-    void hideKeyboard();
+    void bindViews();
 
-    void applyFilter(Filter2 filterTag2);
+    void setupClickListeners();
 
-    void showDetails();
+    void showProgress();
 
-    void clearInput();
+    void showPhoneForm();
 
-    void showError();
+    void showHelpdeskButton();
+
+    void openNextScreen(AccountList account);
+
+    void navigateHome();
 }

@@ -45,7 +45,7 @@ public class PennyVerifier extends ActionHandler3 implements PlayerControls2,
     }
 
     @Override
-    public void onFailure(String val,
+    public void onResultFor(String val,
             ResultWrapper result) {
         handleResult2(val, result);
         view.clearInput();

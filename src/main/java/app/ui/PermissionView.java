@@ -22,4 +22,13 @@ public interface PermissionView {
     void start();
     void onPermissionsGranted(List<Beneficiary> children);
 
+    // The search box filters the contact list as the user types and on submit.
+    default void onQueryChanged(String query) {
+        showMessage(query);
+    }
+
+    default void onQuerySubmitted(String query) {
+        showError(query);
+    }
+
 }

@@ -255,7 +255,20 @@ public class PersonalDetailsActivity extends BaseTransitionActivity implements V
     }
 
     public TextWatcher createWatcher(final StringCallback3 stringCallback3) {
-        return new FieldWatcher(this, stringCallback3);
+        return new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                stringCallback3.onResult(s.toString());
+            }
+        };
     }
 
     @Override
@@ -295,7 +308,7 @@ public class PersonalDetailsActivity extends BaseTransitionActivity implements V
 
     @Override
     public void showEmailInfoIcon() {
-        this.emailInput.getEditor().setRightDrawable(R.drawable.info_24_blue);
+        this.emailInput.getEditor().setEndIconRes(R.drawable.info_24_blue);
     }
 
     @Override
@@ -360,13 +373,13 @@ public class PersonalDetailsActivity extends BaseTransitionActivity implements V
             this.genderGroup.setContentDescription(String.format(this.getResources().getString(R.string.dda_selected_gender), button.getText()));
             this.presenter.onGenderSelected(group.getCheckedRadioButtonId());
         });
-        this.firstNameInput.getEditor().setOnFocusChanged(hasFocus -> this.presenter.onFirstNameFocusChanged(hasFocus, this.firstNameInput.getInputText()));
-        this.middleNameInput.getEditor().setOnFocusChanged(hasFocus -> this.presenter.onMiddleNameFocusChanged(hasFocus, this.middleNameInput.getInputText()));
-        this.surnameInput.getEditor().setOnFocusChanged(hasFocus -> this.presenter.onSurnameFocusChanged(hasFocus, this.surnameInput.getInputText()));
-        this.emailInput.getEditor().setOnFocusChanged(hasFocus -> this.presenter.onEmailFocusChanged(hasFocus, this.emailInput.getInputText()));
-        this.firstNameInput.addTextWatcher(this.createWatcher(text -> InputSanitizer.sanitize(this.firstNameInput.getEditor())));
-        this.middleNameInput.addTextWatcher(this.createWatcher(text -> InputSanitizer.sanitize(this.middleNameInput.getEditor())));
-        this.surnameInput.addTextWatcher(this.createWatcher(text -> InputSanitizer.sanitize(this.surnameInput.getEditor())));
+        this.firstNameInput.getEditor().setFocusChangeListener(hasFocus -> this.presenter.onFirstNameFocusChanged(hasFocus, this.firstNameInput.getInputText()));
+        this.middleNameInput.getEditor().setFocusChangeListener(hasFocus -> this.presenter.onMiddleNameFocusChanged(hasFocus, this.middleNameInput.getInputText()));
+        this.surnameInput.getEditor().setFocusChangeListener(hasFocus -> this.presenter.onSurnameFocusChanged(hasFocus, this.surnameInput.getInputText()));
+        this.emailInput.getEditor().setFocusChangeListener(hasFocus -> this.presenter.onEmailFocusChanged(hasFocus, this.emailInput.getInputText()));
+        this.firstNameInput.addTextWatcher(this.createWatcher(text -> AppUtils2.uppercaseSingleLetter(this.firstNameInput.getEditor())));
+        this.middleNameInput.addTextWatcher(this.createWatcher(text -> AppUtils2.uppercaseSingleLetter(this.middleNameInput.getEditor())));
+        this.surnameInput.addTextWatcher(this.createWatcher(text -> AppUtils2.uppercaseSingleLetter(this.surnameInput.getEditor())));
         this.emailInput.addTextWatcher(this.createWatcher(text -> this.presenter.onEmailTextChanged(text, this.emailInput.getEditor().hasFocus())));
         this.termsCheckBox.setOnClickListener(this);
         this.dobInput.getEditor().setOnClickListener(this);
@@ -484,7 +497,7 @@ public class PersonalDetailsActivity extends BaseTransitionActivity implements V
         else {
             (this.datePicker = (DatePicker)inflate.findViewById(R.id.datePicker)).updateDate(this.calendar.get(1), this.calendar.get(2), this.calendar.get(5));
         }
-        if (((AccessibilityActivity)this).accessibilityHelper.isEnabled()) {
+        if (AccessibilityHelper.isTouchExplorationActive(this)) {
             this.datePicker.setDescendantFocusability(262144);
         }
         else {

@@ -71,12 +71,12 @@ public class PersonalLinkScreen extends BaseScreen implements Lifecycle7 {
     }
 
     @Override
-    public void stop() {
+    public void onActionClick() {
         navigator.showMessage(personalLink);
     }
 
     @Override
-    public void pause() {
+    public void handleClick() {
         navigator.showMessage(personalLink);
     }
 

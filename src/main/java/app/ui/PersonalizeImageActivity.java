@@ -794,11 +794,16 @@ public class PersonalizeImageActivity extends BaseActivity
     }
 
     @Override
-    public final void interceptRequest(TypedValue2 clientRequest) {
+    public final void broadcastResult(TypedValue2 clientRequest) {
         // do not intercept while an external activity is being launched
         if (!launchingExternal || isInterceptAllowed()) {
-            super.interceptRequest(clientRequest);
+            super.broadcastResult(clientRequest);
         }
+    }
+
+    // Until the picker or camera has actually taken over the screen, results still go through.
+    private boolean isInterceptAllowed() {
+        return hasWindowFocus();
     }
 
     private boolean startResolvedActivity(ActivityInfo info, Intent intent, int requestCode) {
@@ -1179,5 +1184,33 @@ public class PersonalizeImageActivity extends BaseActivity
 
     public static void setCustomImageSet(PersonalizeImageActivity owner, boolean value) {
         owner.customImageSet = value;
+    }
+
+    public static void accessFinalizeImage(PersonalizeImageActivity owner) {
+        owner.finalizeImage();
+    }
+
+    public static void accessLaunchGallery(PersonalizeImageActivity owner) {
+        owner.launchGallery();
+    }
+
+    public static void accessLaunchCamera(PersonalizeImageActivity owner) {
+        owner.launchCamera();
+    }
+
+    public static void accessShowTncDialog(PersonalizeImageActivity owner) {
+        owner.showTncDialog();
+    }
+
+    public static void accessShowRestoreDialog(PersonalizeImageActivity owner) {
+        owner.showRestoreDialog();
+    }
+
+    public static java.util.HashMap<Object, Object> getDataMap(PersonalizeImageActivity owner) {
+        return owner.params;
+    }
+
+    public static java.util.HashMap<Object, Object> getSessionData(PersonalizeImageActivity owner) {
+        return owner.params;
     }
 }

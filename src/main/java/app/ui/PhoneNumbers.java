@@ -429,7 +429,7 @@ public final class PhoneNumbers {
         return isInternational(phoneNumber) || isFullNumber(phoneNumber);
     }
 
-    public static boolean isStandardNumber(String phoneNumber) {
+    public static boolean isPhoneNumber(String phoneNumber) {
         return phoneNumber != null && phoneNumber.matches(StringDecryptor.decryptSubtract("", (short) (KeySource.nextKey() ^ 0x37b4), (short) (KeySource.nextKey() ^ 0xf72)));
     }
 
@@ -498,7 +498,7 @@ public final class PhoneNumbers {
         return phoneNumber != null && phoneNumber.matches(StringDecryptor.decryptMix("", (short) (KeySource.nextKey() ^ 0x196a)));
     }
 
-    public static boolean isHotline(String phoneNumber) {
+    public static boolean isSpecialNumber(String phoneNumber) {
         short key = (short) (SeedGenerator2.nextInt() ^ 0x5fa);
         int[] codes = new int["".length()];
         CodePointReader reader = new CodePointReader("");

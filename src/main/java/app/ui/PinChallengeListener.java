@@ -26,7 +26,7 @@ public class PinChallengeListener implements ResultListener16 {
             MenuPresenter.getView(host).hideProgress();
             MenuPresenter.getView(host).onFooterMatched();
         } else {
-            host.handleResult(url, challengeResource);
+            host.handleResult2(url, challengeResource);
         }
     }
 

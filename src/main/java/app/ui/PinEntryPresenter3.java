@@ -7,19 +7,19 @@ public class PinEntryPresenter3 extends ActionHandler3 implements
                                                          PaymentCallback5,
                                                          ValidationCallback {
 
-    private PinEntryView view;
+    private PinEntryScreen view;
     private int maxLength = 8;
     private int tolerance = 4, minStep = 0;
     private ContactLookup navigator;
     private SessionManager4 timer;
     private boolean awaitingConfirm;
 
-    public PinEntryPresenter3(ContactLookup navigator, PinEntryView view, SessionManager4 timer) {
+    public PinEntryPresenter3(ContactLookup navigator, PinEntryScreen view, SessionManager4 timer) {
         super(navigator, view);
         this.view = view;
         this.navigator = navigator;
         this.timer = timer;
-        view.attach(this);
+        view.attachPresenter(this);
     }
 
     private void startTimer() {
@@ -30,24 +30,24 @@ public class PinEntryPresenter3 extends ActionHandler3 implements
 
         int totalInputRemaining = maxLength - i;
         if (maxLength != i && ((totalInputRemaining <= tolerance) && totalInputRemaining > minStep)) {
-            view.highlightStep(totalInputRemaining);
+            view.announceRemainingDigits(totalInputRemaining);
         }
     }
 
     private void applyPinLayout(Boolean aBoolean, int n, int pinContainerHeight, int pinMargin) {
         if (aBoolean) {
-            view.setPinLayout(pinMargin, pinContainerHeight);
+            view.onPinProgress(pinMargin, pinContainerHeight);
         } else {
-            view.setPinLayout(n, pinContainerHeight);
+            view.onPinProgress(n, pinContainerHeight);
         }
     }
 
     private void validatePinLength(String editable) {
         if (editable.length() == maxLength) {
-            view.setSubmitEnabled(true);
+            view.setNextEnabled(true);
             view.submitPin();
         } else {
-            view.setSubmitEnabled(false);
+            view.setNextEnabled(false);
         }
     }
 
@@ -56,8 +56,14 @@ public class PinEntryPresenter3 extends ActionHandler3 implements
         startTimer();
     }
 
+    // Retrying after an error starts the session check again, as a cancelled request does.
     @Override
-    public void onPinLayoutChanged(Boolean aBoolean) {
+    public void retry() {
+        startTimer();
+    }
+
+    @Override
+    public void resume(boolean aBoolean) {
         if (navigator.getServerInfo().isEnabled()) {
             applyPinLayout(aBoolean, 78, 82, 86);
         } else {
@@ -67,7 +73,7 @@ public class PinEntryPresenter3 extends ActionHandler3 implements
 
     @Override
     public void onFieldError(String errorMessage, ResultWrapper errorCode) {
-        view.hideLoading();
+        view.resetNextButton();
         super.handleResult2(errorMessage, errorCode);
     }
 
@@ -75,9 +81,9 @@ public class PinEntryPresenter3 extends ActionHandler3 implements
     public void onBackPressed() {
         if (awaitingConfirm) {
             awaitingConfirm = false;
-            view.showConfirmPrompt();
+            view.restartApp();
         } else {
-            view.showEnterPrompt();
+            view.goBack();
         }
     }
 
@@ -88,25 +94,25 @@ public class PinEntryPresenter3 extends ActionHandler3 implements
     }
 
     @Override
-    public void onResultReady(ResultWrapper errorCode, ResultMessage message) {
-        view.hideLoading();
+    public void onResultReady(ResultWrapper errorCode, SettingsHolder3 message) {
+        view.resetNextButton();
 
         if (message.getTertiary().isEnabled()) {
-            view.showSuccess();
+            view.openNextStep();
         } else {
-            view.showFailure();
+            view.openWelcomeScreen();
         }
     }
 
     @Override
     public void start() {
-        view.showPinScreen();
+        view.initViews();
     }
 
     @Override
     public void onResult(String title, ResultWrapper result) {
-        view.hideLoading();
-        view.resetPinState();
+        view.resetNextButton();
+        view.clearPinText();
         short seed;
         int codeCursor;
         int[] codes;
@@ -155,7 +161,7 @@ public class PinEntryPresenter3 extends ActionHandler3 implements
                 newPinCursor++;
             }
             if (title.equalsIgnoreCase(new String(newPinCodes, 0, newPinCursor))) {
-                view.showNewPinPrompt();
+                view.openHomeScreen();
                 return;
             } else {
                 super.handleResult2(title, result);
@@ -166,16 +172,16 @@ public class PinEntryPresenter3 extends ActionHandler3 implements
     }
 
     @Override
-    public void onFocusChanged(int id, boolean hasFocus) {
+    public void onFieldFocusChanged(int id, boolean hasFocus) {
         if (id == R.id.et_pinNumber) {
             boolean clear = !hasFocus && view.getPinField().getText().toString().length() < maxLength;
-            view.updatePinField(view.getPinField(), clear);
+            view.setPinError(view.getPinField(), clear);
         }
     }
 
     @Override
-    public void onPinSubmitted(String pin) {
-        view.setLoading(true);
+    public void verifyPin(String pin) {
+        view.setBusy(true);
         navigator.sendRequest(this, pin);
     }
 }

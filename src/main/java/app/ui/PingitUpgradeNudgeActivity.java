@@ -7,7 +7,7 @@ import android.view.View;
 import com.cyterex.apps.pingit.R;
 
 public class PingitUpgradeNudgeActivity extends BaseActivity implements
-		LoadingView<LoadingCallbacks> {
+		ProgressCallbacks {
 
 	private LoadingCallbacks presenter;
 

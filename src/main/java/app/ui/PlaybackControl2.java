@@ -25,4 +25,25 @@ public interface PlaybackControl2 {
     void start();
 
     void setBounds(int w, int x, int y);
+
+    // The fundraising-page buttons: edit (header action and edit button), view, share, show more.
+    default void onButtonClick() {
+        release();
+    }
+
+    default void handleAction() {
+        release();
+    }
+
+    default void onActionClicked() {
+        prepare();
+    }
+
+    default void onPrimaryButtonClicked() {
+        reset();
+    }
+
+    default void setShowAll(boolean showAll) {
+        setLooping(showAll);
+    }
 }

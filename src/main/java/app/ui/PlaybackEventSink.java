@@ -14,7 +14,7 @@ public interface PlaybackEventSink {
 
     void onSeekRequested(String positionTime);
 
-    void onTitleChanged(String title);
+    void onPlaybackResumed(String title);
 
     void onStateChanged(boolean autoPlay, String sourceUrl, boolean playWhenReady, boolean isPlaying);
 

@@ -29,13 +29,13 @@ public interface Player2 {
 
     public void hideError();
 
-    void setTitle(String title);
+    void onNewSearch(String title);
 
     void notifyChanged();
 
-    void showError(String errorMessage);
+    void onQueryChanged(String errorMessage);
 
-    boolean isSelected();
+    boolean isSelectable();
 
     ArrayList<Settings3> getEntries();
 

@@ -55,12 +55,12 @@ public class PocketFilterPresenter extends ActionHandler3 implements Cancellable
     @Override
     public void cancel() {
         view.clearFields();
-        this.store.fetchByReference(this.details.getReference(), new ListenerAdapter2(this));
+        this.store.loadConfig(this.details.getReference(), new ListenerAdapter2(this));
     }
 
     public void updateSearchText() {
         String str;
-        AppSettings settings = this.store.getSettings();
+        AppSettings settings = this.store.getServerInfo();
         if (settings == null || settings.getSession() == null) {
             str = "";
         } else {

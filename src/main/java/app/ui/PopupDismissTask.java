@@ -9,7 +9,7 @@ public class PopupDismissTask implements Runnable {
 
     @Override
     public void run() {
-        if (MakeRequestActivity.getPopupWindow(watcher.owner).isPopupShowing()) {
+        if (MakeRequestActivity.getContactNameInput(watcher.owner).isPopupShowing()) {
             if (MakeRequestActivity.isPickerOpen(watcher.owner) == false) {
                 MakeRequestActivity activity = watcher.owner;
                 short mask = (short) (RandomSource.nextInt() ^ 0xffffd685);

@@ -52,19 +52,19 @@ public class PostalAddress {
 			(short) (RandomSource.nextInt() ^ 0x956A));
 	}
 
-	public static String postcodeOf(PostalAddress address) {
+	public static String peekPostcode(PostalAddress address) {
 		return address.postcode;
 	}
 
-	public static String cityOf(PostalAddress address) {
+	public static String peekCity(PostalAddress address) {
 		return address.city;
 	}
 
-	public static String countyOf(PostalAddress address) {
+	public static String peekCounty(PostalAddress address) {
 		return address.county;
 	}
 
-	public static ArrayList linesOf(PostalAddress address) {
+	public static ArrayList peekLines(PostalAddress address) {
 		return address.lines;
 	}
 

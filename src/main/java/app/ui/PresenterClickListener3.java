@@ -11,6 +11,6 @@ public class PresenterClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ManageDebitCardActivity.getPresenter(this.presenter).onActionButtonClicked();
+        ManageDebitCardActivity.getPresenter(this.presenter).onDestroy();
     }
 }

@@ -233,8 +233,8 @@ public class PreviewScreen extends BaseActivity {
     }
 
     @Override
-    public void onServerResponse(String responseCode, ResultWrapper resultWrapper) {
-        super.onServerResponse(responseCode, resultWrapper);
+    public void onStatus(String responseCode, ResultWrapper resultWrapper) {
+        super.onStatus(responseCode, resultWrapper);
         short codeKey = (short) (KeySeed.value() ^ 0x5ef3);
         short codeShift = (short) (KeySeed.value() ^ 0x7e20);
         int[] codeChars = new int["".length()];
@@ -259,7 +259,7 @@ public class PreviewScreen extends BaseActivity {
                 logLength++;
             }
             LogUtil.warning(screenName, new String(logChars, 0, logLength));
-            super.onServerResponse(responseCode, resultWrapper);
+            super.onStatus(responseCode, resultWrapper);
             this.contentItem.setActive(false);
             ThumbnailHelper.deleteCachedFile(AppUtils2.digestHex(this.contentItem.getReference()));
             Intent returnIntent = getIntent();
@@ -284,7 +284,7 @@ public class PreviewScreen extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.preview_screen);
-        initLayout(true);
+        setToolbarVisible(true);
         Intent intent = getIntent();
         short intentKeyBase = (short) (OffsetSeed.value() ^ 0xad0);
         short intentKeyShift = (short) (OffsetSeed.value() ^ 0x512e);

@@ -105,4 +105,13 @@ public class PriceData {
     public String getDiscountText() {
         return formatDecimal(discount);
     }
+
+    // The payment details screen shows the discount in the chosen mode and the total otherwise.
+    public String getModeText() {
+        return getDiscountText();
+    }
+
+    public String getBaseText() {
+        return getTotalText();
+    }
 }

@@ -18,7 +18,7 @@ public class PrivacyNoticeActivity extends BaseActivity implements AccountView3 
     }
 
     public static MainApplication2 getBaseState(PrivacyNoticeActivity privacyNoticeActivity) {
-        return ((BaseStateActivity) privacyNoticeActivity).viewState;
+        return ((BaseActivity) privacyNoticeActivity).viewState;
     }
 
     private String pageUrl;
@@ -83,7 +83,7 @@ public class PrivacyNoticeActivity extends BaseActivity implements AccountView3 
     }
 
     @Override
-    public void accept(Startable6 element) {
+    public void setPresenter(Startable6 element) {
         this.presenter = element;
         this.presenter.start();
     }

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 public class ProceedDialogListener implements DialogInterface.OnClickListener {
-	public final PaymentFragment paymentActivity;
+	public final PaymentFragment2 paymentActivity;
 
-	public ProceedDialogListener(PaymentFragment paymentActivity) {
+	public ProceedDialogListener(PaymentFragment2 paymentActivity) {
 		this.paymentActivity = paymentActivity;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		Intent intent = new Intent(PaymentFragment.getRequestHolderAlt(paymentActivity), TermsActivity.class);
+		Intent intent = new Intent(PaymentFragment2.getHostContext(paymentActivity), TermsActivity.class);
 		short seed = (short) (SeedGenerator.seedInt() ^ 0xfffff3d9);
 		int[] codes = new int["".length()];
 		CodePointReader reader = new CodePointReader("");

@@ -2,9 +2,8 @@ package app.ui;
 
 public interface ProcessingView extends ResultCallback25<ControlCallbacks> {
 
-    void onDataReceived(ResponseData data);
+    void showConfig(ConfigSource data);
 
-    @Override
     void showLoading();
 
     void onLoading();
@@ -31,7 +30,17 @@ public interface ProcessingView extends ResultCallback25<ControlCallbacks> {
 
     void disableButton();
 
-    void refreshView();
+    void onSessionStored();
+
+    void showErrorScreen();
+
+    void showDismissed();
+
+    void showRetry();
+
+    void showUnconfirmedState();
+
+    void showNoPendingState();
 
     void finishScreen();
 
@@ -40,8 +49,6 @@ public interface ProcessingView extends ResultCallback25<ControlCallbacks> {
     void refreshList();
 
     void showTitle(String title);
-
-    void updateState();
 
     void openSettings();
 

@@ -151,6 +151,11 @@ public class ProfileData {
         return payload;
     }
 
+    // The account and balance holder under the name the amount link reads it by.
+    public AppConfig2 getAccount() {
+        return handler;
+    }
+
     public AppConfig2 getHandler() {
         return handler;
     }

@@ -25,7 +25,7 @@ public class ProfileRequestAdapter implements TransferCallback2 {
             length++;
         }
         ConfigManager3.sendFlagged(this.client, new String(codes, 0, length), openInExternalBrowser, (short) 0, platformType);
-        ConfigManager3.refresh(this.client);
+        ConfigManager3.applyDefault(this.client);
         this.callback.onCancel();
     }
 

@@ -9,6 +9,7 @@ import java.util.*;
  * and one filled in by a screen look the same.
  */
 public class ProfileSettings2 {
+    private static final String KEY_ACCESS_KEY = "accessKey";
     private static final String KEY_ACCESS_KEY_REQUIRED = "accessKeyRequired";
     private static final String KEY_ACCOUNT = "account";
     private static final String KEY_ALIAS = "alias";
@@ -157,6 +158,11 @@ public class ProfileSettings2 {
     /** Forgets everything the form held. */
     public void reset() {
         values.clear();
+    }
+
+    /** The session's access key that goes with the transfer request. */
+    public void setAccessKey(String accessKey) {
+        values.put(KEY_ACCESS_KEY, accessKey);
     }
 
     public boolean isAccessKeyRequired() {
@@ -595,11 +601,12 @@ public class ProfileSettings2 {
         return values.getStringOrNull(KEY_OVERRIDE_TARGET);
     }
 
-    public boolean getOwner() {
-        return values.getBoolean(KEY_OWNER);
+    /** The recipient's bank details (account title, card id and token) that this payment goes to. */
+    public Item getOwner() {
+        return (Item) values.get(KEY_OWNER);
     }
 
-    public void setOwner(boolean owner) {
+    public void setOwner(Item owner) {
         values.put(KEY_OWNER, owner);
     }
 
@@ -708,6 +715,10 @@ public class ProfileSettings2 {
     }
 
     public void setRequestParams(String requestParams) {
+        values.put(KEY_REQUEST_PARAMS, requestParams);
+    }
+
+    public void setRequestParams(Map<String,String> requestParams) {
         values.put(KEY_REQUEST_PARAMS, requestParams);
     }
 

@@ -11,4 +11,8 @@ public interface ProfileView2 extends ResultCallback25<AccountCallback2> {
     void setNameField(String name);
     void showAccountType(AccountList accountType);
     void hideSpinner();
+
+    void dismissLoading();
+
+    void showError(String message);
 }

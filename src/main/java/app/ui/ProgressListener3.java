@@ -29,5 +29,7 @@ public interface ProgressListener3 extends ResultCallback25<ItemsView> {
 
     void showRetry();
 
-    void showValue(Double value, int first, int second);
+    void showAmount(Double value, int first, int second);
+
+    void clearPending();
 }

@@ -37,4 +37,32 @@ public interface ProgressView2 extends ResultCallback25<TextSink> {
     void showCircle(int resId);
 
     void setProgress(int current, int max);
+
+    void navigateTo(Class<?> target, int[] flags);
+
+    void dismissDialog();
+
+    void hideDetails();
+
+    void handleStatus();
+
+    void showLoading();
+
+    void clearView();
+
+    void openAccount(boolean reset, String accountId);
+
+    void showMessage(String message);
+
+    void showIndicator(int progress, int max);
+
+    void setLoading(boolean loading);
+
+    void pauseProgress();
+
+    void showInitial();
+
+    void updateCount(int length);
+
+    void showSubmitting();
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public interface ProgressView3 extends ResultCallback25<ProgressPresenter>  {
+public interface ProgressView3 extends ResultCallback25<PaymentStepView>  {
     
     void showDone();
     

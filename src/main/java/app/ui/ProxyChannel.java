@@ -8,10 +8,10 @@ public class ProxyChannel implements AuthListener {
     }
 
     @Override
-    public void onKeyReceived(String str, ResultWrapper3 resultWrapper3) {
+    public void onKeyReceived(String str, ResultWrapper resultWrapper3) {
         NumberVerifyPresenter.getView(this.source).hideProgress();
         NumberVerifyPresenter.getView(this.source).showKeyReceived();
-        this.source.handleKey(str, resultWrapper3);
+        this.source.handleResult(str, resultWrapper3);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class ProxyHolder implements Result3 {
+public class ProxyHolder implements ServiceMarker {
 
     private UiListener listener;
 

@@ -23,7 +23,7 @@ public class ReasonSelectActivity extends BaseActivity {
     private int reasonId;
     private boolean useCustomList;
 
-    public static void selectReason(ReasonSelectActivity activity, int reason) {
+    public static void finishWithReason(ReasonSelectActivity activity, int reason) {
         activity.finishWithResult(reason);
     }
 

@@ -181,6 +181,10 @@ public class Receipt {
         return status;
     }
 
+    public String getFooterText() {
+        return getFooter();
+    }
+
     public String getFooter() {
         return footer;
     }

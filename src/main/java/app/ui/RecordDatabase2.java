@@ -176,4 +176,12 @@ public class RecordDatabase2 extends SQLiteOpenHelper {
         addBasketItem(basketId, channel, detail, name, description, itemId, price, added, optionValue, optionNotes,
                 updated);
     }
+
+    /** The basket list's form: the row goes into this device's current basket (getBasketId). */
+    public void saveRecords(ArrayList<BranchDetails> existing, String channel, String detail, String name,
+                            String description, String itemId, String price, String added, String optionValue,
+                            String optionNotes, String updated) {
+        saveRecords(existing, getBasketId(), channel, detail, name, description, itemId, price, added, optionValue,
+                optionNotes, updated);
+    }
 }

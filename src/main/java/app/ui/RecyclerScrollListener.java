@@ -12,6 +12,6 @@ public class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         super.onScrollStateChanged(recyclerView, i);
-        PocketDetailFilterFragment.getPresenter(owner).onListScrollStateChanged();
+        PocketDetailFilterFragment.getPresenter(owner).finish();
     }
 }

@@ -38,7 +38,7 @@ public class RegisterTask extends AsyncTask<Void, Void, ServerConfig9>		{
         (conn).setCached(true);
         ParamMap obj = new ParamMap();
         String requestContent = obj.toString();
-        String tag = CryptoSession.getInstance().computeTag(url, requestContent);
+        byte[] tag = CryptoSession.getInstance().computeTag(url, requestContent);
         ServerConfig9 sr = (conn).sendRequest(tag);
         if (sr.isEnabled() && sr.isValidated()) {
             this.session = sr.getParser();

@@ -472,8 +472,8 @@ public class RegistrationActivity extends BaseActivity{
 	}
 
 	@Override
-	public void onStatusChanged(String title, String payload, ResultWrapper resultWrapper) {
-		super.onStatusChanged(title, payload, resultWrapper);
+	public void onMessage(String title, String payload, ResultWrapper resultWrapper) {
+		super.onMessage(title, payload, resultWrapper);
 		short modeSeed = (short) (SeedGenerator2.nextInt() ^ 0x5f2);
 		int[] modeCodes = new int["".length()];
 		CodePointReader modeReader = new CodePointReader("");
@@ -500,8 +500,8 @@ public class RegistrationActivity extends BaseActivity{
 	}
 
 	@Override
-	public void onResponseReceived(String title, ResultWrapper resultWrapper) {
-		super.onResponseReceived(title, resultWrapper);
+	public void onStatus(String title, ResultWrapper resultWrapper) {
+		super.onStatus(title, resultWrapper);
 
 		if (resultWrapper.getTitle().equalsIgnoreCase(
 				StringDecryptor.decryptSubtract("", 

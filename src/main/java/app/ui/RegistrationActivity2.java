@@ -596,4 +596,10 @@ public class RegistrationActivity2 extends BaseActivity implements View.OnClickL
     public static TextView getPrivacyText(RegistrationActivity2 value) {
         return value.privacyText;
     }
+
+    // Called with an empty title, a message and false just before a request goes out, as on the
+    // business registration screen: the shared progress dialog stands while the request runs.
+    private void trackEvent(String title, String message, boolean cancelable) {
+        showProgressDialog(title, message, cancelable);
+    }
 }

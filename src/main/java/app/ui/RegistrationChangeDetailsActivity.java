@@ -28,7 +28,7 @@ public class RegistrationChangeDetailsActivity extends BaseActivity implements B
     }
 
     @Override
-    public void onSuccess(Controllable controller) {
+    public void setPresenter(Controllable controller) {
         this.presenter = controller;
         this.presenter.stop();
     }
@@ -40,7 +40,7 @@ public class RegistrationChangeDetailsActivity extends BaseActivity implements B
 
         setContentView(R.layout.activity_registration_change_details);
         setupToolbar(findViewById(R.id.change_registration_details_toolbar));
-        super.toolbar.setHomeAsUpIndicator(R.drawable.back_icn);
+        super.actionBar.setHomeAsUpIndicator(R.drawable.back_icn);
         initViews();
         String target = getIntent().getExtras().getString(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 22073)));
         new ChangeSettingsPresenter(this, target);

@@ -42,7 +42,7 @@ public class ReminderDialogClickListener implements DialogInterface.OnClickListe
         if (InvoiceViewActivity.getPaymentLink(activity) != null && !AppUtils2.isBlank(InvoiceViewActivity.getPaymentLink(activity).getUrl()))
             InvoiceViewActivity.getInvoice(activity).setPayload(InvoiceViewActivity.getPaymentLink(activity).getUrl());
 
-        EventDispatcher dispatcher = EventDispatcher.forActivity(activity);
+        ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(activity);
         TimestampedRecord dispatchedInvoice = InvoiceViewActivity.getInvoice(activity);
         short eventKey = (short) (KeyMaterial.keyInt() ^ 0x6697);
         // decode the embedded string

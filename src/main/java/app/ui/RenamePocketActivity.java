@@ -197,7 +197,7 @@ public class RenamePocketActivity extends BaseActivity implements DigitalUnlockV
         this.pocketNameView.getEditor().setSingleLine(true);
         this.pocketNameView.updateCounter(this.pocketNameView.getEditable().length());
         // Back key released while the keyboard is shown
-        this.pocketNameView.getEditor().setOnKeyPreImeListener((keyCode, keyEvent) -> {
+        this.pocketNameView.getEditor().setBackPressListener((keyCode, keyEvent) -> {
             if (keyEvent.getAction() != 1 || keyCode != 4) {
                 return false;
             }

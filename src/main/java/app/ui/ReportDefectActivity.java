@@ -145,6 +145,16 @@ public class ReportDefectActivity extends BaseActivity {
 
 
 
+    // While the report is on its way the form can be neither changed nor sent again.
+    private void disableAndDimView() {
+        titleField.setEnabled(false);
+        descriptionField.setEnabled(false);
+        versionField.setEnabled(false);
+        jiraIdField.setEnabled(false);
+        serverSpinner.setEnabled(false);
+        submitButton.setEnabled(false);
+    }
+
     private void submitReport() {
         String title = "";
         title += titleField.getText().toString().trim();
@@ -185,8 +195,8 @@ public class ReportDefectActivity extends BaseActivity {
 
 
     @Override
-    public void onServerResponse(String action, ResultWrapper result) {
-        super.onServerResponse(action, result);
+    public void onStatus(String action, ResultWrapper result) {
+        super.onStatus(action, result);
         short actionKey = (short) (SaltSeed.value() ^ 0x13bb);
         short actionOffset = (short) (SaltSeed.value() ^ 0x253c);
         int[] actionCodes = new int["".length()];
@@ -236,7 +246,7 @@ public class ReportDefectActivity extends BaseActivity {
         return activity.inputMethodManager;
     }
 
-    public static void triggerSubmit(ReportDefectActivity activity) {
+    public static void submit(ReportDefectActivity activity) {
         activity.submitReport();
     }
 

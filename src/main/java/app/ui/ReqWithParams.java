@@ -6,7 +6,7 @@ package app.ui;
 public class ReqWithParams extends AbstractTransport
 		implements TransferCallback2 {
 
-	public ReqWithParams(TransportContext context) {
+	public ReqWithParams(TransferCallback5 context) {
 		
 		super(context);
 	}

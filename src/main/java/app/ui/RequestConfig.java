@@ -279,6 +279,15 @@ public final class RequestConfig {
         this.token = str;
     }
 
+    // The proxy and server address are read under these names too.
+    public ServerAddress getProxySettings() {
+        return policy;
+    }
+
+    public String getServerAddress() {
+        return baseUrl;
+    }
+
     public ServerAddress getPolicy() {
         return this.policy;
     }

@@ -643,6 +643,11 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         return balanceText;
     }
 
+    // The payment target arrived (setSession): the signed-data request waiting on it goes out.
+    public static void flushPending(RequestDetailPresenter presenter) {
+        presenter.requestSignedData();
+    }
+
     public static void exportReceiptFor(RequestDetailPresenter presenter) {
         presenter.exportReceipt();
     }

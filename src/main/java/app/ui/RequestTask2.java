@@ -24,7 +24,7 @@ public class RequestTask2 extends AsyncTask<Void, Void, ServerConfig9> {
         final String baseUrl = AppSession2.getInstance().getApplication().getHandler().getBaseUrl();
         final ServerConnection serverConnection = new ServerConnection(baseUrl, this.target);
         serverConnection.setCached(true);
-        final String computeTag = instance.computeTag(this.target, new ParamMap().toString());
+        final byte[] computeTag = instance.computeTag(this.target, new ParamMap().toString());
         final ServerConfig9 response = serverConnection.sendRequest(computeTag);
         if (response.isEnabled() && response.isValidated()) {
             final ConfigSource parser = this.result = response.getParser();

@@ -27,7 +27,7 @@ public class ResponseCallback3 implements EventHandler {
         }
 
         if (built >= MenuPresenter.getLimit(presenter) && i_built <= 0) {
-            MenuCache cache = MenuPresenter.getCache(presenter);
+            AccountSetupPresenter cache = MenuPresenter.getCache(presenter);
             String entryKey;
             {
                 short seedA = (short) (SeedGenerator.seedInt() ^ -29781);

@@ -25,7 +25,7 @@ public class ResponseHandler13 implements PaymentEvents {
             OutstandingRequestPresenter.shareDetailsFor(host, context);
         } else {
             OutstandingRequestPresenter.sendMessageFor(host,
-                    OutstandingRequestPresenter.getRequestParams(host).getRequestText());
+                    OutstandingRequestPresenter.getRequestParams(host).getNote());
         }
     }
 

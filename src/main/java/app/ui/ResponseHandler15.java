@@ -4,15 +4,15 @@ public class ResponseHandler15
 extends NetworkRequest {
 
   public final SessionManager4 client;
-  public final char[] cvv;
+  public final char[] secret;
   public final ResponseListener3 listener;
   public ResponseHandler15(SessionManager4 client1, char[] cvv2, ResponseListener3 listener2) {
     client = client1;
-    cvv = cvv2;
+    secret = cvv2;
     listener = listener2;
   }
   @Override
-  public void send(String displayName1, ConfigSource locator1, String eventJsonInJson1, String requestKey1) {
+  public void sendRequest(String displayName1, ConfigSource locator1, String eventJsonInJson1, String requestKey1) {
     String tag = StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0x6359));
     // decode the obfuscated log message
     short key = (short) (SeedGenerator2.nextInt() ^ 0x5b8e);
@@ -45,6 +45,6 @@ extends NetworkRequest {
     LogUtil.verbose(new String(codes, 0, index),
         StringDecryptor.decryptWithSeed("",
         (short) (RandomSource2.nextRandomInt() ^ 0x800)));
-    AppSession2.getInstance().submitCode(cvv, new ActionHandler9(this));
+    AppSession2.getInstance().submitCode(secret, new ActionHandler9(this));
   }
 }

@@ -2,7 +2,9 @@ package app.ui;
 
 public interface ResponseListener3 {
 
-    void sendRequest(String responseData, ResultWrapper status);
+    void onResult(String responseData, ResultWrapper status);
 
-    void handleRawInput(char[] token);
+    void onComplete(String errorCode, ResultWrapper status);
+
+    void onFailed(char[] token);
 }

@@ -14,7 +14,7 @@ public class ResponseListener7 implements ResultListener8 {
     }
 
     public void onFailure(String error) {
-        CharitySearchPresenter.getView(this.owner).showLoading();
+        CharitySearchPresenter.getView(this.owner).onLoading();
 
         CharitySearchPresenter.setCharities(this.owner, new ArrayList<>());
 
@@ -40,19 +40,19 @@ public class ResponseListener7 implements ResultListener8 {
             CharitySearchPresenter.setTotal(this.owner, response.getInt(str));
         }
         CharitySearchPresenter.setAdapter(this.owner, new GroupData(this.owner, CharitySearchPresenter.getCharities(this.owner), response.getInt(StringDecryptor.decryptDualKey("", (short) (RandomSource2.nextRandomInt() ^ 19075), (short) (RandomSource2.nextRandomInt() ^ 10571)))));
-        if (!CharitySearchPresenter.getAdapter(this.owner).items.isEmpty() && CharitySearchPresenter.getAdapter(this.owner).position <= CharitySearchPresenter.getTotal(this.owner)) {
+        if (!CharitySearchPresenter.getAdapter(this.owner).items.isEmpty() && CharitySearchPresenter.getAdapter(this.owner).nextRequestLevel <= CharitySearchPresenter.getTotal(this.owner)) {
             CharitySearchPresenter.getView(this.owner).setEditable(false);
             CharitySearchPresenter.getView(this.owner).setSwipeEnabled(true);
-            if (CharitySearchPresenter.getAdapter(this.owner).position > 1) {
+            if (CharitySearchPresenter.getAdapter(this.owner).nextRequestLevel > 1) {
                 CharitySearchPresenter.getView(this.owner).addItems(CharitySearchPresenter.getAdapter(this.owner).items);
                 CharitySearchPresenter.setCharities(this.owner, CharitySearchPresenter.getView(this.owner).getItems());
             } else {
                 CharitySearchPresenter.setCharities(this.owner, CharitySearchPresenter.getAdapter(this.owner).items);
                 CharitySearchPresenter.getView(this.owner).showItems((ArrayList) CharitySearchPresenter.getCharities(this.owner));
             }
-            CharitySearchPresenter.setPageIndex(this.owner, CharitySearchPresenter.getAdapter(this.owner).position + 1);
-            CharitySearchPresenter.toggleSearchInFlight(this.owner, false);
-        } else if (CharitySearchPresenter.getAdapter(this.owner).position == 1) {
+            CharitySearchPresenter.updatePageFromIndex(this.owner, CharitySearchPresenter.getAdapter(this.owner).nextRequestLevel);
+            CharitySearchPresenter.updateSearchInFlight(this.owner, false);
+        } else if (CharitySearchPresenter.getAdapter(this.owner).nextRequestLevel == 1) {
             CharitySearchPresenter.getView(this.owner).scrollToTop();
         }
     }

@@ -86,7 +86,7 @@ public class RestrictedUserActivity extends BaseActivity {
 	}
 
 	private void setClickListeners() {
-		nextArrow.setOnClickListener(new NextArrowClickListener(this));
+		nextArrow.setOnClickListener(new ClickListenerOne(this));
 		usePingitButton.setOnClickListener(new PrefsCommitClickListener(this));
 	}
 
@@ -131,8 +131,22 @@ public class RestrictedUserActivity extends BaseActivity {
 		context.openNextScreen();
 	}
 
-	public static void startNavigation(RestrictedUserActivity context, String target) {
+	public static void showLimit(RestrictedUserActivity context, String target) {
 		context.navigateTo(target);
+	}
+
+	// Closes the progress dialog so it does not outlive the screen.
+	private void releaseResources() {
+		dismissProgressDialog();
+	}
+
+	// This screen ends the registration flow, so back leaves the app instead of returning into it.
+	private void handleBack() {
+		moveTaskToBack(true);
+	}
+
+	public void onContinue() {
+		releaseResources();
 	}
 
 	@Override

@@ -314,11 +314,11 @@ public class RestrictedUserGuideActivity extends BaseActivity implements View.On
             }
             String str = new String(iArr, 0, i);
             if (((Boolean) this.params.get(str)).booleanValue()) {
-                navigateBackFlagged();
+                showConfirmDialog();
                 return;
             }
         }
-        navigateBackDefault();
+        super.navigateBack();
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ui;
 
 public interface ResultCallback38 {
 
-    void onResult(ResultPayload result);
+    void onResult(MediaCollection result);
     void onFailure(String id, ResultWrapper throwable);
 
 }

@@ -3,23 +3,23 @@ package app.ui;
 public class ResultCallbackImpl implements TransferCallback2 {
 
     public final SessionManager4 host;
-    public final BackHandler listener;
+    public final ValidationCallback listener;
 
-    public ResultCallbackImpl(SessionManager4 host, BackHandler listener) {
+    public ResultCallbackImpl(SessionManager4 host, ValidationCallback listener) {
         this.host = host;
         this.listener = listener;
     }
 
     @Override
     public void completeTransfer(String methodName, boolean result, ConfigSource error) {
-        host.getEntries().clear();
+        SessionManager4.getHeaders(host).clear();
 
-        ResultWrapper ctx = host.applyResult(methodName, result, (short) 0, error);
+        ResultWrapper ctx = SessionManager4.newStatusResult(host, methodName, result, (short) 0, error);
 
         if (error != null) {
             SettingsHolder3 settings = new SettingsHolder3(error);
-            host.attachSettings(settings);
-            AppInfo appInfo = settings.getTertiary();
+            SessionManager4.setCurrentUser(host, settings);
+            AppSettings appInfo = settings.getTertiary();
             AccountInfo3 accountInfo = ctx.getSessionEntry(StringDecoder.decryptOrAnd("", (short) (KeyProvider.nextInt() ^ 0xffffa51d),
                     (short) (KeyProvider.nextInt() ^ 0xfffffde1)));
             if (accountInfo != null && appInfo != null) {
@@ -38,17 +38,17 @@ public class ResultCallbackImpl implements TransferCallback2 {
 
             AppSettings.getInstance().setCallback(settings);
 
-            host.cacheSettings(settings);
-            host.finishSetup(settings);
+            SessionManager4.applySession(host, settings);
+            SessionManager4.applyUserResponse(host, settings);
 
-            listener.onResultReady(ctx, host.getSettings());
+            listener.onResultReady(ctx, SessionManager4.getCurrentUser(host));
 
         }
     }
 
     @Override
     public void requestTransfer(String message, ConfigSource error, String status, String methodName) {
-        ResultWrapper ctx = host.submitRequest(message, status, error, methodName);
+        ResultWrapper ctx = SessionManager4.buildResult(host, message, status, error, methodName);
         listener.onFieldError(status, ctx);
     }
 }

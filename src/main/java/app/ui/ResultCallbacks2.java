@@ -17,6 +17,6 @@ public class ResultCallbacks2 implements ResultListener24 {
     @Override
     public void onFailure(ParsedResponse response) {
         DocumentPickerPresenter.getView(this.controller).onLoading();
-        DocumentPickerPresenter.handleDocumentResult(this.controller, response);
+        DocumentPickerPresenter.runHandleDocumentResult(this.controller, response);
     }
 }

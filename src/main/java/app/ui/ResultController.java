@@ -15,7 +15,7 @@ public class ResultController extends ActionHandler3 implements ScreenLifecycle2
         view.attachPresenter(this);
     }
 
-    public static TransferScreen getView(ResultController controller) {
+    public static TransferScreen getViewOf(ResultController controller) {
         return controller.view;
     }
 

@@ -1,3 +1,5 @@
 package app.ui;
 
-public interface ResultListener20 extends ResultListener {}
+// The presenter a PDF preview view (PdfPreviewView) is handed; the view calls nothing on it.
+public interface ResultListener20 {
+}

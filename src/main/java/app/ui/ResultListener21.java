@@ -9,12 +9,12 @@ public class ResultListener21 implements ResultListener13 {
 
     @Override
     public void onResult(String s, ResultWrapper resultWrapper) {
-        PaymentManager.viewOf(handler.manager).hideProgress();
+        AddressSearchPresenter.getView(handler.manager).dismiss();
     }
 
     @Override
     public void onFailure(PaymentSummary paymentSummary) {
-        PaymentManager.viewOf(handler.manager).hideProgress();
-        PaymentManager.viewOf(handler.manager).showFailure();
+        AddressSearchPresenter.getView(handler.manager).dismiss();
+        AddressSearchPresenter.getView(handler.manager).onFailure(paymentSummary.getTitle());
     }
 }

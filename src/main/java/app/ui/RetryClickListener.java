@@ -9,6 +9,6 @@ public class RetryClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        TopUpSuccessActivity.getPresenter(_this).retry();
+        TopUpSuccessActivity.getPresenter(_this).stop();
     }
 }

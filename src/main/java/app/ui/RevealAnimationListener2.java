@@ -16,12 +16,12 @@ public class RevealAnimationListener2 implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         AnimatedIconView.getSecondaryImage(owner).setVisibility(View.VISIBLE);
-        Animation animation0 = AnimationUtils.loadAnimation(AnimatedIconView.contextOf(owner),
+        Animation animation0 = AnimationUtils.loadAnimation(AnimatedIconView.getHostContext(owner),
                 ResourceIds5.bounce);
         animation0.setInterpolator(new OvershootInterpolator());
         AnimatedIconView.getSecondaryImage(owner).startAnimation(animation0);
-        if (AnimatedIconView.listenerOf(owner) != null) {
-            AnimatedIconView.listenerOf(owner).onFinished();
+        if (AnimatedIconView.getListener(owner) != null) {
+            AnimatedIconView.getListener(owner).refresh();
         }
     }
 

@@ -151,7 +151,7 @@ public class ReviewAutoTopUpActivity extends BaseActivity implements ScreenView5
     }
 
     @Override
-    public void attachPresenter(Startable15 presenter) {
+    public void setPresenter(Startable15 presenter) {
         this.presenter = presenter;
         presenter.start();
     }

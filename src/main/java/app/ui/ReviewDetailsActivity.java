@@ -222,15 +222,15 @@ public class ReviewDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onErrorReceived(String dialogTag, String actionId,
+    public void onMessage(String dialogTag, String actionId,
                                 ResultWrapper result) {
-        super.onErrorReceived(dialogTag, actionId, result);
+        super.onMessage(dialogTag, actionId, result);
         result.getTitle().equals(StringDecryptor.decryptOffset("", (short) (SeedGenerator.seedInt() ^ -20341), (short) (SeedGenerator.seedInt() ^ -26274)));
     }
 
     @Override
-    public void onResultReceived(String actionId, ResultWrapper result) {
-        super.onResultReceived(actionId, result);
+    public void onStatus(String actionId, ResultWrapper result) {
+        super.onStatus(actionId, result);
         if (result.getTitle().equals(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ -15647), (short) (SeedGenerator.seedInt() ^ -3043)))) {
 
             short seed = (short) (RandomSource2.nextRandomInt() ^ 12031);

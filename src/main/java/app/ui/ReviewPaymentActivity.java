@@ -37,7 +37,7 @@ public class ReviewPaymentActivity extends BaseActivity implements View.OnClickL
     private Map<String, String> tagValues = new HashMap<String, String>();
     private ContactResolver avatarLoader;
     private ConnectionSettings lookupResponse;
-    private AccountInfo2 account;
+    private ProfileData account;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +168,7 @@ public class ReviewPaymentActivity extends BaseActivity implements View.OnClickL
         if (photo != null) {
             showAvatar(photo);
         } else {
-            avatarView.setImageDrawable(AvatarFactory.createLetterAvatar(this, transfer.getSettingsRef()
+            avatarView.setImageDrawable(AvatarFactory.letterAvatar(this, transfer.getSettingsRef()
                     .getFullName()));
             initialsView.setText(
                     String.valueOf(transfer.getSettingsRef().getFullName()
@@ -331,8 +331,8 @@ public class ReviewPaymentActivity extends BaseActivity implements View.OnClickL
                     transfer.setCode(lookupResponse.getProtocol());
                     transfer.setKind(lookupResponse.getLabel());
                     transfer.setVersion(lookupResponse.getSecret());
-                    transfer.setDirty(lookupResponse
-                            .isEnabled());
+                    transfer.setDirty(String.valueOf(lookupResponse
+                            .isEnabled()));
                     transfer.setLabel2(lookupResponse.getPassword());
                     transfer.setPort(lookupResponse.getPort());
                     transfer.setDisplayName(lookupResponse.getPath());
@@ -373,7 +373,7 @@ public class ReviewPaymentActivity extends BaseActivity implements View.OnClickL
 
 
     private void proceedToPayment() {
-        account = (AccountInfo2) params.get(
+        account = (ProfileData) params.get(
                 StringDecoder.decryptOffset("", (short) (KeySourceB.seedInt() ^ 0xffff9501), (short) (KeySourceB.seedInt() ^ 0xffffce09)));
         BigDecimal balance = new BigDecimal(account.getHandler()
                 .getBalance());
@@ -405,7 +405,7 @@ public class ReviewPaymentActivity extends BaseActivity implements View.OnClickL
     }
 
     private void openNextScreen() {
-        Intent intent = new Intent(this, AmountInputActivity.class)
+        Intent intent = new Intent(this, SelectAmountActivity2.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         String extraKey = StringDecoder.decryptOrAnd("", (short) (KeyProvider.nextInt() ^ 0xffffc832), (short) (KeyProvider.nextInt() ^ 0xffffce68));
         short screenShift = (short) (KeyProvider.nextInt() ^ 0xfffffb16);

@@ -98,7 +98,7 @@ public class ReviewTopupActivity extends BaseActivity implements ProfileView2 {
 		cvvInput.addTextWatcher(cvvTextWatcher);
 		cvvInput.getEditor().setImeOptions(EditorInfo.IME_ACTION_DONE);
 		cvvInput.getEditor().setOnEditorActionListener(editorActionListener);
-		cvvInput.getEditor().setOnKeyPreImeListener(new BackKeyListener3(this));
+		cvvInput.getEditor().setBackPressListener(new BackKeyListener3(this));
 		cvvInput.getEditor().setOnTouchListener(new CvvTouchListener(this));
 		cvvInput.getEditor().setOnClickListener(new ItemClickListener13(this));
 		if (Build.VERSION.SDK_INT >= 23) {
@@ -211,6 +211,14 @@ protected void goBack() {
 		setResult(Activity.RESULT_CANCELED);
 		finish();
 }
+// Leaving the screen drops the payment still in flight.
+private void cancelPendingRequests() {
+	if (reviewButton.isLoading()) {
+		reviewButton.setLoading(false, getString(R.string.Confirm));
+		reviewButton.setClickable(true);
+	}
+}
+
 private void hideShadow() {
 	shadow.setVisibility(View.GONE);
 }
@@ -229,7 +237,7 @@ public void setNameField(String workNumber) {
 
 
 @Override
-public void showAccountType(Filter2 filterEntry) {
+public void showAccountType(AccountList filterEntry) {
 	Intent intent = new Intent(this, TopUpSuccessActivity.class);
 	short keyBase = (short) (KeySourceB.seedInt() ^ -26984);
 	short keyShift = (short) (KeySourceB.seedInt() ^ -11849);

@@ -1,15 +1,16 @@
 package app.ui;
 
-public final class RiQ implements uLQ<Tl<wbQ<Object>>, HD<?>> {
-    private final uLQ<? super Tl<Throwable>, ? extends HD<?>> L;
+// The retry-when selector: hands the caller's handler the errors that ended each attempt.
+public final class RiQ implements ThrowingFunction<Flowable<Result2<Object>>, Publisher2<?>> {
+    private final ThrowingFunction<? super Flowable<Throwable>, ? extends Publisher2<?>> L;
 
-    public RiQ(uLQ<? super Tl<Throwable>, ? extends HD<?>> handler) {
+    public RiQ(ThrowingFunction<? super Flowable<Throwable>, ? extends Publisher2<?>> handler) {
         L = handler;
     }
 
     @Override
-    public HD<?> apply(Tl<wbQ<Object>> notifications) throws Exception {
-        Tl errors = notifications.sWQ(siQ.Q).YuQ(siQ.Q);
-        return (HD) ((uLQ) L).apply(errors);
+    public Publisher2<?> apply(Flowable<Result2<Object>> notifications) throws Exception {
+        Flowable<Throwable> errors = notifications.map(Result2::getError);
+        return L.apply(errors);
     }
 }

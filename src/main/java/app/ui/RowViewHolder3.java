@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class RowViewHolder3 {
-    public final RowBinder binder;
+    public final SavedPayeesAdapter binder;
     public TextView        detailView;
     public ImageView       iconView;
     public FrameLayout     container;
@@ -14,7 +14,7 @@ public class RowViewHolder3 {
     public ImageView       arrowView, badgeView;
 
 
-    public RowViewHolder3(RowBinder binder) {
+    public RowViewHolder3(SavedPayeesAdapter binder) {
         this.binder = binder;
     }
 }

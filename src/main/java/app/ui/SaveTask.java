@@ -18,7 +18,7 @@ public class SaveTask extends AsyncTask<Object, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Object... params) {
-		ContactsState.setFilteredContacts(owner, ContactsState.getContactsHelper(owner).findMatches( ContactsState.getPhoneRegex( owner )));
+		ContactsState.setFilteredContacts(owner, ContactsState.getContactsHelper(owner).getContactsByFilter( ContactsState.getPhoneRegex( owner )));
 		return null;
 	}
 

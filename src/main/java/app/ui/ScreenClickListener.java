@@ -15,24 +15,24 @@ public class ScreenClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             // setting the initialised flag to true
-            UniqueOptionsActivity.setInitialised(host.host, true);
+            UniqueOptionsActivity.setInitialised(host.option, true);
             // saving the selectedRadioButton
-            UniqueOptionsActivity.setSelectedButton(host.host, (RadioButton) view);
+            UniqueOptionsActivity.setSelectedButton(host.option, (RadioButton) view);
             // changing the status of the radio button
-            UniqueOptionsActivity.getSelectedButton(host.host).setChecked(true);
+            UniqueOptionsActivity.getSelectedButton(host.option).setChecked(true);
             // reading the item stored in the selected button's tag
-            NamedEntry selectedItem = (NamedEntry) UniqueOptionsActivity.getSelectedButton(host.host).getTag();
+            NamedEntry selectedItem = (NamedEntry) UniqueOptionsActivity.getSelectedButton(host.option).getTag();
 
             // setting the values to the current Instance variable for futher use.
-            UniqueOptionsActivity.setKey(host.host, selectedItem.getName()); // selected item key
-            UniqueOptionsActivity.setCount(host.host, selectedItem.getEnd());// selected item count
-            UniqueOptionsActivity.setSelectedOption(host.host, selectedItem.getTitle());// selected item title
+            UniqueOptionsActivity.setKey(host.option, selectedItem.getName()); // selected item key
+            UniqueOptionsActivity.setCount(host.option, selectedItem.getEnd());// selected item count
+            UniqueOptionsActivity.setSelectedOption(host.option, selectedItem.getTitle());// selected item title
 
             // returning the selected values to the calling activity
             Intent intent = new Intent();
-            intent.putExtra(StringDecryptor.decryptMix("", (short) (SeedGenerator2.nextInt() ^ 0x4479)), UniqueOptionsActivity.getCount(host.host));
-            intent.putExtra(StringDecryptor.decryptXorMix("", (short) (SeedGenerator2.nextInt() ^ 0x8af)), UniqueOptionsActivity.getSelectedOption(host.host));
-            String selectedKey = UniqueOptionsActivity.getKey(host.host);
+            intent.putExtra(StringDecryptor.decryptMix("", (short) (SeedGenerator2.nextInt() ^ 0x4479)), UniqueOptionsActivity.getCount(host.option));
+            intent.putExtra(StringDecryptor.decryptXorMix("", (short) (SeedGenerator2.nextInt() ^ 0x8af)), UniqueOptionsActivity.getSelectedOption(host.option));
+            String selectedKey = UniqueOptionsActivity.getKey(host.option);
             // decode the extra name
             short key = (short) (RandomSource.nextInt() ^ 0xffff8c04);
             int[] codePoints = new int["".length()];
@@ -46,12 +46,12 @@ public class ScreenClickListener implements View.OnClickListener {
             }
             intent.putExtra(new String(codePoints, 0, index), selectedKey);
 
-            if (UniqueOptionsActivity.getSourceType(host.host).equalsIgnoreCase(StringDecryptor.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xfffff517))))
-                host.host.setResult(179, intent);
-            else if (UniqueOptionsActivity.getSourceType(host.host).equalsIgnoreCase(StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x739b))))
-                host.host.setResult(181, intent);
+            if (UniqueOptionsActivity.getSourceType(host.option).equalsIgnoreCase(StringDecryptor.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xfffff517))))
+                host.option.setResult(179, intent);
+            else if (UniqueOptionsActivity.getSourceType(host.option).equalsIgnoreCase(StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x739b))))
+                host.option.setResult(181, intent);
             else {
-                String sourceType = UniqueOptionsActivity.getSourceType(host.host);
+                String sourceType = UniqueOptionsActivity.getSourceType(host.option);
                 // decode the source type to compare against
                 short key1 = (short) (RandomSource.nextInt() ^ 0xffffd794);
                 int[] codePoints1 = new int["".length()];
@@ -64,12 +64,12 @@ public class ScreenClickListener implements View.OnClickListener {
                     index1++;
                 }
                 if (sourceType.equalsIgnoreCase(new String(codePoints1, 0, index1)))
-                    host.host.setResult(182, intent);
+                    host.option.setResult(182, intent);
             }
             // resetting the initialised flag
-            UniqueOptionsActivity.setInitialised(host.host, false);
+            UniqueOptionsActivity.setInitialised(host.option, false);
             // clearing the helper list
-            UniqueOptionsActivity.getHelpers(host.host).clear();
-            host.host.finish();
+            UniqueOptionsActivity.getHelpers(host.option).clear();
+            host.option.finish();
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public interface ScreenView15 extends MvpView<ProgressCallback> {
+public interface ScreenView15 extends ResultCallback25<ProgressCallback> {
     void clearInput();
 
     void disableSubmit();
@@ -36,4 +36,16 @@ public interface ScreenView15 extends MvpView<ProgressCallback> {
     void showSuccess();
 
     void showWarning();
+
+    void hideProgress();
+
+    void setLoading(boolean loading);
+
+    void showKeyReceived();
+
+    void showCancelled();
+
+    void onCancelled();
+
+    void showErrorMessage(String message);
 }

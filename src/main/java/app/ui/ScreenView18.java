@@ -1,32 +1,33 @@
 package app.ui;
 
+// The change-name screen as EditNamePresenter drives it.
 public interface ScreenView18 extends ResultCallback25<EditCallbacks> {
 
-    void setProgress(int value);
+    void hideKeyboard();
 
-    void setSelection(int position);
-
-    void showErrorMessage(int messageId);
-
-    void setText(String text);
-
-    void showMessage(String message);
+    void showLoading();
 
     void setEnabled(Boolean enabled);
 
     void showTitle(String title);
 
-    int getSelectedIndex();
+    void showMessage(String message);
 
-    void showLoader();
+    void showError(String error);
 
-    void hideLoader();
-
-    void refresh();
+    int getCurrentIndex();
 
     String getLabel(int index);
 
-    void setVisible(boolean visible);
+    String getHint(int index);
 
-    String getStringResource(int id);
+    void showProgress(int index);
+
+    void setStep(int index);
+
+    void setCount(int count);
+
+    void clearInput();
+
+    void setVisible(boolean visible);
 }

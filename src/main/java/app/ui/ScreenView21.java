@@ -1,12 +1,13 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 
 // The account confirmation screen as TermsPresenter drives it.
 public interface ScreenView21 extends ResultCallback25<ReaderControls> {
     Context getContext();
 
-    HostView getHostView();
+    Activity getHostView();
 
     boolean isEnabled();
 

@@ -22,7 +22,7 @@ public class ScrollForwarder2 implements AbsListView.OnScrollListener{
 
    }
 
-   public ScrollForwarder2(ContactListView4 prmHost, ScrollForwarderAccess prmAccess){
+   public ScrollForwarder2(ContactListView4 prmHost, AccessTag prmAccess){
 
       this(prmHost);
 

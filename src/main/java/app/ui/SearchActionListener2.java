@@ -15,7 +15,7 @@ public class SearchActionListener2 implements TextView.OnEditorActionListener {
         String mobileNumber = CreateWalletActivity.getNameInput(this.owner).getValue().trim();
         if (actionId == 6 && CreateWalletActivity.getPresenter(this.owner) != null) {
             this.owner.clearErrorIfEmpty();
-            CreateWalletActivity.getPresenter(this.owner).submitMobileNumber(mobileNumber);
+            CreateWalletActivity.getPresenter(this.owner).onSubmit(mobileNumber);
         }
         return false;
     }

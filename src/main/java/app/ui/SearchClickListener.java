@@ -14,6 +14,6 @@ public class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String name = CreateWalletActivity.getNameInput(host).getText().trim();
 
-        CreateWalletActivity.getPresenter(host).onNameChanged(name);
+        CreateWalletActivity.getPresenter(host).onSubmit(name);
     }
 }

@@ -23,7 +23,7 @@ public class SearchFilter2 extends Filter {
     private void updateHints(String query) {
         UniversalSearchActivity.getCountriesView(adapter.host).setVisibility(View.GONE);
         if (query.length() > 0 && !UniversalSearchActivity.isContactsLoading(adapter.host)) {
-            SearchItem searchItem = new SearchItem();
+            Settings3 searchItem = new Settings3();
             searchItem.setCount(0);
             short shortCodeKey = (short) (CipherSeed.get() ^ 0x10df);
             short shortCodeMask = (short) (CipherSeed.get() ^ 0x4254);
@@ -38,7 +38,7 @@ public class SearchFilter2 extends Filter {
             }
             String shortCode = new String(shortCodeChars, 0, shortCodeLength);
             searchItem.setMessage(shortCode);
-            SearchItem pin = new SearchItem();
+            Settings3 pin = new Settings3();
             pin.setCount(3);
             pin.setMessage(shortCode);
             if (!UniversalSearchActivity.isPickMode(adapter.host) && UniversalSearchActivity.isContentsLoaded(adapter.host)) {
@@ -134,7 +134,7 @@ public class SearchFilter2 extends Filter {
                             searchItem.setCount(7);
                         }
                         else if(!query.matches(phoneNumberRegex)){
-                            if(UniversalSearchActivity.getPendingContacts(adapter.host).size() <= 1 && UniversalSearchActivity.getSearchBar(adapter.host).getSearchField().getText().length() > 3) {
+                            if(UniversalSearchActivity.getPendingContacts(adapter.host).size() <= 1 && UniversalSearchActivity.getSearchBar(adapter.host).getInputField().getText().length() > 3) {
                                 UniversalSearchActivity.getInvalidMsgLayout(adapter.host).setVisibility(View.VISIBLE);
                             }
                             else {
@@ -159,8 +159,8 @@ public class SearchFilter2 extends Filter {
     }
 
     // Each section holds up to six items; beyond that a "show all" row replaces the last one.
-    private void addToSection(SearchItem contactItem){
-        SearchItem tmpContactItem = new SearchItem();
+    private void addToSection(Settings3 contactItem){
+        Settings3 tmpContactItem = new Settings3();
         tmpContactItem.setNote("");
         tmpContactItem.setCount(3);
         if(contactItem.getCount() == 0){
@@ -294,7 +294,7 @@ public class SearchFilter2 extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence constraint){
-        ArrayList<SearchItem> filteredList = new ArrayList<>();
+        ArrayList<Settings3> filteredList = new ArrayList<>();
         UniversalSearchActivity.getPendingContacts(adapter.host).clear();
         UniversalSearchActivity.getVisibleContacts(adapter.host).clear();
         UniversalSearchActivity.getSelectedContacts(adapter.host).clear();
@@ -302,7 +302,7 @@ public class SearchFilter2 extends Filter {
 
         try {
             if(!constraint.toString().startsWith(UniversalSearchAdapter.getQuery(adapter)) || UniversalSearchAdapter.getQuery(adapter).equals("")){
-                UniversalSearchActivity.setDisplayedContacts(adapter.host, (ArrayList<SearchItem>) UniversalSearchActivity.getAllContacts(adapter.host).clone());
+                UniversalSearchActivity.setDisplayedContacts(adapter.host, (ArrayList<Settings3>) UniversalSearchActivity.getAllContacts(adapter.host).clone());
             }
             UniversalSearchAdapter.setQuery(adapter, constraint.toString());
             if(!UniversalSearchActivity.isContentsLoaded(adapter.host) && constraint.length() != 0){
@@ -356,7 +356,7 @@ public class SearchFilter2 extends Filter {
                     fcm = false;
                     countryMatch = true;
                 }
-                for(SearchItem pin : UniversalSearchActivity.getDisplayedContacts(adapter.host)) {
+                for(Settings3 pin : UniversalSearchActivity.getDisplayedContacts(adapter.host)) {
                     short tagKey = (short) (OffsetSeed.get() ^ 0x47ad);
                     int[] tagChars = new int["".length()];
                     CodePointReader tagReader = new CodePointReader("");
@@ -472,7 +472,7 @@ public class SearchFilter2 extends Filter {
                 String hintTag = new String(hintTagChars, 0, hintTagLength);
                 if(!UniversalSearchActivity.isPickMode(adapter.host)){
                     if(UniversalSearchActivity.isActive(adapter.host)){
-                        SearchItem hint = new SearchItem();
+                        Settings3 hint = new Settings3();
                         hint.setNote("");
                         hint.setKeyword(hintTag);
                         hint.setCount(2);
@@ -481,7 +481,7 @@ public class SearchFilter2 extends Filter {
                         addToSection(hint);
                     }
                     else if(UniversalSearchActivity.isContactsLoading(adapter.host)){
-                        SearchItem hint = new SearchItem();
+                        Settings3 hint = new Settings3();
                         hint.setNote("");
                         hint.setKeyword(hintTag);
                         hint.setCount(2);
@@ -492,7 +492,7 @@ public class SearchFilter2 extends Filter {
             }
 
         } catch (Exception e) {
-            Log.printStackTrace(e);
+            LogUtil.reportException(e);
         }
 
 
@@ -506,7 +506,7 @@ public class SearchFilter2 extends Filter {
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-        UniversalSearchActivity.setSearchResults(adapter.host, new ArrayList<SearchItem>());
+        UniversalSearchActivity.setSearchResults(adapter.host, new ArrayList<Settings3>());
         if(!UniversalSearchActivity.isContentsLoaded(adapter.host)) {
             if(UniversalSearchActivity.getPendingContacts(adapter.host).size() > 1){
                 UniversalSearchActivity.getSearchResults(adapter.host).addAll(UniversalSearchActivity.getPendingContacts(adapter.host));
@@ -520,9 +520,9 @@ public class SearchFilter2 extends Filter {
         }
 
         updateHints(constraint.toString());
-        UniversalSearchActivity.setDisplayedContacts(adapter.host, (ArrayList<SearchItem>) results.values);
+        UniversalSearchActivity.setDisplayedContacts(adapter.host, (ArrayList<Settings3>) results.values);
         boolean landlinepresent = false;
-        for (SearchItem searchItem : UniversalSearchActivity.getDisplayedContacts(adapter.host)) {
+        for (Settings3 searchItem : UniversalSearchActivity.getDisplayedContacts(adapter.host)) {
             if(searchItem.getNote()!= null) {
                 if (constraint.length() > 0 && PhoneNumbers.isDialable(searchItem.getNote())) {
                     landlinepresent = true;

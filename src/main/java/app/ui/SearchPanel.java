@@ -276,7 +276,7 @@ public class SearchPanel extends BaseActivity implements View.OnClickListener{
 		if(manager!=null) { manager.hideSoftInputFromWindow(searchBox.getWindowToken(), 0) ; }
 	}
 	
-	public void updateKeywordList(List<NamedItem> filteredItems)
+	public void onFiltered(List<NamedItem> filteredItems)
 	{
 		KeywordAdapter adapter = new KeywordAdapter(this, this.getApplication(), R.layout.keyword_list_item, filteredItems);
 		keywordList.setAdapter(adapter);

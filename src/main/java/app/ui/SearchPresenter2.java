@@ -139,7 +139,7 @@ public class SearchPresenter2 extends ActionHandler3 implements Player2 {
 
     @Override
     public void updateView() {
-        ArrayList<LookupItem> items;
+        ArrayList<Beneficiary> items;
         short shift = (short) (RandomSource.nextInt() ^ 0xffffee23);
         int[] codes = new int["".length()];
         CodePointReader reader = new CodePointReader("");
@@ -160,7 +160,7 @@ public class SearchPresenter2 extends ActionHandler3 implements Player2 {
     }
 
     @Override
-    public void addEntry(SearchItem item, ContactResolver resolver, String pattern) {
+    public void addEntry(Settings3 item, ContactLoader resolver, String pattern) {
         String valueA;
         String valueB;
         String valueC;
@@ -266,7 +266,7 @@ public class SearchPresenter2 extends ActionHandler3 implements Player2 {
                         card5.setNormalizedValue(detail);
                         card5.setNote(valueA);
                         card5.setDetail(detail);
-                        card5.setContactId(resolver.lookupContactId(item.getNote()));
+                        card5.setContactId(String.valueOf(resolver.lookupContactId(item.getNote())));
                         this.view.showCard(card5);
                         return;
                     default:
@@ -331,7 +331,7 @@ public class SearchPresenter2 extends ActionHandler3 implements Player2 {
     }
 
     @Override
-    public void setTitle(String title) {
+    public void onNewSearch(String title) {
         this.store.refreshCache(title, new ChannelAdapter(this));
     }
 
@@ -345,7 +345,7 @@ public class SearchPresenter2 extends ActionHandler3 implements Player2 {
     }
 
     @Override
-    public void showError(String error) {
+    public void onQueryChanged(String error) {
         if (AppUtils2.isBlank(error)) {
             this.view.setLoading(false);
             this.view.hideProgress();
@@ -355,7 +355,7 @@ public class SearchPresenter2 extends ActionHandler3 implements Player2 {
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean isSelectable() {
         short shift = (short) (SeedGenerator.seedInt() ^ 0xffff9241);
         int[] codes = new int["".length()];
         CodePointReader reader = new CodePointReader("");
@@ -373,7 +373,7 @@ public class SearchPresenter2 extends ActionHandler3 implements Player2 {
     }
 
     @Override
-    public ArrayList<SearchItem> getEntries() {
+    public ArrayList<Settings3> getEntries() {
         short shift = (short) (SeedGenerator.seedInt() ^ 0xfffffa22);
         int[] codes = new int["".length()];
         CodePointReader reader = new CodePointReader("");

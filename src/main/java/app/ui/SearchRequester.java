@@ -64,7 +64,7 @@ public class SearchRequester extends BaseHandler {
         AppSession2.getInstance().sendKuTask(
                 StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 415), (short) (SeedGenerator2.nextInt() ^ 26795)),
                 headers,
-                new FlagSearchCallbacks(
+                new ClientCallbacks(
                         this, listener));
     }
 }

@@ -27,13 +27,13 @@ public class SearchTextWatcher11 implements TextWatcher {
 
         if (ImportContactsActivity.getFilteredContacts(activity) != null && ImportContactsActivity.getFilteredContacts(activity).size() > 0
                 && modifiedStr.length() > 0) {
-            for (Beneficiary contact : ImportContactsActivity.getFilteredContacts(activity)) {
+            for (Beneficiary contact : (ArrayList<Beneficiary>) ImportContactsActivity.getFilteredContacts(activity)) {
                 if (contact.getName().replaceAll(stripPattern, "").toLowerCase().contains(modifiedStr.toLowerCase())) {
                     ImportContactsActivity.getAllContacts(activity).add(contact);
                 }
             }
             // Nothing matched by name: fall back to matching the start of the account number
-            if (ImportContactsActivity.getAllContacts(activity).isEmpty() && ImportContactsActivity.isNumeric(modifiedStr)) {
+            if (ImportContactsActivity.getAllContacts(activity).isEmpty() && ImportContactsActivity.isNumericText(modifiedStr)) {
                 boolean areEqual = PhoneNumbers.addLocalPrefix(modifiedStr).equalsIgnoreCase(modifiedStr);
 
                 short key1 = (short) (SeedGenerator.seedInt() ^ 0xffffa3d9);
@@ -119,17 +119,17 @@ public class SearchTextWatcher11 implements TextWatcher {
                         modifiedStr = builder.append(new String(chars5, 0, t)).append(modifiedStr.substring(markerIndex)).toString();
                     }
                 }
-                for (Beneficiary contact : ImportContactsActivity.getFilteredContacts(activity)) {
+                for (Beneficiary contact : (ArrayList<Beneficiary>) ImportContactsActivity.getFilteredContacts(activity)) {
                     if (contact.getAccountNumber().toLowerCase().startsWith(modifiedStr.toLowerCase())) {
                         ImportContactsActivity.getAllContacts(activity).add(contact);
                     }
                 }
             }
-            ImportContactsActivity.showContactsOf(activity, ImportContactsActivity.getAllContacts(activity));
+            ImportContactsActivity.refreshList(activity, ImportContactsActivity.getAllContacts(activity));
         } else {
             ImportContactsActivity.getAllContacts(activity).clear();
             if (ImportContactsActivity.getFilteredContacts(activity) != null) {
-                ImportContactsActivity.showContactsOf(activity, ImportContactsActivity.getFilteredContacts(activity));
+                ImportContactsActivity.refreshList(activity, ImportContactsActivity.getFilteredContacts(activity));
             }
         }
     }

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 public class SearchTextWatcher5 implements TextWatcher
 {
-	public final PaymentFragment fragment;
+	public final PaymentFragment2 fragment;
 
-	public SearchTextWatcher5(final PaymentFragment fragment)
+	public SearchTextWatcher5(final PaymentFragment2 fragment)
 	{
 		this.fragment = fragment;
 	}
@@ -27,18 +27,18 @@ public class SearchTextWatcher5 implements TextWatcher
 	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 		String formatted;
-		formatted = FormatUtils.formatCurrency(PaymentFragment.getAmountField(fragment).getText().toString());
+		formatted = FormatUtils.formatCurrency(PaymentFragment2.getAmountField(fragment).getText().toString());
 		String compare = formatted;
 		String expectedZero = StringDecryptor.decryptMix("", (short)(SeedGenerator.seedInt() ^ 0xffffa081));
 		String contentDescription;
 		if(compare.equalsIgnoreCase(expectedZero))
 		{
 			contentDescription = StringDecryptor.decryptXorMix("", (short)(SeedGenerator.seedInt() ^ 0xffffc73f));
-			PaymentFragment.getContentLayout(fragment).setContentDescription(contentDescription);
+			PaymentFragment2.getContentLayout(fragment).setContentDescription(contentDescription);
 		}else
 		{
-			LinearLayout contentLayout = PaymentFragment.getContentLayout(fragment);
-			String firstPart = FormatUtils.formatCurrency(PaymentFragment.getAmountField(fragment).getText().toString());
+			LinearLayout contentLayout = PaymentFragment2.getContentLayout(fragment);
+			String firstPart = FormatUtils.formatCurrency(PaymentFragment2.getAmountField(fragment).getText().toString());
 			short key = (short)(RandomSource2.nextRandomInt() ^ 0x5a09);
 			int[] suffixChars = new int[0];
 			int index = 0;
@@ -57,6 +57,6 @@ public class SearchTextWatcher5 implements TextWatcher
 			String compositeDescription = firstPart + secondPart;
 			contentLayout.setContentDescription(compositeDescription);
 		}
-		PaymentFragment.setPendingFlag(fragment, true);
+		PaymentFragment2.setPendingFlag(fragment, true);
 	}
 }

@@ -57,7 +57,7 @@ public class SearchTextWatcher7 implements TextWatcher {
 
       UniversalSearchActivity.getPresenter(this.presenter).onQueryChanged(UniversalSearchActivity.getSearchFilterText(this.presenter));
       if (editable.length() > 0) {
-         UniversalSearchActivity.getSearchBar(this.presenter).getView().setVisibility(0);
+         UniversalSearchActivity.getSearchBar(this.presenter).getRightIconView().setVisibility(0);
          UniversalSearchActivity.getListView(this.presenter).setVisibility(0);
       }
 

@@ -19,7 +19,7 @@ public class SearchWatcher2 implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (SearchPanel.getSearchInput(this.searchView).getText().toString().length() == "".length()) {
+        if (SearchPanel.getSearchBox(this.searchView).getText().toString().length() == "".length()) {
             SearchPanel.getSearchIcon(this.searchView).setTag(Boolean.valueOf(false));
             SearchPanel.getSearchIcon(this.searchView).setImageResource(R.drawable.ic_menu_search);
             ImageView icon = SearchPanel.getSearchIcon(this.searchView);
@@ -53,7 +53,7 @@ public class SearchWatcher2 implements TextWatcher {
             }
             icon.setContentDescription(new String(chars, 0, n));
         }
-        if (!(SearchPanel.getAdapter(this.searchView) == null || SearchPanel.getResults(this.searchView) == null || SearchPanel.getResults(this.searchView).size() <= 0)) {
+        if (!(SearchPanel.getAdapter(this.searchView) == null || SearchPanel.getKeywordItems(this.searchView) == null || SearchPanel.getKeywordItems(this.searchView).size() <= 0)) {
             SearchPanel.getAdapter(this.searchView).getFilter().filter(s);
         }
     }

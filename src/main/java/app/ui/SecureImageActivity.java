@@ -70,7 +70,7 @@ public class SecureImageActivity extends BaseTransitionActivity implements Prese
 
     @Override
     public void showProgressAt(int index, int max) {
-        this.updateProgress(index, max);
+        this.updateRegistrationPosition(index, max);
 
     }
 
@@ -172,11 +172,11 @@ public class SecureImageActivity extends BaseTransitionActivity implements Prese
     }
 
     @Override
-    public void handleEvent(TypedValue2 duration) {
-        if(requiresAuth && !canProceed()) {
+    public void broadcastResult(TypedValue2 duration) {
+        if(requiresAuth && isInterrupted()) {
             return;
         }
-        super.handleEvent(duration);
+        super.broadcastResult(duration);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class SecureRequester {
 
-    private void sendRequest(String tag, SubmitCallback submitCallback) {
+    private void sendRequest(String tag, BaseRequest3 submitCallback) {
         new TaskLauncher4().logAndRun(tag, submitCallback);
     }
 
@@ -103,7 +103,7 @@ public class SecureRequester {
         if (tag != null) {
             if (!tag.equals("")) {
                 if (bArr != null && bArr.length != 0) {
-                    DownloadCallback downloadCallback = new DownloadCallback(this, bArr, tag, baseRequest);
+                    DownloadCallback2 downloadCallback = new DownloadCallback2(this, bArr, tag, baseRequest);
                     if (!ResourceStore.fileExists(tag)) {
                         sendRequest(tag, downloadCallback);
                         return;

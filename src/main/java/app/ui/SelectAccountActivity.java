@@ -93,6 +93,12 @@ public class SelectAccountActivity extends ToolbarActivity<PayScreenView> implem
 
     }
 
+    // Starting the presenter again shows the flow's accounts afresh.
+    @Override
+    public void refreshScreen() {
+        super.presenter.start();
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

@@ -833,7 +833,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
         }
     }
 
-    public static void callFormatTargetAmount(SelectAmountActivity2 selectamountactivity2) {
+    public static void validateAmount(SelectAmountActivity2 selectamountactivity2) {
         selectamountactivity2.formatTargetAmount();
     }
 
@@ -849,12 +849,18 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
         selectamountactivity2.removeTrailingSymbol();
     }
 
-    public static void callRemoveSourceTrailingSymbol(SelectAmountActivity2 selectamountactivity2) {
+    public static void callRemoveSourceSuffix(SelectAmountActivity2 selectamountactivity2) {
         selectamountactivity2.removeSourceTrailingSymbol();
     }
 
-    public static void callFormatSourceAndFocus(SelectAmountActivity2 selectamountactivity2) {
+    public static void callFormatTargetAndFocus(SelectAmountActivity2 selectamountactivity2) {
         selectamountactivity2.formatSourceAndFocus();
+    }
+
+    // The target field's counterpart of what the source field's focus listener does.
+    public static void handleFocusLost(SelectAmountActivity2 selectamountactivity2) {
+        selectamountactivity2.convertTargetToSource();
+        selectamountactivity2.formatTargetAmount();
     }
 
     public static void callScrollToView(SelectAmountActivity2 selectamountactivity2, View view) {

@@ -45,7 +45,7 @@ public class SelectCurrencyActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void onCurrencyResult(String action, String result, ResultWrapper resultWrapper) {
+    public void onMessage(String action, String result, ResultWrapper resultWrapper) {
        short key = (short) (KeySeed.value() ^ 0xffffb95d);
        int[] codes = new int["".length()];
        CodePointReader reader = new CodePointReader("");
@@ -61,15 +61,15 @@ public class SelectCurrencyActivity extends BaseActivity implements AdapterView.
            pendingFinish = true;
            AppUtils2.showRequest(this, true, false, true, 1, resultWrapper.getMessage(),  DialogAssets.defaultStyle);
        }else{
-           super.onCurrencyResult(action, result, resultWrapper);
+           super.onMessage(action, result, resultWrapper);
        }
     }
 
     @Override
-    public void onFetchResult(String action, ResultWrapper result){
+    public void onStatus(String action, ResultWrapper result){
 
         String settingsKey = StringDecoder.decodeKey("", (short) (KeySeed.value() ^ 0xffffc759));
-        super.onFetchResult(action, result);
+        super.onStatus(action, result);
         if(StringDecoder.decodeName("", (short) (MaskSeed.value() ^ 0xb6c)).equalsIgnoreCase(action)) {
             String footer = result.getFooter();
             short footerKey = (short) (KeySeed.value() ^ 0xffffcdd6);

@@ -18,7 +18,7 @@ public class SelectionPresenter extends ActionHandler3 implements ChannelControl
         this.executor = executor;
         this.navigator = navigator;
         readConfig();
-        this.navigator.attach(this);
+        this.navigator.attachPresenter(this);
     }
 
 
@@ -174,7 +174,7 @@ public class SelectionPresenter extends ActionHandler3 implements ChannelControl
     @Override
     public void flush() {
 
-        if (view.getAccount().isReady()) {
+        if (view.getServerInfo().isReady()) {
             navigator.showFlushDialog();
         } else {
             pause();

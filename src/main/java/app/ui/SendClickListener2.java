@@ -56,6 +56,6 @@ public class SendClickListener2 implements View.OnClickListener {
         }
         newContact.setDisplayName(new String(displayNameCodes, 0, displayNameLength));
 
-        UbiquitousSearchActivity.handleContactSelectedOf(ubiquitousSearchActivity, newContact);
+        UbiquitousSearchActivity.selectRecipient(ubiquitousSearchActivity, newContact);
     }
 }

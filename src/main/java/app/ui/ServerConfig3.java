@@ -5,7 +5,7 @@ public class ServerConfig3 {
     private String second;
 
     public ServerConfig3(final ConfigSource configSource) {
-        setFirst(configSource.get(StringDecryptor.decryptShiftSub(
+        setFirst(configSource.getString(StringDecryptor.decryptShiftSub(
                 "",
                 (short) (RandomSource.nextInt() ^ 0xFFFF949B))));
         short key = (short) (SeedGenerator2.nextInt() ^ 0x388E);
@@ -20,7 +20,7 @@ public class ServerConfig3 {
             decoded[length] = unitType.decodeChar(key + length + cipherKey);
             length++;
         }
-        setSecond(configSource.get(new String(decoded, 0, length)));
+        setSecond(configSource.getString(new String(decoded, 0, length)));
     }
 
     private void setFirst(final String first) {

@@ -102,6 +102,7 @@ public class ServerConfig4 {
         return title;
     }
 
-
-
+    public String getLocaleCode() {
+        return code;
+    }
 }

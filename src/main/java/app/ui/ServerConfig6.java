@@ -439,4 +439,29 @@ public class ServerConfig6 {
 	public String getNote() { return note; }
 
 	public String getUrl() { return url; }
+
+	// The summary opens the item's details only when the item has an image shown (isVisible).
+	public boolean isValid() { return visible; }
+
+	// The shop screens read the basket's merchant and item entries under these names.
+	public String getName() { return title; }
+
+	public String getPrice() { return label; }
+
+	public String getDetails() { return caption; }
+
+	public String getMerchantName() { return author; }
+
+	public String getMerchantId() { return owner; }
+
+	public String getCurrencyCode() { return code; }
+
+	public String getAccountRef() { return tag; }
+
+	public boolean isDigital() { return enabled; }
+
+	public boolean isClickAndCollect() { return selected; }
+
+	// A locked product is still being fetched or changed; the basket screen waits for it.
+	public boolean isInProgress() { return locked; }
 }

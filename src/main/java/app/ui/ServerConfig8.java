@@ -64,4 +64,33 @@ public class ServerConfig8 {
     public String getToken() {
         return this.token;
     }
+
+    // The web-pay key screen and the shop's image loader read these entries under their own names.
+    public int getId() {
+        return code;
+    }
+
+    public int getKeyId() {
+        return code;
+    }
+
+    public String getInputKey() {
+        return name;
+    }
+
+    public String getOutputKey() {
+        return token;
+    }
+
+    public String getBaseUrl() {
+        return url;
+    }
+
+    public String getAppId() {
+        return title;
+    }
+
+    public String getApiKey() {
+        return token;
+    }
 }

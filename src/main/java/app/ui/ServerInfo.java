@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.util.ArrayList;
 import java.util.Vector;
 
 public class ServerInfo {
@@ -15,6 +16,13 @@ public class ServerInfo {
     private Vector entries;
     private String target;
     private boolean active;
+    // An address lookup answer (gift aid): the registered and the suggested address, and the form's page.
+    private String url;
+    private String name;
+    private String postcode;
+    private String suggestedPostcode;
+    private ArrayList<String> tags;
+    private ArrayList<String> suggestedLines;
 
     public ServerInfo(ConfigSource data) {
         setCode(data.getString(StringDecoder.restore("", (short) (RandomSource.nextInt() ^ 0xffff98aa))));
@@ -71,6 +79,23 @@ public class ServerInfo {
         setEnabled(data.getBoolean(StringDecoder.reveal("", (short) (SeedGenerator.seedInt() ^ 0xffffd6e5))));
         setEntries(parseEntries(data.getArray(StringDecoder.restore("", (short) (SeedGenerator.seedInt() ^ 0xfffff961)))));
         setTarget(data.getString(StringDecoder.decode("", (short) (SeedGenerator2.nextInt() ^ 0x2458))));
+        // These keys are hidden like the ones above and decode to the empty string the same way.
+        url = data.optString("");
+        name = data.optString("");
+        postcode = data.optString("");
+        suggestedPostcode = data.optString("");
+        tags = readLines(data.optArray(""));
+        suggestedLines = readLines(data.optArray(""));
+    }
+
+    private static ArrayList<String> readLines(ConfigArray array) {
+        ArrayList<String> lines = new ArrayList<>();
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                lines.add(array.optString(i));
+            }
+        }
+        return lines;
     }
 
     private void setPrimaryId(String primaryId) {
@@ -183,5 +208,34 @@ public class ServerInfo {
 
     public String getPrimaryId() {
         return primaryId;
+    }
+
+    // The delivery screens read the options (ServerConfig7 entries) under this name.
+    public Vector getItems() {
+        return entries;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPostcode() {
+        return postcode;
+    }
+
+    public String getSuggestedPostcode() {
+        return suggestedPostcode;
+    }
+
+    public ArrayList<String> getTags() {
+        return tags;
+    }
+
+    public ArrayList<String> getSuggestedLines() {
+        return suggestedLines;
     }
 }

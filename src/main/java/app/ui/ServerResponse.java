@@ -53,6 +53,7 @@ public class ServerResponse implements java.io.Serializable {
     private static final String KEY_SCRIPT = "script";
     private static final String KEY_SECURE = "secure";
     private static final String KEY_SERVER = "server";
+    private static final String KEY_SHARE_LIMIT = "shareLimit";
     private static final String KEY_SIZE = "size";
     private static final String KEY_SOURCE = "source";
     private static final String KEY_STRICT = "strict";
@@ -63,6 +64,7 @@ public class ServerResponse implements java.io.Serializable {
     private static final String KEY_URL = "url";
     private static final String KEY_USER = "user";
     private static final String KEY_VALUE = "value";
+    private static final String KEY_WEIGHT = "weight";
     private final ConfigSource values;
 
     public ServerResponse() {
@@ -305,6 +307,16 @@ public class ServerResponse implements java.io.Serializable {
     /** The address that ends a web flow; the web screen returns when it reaches it. */
     public String getRedirectUrl() {
         return values.getStringOrNull(KEY_REDIRECT_URL);
+    }
+
+    /** How many ids of this kind may be linked, as the server gives it. */
+    public String getShareLimit() {
+        return values.getStringOrNull(KEY_SHARE_LIMIT);
+    }
+
+    /** The account's available amount, which a payment's total must not exceed. */
+    public double getWeight() {
+        return values.getDouble(KEY_WEIGHT);
     }
 
     /** True when the answer holds no accounts. */

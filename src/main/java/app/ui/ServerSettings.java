@@ -185,5 +185,12 @@ public class ServerSettings {
         return id;
     }
 
+    // The business review screen receives the name and the id under these names.
+    public String getPrimaryDetail() {
+        return getName();
+    }
 
+    public String getSecondaryDetail() {
+        return getId();
+    }
 }

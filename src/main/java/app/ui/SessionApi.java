@@ -53,4 +53,12 @@ public class SessionApi extends BaseHandler {
     public Object getValue(String key) {
         return attributes.get(key);
     }
+
+    public Object getObject(String key) {
+        return attributes.get(key);
+    }
+
+    public void putLong(String key, long value) {
+        putStored(key, value);
+    }
 }

@@ -11,11 +11,11 @@ public class SessionCallback9 implements ResultCallback2 {
     public void onResponse(AccountList accountList) {
         PaymentFlowController.setItems(this.owner, accountList);
         if (PaymentFlowController.totalOf(this.owner).doubleValue() <= PaymentFlowController.navigatorOf(this.owner).getAccount().getWeight()) {
-            PaymentFlowController.viewOf(this.owner).enableConfirm();
+            PaymentFlowController.viewOf(this.owner).showPhoneForm();
             PaymentFlowController.setConfirmed(this.owner, true);
         } else {
             PaymentFlowController.setConfirmed(this.owner, false);
-            PaymentFlowController.viewOf(this.owner).disableConfirm();
+            PaymentFlowController.viewOf(this.owner).showHelpdeskButton();
         }
         PaymentFlowController.viewOf(this.owner).onLoading();
     }

@@ -11,7 +11,7 @@ public class SessionCallbackAdapter2 implements ResponseCallback12 {
     @Override
     public void onFailure(AccountList bundles) {
         AuthPresenter.getStore(callback).setAttribute(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 0xf52), (short) (SeedGenerator2.nextInt() ^ 0x6cfd)), true);
-        AuthPresenter.getView(callback).showAccounts(bundles);
+        AuthPresenter.getView(callback).showAccountType(bundles);
         AuthPresenter.getView(callback).dismissLoading();
     }
 

@@ -174,6 +174,10 @@ public class SessionConfig {
         return this.footer;
     }
 
+    public boolean isModeSelected() {
+        return this.environment != Environment2.DEFAULT;
+    }
+
     public boolean isTestMode() {
         return Environment2.fromName(this.source.getKeyStore().getEnvironmentName()) == Environment2.TEST;
     }

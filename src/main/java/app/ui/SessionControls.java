@@ -10,4 +10,14 @@ public interface SessionControls {
     void onProgress(Long current, String pattern);
     void start();
     void release();
+
+    // The amount rows report a changed amount the same way the text watcher does.
+    default void updateAmount(Long key, String amount) {
+        onProgress(key, amount);
+    }
+
+    // Tapping the message area opens the description editor, as pause() does.
+    default void onActionClicked() {
+        pause();
+    }
 }

@@ -1,16 +1,16 @@
 package app.ui;
 
 public class SessionHandler implements SessionListener {
-    public final AccountPresenter session;
+    public final KycDocumentsPresenter session;
 
-    public SessionHandler(AccountPresenter presenter) {
+    public SessionHandler(KycDocumentsPresenter presenter) {
         this.session = presenter;
     }
 
     @Override
     public void onOpened(AccountInfo4 account) {
-        AccountPresenter.getView(this.session).onLoading();
-        Session appSession = AccountPresenter.getSession(this.session);
+        KycDocumentsPresenter.viewOf(this.session).onLoading();
+        Session appSession = KycDocumentsPresenter.sessionOf(this.session);
         short s = (short) (RandomSource2.nextRandomInt() ^ 15160);
         int[] keyArr = new int["".length()];
         CharReader keyReader = new CharReader("");
@@ -34,10 +34,10 @@ public class SessionHandler implements SessionListener {
             i++;
         }
         if (branch.equalsIgnoreCase(new String(iArr, 0, i))) {
-            AccountPresenter.getView(this.session).onLoaded();
+            KycDocumentsPresenter.viewOf(this.session).onLoaded();
             return;
         }
-        AccountPresenter.getEntries(this.session).clear();
+        KycDocumentsPresenter.documentsOf(this.session).clear();
         String type = account.getSettings().getType();
         char c = 65535;
         switch (type.hashCode()) {
@@ -82,13 +82,13 @@ public class SessionHandler implements SessionListener {
         }
         switch (c) {
             case 0:
-                AccountPresenter.handlePrimaryType(this.session, account);
+                KycDocumentsPresenter.runSpinnerCheck(this.session, account);
                 return;
             case 1:
-                AccountPresenter.handleSecondaryType(this.session, account);
+                KycDocumentsPresenter.runProgressCheck(this.session, account);
                 return;
             case 2:
-                AccountPresenter.handleTertiaryType(this.session, account);
+                KycDocumentsPresenter.runDocumentRules(this.session, account);
                 return;
             default:
                 return;

@@ -72,6 +72,15 @@ public class SessionManager2 extends BaseHandler {
         return AppSession2.getInstance().hashString(fingerprint);
     }
 
+    // Flags the login callbacks keep across restarts go to the stored values.
+    public void putBoolean(String key, boolean value) {
+        putStored(key, value);
+    }
+
+    public void saveBoolean(String key, boolean value) {
+        putStored(key, value);
+    }
+
     public boolean cancelIfPending() {
         try {
             if (request != null && request.getSignal() != null && !request.getSignal().isCanceled()) {

@@ -170,7 +170,7 @@ public class SessionPresenter2 extends ActionHandler3 implements TextSink, Resul
 
     }
 
-    public void loadSession(ResultWrapper wrapper, ConfigSource source) {
+    public void onResult(ResultWrapper wrapper, ConfigSource source) {
         short responseKey = (short)(SeedGenerator.seedInt() ^ -6061);
         int[] responseCodes = new int["".length()];
         CharReader responseReader = new CharReader("");
@@ -325,7 +325,7 @@ public class SessionPresenter2 extends ActionHandler3 implements TextSink, Resul
         this.store.fetchStatus(this);
     }
 
-    public void connectWith(String message, ResultWrapper wrapper) {
+    public void onResultSent(String message, ResultWrapper wrapper) {
         super.handleResult2(message, wrapper);
     }
 
@@ -377,7 +377,7 @@ public class SessionPresenter2 extends ActionHandler3 implements TextSink, Resul
         }
 
         String second = new String(secondCodes, 0, secondLen);
-        session.generateKey(first, second);
+        session.storeKey(first, second);
         short storedKey = (short)(SeedProvider.seed() ^ -27046);
         int[] storedCodes = new int["".length()];
         CharReader storedReader = new CharReader("");

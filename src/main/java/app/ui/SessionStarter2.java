@@ -9,24 +9,24 @@ public class SessionStarter2 extends ActionHandler3 implements Startable3 {
         super(provider, view);
         this.provider = provider;
         this.view = view;
-        this.view.attach(this);
+        this.view.attachPresenter(this);
     }
 
     @Override
     public void start() {
         this.provider.createSession();
-        this.view.showScreen();
+        this.view.setUp();
         populateView();
     }
 
     private void populateView() {
         ServerInfo4 session = this.provider.getSession();
 
-        this.view.setAppId(session.getAppId());
-        this.view.setDeviceId(session.getDeviceId());
-        this.view.setUserId(session.getUserId());
-        this.view.setSessionName(session.getSessionName());
-        this.view.setRegion(session.getRegion());
+        this.view.showCardAmount(session.getAppId());
+        this.view.showAvailableBalance(session.getDeviceId());
+        this.view.showPaidFrom(session.getUserId());
+        this.view.showCardNumber(session.getSessionName());
+        this.view.showPaymentReference(session.getRegion());
 
         Object[] args = new Object[2];
         // decode the obfuscated literal character by character
@@ -42,7 +42,7 @@ public class SessionStarter2 extends ActionHandler3 implements Startable3 {
         }
         args[0] = new String(argCodes, 0, argLength);
         args[1] = StringDecryptor.decryptAndOr("", (short) (CipherMask.value() ^ 0x42bf));
-        this.view.showFormattedMessage(String.format(
+        this.view.showCardExpiry(String.format(
                 StringDecryptor.decryptXor("", (short) (CipherKey.value() ^ 0x552e)),
                 args
         ));
@@ -57,7 +57,7 @@ public class SessionStarter2 extends ActionHandler3 implements Startable3 {
             statusCodes[statusLength] = codec.encode(codec.decode(ch) - (statusKey + statusLength));
             statusLength++;
         }
-        this.view.setStatus(new String(statusCodes, 0, statusLength));
+        this.view.showTppStatus(new String(statusCodes, 0, statusLength));
 
         short headlineKey = (short) (CipherSeed.value() ^ 0xffffb8b8);
         int[] headlineCodes = new int["".length()];
@@ -69,6 +69,6 @@ public class SessionStarter2 extends ActionHandler3 implements Startable3 {
             headlineCodes[headlineLength] = codec.encode(headlineKey + headlineKey + headlineLength + codec.decode(ch));
             headlineLength++;
         }
-        this.view.setHeadline(new String(headlineCodes, 0, headlineLength));
+        this.view.showPaymentDate(new String(headlineCodes, 0, headlineLength));
     }
 }

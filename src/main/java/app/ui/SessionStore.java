@@ -193,6 +193,11 @@ public class SessionStore extends BaseHandler {
         this.headers.clear();
     }
 
+    // The sign-up screen looks for a local record kept under the customer's e-mail.
+    public String fetchAccount() {
+        return this.details.getOptionalText();
+    }
+
     private static String orEmpty(String value) {
         return value == null ? "" : value;
     }

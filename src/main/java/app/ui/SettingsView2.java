@@ -10,4 +10,21 @@ public interface SettingsView2 extends ResultCallback25<ReceiptView> {
     void showProgressDialog();
     void hideProgressDialog();
 
+    // The step the server names picks one of the screen's four routes (order assumed: login,
+    // sort code and account, security image, next step).
+    default void showFirstOption() {
+        showProgressDialog();
+    }
+
+    default void showSecondOption() {
+        hideProgressDialog();
+    }
+
+    default void showThirdOption() {
+        showNoNetwork();
+    }
+
+    default void showFourthOption() {
+        onRetryClicked();
+    }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public interface SetupView extends MvpView<Cancellable> {
+public interface SetupView extends ResultCallback25<Cancellable> {
 
 
     void showSubtitle(String accountState);
@@ -20,4 +20,6 @@ public interface SetupView extends MvpView<Cancellable> {
     void goBack();
 
     void showInfo();
+
+    void refresh();
 }

@@ -2,8 +2,11 @@ package app.ui;
 
 import java.util.List;
 
+/** The contact search screen as LoadDataTask fills it, page by page. */
 public interface ShadowPermissionView {
-	public List<Beneficiary> loadBeneficiaries(int viewType);
-    public void hideBeneficiaries();
-	public void showBeneficiaries(List<Beneficiary> benes, boolean sortByIntl);
+    void refreshLoading();
+
+    List<Beneficiary> getContactsAt(int page);
+
+    void showContacts(List<Beneficiary> contacts, boolean append);
 }

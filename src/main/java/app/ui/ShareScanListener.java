@@ -79,7 +79,7 @@ public class ShareScanListener implements MediaScannerConnection.OnScanCompleted
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             activity.startActivity(Intent.createChooser(intent, StringDecryptor.decryptAndOr("", (short) (KeyOffset.value() ^ 0xffff84d2))));
-            EodSummaryFragment.getEmailButton(activity).setEnabled(true);
+            EodSummaryFragment.getEmailPicButton(activity).setEnabled(true);
         }
         StringBuilder builder = new StringBuilder();
         short prefixKey = (short) (KeyTable.value() ^ 0x730f);

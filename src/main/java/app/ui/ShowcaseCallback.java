@@ -1,14 +1,14 @@
 package app.ui;
 
 public class ShowcaseCallback implements Callback3 {
-    public final ShowcaseHost owner;
+    public final RequestSelectContactsActivity owner;
 
-    public ShowcaseCallback(ShowcaseHost list) {
+    public ShowcaseCallback(RequestSelectContactsActivity list) {
         owner = list;
     }
 
     @Override
     public void onComplete() {
-        ShowcaseHost.presenterOf(owner).proceed();
+        RequestSelectContactsActivity.presenterOf(owner).proceed();
     }
 }

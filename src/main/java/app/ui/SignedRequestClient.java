@@ -35,7 +35,7 @@ public final class SignedRequestClient extends RequestBuilder5 {
         }
         configs.get(new String(lookupChars, 0, lookupLength));
 
-        String signParamName = configs.get(StringDecoder.unscramble("", (short) (CipherMask.value() ^ 0xffffe352)));
+        String signParamName = configs.getString(StringDecoder.unscramble("", (short) (CipherMask.value() ^ 0xffffe352)));
 
         short responseKeyMask = (short) (CipherMask.value() ^ 0xffffc3d9);
         int[] responseKeyChars = new int["".length()];
@@ -47,10 +47,10 @@ public final class SignedRequestClient extends RequestBuilder5 {
             responseKeyChars[responseKeyLength] = codec.fromValue(responseKeyMask + responseKeyMask + responseKeyMask + responseKeyLength + codec.toValue(codePoint));
             responseKeyLength++;
         }
-        String responseEncryptKey = configs.get(new String(responseKeyChars, 0, responseKeyLength));
+        String responseEncryptKey = configs.getString(new String(responseKeyChars, 0, responseKeyLength));
 
         String tokenParamName = StringDecoder.unmask("", (short) (CipherSeed.value() ^ 0xffffaa10));
-        String tokenValue = configs.get(tokenParamName);
+        String tokenValue = configs.getString(tokenParamName);
 
         short publicKeyMask = (short) (CipherOffset.value() ^ 0x51ce);
         int[] publicKeyChars = new int["".length()];
@@ -62,9 +62,9 @@ public final class SignedRequestClient extends RequestBuilder5 {
             publicKeyChars[publicKeyLength] = codec.fromValue(publicKeyMask + publicKeyLength + codec.toValue(codePoint));
             publicKeyLength++;
         }
-        String proxyPublicEncKey = configs.get(new String(publicKeyChars, 0, publicKeyLength));
+        String proxyPublicEncKey = configs.getString(new String(publicKeyChars, 0, publicKeyLength));
 
-        CryptoSession.setPublicKey(proxyPublicEncKey);
+        CryptoSession.setKey(proxyPublicEncKey);
         byte[] encryptedData = rsaCrypto.encryptWithPassword(rsaCrypto.hashOf(serverConfig.getBytes()), responseEncryptKey, tokenValue, password);
         if (encryptedData == null) {
             String erroMsg = PairTable.stringPair26.first;
@@ -159,7 +159,7 @@ public final class SignedRequestClient extends RequestBuilder5 {
         }
 
         connSession.release();
-        String token = (parser != null) ? parser.get(tokenParamName) : null;
+        String token = (parser != null) ? parser.getString(tokenParamName) : null;
         if (null != token) {
             rsaCrypto.isValidToken(token);
         }

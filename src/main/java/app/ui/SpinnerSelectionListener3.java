@@ -11,7 +11,7 @@ public class SpinnerSelectionListener3 implements AdapterView.OnItemSelectedList
     }
 
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        BusinessRegistrationActivity.phoneEdit(owner, BusinessRegistrationActivity.categorySpinner(owner).getItem(i));
+        BusinessRegistrationActivity.phoneEdit(owner, BusinessRegistrationActivity.getCategoryAdapter(owner).getItem(i));
         try {
             if (BusinessRegistrationActivity.isPhoneValidFor(owner) && BusinessRegistrationActivity.businessDetails(owner) && BusinessRegistrationActivity.isWebsiteValidFor(owner)) {
                 BusinessRegistrationActivity.getReviewButton(owner).setEnabled(true);

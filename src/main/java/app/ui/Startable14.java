@@ -6,4 +6,13 @@ public interface Startable14 {
     void resume();
 
     void start();
+
+    // The pocket-name field and the edit icon both open the rename step that pause() starts.
+    default void onActionClicked() {
+        pause();
+    }
+
+    default void onButtonClicked() {
+        pause();
+    }
 }

@@ -13,7 +13,7 @@ public class Starter implements Stoppable {
 
     @Override
     public void stop() {
-        view.close();
+        view.onDone();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class Starter implements Stoppable {
 
         model.removeStored(AppUtils2.intToString(action));
 
-        view.init(state);
-        view.refresh();
+        view.showSuccess(state);
+        view.startAnimations();
     }
 }

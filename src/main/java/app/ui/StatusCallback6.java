@@ -16,7 +16,7 @@ public class StatusCallback6 implements ResultListener29 {
     }
 
     @Override
-    public void onError(TokenDetails errorInfo) {
+    public void onError(PaymentRecord2 errorInfo) {
         SchedulePresenter2.getSchedule(this.presenter).setDate(errorInfo.getDate());
         SchedulePresenter2.getSchedule(this.presenter).setToken(errorInfo.getToken());
         SchedulePresenter2.getSchedule(this.presenter).setExpiry(StringDecryptor.decryptMix("", (short)(SeedGenerator.seedInt() ^ 43918)));

@@ -197,4 +197,25 @@ public class StringUtils {
     public static String decryptXor(String encoded, short key) {
         return encoded;
     }
+
+    // Screens reach the phone, date and hex helpers through this class too.
+    public static boolean matchesPattern2(String value) {
+        return PhoneNumbers.isPhoneNumber(value);
+    }
+
+    public static boolean isNationalNumber(String value) {
+        return PhoneNumbers.isNationalNumber(value);
+    }
+
+    public static String formatRelativeDate(String date) {
+        return AppUtils2.formatRelativeDate(date);
+    }
+
+    public static String formatForDisplay(String phoneNumber) {
+        return PhoneNumbers.formatForDisplay(phoneNumber);
+    }
+
+    public static String toHexString(byte[] bytes) {
+        return Hex.bytesToHex(bytes);
+    }
 }

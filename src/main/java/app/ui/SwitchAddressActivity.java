@@ -225,7 +225,7 @@ public class SwitchAddressActivity extends BaseActivity implements View.OnClickL
 	private void populateProfile() {
 		this.applicant = (ServerConfig10) this.params.get(StringDecryptor.decryptAndOr("", (short) (SeedGenerator.seedInt() ^ 0xffffc6e2)));
 		List<String> lines = this.applicant.getTags();
-		List<String> currentLines = new ArrayList<>();
+		ArrayList<String> currentLines = new ArrayList<>();
 		for (int i = 0; i < 6; i++) {
 			if (lines.size() > i) {
 				currentLines.add((String) lines.get(i));
@@ -590,7 +590,7 @@ public class SwitchAddressActivity extends BaseActivity implements View.OnClickL
 				}
 				selectedStatus = (EmploymentOption) data.getParcelableExtra(new String(optionCodes, 0, optionIndex));
 				statusCode = selectedStatus.code;
-				residentialStatusName = selectedStatus.name;
+				residentialStatusName = selectedStatus.title;
 				residentialStatusLabel.setText(residentialStatusName);
 				updateContinueButton();
 			}

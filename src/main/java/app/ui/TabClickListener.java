@@ -25,8 +25,8 @@ public class TabClickListener implements View.OnClickListener {
         BasketFragment.applySelectedTab(this.fragment, BasketFragment.selectedTab);
         NavigationFlags.itemOpened = true;
         BasketItemFragment basketItemFragment = new BasketItemFragment();
-        if (BasketItemFragment.editMode) {
-            basketItemFragment.configure(BasketFragment.getItem(this.fragment), BasketFragment.getRegistrationPolicy(this.fragment), BasketFragment.getPaymentSource(this.fragment), BasketItemFragment.editMode, BasketFragment.getSessionStatus(this.fragment), false, BasketFragment.getExtra(this.fragment), BasketFragment.selectedTab);
+        if (BasketItemFragment.firstRun) {
+            basketItemFragment.configure(BasketFragment.getItem(this.fragment), BasketFragment.getRegistrationPolicy(this.fragment), BasketFragment.getPaymentSource(this.fragment), BasketItemFragment.firstRun, BasketFragment.getSessionStatus(this.fragment), false, BasketFragment.getExtra(this.fragment), BasketFragment.selectedTab);
         } else {
             basketItemFragment.setPaymentDetails(BasketFragment.getPaymentSource(this.fragment), BasketFragment.getRegistrationPolicy(this.fragment), BasketFragment.getSessionStatus(this.fragment), BasketFragment.getExtra(this.fragment));
         }

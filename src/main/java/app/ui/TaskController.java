@@ -7,6 +7,6 @@ public interface TaskController {
      * */
     void start();
 
-    void onProgress(int value);
+    void execute(int position);
 
 }

@@ -205,8 +205,8 @@ public class TaxResidencyActivity2 extends BaseActivity {
     }
 
     @Override
-    public void onStatusResponse(String requestTag, ResultWrapper result) {
-        super.onStatusResponse(requestTag, result);
+    public void onStatus(String requestTag, ResultWrapper result) {
+        super.onStatus(requestTag, result);
         String string = requestTag;
         short configSeed = (short) (SeedSource.next() ^ 0xffff8be9);
         int[] configChars = new int["".length()];
@@ -263,8 +263,8 @@ public class TaxResidencyActivity2 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tax_residency_declaration);
-        Event event = TypeMapper.mapEvent(AccountMode.TAX, FlagValues.DECLARATION);
-        logEvent(event);
+        IntPair event = TypeMapper.mapEvent(AccountMode.TAX, FlagValues.DECLARATION);
+        updateRegistrationStatus(event);
         bindViews();
         bindListeners();
         short modelSeed = (short) (MaskSource.next() ^ 0x6a11);

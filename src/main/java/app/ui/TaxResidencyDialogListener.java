@@ -15,6 +15,6 @@ public class TaxResidencyDialogListener implements DialogInterface.OnClickListen
 
     public void onClick(DialogInterface dialog, int which) {
         final View frameView = LayoutInflater.from(owner.getApplicationContext()).inflate(R.layout.activity_tax_residency_information, null, false);
-        TaxResidencyActivity3.showConfirmDialog(owner, owner.getString(R.string.close), frameView, true, null);
+        owner.showInfoDialog(owner.getString(R.string.close), frameView, true, null);
     }
 }

@@ -358,6 +358,20 @@ public class TermsActivity extends BaseActivity {
         }
     }
 
+    // Declining the terms ends the session and returns to the start.
+    private void logout() {
+        MainApplication2.redirectLogout(getStore(this), this, true);
+    }
+
+    // Keeps the session guard from treating the browser as the user leaving the app.
+    public void beforeExternalLaunch() {
+        setInterrupted(false);
+    }
+
+    public void onExternalLaunchCancelled() {
+        dismissDialog();
+    }
+
     @Override
     protected void onPause() {
         super.onPause();

@@ -34,15 +34,15 @@ public class TextFieldFocusListener implements View.OnFocusChangeListener {
 					.findViewById(R.id.editTextCode));
 			CodeInputView.setCurrentInvalidText(owner,(TextView) CodeInputView.getFieldListContainer(owner).getFocusedChild()
 					.findViewById(R.id.tvInvalidMsg));
-			CodeInputView.setMandatoryText(owner,(TextView) CodeInputView.getFieldListContainer(owner).getFocusedChild()
+			CodeInputView.setMandatoryErrorText(owner,(TextView) CodeInputView.getFieldListContainer(owner).getFocusedChild()
 					.findViewById(R.id.tvMandatoryMsg));
 			CodeInputView.setCodeFooterIcon(owner,(ImageView) CodeInputView.getFieldListContainer(owner).getFocusedChild()
 					.findViewById(R.id.ivFooter));
 			CodeInputView.setFieldPattern(owner,(String) CodeInputView.getDefaultValues(owner).get(CodeInputView.getCurrentFieldKey(owner)));
 			CodeInputView.setFieldRequired(owner,(Boolean) CodeInputView.getFieldRequiredFlags(owner).get(CodeInputView.getCurrentFieldKey(owner)));
 			CodeInputView.getCurrentFieldEdit(owner).setCursorVisible(true);
-			CodeInputView.getMandatoryText(owner).setVisibility(View.GONE);
-			CodeInputView.setPendingFieldKey(owner,CodeInputView.getCurrentFieldEdit(owner).getText().toString()
+			CodeInputView.getMandatoryErrorText(owner).setVisibility(View.GONE);
+			CodeInputView.setCurrentInputValue(owner,CodeInputView.getCurrentFieldEdit(owner).getText().toString()
 					.trim());
 			if (!AppUtils2.isBlank(CodeInputView.getFieldPattern(owner))) {
 				String pattern = CodeInputView.getFieldPattern(owner);
@@ -73,44 +73,44 @@ public class TextFieldFocusListener implements View.OnFocusChangeListener {
 					}
 				}
 			}
-			if (CodeInputView.getPendingFieldKey(owner).length() == 0) {
+			if (CodeInputView.getCurrentInputValue(owner).length() == 0) {
 				CodeInputView.getCurrentInvalidText(owner).setVisibility(View.GONE);
 				CodeInputView.getCodeFooterIcon(owner)
 						.setBackgroundResource(R.drawable.textfield_bg_divider);
-			} else if (CodeInputView.getPendingFieldKey(owner).length() > 0
-					&& CodeInputView.getPendingFieldKey(owner).matches(
+			} else if (CodeInputView.getCurrentInputValue(owner).length() > 0
+					&& CodeInputView.getCurrentInputValue(owner).matches(
 							CodeInputView.getFieldPattern(owner))) {
 				CodeInputView.getCurrentInvalidText(owner).setVisibility(View.GONE);
 				CodeInputView.getCodeFooterIcon(owner)
 						.setBackgroundResource(
 								R.drawable.textfield_bg_divider_pingit_primary_color);
-				CodeInputView.triggerUpdateConfirm(owner);
+				CodeInputView.refreshConfirmButton(owner);
 			} else {
 				CodeInputView.getCurrentInvalidText(owner).setVisibility(View.VISIBLE);
 				CodeInputView.getCodeFooterIcon(owner)
 						.setBackgroundResource(R.drawable.red_textfield_bg_divider);
 			}
 		} else {
-			CodeInputView.setPendingFieldKey(owner,CodeInputView.getCurrentFieldEdit(owner).getText().toString()
+			CodeInputView.setCurrentInputValue(owner,CodeInputView.getCurrentFieldEdit(owner).getText().toString()
 					.trim());
-			if (CodeInputView.getPendingFieldKey(owner).length() == 0
-					&& CodeInputView.getMandatoryText(owner).getText().toString()
+			if (CodeInputView.getCurrentInputValue(owner).length() == 0
+					&& CodeInputView.getMandatoryErrorText(owner).getText().toString()
 							.trim().length() > 0) {
 				CodeInputView.getCurrentInvalidText(owner)
 						.setVisibility(View.GONE);
-				if (CodeInputView.isFieldRequired(owner)) {
-					CodeInputView.getMandatoryText(owner).setVisibility(
+				if (CodeInputView.getFieldRequired(owner)) {
+					CodeInputView.getMandatoryErrorText(owner).setVisibility(
 							View.VISIBLE);
 					CodeInputView.getCodeFooterIcon(owner).setBackgroundResource(
 							R.drawable.red_textfield_bg_divider);
 				}
 			}
-			if (CodeInputView.getPendingFieldKey(owner).length() > 0
-					&& !CodeInputView.getPendingFieldKey(owner).matches(
+			if (CodeInputView.getCurrentInputValue(owner).length() > 0
+					&& !CodeInputView.getCurrentInputValue(owner).matches(
 							CodeInputView.getFieldPattern(owner))) {
 				CodeInputView.getCurrentInvalidText(owner).setVisibility(
 						View.VISIBLE);
-				CodeInputView.getMandatoryText(owner).setVisibility(View.GONE);
+				CodeInputView.getMandatoryErrorText(owner).setVisibility(View.GONE);
 				CodeInputView.getCodeFooterIcon(owner).setBackgroundResource(
 						R.drawable.red_textfield_bg_divider);
 			}

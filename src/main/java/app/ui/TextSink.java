@@ -1,20 +1,21 @@
 package app.ui;
 
+// What the login session screen asks of SessionPresenter2.
 public interface TextSink {
 
-    void reset();
+    void dismiss();
 
-    void clearText();
+    void verifyLogin();
 
-    void setTitle(StringBuffer message);
+    void reportLength(StringBuffer text);
 
-    void setAction(Boolean action, Boolean callback);
+    void setBusy(Boolean enabled, Boolean loading);
 
-    void submit();
+    void pause();
 
     void start();
 
-    void appendText(StringBuffer text);
+    void onInput(StringBuffer text);
 
-    void appendLine(StringBuffer text);
+    void submitForm(StringBuffer text);
 }

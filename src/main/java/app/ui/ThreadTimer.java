@@ -129,4 +129,16 @@ public class ThreadTimer {
     public static void setThread(ThreadTimer owner, Thread value) {
         owner.thread = value;
     }
+
+    public static long getDeadline(ThreadTimer owner) {
+        return owner.deadline;
+    }
+
+    public static void setInterrupted(ThreadTimer owner, boolean value) {
+        owner.interrupted = value;
+    }
+
+    public static boolean isStopped(ThreadTimer owner) {
+        return owner.stopped;
+    }
 }

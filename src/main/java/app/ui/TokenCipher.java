@@ -18,11 +18,11 @@ public final class TokenCipher {
     }
 
     public static String encode(HttpRequest2 params) {
-        CipherOptions options = params.getCipherOptions();
-        byte[] key = options.getDigestKey();
-        boolean shouldEncrypt = options.isDigestEnabled();
-        byte[] iv = options.getTransformKey();
-        boolean sign = options.isTransformEnabled();
+        BlockSet options = params.getCallback();
+        byte[] key = options.getFirstBlock();
+        boolean shouldEncrypt = options.isEnabled();
+        byte[] iv = options.getSecondBlock();
+        boolean sign = options.isVisible();
 
         byte[] queryString, hash;
         if (  !(params.getHeaders() == null || params.getHeaders().isEmpty()) ) {
@@ -107,7 +107,7 @@ public final class TokenCipher {
     }
 
     private static PacketHeader buildHeader(int length, HttpRequest2 params) {
-        byte[] iv = ByteConverter.intToBytes(length);
+        byte[] iv = ByteUtils.intToBytes(length);
 
         byte[] tag = params.getBody();
         byte[] nonce = params.getUrl().getBytes();

@@ -44,4 +44,8 @@ public class TokenHolder {
     public String getPrimaryToken() {
         return this.primaryToken;
     }
+
+    public String getRegionCode() {
+        return this.secondaryToken;
+    }
 }

@@ -64,6 +64,10 @@ public class TokenHolder4 {
         return stringEncoder == null ? null : hasBytes(key) ? stringEncoder.decode(key) : null;
     }
 
+    public String getToken() {
+        return decrypt();
+    }
+
     public String decrypt() {
         ensureKey();
         if (cachedValue == null) {

@@ -91,6 +91,11 @@ public abstract class ToolbarActivity<T extends NavigationHost> extends BaseActi
     }
 
     @Override
+    public void setPresenter(T presenter) {
+        onSuccess(presenter);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         presenter.refreshContent();

@@ -19,11 +19,11 @@ public class TooltipLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                 .getViewTreeObserver()
                 .removeOnGlobalLayoutListener(this);
         int text = R.string.ubiquitous_search_tooltip_text;
-        if (UbiquitousSearchActivity.isFromTransfer(tooltipHost)) {
+        if (UbiquitousSearchActivity.isTransferMode(tooltipHost)) {
             text = R.string.ubiquitous_search_tooltip_international_text;
         }
         LinearLayout layout = UbiquitousSearchActivity.getSearchLayout(tooltipHost);
-        UbiquitousSearchActivity.showCoachmarkFrom(
+        UbiquitousSearchActivity.showCoachmark(
                 layout,
                 tooltipHost,
                 tooltipHost.getString(text),

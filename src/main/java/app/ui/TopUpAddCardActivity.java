@@ -566,7 +566,7 @@ public class TopUpAddCardActivity extends BaseActivity implements View.OnFocusCh
   private void loadAddress() {
     this.showLoadingDialog("", StringDecryptor.decryptPair("", (short) (RandomSource2.nextRandomInt() ^ 0x66dd),
         (short) (RandomSource2.nextRandomInt() ^ 0x62e8)), false);
-    ActionDispatcher dispatcher = ActionDispatcher.forActivity(this);
+    ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this);
     short firstKey = (short) (RandomSource2.nextRandomInt() ^ 23701);
     short secondKey = (short) (RandomSource2.nextRandomInt() ^ 0x692e);
     int[] codes = new int["".length()];
@@ -591,14 +591,14 @@ public class TopUpAddCardActivity extends BaseActivity implements View.OnFocusCh
   }
 
   @Override
-  public void onAddressResult(String action, ResultWrapper result) {
-    super.onAddressResult(action, result);
+  public void onStatus(String action, ResultWrapper result) {
+    super.onStatus(action, result);
     if(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 22187)).equalsIgnoreCase(action)) {
       this.addressResult = (AddressInfo)result.getPayload();
       HashMap<Object, Object> params = this.params;
       AddressInfo info = this.addressResult;
       params.put(StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffff9230)), info);
-      AddressSettings settings = this.addressResult.getSettings();
+      ContactDetails settings = this.addressResult.getSettings();
       String address = settings.getLine1();
       String postcode = settings.getCountry();
       this.addressStatus = this.addressResult.getSize();

@@ -44,4 +44,7 @@ public class TopUpCardViewHolder extends BaseViewHolder {
         topUpCard.invalidate();
     }
 
+    public void setAccessibilityText(String text) {
+        topUpCard.setContainerDescription(text);
+    }
 }

@@ -52,7 +52,7 @@ public class TopUpEditorActionListener implements TextView.OnEditorActionListene
                     keyCodes[keyIndex] = mapper.encode(key + keyIndex + mapper.decode(codePoint) - offset);
                     keyIndex++;
                 }
-                TopUpEntryActivity.setSelectedAccount(presenter, (AccountEntry) map.get(new String(keyCodes, 0, keyIndex)));
+                TopUpEntryActivity.setSelectedAccount(presenter, (ProfileData) map.get(new String(keyCodes, 0, keyIndex)));
                 if (TopUpEntryActivity.getSelectedAccount(presenter).getHandler() != null) {
                     TextView validationMessage = TopUpEntryActivity.getValidationMessage(presenter);
                     short prefixKey = (short) (SeedGenerator2.nextInt() ^ 0x6bf3);

@@ -93,8 +93,8 @@ public class TopUpEntryActivity extends BaseActivity implements View.OnClickList
 	private boolean hasOtherExtra = false;
 
 	@Override
-	public void onRequestError(String originalRequest, String status, ResultWrapper result) {
-		super.onRequestError(originalRequest, status, result);
+	public void onMessage(String originalRequest, String status, ResultWrapper result) {
+		super.onMessage(originalRequest, status, result);
 		hideLoading();
 	}
 
@@ -109,8 +109,8 @@ public class TopUpEntryActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onServiceResponse(String originalRequest, ResultWrapper result) {
-		super.onServiceResponse(originalRequest, result);
+	public void onStatus(String originalRequest, ResultWrapper result) {
+		super.onStatus(originalRequest, result);
 		// Is this the response for the card list request?
 		String title = result.getTitle();
 		short mask0 = (short) (SeedGenerator.seedInt() ^ 0xfffffe98);
@@ -1261,7 +1261,7 @@ public class TopUpEntryActivity extends BaseActivity implements View.OnClickList
 
 		amountField.setOnFocusChangeListener(new FocusLostListener(this));
 
-		amountField.setOnEditorActionListener(new AmountEditorActionListener(this));
+		amountField.setOnEditorActionListener(new TopUpEditorActionListener(this));
 
 		amountField.setOnLongClickListener(new ConsumeLongClickListener(this));
 
@@ -1378,5 +1378,25 @@ public class TopUpEntryActivity extends BaseActivity implements View.OnClickList
 
 	public static void setSelectedAccount(TopUpEntryActivity owner, ProfileData value) {
 		owner.selectedAccount = value;
+	}
+
+	public static void triggerShowKeyboard(TopUpEntryActivity owner) {
+		owner.showKeyboard();
+	}
+
+	public static void triggerAmountFormat(TopUpEntryActivity owner) {
+		owner.applyAmountFormat();
+	}
+
+	public static void formatAmount(TopUpEntryActivity owner) {
+		owner.applyAmountFormat();
+	}
+
+	public static void hideKeyboardFor(TopUpEntryActivity owner) {
+		owner.hideKeyboard();
+	}
+
+	public static java.util.HashMap<Object, Object> getSessionMapOf(TopUpEntryActivity owner) {
+		return owner.params;
 	}
 }

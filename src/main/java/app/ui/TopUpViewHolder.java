@@ -34,4 +34,8 @@ public class TopUpViewHolder extends BaseViewHolder {
         topUpCard.setText(cardText);
     }
 
+    // Read out by screen readers for the add card.
+    public void setInstructionText(String instruction) {
+        topUpCard.setContainerDescription(instruction);
+    }
 }

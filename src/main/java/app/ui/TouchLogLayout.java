@@ -46,7 +46,7 @@ public class TouchLogLayout extends RelativeLayout {
         return false;
     }
 
-    public void setThreshold(int thSeconds) {
+    public void setTimeout(int thSeconds) {
         this.threshold = thSeconds;
     }
 }

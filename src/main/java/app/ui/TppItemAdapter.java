@@ -35,7 +35,7 @@ public class TppItemAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         AccountSummary item = items.get(position);
-        String status = item.getAccountDetails().getText();
+        String status = item.getAccountDetails().getTitle();
 
         ItemViewHolder vh = (ItemViewHolder)holder;
 
@@ -53,7 +53,7 @@ public class TppItemAdapter extends RecyclerView.Adapter {
     private Drawable loadIcon(String status) {
         String currentStatus = status;
 
-        int statusDrawable = StatusIcons.getStatusDrawable(currentStatus);
+        int statusDrawable = AccountViews.getStatusDrawable(currentStatus);
 
         Drawable drawable = context.getResources().getDrawable(statusDrawable);
         return drawable;

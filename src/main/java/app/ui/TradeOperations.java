@@ -49,4 +49,21 @@ public interface TradeOperations extends Marker19 {
 	void transfer(ProfileSettings2 account, BigDecimal a, BigDecimal b);
 
 	void saveCredentials(String s, String email);
+
+	// The amount links on the collect-payments screen read the flag and hand it back with their amount.
+	default boolean isAmountDisplayed() {
+		return getEnabledFlag();
+	}
+
+	default void applyAmount(boolean show, BigDecimal amount) {
+		updateBalance(show, amount);
+	}
+
+	default boolean isAmountSelected() {
+		return getEnabledFlag();
+	}
+
+	default void toggleAmount(boolean selected, BigDecimal amount) {
+		updateBalance(selected, amount);
+	}
 }

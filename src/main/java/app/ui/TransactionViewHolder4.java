@@ -54,16 +54,16 @@ public class TransactionViewHolder4 extends RecyclerView.ViewHolder {
         view.setVisibility(z ? 0 : 8);
     }
 
-    public void setAmountCancelled(Context context) {
+    public void strikeAmount(Context context) {
         this.amountText.setTextColor(ContextCompat.getColor(context, R.color.grey_757575));
         this.amountText.setPaintFlags(this.amountText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
-    public void setAmountOutColor(Context context) {
+    public void colorAmountOut(Context context) {
         this.amountText.setTextColor(ContextCompat.getColor(context, R.color.amount_out_color));
     }
 
-    public void setAvatarGroup(Context context, List<ListRowItem> list) {
+    public void showAvatarGroup(Context context, List<ListRowItem> list) {
         this.avatar.setVisibility(8);
         this.avatarLayout.setVisibility(0);
         this.avatarLayout.removeAllViewsInLayout();
@@ -76,14 +76,14 @@ public class TransactionViewHolder4 extends RecyclerView.ViewHolder {
         this.avatar.setIconDrawable(drawable);
     }
 
-    public void setAvatar(Drawable drawable, String str) {
+    public void showDrawableAvatar(Drawable drawable, String str) {
         this.avatar.setVisibility(0);
         this.avatarLayout.setVisibility(8);
         this.avatar.setLabelText(str);
         setAvatarDrawable(drawable);
     }
 
-    public void setOnRowClickListener(View.OnClickListener onClickListener) {
+    public void setItemClickListener(View.OnClickListener onClickListener) {
         this.itemView.setOnClickListener(onClickListener);
     }
 
@@ -98,15 +98,15 @@ public class TransactionViewHolder4 extends RecyclerView.ViewHolder {
         setAvatarResource(i);
     }
 
-    public void setAmount(String str) {
+    public void setAmountText(String str) {
         this.amountText.setText(str);
     }
 
-    public void setAmountVisible(boolean z) {
+    public void setAmountStrikethrough(boolean z) {
         setViewVisible(this.amountText, z);
     }
 
-    public void setAmountInColor(Context context) {
+    public void colorAmountIn(Context context) {
         this.amountText.setTextColor(ContextCompat.getColor(context, R.color.amount_in_color));
     }
 
@@ -123,11 +123,11 @@ public class TransactionViewHolder4 extends RecyclerView.ViewHolder {
         AccessibilityHelper.applyHeaderAccessibility(this.sectionHeader);
     }
 
-    public void setAvatarLabel(String str) {
+    public void setAvatarName(String str) {
         this.avatar.setLabelText(str);
     }
 
-    public void setTime(String str) {
+    public void setTimeDescription(String str) {
         this.timeText.setText(str);
         if (!StringUtils2.isNullOrBlank(str) && str.contains(StringDecryptor.decryptMixed("", (short) (RandomSource.nextInt() ^ 0xffff87b7), (short) (RandomSource.nextInt() ^ 0xffff8131)))) {
             Object[] args = {str};
@@ -148,11 +148,11 @@ public class TransactionViewHolder4 extends RecyclerView.ViewHolder {
         }
     }
 
-    public void setStatus(String str) {
+    public void setStatusText(String str) {
         this.statusText.setText(str);
     }
 
-    public void setName(String str) {
+    public void setNameText(String str) {
         this.nameText.setText(str);
         String charSequence = this.nameText.getText().toString();
         // decode obfuscated prefix

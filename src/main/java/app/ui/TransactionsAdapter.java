@@ -861,12 +861,12 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    private StyledTextView createEmptyView() {
-        StyledTextView textView = new StyledTextView(this.context);
+    private AccessibleTextView createEmptyView() {
+        AccessibleTextView textView = new AccessibleTextView(this.context);
         textView.setTextStyle(ThemeStyle.headerStyle);
         textView.setTextColor(this.context.getResources().getColor(R.color.grey_757575));
         textView.setGravity(17);
-        textView.setPadding((int) ScreenUtils.dipToPx(this.context, 32), (int) ScreenUtils.dipToPx(this.context, 16), (int) ScreenUtils.dipToPx(this.context, 32), (int) ScreenUtils.dipToPx(this.context, 16));
+        textView.setPadding((int) AppUtils2.dpToPx(this.context, 32), (int) AppUtils2.dpToPx(this.context, 16), (int) AppUtils2.dpToPx(this.context, 32), (int) AppUtils2.dpToPx(this.context, 16));
         textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         return textView;
     }
@@ -1000,7 +1000,7 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder = new EmptyItemViewHolder(this, view);
                 break;
             case 103:
-                StyledTextView view2 = createEmptyView();
+                AccessibleTextView view2 = createEmptyView();
                 holder = new TextViewHolder2(view2);
                 break;
             case 104:

@@ -2,9 +2,9 @@ package app.ui;
 
 public class TransferHandler3 implements TransferCallback2 {
     public final ApiClient6 transferService;
-    public final ResultCallback resultCallback;
+    public final StatusCallback resultCallback;
 
-    public TransferHandler3(ApiClient6 transferService, ResultCallback resultCallback) {
+    public TransferHandler3(ApiClient6 transferService, StatusCallback resultCallback) {
         this.transferService = transferService;
         this.resultCallback = resultCallback;
     }

@@ -9,7 +9,7 @@ public class TransferInfo implements Parcelable {
 
     private PageDetails sender;
     private String note;
-    private ArrayList<ProfileEntry> items;
+    private ArrayList<LineItem> items;
     private String reference;
     private String subtitle;
     private boolean accepted;
@@ -27,8 +27,8 @@ public class TransferInfo implements Parcelable {
         this.note = source.readString();
         byte hasItems = source.readByte();
         if (hasItems == 1) {
-            this.items = new ArrayList<ProfileEntry>();
-            source.readList(this.items, ProfileEntry.class.getClassLoader());
+            this.items = new ArrayList<LineItem>();
+            source.readList(this.items, LineItem.class.getClassLoader());
         } else {
             this.items = null;
         }
@@ -316,7 +316,7 @@ public class TransferInfo implements Parcelable {
         return this.reference;
     }
 
-    public ArrayList<ProfileEntry> getItems() {
+    public ArrayList<LineItem> getItems() {
         return this.items;
     }
 
@@ -352,11 +352,11 @@ public class TransferInfo implements Parcelable {
         int size = jsonArray.length();
         this.items = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            this.items.add(new ProfileEntry(jsonArray.getObject(i)));
+            this.items.add(new LineItem(jsonArray.getObject(i)));
         }
     }
 
-    public void setItems(ArrayList<ProfileEntry> items2) {
+    public void setItems(ArrayList<LineItem> items2) {
         this.items = items2;
     }
 

@@ -273,6 +273,15 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         return this.code;
     }
 
+    // The label names the service that requests for this record go to.
+    public String getServiceName() {
+        return this.label;
+    }
+
+    public String getCardId() {
+        return this.code;
+    }
+
     public String getDate() {
         return this.date;
     }
@@ -309,7 +318,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         return this.kind;
     }
 
-    public String getAlias() {
+    public String getStatusText() {
         return this.alias;
     }
 
@@ -317,7 +326,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         return this.flagged;
     }
 
-    public String getTag() {
+    public String getRequestId() {
         return this.tag;
     }
 

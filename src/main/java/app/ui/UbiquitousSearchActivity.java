@@ -513,15 +513,15 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             SharedPreferences.Editor editor = this.prefs.edit();
             editor.putBoolean(firstRunKey, true);
             editor.commit();
-            this.searchLayout.getViewTreeObserver().addOnGlobalLayoutListener(new FirstRunLayoutListener(this));
+            this.searchLayout.getViewTreeObserver().addOnGlobalLayoutListener(new TooltipLayoutListener(this));
         }
         SearchTextWatcher watcher = new SearchTextWatcher(this);
         searchField.addTextChangedListener(watcher);
         SearchKeyListener keyListener = new SearchKeyListener(this);
         searchField.setKeyListener(keyListener);
-        clearSearchButton.setOnClickListener(new ClearSearchClickListener(this));
-        this.searchListView.setScrollListener(new ResultsScrollListener(this));
-        this.contactListView.setOnScrollListener(new ContactsScrollListener(this));
+        clearSearchButton.setOnClickListener(new ClearClickListener(this));
+        this.searchListView.setScrollListener(new ListScrollListener(this));
+        this.contactListView.setOnScrollListener(new ScrollStateForwarder(this));
         searchField.clearFocus();
     }
 
@@ -594,17 +594,17 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             }
             if (!currentStatus.equalsIgnoreCase(new String(buffer2, 0, count2))) {
                 if (transferMode) {
-                    new LoadContactsTask(this, this, 2, transferCountryPattern).execute(new Integer[0]);
+                    new LoadItemsTask(this, this, 2, transferCountryPattern).execute(new Integer[0]);
                     return;
                 }
-                new LoadContactsTask(this, this, 0).execute(new Integer[0]);
+                new LoadItemsTask(this, this, 0).execute(new Integer[0]);
                 return;
             }
         }
         if (transferMode) {
-            new LoadContactsTask(this, this, 2, transferCountryPattern).execute(new Integer[0]);
+            new LoadItemsTask(this, this, 2, transferCountryPattern).execute(new Integer[0]);
         } else {
-            new LoadContactsTask(this, this, 0).execute(new Integer[0]);
+            new LoadItemsTask(this, this, 0).execute(new Integer[0]);
         }
     }
 
@@ -707,7 +707,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         String recipientExtra = new String(buffer3, 0, count3);
         String fromSearchExtra = StringDecryptor.decodeValue("",
                 (short) (OffsetGenerator.nextOffset() ^ 0x3abc));
-        if (recipient != null && recipient.getPhone() != null && recipient.getPhone().matches(validNumberPattern) && !PhoneNumbers.isDomestic(recipient.getPhone())) {
+        if (recipient != null && recipient.getPhone() != null && recipient.getPhone().matches(validNumberPattern) && !PhoneNumbers.isNationalNumber(recipient.getPhone())) {
             if (internationalEnabled && (transferMode || internationalItem)) {
                 if (transferMode) {
                     String pattern = AppUtils2.collectMatchingValues((ArrayList) params
@@ -749,8 +749,8 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                 showAlertDialog(getString(R.string.intl_contact_alert_dialog_confirm_button),
                         getString(R.string.intl_contact_alert_dialog_dismiss_button),
                         getString(R.string.intl_contact_alert_dialog_title),
-                        getString(R.string.intl_contact_alert_dialog_msg), false, new IntlContactConfirmListener(this),
-                        new IntlContactDismissListener(this));
+                        getString(R.string.intl_contact_alert_dialog_msg), false, new OpenActivityClickListener6(this),
+                        new CloseDialogClickListener(this));
             }
         } else if (internationalEnabled && !AppUtils2.isBlank(recipient.getCountryCode()) && !recipient.getTypeCode().equalsIgnoreCase(StringDecryptor.decode("", (short) (OffsetGenerator.nextOffset() ^ 0x7e4)))) {
             this.selectedRecipient = recipient;
@@ -780,7 +780,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
 
     private void initInternationalMsg() {
         (internationalMsgView = findViewById(R.id.item_international_msg_inUbqFragment)).setVisibility(8);
-        ((Button) findViewById(R.id.btnNewIntlPayment)).setOnClickListener(new NewIntlPaymentClickListener(this));
+        ((Button) findViewById(R.id.btnNewIntlPayment)).setOnClickListener(new OpenActivityClickListener10(this));
     }
 
     private void checkContactSyncStatus() {
@@ -1729,7 +1729,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                 searchField.setText("");
                 proxyLookupRequested = false;
                 params.remove(profileKey);
-                showOkDialog("", getString(R.string.zapp_cancelled_payment_title), false, new PaymentCancelledListener(this));
+                showOkDialog("", getString(R.string.zapp_cancelled_payment_title), false, new DialogClickListener5(this));
                 LogUtil.debug(tag,
                         StringDecryptor.decodeKey("",
                         (short) (SeedGenerator.nextSeed() ^ 0xffffe3fd)) + proxyLookupRequested);
@@ -1926,12 +1926,12 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                 count4++;
             }
             preferences.getBoolean(new String(buffer4, 0, count4), true);
-            if (!transferMode && internationalEnabled && !PhoneNumbers.isDomestic(bundle.getString(numberKey))) {
+            if (!transferMode && internationalEnabled && !PhoneNumbers.isNationalNumber(bundle.getString(numberKey))) {
                 showAlertDialog(getString(R.string.intl_contact_alert_dialog_confirm_button),
                         getString(R.string.intl_contact_alert_dialog_dismiss_button),
                         getString(R.string.intl_contact_alert_dialog_title),
-                        getString(R.string.intl_contact_alert_dialog_msg), false, new ContactIntlConfirmListener(this),
-                        new ContactIntlDismissListener(this));
+                        getString(R.string.intl_contact_alert_dialog_msg), false, new OpenScreenClickListener(this),
+                        new DismissClickListener20(this));
             } else {
                 Intent intent = new Intent(this, PaymentActivity.class);
                 short key5 = (short) (OffsetGenerator.nextOffset() ^ 0x3505);
@@ -2109,5 +2109,22 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
 
     public static void setImageLoader(UbiquitousSearchActivity owner, ContactLoader value) {
         owner.imageLoader = value;
+    }
+
+    // After the cancelled-payment notice the search screen simply stays open.
+    public void onDialogClick() {
+        dismissDialog();
+    }
+
+    public static void callHideKeyboard(UbiquitousSearchActivity activity) {
+        activity.hideKeyboard();
+    }
+
+    public static void requestCameraPermissionFor(UbiquitousSearchActivity activity) {
+        activity.openScanner();
+    }
+
+    public static boolean isInternationalMode(UbiquitousSearchActivity activity) {
+        return activity.transferMode;
     }
 }

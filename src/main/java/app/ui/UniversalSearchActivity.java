@@ -37,8 +37,7 @@ import java.util.List;
 
 import ut.PermissionRequestCodes;
 
-public class UniversalSearchActivity extends BaseActivity implements ActionCallback3, ContactListView
-    .ScrollListener4, AdapterView.OnItemClickListener, CardListView {
+public class UniversalSearchActivity extends BaseActivity implements ActionCallback3, PositionListener, AdapterView.OnItemClickListener, CardListView {
 
     private static final int MAX_ATTEMPTS = 3;
     public static boolean contactsPermissionGranted;
@@ -57,13 +56,13 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
     private RelativeLayout internationalLayout;
     private AccessibleTextView payAContactText;
     private View footerView;
-    private ArrayList<Country> countries;
+    private ArrayList<LookupItem> countries;
     private ArrayList<Settings3> visibleContacts;
     private RelativeLayout noResultsLayout;
     private UniversalSearchAdapter contactAdapter;
     private ArrayList<Settings3> recentContacts;
     private LinearLayout listContainer;
-    private ResultActionHelper resultHolder;
+    private ContactLoader resultHolder;
     private ArrayList<Settings3> selectedContacts;
     private AccessibleTextView searchStartText;
     private ArrayList<Settings3> pendingContacts;
@@ -414,7 +413,6 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
         return ContentChangeObserver.loaded;
     }
 
-    @Override
     public void clearLoaded() {
         ContentChangeObserver.loaded = false;
     }
@@ -669,7 +667,7 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
         if (pickMode) {
             super.toolbar.setTitle(getResources().getString(R.string.select_payee));
             if (!AppUtils2.isBlank(selectedCountry)) {
-                searchCountryCode = AppUtils2.joinItemsWith(countries, selectedCountry);
+                searchCountryCode = AppUtils2.collectMatchingValues(countries, selectedCountry);
             }
         }
         String contactsPermission;
@@ -758,7 +756,7 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
             startContactService();
         }
 
-        hideProgress2();
+        dismissLoadingDialog();
         checkSyncStatus();
         searchBar.getInputField().requestFocus();
         setEnabled(false);
@@ -920,7 +918,6 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
         refreshFilter();
     }
 
-    @Override
     public void setSearchOnlyMode(boolean rawQuery) {
         searchOnlyMode = rawQuery;
     }
@@ -1214,7 +1211,7 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
                     .setVisibility(View.VISIBLE);
             countriesView.findViewById(R.id.linear_countries_list).setVisibility(View.GONE);
         } else {
-            List<Country> countries = this.countries;
+            List<LookupItem> countries = this.countries;
             countriesView = findViewById(R.id.scroll_country);
             View arrow = countriesView.findViewById(R.id.linear_intl_countries_count);
             TextView countriesCount = (TextView) countriesView.findViewById(R.id.txt_countries_count);
@@ -1233,7 +1230,7 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
                 LinearLayout.LayoutParams divider =
                         new LinearLayout.LayoutParams(ViewGroup.LayoutParams
                                 .MATCH_PARENT, AppUtils2.dpToPx(this, 1));
-                for (Country country : countries) {
+                for (LookupItem country : countries) {
                     TextView view = new TextView(this);
                     view.setPadding(itemPaddingSmall, itemPaddingLarge, itemPaddingSmall,
                             itemPaddingLarge);
@@ -1294,7 +1291,7 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
                 getString(R.string.intl_contact_alert_dialog_msg), false, (dialog, id) -> {
                     Intent pickCurrency = new Intent(this, SelectCurrencyActivity.class);
                     startActivity(pickCurrency);
-                }, (dialog, id) -> hideProgress2());
+                }, (dialog, id) -> dismissLoadingDialog());
 
     }
 
@@ -1304,9 +1301,9 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
 
     private void loadContacts() {
         if (pickMode) {
-            new ContactLoadTask(this, this, 2, searchCountryCode).execute(new Integer[0]);
+            new LoadItemsTask(this, this, 2, searchCountryCode).execute(new Integer[0]);
         } else {
-            new ContactLoadTask(this, this, 0).execute(new Integer[0]);
+            new LoadItemsTask(this, this, 0).execute(new Integer[0]);
         }
     }
 
@@ -1373,7 +1370,7 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
             logTag = new String(codes, 0, index);
         }
         LogUtil.warning(logTag, status);
-        hideProgress2();
+        dismissLoadingDialog();
         boolean isGenericFailure = contactSyncStatus.equalsIgnoreCase(StringDecryptor.decryptShift("", (short) (SeedProvider.nextSeed() ^ 0xffffde54)));
         String tooBigStatus;
         {
@@ -1463,7 +1460,7 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
         return owner.androidSettingsText;
     }
 
-    public static ArrayList<Country> getCountries(UniversalSearchActivity owner) {
+    public static ArrayList<LookupItem> getCountries(UniversalSearchActivity owner) {
         return owner.countries;
     }
 
@@ -1543,7 +1540,7 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
         return owner.recentContacts;
     }
 
-    public static ResultActionHelper getResultHolder(UniversalSearchActivity owner) {
+    public static ContactLoader getResultHolder(UniversalSearchActivity owner) {
         return owner.resultHolder;
     }
 
@@ -1649,5 +1646,62 @@ public class UniversalSearchActivity extends BaseActivity implements ActionCallb
 
     public static void setContactsLoading(UniversalSearchActivity owner, boolean value) {
         owner.contactsLoading = value;
+    }
+
+    public static void setResultHolder(UniversalSearchActivity owner, ContactLoader value) {
+        owner.resultHolder = value;
+    }
+
+    public static boolean isActive(UniversalSearchActivity owner) {
+        return owner.isActive;
+    }
+
+    public static void setActive(UniversalSearchActivity owner, boolean value) {
+        owner.isActive = value;
+    }
+
+    public static boolean hasPendingSelection(UniversalSearchActivity owner) {
+        return owner.pendingSelection;
+    }
+
+    public static void setHasPendingSelection(UniversalSearchActivity owner, boolean value) {
+        owner.pendingSelection = value;
+    }
+
+    public static void incrementPendingLoads(UniversalSearchActivity owner) {
+        owner.pendingLoads++;
+    }
+
+    public static void refreshDisplay(UniversalSearchActivity owner) {
+        owner.showInternationalIfNeeded();
+    }
+
+    public static void hideInternationalLayoutFor(UniversalSearchActivity owner) {
+        owner.hideInternationalLayout();
+    }
+
+    public static void hideFooterFor(UniversalSearchActivity owner) {
+        owner.hideFooter();
+    }
+
+    public static void setSearchText(UniversalSearchActivity owner, String text) {
+        owner.applySearchText(text);
+    }
+
+    public static void triggerFilterRefresh(UniversalSearchActivity owner) {
+        owner.refreshFilter();
+    }
+
+    public static void tintView(UniversalSearchActivity owner, View view, int color) {
+        owner.tintViewColors(view, color);
+    }
+
+    public static boolean hasContactsPermission(UniversalSearchActivity owner) {
+        return owner.hasCards();
+    }
+
+    // Which search sections and prompts are switched on comes with the session's settings.
+    public static AppSettings getFeatureFlags(UniversalSearchActivity owner) {
+        return SessionConfig3.getInstance().getHandler();
     }
 }

@@ -110,7 +110,7 @@ public class UniversalSearchAdapter extends BaseAdapter implements DropDownListA
 
 	@Override
 	public Filter getFilter() {
-		return new SearchFilter(this);
+		return new SearchFilter2(this);
 	}
 
 	@Override
@@ -372,7 +372,7 @@ public class UniversalSearchAdapter extends BaseAdapter implements DropDownListA
 
 					String keyword = item.getKeyword();
 					if (keyword.equals(StringDecryptor.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xffffd229)))) {
-						holder.listView.setIconLabelText("");
+						holder.listView.setLabelText("");
 						short donationSeed = (short) (SeedGenerator2.nextInt() ^ 0x3559);
 						int[] donationCodes = new int["".length()];
 						CodePointReader donationReader = new CodePointReader("");
@@ -386,7 +386,7 @@ public class UniversalSearchAdapter extends BaseAdapter implements DropDownListA
 						holder.leftButton.setContentDescription(holder.leftButton.getText().toString() + new String(donationCodes, 0, donationLength));
 						holder.listView.setIconDrawable(host.getResources().getDrawable(R.drawable.donation));
 					} else if (keyword.equals(twitterIconKeyword)) {
-						holder.listView.setIconLabelText("");
+						holder.listView.setLabelText("");
 						short twitterTextSeed = (short) (SeedGenerator2.nextInt() ^ 0x2154);
 						int[] twitterTextCodes = new int["".length()];
 						CodePointReader twitterTextReader = new CodePointReader("");
@@ -400,7 +400,7 @@ public class UniversalSearchAdapter extends BaseAdapter implements DropDownListA
 						holder.leftButton.setContentDescription(holder.leftButton.getText().toString() + new String(twitterTextCodes, 0, twitterTextLength));
 						holder.listView.setIconDrawable(host.getResources().getDrawable(R.drawable.twitter_24_blue));
 					} else if (keyword.equals(StringDecryptor.decryptShiftSub("", (short) (RandomSource.nextInt() ^ 0xffff85f7)))) {
-						holder.listView.setIconLabelText("");
+						holder.listView.setLabelText("");
 						String payByBankText = StringDecryptor.decryptMix("", (short) (RandomSource.nextInt() ^ 0xffff8b5d));
 						holder.leftButton.setContentDescription(holder.leftButton.getText().toString() + payByBankText);
 						holder.listView.setIconDrawable(host.getResources().getDrawable(R.drawable.paybypankapp));
@@ -423,14 +423,14 @@ public class UniversalSearchAdapter extends BaseAdapter implements DropDownListA
 								ListRowItem result = null;
 								result = AvatarFactory.imageAvatar(UniversalSearchActivity.getResultHolder(host), item.getLang(), item.getNote(), host);
 								if (!AppUtils2.isBlank(result.getTitle())) {
-									holder.listView.setIconLabelText(result.getTitle());
+									holder.listView.setLabelText(result.getTitle());
 									holder.listView.setIconDrawable(result.getIcon());
 								} else {
 									if (result.getCount() != -1) {
-										holder.listView.setIconLabelText("");
+										holder.listView.setLabelText("");
 										holder.listView.setIconResource(result.getCount());
 									} else {
-										holder.listView.setIconLabelText("");
+										holder.listView.setLabelText("");
 										holder.listView.setIconDrawable(result.getIcon());
 									}
 								}
@@ -483,7 +483,7 @@ public class UniversalSearchAdapter extends BaseAdapter implements DropDownListA
 							}
 							holder.centerButton.setContentDescription(holder.centerButton.getText().toString().replace("", new String(taglineCodes, 0, taglineLength)));
 						} else if (action.equals(businessType)) {
-							holder.listView.setIconLabelText("");
+							holder.listView.setLabelText("");
 							String businessText = StringDecryptor.decryptDual("", (short) (SeedGenerator.seedInt() ^ 0xffffe5b7), (short) (SeedGenerator.seedInt() ^ 0xffff9add));
 							holder.leftButton.setContentDescription(holder.leftButton.getText().toString() + businessText);
 							holder.listView.setIconDrawable(host.getResources().getDrawable(R.drawable.business_pmt));
@@ -588,7 +588,7 @@ public class UniversalSearchAdapter extends BaseAdapter implements DropDownListA
 			callback.onPositionSelected(cards.size());
 		}
 
-		UniversalSearchActivity.getListView(host).refresh();
+		UniversalSearchActivity.getListView(host).notifyDataChanged();
 	}
 
 	/**

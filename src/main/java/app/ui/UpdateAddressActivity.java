@@ -38,7 +38,7 @@ public class UpdateAddressActivity extends BaseActivity implements MessageView{
     }
 
     @Override
-    public void attachPresenter(Startable8 presenter) {
+    public void setPresenter(Startable8 presenter) {
         this.presenter = presenter;
         presenter.start();
     }
@@ -52,7 +52,7 @@ public class UpdateAddressActivity extends BaseActivity implements MessageView{
     }
 
     @Override
-    public void initViews() {
+    public void onRetry() {
         toolbar = (CustomToolbar)findViewById(R.id.locate_branch_toolbar);
         setupToolbar(findViewById(R.id.locate_branch_toolbar));
         //noinspection ConstantConditions

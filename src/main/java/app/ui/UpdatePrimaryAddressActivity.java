@@ -66,11 +66,11 @@ public class UpdatePrimaryAddressActivity extends BaseActivity {
 		return activity.postcodeField;
 	}
 
-	public static void submit(UpdatePrimaryAddressActivity activity) {
+	public static void onSubmitClicked(UpdatePrimaryAddressActivity activity) {
 		activity.submitAddress();
 	}
 
-	public static void refreshButtonState(UpdatePrimaryAddressActivity activity) {
+	public static void updateFindState(UpdatePrimaryAddressActivity activity) {
 		activity.updateButtonState();
 	}
 

@@ -235,7 +235,7 @@ public class UserHelper {
         return null;
     }
 
-    public static void setListener(final PaymentRecord paymentRecord, final ConfigHolder configHolder) {
+    public static void updateConfig(final PaymentRecord paymentRecord, final ConfigHolder configHolder) {
         if (paymentRecord == null || configHolder == null) {
             return;
         }
@@ -256,6 +256,15 @@ public class UserHelper {
     private static String getFirstSix(final PaymentRecord paymentRecord) {
         String primaryNumber = getPrimaryNumber(paymentRecord);
         return !AppUtils2.isBlank(primaryNumber) ? primaryNumber.substring(0, 6) : null;
+    }
+
+    public static String getReference(final PaymentRecord paymentRecord) {
+        return paymentRecord == null ? null : paymentRecord.getSelection();
+    }
+
+    // The rate the flow was first quoted at, before any newer quote replaced it.
+    public static double getCurrentRate(final PaymentRecord paymentRecord) {
+        return paymentRecord.getDetails().getSettings().getService().getHistory().getRate();
     }
 
     public static AccountDetail getPrimaryAccount(final PaymentRecord paymentRecord) {

@@ -10,4 +10,8 @@ public interface ValueCallback2 {
     default void onAmountChanged(String amount) {
         onMessage(amount);
     }
+
+    default void onValueChanged(String value) {
+        onMessage(value);
+    }
 }

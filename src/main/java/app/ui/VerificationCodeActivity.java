@@ -252,5 +252,16 @@ public class VerificationCodeActivity extends BaseTransitionActivity
         presenter.setRepeat(reverseTransition);
     }
 
+    // A complete code clears the error left by the previous attempt.
+    private void refreshContent() {
+        codeInput.setHelperVisible(false);
+        codeInput.setEditorStyle(-1);
+    }
 
+    private void hideKeyboardFrom(android.view.View view) {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 }

@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.Locale;
 
 public class VerificationPresenter2 extends ActionHandler3 implements PlaybackControls2, ResultListener19 {
-    private final Downloader2 dialogs;
+    private final SearchRequester dialogs;
     private Session accountManager;
     private SessionManager preferences;
-    private Preferences3 config;
+    private RequestHelper2 config;
     private Ticket settings;
     private ScreenView14 view;
     private ProfileSettings2 listener;
@@ -66,7 +66,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     public boolean autoCheck = false;
 
     public VerificationPresenter2(SessionManager preferences, ItemStore messageService, ConfigManager2 preferencesManager, ScreenView14 view, ApiClient2 sessionStore, RecordDatabase messageSource,
-                                  Session accountManager, Preferences3 config, Downloader2 dialogs, ApiClient3 networkClient, SettingsStore5 tokenStore) {
+                                  Session accountManager, RequestHelper2 config, SearchRequester dialogs, ApiClient3 networkClient, SettingsStore5 tokenStore) {
         super(preferences, view);
         this.requestId=0;
         this.view = view;
@@ -584,7 +584,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
                 this.view.onLoading();
                 this.view.setVisibleFlag(false);
             } else {
-                Downloader2 dialogs = this.dialogs;
+                SearchRequester dialogs = this.dialogs;
                 ForwardingHandler handler = new ForwardingHandler(this);
                 dialogs.searchByFlags(StringDecryptor.decryptAndOr("", (short)(SeedGenerator2.nextInt() ^ 0x6101)), true, true, handler);
             }
@@ -1006,7 +1006,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
         return present.sessionStore;
     }
 
-    public static Preferences3 getConfig(VerificationPresenter2 present) {
+    public static RequestHelper2 getConfig(VerificationPresenter2 present) {
         return present.config;
     }
 
@@ -1720,7 +1720,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
         int attempts = Integer.parseInt((String)this.config.getAttribute(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 0x6fe8), (short) (SeedGenerator2.nextInt() ^ 0x65d3))));
         int pendingCount = Integer.parseInt((String)this.config.getAttribute(StringDecryptor.decryptRange("", (short) (SeedGenerator2.nextInt() ^ 0x56e6), (short) (SeedGenerator2.nextInt() ^ 0x2f75))));
         if (this.config.isEmptyValue(StringDecryptor.decryptMask("", (short) (RandomSource2.nextInt() ^ 0xc16), (short) (RandomSource2.nextInt() ^ 0x6f8e))) && attempts != -1 && attempts >= this.getMaxAttempts() && pendingCount <= 0) {
-            Preferences3 store = this.config;
+            RequestHelper2 store = this.config;
             short mask = (short) (SeedGenerator2.nextInt() ^ 0x1e07);
             short offset = (short) (SeedGenerator2.nextInt() ^ 0x63ee);
             int[] chars = new int["".length()];

@@ -54,11 +54,11 @@ public class VerificationPresenter3 extends ActionHandler3 implements ScreenCall
     }
 
     // Accessors used by the callback classes.
-    public static void triggerFetchLicence(VerificationPresenter3 presenter) {
+    public static void callFetchLicence(VerificationPresenter3 presenter) {
         presenter.fetchLicence();
     }
 
-    public static void triggerRefreshAccount(VerificationPresenter3 presenter) {
+    public static void callRefreshAccount(VerificationPresenter3 presenter) {
         presenter.refreshAccount();
     }
 
@@ -66,7 +66,7 @@ public class VerificationPresenter3 extends ActionHandler3 implements ScreenCall
         return presenter.view;
     }
 
-    public static void triggerShowLicence(VerificationPresenter3 presenter) {
+    public static void callShowLicence(VerificationPresenter3 presenter) {
         presenter.showLicence();
     }
 

@@ -69,7 +69,7 @@ public class VerifyAccountActivity extends BaseTransitionActivity implements Con
 
    @Override
    public void showRetry() {
-      this.resetButton();
+      this.hideRegistrationStatus();
       this.submitButton.setText(R.string.unlock_button);
    }
 
@@ -95,7 +95,7 @@ public class VerifyAccountActivity extends BaseTransitionActivity implements Con
    @Override
    public void navigateBack() {
       this.refNumberEditText.clearFocus();
-      this.returnToPrevious();
+      this.hideKeyboard3();
    }
 
    @Override
@@ -126,22 +126,22 @@ public class VerifyAccountActivity extends BaseTransitionActivity implements Con
 
    @Override
    protected void onViewReady() {
-      this.presenter.onViewReady();
+      this.presenter.validateInput();
    }
 
    @Override
    public void showSpinner() {
-      this.startSpinner();
+      this.showEmptyProgress();
    }
 
    @Override
    public void onBackPressed() {
-      this.presenter.onBackPressed(this.sessionFlag);
+      this.presenter.onToggle(this.sessionFlag);
    }
 
    @Override
    public void onClick(View view) {
-      this.presenter.onViewClicked(view.getId());
+      this.presenter.onClick(view.getId());
    }
 
    @Override
@@ -203,7 +203,7 @@ public class VerifyAccountActivity extends BaseTransitionActivity implements Con
    }
 
    @Override
-   public void attachPresenter(PageView presenter) {
+   public void setPresenter(PageView presenter) {
       this.presenter = presenter;
       presenter.start();
    }
@@ -216,6 +216,6 @@ public class VerifyAccountActivity extends BaseTransitionActivity implements Con
 
    @Override
    public void setProgressRange(int start, int end) {
-      this.applyProgressRange(start, end);
+      this.updateRegistrationPosition(start, end);
    }
 }

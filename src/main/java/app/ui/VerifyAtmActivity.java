@@ -28,7 +28,7 @@ public class VerifyAtmActivity extends BaseTransitionActivity implements ViewCal
 
     @Override
     public void showEmpty() {
-        showFallbackMessage(StringDecoder.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 21142), (short) (RandomSource2.nextRandomInt() ^ 27844)));
+        showToast(StringDecoder.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 21142), (short) (RandomSource2.nextRandomInt() ^ 27844)));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class VerifyAtmActivity extends BaseTransitionActivity implements ViewCal
 
     @Override
     public void setPosition(int start, int length) {
-        scrollToPosition(start, length);
+        findViewById(R.id.scrollView1).scrollTo(start, length);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class VerifyAtmActivity extends BaseTransitionActivity implements ViewCal
     }
 
     @Override
-    public void attachPresenter(StepListener3 presenter) {
+    public void setPresenter(StepListener3 presenter) {
         this.atmPresenter = presenter;
         presenter.start();
     }
@@ -74,12 +74,12 @@ public class VerifyAtmActivity extends BaseTransitionActivity implements ViewCal
         atmButton.setOnClickListener(this);
         whenReady.setOnClickListener(this);
         setToolbar(findViewById(R.id.atm_screen_toolbar));
-        super.toolbar.setHomeAsUpIndicator(R.drawable.back_24_blue);
+        super.actionBar.setHomeAsUpIndicator(R.drawable.back_24_blue);
         Resources resources = getResources();
         step1Field.setText(Html.fromHtml(String.format(resources.getString(R.string.verify_atm_step1))));
         step2Field.setText(Html.fromHtml(String.format(resources.getString(R.string.verify_atm_step2))));
         secretCodeField.setText(pendingCode);
-        adjustScroll(scrollView);
+        setupScrollView(scrollView);
         AccessibilityHelper.describeTextView(findViewById(R.id.tv_header));
     }
 

@@ -34,6 +34,6 @@ public class VerifyClickListener implements View.OnClickListener {
         }
         DeviceListAdapter.setEmptyView(adapter, (ImageView) rootView.findViewWithTag(builder.append(new String(chars, 0, i)).toString())
                 .findViewById(R.id.verifiedIcon));
-        DeviceListAdapter.getListener(adapter).onVerifyClicked(view, nm);
+        DeviceListAdapter.getListener(adapter).onTextBound(view, nm);
     }
 }

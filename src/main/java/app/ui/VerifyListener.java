@@ -10,7 +10,7 @@ public class VerifyListener implements SessionListener {
 
     @Override
     public void onOpened(AccountInfo4 session) {
-        KycDocumentsPresenter.viewOf(presenter).hideLoading();
+        KycDocumentsPresenter.viewOf(presenter).onLoading();
         String branch = session.getBranch();
         short shift = (short) (RandomSource2.nextRandomInt() ^ 0x5f2c);
         short offset = (short) (RandomSource2.nextRandomInt() ^ 0x4673);
@@ -25,9 +25,9 @@ public class VerifyListener implements SessionListener {
             length++;
         }
         if (branch.equalsIgnoreCase(new String(codePoints, 0, length))) {
-            KycDocumentsPresenter.viewOf(presenter).onBranchMatched();
+            KycDocumentsPresenter.viewOf(presenter).enableButton();
         } else {
-            KycDocumentsPresenter.viewOf(presenter).onBranchNotMatched();
+            KycDocumentsPresenter.viewOf(presenter).showMessage();
         }
     }
 

@@ -39,7 +39,7 @@ public class VerifySuccessActivity extends BaseActivity implements ViewCallback2
     }
 
     @Override
-    public void bindAnimation(Stoppable animation) {
+    public void setPresenter(Stoppable animation) {
         this.animation = animation;
         animation.start();
     }
@@ -52,7 +52,7 @@ public class VerifySuccessActivity extends BaseActivity implements ViewCallback2
         startButton = findViewById(R.id.btStart);
         dotAnimationView = findViewById(R.id.pcTwoDotAnimationView);
 
-        configureAnimation(null);
+        dotAnimationView.setListener(null);
 
         infoText.setText(getString(R.string.device_verify_success_msg, device));
         startButton.setOnClickListener(this);

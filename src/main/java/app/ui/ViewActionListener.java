@@ -15,10 +15,10 @@ public class ViewActionListener implements ResultListener30 {
     }
 
     @Override
-    public void onError(Summary s) {
+    public void onError(PaymentSummary s) {
         NumberVerifyPresenter.getView(this.view).setBusy(false);
         NumberVerifyPresenter presenter = this.view;
-        NumberVerifyPresenter.setListener(presenter, NumberVerifyPresenter.getLoader(presenter).getPendingResult());
+        NumberVerifyPresenter.setListener(presenter, AccountSetupPresenter.getCurrentState(NumberVerifyPresenter.getLoader(presenter)));
         if (!AppUtils2.isBlank(NumberVerifyPresenter.getListener(this.view).getLabel())) {
             NumberVerifyPresenter.getView(this.view).showErrorMessage(NumberVerifyPresenter.getListener(this.view).getLabel());
         }

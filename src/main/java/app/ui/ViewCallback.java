@@ -9,4 +9,9 @@ public interface ViewCallback extends ResultCallback25<StepListener3> {
 	void dismiss();
 	void hideProgress();
 	void setLoading(boolean makeVisible);
+
+	// The presenter hands itself to its view under this name too.
+	default void setListener(StepListener3 listener) {
+		setPresenter(listener);
+	}
 }

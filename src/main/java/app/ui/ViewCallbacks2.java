@@ -20,4 +20,9 @@ public interface ViewCallbacks2 extends ResultCallback25<Controller3> {
     void showProgress();
 
     void showToast(String str);
+
+    // The presenter hands itself to its view under this name too.
+    default void accept(Controller3 presenter) {
+        setPresenter(presenter);
+    }
 }

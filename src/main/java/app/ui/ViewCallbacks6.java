@@ -24,4 +24,13 @@ public interface ViewCallbacks6 extends ResultCallback25<Controller4> {
     void showLoading();
 
     void hideProgress();
+
+    // The statement screen shows its list in showContent() and its empty view in refresh().
+    default void showList() {
+        showContent();
+    }
+
+    default void showEmptyState() {
+        refresh();
+    }
 }

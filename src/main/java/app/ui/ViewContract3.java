@@ -6,7 +6,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public interface ViewContract3 extends MvpView<ViewCallbacks5> {
+public interface ViewContract3 extends ResultCallback25<ViewCallbacks5> {
+
+    @Override
+    void attachPresenter(ViewCallbacks5 presenter);
+
+    @Override
+    default void setPresenter(ViewCallbacks5 presenter) {
+        attachPresenter(presenter);
+    }
     void refreshList();
 
     void hideKeyboard();

@@ -13,6 +13,6 @@ public class ViewPoster implements Runnable {
 
     @Override
     public void run() {
-        ReviewTopupActivity.getScrollView2(this.target).post(new ScrollToBottomTask2(this));
+        ReviewTopupActivity.getScrollView(this.target).post(new ScrollToBottomTask2(this));
     }
 }

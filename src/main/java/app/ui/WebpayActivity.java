@@ -250,7 +250,7 @@ public class WebpayActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected void finishIfSucceeded()
+	protected void onDialogConfirmed()
 	{
 		if (paymentSucceeded)
 		{

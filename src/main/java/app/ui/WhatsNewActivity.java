@@ -125,7 +125,7 @@ public class WhatsNewActivity extends BaseActivity implements View.OnTouchListen
         return activity.doneButton;
     }
 
-    public static MainApplication2 getViewState(WhatsNewActivity activity) {
+    public static MainApplication2 getConfig(WhatsNewActivity activity) {
         return activity.viewState;
     }
 

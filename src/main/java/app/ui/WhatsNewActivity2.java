@@ -59,7 +59,7 @@ public class WhatsNewActivity2 extends BaseActivity {
         setTitle(title);
     }
 
-    public static MainApplication2 getHost(WhatsNewActivity2 activity) {
+    public static MainApplication2 getAccessibility(WhatsNewActivity2 activity) {
         return ((BaseLoginActivity) activity).viewState;
     }
 

@@ -75,22 +75,21 @@ public class WithdrawActivity extends BaseActivity implements PaymentView5,
     }
 
 
-    @Override
     public void closeScreen() {
         finish();
     }
 
     @Override
-    public void onItemSelected(String value) {
+    public void onMessage(String value) {
         PaymentSummaryView presenter = this.presenter;
         if (presenter == null) {
             return;
         }
-        presenter.selectItem(value, amountInput.hasChanged());
+        presenter.showStatus(value, amountInput.hasChanged());
     }
 
     @Override
-    public void showItems(ArrayList<ListItem> pockets, String balance) {
+    public void showItems(ArrayList<StateHolder> pockets, String balance) {
         carouselAdapter = new CarouselAdapter(pockets, this);
         cardCarousel.setAdapter(carouselAdapter);
         // decode the obfuscated text placed between label and balance
@@ -155,7 +154,7 @@ public class WithdrawActivity extends BaseActivity implements PaymentView5,
     }
 
     @Override
-    public void setWithdrawEnabled(boolean enabled) {
+    public void setEnabledState(boolean enabled) {
         withdrawButton.setEnabled(enabled);
     }
 
@@ -280,7 +279,7 @@ public class WithdrawActivity extends BaseActivity implements PaymentView5,
     }
 
     @Override
-    public void confirmPayment(String accountName, String accountSortCode,
+    public void showAccountList(String accountName, String accountSortCode,
                                AccountList account, boolean defaultLimit) {
 
         Intent intent = new Intent(WithdrawActivity.this, WithdrawSuccessActivity.class);
@@ -316,6 +315,10 @@ public class WithdrawActivity extends BaseActivity implements PaymentView5,
 
     }
 
+
+    private void onAlertConfirmed() {
+        dismissDialog();
+    }
 
     @Override
     public void navigateBack() {

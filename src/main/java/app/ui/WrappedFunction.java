@@ -1,10 +1,10 @@
 package app.ui;
 
 public class WrappedFunction implements ThrowingFunction {
-    public final ZipObservableArray source;
+    public final ZipCombineObservable source;
 
-    public WrappedFunction(ZipObservableArray zipObservableArray) {
-        this.source = zipObservableArray;
+    public WrappedFunction(ZipCombineObservable zipCombineObservable) {
+        this.source = zipCombineObservable;
     }
 
     @Override

@@ -2,15 +2,15 @@ package app.ui;
 
 import java.io.IOException;
 
-public final class sgQ implements iMQ {
+public final class sgQ implements ByteSink2 {
     @Override
-    public XMQ QAr() {
-        return XMQ.z;
+    public Timeout buffer() {
+        return Timeout.NONE;
     }
 
     @Override
-    public void lwr(rpQ buffer, long byteCount) throws IOException {
-        buffer.lXr(byteCount);
+    public void write(Buffer2 buffer, long byteCount) throws IOException {
+        buffer.skip(byteCount);
     }
 
     @Override

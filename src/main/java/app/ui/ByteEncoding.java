@@ -4,17 +4,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class Base64Codec {
-    private static final HexCodec encoder;
+public class ByteEncoding {
+    private static final HexCodec2 encoder;
 
     static {
-        encoder = new HexCodec();
+        encoder = new HexCodec2();
     }
 
     private static byte[] handlerRequest(byte[] data, int offset, int length) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         try {
-            Base64Codec.encoder.encode(data, offset, length, ((OutputStream)output));
+            ByteEncoding.encoder.encode(data, offset, length, ((OutputStream)output));
         }
         catch(IOException e) {
             StringBuilder builder = new StringBuilder();
@@ -37,21 +37,21 @@ public class Base64Codec {
     }
 
     public static byte[] encode(byte[] data) {
-        return Base64Codec.handlerRequest(data, 0, data.length);
+        return ByteEncoding.handlerRequest(data, 0, data.length);
     }
 
     public static int encode2(String text, OutputStream output) throws IOException {
-        return Base64Codec.encoder.decodeString(text, output);
+        return ByteEncoding.encoder.decodeString(text, output);
     }
 
     public static int encode3(byte[] data, int offset, int length, OutputStream output) throws IOException {
-        return Base64Codec.encoder.encode(data, offset, length, output);
+        return ByteEncoding.encoder.encode(data, offset, length, output);
     }
 
     public static byte[] encode4(byte[] data) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         try {
-            Base64Codec.encoder.decodeBytes(data, 0, data.length, ((OutputStream)output));
+            ByteEncoding.encoder.decodeBytes(data, 0, data.length, ((OutputStream)output));
         }
         catch(IOException e) {
             StringBuilder builder = new StringBuilder();
@@ -74,13 +74,13 @@ public class Base64Codec {
     }
 
     public static int encode5(byte[] data, OutputStream output) throws IOException {
-        return Base64Codec.encoder.encode(data, 0, data.length, output);
+        return ByteEncoding.encoder.encode(data, 0, data.length, output);
     }
 
-    public static byte[] encode6(String text) {
+    public static byte[] decode(String text) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         try {
-            Base64Codec.encoder.decodeString(text, ((OutputStream)output));
+            ByteEncoding.encoder.decodeString(text, ((OutputStream)output));
         }
         catch(IOException e) {
             StringBuilder builder = new StringBuilder();

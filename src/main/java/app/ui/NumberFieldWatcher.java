@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.cyterex.apps.pingit.R;
 
-public class ConfirmTextWatcher implements TextWatcher {
+public class NumberFieldWatcher implements TextWatcher {
     public final ContactChangeActivity owner;
 
-    public ConfirmTextWatcher(ContactChangeActivity activity) {
+    public NumberFieldWatcher(ContactChangeActivity activity) {
         owner = activity;
     }
 

@@ -1,0 +1,9 @@
+package app.ui;
+
+public enum ItemType {
+    FIRST,
+    SECOND,
+    THIRD,
+    FOURTH,
+    FIFTH
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public enum StrategyKind {
+    PRIMARY,
+    SECONDARY,
+    TERTIARY,
+    QUATERNARY
+}
