@@ -1,6 +1,6 @@
 package app.ui;
 
-public class AccountCheckCallback implements TransferCallback6<JsonResponse> {
+public class AccountCheckCallback implements TransferCallback6<ConfigSource> {
 
     public AccountCheckCallback(RequestRunner runner, TransferCallback6 callback) {
         this.store = runner;
@@ -8,7 +8,7 @@ public class AccountCheckCallback implements TransferCallback6<JsonResponse> {
     }
 
     @Override
-    public void onStatusChanged(boolean isChecked, JsonResponse response) {
+    public void onStatusChanged(boolean isChecked, ConfigSource response) {
         if (CryptoSession.getInstance().isValidTokenString(response.getField(StringDecryptor.unscramble("", (short) (SeedGenerator2.nextInt() ^ 0x2cb3))))) {
             this.delegate.onStatusChanged(true, null);
         } else {
@@ -17,7 +17,7 @@ public class AccountCheckCallback implements TransferCallback6<JsonResponse> {
     }
 
     @Override
-    public void onDataLoaded(String str, String str2, String str3, JsonResponse response) {
+    public void onDataLoaded(String str, String str2, String str3, ConfigSource response) {
         this.delegate.onDataLoaded(str, str2, str3, response);
     }
 

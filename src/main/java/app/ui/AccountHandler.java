@@ -42,7 +42,7 @@ public class AccountHandler implements PageEditorListener {
         String e = AmountPresenter2.getReference(owner);
         short f = (short)(SeedGenerator.seedInt() ^ 0xfffff5b4);
         String g = StringDecryptor.decryptShiftSub("", f);
-        owner.submit(d, g, e);
+        owner.showDetails(d, g, e);
         AmountPresenter2.setBusy(owner, true);
     }
 

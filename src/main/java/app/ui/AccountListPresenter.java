@@ -40,7 +40,8 @@ public class AccountListPresenter extends ActionHandler3 implements SplitRequest
       this.secure = secure;
    }
 
-   public void loadAccounts() {
+   @Override
+   public void setupViews() {
       AppSingleton host = this.host;
       String accountsKey = StringDecryptor.decryptMask("", (short)(SeedGenerator.seedInt() ^ -23456), (short)(SeedGenerator.seedInt() ^ -14623));
       this.accounts = (ArrayList)host.getAttribute(accountsKey);
@@ -71,10 +72,11 @@ public class AccountListPresenter extends ActionHandler3 implements SplitRequest
 
    }
 
-   public void onAccountAction(int id, String account, Boolean checked) {
+   @Override
+   public void onItemClicked(int id, String account, Boolean checked) {
       if (id == R.id.account) {
          if (checked && !this.secure) {
-            this.view.confirmAccount(account, this.selectedAccount);
+            this.view.showAlert(account, this.selectedAccount);
          } else {
             this.view.showMessage(account);
          }
@@ -86,6 +88,7 @@ public class AccountListPresenter extends ActionHandler3 implements SplitRequest
       this.selectedAccount = account;
    }
 
+   @Override
    public void start() {
       AppSingleton host = this.host;
       short key = (short)(RandomSource.nextInt() ^ -2058);
@@ -135,7 +138,7 @@ public class AccountListPresenter extends ActionHandler3 implements SplitRequest
          }
 
          row.setSortAndAcc(builder.append(new String(codes, 0, index)).append(account.getLabel()).toString());
-         row.setTag(account.getToken());
+         row.setRowTag(account.getToken());
          row.setId(R.id.account);
          row.setChecked(account.isActive());
          row.setAccountType(account.getReference());
@@ -147,9 +150,10 @@ public class AccountListPresenter extends ActionHandler3 implements SplitRequest
       this.view.clearFocus();
    }
 
-   public void updateProgress(Boolean wide, Boolean complete) {
+   @Override
+   public void onResumed(Boolean wide, Boolean complete) {
       if (complete) {
-         this.view.setProgress(28);
+         this.view.updateProgress(28);
          this.view.setLoadingVisible(false);
       } else if (wide) {
          this.view.setRange(44, 28);

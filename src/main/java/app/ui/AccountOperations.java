@@ -15,7 +15,7 @@ public class AccountOperations implements TransferCallback2 {
     @Override
     public void requestTransfer(String name, ConfigSource configSource, String eventName, String paymentId) {
 
-        TransferRecord state = SettingsManager.buildTransfer(
+        ResultWrapper state = SettingsManager.buildTransfer(
             accountService, 
             name, 
             eventName, 

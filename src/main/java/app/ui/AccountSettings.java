@@ -10,10 +10,10 @@ public class AccountSettings implements PinCallback {
     
     @Override
     public void showProgress() {
-        SessionPresenter5.getView(owner).hideProgress();
-        SessionPresenter5.getView(owner).reset();
-        SessionPresenter5.load(owner, SessionPresenter5.getCurrent(owner));
-        SessionPresenter5.getStore(owner).put(
+        SessionPresenter5.getNavigator(owner).hideProgress();
+        SessionPresenter5.getNavigator(owner).refreshItems();
+        SessionPresenter5.forwardRequest(owner, SessionPresenter5.getCurrent(owner));
+        SessionPresenter5.getRepository(owner).put(
                 StringDecryptor.decryptAndOr("", (short) (SeedGeneratorFactory.key() ^ 0xffffaaef)),
                 true);
     }

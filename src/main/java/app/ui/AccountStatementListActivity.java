@@ -37,7 +37,7 @@ public class AccountStatementListActivity extends BaseActivity implements ViewCa
     }
 
     @Override
-    public void setProgress(int error) {
+    public void logMessage(int error) {
         LogUtil.info(screenName, getResources().getString(error));
     }
 
@@ -159,7 +159,7 @@ public class AccountStatementListActivity extends BaseActivity implements ViewCa
             accountDetails =  (AccountDetail) intent.getSerializableExtra(new String(codes, 0, count));
         }
 
-        new MessageListPresenter(SessionManager7.getSession(), this, accountDetails);
+        new MessageListPresenter(SessionManager7.getInstance(), this, accountDetails);
     }
 
     @Override

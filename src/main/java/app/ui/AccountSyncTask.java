@@ -54,7 +54,7 @@ public class AccountSyncTask implements Runnable {
                 }
                 ConfigSource sub = topic_subs.get(i);
                 String account_id = sub.getStringValue(StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ -17927), (short) (SeedGenerator.seedInt() ^ -12651)));
-                String current_account_id = AppSession2.getInstance().getApplication().getAccount().getId();
+                String current_account_id = AppSession2.getInstance().getSettings().getCurrentAccountId();
                 if (account_id.equals(current_account_id)) {
                     digit = sub.getInteger(tag);
                     break;

@@ -25,4 +25,15 @@ public interface AccountsView extends ResultCallback25<Lifecycle6> {
 
     void setSubtitleText(String subtitle);
 
+    // The access-details screen (ObTppDetailsActivity) as VerificationTask fills it.
+    void showHint(String title);
+
+    void hideBanner();
+
+    void showLabel(String accessDate);
+
+    void showSuccess(String timeRemaining);
+
+    void clearInput();
+
 }

@@ -15,7 +15,7 @@ public class ActionDownListener2 implements View.OnTouchListener {
         if (motionEvent.getAction() != 0) {
             return false;
         }
-        CreateQrActivity.focusAmountFor(this.handler);
+        CreateQrActivity.showKeyboardFor(this.handler);
         return true;
     }
 }

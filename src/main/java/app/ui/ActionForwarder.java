@@ -10,16 +10,18 @@ public class ActionForwarder implements ChatListener2 {
 
     @Override
     public void onMessage(String text, ResultWrapper result) {
-        onMessage(text, result);
+        // The accounts request failed: the wait ends and the screen says why (the call used to recurse here).
+        AtuPresenter.getView(host).hideProgress();
+        AtuPresenter.getView(host).showError(text);
     }
 
     @Override
     public void onStatus(AccountsResponse response) {
         AtuPresenter.getSession(host).putValue(
                 StringDecryptor.decryptAndOr("", (short) (RandomSource.nextInt() ^ 0xffff867d)), response);
-        AtuPresenter.setSecondary(host, null);
-        AtuPresenter.setPrimary(host, null);
-        AtuPresenter.getView(host).refresh();
+        AtuPresenter.setSecondaryFunding(host, null);
+        AtuPresenter.setPrimaryFunding(host, null);
+        AtuPresenter.getView(host).hideProgress();
         AtuPresenter.setResponse(host, response);
     }
 }

@@ -93,6 +93,10 @@ public class ActionHandler3 {
         handleResult2(title, result2);
     }
 
+    public void showFailure(String title, ResultWrapper result2) {
+        handleResult2(title, result2);
+    }
+
     public void handleResult2(String title, ResultWrapper result2) {
         this.connection.onLoading();
         this.result = result2;

@@ -1,16 +1,19 @@
 package app.ui;
 
+/** The PIN entry presenter (PinEntryPresenter3) as its screen drives it. */
 public interface ActionListener4 {
-
-    void setBusy(Boolean busy);
-
-    void dismiss();
-
-    void showPrompt(String text);
 
     void start();
 
-    void setProgress(int value, boolean animate);
+    void resume(boolean reverseTransition);
 
-    void setCurrency(String currency);
+    void retry();
+
+    void onBackPressed();
+
+    void onInputChanged(String pin);
+
+    void onFieldFocusChanged(int id, boolean hasFocus);
+
+    void verifyPin(String pin);
 }

@@ -3,7 +3,7 @@ package app.ui;
 public interface ActionView extends ResultCallback25<ProgressView> {
     void dismissDialog();
     
-    void showFailure(AccountList accountList);
+    void showList(AccountList accountList);
     
     void showPaymentDetails();
 }

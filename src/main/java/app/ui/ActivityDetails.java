@@ -385,7 +385,7 @@ public class ActivityDetails extends BaseActivity implements ViewContract3 {
             contactList.addOnItemTouchListener(new GestureItemTouchListener(super.context, false, (view, index) -> {
 
                 if (((ConfigBundle) feedItem.getPlayer().getItems().get(index)).getRetryCount() == 4)
-                    presenter.showOptions(nativeItems, index, feedItem.getPlayer().getGroupInfo().getPendingCount());
+                    presenter.showOptions(nativeItems, index, feedItem.getPlayer().getSummary().getFirstName());
 
                 if (((ConfigBundle) feedItem.getPlayer().getItems().get(index)).getRetryCount() == 6) {
                     showSingleButtonDialog(getString(R.string.marked_as_paid_dialog_done_button),
@@ -427,7 +427,7 @@ public class ActivityDetails extends BaseActivity implements ViewContract3 {
         String description = pageDetails.getDescription();
         int amount = pageDetails.getTargetAmount();
         String campaignLabel = pageDetails.getCampaignInfo().getLabel();
-        String targetAmount = pageDetails.getAccount().getIdentifier();
+        String targetAmount = pageDetails.getAccount().getUri();
         return AvatarFactory.createActivityAvatar(this.resourceHelper, description, amount, campaignLabel, str, targetAmount, "", this);
     }
 
@@ -849,7 +849,7 @@ public class ActivityDetails extends BaseActivity implements ViewContract3 {
 
     @Override
     public void showDate(String ticket, String description) {
-        showChoiceDialog(getString(R.string.openReceiptTitle), getString(R.string.openReceiptMessage), false, new ReceiptOpenListener(this, description), (dialog, id) -> dismissProgress());
+        showChoiceDialog(getString(R.string.button_ok), getString(R.string.Cancel), getString(R.string.openReceiptTitle), getString(R.string.openReceiptMessage), false, new ReceiptOpenListener(this, description), (dialog, id) -> dismissProgress());
     }
 
     @Override

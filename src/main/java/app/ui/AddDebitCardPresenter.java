@@ -17,7 +17,7 @@ public class AddDebitCardPresenter extends ActionHandler3 implements Transaction
         this.screen.setPresenter(this);
     }
 
-    public static LoadingView getScreen(AddDebitCardPresenter presenter) {
+    public static LoadingView getPresenter(AddDebitCardPresenter presenter) {
         return presenter.screen;
     }
 

@@ -241,6 +241,17 @@ public class AddressLookupActivity3 extends BaseActivity {
         return list;
     }
 
+    // The list offers one address only: it is the answer, written out in full.
+    public static void prepareResult(AddressLookupActivity3 activity) {
+        activity.buildFullAddress();
+        activity.baseEntry = activity.fullAddress;
+    }
+
+    // An address was picked from several: its details are fetched, the user waits meanwhile.
+    public void onSelectionChanged() {
+        showProgressDialog("", getString(R.string.MessageGetting), false);
+    }
+
     public static String getBaseE(AddressLookupActivity3 activity) {
         return activity.baseEntry;
     }
@@ -604,7 +615,7 @@ public class AddressLookupActivity3 extends BaseActivity {
         hasCachedSelection = (super.params.get(cachedSelectionKey) != null && (boolean)super.params.get(cachedSelectionKey));
 
         this.bindViews();
-        this.sendEvent(TypeMapper.mapEvent(AccountMode.ADDRESS_LOOKUP, FlagValues.MULTIPLE_ADDRESSES));
+        this.updateRegistrationStatus(TypeMapper.mapEvent(AccountMode.ADDRESS_LOOKUP, FlagValues.MULTIPLE_ADDRESSES));
         this.onLookupResult();
         this.bindListeners();
 

@@ -24,7 +24,7 @@ public class AddressLookupPresenter extends BaseScreen implements OutputView {
             codes[length] = codec.fromCode(codec.toCode(codePoint) - (seed + length));
             length++;
         }
-        if (ConfigUtils.matchesConfigFlag(new String(codes, 0, length))) {
+        if (ConfigLookup.matchesConfigFlag(new String(codes, 0, length))) {
             String lowerCase = value.trim().toLowerCase();
             short splitSeed = (short) (MaskKey.value() ^ 0xffffa6cd);
             int[] splitCodes = new int["".length()];
@@ -67,28 +67,28 @@ public class AddressLookupPresenter extends BaseScreen implements OutputView {
             codes[length] = codec.fromCode(first + length + codec.toCode(codePoint) + second);
             length++;
         }
-        AppConfig2 appConfig = ((ProfileData) repository.getValue(new String(codes, 0, length))).getAppConfig();
+        AppConfig2 appConfig = ((ProfileData) repository.getValue(new String(codes, 0, length))).getHandler();
         if (appConfig != null) {
-            view.displayAddress(toTitleCase(appConfig.getLanguage()));
+            view.setName(toTitleCase(appConfig.getLanguage()));
         } else {
-            view.displayEmptyAddress();
+            view.hideNameView();
         }
-        view.refreshView();
+        view.clearPhoto();
     }
 
     @Override
     public void showRow(int i, int i1, int i2, String s) {
         if (i == 100) {
             if (i1 == i2 && !StringUtil.isBlank(s)) {
-                view.updateText(s);
+                view.showPhoto(s);
             }
         }
     }
 
     @Override
     public void start() {
-        view.initViews();
-        view.initListeners();
+        view.bindViews();
+        view.bindListeners();
         loadAddress();
     }
 

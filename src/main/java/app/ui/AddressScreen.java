@@ -42,4 +42,7 @@ public interface AddressScreen extends ResultCallback25<ViewActions2> {
 	void setTitleResource(int resourceId);
 	
 	String getInputText();
+
+	// The screen's progress dialog (BaseActivity's), closed when an answer comes back.
+	void hideLoading();
 }

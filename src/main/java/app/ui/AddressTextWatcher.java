@@ -21,7 +21,7 @@ public class AddressTextWatcher implements TextWatcher {
         SessionListener12 presenter = AddressLookupActivity2.getPresenter(owner);
         String houseNameList = AddressLookupActivity2.getHouseNameField(owner).getValue().trim();
         String postCode = AddressLookupActivity2.getPostCodeField(owner).getValue().trim();
-        presenter.updateFields(houseNameList, postCode);
+        presenter.showDialog(houseNameList, postCode);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class AlexaLandingActivity extends BaseActivity implements View.OnClickLi
         skillArgs = new String[]{firstArg, secondArg, new String(decoded, 0, count)};
     }
 
-    public static DisplaySettings getDisplaySettings(AlexaLandingActivity activity) {
+    public static MainApplication2 getDisplaySettings(AlexaLandingActivity activity) {
         return activity.viewState;
     }
 
@@ -120,7 +120,7 @@ public class AlexaLandingActivity extends BaseActivity implements View.OnClickLi
         return activity.skillArgs;
     }
 
-    public static DisplaySettings obtainDisplaySettings(AlexaLandingActivity activity) {
+    public static MainApplication2 obtainDisplaySettings(AlexaLandingActivity activity) {
         return activity.viewState;
     }
 
@@ -400,8 +400,8 @@ public class AlexaLandingActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSkillLinked(String opId, String opUrl, ResultWrapper callbackResult) {
-        super.onSkillLinked(opId, opUrl, callbackResult);
+    public void onMessage(String opId, String opUrl, ResultWrapper callbackResult) {
+        super.onMessage(opId, opUrl, callbackResult);
     }
 
 
@@ -426,7 +426,7 @@ public class AlexaLandingActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSkillResult(String action, ResultWrapper resultWrapper) {
+    public void onStatus(String action, ResultWrapper resultWrapper) {
         dismissDialog();
         SecureConfig resultObj = (SecureConfig) resultWrapper.getPayload();
         params.put(StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffff85b8)), resultObj);
@@ -466,7 +466,7 @@ public class AlexaLandingActivity extends BaseActivity implements View.OnClickLi
                 resetText.setVisibility(View.GONE);
             }
         }
-        super.onSkillResult(action, resultWrapper);
+        super.onStatus(action, resultWrapper);
     }
 
 

@@ -153,6 +153,6 @@ public class AlreadyRegisteredActivity
   @Override
   public void onRetryClicked()
   {
-    startActivity(new Intent(this, NextStepActivity.class));
+    startActivity(new Intent(this, SpeedyRegFastTrackActivity.class));
   }
 }

@@ -17,7 +17,7 @@ public class AmountEntryActivity extends BaseActivity {
     private String initialAmount = null;
     private TextWatcher amountWatcher = new AmountWatcher(this);
 
-    public static void requestKeyboard(AmountEntryActivity activity) {
+    public static void refreshKeyboard(AmountEntryActivity activity) {
         activity.showKeyboard();
     }
 
@@ -31,6 +31,18 @@ public class AmountEntryActivity extends BaseActivity {
 
     public static ImageView getClearIcon(AmountEntryActivity activity) {
         return activity.clearIcon;
+    }
+
+    public EditText getAmountField() {
+        return amountField;
+    }
+
+    public ImageView getClearIcon() {
+        return clearIcon;
+    }
+
+    public Button getAddButton() {
+        return addButton;
     }
 
     @Override

@@ -13,9 +13,9 @@ public class AmountFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-            if (!owner.getMessageInput().getText().toString().equals("")) {
-                owner.getEditIcon().setVisibility(View.VISIBLE);
-            } else owner.getEditIcon().setVisibility(View.INVISIBLE);
+            if (!PaymentFragment2.getMessageInput(owner).getText().toString().equals("")) {
+                PaymentFragment2.getEditIcon(owner).setVisibility(View.VISIBLE);
+            } else PaymentFragment2.getEditIcon(owner).setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -692,7 +692,7 @@ public class AmountInputView extends LinearLayout {
         autoFormat = value;
     }
 
-    public void setValueOfInputs(BigDecimal bigDecimal) {
+    public void setFormattedValue(BigDecimal bigDecimal) {
         input.setText(decimalFormat.format(bigDecimal));
         // cursor to end
         input.setSelection(input.getText().toString().length());

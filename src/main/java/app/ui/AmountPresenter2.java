@@ -18,6 +18,8 @@ public class AmountPresenter2 extends ActionHandler3 implements PaymentSummaryVi
     private boolean busy = false;
     private String sourceId;
     private int mode;
+    // The amount last typed, so the state can be re-checked when the account list changes.
+    private String amountEntry;
 
     public AmountPresenter2(final RequestService rS, final PaymentView5 view, final AccountDetail account) {
         super(rS, view);
@@ -27,7 +29,7 @@ public class AmountPresenter2 extends ActionHandler3 implements PaymentSummaryVi
         view.setPresenter(this);
     }
 
-    public static void forwardResult(final AmountPresenter2 presenter, final boolean result) {
+    public static void applyLoadingState(final AmountPresenter2 presenter, final boolean result) {
         presenter.notifyResult(result);
     }
 
@@ -40,7 +42,7 @@ public class AmountPresenter2 extends ActionHandler3 implements PaymentSummaryVi
         return computing;
     }
 
-    public static String getLastReference(final AmountPresenter2 presenter) {
+    public static String getReference(final AmountPresenter2 presenter) {
         return presenter.lastReference;
     }
 
@@ -52,11 +54,11 @@ public class AmountPresenter2 extends ActionHandler3 implements PaymentSummaryVi
         return presenter.items;
     }
 
-    public static void selectItem(final AmountPresenter2 presenter, final StateHolder item) {
+    public static void applyItem(final AmountPresenter2 presenter, final StateHolder item) {
         presenter.applyItemState(item);
     }
 
-    public static void relayResult(final AmountPresenter2 presenter, final boolean result) {
+    public static void setLoadingState(final AmountPresenter2 presenter, final boolean result) {
         presenter.notifyResult(result);
     }
 
@@ -69,8 +71,17 @@ public class AmountPresenter2 extends ActionHandler3 implements PaymentSummaryVi
         return items;
     }
 
-    public static ArrayList createItems(final AmountPresenter2 presenter, final ProfileStore model) {
+    public static ArrayList buildItemsFor(final AmountPresenter2 presenter, final ProfileStore model) {
         return presenter.buildItems(model);
+    }
+
+    // Shows or ends the wait while a quote or a submission is under way.
+    private void notifyResult(final boolean loading) {
+        if (loading) {
+            view.showLoading();
+        } else {
+            view.hideLoading();
+        }
     }
 
     private void submitRequest(final String url, final String value) {
@@ -263,6 +274,7 @@ public class AmountPresenter2 extends ActionHandler3 implements PaymentSummaryVi
 
     // Enables submit only for a valid entry
     public void updateSubmitButton(final String amount) {
+        amountEntry = amount;
         if (AppUtils2.isValidEntry(amount)) {
             view.setEnabledState(true);
         } else {
@@ -271,7 +283,7 @@ public class AmountPresenter2 extends ActionHandler3 implements PaymentSummaryVi
     }
 
     @Override
-    public void disableSubmit() {
+    public void clearDisplay() {
         view.setEnabledState(false);
     }
 
@@ -341,6 +353,15 @@ public class AmountPresenter2 extends ActionHandler3 implements PaymentSummaryVi
         }
     }
 
+    /** Re-checks the submit state against the amount typed so far; none typed keeps it disabled. */
+    public void updateState() {
+        if (amountEntry == null) {
+            view.setEnabledState(false);
+        } else {
+            updateAmountState(amountEntry);
+        }
+    }
+
     public static boolean isBusy(final AmountPresenter2 presenter) {
         return presenter.busy;
     }
@@ -357,6 +378,7 @@ public class AmountPresenter2 extends ActionHandler3 implements PaymentSummaryVi
             }
 
             view.hideKeyboard();
+            amountEntry = count;
             updateAmountState(count);
         } else {
             view.clearFields();

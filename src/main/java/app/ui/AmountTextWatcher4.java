@@ -64,11 +64,11 @@ public class AmountTextWatcher4 implements TextWatcher {
                     TopUpEntryActivity.getAmountField(this.screen).setTextColor(this.screen.getResources().getColor(R.color.pingit_primary_color));
                     TopUpEntryActivity.getPoundSign(this.screen).setTextColor(this.screen.getResources().getColor(R.color.pingit_primary_color));
                     TopUpEntryActivity.getTopUpButton(this.screen).setEnabled(false);
-                    TopUpEntryActivity.getSummaryView(this.screen).setVisibility(4);
+                    TopUpEntryActivity.getValidationMessage(this.screen).setVisibility(4);
                     return;
                 }
                 amountText = TopUpEntryActivity.getAmountFormat(this.screen).format(Double.parseDouble(editable.toString()));
-                TopUpEntryActivity.setSelectedAccount(this.screen, (ProfileData) TopUpEntryActivity.getSessionMap(this.screen).get(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 17710))));
+                TopUpEntryActivity.setSelectedAccount(this.screen, (ProfileData) TopUpEntryActivity.getSessionMapOf(this.screen).get(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 17710))));
                 AppConfig2 handler = TopUpEntryActivity.getSelectedAccount(this.screen).getHandler();
                 if (handler != null) {
                     TopUpEntryActivity.getNewBalanceValue(this.screen).setText(StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 12485)) + TopUpEntryActivity.getAmountFormat(this.screen).format(Double.parseDouble(handler.getKey()) + Double.parseDouble(amountText)));

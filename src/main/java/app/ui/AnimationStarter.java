@@ -10,7 +10,7 @@ public class AnimationStarter implements Runnable {
 
     @Override
     public void run() {
-        AlexaLandingActivity.getCurrentTitleView(holder.holder.activity).startAnimation(holder.holder.animation);
+        AlexaLandingActivity.getNextTitleView(holder.animationListener.host).startAnimation(holder.animationListener.exitAnimation);
 
     }
 }

@@ -19,6 +19,12 @@ public class ApiClient3 extends BaseHandler
 		return instance;
 	}
 
+	/** The signed-in customer's profile; its status says whether they may send a payment request. */
+	public ProfileData getSession()
+	{
+		return AccountStore.getInstance().getCurrentProfile();
+	}
+
 	public void submitContactForm(String contactName, String phoneValue, String phoneType, final RequestCallback5 transactionServiceCallback)
 	{
 		headers.clear();

@@ -45,6 +45,12 @@ public class ApiRequestClient extends BaseHandler {
         return client.createNotice(str, str2, response, str3);
     }
 
+    /** The account section of the settings the server sent at sign-in. */
+    public ServerResponse getAccount() {
+        SettingsHolder3 settings = SessionConfig3.getInstance().getCallback();
+        return settings == null ? null : settings.getPrimary();
+    }
+
     public String getSessionToken() {
         ProfileData profile = (ProfileData) getAttribute(StringDecryptor.unpack("", (short) (SeedGenerator.seedInt() ^ 0xffffff37), (short) (SeedGenerator.seedInt() ^ 0xffffe673)));
         if (profile != null) {

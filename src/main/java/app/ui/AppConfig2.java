@@ -311,6 +311,11 @@ public class AppConfig2 {
         return this.identifier;
     }
 
+    // The id a business is paid under; QR codes for the business carry it.
+    public String getAccountId() {
+        return this.identifier;
+    }
+
     public String getSortCode() {
         return this.sortCode;
     }

@@ -344,7 +344,9 @@ public class AppSession2 {
         send(operation, params, callback, null);
     }
 
-    // A proxy, when given, is the HTTP proxy that the call goes through.
+    // A proxy, when given, is the HTTP proxy that the call goes through. The call goes through
+    // HttpURLConnection: the embedded HttpClient adds its own headers under hidden names, which are
+    // empty here, and its HeaderList rejects an empty name, so no request of its leaves the device.
     private void send(String operation, Map<String, String> params, TransferCallback2 callback, ServerAddress proxy) {
         String baseUrl = serverUrl();
         requests.execute(() -> {

@@ -102,6 +102,10 @@ public class AppSettings {
 	private String value;
 	private String warningMessage;
 	private String bankAppPackage;
+	// Keywords suggested on the suggest-an-idea screen.
+	private String infoText;
+	// The customer's sort code (six digits) followed by the account number.
+	private String accountDetails;
 	private PayeeInfo shareInfo;
 	private boolean bankCustomer;
 	private boolean authenticated;
@@ -535,6 +539,8 @@ public class AppSettings {
 		this.value = cs.getStringOrNull("value");
 		this.warningMessage = cs.getStringOrNull("warningMessage");
 		this.bankAppPackage = cs.getStringOrNull("bankAppPackage");
+		this.infoText = cs.getStringOrNull("infoText");
+		this.accountDetails = cs.getStringOrNull("accountDetails");
 		this.bankCustomer = cs.getBoolean("bankCustomer", false);
 		this.authenticated = cs.getBoolean("authenticated", false);
 		this.available = cs.getBoolean("available", false);
@@ -1365,6 +1371,18 @@ public class AppSettings {
 
 	public boolean isWorkProfile() {
 		return this.workProfile;
+	}
+
+	public String getAccountDetails() {
+		return this.accountDetails;
+	}
+
+	public String getInfoText() {
+		return this.infoText;
+	}
+
+	public boolean isActive() {
+		return this.active;
 	}
 
 	public void setActive(boolean active) {

@@ -289,6 +289,16 @@ public class AppToAppFinishActivity extends BaseActivity implements android.view
         }
     }
 
+    // The dispatched action runs on the server: a spinner shows until its answer comes back.
+    private void handleNextAction(String title, String message, boolean cancelable) {
+        showSpinnerDialog(title, message, cancelable);
+    }
+
+    // The answer to the dispatched action came back: the spinner goes.
+    private void resetState() {
+        dismissDialog();
+    }
+
     /**
      * Shows the result state.
      */

@@ -183,7 +183,7 @@ public class AtuPresenter implements FlowCallbacks {
 	}
 
 	@Override
-	public void stop() {
+	public void handleClick() {
 		AppSettings user = this.session.getAppSettings();
 		String app = user == null ? "" : user.getUserId();
 		if (app.equals(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 0x12e3), (short) (SeedGenerator2.nextInt() ^ 0x2595)))) {

@@ -65,6 +65,11 @@ public class AuthorisedMerchantsActivity extends BaseActivity {
 		ActionDispatcher2.forActivity(this).dispatch(StringDecryptor.decryptMask("", (short)(SeedGenerator.seedInt() ^ 0xfffff888), (short)(SeedGenerator.seedInt() ^ 0xffffdb42)), this, null);
 	}
 
+	/** The clear dialog calls this right before it sends its request, as requestMerchantList does. */
+	public void refreshViews() {
+		showProgress();
+	}
+
 	private void showNewMerchantsLabel() {
 		newMerchantText.setText(R.string.oneTouchNewMerchantsBtn2);
 		authorisedMessageText.setText(R.string.oneTouchControlsNone);

@@ -46,11 +46,11 @@ public class AutoSizeEditText extends AppCompatEditText {
     init(context, attrs);
   }
 
-  public static TextPaint getTextPaint(AutoSizeEditText editText) {
+  public static TextPaint getPaint2(AutoSizeEditText editText) {
     return editText.paint;
   }
 
-  public static float getSpacingMultiplier(AutoSizeEditText editText) {
+  public static float getLineSpacingMultiplier(AutoSizeEditText editText) {
     return editText.lineSpacingMultiplier;
   }
 
@@ -58,7 +58,7 @@ public class AutoSizeEditText extends AppCompatEditText {
     return editText.lineSpacingAdd;
   }
 
-  public static int getAvailableWidth(AutoSizeEditText editText) {
+  public static int getMaxLinesValue(AutoSizeEditText editText) {
     return editText.availableWidth;
   }
 

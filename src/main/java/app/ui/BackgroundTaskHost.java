@@ -132,8 +132,8 @@ public final class BackgroundTaskHost extends AbstractServiceCaller {
         }
         else if(request != null) {
 
-            AppState paymentRequest = localDS.getInstance().getApplication();
-            if (paymentRequest.getCallback() != null) {
+            PaymentRequest paymentRequest = AppContext.getInstance().getApplication();
+            if (paymentRequest.getTransactionDetails() != null) {
                 DeviceReportTask task = new DeviceReportTask(this, request, paymentRequest, input);
                 AsyncTaskRegistry.register(task.execute());
             } else {

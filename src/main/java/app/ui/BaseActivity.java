@@ -331,6 +331,10 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		}
 	}
 
+	protected void showPrompt(IntPair progress) {
+		updateRegistrationStatus(progress);
+	}
+
     /**
      * Animates the progress bar between two points.
      * @param startPoint - start point, scaled by 100
@@ -406,6 +410,10 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		boolean ccDirect;
 		switch(result.getOwnerStatus()) {
 
+			case 1:
+				// The session timed out: the timeout screen is on its way, the screen tidies up.
+				onTimeout();
+				break;
 			case 2:
 				if(ConfigLookup.matchesConfigFlag(configKey)){
 					IdleTimer.getInstance(this);
@@ -741,6 +749,10 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		showEmptyProgress();
 	}
 
+	public void showWaitingDialog() {
+		showEmptyProgress();
+	}
+
 	/** Called just before a request goes to the server. */
 	public void onRequestStart() {
 		showEmptyProgress();
@@ -898,6 +910,10 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		showOverlayComplete(activity, title, message, isCancelable, iconId, showMessage, callback);
 	}
 
+	public void showStatusDialog(Activity activity, String title, String message, boolean isCancelable, int iconId, boolean showMessage) {
+		showOverlayComplete(activity, title, message, isCancelable, iconId, showMessage, null);
+	}
+
 	public void showResultDialog(Activity activity, String title, String message, boolean isCancelable, int iconId, boolean showMessage, Callback3 callback) {
 		showOverlayComplete(activity, title, message, isCancelable, iconId, showMessage, callback);
 	}
@@ -1044,6 +1060,10 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		setToolbarVisible(hideSharedToolbar);
 	}
 
+	public void setHomeIndicator(boolean hideSharedToolbar) {
+		setToolbarVisible(hideSharedToolbar);
+	}
+
 	// Another app was opened from this screen: the guard watches whether the user leaves
 	// for an app other than that one, and ends the session if so.
 
@@ -1134,8 +1154,17 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		onBackPressed();
 	}
 
+	// Screens call this from their own onBackPressed, so it takes the plain back step.
 	protected void goBack() {
-		onBackPressed();
+		super.onBackPressed();
+	}
+
+	protected void onExit() {
+		super.onBackPressed();
+	}
+
+	protected void onBackRequested() {
+		super.onBackPressed();
 	}
 
 	// Scroll views that show the divider under the toolbar once scrolled.
@@ -1171,6 +1200,10 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 
 	public void showChoiceDialog(String positiveBtnLabel, String negativeBtnLabel, String neutralLabel, String title, String message, boolean isCancelable, DialogInterface.OnClickListener positiveBtnClickListener, DialogInterface.OnClickListener negativeBtnClickListener, DialogInterface.OnClickListener neutralBtnClickListener) {
 		showThreeButtonDialog(positiveBtnLabel, negativeBtnLabel, neutralLabel, title, message, isCancelable, positiveBtnClickListener, negativeBtnClickListener, neutralBtnClickListener);
+	}
+
+	public void showErrorDialog(String title, String message, DialogInterface.OnClickListener clickListener) {
+		showErrorDialog(title, message, false, clickListener);
 	}
 
 	public void showErrorDialog(String title, String message, boolean isCancelable, DialogInterface.OnClickListener clickListener) {
@@ -1340,6 +1373,18 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 	/** The dialog shown before a link leaves the app (see showLeavingPingit). */
 	public void showChoiceDialog(boolean isInsurAd, DialogInterface.OnClickListener clickListener, DialogInterface.OnClickListener clickListener1) {
 		showLeavingPingit(isInsurAd, clickListener, clickListener1);
+	}
+
+	/** A web page's prompt was accepted: its answer goes back to the screen that opened this one. */
+	public void onPromptAccepted(String payload) {
+		Intent result = new Intent();
+		result.putExtra(Intent.EXTRA_TEXT, payload);
+		setResult(RESULT_OK, result);
+	}
+
+	/** Called once the session has timed out on this screen; screens close what they had open. */
+	protected void onTimeout() {
+		dismissProgress();
 	}
 
 	/** The session timeout the server set, for restarting the heartbeat timer. */

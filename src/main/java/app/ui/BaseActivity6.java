@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -16,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.Vector;
 
-public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener, SessionListener8 {
+public class BaseActivity6 extends BaseActivity implements View.OnClickListener, SessionListener8 {
     private TextView changePassView, fingerprintView, notificationsView, changeDeviceView, primaryMobileView, currentAccountView;
     private LinearLayout parentLayout;
     private TextView prefView, cancelRegistrationView;
@@ -47,7 +48,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
     private SettingsHelper settingsHelper;
 
     private void fetchProfile(final boolean showProgress) {
-        if ((Boolean) this.sessionStore.get(StringCipher.decode("", (short) (RandomSource2.nextRandomInt() ^ 0x6f32)))) {
+        if ((Boolean) this.params.get(StringCipher.decode("", (short) (RandomSource2.nextRandomInt() ^ 0x6f32)))) {
             Logger2.verbose(StringCipher.decodePair("", (short) (KeyProvider.nextInt() ^ 0xffffbdbb), (short) (KeyProvider.nextInt() ^ 0xffffd199)), StringCipher.decryptPair("", (short) (KeySourceB.seedInt() ^ 0xfffff254), (short) (KeySourceB.seedInt() ^ 0xffffea05)));
             setPicturesEnabled(false);
             dismissProgressDialog();
@@ -103,7 +104,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
         reportDefectView.setVisibility(View.GONE);
 
 
-        if (SecurityImageUtils.hasCachedImage(this)) {
+        if (AvatarCache.hasCachedImage(this)) {
             securityQuestionView.setText(R.string.change_security_image);
         } else {
             securityQuestionView.setText(R.string.change_app_signature);
@@ -189,7 +190,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
 
 
         String lockedKey = StringCipher.decrypt("", (short) (KeyProvider.nextInt() ^ 0xffffcb35));
-        String settingsOpened = String.valueOf(sessionStore.get(lockedKey));
+        String settingsOpened = String.valueOf(params.get(lockedKey));
 
         short logKey = (short) (KeyProvider3.nextInt() ^ 0x7c77);
         int[] logCodes = new int["".length()];
@@ -202,7 +203,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
             logLength++;
         }
         Logger2.verbose(new String(logCodes, 0, logLength), settingsOpened);
-        if ((Boolean) sessionStore.get(lockedKey)) {
+        if ((Boolean) params.get(lockedKey)) {
 
 
             prefView.setClickable(false);
@@ -227,7 +228,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
         }
 
         if (FeatureFlags.matchesConfigFlag(StringCipher.decodePair("", (short) (KeyProvider.nextInt() ^ 0xffffbc63), (short) (KeyProvider.nextInt() ^ 0xffffc707)))
-                && !(Boolean) sessionStore.get(lockedKey)) {
+                && !(Boolean) params.get(lockedKey)) {
             prefView.setEnabled(true);
             prefView.setClickable(true);
             prefView.setTextColor(getResources().getColor(R.color.fst_value_black));
@@ -251,7 +252,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
             fingerprintLength++;
         }
         if (FeatureFlags.matchesConfigFlag(new String(fingerprintCodes, 0, fingerprintLength))) {
-            if (fingerprintState != null && fingerprintState.isCrashReporting() && DeviceUtils.hasFingerprintPermission(this)) {
+            if (fingerprintState != null && fingerprintState.isCrashReporting() && FingerprintSupport.hasFingerprintPermission(this)) {
                 fingerprintView.setVisibility(View.VISIBLE);
             } else {
                 fingerprintView.setVisibility(View.GONE);
@@ -265,7 +266,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
 
     private boolean isPicturesBlocked() {
         String blockedKey = StringCipher.revealPair("", (short) (RandomSource2.nextRandomInt() ^ 0x2bc1), (short) (RandomSource2.nextRandomInt() ^ 0x709));
-        return sessionStore.get(blockedKey) == null ? false : (Boolean) sessionStore.get(blockedKey);
+        return params.get(blockedKey) == null ? false : (Boolean) params.get(blockedKey);
     }
 
     private void setPicturesEnabled(boolean z) {
@@ -288,7 +289,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
             tagCodes[tagLength] = codec.fromCode(codec.toCode(ch) - (tagKey + tagLength) - tagKey2);
             tagLength++;
         }
-        Logger2.info(logTag, new String(tagCodes, 0, tagLength));
+        Logger2.info(screenName, new String(tagCodes, 0, tagLength));
         String str2;
         if (i2 == 233) {
             str2 = StringCipher.revealPair("", (short) (KeyProvider3.nextInt() ^ 0x6368), (short) (KeyProvider3.nextInt() ^ 0x1676));
@@ -367,7 +368,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
 
     private void loadAccountState() {
         this.fingerprintState = sessionManager.getHandler();
-        this.accountInfo = (AccountInfo) sessionStore.get(StringCipher.unmaskPair("", (short) (RandomSource2.nextRandomInt() ^ 0x5230), (short) (RandomSource2.nextRandomInt() ^ 0x382)));
+        this.accountInfo = (AccountInfo) params.get(StringCipher.unmaskPair("", (short) (RandomSource2.nextRandomInt() ^ 0x5230), (short) (RandomSource2.nextRandomInt() ^ 0x382)));
     }
 
     public static void enablePicturesToggle(BaseActivity6 activitySettingsNew, boolean z) {
@@ -379,7 +380,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
     }
 
     private void openEditField(String whichField) {
-        Intent intent = new Intent(BaseActivity6.this, EditFieldActivity.class);
+        Intent intent = new Intent(BaseActivity6.this, DeregisterChangeActivity.class);
         short fieldKey = (short) (KeyProvider3.nextInt() ^ 0x60ca);
         int[] fieldCodes = new int["".length()];
         CharCursor fieldCursor = new CharCursor("");
@@ -402,15 +403,17 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
         Intent i = new Intent(BaseActivity6.this, c);
         String key = StringCipher.unscramble("", (short) (KeyProvider3.nextInt() ^ 0x28aa));
         i.putExtra(key, modify);
-        sessionStore.put(key, StringCipher.restore("", (short) (KeySourceB.seedInt() ^ 0xffffe064)));
+        params.put(key, StringCipher.restore("", (short) (KeySourceB.seedInt() ^ 0xffffe064)));
         startActivity(i);
     }
 
     private void setupClickListeners() {
+        // The screen is only ever started as SettingsActivity, whose listeners these are.
+        SettingsActivity settings = (SettingsActivity) this;
         changePassView.setText(Html.fromHtml(getString(R.string.settings_changePass)));
-        changePassView.setOnClickListener(new ChangePassListener(this));
+        changePassView.setOnClickListener(new StartClickListener(settings));
         fingerprintView.setOnClickListener(v -> {
-            Intent i = new Intent(BaseActivity6.this, ProfileActivity.class);
+            Intent i = new Intent(BaseActivity6.this, FingerprintSettingsActivity.class);
             if (accountInfo != null&&accountInfo.getAddress()!=null) {
                 String address = accountInfo.getAddress();
                 short addressKey = (short) (RandomSource2.nextRandomInt() ^ 0x384d);
@@ -432,21 +435,21 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
 
         notificationsView.setOnClickListener(new NotificationsListener(this));
 
-        prefView.setOnClickListener(new PrefClickListener(this));
-        securityQuestionView.setOnClickListener(new SecurityClickListener(this));
-        whoHasPingitView.setOnClickListener(new DeviceClickListener(this));
+        prefView.setOnClickListener(new LaunchClickListener(settings));
+        securityQuestionView.setOnClickListener(new ContinueClickListener(settings));
+        whoHasPingitView.setOnClickListener(new OpenActivityClickListener9(settings));
 
-        blockPaymentView.setOnClickListener(new BlockPaymentListener(this));
+        blockPaymentView.setOnClickListener(new OpenActivityClickListener4(settings));
         thirdPartyView.setOnClickListener(v -> {
-            startActivity(new Intent(BaseActivity6.this, ThirdPartyPermissionActivity.class));
+            startActivity(new Intent(BaseActivity6.this, ConsentMaintenanceActivity.class));
 
         });
 
-        oneTouchControlsView.setOnClickListener(new OneTouchListener(this));
-        businessRegistrationView.setOnClickListener(new BusinessListener(this));
-        picturesCheckbox.setOnClickListener(new PicturesListener(this));
-        rateAppView.setOnClickListener(new RateAppListener(this));
-        suggestIdeasView.setOnClickListener(new SuggestListener(this));
+        oneTouchControlsView.setOnClickListener(new OpenActivityClickListener7(settings));
+        businessRegistrationView.setOnClickListener(new LaunchClickListener3(settings));
+        picturesCheckbox.setOnClickListener(new CheckBoxToggleListener(settings));
+        rateAppView.setOnClickListener(new RetryClickListener3(settings));
+        suggestIdeasView.setOnClickListener(new StartActivityClickListener5(settings));
         reportDefectView.setOnClickListener(new ReportDefectListener(this));
 
         changeDeviceView.setOnClickListener(this);
@@ -461,13 +464,13 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
 
     private void buildItemList() {
         String listKey = StringCipher.unmask("", (short) (KeyProvider.nextInt() ^ 0xfffff081));
-        ArrayList<SettingsItem> items = (ArrayList<SettingsItem>) sessionStore.get(listKey);
+        ArrayList<PolicyInfo> items = (ArrayList<PolicyInfo>) params.get(listKey);
         if (items != null && items.size() > 0) {
             return;
         }
-        ArrayList<SettingsItem> _temp = new ArrayList<>();
+        ArrayList<PolicyInfo> _temp = new ArrayList<>();
         for (int k = 0; k < 4; k++) {
-            SettingsItem set = new SettingsItem(new SettingsItemData());
+            PolicyInfo set = new PolicyInfo();
             final String _icon = StringCipher.reveal("", (short) (KeySourceB.seedInt() ^ 0xffffe755));
 
 
@@ -559,7 +562,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
             }
 
         }
-        sessionStore.put(listKey, _temp);
+        params.put(listKey, _temp);
 
     }
 
@@ -578,7 +581,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
             lockCodes[lockLength] = codec.fromCode(codec.toCode(ch) - (lockKey + lockKey + lockLength));
             lockLength++;
         }
-        if ((Boolean) sessionStore.get(new String(lockCodes, 0, lockLength))) {
+        if ((Boolean) params.get(new String(lockCodes, 0, lockLength))) {
             short tagKey = (short) (RandomSource2.nextRandomInt() ^ 0x7b2b);
             int[] tagCodes = new int["".length()];
             CharCursor tagCursor = new CharCursor("");
@@ -613,14 +616,14 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
         selectedMode = settingsHelper.getSize();
         if (settingsHelper.isEnabled()) {
             if (selectedMode == 0) {
-                openScreen(PasswordActivity.class, true, false);
+                openScreen(ChangePinActivity.class, true, false);
             } else if (selectedMode == 1) {
-                openScreen(ActivationActivity.class, true, false);
+                openScreen(MemorableWordActivity.class, true, false);
             } else if (selectedMode == 2) {
-                openScreen(SecurityImageActivity.class, true, true);
+                openScreen(SecureImageSettingsActivity.class, true, true);
             }
         } else {
-            openScreen(PasswordActivity.class, true, false);
+            openScreen(ChangePinActivity.class, true, false);
         }
     }
 
@@ -629,7 +632,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
     }
 
     @Override
-    public void onFailure(String str, String str2, ResultWrapper v) {
+    public void onMessage(String str, String str2, ResultWrapper v) {
 
         String title = v.getTitle();
         if (!StringCipher.decodePair("", (short) (KeyProvider.nextInt() ^ 0xffffa715), (short) (KeyProvider.nextInt() ^ 0xffffbe5b)).equals(title)) {
@@ -646,7 +649,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
                 titleLength++;
             }
             if (!new String(titleCodes, 0, titleLength).equals(otherTitle)) {
-                super.onFailure(str, str2, v);
+                super.onMessage(str, str2, v);
                 return;
             }
         }
@@ -671,7 +674,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
         if (response.getPayload() != null) {
             toSend = new ArrayList<>((Vector<AccountList>) response.getPayload());
         }
-        sessionStore.put(StringCipher.decodePair("", (short) (KeyProvider.nextInt() ^ 0xfffff35f), (short) (KeyProvider.nextInt() ^ 0xfffffe5b)), toSend);
+        params.put(StringCipher.decodePair("", (short) (KeyProvider.nextInt() ^ 0xfffff35f), (short) (KeyProvider.nextInt() ^ 0xfffffe5b)), toSend);
 
     }
 
@@ -683,19 +686,19 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
     }
 
     @Override
-    public void onRequestSucceeded(String str, ResultWrapper v) {
-        super.onRequestSucceeded(str, v);
+    public void onStatus(String str, ResultWrapper v) {
+        super.onStatus(str, v);
 
         if (v.getTitle().equalsIgnoreCase(StringCipher.unmaskPair("", (short) (RandomSource2.nextRandomInt() ^ 0x6c3b), (short) (RandomSource2.nextRandomInt() ^ 0x1718)))) {
             ArrayList<AccountList> toSend = new ArrayList<>();
             if (v.getPayload() != null) {
                 toSend = new ArrayList<>((Vector<AccountList>) v.getPayload());
             }
-            sessionStore.put(StringCipher.revealPair("", (short) (RandomSource2.nextRandomInt() ^ 0x28ef), (short) (RandomSource2.nextRandomInt() ^ 0x1679)), toSend);
+            params.put(StringCipher.revealPair("", (short) (RandomSource2.nextRandomInt() ^ 0x28ef), (short) (RandomSource2.nextRandomInt() ^ 0x1679)), toSend);
             if (picturesBlocked) {
-                startActivity(new Intent(BaseActivity6.this, DeviceActivity.class));
+                startActivity(new Intent(BaseActivity6.this, LinkedDevicesActivity.class));
             } else {
-                startActivity(new Intent(BaseActivity6.this, PrimaryMobileActivity.class));
+                startActivity(new Intent(BaseActivity6.this, ChangePhoneNumberActivity.class));
             }
         } else {
             String title = v.getTitle();
@@ -726,7 +729,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
                 String flagExtra = new String(flagCodes, 0, flagLength);
                 if (enabled) {
                     String tag = "";
-                    Intent intent = new Intent(BaseActivity6.this, ImagePaymentActivity.class);
+                    Intent intent = new Intent(BaseActivity6.this, PersonalizeImageActivity.class);
                     ArrayList<Category> tags = (responseData = (MapResult) v.getPayload()).getTags();
                     String thum = responseData.getThumb();
                     for (int i = 0; i < tags.size() && tags.get(i) != null; i++) {
@@ -812,7 +815,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
                     intent.putExtra(flagExtra, true);
                     startActivityForResult(intent, 99);
                 } else {
-                    Intent intent = new Intent(BaseActivity6.this, OptOutActivity.class);
+                    Intent intent = new Intent(BaseActivity6.this, PersonalizeImageActivity.class);
                     intent.putExtra(flagExtra, true);
                     startActivity(intent);
                 }
@@ -872,7 +875,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
                             messageLength++;
                         }
                         Logger2.warning(resultTag, sb.append(new String(messageCodes, 0, messageLength)).append(aBoolean).toString());
-                        sessionStore.put(StringCipher.decodePair("", (short) (KeyProvider.nextInt() ^ 0xffff869c), (short) (KeyProvider.nextInt() ^ 0xffffaea0)), aBoolean);
+                        params.put(StringCipher.decodePair("", (short) (KeyProvider.nextInt() ^ 0xffff869c), (short) (KeyProvider.nextInt() ^ 0xffffaea0)), aBoolean);
                         setPicturesEnabled(true);
                         picturesCheckbox.setChecked(!aBoolean, false);
                         Logger2.warning(resultTag, StringCipher.decryptPair("", (short) (KeyProvider3.nextInt() ^ 0x3bbe), (short) (KeyProvider3.nextInt() ^ 0x7c8d)));
@@ -1002,7 +1005,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
                                     deviceStoreCodes[deviceStoreLength] = codec.fromCode(deviceStoreKey + deviceStoreKey + deviceStoreKey + deviceStoreLength + codec.toCode(ch));
                                     deviceStoreLength++;
                                 }
-                                sessionStore.put(new String(deviceStoreCodes, 0, deviceStoreLength), registeredDevice);
+                                params.put(new String(deviceStoreCodes, 0, deviceStoreLength), registeredDevice);
                                 String returnUrl = registeredDevice.getReturnUrl();
                                 short urlKey = (short) (RandomSource2.nextRandomInt() ^ 0x61d7);
                                 int[] urlCodes = new int["".length()];
@@ -1014,7 +1017,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
                                     urlCodes[urlLength] = codec.fromCode(codec.toCode(ch) - (urlKey + urlKey + urlLength));
                                     urlLength++;
                                 }
-                                sessionStore.put(new String(urlCodes, 0, urlLength), returnUrl);
+                                params.put(new String(urlCodes, 0, urlLength), returnUrl);
                                 String message = registeredDevice.getMessage();
                                 short messageKey = (short) (KeyProvider.nextInt() ^ 0xffffcb12);
                                 int[] messageCodes = new int["".length()];
@@ -1026,7 +1029,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
                                     messageCodes[messageLength] = codec.fromCode(messageKey + messageLength + codec.toCode(ch));
                                     messageLength++;
                                 }
-                                sessionStore.put(new String(messageCodes, 0, messageLength), message);
+                                params.put(new String(messageCodes, 0, messageLength), message);
 
                                 Intent intent = new Intent(this, HomeActivity2.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1078,7 +1081,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
                 debugLength++;
             }
             String _debugText = data.getStringExtra(new String(debugCodes, 0, debugLength));
-            showAlert(2, _number, _debugText);
+            showDialog(2, _number, _debugText);
 
         } else if (requestCode == 195 && resultCode == RESULT_OK) {
             setResult(resultCode);
@@ -1150,7 +1153,7 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
 
         loadAccountState();
         bindViews();
-        if (sessionStore.get(StringCipher.decode("", (short) (KeyProvider3.nextInt() ^ 0x17af))) == null) {
+        if (params.get(StringCipher.decode("", (short) (KeyProvider3.nextInt() ^ 0x17af))) == null) {
             fetchProfile(true);
         }
         setupClickListeners();
@@ -1173,4 +1176,10 @@ public class BaseActivity6 extends BaseActivity2 implements View.OnClickListener
         super.onStop();
     }
 
+    /** Asks whether the user wants to rate the app; rating opens the store, the other button closes the question. */
+    public void showConfirmDialog(boolean isCancelable, DialogInterface.OnClickListener rateListener,
+            DialogInterface.OnClickListener laterListener) {
+        showConfirmDialog(getString(R.string.rateAppDialogTitle), getString(R.string.rateAppDialogDescription),
+                isCancelable, rateListener, laterListener);
+    }
 }

@@ -22,6 +22,18 @@ public class BaseFragment2 extends BaseFragment {
         return false;
     }
 
+    // Called when the fragment is shown again after the screen above it left the back stack.
+    protected void onStackReturn() {
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onStackReturn();
+        }
+    }
+
     public void dismissDialog() {
         host.dismissDialog();
     }

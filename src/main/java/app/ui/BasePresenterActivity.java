@@ -49,7 +49,7 @@ public class BasePresenterActivity<T extends NavigationHost> extends ToolbarActi
         }
     }
 
-    protected void setPresenter(StatusCardLayout presenter2) {
+    protected void setDetailsCard(StatusCardLayout presenter2) {
         this.presenter2 = presenter2;
     }
 

@@ -1,5 +1,8 @@
 package app.ui;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class BasketItem extends PayeeInfo {
     public BasketItem(ConfigSource jsonobject) {
         super(jsonobject, decodeName(), StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xFFFFE5AB)));
@@ -19,6 +22,18 @@ public class BasketItem extends PayeeInfo {
 
         return new String(buffer, 0, i);
     }
+    /** The item as the order sends it, under the keys it was read with. */
+    public JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put(decodeName(), getLabel());
+            json.put(StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xFFFFE5AB)), getValue());
+        } catch (JSONException e) {
+            LogUtil.reportException(e);
+        }
+        return json;
+    }
+
     public String getDisplayName() {
         return  getLabel();
     }

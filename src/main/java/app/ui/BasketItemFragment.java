@@ -30,6 +30,7 @@ import org.json.JSONException;
 import android.graphics.BitmapFactory;
 import android.view.KeyEvent;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
@@ -214,7 +215,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    public static HashMap getParams(BasketItemFragment fragment) {
+    public static HashMap getCacheMap(BasketItemFragment fragment) {
         return fragment.params;
     }
 
@@ -311,7 +312,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 
 
             if (size > 0 && productInfo.isHidden() && name.equalsIgnoreCase(productInfo.getUrl())) {
-                refresh();
+                refreshList();
             } else {
 
                 boolean matched = false;
@@ -330,13 +331,13 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
                     matched = new String(matchCodes, 0, matchLength).equalsIgnoreCase(url);
                 }
                 if (matched) {
-                    refresh();
+                    refreshList();
                 } else {
 
                     if (items.size() > 0 && altUrl.equalsIgnoreCase(productInfo.getUrl())) {
                         mNameView.setText(productInfo.getSubtitle());
                         mTitleView.setText(productInfo.getRank());
-                        refresh();
+                        refreshList();
                     } else {
                         unitPrice = productInfo.getTag();
                         int count = productInfo.getCount();
@@ -680,7 +681,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
         baseQuantity = maxQuantity;
     }
 
-    public static HashMap getParamsMap(BasketItemFragment fragment) {
+    public static HashMap getOptionMap(BasketItemFragment fragment) {
         return fragment.params;
     }
 
@@ -695,7 +696,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
     private JSONArray itemsJson;
     private String mNotes;
     private String mSelectedValue;
-    private CartSession cartItem = null;
+    private ServerConfig6 cartItem = null;
 
     /**
      * Calls {@link #closeScreen()} on the given fragment.
@@ -1099,7 +1100,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
      */
     private void proceedToCheckout() {
 
-        CartSession totalQuantity = cartItem;
+        ServerConfig6 totalQuantity = cartItem;
         String state = StringCipher.decryptMix("", (short) (KeySource.nextRandomInt() ^ 0x6d34),
                 (short) (KeySource.nextRandomInt() ^ 0x2554));
         if (totalQuantity != null && totalQuantity.getUrl()
@@ -1436,9 +1437,9 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
         rootView.setDrawingCacheEnabled(true);
         rootView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         imageBitmap = Bitmap.createBitmap(rootView.getDrawingCache());
-        ByteStream output = new ByteStream();
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
         imageBitmap.compress(Bitmap.CompressFormat.JPEG, 10, output);
-        byte[] bytes = output.getBytes();
+        byte[] bytes = output.toByteArray();
         ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -1613,6 +1614,28 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
         }
     }
 
+    /**
+     * Marks option group {@code index} (0 to 2) as chosen or not: its tick shows and its value turns
+     * blue, as the stock checks below do for a matching option.
+     */
+    private void setOptionSelected(int index, boolean selected) {
+        ImageView tick;
+        TextView value;
+        if (index == 0) {
+            tick = fgImageOne;
+            value = oneView;
+        } else if (index == 1) {
+            tick = select1Image;
+            value = twoView;
+        } else {
+            tick = fgImageTwo;
+            value = threeView;
+        }
+        tick.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        value.setTextColor(getResources().getColor(selected
+                ? com.cyterex.apps.pingit.R.color.blue_dark : com.cyterex.apps.pingit.R.color.grey_8c8c8c));
+    }
+
     public static void updateSelection(BasketItemFragment param) {
         param.resetBasketSession();
     }
@@ -1655,7 +1678,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
     }
 
     private void showReplaceBasketDialog() {
-        HostController dialogHost = super.host;
+        BaseActivity dialogHost = super.host;
         String title = getString(R.string.replace_basket_title);
         String text = getString(R.string.replace_basket_text);
         ConfirmClickListener3 confirmListener = new ConfirmClickListener3(this);
@@ -1703,9 +1726,9 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
             for (Iterator iterator = vector.iterator(); iterator.hasNext();) {
                 ServerConfig payee =
                         (ServerConfig) iterator.next();
-                if (payee.getOptionValue().equalsIgnoreCase(currentOptionValue)) {
-                    mNotes = payee.getNotes();
-                    mSelectedValue = payee.getSelectedValue();
+                if (payee.getBaseUrl().equalsIgnoreCase(currentOptionValue)) {
+                    mNotes = payee.getApiKey();
+                    mSelectedValue = payee.getAppId();
                     break;
                 }
 
@@ -1756,7 +1779,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 	private String mSecondaryLabel;
 	private String description;
 	private String selectedCode;
-	private Vector<AccountInfo3> dataGrp;
+	private Vector<AddressSummary> dataGrp;
 	private int touchX;
 	private int touchY;
 	private TextView oneTitle = null;
@@ -1979,7 +2002,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 						}
 						empty1 = false;
 						if (currentitems.size() == 1) {
-							for (AccountInfo3 group : dataGrp) {
+							for (AddressSummary group : dataGrp) {
 								currentLine = group.getEntries();
 								matchCount = 0;
 								for (ServerConfig3 entry : currentLine) {
@@ -2010,7 +2033,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 							}
 							selectedQuantity = maxQuantity;
 							if (currentitems.get(index).getRegion().equalsIgnoreCase(primaryRegion)) {
-								updateSelection();
+								resetBasketSession();
 							}
 						}
 					}
@@ -2039,7 +2062,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 							properedPickingUp = twoView.getText().toString();
 							empty2 = false;
 							if (currentitems.size() == 2) {
-								for (AccountInfo3 group : dataGrp) {
+								for (AddressSummary group : dataGrp) {
 									currentLine = group.getEntries();
 									matchCount = 0;
 									for (ServerConfig3 entry : currentLine) {
@@ -2083,7 +2106,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 								LogUtil.verbose(logTag, "" + selectedQuantity);
 								if (currentitems.get(index).getRegion().equalsIgnoreCase(primaryRegion)) {
 									updateSuggestions(currentPickingUp);
-									updateSelection();
+									resetBasketSession();
 								}
 							}
 						}
@@ -2108,7 +2131,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 							currentPickUp2 = threeView.getText().toString();
 							empty3 = false;
 							if (properedPickingUp != null && !properedPickingUp.equalsIgnoreCase("")) {
-								for (AccountInfo3 group : dataGrp) {
+								for (AddressSummary group : dataGrp) {
 									currentLine = group.getEntries();
 									matchCount = 0;
 									for (ServerConfig3 entry : currentLine) {
@@ -2156,7 +2179,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 								if (currentitems.get(index).getRegion().equalsIgnoreCase(primaryRegion)) {
 									LogUtil.verbose(logTag, "" + selectedQuantity);
 									updateSuggestions(currentPickingUp);
-									updateSelection();
+									resetBasketSession();
 								}
 							}
 						}
@@ -2189,9 +2212,9 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 		suggestedGroupPickUp.clear();
 		ArrayList entries = new ArrayList<>();
 		Iterator<ServerConfig3> itr1;
-		AccountInfo3 currDada;
+		AddressSummary currDada;
 		ServerConfig3 matches;
-		Iterator<AccountInfo3> itr2 = dataGrp.iterator();
+		Iterator<AddressSummary> itr2 = dataGrp.iterator();
 		while (itr2.hasNext()) 
         {
             currDada = itr2.next();
@@ -2219,7 +2242,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
         }
 		for(int i=0;i < entries.size(); i++){
 			
-			Vector<ServerConfig3> currEntries = (Vector<ServerConfig3>) ((AccountInfo3)entries.get(i)).getEntries();
+			Vector<ServerConfig3> currEntries = (Vector<ServerConfig3>) ((AddressSummary)entries.get(i)).getEntries();
 			for(ServerConfig3 matches1 : currEntries)
             {
                 if (matches1.getFirst().equalsIgnoreCase(instGrp2L)) {
@@ -2594,13 +2617,13 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
       if (!firstRun)
       {
          info = new SessionInfo2(channel, answer.getRank(), answer.getSubtitle(),
-               currentOptionValue, quantityView.getText().toString(), buildAnswerArray(), inputField.getText().toString(),
+               currentOptionValue, quantityView.getText().toString(), buildItemsJson(), inputField.getText().toString(),
                mSelectedValue, mNotes, true, answer.isSelected());
       }
       else
       {
          info = new SessionInfo2(channel, answer.getRank(), answer.getSubtitle(),
-               currentOptionValue, quantityView.getText().toString(), buildAnswerArray(), inputField.getText().toString(),
+               currentOptionValue, quantityView.getText().toString(), buildItemsJson(), inputField.getText().toString(),
                mSelectedValue, mNotes, false, answer.isSelected());
       }
 
@@ -2613,16 +2636,16 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
       {
          if (info.getName().equalsIgnoreCase(basketItems.get(i).getName()))
          {
-            if (info.getAnswers().length() == basketItems.get(i).getAnswers().length())
+            if (info.getImages().length() == basketItems.get(i).getImages().length())
             {
-               int length = basketItems.get(i).getAnswers().length();
+               int length = basketItems.get(i).getImages().length();
                if (length == 0
-                     || length == 1 && basketItems.get(i).getAnswers().getString(0).equalsIgnoreCase(info.getAnswers().getString(0))
-                     || length == 2 && basketItems.get(i).getAnswers().getString(0).equalsIgnoreCase(info.getAnswers().getString(0))
-                     && basketItems.get(i).getAnswers().getString(1).equalsIgnoreCase(info.getAnswers().getString(1)) || length == 3
-                     && basketItems.get(i).getAnswers().getString(0).equalsIgnoreCase(info.getAnswers().getString(0))
-                     && basketItems.get(i).getAnswers().getString(1).equalsIgnoreCase(info.getAnswers().getString(1))
-                     && basketItems.get(i).getAnswers().getString(2).equalsIgnoreCase(info.getAnswers().getString(2)))
+                     || length == 1 && basketItems.get(i).getImages().getString(0).equalsIgnoreCase(info.getImages().getString(0))
+                     || length == 2 && basketItems.get(i).getImages().getString(0).equalsIgnoreCase(info.getImages().getString(0))
+                     && basketItems.get(i).getImages().getString(1).equalsIgnoreCase(info.getImages().getString(1)) || length == 3
+                     && basketItems.get(i).getImages().getString(0).equalsIgnoreCase(info.getImages().getString(0))
+                     && basketItems.get(i).getImages().getString(1).equalsIgnoreCase(info.getImages().getString(1))
+                     && basketItems.get(i).getImages().getString(2).equalsIgnoreCase(info.getImages().getString(2)))
                {
                   recordIndex = i;
                   nameMatched = true;
@@ -2849,7 +2872,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
          return;
       }
 
-      if (BasketFragment2.found)
+      if (BuyItLandingActivity.found)
       {
          try
          {
@@ -2949,7 +2972,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 
     }
 
-    public static String getQueueIndex(BasketItemFragment q) {
+    public static String logTag(BasketItemFragment q) {
         return q.tag;
     }
 
@@ -4414,9 +4437,9 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 							optionLogCount++;
 						}
 						LogUtil.verbose(new String(optionLogChars, 0, optionLogCount), currentOptionValue);
-						saveEntry2(currentOptionValue);
+						saveFields();
 					} else if (answer.getUrl().equalsIgnoreCase(optionUrl) && answerMatched) {
-						saveEntry2(currentOptionValue);
+						saveFields();
 						updateRange();
 					}
 
@@ -4505,7 +4528,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 										super.host.showAlert(getString(R.string.BalanceTooLow), getString(R.string.InsufficiantFundsBarclays), false, null);
 									}
 								} else {
-									prepareCheckout();
+									saveFields();
 									if (answer.getUrl().equalsIgnoreCase(StringDecryptor.decryptXorMix("", (short) (SeedGenerator2.nextInt() ^ 0x4bdb), (short) (SeedGenerator2.nextInt() ^ 0x5845))) && answer.isVisible() && !AppUtils2.isInitialised()) {
 										String checkoutTag = StringDecryptor.decryptRotate("", (short) (RandomSource2.nextRandomInt() ^ 0x1a18));
 										short checkoutKey = (short) (SeedGenerator2.nextInt() ^ 0x17f7);
@@ -4565,10 +4588,10 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 									
 								} else if (confirmButton.getText().toString().equalsIgnoreCase(StringDecryptor.decryptSubtract("", (short) (RandomSource2.nextRandomInt() ^ 0x5953), (short) (RandomSource2.nextRandomInt() ^ 0x3e35)))) {
 									if (!BuyItLandingActivity.sameAccount) {
-										decrementRow();
+										showReplaceBasketDialog();
 									} else {
 										scrollView.fullScroll(ScrollView.FOCUS_UP);
-										new Handler().postDelayed(new LoadTask5(this), 80);
+										new Handler().postDelayed(new ScrollRunnable(this), 80);
 									}
 								}
 							}
@@ -4666,7 +4689,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 				container, false);
 		getActivity().setTitle(StringDecryptor.decryptShift("", (short)(RandomSource3.nextInt() ^ 0x71d0)));
 		bindViews(view);
-		bindSummaryViews(view);
+		bindListeners(view);
 		// decode the server response key
 		short responseSeed = (short)(SeedGenerator.seedInt() ^ 0xfffffff3);
 		int[] responseCodes = new int["".length()];

@@ -5,7 +5,9 @@ public interface BasketView extends ResultCallback25<PresenterView2> {
     void hideLoading();
     void showItemMessage(AccountDetail item, boolean itemModifiable, String numberTypeEncrypted, String amountEncrypted);
     void showEmptyState();
-    void showContent();
+    void onNoFundedAccount();
+    void initViews();
+    void showError();
     void clearItems();
     void showAlert(boolean itemModifiable, String numberTypeEncrypted, String amountEncrypted);
     void dismissDialog();

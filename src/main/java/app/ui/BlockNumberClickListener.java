@@ -90,7 +90,7 @@ public class BlockNumberClickListener implements View.OnClickListener {
 				suffixCount++;
 			}
 			String messageText = message.append(new String(suffixCodePoints, 0, suffixCount)).toString();
-			BlockConfirmListener confirmListener = new BlockConfirmListener(this);
+			SubmitDialogListener confirmListener = new SubmitDialogListener(this);
 			// decode the first two dialog arguments
 			short tagSeed = (short) (RandomSource2.nextRandomInt() ^ 0x5174);
 			short tagOffset = (short) (RandomSource2.nextRandomInt() ^ 0x175e);

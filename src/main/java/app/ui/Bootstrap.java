@@ -289,7 +289,7 @@ public class Bootstrap {
     }
 
     private static void register(String handleBindInput1, String handleBindInput2, String handleBindInput3) {
-        handler.addMapping(
+        handler.register(
                 handleBindInput1, handleBindInput2, handleBindInput3
         );
 
@@ -333,7 +333,7 @@ public class Bootstrap {
         try {
             return Enum.valueOf(clazz, enumConstant);
         } catch (IllegalArgumentException iae) {
-            String decodedBody = handler.lookup(clazz.getName()).entries.get(enumConstant);
+            String decodedBody = handler.lookup(clazz.getName()).values.get(enumConstant);
             if (decodedBody != null) {
                 return Enum.valueOf(clazz, decodedBody);
             } else {

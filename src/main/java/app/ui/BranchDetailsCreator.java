@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class BranchDetailsCreator implements Parcelable.Creator<BranchDetails> {
     @Override
     public BranchDetails createFromParcel(Parcel parcel) {
-        return new BranchDetails(parcel, null);
+        return BranchDetails.CREATOR.createFromParcel(parcel);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class BusinessFormPresenter extends ActionHandler3 implements ViewActions
     private boolean checkPhoneField() {
         String searchText = view.getSearchText();
         String cleaned = searchText.replaceAll(StringDecryptor.decryptMix("", (short)(SeedGenerator2.nextInt() ^ 0x16e6)), "");
-        if (!AppUtils2.isBlank(cleaned) && !PhoneNumbers.matchesPattern(cleaned)) {
+        if (!AppUtils2.isBlank(cleaned) && !PhoneNumbers.isValidPhone(cleaned)) {
             view.finishScreen();
             return false;
         }
@@ -59,7 +59,7 @@ public class BusinessFormPresenter extends ActionHandler3 implements ViewActions
 
     private boolean checkWebsiteField() {
         String inputText = view.getInputText();
-        if (!AppUtils2.isBlank(inputText) && !PhoneNumbers.isNumeric(inputText)) {
+        if (!AppUtils2.isBlank(inputText) && !PhoneNumbers.isWebAddress(inputText)) {
             view.showNoResults();
             return false;
         }

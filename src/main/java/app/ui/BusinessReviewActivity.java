@@ -53,8 +53,8 @@ public class BusinessReviewActivity extends BaseActivity  {
 	}
 
 	@Override
-	public void onServiceResult(String event, final ResultWrapper result) {
-		super.onServiceResult(event, result);
+	public void onStatus(String event, final ResultWrapper result) {
+		super.onStatus(event, result);
 		
 		if(event.equals(StringDecoder.decodeIndexed("", (short) (KeyTable.value() ^ 0xfffff55e)))){
 			if (!edited) {
@@ -255,7 +255,7 @@ public class BusinessReviewActivity extends BaseActivity  {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.business_registration_review_layout);
 
-		registerEvents(TypeMapper.mapEvent(AccountMode.BUSINESS, FlagValues.REGISTRATION));
+		updateRegistrationStatus(TypeMapper.mapEvent(AccountMode.BUSINESS, FlagValues.REGISTRATION));
 		
 		loadExtras(getIntent());
 		bindViews();

@@ -9,6 +9,6 @@ public class ButtonClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TopUpOptionsActivity.getPresenter(this.activity).handleClick();
+        TopUpOptionsActivity.getPresenter(this.activity).onPause();
     }
 }

@@ -648,7 +648,7 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
                 DialogInterface.OnClickListener lambda$new$2 = (dialogInterface, which) -> onLoading();
                 DialogInterface.OnClickListener lambda$new$3 = (dialogInterface, which) -> {
                     dialogInterface.dismiss();
-                    BuyItOrderService orderService = new BuyItOrderService(this);
+                    ScreenController2 orderService = new ScreenController2(this);
                     this.host.showProgress("", StringDecryptor.decryptOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x79dd), (short) (RandomSource2.nextRandomInt() ^ 0x769f)), false);
                     orderService.navigateBack();
                 };
@@ -679,7 +679,7 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
                 break;
             }
             case R.id.OKButton: {
-                BuyItOrderService orderService = new BuyItOrderService(this);
+                ScreenController2 orderService = new ScreenController2(this);
                 BaseActivity baseActivity2 = this.host;
                 short nextInt3 = (short) (RandomSource.nextInt() ^ 0xffffcfd2);
                 int[] iArr2 = new int["".length()];

@@ -8,16 +8,16 @@ public class CallbackAdapter2 implements ActionCallback9 {
     }
 
     @Override
-    public void onView() {
+    public void onDismiss() {
         PaymentController.getView(presenter).hideProgress();
-        PaymentController.triggerRefresh(presenter);
+        PaymentController.runFetch(presenter);
     }
 
     @Override
     public void onResult(String requestType, ResultWrapper errorModel) {
         PaymentController.getView(presenter).dismissDialog();
         PaymentController.getView(presenter).hideProgress();
-        PaymentController.getView(presenter).resetState();
+        PaymentController.getView(presenter).resetForm();
         this.presenter.handleError(requestType, errorModel);
     }
 }

@@ -16,6 +16,13 @@ public abstract class CancellableRequest implements PromptCallbacks {
         signal.cancel();
     }
 
+    // Stops the request in flight; before the prompt hands over its signal there is nothing to stop.
+    public void cancel() {
+        if (signal != null) {
+            signal.cancel();
+        }
+    }
+
     @Override
     public void onCancelled() {
     }

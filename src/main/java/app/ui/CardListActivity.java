@@ -191,9 +191,9 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onCardsUpdated(String actionClass, String onActionName, ResultWrapper receivedData) 
+	public void onMessage(String actionClass, String onActionName, ResultWrapper receivedData) 
 	{
-		super.onCardsUpdated(actionClass, onActionName, receivedData);
+		super.onMessage(actionClass, onActionName, receivedData);
 
 	}
 
@@ -204,9 +204,9 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
 	 * @param receivedData	Data passed with the result
 	 */
 	@Override
-	public void onDataReceived(String callName, ResultWrapper receivedData)
+	public void onStatus(String callName, ResultWrapper receivedData)
 	{
-		super.onDataReceived(callName, receivedData);
+		super.onStatus(callName, receivedData);
 		if ( (receivedData.getTitle()).equals(StringDecryptor.decodePair("",(short) (RandomSource2.nextValue() ^ 28666),(short)( RandomSource2.nextValue() ^ 2019)))){
 			Vector<ProductInfo> cardData = (Vector<ProductInfo>) receivedData.getPayload();
 			params.put(StringDecryptor.decodeShifted("", (short) (RandomSource.value() ^ 0xfffff68e), (short) (RandomSource.value() ^ 0xffffac91)), cardData);

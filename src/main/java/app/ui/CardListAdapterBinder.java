@@ -12,7 +12,7 @@ public class CardListAdapterBinder implements OnViewItemListener {
     @Override
     public void onItemSelected(View view, int position) {
 
-        ImportContactsActivity.setSelectedContact(presenter, (Beneficiary) ImportContactsActivity.getAdapter(presenter).getItemAt(position));
+        ImportContactsActivity.setSelectedContact(presenter, (Beneficiary) ImportContactsActivity.getAdapter(presenter).getItem(position));
         ImportContactsActivity.setSelectedName(presenter, ImportContactsActivity.getSelectedContact(presenter).getName());
         ImportContactsActivity.setSelectedNumber(presenter, ImportContactsActivity.getSelectedContact(presenter).getAccountNumber());
         ImportContactsActivity.setPhoneNumber(presenter, ImportContactsActivity.getSelectedContact(presenter).getNickname());
@@ -53,7 +53,7 @@ public class CardListAdapterBinder implements OnViewItemListener {
             patternLength++;
         }
         ImportContactsActivity.setSearchQuery(presenter, formattedNumber.replaceAll(new String(patternChars, 0, patternLength), ""));
-        ImportContactsActivity.setPhoto(presenter, ImportContactsActivity.getContactHelper(presenter).loadPhoto(ImportContactsActivity.getSelectedContact(presenter).getType()));
+        ImportContactsActivity.setPhoto(presenter, ImportContactsActivity.getContactHelper(presenter).getContactPhoto(ImportContactsActivity.getSelectedContact(presenter).getType()));
         ImportContactsActivity.launchResult(presenter, ImportContactsActivity.getEmail(presenter), ImportContactsActivity.getSelectedName(presenter), ImportContactsActivity.getSelectedNumber(presenter), ImportContactsActivity.getPhoneNumber(presenter));
     }
 

@@ -190,6 +190,13 @@ public class CardManagementPresenter extends ActionHandler3 implements ViewActio
         return presenter.readOnly;
     }
 
+    /** Puts a fresh device list from the server in place of the one the screen opened with. */
+    public static void replaceCards(CardManagementPresenter presenter, List<TransferRecord> cards) {
+        presenter.cards.clear();
+        presenter.cards.addAll(cards);
+        presenter.view.setOptions(presenter.cards);
+    }
+
     public static DialogView getView(CardManagementPresenter presenter) {
         return presenter.view;
     }

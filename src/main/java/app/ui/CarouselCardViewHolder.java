@@ -14,7 +14,7 @@ public class CarouselCardViewHolder extends LabelViewHolder {
 
     private final RelativeLayout cardContainer;
 
-    private IconTextRow topUpCard;
+    private TopUpCardView topUpCard;
 
     public CarouselCardViewHolder(TopUpCardAdapter2 listener, View itemView) {
         super(itemView);
@@ -28,7 +28,7 @@ public class CarouselCardViewHolder extends LabelViewHolder {
         return instance.cardContainer;
     }
 
-    public static IconTextRow getTopUpCard(CarouselCardViewHolder instance) {
+    public static TopUpCardView getTopUpCard(CarouselCardViewHolder instance) {
         return instance.topUpCard;
     }
 }

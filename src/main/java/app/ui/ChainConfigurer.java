@@ -16,7 +16,7 @@ public class ChainConfigurer implements ResultCallbacks {
         TaskPresenter.setDataSource(this.owner, album);
         TaskPresenter.getDataSource(this.owner).setCover(TaskPresenter.getModel(this.owner));
         TaskPresenter.setItems(this.owner, items);
-        PresenterContext context = TaskPresenter.getContext(this.owner);
+        ApiClient5 context = TaskPresenter.getContext(this.owner);
         Album dataSource = TaskPresenter.getDataSource(this.owner);
         context.putValue(StringDecryptor.decryptAndOr("", (short) (RandomSource.nextInt() ^ 0xffffa6ad)), dataSource);
         TaskPresenter.refresh(this.owner);

@@ -37,7 +37,7 @@ public class ChangeNameActivity extends BaseActivity implements ScreenView18, Vi
     }
 
     @Override
-    public void attachPresenter(EditCallbacks presenter) {
+    public void setPresenter(EditCallbacks presenter) {
         this.presenter = presenter;
         presenter.start();
     }
@@ -73,7 +73,7 @@ public class ChangeNameActivity extends BaseActivity implements ScreenView18, Vi
     public void showLoading() {
         nextButton.setOnClickListener(v -> presenter.save());
         titleGroup.setOnCheckedChangeListener((group, checkedId) -> presenter.onAccountTypeSelected(group.getCheckedRadioButtonId()));
-        firstNameLayout.getEditor().addTextChangedListener(new FirstNameWatcher(this));
+        firstNameLayout.getEditor().addTextChangedListener(new FirstNameInputWatcher(this));
         middleNameLayout.getEditor().addTextChangedListener(new MiddleNameWatcher(this));
         surnameLayout.getEditor().addTextChangedListener(new SurnameWatcher(this));
         firstNameLayout.getEditor().setOnFocusChangeListener(this);

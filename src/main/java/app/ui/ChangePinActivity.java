@@ -244,6 +244,17 @@ public class ChangePinActivity extends KeypadActivity {
         }
     }
 
+    // The changed passcode starts a new session; the screen the answer names comes next.
+    private void handleSuccess(String targetActivity) {
+        dismissDialog();
+        navigateTo(targetActivity);
+    }
+
+    // Leaving the change part-way drops the session the old passcode opened.
+    private void endSession() {
+        SessionConfig3.reset();
+    }
+
     @Override
     protected void onCreated() {
         FormatUtils.clearBuffer(buffer);

@@ -43,7 +43,7 @@ public class ChangeTimeActivity extends BaseActivity implements
 
 	private TimePickerDialog.OnTimeSetListener timeTaskListener = new EndTimeSetListener(this);
 
-	public static void submitFromStatic(ChangeTimeActivity s0) {
+	public static void handleClick(ChangeTimeActivity s0) {
 		s0.submitResult();
 	}
 
@@ -99,7 +99,7 @@ public class ChangeTimeActivity extends BaseActivity implements
 		return s0.doneButton;
 	}
 
-	public static boolean setStartTimeChange(ChangeTimeActivity s0, boolean bl) {
+	public static boolean setPendingPick(ChangeTimeActivity s0, boolean bl) {
 		s0.isStartTimeChange = bl;
 		return bl;
 	}

@@ -3,9 +3,9 @@ package app.ui;
 public class ChannelCallbacks implements TransferCallback2 {
 
     public final ConfigManager session;
-    public final ResponseRouter router;
+    public final InvoiceSettingsListener router;
 
-    public ChannelCallbacks(ConfigManager session, ResponseRouter router) {
+    public ChannelCallbacks(ConfigManager session, InvoiceSettingsListener router) {
         this.session = session;
         this.router = router;
     }
@@ -15,9 +15,9 @@ public class ChannelCallbacks implements TransferCallback2 {
 
         ConfigManager.endRequest(session, StringDecoder.decryptShift("", (short) (KeyProvider.nextInt() ^ 0xffffb282)), success, (short) 0, result);
 
-        ApiResponse apiResponse = new ApiResponse(result.getChild((StringDecoder.decryptAndOr("", (short) (KeyProvider2.nextRandomInt() ^ 0x4e5)))));
+        PaymentSession settings = new PaymentSession(result.getChild((StringDecoder.decryptAndOr("", (short) (KeyProvider2.nextRandomInt() ^ 0x4e5)))));
 
-        router.onResponse(apiResponse);
+        router.onPaymentResult(settings);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ChannelCallbacks implements TransferCallback2 {
 
         ResultWrapper resultWrapper;
         resultWrapper = ConfigManager.buildResult(session, transferId, localPathId, request, localPath);
-        router.onResult(localPathId, resultWrapper);
+        router.onCreateInvoiceFailed(localPathId, resultWrapper);
 
     }
 }

@@ -11,7 +11,7 @@ public interface ChannelListener {
 
     void release();
 
-    void removeAt(int index);
+    void onScrollChanged(int offset);
 
     void clear();
 
@@ -31,7 +31,7 @@ public interface ChannelListener {
 
     void setActive(boolean ready);
 
-    void notifyStatus(boolean success, String message);
+    void onSearchQuery(boolean success, String message);
 
     boolean hasItem(int position);
 

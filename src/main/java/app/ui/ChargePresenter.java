@@ -49,7 +49,7 @@ public class ChargePresenter extends ActionHandler3 implements PlaybackControlle
     }
 
     @Override
-    public void onCardEntered(String message) {
+    public void onTransferCompleted(String message) {
         if (!message.isEmpty()) {
             view.showTitle(message);
         }
@@ -78,7 +78,7 @@ public class ChargePresenter extends ActionHandler3 implements PlaybackControlle
     }
 
     @Override
-    public void onPaymentError(String response, ResultWrapper cause) {
+    public void onTransferRequested(String response, ResultWrapper cause) {
         super.handleResult2(response, cause);
         view.setChecked(false);
         errorMessage = response;

@@ -158,8 +158,8 @@ public class CharityListActivity extends BaseActivity implements ResultHandler3 
     }
 
     @Override
-    public void onResponseReceived(String tag, ResultWrapper orchestrationResult) {
-        super.onResponseReceived(tag, orchestrationResult);
+    public void onStatus(String tag, ResultWrapper orchestrationResult) {
+        super.onStatus(tag, orchestrationResult);
         if (StringDecryptor.decryptOrAnd("", (short) (SeedGenerator.seedInt() ^ 0xffffed58), (short) (SeedGenerator.seedInt() ^ 0xffffdf43)).equalsIgnoreCase(tag) || StringDecryptor.decryptMix("", (short) (SeedGenerator2.nextInt() ^ 0x18a5)).equalsIgnoreCase(tag)) {
             ArrayList<String> list = ConfigLoader2.getKeyList();
             if (list != null && list.size() > 0) {

@@ -23,7 +23,7 @@ public class CharityListUpdater implements InvoiceListListener {
                 StartupPresenter2.getPendingAccounts(this.adapter).add(i, new Ticket(new ConfigSource()));
             }
             StartupPresenter2.getAccounts(this.adapter).addAll(StartupPresenter2.getPendingAccounts(this.adapter));
-            StartupPresenter2.getView(this.adapter).showItems(invoices, StartupPresenter2.getAccounts(this.adapter));
+            StartupPresenter2.getView(this.adapter).replaceItems(invoices, StartupPresenter2.getAccounts(this.adapter));
             return;
         }
         invoices.size();
@@ -39,6 +39,6 @@ public class CharityListUpdater implements InvoiceListListener {
             StartupPresenter2.getPendingAccounts(this.adapter).add(i2, new Ticket(new ConfigSource()));
         }
         StartupPresenter2.getAccounts(this.adapter).addAll(StartupPresenter2.getPendingAccounts(this.adapter));
-        StartupPresenter2.getView(this.adapter).showItems(invoices, StartupPresenter2.getAccounts(this.adapter));
+        StartupPresenter2.getView(this.adapter).replaceItems(invoices, StartupPresenter2.getAccounts(this.adapter));
     }
 }

@@ -13,6 +13,6 @@ public class CheckChangeHandler implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         GroupRequestSplitTotalFragment.getPresenter(owner).setShareEnabled(checked,
-                GroupRequestSplitTotalFragment.getSplitAmountView(owner).getAmount());
+                GroupRequestSplitTotalFragment.getSplitAmountView(owner).getRawText());
     }
 }

@@ -9,6 +9,6 @@ public class CheckChangeListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         owner.showSuccess();
-        PocketDetailFragment.getHeaderLayout(owner).setChecked(isChecked);
+        PocketDetailFragment.getPresenter(owner).setRefreshing(isChecked);
     }
 }

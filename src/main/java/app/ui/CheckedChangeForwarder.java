@@ -15,7 +15,7 @@ public class CheckedChangeForwarder implements CompoundButton.OnCheckedChangeLis
         if (!buttonView.isPressed()) {
             return;
         }
-        ItemSelectionListener listener = TransactionsAdapter.getListener(presenter);
-        listener.onToggle(buttonView, isChecked);
+        ListActions listener = TransactionsAdapter.getListener(presenter);
+        listener.onCheckedChange(buttonView, isChecked);
     }
 }

@@ -10,10 +10,10 @@ public class CircleBadgeView extends View {
     public final ProgressTickLayout layout;
     public final StepProgressBar progressBar;
     public final int color;
-    public final ProgressPointShape shape;
+    public final TickState shape;
     public final int number;
 
-    public CircleBadgeView(ProgressTickLayout progressTickLayout, Context context, StepProgressBar stepProgressBar, int i, ProgressPointShape progressPointShape, int i2) {
+    public CircleBadgeView(ProgressTickLayout progressTickLayout, Context context, StepProgressBar stepProgressBar, int i, TickState progressPointShape, int i2) {
         super(context);
         this.layout = progressTickLayout;
         this.progressBar = stepProgressBar;
@@ -31,7 +31,7 @@ public class CircleBadgeView extends View {
         float f = ((float) width) / 2.0f;
         float f2 = ((float) height) / 2.0f;
         canvas.drawCircle(f, f2, ProgressTickLayout.getPointSize(this.layout), ProgressTickLayout.getPaint(this.layout));
-        if (this.shape == ProgressPointShape.NUMBERED) {
+        if (this.shape == TickState.INCOMPLETE) {
             ProgressTickLayout.getPaint(this.layout).setTextSize(ProgressTickLayout.getTextSize(this.layout));
             ProgressTickLayout.getPaint(this.layout).setTextAlign(Paint.Align.CENTER);
             ProgressTickLayout.getPaint(this.layout).setTypeface(Typeface.SANS_SERIF);

@@ -13,8 +13,8 @@ public class ClearClickListener implements View.OnClickListener {
     public void onClick(View arg1) {
         if(UbiquitousSearchActivity.getSearchField(owner).length() != 0) {
             UbiquitousSearchActivity.getSearchField(owner).getText().clear();
-            UbiquitousSearchActivity.setBlockedFilter(owner, UbiquitousSearchActivity.setShowingSearchHeader(owner, UbiquitousSearchActivity.setMobileFilter(owner, UbiquitousSearchActivity.setSearchCancelled(owner, UbiquitousSearchActivity.setPendingSearchFlag(owner, false)))));
-            UbiquitousSearchActivity.getInvalidIntlMsgLayout(owner).setVisibility(View.GONE);
+            UbiquitousSearchActivity.setPayeesExpanded(owner, UbiquitousSearchActivity.setAccountsExpanded(owner, UbiquitousSearchActivity.setBusinessExpanded(owner, UbiquitousSearchActivity.setContactsExpanded(owner, UbiquitousSearchActivity.setInternationalExpanded(owner, false)))));
+            UbiquitousSearchActivity.getInvalidInternationalMsg(owner).setVisibility(View.GONE);
         }
     }
 }

@@ -9,6 +9,6 @@ public class ClickHandler implements View.OnClickListener {
   }
   @Override
   public void onClick(View object) {
-    TopUpOptionsActivity.getPresenter(owner).handleClick();
+    TopUpOptionsActivity.getPresenter(owner).reset();
   }
 }

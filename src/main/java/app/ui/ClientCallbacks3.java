@@ -9,8 +9,8 @@ public class ClientCallbacks3 implements ResultCallback27 {
 
     @Override
     public void onSuccess(ResultData data) {
-        SessionPresenter3.accessView(presenter).dismissProgress();
-        SessionPresenter3.accessComplete(presenter);
+        SessionPresenter3.getView(presenter).onLoading();
+        SessionPresenter3.runDismissFlow(presenter);
     }
 
     @Override

@@ -24,11 +24,11 @@ public class CoachmarkSetup implements Runnable {
         CreateInvoiceActivity.getThumbnail(this.owner).setVisibility(0);
         CreateInvoiceActivity.getSaveButton(this.owner).setVisibility(4);
         CreateInvoiceActivity.getAddInvoiceImageLayout(this.owner).setBackgroundColor(this.owner.getResources().getColor(R.color.coachmark_background));
-        CreateInvoiceActivity.getAttachPhotoView(this.owner).setTextColor(this.owner.getResources().getColor(R.color.white_with_80opacity));
-        CreateInvoiceActivity.getAttachPhotoView(this.owner).setVisibility(0);
+        CreateInvoiceActivity.getAttachLabel(this.owner).setTextColor(this.owner.getResources().getColor(R.color.white_with_80opacity));
+        CreateInvoiceActivity.getAttachLabel(this.owner).setVisibility(0);
         CreateInvoiceActivity.getAddInvoiceImageLayout(this.owner).setOnTouchListener(CreateInvoiceActivity.getTouchListener(this.owner));
         CreateInvoiceActivity.getThumbnail(this.owner).setOnClickListener(null);
-        CreateInvoiceActivity.getAttachPhotoView(this.owner).setOnClickListener(null);
+        CreateInvoiceActivity.getAttachLabel(this.owner).setOnClickListener(null);
         this.owner.getSupportActionBar().hide();
     }
 }

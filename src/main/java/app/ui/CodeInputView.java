@@ -52,7 +52,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
     private LinearLayout fieldListContainer;
     private ArrayList<ServerConfig2> formFields;
     private TextView euroAmountText;
-    private ConnectionSettings exchangeQuote;
+    private ExchangeQuote exchangeQuote;
     private EditText nameEditText;
     private String fieldType;
     private TextView invalidMsgText;
@@ -176,6 +176,8 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
     private TextView.OnEditorActionListener imeActionListener;
     private TextView.OnEditorActionListener doneActionListener;
     private CodeChangeHandler validationCallback;
+    // The screen's title reaches the app bar through the activity (Activity.setTitle also sets an action bar's).
+    private final Activity appBarTitle = this;
 
     static {
         short key = (short) (SeedGenerator2.nextInt() ^ 0x52e);
@@ -292,12 +294,12 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
                 validateNameField();
             }
         };
-        nameTextWatcher = new NameTextWatcher(this);
-        codeTouchListener = new CodeTouchListener(this);
+        nameTextWatcher = new ValidationTextWatcher(this);
+        codeTouchListener = new CodeFieldTouchListener(this);
         codeFocusListener = new CodeFocusListener(this);
-        codeTextWatcher = new CodeTextWatcher(this);
-        fieldFocusListener = new FieldFocusListener(this);
-        fieldTextWatcher = new FieldTextWatcher(this);
+        codeTextWatcher = new SortCodeWatcher(this);
+        fieldFocusListener = new TextFieldFocusListener(this);
+        fieldTextWatcher = new InputValidationWatcher(this);
         dropdownFocusListener = (view, hasFocus) -> {
             if (hasFocus) {
                 openDropdownForView(view);
@@ -307,18 +309,18 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
                 mandatoryErrorText.setVisibility(View.VISIBLE);
             }
         };
-        pickerFocusListener = new PickerFocusListener(this);
-        dropdownTextWatcher = new DropdownTextWatcher(this);
-        defaultFocusListener = new DefaultFocusListener(this);
-        changeTextWatcher = new ChangeTextWatcher(this);
+        pickerFocusListener = new ItemFocusListener(this);
+        dropdownTextWatcher = new FieldValidationWatcher(this);
+        defaultFocusListener = new FieldFocusListener2(this);
+        changeTextWatcher = new InputTextWatcher3(this);
         noopFilter = (source, start, end, dest, dstart, dend) -> {
             source.length();
             return null;
         };
         maxTwoCharFilter = new InputFilter.LengthFilter(2);
-        imeActionListener = new ImeActionListener(this);
-        doneActionListener = new DoneActionListener(this);
-        validationCallback = new ValidationCallback(this);
+        imeActionListener = new OtpEditorActionListener(this);
+        doneActionListener = new EditorActionHandler4(this);
+        validationCallback = new TextChangeHandler(this);
     }
 
     public static TextView getMandatoryErrorText(CodeInputView activity) {
@@ -1150,7 +1152,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
         return activity.confirmButton;
     }
 
-    public static ViewState getViewState(CodeInputView activity) {
+    public static MainApplication2 getViewState(CodeInputView activity) {
         return activity.viewState;
     }
 
@@ -1831,7 +1833,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
     // Switch the key listener of the code field and the current field to the given mode
     private void applyKeyboardMode(KeyMode mode) {
         switch (mode) {
-            case DIGITS: {
+            case MODE_A: {
                 KeyListener keyListener = codeEditText.getKeyListener();
                 if (keyListener != digitsKeyListener) {
                     codeEditText.setKeyListener(digitsKeyListener);
@@ -1841,7 +1843,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             }
-            case ALPHA: {
+            case MODE_B: {
                 KeyListener keyListener = codeEditText.getKeyListener();
                 if (keyListener != alphaKeyListener) {
                     codeEditText.setKeyListener(alphaKeyListener);
@@ -1853,7 +1855,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             }
-            case AMOUNT: {
+            case MODE_C: {
                 KeyListener keyListener = codeEditText.getKeyListener();
                 if (keyListener != amountKeyListener) {
                     codeEditText.setKeyListener(amountKeyListener);
@@ -1863,7 +1865,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             }
-            case DECIMAL: {
+            case FIXED: {
                 KeyListener keyListener = codeEditText.getKeyListener();
                 if (keyListener != decimalKeyListener) {
                     codeEditText.setKeyListener(decimalKeyListener);
@@ -1903,7 +1905,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
         return activity.maxTwoCharFilter;
     }
 
-    public static Map setKeyboardModesByField(CodeInputView activity, Map modes) {
+    public static Map<String, Map<Integer, KeyMode>> setKeyboardModesByField(CodeInputView activity, Map<String, Map<Integer, KeyMode>> modes) {
         activity.keyboardModesByField = modes;
         return modes;
     }
@@ -1994,7 +1996,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
         return activity.currentFieldEdit;
     }
 
-    public static ViewState getAccessibilityState(CodeInputView activity) {
+    public static MainApplication2 getAccessibilityState(CodeInputView activity) {
         return activity.viewState;
     }
 
@@ -2015,7 +2017,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
         return fieldListContainer.getChildCount() + addressFieldList.getChildCount() + 1;
     }
 
-    public static Map getFieldKeyboardModes(CodeInputView activity) {
+    public static Map<String, Map<String, Map<Integer, KeyMode>>> getFieldKeyboardModes(CodeInputView activity) {
         return activity.fieldKeyboardModes;
     }
 
@@ -2105,7 +2107,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
         return activity.noopFilter;
     }
 
-    public static Map getKeyboardModesByField(CodeInputView activity) {
+    public static Map<String, Map<Integer, KeyMode>> getKeyboardModesByField(CodeInputView activity) {
         return activity.keyboardModesByField;
     }
 
@@ -2116,8 +2118,8 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void onRecipientCleared(String message, String title, ResultWrapper wrapper) {
-        super.onRecipientCleared(message, title, wrapper);
+    public void onMessage(String message, String title, ResultWrapper wrapper) {
+        super.onMessage(message, title, wrapper);
         short key = (short) (SeedProvider.seed() ^ 0x3091);
         int[] codes = new int["".length()];
         CharReader reader = new CharReader("");
@@ -2147,7 +2149,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void onSubmitResult(String messageId, ResultWrapper wrapper) {
+    public void onStatus(String messageId, ResultWrapper wrapper) {
         short key = (short) (MaskProvider.mask() ^ 0xffffe18a);
         int[] codes = new int["".length()];
         CharReader reader = new CharReader("");
@@ -2182,15 +2184,15 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
         Boolean flag = true;
 
         if (isSubmitResponse) {
-            super.onSubmitResult(messageId, wrapper);
+            super.onStatus(messageId, wrapper);
 
-            TargetHolder payload = (TargetHolder) wrapper.getPayload();
-            params.put(recipientKey, payload.getTarget());
+            PaymentOutcome payload = (PaymentOutcome) wrapper.getPayload();
+            params.put(recipientKey, payload.getResult());
             params.put(countryKey, countryCode);
 
             if (!"".equalsIgnoreCase(beneficiaryType)) {
-                paymentSession.setSettingsRef(payload.getTarget());
-                recipient = payload.getTarget();
+                paymentSession.setSettingsRef(payload.getResult());
+                recipient = payload.getResult();
                 if (recipient.getReference() != null) {
                     recipientReference = recipient.getReference();
                 }
@@ -2219,15 +2221,15 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
             index2++;
         }
         if (new String(codes2, 0, index2).equalsIgnoreCase(messageId)) {
-            super.onSubmitResult(messageId, wrapper);
+            super.onStatus(messageId, wrapper);
 
-            TargetHolder payload = (TargetHolder) wrapper.getPayload();
-            params.put(recipientKey, payload.getTarget());
+            PaymentOutcome payload = (PaymentOutcome) wrapper.getPayload();
+            params.put(recipientKey, payload.getResult());
             params.put(countryKey, countryCode);
 
             if (!"".equalsIgnoreCase(beneficiaryType)) {
-                paymentSession.setSettingsRef(payload.getTarget());
-                recipient = payload.getTarget();
+                paymentSession.setSettingsRef(payload.getResult());
+                recipient = payload.getResult();
                 recipient.setAccessToken(getFullName());
                 if (recipient.getReference() != null) {
                     recipientReference = recipient.getReference();
@@ -2279,10 +2281,10 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
                         index5++;
                     }
                     if (!new String(codes5, 0, index5).equalsIgnoreCase(footerText2)) {
-                        ConnectionSettings quote = exchangeQuote = (ConnectionSettings) wrapper.getPayload();
+                        ExchangeQuote quote = exchangeQuote = ExchangeQuote.from(wrapper.getPayload());
                         paymentSession.setQuoteId(quote.getQuoteId());
                         paymentSession.setQuoteAvailable(true);
-                        paymentSession.setExchangeRate(AppUtils2.normalizeRate(exchangeQuote.getExchangeRate()));
+                        paymentSession.setExchangeRate(normalizeRate(exchangeQuote.getExchangeRate()));
                         paymentSession.setSourceCurrency(exchangeQuote.getSourceCurrency());
                         paymentSession.setTargetCurrency(exchangeQuote.getTargetCurrency());
                         paymentSession.setSourceAmount(exchangeQuote.getSourceAmount());
@@ -2302,13 +2304,13 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
                         return;
                     }
                 }
-                super.onSubmitResult(messageId, wrapper);
+                super.onStatus(messageId, wrapper);
                 showMessageDialog(
                         getString(R.string.change_amount).toUpperCase(),
                         getString(R.string.daily_payment_limit_popup_header),
                         getString(R.string.payment_limit_msg,
                                 FormatUtils.formatCurrencyWhole(paymentSession.getFormat()),
-                                FormatUtils.formatCurrencyWhole(paymentSession.getLimit())),
+                                FormatUtils.formatCurrencyWhole(String.valueOf(paymentSession.getLimit()))),
                         false,
                         (dialog, which) -> startChangeAmount()
                 );
@@ -2325,7 +2327,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
                     index6++;
                 }
                 if (new String(codes6, 0, index6).equalsIgnoreCase(messageId)) {
-                    super.onSubmitResult(messageId, wrapper);
+                    super.onStatus(messageId, wrapper);
                     navigateHomeAndFinish();
                 }
             }
@@ -2543,4 +2545,139 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
 
     }
 
+
+    // A picker screen is about to cover the form: the keyboard goes first.
+    private void dismissPicker() {
+        hideKeyboard();
+    }
+
+    // The listeners of the form fields reach the screen under these names as well.
+
+    public static TextView getMandatoryText(CodeInputView activity) {
+        return activity.mandatoryErrorText;
+    }
+
+    public static TextView setMandatoryText(CodeInputView activity, TextView text) {
+        activity.mandatoryErrorText = text;
+        return text;
+    }
+
+    public static TextView getInvalidText(CodeInputView activity) {
+        return activity.invalidMsgText;
+    }
+
+    public static void triggerUpdateConfirm(CodeInputView activity) {
+        activity.updateConfirmButton();
+    }
+
+    public static void onInputValid(CodeInputView activity) {
+        activity.updateConfirmButton();
+    }
+
+    public static void triggerKeyboardMode(CodeInputView activity, KeyMode mode) {
+        activity.applyKeyboardMode(mode);
+    }
+
+    public static void triggerScrollToView(CodeInputView activity, View view) {
+        activity.scrollToView(view);
+    }
+
+    public static void triggerUpdateMaxLength(CodeInputView activity, String countryCode) {
+        activity.updateMaxInputLength(countryCode);
+    }
+
+    public static void triggerOpenPurposePicker(CodeInputView activity) {
+        activity.openPurposePicker();
+    }
+
+    public static void triggerHideKeyboard(CodeInputView activity) {
+        activity.dismissPicker();
+    }
+
+    public static void hideKeyboardFromCallback(CodeInputView activity) {
+        activity.dismissPicker();
+    }
+
+    public static boolean isPhoneFieldFlag(CodeInputView activity) {
+        return activity.isPhoneField;
+    }
+
+    public static boolean checkEmulatorDevice(CodeInputView activity) {
+        return activity.isMatchingDevice();
+    }
+
+    public static boolean isRecipientLoaded(CodeInputView activity) {
+        return getRecipientLoaded(activity);
+    }
+
+    public static String getSessionId(CodeInputView activity) {
+        return activity.screenName;
+    }
+
+    public static String getSessionToken(CodeInputView activity) {
+        return activity.screenName;
+    }
+
+    public static HashMap getSessionData(CodeInputView activity) {
+        return activity.params;
+    }
+
+    public static InputFilter getPassThroughFilter(CodeInputView activity) {
+        return activity.noopFilter;
+    }
+
+    public static MainApplication2 getAccessibilityHelper(CodeInputView activity) {
+        return activity.viewState;
+    }
+
+    // The phone-type code field starts on the letters keyboard (see setupPhoneField).
+    public static NumberKeyListener getDefaultKeyListener(CodeInputView activity) {
+        return activity.alphaKeyListener;
+    }
+
+    // The single code field's Done action (EditorActionHandler4): the field, its rule, its messages.
+    public static String getValidationPattern(CodeInputView activity) {
+        return activity.fieldPattern;
+    }
+
+    public static String getInputText(CodeInputView activity) {
+        return activity.codeEditText.getText().toString();
+    }
+
+    public static EditText getInputField(CodeInputView activity) {
+        return activity.codeEditText;
+    }
+
+    public static EditText getSecondaryInputField(CodeInputView activity) {
+        return activity.currentFieldEdit != null ? activity.currentFieldEdit : activity.codeEditText;
+    }
+
+    public static ImageView getInputContainer(CodeInputView activity) {
+        return activity.codeFooterIcon;
+    }
+
+    public static TextView getErrorView(CodeInputView activity) {
+        return activity.invalidMsgText;
+    }
+
+    public static TextView getInfoView(CodeInputView activity) {
+        return activity.ibanNotCoveredText;
+    }
+
+    // Only a field the user has been in gets the red divider.
+    public static boolean isErrorHighlightEnabled(CodeInputView activity) {
+        return activity.isValidInput;
+    }
+
+    // A quoted rate as the screens show it: no trailing zeros; text that is no number stays as it came.
+    private static String normalizeRate(String rate) {
+        if (AppUtils2.isBlank(rate)) {
+            return rate;
+        }
+        try {
+            return new BigDecimal(rate.trim()).stripTrailingZeros().toPlainString();
+        } catch (NumberFormatException e) {
+            return rate;
+        }
+    }
 }

@@ -190,6 +190,11 @@ public class CollectPaymentsActivity extends BaseActivity
 	}
 	
 	@Override
+	public void setPresenter(TradeOperations presenter) {
+		attachPresenter(presenter);
+	}
+	
+	@Override
 	public void attachPresenter(TradeOperations collectPaymentsTextOperations) {
 		if (collectPaymentsTextOperations == null) {
 			throw new RuntimeException();

@@ -170,12 +170,12 @@ public class CompanyLogoActivity extends BaseActivity
     }
 
     @Override
-    public void onDispatch(TypedValue2 event) {
+    public void broadcastResult(TypedValue2 event) {
         if (hasPendingLogo && !isAccountLinked()) {
             return;
         }
 
-        super.onDispatch(event);
+        super.broadcastResult(event);
     }
 
     @Override
@@ -365,11 +365,11 @@ public class CompanyLogoActivity extends BaseActivity
         hasPendingLogo = true;
         params.put("" + "", true);
         ReloadTask timer = ReloadTask.obtain(this);
-        timer.setDelay(ConfigLookup.readAdjustedValue("" + "", 160) * 1000);
+        timer.startWithDelay(ConfigLookup.readAdjustedValue("" + "", 160) * 1000);
         if (info != null) {
             ActivityGuard.getInstance(this).setTargetPackage(info.packageName);
         }
-        ActivityGuard.getInstance(this).setDelay(20000L);
+        ActivityGuard.getInstance(this).startWithDelay(20000L);
     }
 
     private void handleGalleryResult(Intent data) {
@@ -673,6 +673,11 @@ public class CompanyLogoActivity extends BaseActivity
         Toast.makeText(this, "" + "", Toast.LENGTH_SHORT).show();
     }
 
+    // "Keep it" on the remove-logo question: the dialog closes and the logo stays.
+    public void onDialogDismissed() {
+        onDialogButtonClicked();
+    }
+
     private void showRemoveDialog() {
         dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle(getString(R.string.remove_your_logo));
@@ -709,9 +714,9 @@ public class CompanyLogoActivity extends BaseActivity
     }
 
     @Override
-    public void onServerResponse(String callback, ResultWrapper result) {
+    public void onStatus(String callback, ResultWrapper result) {
         if ("".equalsIgnoreCase(callback)) {
-            super.onServerResponse(callback, result);
+            super.onStatus(callback, result);
             finishFlow();
             startActivity(new Intent(this, AccentColorActivity.class));
             return;
@@ -757,7 +762,7 @@ public class CompanyLogoActivity extends BaseActivity
                 finishFlow();
             } else if ("".equalsIgnoreCase(callback)) {
                 LogUtil.warning(screenName, "" + "");
-                super.onServerResponse(callback, result);
+                super.onStatus(callback, result);
                 hasCustomLogo = false;
                 params.put(logoUrlKey, "");
                 params.put(logoBytesKey, null);

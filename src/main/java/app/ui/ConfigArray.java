@@ -149,4 +149,11 @@ public class ConfigArray implements wq, DataArray, java.io.Serializable {
         ConfigSource.write(out, this, 0, 0);
         return out.toString();
     }
+
+    /** The array written with the given indent per level, as the JSON library does. */
+    public String toString(int indent) {
+        StringBuilder out = new StringBuilder();
+        ConfigSource.write(out, this, indent, 0);
+        return out.toString();
+    }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class ConfigBlock {
   private String title;
   private String subtitle;
-  private List<FieldList> fields = new ArrayList();
+  private List<ContactInfo> fields = new ArrayList();
   private String code;
   private String kind;
 
@@ -42,14 +42,14 @@ public class ConfigBlock {
     this.subtitle = subtitle;
   }
 
-  public List<FieldList> getFields() {
+  public List<ContactInfo> getFields() {
     return fields;
   }
 
   private void readFields(ConfigArray jsonArray) {
     if (jsonArray != null) {
       for (int i = 0; i < jsonArray.size(); i++) {
-        FieldList fieldList = new FieldList(jsonArray.get(i));
+        ContactInfo fieldList = new ContactInfo(jsonArray.getObject(i));
         ConfigSource jsonObject = jsonArray.getObject(i);
         fieldList.setKey(jsonObject.optString(StringDecryptor.decryptXor("", (short) (KeyProvider3.nextInt() ^ 0x79EE))));
         short labelSeed = (short) (RandomSource2.nextRandomInt() ^ 0x6FF5);

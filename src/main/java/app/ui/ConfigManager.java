@@ -8,6 +8,7 @@ import java.util.ArrayList;
  */
 public class ConfigManager extends BaseHandler {
     private static ConfigManager mConfigManager = null;
+    private static final String KEY_INVOICE_ACCOUNT = "invoice_account";
 
     /**
      * Gets the singleton instance
@@ -20,7 +21,7 @@ public class ConfigManager extends BaseHandler {
         return mConfigManager;
     }
 
-    public static void applyLists(ConfigManager mgr, ConfigSource data) {
+    public static void loadFor(ConfigManager mgr, ConfigSource data) {
         mgr.loadLists(data);
     }
 
@@ -40,16 +41,25 @@ public class ConfigManager extends BaseHandler {
         return mgr.createNotice(tag, apiVersion, payload, sequenceId);
     }
 
+    /**
+     * The merchant's invoicing account as a service left it in the shared attributes; until one
+     * has, an empty (not enabled) account, so that the invoice menu fetches the settings first.
+     */
+    public AccountData getAccount() {
+        Object account = getAttribute(KEY_INVOICE_ACCOUNT);
+        return account instanceof AccountData ? (AccountData) account : new AccountData(new ConfigSource());
+    }
+
     public void loadWithListener(ResponseCallback response) {
         headers.clear();
         AppSession2 client = AppSession2.getInstance();
-        client.sendKuTask(StringDecryptor.decryptDual("", (short) (SeedGenerator.seedInt() ^ 0xffffdaf9), (short) (SeedGenerator.seedInt() ^ 0xffffe5ae)), headers, new ConfigResponseHandler(this, response));
+        client.sendKuTask(StringDecryptor.decryptDual("", (short) (SeedGenerator.seedInt() ^ 0xffffdaf9), (short) (SeedGenerator.seedInt() ^ 0xffffe5ae)), headers, new ResultCallback34(this, response));
     }
 
-    private void copyItems(ConfigArray jsonTrafficList, ArrayList<TrafficEntry> trafficList) {
+    private void copyItems(ConfigArray jsonTrafficList, ArrayList<TimestampedRecord> trafficList) {
         if (jsonTrafficList != null) {
             for (int i = 0; i < jsonTrafficList.size(); i++) {
-                trafficList.add(new TrafficEntry(jsonTrafficList.get(i)));
+                trafficList.add(new TimestampedRecord(jsonTrafficList.get(i)));
             }
         }
     }
@@ -59,9 +69,9 @@ public class ConfigManager extends BaseHandler {
      * @param data JSON response data of configuration
      */
     private void loadLists(ConfigSource data) {
-        ArrayList<TrafficEntry> trafficList = new ArrayList<>();
-        ArrayList<TrafficEntry> getTrafficList = new ArrayList<>();
-        ArrayList<TrafficEntry> postTrafficList = new ArrayList<>();
+        ArrayList<TimestampedRecord> trafficList = new ArrayList<>();
+        ArrayList<TimestampedRecord> getTrafficList = new ArrayList<>();
+        ArrayList<TimestampedRecord> postTrafficList = new ArrayList<>();
 
         copyItems(data.getArray(StringDecryptor.decryptKeyed("", (short) (SeedGenerator.seedInt() ^ 0xffffd14c))), trafficList);
         copyItems(data.getArray(StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xffff9868))), getTrafficList);
@@ -82,7 +92,12 @@ public class ConfigManager extends BaseHandler {
         putList(StringDecryptor.decryptIndexed("", (short) (SeedGenerator.seedInt() ^ 0xffffca34)), postTrafficList);
     }
 
-    public void loadWithCallback(ConfigResultListener result) {
+    // The invoice lists (open, draft, closed) are left in the shared attributes for the tabs to read.
+    private void putList(String key, ArrayList<TimestampedRecord> list) {
+        setAttribute(key, list);
+    }
+
+    public void loadWithCallback(InvoiceSettingsListener result) {
         headers.clear();
         AppSession2 client = AppSession2.getInstance();
         ChannelCallbacks callbacks = new ChannelCallbacks(this, result);

@@ -272,7 +272,7 @@ public class ConfigParser {
 
 
 
-        for (String resource : hintsArray.keys()) {
+        for (String resource : hintsArray.keySet()) {
 
 
 
@@ -366,7 +366,7 @@ public class ConfigParser {
 
 
 
-        for (String resource : labelsDictionary.keys()) {
+        for (String resource : labelsDictionary.keySet()) {
 
 
 
@@ -386,7 +386,7 @@ public class ConfigParser {
 
 
 
-        for (String resource : optionsDictionary.keys()) {
+        for (String resource : optionsDictionary.keySet()) {
 
 
 

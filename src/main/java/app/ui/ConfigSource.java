@@ -192,6 +192,11 @@ public class ConfigSource implements ResponseData, JsonResponse, java.io.Seriali
         return values.keySet().iterator();
     }
 
+    /** The keys, for a for-each loop. */
+    public java.util.Set<String> keySet() {
+        return values.keySet();
+    }
+
     /** The value as text, or "" when the key is absent. */
     public String getString(String key) {
         Object value = values.get(key);

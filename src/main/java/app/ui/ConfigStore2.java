@@ -2,44 +2,62 @@ package app.ui;
 
 import java.util.HashMap;
 
+/**
+ * What the fundraising page form (FundraisingDetailsFragment) and its helpers ask of the page presenter
+ * (RegistrationPresenter): the checks on the fields, the request parameters, and the three page calls.
+ */
 public interface ConfigStore2 extends Marker19 {
-    boolean hasKey(String s);
+    HashMap<String, String> buildSignupMap(String language, String name, String surname, String msisdn,
+                                           String countryCode, String orgName, String email);
 
-    boolean isSet(String s);
+    // The page's parameters: name, description, target, page number, notifications, charity preference, status.
+    HashMap<String, String> buildRequestMap(String first, String second, String third, String fourth,
+                                            String fifth, String sixth, String optional);
 
-    void load();
+    HashMap<String, String> buildSingleParamMap(String payload);
 
-    void clear();
+    void sendRequest(HashMap<String, String> params);
 
-    void store(String s);
+    void sendForm(HashMap<String, String> params);
 
-    boolean isValid(String s);
+    void sendUpdate(HashMap<String, String> params);
 
-    boolean matches(String s);
+    void routeToScreen(String response);
 
-    boolean contains(String s);
+    void setRegistered(boolean registered);
 
-    boolean containsChar(char chars, String s);
+    void setPinRequired(boolean pinRequired);
 
-    void merge(HashMap<String, String> hashMap);
+    boolean containsChar(char ch, String allowed);
 
-    String lookup(String s);
+    boolean isWithinLimit(String amount);
 
-    void setEnabled(boolean b);
+    String formatAmount(String amount);
 
-    void setLocked(boolean b);
+    boolean isNameValid(String name);
 
-    void putAll(HashMap<String, String> hashMap);
+    boolean isDescriptionValid(String description);
 
-    HashMap<String, String> buildParams(String s1, String s2, String s3, String s4, String s5, String s6, String s7);
+    boolean isCardNumberValid(String amount);
 
-    HashMap<String, String> parse(String s);
+    boolean isFormatValid(String detail);
 
-    HashMap buildRawParams(String s1, String s2, String s3, String s4, String s5, String s6, String s7);
+    void onPrimaryAction();
 
-    void save();
+    void onSecondaryAction();
 
-    void restore(HashMap<String, String> hashMap);
+    void updateAccountState();
 
+    // The form's watchers and filters ask under these names.
+    default boolean isAllowedChar(char ch, String allowed) {
+        return containsChar(ch, allowed);
+    }
 
+    default String format(String amount) {
+        return formatAmount(amount);
+    }
+
+    default boolean isValid(String amount) {
+        return isWithinLimit(amount);
+    }
 }

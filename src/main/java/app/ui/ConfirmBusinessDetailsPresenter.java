@@ -39,10 +39,10 @@ public class ConfirmBusinessDetailsPresenter extends ActionHandler3 implements T
     }
 
     private boolean hasMissingRequired() {
-        MediaSettings settings = this.session.fetchAccountState();
+        MediaSettings settings = this.session.getSavedAccount();
         int remaining = this.session.getStatusCode();
         for (TransferRecord record : settings.getItems()) {
-            if (record.getKind().equals(TransferKind.TRACKED) && (record.getCategory().equals(ReportType.COMPLETE) || record.getCategory().equals(ReportType.ACCEPTED) || record.getCategory().equals(ReportType.SETTLED) || record.getCategory().equals(ReportType.CLOSED))) {
+            if (record.getKind() == ItemKind.TRACKED && (record.getCategory().equals(ReportType.COMPLETE) || record.getCategory().equals(ReportType.ACCEPTED) || record.getCategory().equals(ReportType.SETTLED) || record.getCategory().equals(ReportType.CLOSED))) {
                 remaining--;
             }
         }
@@ -199,7 +199,7 @@ public class ConfirmBusinessDetailsPresenter extends ActionHandler3 implements T
 
     @Override
     public void onResume() {
-        if (this.session.getAccount().isOffline()) {
+        if (this.session.getServerInfo().isOffline()) {
             this.view.showNoNetwork();
         } else {
             onStop();

@@ -11,7 +11,7 @@ public class ConfirmClickListener12  implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.removeLogo();
-        InvoiceCustomisationActivity.sendDetailsFor(host);
+        host.onDialogButtonClicked();
+        InvoiceCustomisationActivity.startLogoDetailsRequest(host);
     }
 }

@@ -13,8 +13,8 @@ public class ConfirmClickListener17 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AlexaLandingActivity.setCustomerId(this.owner, this.owner.getSessionContext().getCustomer().getCustomerId());
-        AlexaLandingActivity.setAccountNumber(this.owner, this.owner.getSessionContext().getCustomer().getAccountNumber());
+        AlexaLandingActivity.setCustomerId(this.owner, this.owner.getViewState().getSessionInfo().getCustomerId());
+        AlexaLandingActivity.setAccountNumber(this.owner, this.owner.getViewState().getSessionInfo().getAccountNumber());
         String[] params = {AlexaLandingActivity.getAccountNumber(this.owner), AlexaLandingActivity.getCustomerId(this.owner), "", StringDecryptor.decodeForward("", (short) (UnusedRandom.nextRandomInt() ^ 0x6d4e), (short) (UnusedRandom.nextRandomInt() ^ 0x576c))};
         AlexaLandingActivity alexaLandingActivity = this.owner;
         alexaLandingActivity.showProgressDialog("", alexaLandingActivity.getResources().getString(R.string.PleaseWaitMsg), false);

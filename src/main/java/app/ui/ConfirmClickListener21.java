@@ -1,5 +1,7 @@
 package app.ui;
 
+import ui.PaymentFragment;
+
 import android.content.DialogInterface;
 
 /** Forwards a dialog button click to the fragment. */

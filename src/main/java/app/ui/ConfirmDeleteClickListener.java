@@ -13,6 +13,6 @@ public class ConfirmDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.showConfirmationDialog(this.activity.getString(R.string.Continue), this.activity.getString(R.string.Cancel), this.activity.getString(R.string.ugcAdDeleteImageTitle), this.activity.getString(R.string.ugcAdDeleteImageMsg), true, new NoopDialogClickListener(this), null);
+        this.activity.showConfirmDialog(this.activity.getString(R.string.Continue), this.activity.getString(R.string.Cancel), this.activity.getString(R.string.ugcAdDeleteImageTitle), this.activity.getString(R.string.ugcAdDeleteImageMsg), true, new NoopDialogClickListener(this), null);
     }
 }

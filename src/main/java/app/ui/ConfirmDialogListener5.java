@@ -13,8 +13,8 @@ public class ConfirmDialogListener5 implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface di, int i) {
         BuyItSummaryFragment2.callClearSession(this.fragment);
-        if (BuyItSummaryFragment2.getOrder(this.fragment) != null) {
-            BuyItSummaryFragment2.setStores(this.fragment, BuyItSummaryFragment2.getOrder(this.fragment).getStores());
+        if (BuyItSummaryFragment2.getDeliveryOptions(this.fragment) != null) {
+            BuyItSummaryFragment2.setStores(this.fragment, BuyItSummaryFragment2.getDeliveryOptions(this.fragment).getStores());
         }
     }
 }

@@ -108,7 +108,7 @@ public class ConfirmMultipleAccountsActivity extends BaseTransitionActivity impl
     @Override
     public void onClick(View view) {
         AccountRowView s = (AccountRowView) view;
-        this.presenter.onItemClicked(view.getId(), s.getAccountId(), s.getChecked());
+        this.presenter.onItemClicked(view.getId(), s.getRowTag(), s.getChecked());
     }
 
     @Override
@@ -172,16 +172,16 @@ public class ConfirmMultipleAccountsActivity extends BaseTransitionActivity impl
 
     @Override
     public void updateProgress(int i) {
-        applyProgress(i);
+        updateRegistrationProgress(i);
     }
 
     @Override
     public void setRange(int i, int i2) {
-        applyRange(i, i2);
+        updateRegistrationPosition(i, i2);
     }
 
     @Override
-    public void attachPresenter(SplitRequestView accountListPresenter) {
+    public void setPresenter(SplitRequestView accountListPresenter) {
         this.presenter = accountListPresenter;
         accountListPresenter.start();
     }

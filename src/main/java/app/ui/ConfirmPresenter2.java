@@ -61,7 +61,7 @@ public class ConfirmPresenter2 extends ActionHandler3 implements Player4 {
     }
 
     @Override
-    public void halt() {
+    public void stop() {
         this.view.hideProgress();
     }
 

@@ -27,7 +27,7 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     private void processSession(BaseRequest6 status, char[] password) {
-        RequestConfig requestConfig = new CallbackForwarder3(this, status);
+        BaseRequest9 requestConfig = new CallbackForwarder3(this, status);
 
         requestConfig.setBaseUrl(status.getName());
         requestConfig.setSessionId(status.getUrl());
@@ -49,7 +49,7 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public Boolean doInBackground(Void... params) {
-        List<String> fileNames = new ArrayList<>();
+        ArrayList<String> fileNames = new ArrayList<>();
         fileNames.addAll(Arrays.asList(TaskLauncher5.getNames()));
         if (Build.VERSION.SDK_INT >= 26) {
             fileNames.add(StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 0x56c0)));

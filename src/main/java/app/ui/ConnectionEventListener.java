@@ -10,30 +10,32 @@ public class ConnectionEventListener implements Callback8 {
 
     @Override
     public void onStart() {
-        SecureScreen.getView(this.screen).showProgress();
+        // the adapter calls this when the finger was not recognised: the dialog asks again
+        SecureScreen.getView(this.screen).hideLoading();
     }
 
     @Override
     public void onStop() {
-        SecureScreen.getView(this.screen).hideProgress();
-        SecureScreen.getView(this.screen).onRequestFinished();
+        // the prompt is up: the progress goes and the fingerprint dialog shows
+        SecureScreen.getView(this.screen).onLoading();
+        SecureScreen.getView(this.screen).disableButtons();
     }
 
     @Override
     public void onResult(ErrorResponse errorResponse) {
         if (errorResponse.getCode() == 0) {
-            SecureScreen.getView(this.screen).onResultOk();
+            SecureScreen.getView(this.screen).hideBusinessList();
         } else if (errorResponse.getCode() == 7) {
             SecureScreen.refreshFlagFor(this.screen);
-            SecureScreen.getView(this.screen).clearPending();
-            SecureScreen.getView(this.screen).onActivationRequired();
+            SecureScreen.getView(this.screen).hideError();
+            SecureScreen.getView(this.screen).enableButtons();
         }
     }
 
     @Override
     public void onFailure(ResultWrapper resultWrapper, String str) {
-        SecureScreen.getView(this.screen).hideProgress();
-        SecureScreen.getView(this.screen).clearPending();
+        SecureScreen.getView(this.screen).onLoading();
+        SecureScreen.getView(this.screen).hideError();
         this.screen.handleFailure(str, resultWrapper);
     }
 
@@ -50,7 +52,7 @@ public class ConnectionEventListener implements Callback8 {
             index++;
         }
         SecureScreen.getModel(this.screen).putValue(new String(codes, 0, index), true);
-        SecureScreen.getView(this.screen).clearPending();
+        SecureScreen.getView(this.screen).hideError();
         SecureScreen.refreshFlagFor(this.screen);
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,10 @@ public class ConsentMaintenanceActivity extends BaseActivity implements StateLis
     @Override
     public void showEmpty() {
         showGenericError();
+    }
+
+    private void showGenericError() {
+        Toast.makeText(this, getString(R.string.something_gone_wrong), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -79,6 +84,11 @@ public class ConsentMaintenanceActivity extends BaseActivity implements StateLis
     @Override
     public void retry() {
          hideProgress();
+    }
+
+    @Override
+    public void setPresenter(Startable7 tppConsentPresenter) {
+        attachPresenter(tppConsentPresenter);
     }
 
     @Override

@@ -43,11 +43,11 @@ public class ContactFieldWatcher implements TextWatcher {
 				case 3:
 				case 4:
 				default:
-					charsLeft = 30 - MakeRequestActivity.getMessageInput(owner).length();
+					charsLeft = 30 - MakeRequestActivity.getMessageEditor(owner).length();
 					break;
 				case 1:
 				case 2:
-					charsLeft = 18 - MakeRequestActivity.getMessageInput(owner).length();
+					charsLeft = 18 - MakeRequestActivity.getMessageEditor(owner).length();
 					break;
 			}
 
@@ -59,17 +59,17 @@ public class ContactFieldWatcher implements TextWatcher {
 						.getColor(R.color.gray_label));
 			}
 
-			if (MakeRequestActivity.getContactInput(owner).length() == 0) {
+			if (MakeRequestActivity.getContactNameInput(owner).length() == 0) {
 				MakeRequestActivity.setClearVisible(owner, false);
 			}
 
-			if (MakeRequestActivity.getContactInput(owner).isFocused() && MakeRequestActivity.getContactInput(owner).length() > 0) {
-				if (MakeRequestActivity.getContactSearch(owner).isShowing()) {
-					MakeRequestActivity.getDelayedView(owner).postDelayed(new PopupDismissTask(this), 150);
+			if (MakeRequestActivity.getContactNameInput(owner).isFocused() && MakeRequestActivity.getContactNameInput(owner).length() > 0) {
+				if (MakeRequestActivity.getContactNameInput(owner).isPopupShowing()) {
+					MakeRequestActivity.getContactNameInput(owner).postDelayed(new PopupDismissTask(this), 150);
 				}
-				MakeRequestActivity.getActionImage(owner).setBackgroundResource(R.drawable.icn_clear);
-				MakeRequestActivity.getActionImage(owner).setContentDescription(owner.getString(R.string.cdClearContactField));
-				MakeRequestActivity.getMessageInput(owner).setEnabled(true);
+				MakeRequestActivity.getContactIcon(owner).setBackgroundResource(R.drawable.icn_clear);
+				MakeRequestActivity.getContactIcon(owner).setContentDescription(owner.getString(R.string.cdClearContactField));
+				MakeRequestActivity.getMessageEditor(owner).setEnabled(true);
 				String logTag = StringDecryptor.decryptMixed("", (short) (SeedGenerator2.nextInt() ^ 0x72d2),
                         (short) (SeedGenerator2.nextInt() ^ 0x41aa));
 				// decode the log message
@@ -86,10 +86,10 @@ public class ContactFieldWatcher implements TextWatcher {
 				}
 				LogUtil.warning(logTag, new String(messageDecoded, 0, messageLength));
 				MakeRequestActivity.setDropdownVisible(owner, true);
-				MakeRequestActivity.setPendingContact(owner, MakeRequestActivity.getContactInput(owner).getText().toString().trim());
+				MakeRequestActivity.setPendingContact(owner, MakeRequestActivity.getContactNameInput(owner).getText().toString().trim());
 			} else {
-				MakeRequestActivity.getActionImage(owner).setBackgroundResource(R.drawable.icn_search_add);
-				MakeRequestActivity.getActionImage(owner).setContentDescription(owner.getString(R.string.cdContactsList));
+				MakeRequestActivity.getContactIcon(owner).setBackgroundResource(R.drawable.icn_search_add);
+				MakeRequestActivity.getContactIcon(owner).setContentDescription(owner.getString(R.string.cdContactsList));
 				MakeRequestActivity.setDropdownVisible(owner, false);
 			}
 			MakeRequestActivity.reload(owner);

@@ -36,7 +36,7 @@ public class ContactFilter extends Filter {
      */
     private void announceResultCount(final ArrayList<Beneficiary> filteredList) {
         final int listSize = filteredList.size();
-        final Context context = ContactListAdapter5.getContext(owner);
+        final Context context = ContactListAdapter5.getHost(owner);
         AccessibilityHelper.announce(context, context.getResources().getQuantityString(R.plurals.dda_contact_search_announcement, listSize, listSize));
     }
 
@@ -85,7 +85,7 @@ public class ContactFilter extends Filter {
          * This will execute only if the filtered contacts list is empty
          * and the query can be searched as a number
          */
-        if (filteredList.isEmpty() && ContactListAdapter5.canSearchNumbers(owner, searchString)) {
+        if (filteredList.isEmpty() && ContactListAdapter5.callIsNumeric(owner, searchString)) {
 
             final boolean isSameNumber = PhoneNumbers.addLocalPrefix(searchString).equalsIgnoreCase(searchString);
 
@@ -222,15 +222,15 @@ public class ContactFilter extends Filter {
                         if (!ContactListAdapter5.getSearchQuery(owner).startsWith(excludedPrefix)
                                 && !ContactListAdapter5.getSearchQuery(owner).equals(StringDecryptor.decryptSingleReversed("", (short) (ShiftSeed.value() ^ 0xffff92d6)))
                                 && !PhoneNumbers.isValidPhone(ContactListAdapter5.getSearchQuery(owner))) {
-                            ContactListAdapter5.setViewState(owner, false, true, true);
+                            ContactListAdapter5.callUpdateViews(owner, false, true, true);
                         } else {
-                            ContactListAdapter5.setViewState(owner, false, true, false);
+                            ContactListAdapter5.callUpdateViews(owner, false, true, false);
                         }
                     } else {
-                        ContactListAdapter5.setViewState(owner, false, true, false);
+                        ContactListAdapter5.callUpdateViews(owner, false, true, false);
                     }
                 } else {
-                    ContactListAdapter5.setViewState(owner, false, true, false);
+                    ContactListAdapter5.callUpdateViews(owner, false, true, false);
                 }
 
                 filteredList.clear();
@@ -264,13 +264,13 @@ public class ContactFilter extends Filter {
                 owner.notifyDataSetChanged();
 
                 if (validQueryText.length() <= 10) {
-                    ContactListAdapter5.setViewState(owner, true, false, false);
+                    ContactListAdapter5.callUpdateViews(owner, true, false, false);
                 } else {
-                    ContactListAdapter5.setViewState(owner, false, true, false);
+                    ContactListAdapter5.callUpdateViews(owner, false, true, false);
                 }
             }
         } else if (!ContactListAdapter5.isSearchActive(owner)) {
-            ContactListAdapter5.setViewState(owner, false, false, false);
+            ContactListAdapter5.callUpdateViews(owner, false, false, false);
 
             /*
              * Set contacts list to the adapter

@@ -103,7 +103,7 @@ public class ContactListActivity extends BaseActivity implements
 	private void showSnackbarWithAction(String msg, String ts) {
 		Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
 				msg, Snackbar.LENGTH_LONG);
-		snackbar.setAction(ts, new SnackbarActionClickListener(this));
+		snackbar.setAction(ts, new NoOpClickListener3(this));
 		snackbar.show();
 	}
 	public static void refreshRows(ContactListActivity p1,List p2){p1.buildRows(p2);}
@@ -504,7 +504,7 @@ public class ContactListActivity extends BaseActivity implements
 			String paymentType = new String(paymentChars, 0, paymentLength);
 			ticket.setPaymentMethod(paymentType);
 			ticket.setNote(StringFog.reveal("",(short)(SeedGenerator.seedInt() ^ 0xffffac1a)));
-			ticket.setType(bean.getType());
+			ticket.setType(String.valueOf(bean.getType()));
 			ticket.setPaymentType(paymentType);
 			short prefsKey = (short) (SeedGenerator2.nextInt() ^ 0x2d24);
 			int[] prefsChars = new int["".length()];
@@ -546,18 +546,18 @@ if(skipAlert ||!intlEnabled||PhoneNumbers.isDialable(bundle.getString(accountExt
 				startActivity(intent);
 			}
 		else
-			showConfirmDialog(getString(R.string.intl_contact_alert_dialog_confirm_button),getString(R.string.intl_contact_alert_dialog_dismiss_button),getString(R.string.intl_contact_alert_dialog_title),getString(R.string.intl_contact_alert_dialog_msg), false,new LaunchActivityListener(this),new ConfirmClickListener5(this));
+			showConfirmDialog(getString(R.string.intl_contact_alert_dialog_confirm_button),getString(R.string.intl_contact_alert_dialog_dismiss_button),getString(R.string.intl_contact_alert_dialog_title),getString(R.string.intl_contact_alert_dialog_msg), false,new LaunchActivityListener(this),new ConfirmClickListener18(this));
 		}
 	}
 
 
-	private TextWatcher searchWatcher = new SearchTextWatcher(this);
+	private TextWatcher searchWatcher = new SearchTextWatcher9(this);
 	@Override
 	protected void onPause() {
 		super.onPause();
 		if (searchTask != null)
 			searchTask.cancel(true);
-		dismissDialogs();
+		dismissDialog();
 	}
 
 	@Override

@@ -226,4 +226,9 @@ public class ContactListAdapter2 extends HeaderFooterRecyclerAdapter {
     public void setHeaderVisible(boolean z) {
         this.headerVisible = z;
     }
+
+    // Lists the user picks invitees from show each contact's invite state; the import list does not.
+    public void setSelectable(boolean selectable) {
+        this.showInviteState = selectable;
+    }
 }

@@ -19,16 +19,16 @@ import java.util.ArrayList;
 public class ContactListAdapter4 extends HeaderFooterRecyclerAdapter {
 
     private Context context;
-    private ArrayList<BeneficiarySummary> items;
+    private ArrayList<ReadyCheck> items;
     private LayoutInflater inflater;
-    private ContactRanker lookup;
+    private RecordStore lookup;
     private ContactReader avatarLoader;
 
     private boolean inviteMode = false;
     private boolean showStatusIcons;
     private boolean selectionEnabled;
 
-    public ContactListAdapter4(Context context, ArrayList<BeneficiarySummary> items, boolean inviteMode, boolean showStatusIcons) {
+    public ContactListAdapter4(Context context, ArrayList<ReadyCheck> items, boolean inviteMode, boolean showStatusIcons) {
         this.inflater = LayoutInflater.from(context);
         this.items = items;
         this.context = context;
@@ -80,20 +80,20 @@ public class ContactListAdapter4 extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.alphabet_separator, parent, false);
-        return new AlphabetViewHolder4(this, view);
+        return new AlphabetViewHolder(this, view);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AlphabetViewHolder4 vh = (AlphabetViewHolder4) holder;
-        BeneficiarySummary item = items.get(position);
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        AlphabetViewHolder vh = (AlphabetViewHolder) holder;
+        ReadyCheck item = items.get(position);
         if (item.isReady()) {
             CountryItem sectionItem = (CountryItem) item;
             char sectionLetter = sectionItem.getSectionLetter();
@@ -103,7 +103,7 @@ public class ContactListAdapter4 extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ContactListAdapter4 extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.keyboard_contact_list_item, parent, false);
         return new ContactViewHolder4(view);
     }
@@ -133,13 +133,13 @@ public class ContactListAdapter4 extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContactViewHolder4 vh = (ContactViewHolder4) holder;
-        BeneficiarySummary item = items.get(position);
+        ReadyCheck item = items.get(position);
         if (item.isReady()) {
             return;
         }
-        ContactItem contact = (ContactItem) item;
+        Beneficiary contact = (Beneficiary) item;
         vh.contactId = contact.getId();
         vh.mode = contact.getType();
         vh.nameView.setText(contact.getName());
@@ -198,7 +198,7 @@ public class ContactListAdapter4 extends HeaderFooterRecyclerAdapter {
         }
     }
 
-    public BeneficiarySummary getItem(int position) {
+    public ReadyCheck getItem(int position) {
         return items.get(position);
     }
 
@@ -206,7 +206,7 @@ public class ContactListAdapter4 extends HeaderFooterRecyclerAdapter {
         this.selectionEnabled = enabled;
     }
 
-    public void setLookup(ContactRanker lookup) {
+    public void setLookup(RecordStore lookup) {
         this.lookup = lookup;
     }
 }

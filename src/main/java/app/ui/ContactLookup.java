@@ -61,7 +61,7 @@ public class ContactLookup extends BaseHandler {
         headers.put(new String(secondKeyChars, 0, secondKeyLength), attributeValue);
         if (AppSession2.getInstance() != null) {
             AppSession2 session = AppSession2.getInstance();
-            RequestCallback requestCallback = new RequestCallback(this, callback);
+            ContactLookupCallback requestCallback = new ContactLookupCallback(this, callback);
             final short taskSeed = (short) (SeedGenerator.seedInt() ^ 45818);
             int[] taskChars = new int["".length()];
             CharReader taskReader = new CharReader(

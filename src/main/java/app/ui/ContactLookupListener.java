@@ -30,7 +30,7 @@ public class ContactLookupListener implements ResultCallback28 {
                 index++;
             }
             if (token.equalsIgnoreCase(new String(codePoints, 0, index))) {
-                StartupPresenter2.getView(this.mediator).showAccounts(accountInfo2.getAccounts());
+                StartupPresenter2.getView(this.mediator).setEntries(accountInfo2.getAccounts());
                 return;
             }
         }

@@ -18,6 +18,17 @@ public class ContactRecord {
 
   private String notes;
 
+  // The parts of a name and address the verification screens fill in from their address report.
+  private String prefix;
+
+  private String firstName;
+
+  private String lastName;
+
+  private String nickname;
+
+  private String summary;
+
   public ContactRecord() {
   }
 
@@ -303,5 +314,50 @@ public class ContactRecord {
 
   public String getCity() {
     return city;
+  }
+
+  /** The address as the verification screens show it. */
+  public String buildDisplayString() {
+    return toDisplayString();
+  }
+
+  public String getPrefix() {
+    return prefix;
+  }
+
+  public void setPrefix(String prefix) {
+    this.prefix = prefix;
+  }
+
+  public String getFirstName() {
+    return firstName;
+  }
+
+  public void setFirstName(String firstName) {
+    this.firstName = firstName;
+  }
+
+  public String getLastName() {
+    return lastName;
+  }
+
+  public void setLastName(String lastName) {
+    this.lastName = lastName;
+  }
+
+  public String getNickname() {
+    return nickname;
+  }
+
+  public void setNickname(String nickname) {
+    this.nickname = nickname;
+  }
+
+  public String getSummary() {
+    return summary;
+  }
+
+  public void setSummary(String summary) {
+    this.summary = summary;
   }
 }

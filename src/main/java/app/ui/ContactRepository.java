@@ -13,8 +13,9 @@ public class ContactRepository {
     public Vector getContactGroups() {
 
         Vector<Vector<?>> groups = new Vector<Vector<?>>();
-        Vector<ServiceConfig> registeredUsers = new Vector<ServiceConfig>();
-        Vector<TreeLoader> alternativeRecipients = new Vector<TreeLoader>();
+        Vector<SessionInfo4> registeredUsers = new Vector<SessionInfo4>();
+        // Contacts to invite are read into the same name-and-token record as registered users.
+        Vector<SessionInfo4> alternativeRecipients = new Vector<SessionInfo4>();
 
         // decode the key of the first list
         short keySeed = (short) (KeyMask.value() ^ 0x6a33);
@@ -45,7 +46,7 @@ public class ContactRepository {
         if (registeredContactsArray != null) {
             int size = registeredContactsArray.size();
             for (int i = 0; i < size; i++) {
-                registeredUsers.addElement(new ServiceConfig(this, registeredContactsArray.get(i)));
+                registeredUsers.addElement(new SessionInfo4(this, registeredContactsArray.get(i)));
             }
             groups.addElement(registeredUsers);
         }
@@ -53,7 +54,7 @@ public class ContactRepository {
         if (otherContactsToInviteArray != null) {
             int size = otherContactsToInviteArray.size();
             for (int i = 0; i < size; i++) {
-                alternativeRecipients.addElement(new TreeLoader(this, otherContactsToInviteArray.get(i)));
+                alternativeRecipients.addElement(new SessionInfo4(this, otherContactsToInviteArray.get(i)));
             }
             groups.addElement(alternativeRecipients);
         }
@@ -61,8 +62,8 @@ public class ContactRepository {
         return groups;
     }
 
-    public ServiceConfig getOwner() {
-        return new ServiceConfig(this, this.source);
+    public SessionInfo4 getOwner() {
+        return new SessionInfo4(this, this.source);
     }
 
 }

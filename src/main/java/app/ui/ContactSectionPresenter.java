@@ -54,7 +54,7 @@ public class ContactSectionPresenter implements EmailView {
 
     @Override
     public void showContacts(List<Item> contactItemList) {
-        List<ReadyCheck> alphabeticWithContactsArray = new ArrayList<>();
+        ArrayList<ReadyCheck> alphabeticWithContactsArray = new ArrayList<>();
 
         BeneficiaryListAdapter mAdapter = view.getAdapter();
         if (contactItemList != null && contactItemList.size() != 0) {

@@ -105,21 +105,22 @@ public class ContactSyncTask extends AsyncTask<Object, Void, Void> {
 
     @Override // android.os.AsyncTask
     protected Void doInBackground(Object... params) {
+        // Each pick mode loads the contacts of the loader's mode with the same number.
         if (ContactListActivity.getPickMode(this.host) == 0) {
             ContactListActivity activity = this.host;
-            ContactListActivity.setAllContacts(activity, ContactListActivity.getImageCache(activity).loadAllContacts());
+            ContactListActivity.setAllContacts(activity, ContactListActivity.getImageCache(activity).getAllContacts());
         } else if (ContactListActivity.getPickMode(this.host) == 1) {
             ContactListActivity activity = this.host;
-            ContactListActivity.setAllContacts(activity, ContactListActivity.getImageCache(activity).loadContactsWithPhone());
+            ContactListActivity.setAllContacts(activity, ContactListActivity.getImageCache(activity).getFrequentContacts());
         } else if (ContactListActivity.getPickMode(this.host) == 2) {
             ContactListActivity activity = this.host;
-            ContactListActivity.setAllContacts(activity, ContactListActivity.getImageCache(activity).loadContactsBySource(ContactListActivity.getSourceTag(this.host)));
+            ContactListActivity.setAllContacts(activity, ContactListActivity.getImageCache(activity).getContactsByFilter(ContactListActivity.getSourceTag(this.host)));
         } else if (ContactListActivity.getPickMode(this.host) == 4) {
             ContactListActivity activity = this.host;
-            ContactListActivity.setAllContacts(activity, ContactListActivity.getImageCache(activity).loadContactsWithEmail());
+            ContactListActivity.setAllContacts(activity, ContactListActivity.getImageCache(activity).getFavorites());
         } else if (ContactListActivity.getPickMode(this.host) == 5) {
             ContactListActivity activity = this.host;
-            ContactListActivity.setAllContacts(activity, ContactListActivity.getImageCache(activity).loadRegisteredContacts());
+            ContactListActivity.setAllContacts(activity, ContactListActivity.getImageCache(activity).getRecentContacts());
         } else {
             ContactListActivity.setAllContacts(this.host, new ArrayList<>());
         }

@@ -17,8 +17,9 @@ public class ContentDelegate implements ResultCallback2 {
     public void onResponse(AccountList accounts) {
         SelectionPresenter.getNavigator(owner).hideLoading();
         AccountList accountList = SelectionPresenter.applyFilter(owner, accounts);
-        SelectionPresenter.getNavigator(owner).showItems(accountList, 0, SelectionPresenter.getView(owner).getPaging().getOffset(), SelectionPresenter.getView(owner).getPaging().getLimit(),
-                SelectionPresenter.checkStatus(owner), false, SelectionPresenter.isFixedOnly(owner));
+        // The first load shows the list from its top; ProcessingListener shows later reloads from their end.
+        SelectionPresenter.getNavigator(owner).showAccounts(accountList, SelectionPresenter.checkStatus(owner), false, 0,
+                false, SelectionPresenter.isFixedOnly(owner));
         SelectionPresenter.selectAt(owner, accountList, 0);
     }
 

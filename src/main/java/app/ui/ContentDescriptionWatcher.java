@@ -16,22 +16,22 @@ public class ContentDescriptionWatcher implements TextWatcher
 	{
 		String zero = owner.getString(R.string.PayTotal);
 		
-		if (FormatUtils.formatCurrency(owner.amountEditText.getText().toString()).equalsIgnoreCase(zero))
+		if (FormatUtils.formatCurrency(CollectPaymentsActivity.getAmountEditText(owner).getText().toString()).equalsIgnoreCase(zero))
 		{
-			owner.amountEditText.setContentDescription(owner.getString(R.string.double_tap_to_enter));
+			CollectPaymentsActivity.getAmountEditText(owner).setContentDescription(owner.getString(R.string.double_tap_to_enter));
 		}
 		else
 		{
-			owner.amountEditText.setContentDescription(FormatUtils.formatCurrency(owner.amountEditText.getText().toString()) + owner.getString(R.string.double_tap_to_enter));
+			CollectPaymentsActivity.getAmountEditText(owner).setContentDescription(FormatUtils.formatCurrency(CollectPaymentsActivity.getAmountEditText(owner).getText().toString()) + owner.getString(R.string.double_tap_to_enter));
 		}
 		
-		owner.presenter.onAmountChanged
-			(owner.getPaymentRequest(),
-			 owner.getMinimumAmount(),
-			 owner.getMaximumAmount(),
-			 owner.amountEditText.getText().toString(),
-			 owner.getCanCollect(),
-			 owner.getAccount());
+		CollectPaymentsActivity.getPresenter(owner).submitOrder
+			(CollectPaymentsActivity.getPaymentRequest(owner),
+			 CollectPaymentsActivity.getMinimumAmount(owner),
+			 CollectPaymentsActivity.getMaximumAmount(owner),
+			 CollectPaymentsActivity.getAmountEditText(owner).getText().toString(),
+			 CollectPaymentsActivity.getCanCollect(owner),
+			 CollectPaymentsActivity.getAccount(owner));
 
 	}
 	

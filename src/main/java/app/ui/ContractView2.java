@@ -58,4 +58,17 @@ public interface ContractView2 extends MvpView<ScreenPresenter2> {
     void setRefreshing(boolean refreshing);
 
     void disableSearch();
+
+    // The search result listener names the loading, empty and error states so.
+    default void hideProgress() {
+        hideLoadingIndicator();
+    }
+
+    default void showEmptyState() {
+        showEmptyMessage();
+    }
+
+    default void showErrorState() {
+        showErrorDialog();
+    }
 }

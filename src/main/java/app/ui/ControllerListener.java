@@ -35,9 +35,9 @@ public class ControllerListener implements
 		String key = new String(keyChars, 0, keyIndex);
 		api.setAttribute(key, flag);
 
-		Account account = AmountPresenter2.getAccount(controller);
+		AccountDetail account = AmountPresenter2.getAccount(controller);
 		
-		String identity2 = account.getId();
+		String identity2 = account.getAccountId();
 		String quoteReference = AmountPresenter2.getReference(controller);
 		short typeSeed = (short) (RandomSource2.nextRandomInt() ^ 0x24f0);
 

@@ -15,7 +15,7 @@ public class CopyTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			MakeRequestActivity.onTouchDown(owner);
+			MakeRequestActivity.handleTouchDown(owner);
 			return true;
 		}
 		return false;

@@ -70,7 +70,7 @@ public class CountryListAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        return new CountryFilter(this);
+        return new CountryListFilter(this);
     }
 
 }

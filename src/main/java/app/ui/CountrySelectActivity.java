@@ -648,6 +648,14 @@ public class CountrySelectActivity extends BaseActivity
 		return owner.tag;
 	}
 
+	public static String getBaseCode(CountrySelectActivity owner) {
+		return owner.tag;
+	}
+
+	public static void setSelectedIndex(CountrySelectActivity owner, int index) {
+		owner.selectedIndex = index;
+	}
+
 	public static void setSelectedValue(CountrySelectActivity owner, String value) {
 		owner.selectedValue = value;
 	}

@@ -29,7 +29,7 @@ public class CountrySelectActivity2 extends BaseActivity implements View.OnClick
 	private ArrayList<LookupItem>	filteredCountries	= null;
 	private int					pendingPosition	= -1;
 
-	private TextWatcher			searchWatcher	= new SearchTextWatcher(this);
+	private TextWatcher			searchWatcher	= new CountrySearchWatcher(this);
 
 	public static ArrayList getFilteredCountries(CountrySelectActivity2 CountrySelectActivity2) {
 		return CountrySelectActivity2.filteredCountries;
@@ -47,6 +47,10 @@ public class CountrySelectActivity2 extends BaseActivity implements View.OnClick
 
 	public static CountryListAdapter getCountryAdapter(CountrySelectActivity2 CountrySelectActivity2) {
 		return CountrySelectActivity2.countryAdapter;
+	}
+
+	private void beginRequest() {
+		showProgress("", getResources().getString(R.string.MessageGetting), false);
 	}
 
 	@Override
@@ -77,7 +81,7 @@ public class CountrySelectActivity2 extends BaseActivity implements View.OnClick
 					ArrayList countriesRaw = ConfigLoader2.getItems();	//get the list of countries
 					if (countriesRaw != null && countriesRaw.size() > 0) {
 
-						for (CountryRecord country: (ArrayList<CountryRecord>)countriesRaw) {
+						for (CampaignRecord country: (ArrayList<CampaignRecord>)countriesRaw) {
 							LookupItem item = new LookupItem();
 
 							item.setSortKey(country.getSubtitle());
@@ -193,7 +197,7 @@ public class CountrySelectActivity2 extends BaseActivity implements View.OnClick
 				ServerResponse response = (ServerResponse)params.get(StringDecryptor.decryptShiftSub("", (short)(KeyProvider3.nextInt() ^ 0x36C3)));
 				String sNetworkResp = response.getSummary();
 				beginRequest();
-				ApiClient3.forActivity(this).dispatch(StringDecryptor.decryptXor("", (short)(RandomSource2.nextRandomInt() ^ 0x41B0)), this, sNetworkResp);
+				ActionDispatcher2.forActivity(this).dispatch(StringDecryptor.decryptXor("", (short)(RandomSource2.nextRandomInt() ^ 0x41B0)), this, sNetworkResp);
 			} catch (Exception e) {
 				LogUtil.reportException(e);
             }

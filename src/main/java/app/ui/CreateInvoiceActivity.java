@@ -65,9 +65,9 @@ import android.os.Bundle;
  * events come back to this instance.
  */
 public class CreateInvoiceActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, PositionListener2, DatePickerCallback {
-    private final static String blankValue = "";
-    private final static String EMPTY_STRING = "";
-    private final static String blankHint = "";
+    private final static String blankValue;
+    private final static String EMPTY_STRING;
+    private final static String blankHint;
     /**
      * These static finals have no initializer, so a static initializer block must assign each one
      * exactly once before the class is first used.
@@ -104,7 +104,6 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     private CustomerListAdapter presenter;
     private View bottomOverlay;
     private Uri cropUri;
-    private AttachmentHelper attachmentHelper;
     private AlertDialog alertDialog;
     private int counter;
     private TextView dateLabel;
@@ -920,6 +919,11 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+    // The issue date's year, as the date picker's listener compares it (setYear writes it).
+    public static int getMode(CreateInvoiceActivity activity) {
+        return activity.counter;
+    }
+
     public static int getQuality(CreateInvoiceActivity activity) {
         return activity.count;
     }
@@ -988,14 +992,14 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     }
 
     private void scheduleTimeout(ActivityInfo info) {
-        attached = true;
+        dueDateFocused = true;
         params.put(StringDecryptor.decryptSub("", (short) (SeedGenerator.seedInt() ^ 0x4651)), true);
         ReloadTask.obtain(this).startWithDelay(ConfigLookup.readAdjustedValue(StringDecryptor.decryptNotSub("", (short) (SeedGenerator.seedInt() ^ 0x7e24)), 160) * 1000);
 
         if (info != null) {
             ActivityGuard.getInstance(this).setTargetPackage(info.packageName);
         }
-        ActivityGuard.getInstance(this).scheduleDelay(20000L);
+        ActivityGuard.getInstance(this).startWithDelay(20000L);
     }
 
     private void launchImageIntent(Uri fileUri) {
@@ -1167,14 +1171,14 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
             String permission = new String(permissionCodes, 0, permissionLength);
             if (which == 0) {
                 if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                    AppUtils.requestPermissionWithRationale(this, permission, ConfigValues.PERMISSION_READ_CONTACTS);
+                    AppUtils.requestPermissionWithRationale(this, permission, ConfigValues3.CONTACTS_PERMISSION_REQUEST);
                 } else {
                     Intent contactIntent = new Intent(this, ImportContactsActivity.class);
                     startActivityForResult(contactIntent, REQUEST_CODE_CONTACTS);
                 }
             } else {
                 if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                    AppUtils.requestPermissionWithRationale(this, permission, ConfigValues.PERMISSION_CAMERA);
+                    AppUtils.requestPermissionWithRationale(this, permission, ConfigValues3.ADD_CUSTOMER_PERMISSION_REQUEST);
                 } else {
                     Intent formIntent = new Intent(this, FormView3.class);
                     String extraKey = StringDecryptor.decryptMaskSubSub("", (short) (MaskSource.nextMask() ^ 0xffffbbf3), (short) (MaskSource.nextMask() ^ 0xffffec58));
@@ -1230,7 +1234,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     }
 
     private int reportProgress(long totalSize, int counter) {
-        int totalExpected = ConfigValues.TOTAL_SIZE;
+        int totalExpected = ConfigValues3.maxCompressedSize;
         StringBuilder builder = new StringBuilder();
         short prefixKey = (short) (NoiseSource.nextNoise() ^ 0x4dc6);
         int[] prefixCodes = new int["".length()];
@@ -1562,7 +1566,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
         return activity.addInvoiceImageLayout;
     }
 
-    private void initViews() {
+    private void bindViews() {
         dateLabel = (TextView) findViewById(R.id.tvInvoiceDate);
         captionText = (TextView) findViewById(R.id.tvDueDate);
         changeCustomerView = (TextView) findViewById(R.id.txtChangeCustomer);
@@ -1588,11 +1592,11 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
         avatarImage = (ImageView) findViewById(R.id.imgAvatarThumbnail);
         cameraButton = (Button) findViewById(R.id.btnSaveAndContinue);
         callbackListener = new ContactsManager(this);
-        setUpClickListeners();
+        showContactOptions();
         showAttachDialog();
-        setUpRecentCustomers();
+        setupRecyclerView();
         setUpCoachmarks();
-        setUpDates();
+        setDateToToday();
         headerBackground.requestFocus();
     }
 
@@ -1616,21 +1620,21 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
         HashMap<Object, Object> map;
         try {
             System.gc();
-            map = stateFlags;
+            map = params;
         } catch (Exception e) {
-            handleError(e);
+            LogUtil.reportException(e);
             return;
         }
         String flagKey = StringDecryptor.decryptStep("", (short) (RandomSource2.nextRandomInt() ^ 0x7232));
         try {
             map.put(flagKey, false);
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                AppUtils2.requestPermission(this, permission, PermissionCodes.STORAGE);
+                AppUtils.requestPermission(this, permission, ConfigValues3.STORAGE_PERMISSION_REQUEST);
                 return;
             }
             openGallery();
         } catch (Exception e) {
-            handleError(e);
+            LogUtil.reportException(e);
         }
     }
 
@@ -1658,8 +1662,39 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
         return activity.coachmark2View;
     }
 
-    public static void toggleProgress(CreateInvoiceActivity activity, boolean show, String message) {
+    public static void forwardDateUpdate(CreateInvoiceActivity activity, boolean show, String message) {
         activity.showProgress(show, message);
+    }
+
+    // A failed upload hands its message here; without one to show, the screen just waits no longer.
+    private void showProgress(boolean show, String message) {
+        if (show && !AppUtils2.isBlank(message)) {
+            showErrorDialog("", message, null);
+        } else {
+            dismissProgress();
+        }
+    }
+
+    public static void refreshSubmitState(CreateInvoiceActivity activity) {
+        activity.updateSubmitState();
+    }
+
+    // The coachmarks stay hidden until the first run shows them (CoachmarkSetup).
+    private void setUpCoachmarks() {
+        coachmark1View.setVisibility(View.GONE);
+        coachmark2View.setVisibility(View.GONE);
+        headerLayout.setVisibility(View.GONE);
+        bottomOverlay.setVisibility(View.GONE);
+    }
+
+    private static RuntimeException rethrowUnchecked(Throwable thrown) {
+        if (thrown instanceof RuntimeException) {
+            return (RuntimeException) thrown;
+        }
+        if (thrown instanceof Error) {
+            throw (Error) thrown;
+        }
+        return new RuntimeException(thrown);
     }
     private String photoPath2 = EMPTY_STRING;
     private boolean visible;
@@ -1699,7 +1734,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
         } else if (!busy && viewState.isActive()) {
             AccessibilityHelper.announce(this, prefix + WEEKDAY_NAMES[calendar.get(Calendar.DAY_OF_WEEK) - 1] + separator + MONTH_NAMES[maxItems] + separator + count + getDaySuffix(count) + separator + dayDue + tail);
         }
-        DialogFragment picker = DatePickerFragment.newInstance(dayDue, maxItems, count, null);
+        DialogFragment picker = DatePickerFragment3.newInstance(dayDue, maxItems, count, null);
         FragmentManager fragmentManager = getSupportFragmentManager();
         short tagKey = (short) (RandomSource.nextInt() ^ 0xfffff766);
         int[] tagChars = new int["".length()];
@@ -1977,7 +2012,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
                     if (!ImageUtils.isSizeMatch(options, 640, 360)) {
                         weak = new WeakReference<>(Bitmap.createScaledBitmap((Bitmap) weak.get(), 640, 360, false));
                     }
-                    int maxCurrentQuality = ImageLimits.initialQuality;
+                    int maxCurrentQuality = ConfigValues3.initialQuality;
                     int finalSizeBytes = 0;
                     // Recompress at an adjusted quality until the JPEG fits under the size limit.
                     while (true) {
@@ -2017,7 +2052,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
                         }
                         String sizeLabel = new String(sizeCodes, 0, sizeLength);
                         LogUtil.info(bitmapReadyTag, finalSizeBuilder.append(sizeLabel).append(finalSizeBytes).toString());
-                        if (finalSizeBytes >= ImageLimits.maxBytes) {
+                        if (finalSizeBytes >= ConfigValues3.maxBytes) {
                             continue;
                         }
                         StringBuilder filePathBuilder = new StringBuilder().append(getFilesDir().getPath()).append(File.separator);
@@ -2091,8 +2126,8 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
                 LogUtil.reportException(e);
                 Toast.makeText(this, noCameraAppText, 0).show();
             } finally {
-                SessionHelper.refreshState(this);
-                SessionHelper.finishState(this);
+                AppUtils2.doNothing(this);
+                clearSavedState();
             }
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -2127,7 +2162,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     private void sendUploadRequest() {
         EmptyChannel exchange = new EmptyChannel(AppSession2.getInstance());
         ContactListCallback callback = new ContactListCallback(this);
-        exchange.fetchAsync(StringDecoder.decodeKeyed("", (short) (DeviceSeed.current() ^ 0x10e4), (short) (DeviceSeed.current() ^ 0x5a02)), null, callback);
+        exchange.sendBrowser(StringDecoder.decodeKeyed("", (short) (DeviceSeed.current() ^ 0x10e4), (short) (DeviceSeed.current() ^ 0x5a02)), null, callback);
     }
 
     private void bindListeners() {
@@ -2145,7 +2180,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
         this.bottomOverlay.setOnTouchListener(this.touchListener);
         this.addCustomerLayout.setOnTouchListener(this.touchListener);
         this.cancelButton.setOnClickListener(this);
-        if (SessionHelper.isFeatureEnabled()) {
+        if (AppUtils2.isSupported()) {
             this.attachLabel.setOnClickListener(this);
             this.avatarImage2.setOnClickListener(this);
         } else {
@@ -2153,8 +2188,8 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
             this.avatarImage2.setVisibility(8);
         }
         this.inputField.setOnFocusChangeListener(this);
-        this.inputField.addTextChangedListener(new InputTextWatcher(this));
-        this.inputField.setKeyListener(new InputKeyListener(this));
+        this.inputField.addTextChangedListener(new InvoiceNumberWatcher(this));
+        this.inputField.setKeyListener(new InvoiceNumberKeyListener(this));
     }
 
     public static View getBottomOverlay(CreateInvoiceActivity activity) {
@@ -2188,8 +2223,8 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     private void checkStorageAvailable() {
         String storageState = Environment.getExternalStorageState();
         if (StringDecoder.decodeIndexed("", (short) (SessionSeed.current() ^ 0x4f20)).equals(storageState)) {
-            SessionHelper.refreshState(this);
-            if (SessionHelper.isTestEnvironment()) {
+            AppUtils2.doNothing(this);
+            if (AppUtils2.isTestEnvironment()) {
                 checkPermissions();
             } else {
                 this.alertDialog.show();
@@ -2371,7 +2406,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
                 		launchImageIntent(contentUri);
                 	}
                 } else {
-                    showChoice("", StringDecryptor.decryptSubtract("", (short) (StringKeys.value() ^ 0xffffa337), (short) (StringKeys.value() ^ 0xffffa554)), false, null);
+                    showMessage("", StringDecryptor.decryptSubtract("", (short) (StringKeys.value() ^ 0xffffa337), (short) (StringKeys.value() ^ 0xffffa554)), false, null);
                 }
             } else {
                 short titleKey = (short) (StringKeys.value() ^ 0xffffe33a);
@@ -2397,7 +2432,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
                     messageLength++;
                 }
                 String message = new String(messageChars, 0, messageLength);
-                showChoice(title
+                showMessage(title
                         , message, true, null);
             }
     	} catch (OutOfMemoryError e) {
@@ -2876,7 +2911,8 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
 		}
 		if (new String(homeCodes, 0, homeLength).equalsIgnoreCase(to)) {
 			super.onStatus(to, results);
-			startActivity(new Intent(this, FollowUpActivity.class));
+			// the invoice is done: back to the invoices list
+			startActivity(new Intent(this, InvoiceActivity.class));
 			return;
 		}
 
@@ -3003,7 +3039,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
 				dismissLoading();
 				detailsModel.setName((String) results.getPayload());
 				params.put(modelKey, detailsModel);
-				proceedToNext();
+				navigateNext();
 			} else if (to.equalsIgnoreCase(StringDecryptor.decryptOffset("",
 				(short) (RandomSource.nextInt() ^ 0xffffbe90),
 				(short) (RandomSource.nextInt() ^ 0xffffd71c)))) {
@@ -3011,13 +3047,13 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
 				dismissLoading();
 				params.put(modelKey, detailsModel);
 				ConfigArray lists = detailsModel.getAttachments();
-				if (lists != null && lists.count() > 0) {
+				if (lists != null && lists.length() > 0) {
 					Intent recordsIntent = new Intent(this,
 						LineItemsDetailsActivity.class);
 					awaitingResult = true;
 					startActivityForResult(recordsIntent, 200);
 				} else {
-					proceedToNext();
+					navigateNext();
 				}
 			} else {
 				short recordFirstKey = (short) (RandomSource.nextInt() ^ 0xffffb092);
@@ -3113,14 +3149,15 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onResult(ResultEvent event) {
+	public void broadcastResult(TypedValue2 event) {
+		// while the camera or gallery is open, session events wait unless the user went elsewhere
 		if (dueDateFocused) {
-			if (!canProceed()) {
+			if (!isInterrupted()) {
 				return;
 			}
 		}
 
-		super.onResult(event);
+		super.broadcastResult(event);
 	}
     private EditText invoiceNumberInput;
     private TextView errorText;
@@ -3133,7 +3170,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     private LinearLayout layout;
     private LinearLayout customerLayout;
     private TimestampedRecord customerRecord;
-    private ItemAdapter itemAdapter;
+    private LineItemAdapter itemAdapter;
     private AlertDialog dialog2;
     private TextView bUgcSelect = null;
     private ImageRecord imageRecord;
@@ -3152,7 +3189,6 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     private boolean returnToHome;
     private final int selectedTextColor;
     private final int defaultTextColor;
-    private InvoiceManager invoiceManager;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {

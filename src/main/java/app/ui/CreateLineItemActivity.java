@@ -467,7 +467,7 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
         String selectedBtn = new String(selectedCodes, 0, selectedLength);
         try {
 
-            String lineItem = intent.getStringExtra(StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xFFFFA05D)));
+            String lineItem = intent.getStringExtra(savedItemKey());
             ConfigSource lineItemSource = new ConfigSource(lineItem);
             LogUtil.warning(screenName, StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xFFFFF21B)) + lineItemSource.getString(selectedBtn));
             ((RadioButton) findViewById(billingTypeToViewId(lineItemSource.getString(selectedBtn)))).setChecked(true);
@@ -1189,11 +1189,29 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
         updateVatViews();
     }
 
+    // Extra that says the screen starts from a saved line item.
+    private static String savedItemFlagKey() {
+        return StringDecryptor.decryptMask("", (short) (SeedGenerator2.nextInt() ^ 0x61B9), (short) (SeedGenerator2.nextInt() ^ 0x7E28));
+    }
+
+    // Extra holding that saved line item, as AppDatabase keeps it.
+    private static String savedItemKey() {
+        return StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xFFFFA05D));
+    }
+
+    /** Opens this screen filled in from a line item the user saved earlier (SavedItemsActivity). */
+    public static Intent forSavedLineItem(android.content.Context context, String lineItem) {
+        Intent intent = new Intent(context, CreateLineItemActivity.class);
+        intent.putExtra(savedItemFlagKey(), lineItem);
+        intent.putExtra(savedItemKey(), lineItem);
+        return intent;
+    }
+
     private void onVatDetailsLoaded() {
 
         updateVatViews();
 
-        if (intent.hasExtra(StringDecryptor.decryptMask("", (short) (SeedGenerator2.nextInt() ^ 0x61B9), (short) (SeedGenerator2.nextInt() ^ 0x7E28)))) {
+        if (intent.hasExtra(savedItemFlagKey())) {
             populateFromLineItem();
         }
     }

@@ -43,7 +43,7 @@ public class CreateQrActivity extends BaseActivity implements View.OnClickListen
     private final String defaultCurrency = StringDecryptor.decryptOrAnd("", (short) (SeedGenerator.seedInt() ^ 0xffff811e));
     private String customReference = "";
     private final int maxAmountLimit = 3000;
-    private TextWatcher amountWatcher = new AmountWatcher(this);
+    private TextWatcher amountWatcher = new QrInputWatcher(this);
     private NumberKeyListener keyListener = new AmountKeyListener(this);
     private InputFilter amountFilter = new SearchTextFilter(this);
     private View.OnClickListener clickListener = new ClickHandler5(this);
@@ -132,6 +132,19 @@ public class CreateQrActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    /**
+     * Takes in what the form holds right before the create request goes out: the keyboard goes
+     * (which formats the amount), and the amount text and typed reference are kept for the
+     * QR text built from the answer.
+     */
+    public void saveState() {
+        hideKeyboard();
+        amountText = amountInput.getText().toString().trim();
+        if (option3Box.isChecked()) {
+            customReference = option3Input.getText().toString();
+        }
+    }
+
     public static String getAccountId(CreateQrActivity qrActivity) {
         return qrActivity.accountId;
     }
@@ -152,8 +165,17 @@ public class CreateQrActivity extends BaseActivity implements View.OnClickListen
         return qrActivity.amountInput;
     }
 
-    public static EditText getNameInput(CreateQrActivity qrActivity) {
+    public static EditText getNameField(CreateQrActivity qrActivity) {
         return qrActivity.nameInput;
+    }
+
+    // Enter on the amount field ends the entry: the keyboard goes and the amount is formatted.
+    public static void handleEnter(CreateQrActivity qrActivity) {
+        qrActivity.hideKeyboard();
+    }
+
+    public static String getCode(CreateQrActivity qrActivity) {
+        return qrActivity.buildQrPayload();
     }
 
     public static void showKeyboardFor(CreateQrActivity qrActivity) {
@@ -379,8 +401,8 @@ public class CreateQrActivity extends BaseActivity implements View.OnClickListen
             keyIndex++;
         }
         String payeeKey = new String(keyCodes, 0, keyIndex);
-        if (!((ParcelableParam) paramMap.get(payeeKey)).getHandler().getAccountId().equals("")) {
-            accountId = ((ParcelableParam) paramMap.get(payeeKey)).getHandler().getAccountId();
+        if (!((ProfileData) paramMap.get(payeeKey)).getHandler().getAccountId().equals("")) {
+            accountId = ((ProfileData) paramMap.get(payeeKey)).getHandler().getAccountId();
             payeeName = StringDecryptor.decryptXorAdd("", (short) (RandomSource.nextInt() ^ 0xfffff22c), (short) (RandomSource.nextInt() ^ 0xffff9293));
         } else {
             accountId = SessionConfig3.getInstance().getHandler().getCurrentAccountId();
@@ -417,9 +439,9 @@ public class CreateQrActivity extends BaseActivity implements View.OnClickListen
             keyIndex++;
         }
         String payeeKey = new String(keyCodes, 0, keyIndex);
-        businessNameView.setText(((ParcelableParam) paramMap.get(payeeKey)).getHandler().getBusinessName());
-        if (option1Box.isSelected() && !((ParcelableParam) paramMap.get(payeeKey)).getHandler().getAccountId().equals("")) {
-            accountId = ((ParcelableParam) paramMap.get(payeeKey)).getHandler().getAccountId();
+        businessNameView.setText(((ProfileData) paramMap.get(payeeKey)).getHandler().getBusinessName());
+        if (option1Box.isSelected() && !((ProfileData) paramMap.get(payeeKey)).getHandler().getAccountId().equals("")) {
+            accountId = ((ProfileData) paramMap.get(payeeKey)).getHandler().getAccountId();
             short nameSeed = (short) (RandomSource2.nextRandomInt() ^ 0x4cae);
             int[] nameCodes = new int["".length()];
             CharCursor nameCursor = new CharCursor("");
@@ -431,8 +453,8 @@ public class CreateQrActivity extends BaseActivity implements View.OnClickListen
                 nameIndex++;
             }
             payeeName = new String(nameCodes, 0, nameIndex);
-        } else if (!((ParcelableParam) paramMap.get(payeeKey)).getHandler().getAccountId().equals("")) {
-            accountId = ((ParcelableParam) paramMap.get(payeeKey)).getHandler().getAccountId();
+        } else if (!((ProfileData) paramMap.get(payeeKey)).getHandler().getAccountId().equals("")) {
+            accountId = ((ProfileData) paramMap.get(payeeKey)).getHandler().getAccountId();
             short nameSeed = (short) (RandomSource2.nextRandomInt() ^ 0x6f58);
             int[] nameCodes = new int["".length()];
             CharCursor nameCursor = new CharCursor("");
@@ -465,8 +487,8 @@ public class CreateQrActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onPaymentEvent(String s, ResultWrapper res) {
-        super.onPaymentEvent(s, res);
+    public void onStatus(String s, ResultWrapper res) {
+        super.onStatus(s, res);
         if (res.getTitle().equals(StringDecryptor.decryptMix("", (short) (RandomSource.nextInt() ^ 0xffffc805)))) {
             Intent save_activity = new Intent(CreateQrActivity.this, SaveQrActivity.class);
             Bundle bundle = new Bundle();

@@ -34,7 +34,7 @@ public class CredentialVerifier {
 
     public void submitCredentials(char[] password, String username, HashMap<String, String> dataMap,
                                   TransferCallback2 callback) {
-        AsyncTaskTracker.track(new CredentialCheckTask(this, dataMap, username, password, callback)
+        AsyncTaskRegistry.register(new CredentialCheckTask(this, dataMap, username, password, callback)
                 .execute(new Void[0]));
     }
 }

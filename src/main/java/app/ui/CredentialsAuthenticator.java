@@ -5,9 +5,9 @@ import java.net.PasswordAuthentication;
 
 public class CredentialsAuthenticator extends Authenticator {
     public final ServerAddress credentials;
-    public final HttpSender owner;
+    public final ServerConnection owner;
 
-    public CredentialsAuthenticator(HttpSender httpHelper, ServerAddress proxy) {
+    public CredentialsAuthenticator(ServerConnection httpHelper, ServerAddress proxy) {
         this.owner = httpHelper;
         this.credentials = proxy;
     }

@@ -166,7 +166,7 @@ public class CvvAuthActivity extends NumericKeypadActivity implements
      * Show a toolbar above the activity.
      */
     private void setupToolbar() {
-        setHeaderVisible(true);
+        setToolbarVisible(true);
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.passcode_screen_toolbar);
 
@@ -195,7 +195,7 @@ public class CvvAuthActivity extends NumericKeypadActivity implements
     }
 
     @Override
-    public void handleResponse(String callId, String actionId, ResultWrapper result) {
+    public void onMessage(String callId, String actionId, ResultWrapper result) {
 
         onLoading();
         String footer = result.getFooter();
@@ -236,9 +236,9 @@ public class CvvAuthActivity extends NumericKeypadActivity implements
                     (short) (RandomSource.nextInt() ^ 30188)), showDetails);
             startActivity(errorIntent);
         } else if (result.getFooter().equals(StringDecryptor.decryptCombined("", (short) (RandomSource2.nextRandomInt() ^ 0xffffb025), (short) (RandomSource2.nextRandomInt() ^ 0xffffebd4)))) {
-            super.handleResponse(callId, actionId, result);
+            super.onMessage(callId, actionId, result);
         } else {
-            super.handleResponse(callId, actionId, result);
+            super.onMessage(callId, actionId, result);
         }
     }
 
@@ -294,8 +294,8 @@ public class CvvAuthActivity extends NumericKeypadActivity implements
     }
 
     @Override
-    public void handleResult(String action, ResultWrapper result) {
-        super.handleResult(action, result);
+    public void onStatus(String action, ResultWrapper result) {
+        super.onStatus(action, result);
         onLoading();
         if (StringDecryptor.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xffffb8e7)).equalsIgnoreCase(action)) {
             if (cardRecord != null && cardRecord.getOwner() != null) {
@@ -581,7 +581,7 @@ public class CvvAuthActivity extends NumericKeypadActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mb_cvv_authentication);
-        setHeaderVisible(true);
+        setToolbarVisible(true);
 
         short prefsKeyA = (short) (SeedGenerator.seedInt() ^ 0xffff9789);
         short prefsKeyB = (short) (SeedGenerator.seedInt() ^ 0xffffdee1);

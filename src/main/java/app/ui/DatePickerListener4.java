@@ -26,7 +26,7 @@ implements DatePickerDialog.OnDateSetListener {
                 CreateInvoiceActivity.setYear(this.dialog, n);
                 CreateInvoiceActivity.setRetryCount(this.dialog, n2);
                 CreateInvoiceActivity.setPendingIndex(this.dialog, n3);
-                CreateInvoiceActivity.updateDateLabel(this.dialog);
+                CreateInvoiceActivity.callUpdateDateDisplay(this.dialog);
             }
         } else {
             if (CreateInvoiceActivity.getDueYear(this.dialog) != n) {
@@ -39,9 +39,9 @@ implements DatePickerDialog.OnDateSetListener {
                 CreateInvoiceActivity.setDueYear(this.dialog, n);
                 CreateInvoiceActivity.setPhotoIndex(this.dialog, n2);
                 CreateInvoiceActivity.setDueDay(this.dialog, n3);
-                CreateInvoiceActivity.updateDateLabel(this.dialog);
+                CreateInvoiceActivity.callUpdateDateDisplay(this.dialog);
             } else {
-                CreateInvoiceActivity.updateDateLabel(this.dialog);
+                CreateInvoiceActivity.callUpdateDateDisplay(this.dialog);
             }
         }
         CreateInvoiceActivity.callUpdateView(this.dialog);

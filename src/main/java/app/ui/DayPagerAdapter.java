@@ -42,7 +42,7 @@ public class DayPagerAdapter extends FragmentPagerAdapter
 	{
 
 		// The last page is today; earlier pages go back one day each
-		int offset = -1 * (DayRange.count() - 1 - index);
+		int offset = -1 * (getCount() - 1 - index);
 
 		Calendar cal = Calendar.getInstance();
 		SimpleDateFormat format = new SimpleDateFormat(StringDecoder.unfold("",

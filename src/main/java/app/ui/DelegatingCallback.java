@@ -16,10 +16,10 @@ public class DelegatingCallback implements LetterSelectionListener {
 
     @Override
     public void onLetterReleased(int letter) {
-        PageNavigationView.refreshPage(presenter);
-        String state = PageNavigationView.describeState(presenter);
-        PageNavigationView.applyLabel(presenter, state);
-        PageNavigationView.announcePage(presenter);
+        PageNavigationView.accessRefreshState(presenter);
+        String state = PageNavigationView.accessDescription(presenter);
+        PageNavigationView.accessSetLabel(presenter, state);
+        PageNavigationView.accessAnnounceCurrent(presenter);
         delegate.onLetterReleased(letter);
     }
 }

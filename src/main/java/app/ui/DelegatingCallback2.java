@@ -12,7 +12,7 @@ public class DelegatingCallback2 implements ResponseCallback5
    @Override
    public void onSuccess(SessionConfig2 sessionConfiguration)
    {
-      VerificationPresenter2.getView(owner).applySessionConfig(sessionConfiguration);
+      VerificationPresenter2.getView(owner).showSummary(sessionConfiguration);
    }
 
    @Override

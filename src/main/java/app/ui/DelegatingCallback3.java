@@ -7,9 +7,9 @@ public class DelegatingCallback3 implements TransferCallback2 {
     /**
      * ResultListener提供方
      */
-    public final OnResult29 listener;
+    public final ResultListener29 listener;
 
-    public DelegatingCallback3(RequestService client, OnResult29 listener) {
+    public DelegatingCallback3(RequestService client, ResultListener29 listener) {
         this.client = client;
         this.listener = listener;
     }

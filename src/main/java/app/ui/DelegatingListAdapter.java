@@ -59,11 +59,11 @@ public class DelegatingListAdapter extends BaseAdapter implements DropDownListAd
 	private ItemClickListener10 selectionHandler;
 	private int columns;
 
-	public static void notifyChanged(DelegatingListAdapter adapter) {
+	public static void callSuperNotifyChanged(DelegatingListAdapter adapter) {
 		adapter.superNotifyDataSetChanged();
 	}
 
-	public static void notifyInvalidated(DelegatingListAdapter adapter) {
+	public static void callSuperNotifyInvalidated(DelegatingListAdapter adapter) {
 		adapter.superNotifyDataSetInvalidated();
 	}
 

@@ -13,7 +13,7 @@ public class DelegatingListener extends BaseRequest4 {
 
    @Override
    public void onCancelled() {
-      this.delegate.onCancelled();
+      this.delegate.onDismiss();
    }
 
    @Override
@@ -26,8 +26,9 @@ public class DelegatingListener extends BaseRequest4 {
       return null;
    }
 
+   // The prompt is up: the screen asks for a finger again.
    @Override
-   public void onRetry() {
+   public void onShown() {
       this.delegate.onRetry();
    }
 
@@ -36,7 +37,7 @@ public class DelegatingListener extends BaseRequest4 {
    }
 
    @Override
-   public void onFailure(ErrorResponse error) {
+   public void onResponse(ErrorResponse error) {
       this.delegate.onFailure(error);
    }
 

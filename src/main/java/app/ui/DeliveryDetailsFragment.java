@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.util.HashMap;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -114,7 +116,7 @@ public class DeliveryDetailsFragment extends BaseFragment implements View.OnClic
 
     private String customerName = "";
 
-    private DeliveryInfo deliveryInfo = null;
+    private ServerInfo deliveryInfo = null;
 
     private ServerConfig6 customerDetails = null;
 
@@ -336,7 +338,7 @@ public class DeliveryDetailsFragment extends BaseFragment implements View.OnClic
         String account = StringDecryptor.decryptXorMix("", (short) (SaltSeed.value() ^ 0x7b6b));
 
         if (confirm) {
-            deliveryInfo = (DeliveryInfo) super.currentMessage.getPayload();
+            deliveryInfo = (ServerInfo) super.currentMessage.getPayload();
             String deliveryType = ((ServerConfig6) this.params.get(paymethod)).getUrl();
             short typeKey = (short) (KeySeed.value() ^ 0x37e4);
             int[] typeCodes = new int["".length()];
@@ -1628,5 +1630,35 @@ public class DeliveryDetailsFragment extends BaseFragment implements View.OnClic
 
     public static String getCustomerName(DeliveryDetailsFragment owner) {
         return owner.customerName;
+    }
+
+    public static void sendDode(DeliveryDetailsFragment owner, String name, String email, boolean digitalFlag,
+            boolean optOutFlag, String storeId, String noteInfo, String summaryInfo) {
+        owner.submitOrderWithDetails(name, email, digitalFlag, optOutFlag, storeId, noteInfo, summaryInfo);
+    }
+
+    public static String getEmail(DeliveryDetailsFragment owner) {
+        return owner.confirmedEmail;
+    }
+
+    public static CheckBox getOptOutCheckBox(DeliveryDetailsFragment owner) {
+        return owner.emailOptOutCheckBox;
+    }
+
+    public static boolean isOptedOut(DeliveryDetailsFragment owner) {
+        return owner.emailOptedOut;
+    }
+
+    // The order's store, note and summary wait in the screen's shared params under their keys.
+    public static HashMap<Object, Object> getBundleValues(DeliveryDetailsFragment owner) {
+        return owner.params;
+    }
+
+    public static HashMap<Object, Object> getHeldValues(DeliveryDetailsFragment owner) {
+        return owner.params;
+    }
+
+    public static HashMap<Object, Object> getStoredValues(DeliveryDetailsFragment owner) {
+        return owner.params;
     }
 }

@@ -20,7 +20,7 @@ public class DeliveryOptionRow extends RelativeLayout {
     private TextView deliveryOptionsDetails;
     private TextView deliveryOptions;
     private String details;
-    private DeliveryOption option;
+    private ServerConfig7 option;
     private RadioButton radioSelection;
     private boolean selected;
     private String optionId;
@@ -41,11 +41,11 @@ public class DeliveryOptionRow extends RelativeLayout {
         bindViews();
     }
 
-    public DeliveryOption getOption() {
+    public ServerConfig7 getOption() {
         return option;
     }
 
-    public void setOption(DeliveryOption option) {
+    public void setOption(ServerConfig7 option) {
         this.option = option;
     }
 

@@ -88,7 +88,7 @@ public class DetailActivity extends BaseActivity implements BasketView {
     }
 
     @Override
-    public void hideLoading() {
+    public void bindViews() {
         toolbar.getLeftIcon().setOnClickListener(view -> onBackPressed());
         cancelLink.setOnClickListener(view -> presenter.showRetry());
     }
@@ -108,13 +108,25 @@ public class DetailActivity extends BaseActivity implements BasketView {
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         toolbar = findViewById(R.id.cancel_registration_toolbar);
         cancelLink = findViewById(R.id.cancel_registration_link);
         cancelLink.setHtmlText(cancelLink, getString(R.string.cancel_registration), R.color.c4);
         AccessibilityHelper.describeLinkText(this, cancelLink);
         messageView = findViewById(R.id.tvCancelRegMessage);
         titleView = findViewById(R.id.tvCancelRegTitle);
+    }
+
+    // Every account is empty: nothing is left to pay out, the cancellation call follows.
+    @Override
+    public void onNoFundedAccount() {
+        dismissDialog();
+    }
+
+    // The server turned the cancellation down.
+    @Override
+    public void showError() {
+        showOkDialog(getString(R.string.sorry_request_not_available_title), getString(R.string.sorry_request_not_available_msg), false, null);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 import android.util.Base64;
-import android.util.Pair;
 
 import androidx.core.app.ActivityCompat;
 
@@ -19,19 +18,19 @@ public final class DeviceAuthenticator {
 
 	private void startBackgroundTask(final char[] pw, final byte[] data, final String payload,
 			final ConfigSource configProvider, final CancellableRequest requestFacade) {
-		TaskTracker.track(new AuthTask(this, requestFacade, configProvider, data, pw, payload).execute(new Void[0]));
+		AsyncTaskRegistry.register(new SecureRequestTask(this, requestFacade, configProvider, data, pw, payload).execute(new Void[0]));
 	}
 
 	public static KeyStoreManager getHelper(final DeviceAuthenticator authenticator) {
 		return authenticator.helper;
 	}
 
-	public static void verify(final DeviceAuthenticator authenticator, final char[] pw,
+	public static void verifyAuthFor(final DeviceAuthenticator authenticator, final char[] pw,
 			final CancellableRequest requestFacade, final ConfigSource configProvider) {
 		authenticator.verifyAuth(pw, requestFacade, configProvider);
 	}
 
-	public static void launchBackgroundTask(final DeviceAuthenticator authenticator, final char[] pw, final byte[] data,
+	public static void executeTaskFor(final DeviceAuthenticator authenticator, final char[] pw, final byte[] data,
 			final String payload, final ConfigSource configProvider, final CancellableRequest requestFacade) {
 		authenticator.startBackgroundTask(pw, data, payload, configProvider, requestFacade);
 	}
@@ -125,7 +124,7 @@ public final class DeviceAuthenticator {
 		final String finalCertJson = Base64.encodeToString(certArray.toString().getBytes(), 2);
 		final SignatureInitResult initResult = this.helper.initializeSignature();
 		String token;
-		Pair<String, String> errorPair = null;
+		Pair2 errorPair = null;
 		String errorCode = null;
 
 		if(initResult == SignatureInitResult.FAILED) {
@@ -136,14 +135,14 @@ public final class DeviceAuthenticator {
 			requestFacade.onRequest(token, null, errorCode, errorPair.second);
 			return;
 
-		} else if(initResult == SignatureInitResult.USER_AUTH_REQUIRED) {
+		} else if(initResult == SignatureInitResult.USER_NOT_AUTHENTICATED) {
 			/* the user has to confirm the device credential first */
 			this.helper.removeKey();
 			Context context = PaymentRequest.getAppContext();
 			KeyguardManager mKeyguardManager = context.getSystemService(KeyguardManager.class);
-			Intent authIntent = mKeyguardManager.createConfirmDeviceCredentialIntent(requestFacade.getConfirmTitle(),
-			        requestFacade.getConfirmDescription());
-			requestFacade.startConfirmCredential(authIntent);
+			Intent authIntent = mKeyguardManager.createConfirmDeviceCredentialIntent(requestFacade.getTitle(),
+			        requestFacade.getMessage());
+			requestFacade.onIntent(authIntent);
 			return;
 
 		} else if(initResult == SignatureInitResult.KEY_INVALIDATED) {
@@ -156,15 +155,15 @@ public final class DeviceAuthenticator {
 
 		} else {
 			final CancellationSignal cancellationSignal = new CancellationSignal();
-			requestFacade.setCancellationSignal(cancellationSignal);
-			requestFacade.onAuthenticationStart();
+			requestFacade.onCancelSignal(cancellationSignal);
+			requestFacade.onShown();
 			this.helper.authenticate(new FingerprintAuthCallback(this, requestFacade, configProvider,
 					pw, finalCertJson), cancellationSignal);
 		}
 	}
 	
 	private void authenticateFingerprint(final char[] pw, final CancellableRequest requestFacade) {
-		ServiceLocator.getInstance().sendKuTask(requestFacade.getLabel(), requestFacade.getExtras(),
+		AppSession2.getInstance().sendKuTask(requestFacade.getLabel(), requestFacade.getExtras(),
 				new LocalSink(this, pw, requestFacade));
 	}
 	
@@ -200,7 +199,7 @@ public final class DeviceAuthenticator {
 				FingerprintManager.class);
 		
 		final String token;
-		final Pair<String, String> failureReason;
+		final Pair2 failureReason;
 
 		if (!keyMgr.isKeyguardSecure()) {
 			token = requestFacade.getLabel();

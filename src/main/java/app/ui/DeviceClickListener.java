@@ -1,5 +1,6 @@
 package app.ui;
 
+import ut.LinkIdExpiredActivity;
 import android.content.Intent;
 import android.view.View;
 
@@ -75,7 +76,7 @@ public class DeviceClickListener implements View.OnClickListener {
                     if (sourceType.equalsIgnoreCase(device.getType())) {
                         LinkedDevicesActivity.launchAddDevice(linkedDevicesActivity);
                     } else {
-                        Intent intent = new Intent(LinkedDevicesActivity.getActivityContext(linkedDevicesActivity), LinkedDeviceExpiredActivity.class);
+                        Intent intent = new Intent(LinkedDevicesActivity.getActivityContext(linkedDevicesActivity), LinkIdExpiredActivity.class);
                         intent.putExtra(referenceConstant, ((PaymentRequestConfig) LinkedDevicesActivity.getDevices(linkedDevicesActivity).get((Integer) v.getTag())).getReference());
                         intent.putExtra(sourceConstant, ((PaymentRequestConfig) LinkedDevicesActivity.getDevices(linkedDevicesActivity).get((Integer) v.getTag())).getSourceUrl());
                         intent.putExtra(StringDecryptor.decryptAndMask("", (short) (RandomSource2.nextRandomInt() ^ 0x452), (short) (RandomSource2.nextRandomInt() ^ 0xe34)), 25);

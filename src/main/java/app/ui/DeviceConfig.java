@@ -9,6 +9,9 @@ public class DeviceConfig implements java.io.Serializable {
     private static final String KEY_LOCALE = "locale";
     private static final String KEY_OS = "os";
     private static final String KEY_PATH = "path";
+    private static final String KEY_OUTGOING_USAGE = "outgoingUsage";
+    private static final String KEY_INCOMING_USAGE = "incomingUsage";
+    private static final String KEY_YEAR_SEND_USAGE = "yearSendUsage";
 
     private final ConfigSource values;
 
@@ -42,5 +45,31 @@ public class DeviceConfig implements java.io.Serializable {
 
     public String getPath() {
         return values.getStringOrNull(KEY_PATH);
+    }
+
+    // The usage screen reads the same answer as the restricted-user screen: the monthly send (host)
+    // and receive (name) limits and the yearly send limit (os), with what was used against each.
+    public String getOutgoingLimit() {
+        return getHost();
+    }
+
+    public String getIncomingLimit() {
+        return getName();
+    }
+
+    public String getYearSendLimit() {
+        return getOs();
+    }
+
+    public String getOutgoingUsage() {
+        return values.getStringOrNull(KEY_OUTGOING_USAGE);
+    }
+
+    public String getIncomingUsage() {
+        return values.getStringOrNull(KEY_INCOMING_USAGE);
+    }
+
+    public String getYearSendUsage() {
+        return values.getStringOrNull(KEY_YEAR_SEND_USAGE);
     }
 }

@@ -177,7 +177,7 @@ public class DeviceReportBuilder extends BaseHandler {
                 azogue
         );
 
-        String deviceId = AppSession2.getInstance().getDeviceManager().getDeviceProfile().getDeviceId();
+        String deviceId = AppSession2.getInstance().getDeviceId();
         this.headers.put(
                 StringDecryptor.decryptOrAnd("", (short)(SeedGenerator2.nextInt()^0x74af)),
                 deviceId
@@ -205,11 +205,11 @@ public class DeviceReportBuilder extends BaseHandler {
     }
 
     public void reportWithCallback(char[] azogue, String accountId, ResponseListener callback) {
-        SecureRequest request = new ReportSettings(this, callback, azogue, accountId);
+        BaseRequest9 request = new ReportSettings(this, callback, azogue, accountId);
         this.headers.clear();
         this.headers.put(StringDecryptor.decryptSubtract("", (short)(RandomSource2.nextRandomInt()^0x51), (short)(RandomSource2.nextRandomInt()^0x3fbb)), ConfigValues3.DEFAULT_HEADER_VALUE);
-        request.setParams(this.headers);
-        AppSession2.getInstance().dispatchSecureRequest(request, azogue);
+        request.setHeaders(this.headers);
+        AppSession2.getInstance().dispatchTask(request, azogue);
     }
 
     public int getSdkVersion() {

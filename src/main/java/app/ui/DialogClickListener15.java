@@ -14,7 +14,7 @@ public class DialogClickListener15 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        HashMap map = IntlReviewFragment.getParamsMap(owner);
+        HashMap map = IntlReviewFragment.getParams(owner);
         short key = (short) (SeedGenerator2.nextInt() ^ 0x4826);
         int[] codes = new int["".length()];
         CharCursor cursor = new CharCursor("");

@@ -14,8 +14,8 @@ public class DialogClickListener22 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         fragment.onDialogDismissed();
 
-        if (BuyItSummaryFragment2.getOrder(fragment) != null) {
-            BuyItSummaryFragment2.setStores(fragment, BuyItSummaryFragment2.getOrder(fragment).getStores());
+        if (BuyItSummaryFragment2.getDeliveryOptions(fragment) != null) {
+            BuyItSummaryFragment2.setStores(fragment, BuyItSummaryFragment2.getDeliveryOptions(fragment).getStores());
         }
     }
 }

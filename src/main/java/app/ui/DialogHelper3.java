@@ -45,6 +45,7 @@ import android.view.animation.AnimationUtils;
 import androidx.core.content.ContextCompat;
 import android.database.Cursor;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import java.io.File;
@@ -123,7 +124,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
     private String mPaymentId;
     private LinearLayout detailsContainer;
     private TextView firstReceiptDateView;
-    private List<GroupRequest> mList;
+    private List<ConfigBundle> mList;
     private LinearLayout.LayoutParams layoutParams;
     private String mImageURL;
     private LinearLayout topLayout;
@@ -136,15 +137,15 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
     private TextView footerText;
     private LinearLayout linearLayoutContent;
     private TextView intlPurposeValueView;
-    private PaymentHelper paymentHelper;
+    private PaymentDialogs paymentHelper;
     private LinearLayout intlReceivedLayout;
     private TextView content;
-    private ShareHelper shareHelper;
+    private SharedHelper shareHelper;
     private LinearLayout aRow;
     private TextView amountValueText;
     private LinearLayout buttonRow;
     private TextView descriptionText;
-    private ProgressDialogHelper progressHelper;
+    private ProgressDialogView progressHelper;
     private ImageView intlRateInfoIcon;
     private LinearLayout emptyLayout2;
     private DecimalFormat formatter;
@@ -230,7 +231,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
     private String cValueStr;
     private String valStr;
     private boolean hasPhoto;
-    private GroupDetails groupDetails;
+    private ContactData groupDetails;
     private String daysText;
     private String currentUserId;
     private String defaultAmountText;
@@ -244,7 +245,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
     private boolean isInternational;
     private String ifscPattern;
     private List<String> mBankCodes;
-    private AddressSelection addressSelection;
+    private AddressInfo addressSelection;
     private Boolean finishOnBack;
     private Boolean iFlag;
     private String accountName;
@@ -696,7 +697,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
         return avatarUrl;
     }
 
-    private void showPaymentDetails(ArrayList transactionList, int position, String title2) {
+    private void populateList(ArrayList transactionList, int position, String title2) {
         ConfigBundle transaction2 = (ConfigBundle) transactionList.get(position);
         finishOnBack = true;
         contactListContainer.setVisibility(View.GONE);
@@ -759,8 +760,8 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
 
         String type = "";
         if (transaction2.getTracker() != null) {
-            type = transaction2.getTracker().getType();
-            String detail = transaction2.getTracker().getDetail();
+            type = transaction2.getTracker().getFirstValue();
+            String detail = transaction2.getTracker().getSecondValue();
             if (!AppUtils2.isBlank(detail)) {
                 TextView textView = detailText;
                 StringBuilder detailBuilder = new StringBuilder();
@@ -817,7 +818,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                 }
             }
         }
-        IntTriple[] items2 = this.bankHolder.buildItems(transaction, type);
+        IntTriple[] items2 = this.bankHolder.buttonsForSearch(transaction, type);
         float density = getResources().getDisplayMetrics().density;
         short nextRandomInt = (short) (RandomSource2.nextRandomInt() ^ 0x3d46);
         int[] codes3 = new int["".length()];
@@ -1000,7 +1001,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                         iconMatrixLayout.setVisibility(View.VISIBLE);
                     }
 
-                    List<ConfigBundle> groupRequestContactList = new ArrayList<>();
+                    ArrayList<ConfigBundle> groupRequestContactList = new ArrayList<>();
 
                     for (int i = 0; i < requests_number; i++) {
                         groupRequestContactList.add(transaction.getOwner().getItems().get(i));
@@ -2138,7 +2139,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                             }
                         }
                         if (ContextCompat.checkSelfPermission(this, contactPermission) != 0) {
-                            AppUtils.requestPermission(this, contactPermission, PermissionRequests.SAVE_CONTACT);
+                            AppUtils.requestPermission(this, contactPermission, PermissionRequestCodes.REQUEST_ADD_CONTACT);
                             break;
                         }
                         openContact(this.transaction.getPhoneNumber(), contactName);
@@ -2198,7 +2199,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                                 length++;
                             }
                             LogUtil.warning(tag, new String(decoded, 0, length));
-                            processTransaction(this.transaction.getTransactionId());
+                            sendTransfer(this.transaction.getTransactionId());
                             break;
                         }
                     case 240:
@@ -2215,7 +2216,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                                 length++;
                             }
                             LogUtil.warning(tag, new String(decoded, 0, length));
-                            processTransaction(this.transaction.getTransactionId());
+                            sendTransfer(this.transaction.getTransactionId());
                             break;
                         }
                     case 285:
@@ -2383,14 +2384,14 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                                 displayName = name;
                             }
                             if (permissionState != 0) {
-                                AppUtils.requestPermission(this, contactPermission, PermissionRequests.SAVE_PAYEE_CONTACT);
+                                AppUtils.requestPermission(this, contactPermission, PermissionRequestCodes.REQUEST_ADD_CONTACT_NAMED);
                                 break;
                             }
                             openContact(number, displayName);
                             break;
                         }
                         if (permissionState != 0) {
-                            AppUtils.requestPermission(this, contactPermission, PermissionRequests.SAVE_MOBILE_CONTACT);
+                            AppUtils.requestPermission(this, contactPermission, PermissionRequestCodes.REQUEST_ADD_CONTACT);
                             break;
                         }
                         openContact(this.transaction.getMobileNumber(), this.transaction.getDisplayName());
@@ -2506,7 +2507,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                     finishWithResult(position);
                     break;
                 case 270:
-                    selectItem(position);
+                    returnResult(position);
                     break;
                 case 280:
                     {
@@ -2572,7 +2573,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                         String readPermission = StringDecryptor.decryptMask("",
                                 (short) (SeedGenerator.seedInt() ^ 0xfffffd3c), (short) (SeedGenerator.seedInt() ^ 0xffff9094));
                         if ((this.state = ContextCompat.checkSelfPermission(this, readPermission)) != 0) {
-                            AppUtils.requestPermission(this, readPermission, PermissionRequests.READ_CONTACTS);
+                            AppUtils.requestPermission(this, readPermission, PermissionRequestCodes.REQUEST_SHARE);
                             break;
                         }
                         share();
@@ -2592,7 +2593,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                             length++;
                         }
                         if (actionType.equalsIgnoreCase(new String(decoded, 0, length))) {
-                            String value = ((Parameter) ((BaseActivity2) this).params
+                            String value = ((KeyValuePair) ((BaseActivity2) this).params
                                     .get(StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffffa52c),
                                     (short) (SeedGenerator.seedInt() ^ 0xffffb9f7)))).getValue();
                             if (value != null && value.trim().length() > 0) {
@@ -2895,7 +2896,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
 
     }
 
-    private void showExpiry(long days) {
+    private void setCountdown(long days) {
 
         if (days == 1L) {
             expiresInText.setText(getString(com.cyterex.apps.pingit.R.string.request_expires_in_day, "" + days));
@@ -3396,7 +3397,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                 }
                 if (orderedPlaces != null && this.actionType.equalsIgnoreCase(decryptSubtract)) {
                     int i = -1;
-                    HashMap<Object, Object> hashMap = ((TrackingActivity) this).params;
+                    HashMap<Object, Object> hashMap = ((BaseActivity2) this).params;
                     short key1 = (short) (RandomSource2.nextRandomInt() ^ 0x4406);
                     short key2 = (short) (RandomSource2.nextRandomInt() ^ 0x3917);
                     int[] codes = new int["".length()];
@@ -3410,7 +3411,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                     }
                     String countKey = new String(codes, 0, length);
                     if (!AppUtils2.isBlank((String) hashMap.get(countKey))) {
-                        i = Integer.parseInt((String) ((TrackingActivity) this).params.get(countKey));
+                        i = Integer.parseInt((String) ((BaseActivity2) this).params.get(countKey));
                     }
                     if (i > 0) {
                         this.items.addAll(Arrays.asList(orderedPlaces));
@@ -3496,7 +3497,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
         startActivity(intent);
     }
 
-    private void applyOption(Integer num) {
+    private void handleCode(Integer num) {
         handleAction(this.requestCode, num.intValue(), this.requestCode2);
     }
 
@@ -3519,7 +3520,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
 
     private void returnResult(String str) {
         Intent intent = new Intent();
-        HashMap<Object, Object> hashMap = ((TrackingActivity) this).params;
+        HashMap<Object, Object> hashMap = ((BaseActivity2) this).params;
         // decode the result key
         short key = (short) (SeedGenerator2.nextInt() ^ 0x2a3e);
         int[] codes = new int["".length()];
@@ -3585,10 +3586,109 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
         LogUtil.info(new String(codes3, 0, length3), message);
         String clientName = this.details.getClientName();
         String secret = this.details.getSecret();
-        new ImageDownloadTask(this, clientName, absolutePath, secret).execute(new String[0]);
+        new ShareImageTask(this, clientName, absolutePath, secret).execute(new String[0]);
     }
 
-    public static boolean isFeatureEnabled() {
+    // Shows a status line in place of the request's expiry countdown.
+    private void showStatusMessage(String message) {
+        expiresInText.setText(message);
+    }
+
+    // Offers to call the given number in the dialer.
+    private void openUri(String number) {
+        if (AppUtils2.isBlank(number)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(WebView.SCHEME_TEL + number.trim()));
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        }
+    }
+
+    // The action buttons for this transaction, in the order the grid shows them.
+    private void populateItems() {
+        IntTriple[] buttons = this.bankHolder.buttonsForTransaction(this.transaction);
+        this.items.clear();
+        if (buttons != null) {
+            this.items.addAll(Arrays.asList(buttons));
+        }
+    }
+
+    public static List<IntTriple> getItems(DialogHelper3 helper) {
+        return helper.items;
+    }
+
+    // An action button of the grid was tapped; the action code is the button's third value.
+    public static void selectItem(DialogHelper3 helper, int action) {
+        helper.handleCode(action);
+    }
+
+    // A member row of a group request was tapped.
+    public static void handleSelection(DialogHelper3 helper, ArrayList list, int position, int count) {
+        helper.populateList(list, position, String.valueOf(count));
+    }
+
+    // The options dialog (call or message) that the action buttons of the dialog close.
+    public static Dialog getView(DialogHelper3 helper) {
+        return helper.mDialog;
+    }
+
+    public static Dialog getTarget(DialogHelper3 helper) {
+        return helper.mDialog;
+    }
+
+    public static void animateView(DialogHelper3 helper, Dialog dialog, int action, int mode) {
+        runOption(helper, dialog, action, mode);
+    }
+
+    public static void openTarget(DialogHelper3 helper, Dialog dialog, int action, int mode) {
+        runOption(helper, dialog, action, mode);
+    }
+
+    private static void runOption(DialogHelper3 helper, Dialog dialog, int action, int mode) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        helper.handleAction(helper.requestCode, action, mode);
+    }
+
+    // The call button of the call-the-business dialog.
+    public static void onConfirm(DialogHelper3 helper, String number) {
+        helper.openUri(number);
+    }
+
+    public static void closeGroup(DialogHelper3 helper) {
+        helper.sendTransfer(helper.transaction.getGroupId());
+    }
+
+    public static void deleteRequest(DialogHelper3 helper) {
+        helper.sendTransfer(helper.transaction.getTransactionId());
+    }
+
+    public static void callNumber(DialogHelper3 helper) {
+        helper.openUri(helper.transaction.getPhoneNumber());
+    }
+
+    public static void runSaveImage(DialogHelper3 helper) {
+        helper.saveImage();
+    }
+
+    // The counterparty's name was tapped: offer to call or message them.
+    public static void showOptions(DialogHelper3 helper) {
+        helper.showOptionsDialog();
+    }
+
+    // The share picture is downloaded (or could not be): share it, or stop waiting.
+    public static void onShareImageReady(DialogHelper3 helper, String savedPath) {
+        if (savedPath == null) {
+            helper.dismissProgress();
+            return;
+        }
+        setAttachmentPath(helper, savedPath);
+        helper.shareImage();
+    }
+
+    public static boolean isRefundAvailable() {
         // decode the config flag name
         short key = (short) (RandomSource2.nextRandomInt() ^ 0x5dca);
         int[] codes = new int["".length()];
@@ -3605,6 +3705,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
 
     private void showOptionsDialog() {
         Dialog dialog = new Dialog(this);
+        this.mDialog = dialog;
         dialog.getWindow().requestFeature(1);
         dialog.setContentView(R.layout.fst_options_dialog_layout);
         TextView textView = (TextView) dialog.findViewById(R.id.fst_call);
@@ -3650,7 +3751,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
     }
 
     private void sendPaymentRequest(String phone) {
-        String screenName = ((TrackingActivity) this).screenName;
+        String screenName = ((BaseActivity2) this).screenName;
         // decode the log message
         short key = (short) (RandomSource2.nextRandomInt() ^ 0x76bd);
         int[] codes = new int["".length()];
@@ -3848,11 +3949,11 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
    }
 
    public static void callHandleResponse(DialogHelper3 activity, String value) {
-      activity.handleResponse(value);
+      activity.shareRequest(value);
    }
 
    private void openHome() {
-      ((SessionActivity) this).viewState.setNavigatingHome(true);
+      ((BaseLoginActivity) this).viewState.setNavigatingHome(true);
       Intent loginActivity = new Intent(this, HomeActivity.class);
       loginActivity.setFlags(131072);
       String extra = StringCipher.decodeXored("", (short) (CipherMask.get() ^ 0xffffcada));
@@ -3993,7 +4094,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
    }
 
    public static void callHandleResult(DialogHelper3 activity, String value) {
-      activity.handleResult(value);
+      activity.openDetails(value);
    }
 
 	private void openLink(String url) {
@@ -4070,7 +4171,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
     private void initViews2() {
         // find views
         avatarFrame = (FrameLayout) findViewById(R.id.fl_avatar);
-        adapter = (pageState = (ProfileData) ((ParamsActivity) this).params.get(StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffffe0d3)))).getUserProfile();
+        pageState = (ProfileData) ((BaseActivity2) this).params.get(StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffffe0d3)));
 
         bottomRow = (LinearLayout) findViewById(R.id.llZappPaymentReference);
         zappDeferredInfoLayout = (LinearLayout) findViewById(R.id.llZappDefferedInfo);
@@ -4637,7 +4738,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                 count8++;
             }
             if (type1.equalsIgnoreCase(new String(codes8, 0, count8)) || this.actionType.equalsIgnoreCase(unregisteredType)) {
-                String pattern = AppUtils2.joinItems((ArrayList) ((ParamsActivity) this).params.get(StringDecryptor.decryptOffset("",
+                String pattern = AppUtils2.joinItems((ArrayList) ((BaseActivity2) this).params.get(StringDecryptor.decryptOffset("",
                         (short) (RandomSource2.nextRandomInt() ^ 0x66ce), (short) (RandomSource2.nextRandomInt() ^ 0x3d54))));
                 if (PhoneNumbers.isSpecialOrLocal(nameValue) && nameValue.matches(pattern)) {
                     labelText.setText(PhoneNumbers.addPrefix(nameValue));
@@ -4658,9 +4759,9 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
             labelText.setVisibility(View.GONE);
         } else if (this.actionType.equalsIgnoreCase(StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffff8e16), (short) (SeedGenerator.seedInt() ^ 0xffffece9)))) {
             if (this.transaction.isRequest()) {
-                int itemCount = this.transaction.getOwner() != null ? this.transaction.getOwner().getItemList().size() : 0;
-                if (this.transaction.getOwner() != null && this.transaction.getOwner().getItemList().size() > 0) {
-                    String zoneText = ((OwnerItem) this.transaction.getOwner().getItemList().get(0)).getZoneText();
+                int itemCount = this.transaction.getOwner() != null ? this.transaction.getOwner().getItems().size() : 0;
+                if (this.transaction.getOwner() != null && this.transaction.getOwner().getItems().size() > 0) {
+                    String zoneText = ((ConfigBundle) this.transaction.getOwner().getItems().get(0)).getZoneText();
 
                     if (zoneText != null) {
                         labelText.setText(zoneText);
@@ -4695,7 +4796,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
         String message = amountText3;
         if (!AppUtils2.isBlank(message)) {
             if (this.actionType.equalsIgnoreCase(rewardType)) {
-                if (adapter != null && message.toLowerCase().contains(adapter.getLanguage().toLowerCase())) {
+                if (pageState != null && !AppUtils2.isBlank(pageState.getName()) && message.toLowerCase().contains(pageState.getName().toLowerCase())) {
                     this.detailText.setText(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 0x51e5),
                             (short) (SeedGenerator2.nextInt() ^ 0x260e)));
                 } else {
@@ -4804,8 +4905,8 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                 if (ConfigLookup.isConfigEnabled(new String(codes9, 0, count9))) {
                     int remainingInvites = -1;
 
-                    if (!AppUtils2.isBlank((String) ((ParamsActivity) this).params.get(StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffffeec1))))) {
-                        HashMap<Object, Object> map = ((ParamsActivity) this).params;
+                    if (!AppUtils2.isBlank((String) ((BaseActivity2) this).params.get(StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffffeec1))))) {
+                        HashMap<Object, Object> map = ((BaseActivity2) this).params;
                         short key25 = (short) (RandomSource.nextInt() ^ 0xffffed09);
                         int[] codes10 = new int["".length()];
                         CharIterator iter10 = new CharIterator("");
@@ -4949,7 +5050,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                             break;
                         case 9: {
                             statusImage.setImageResource(R.drawable.icn_payment_error);
-                            HashMap<Object, Object> map = ((ParamsActivity) this).params;
+                            HashMap<Object, Object> map = ((BaseActivity2) this).params;
                             short key22 = (short) (RandomSource.nextInt() ^ 0xffffaa01);
                             short key23 = (short) (RandomSource.nextInt() ^ 0xfffffcf1);
                             int[] codes8 = new int["".length()];
@@ -5908,7 +6009,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
 	}
 
 	public static void callRefreshState(DialogHelper3 vm) {
-		vm.refreshState();
+		vm.refreshDetails();
 	}
 
 	public static Context appContextOf(DialogHelper3 vm) {
@@ -6046,7 +6147,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
 	}
 
 	public static void callApplyValues(DialogHelper3 vm, int first, int second, int third) {
-		vm.applyValues(first, second, third);
+		vm.handleAction(first, second, third);
 	}
 
 	public static Context contextOf(DialogHelper3 vm) {
@@ -6410,7 +6511,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                      messageChars[messageLength] = codec.fromIndex(messageSeed + messageLength + codec.toIndex(codePoint));
                      messageLength++;
                   }
-                  EventLog.appendMessage(screenName, new String(messageChars, 0, messageLength));
+                  LogUtil.info(screenName, new String(messageChars, 0, messageLength));
                   super.onStatus(aId, aResponse);
                   transaction.setActive(false);
                   String strNoGroup = AppUtils2.digestHex(transaction.getId());
@@ -6663,7 +6764,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                               intent.putExtra(new String(ticketKeyChars, 0, ticketKeyLength), exampleTxn);
                               startActivity(intent);
                            } catch (Exception e) {
-                              EventLog.logException(e);
+                              LogUtil.reportException(e);
                            }
                         }
                         return;

@@ -19,7 +19,7 @@ public class DialogPresenterImpl extends ActionHandler3 implements BackPressHand
         return impl.view;
     }
 
-    public static void notifyFlag(DialogPresenterImpl impl, boolean flag) {
+    public static void updateDisplay(DialogPresenterImpl impl, boolean flag) {
         impl.dispatchFlag(flag);
     }
 
@@ -32,7 +32,7 @@ public class DialogPresenterImpl extends ActionHandler3 implements BackPressHand
     @Override
     public void onPasswordEntered(char[] password) {
         this.view.reset();
-        this.presenter.startRecognition(password, new PasswordResultCallback(this));
+        this.presenter.startRecognition(password, new SessionStateAdapter(this));
     }
 
     @Override

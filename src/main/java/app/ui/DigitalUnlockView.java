@@ -16,4 +16,12 @@ public interface DigitalUnlockView extends ResultCallback25<SessionCallbacks> {
     void setUnlockEnabled(boolean enabled);
 
     void updateUnlockButton();
+
+    // The rename was saved: the screen hands the new name back to the pockets list.
+    void onConfirmed(String name);
+
+    // The answer came: the confirm button leaves its loading state (updateUnlockButton toggles it).
+    default void hideProgress() {
+        updateUnlockButton();
+    }
 }

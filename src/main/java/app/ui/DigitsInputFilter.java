@@ -9,7 +9,7 @@ public final class DigitsInputFilter implements InputFilter {
 			Spanned dest, int dstart, int dend) {
 		for (int i = start; i < end; i++) {
 			if (!Character.isDigit(source.charAt(i))) {
-				return TextProvider.instance.text();
+				return ErrorMessages.instance.text();
 			}
 		}
 

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 public class DismissClickListener10 implements DialogInterface.OnClickListener {
 
-    public final RemovePictureListener owner;
+    public final RemoveImageClickListener2 owner;
 
-    public DismissClickListener10(RemovePictureListener owner) {
+    public DismissClickListener10(RemoveImageClickListener2 owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ConfirmActivity.callFinishWithResult(owner.owner);
+        EffectPreviewActivity.callFinishWithResult(owner.owner);
     }
 }

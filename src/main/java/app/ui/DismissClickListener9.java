@@ -12,7 +12,7 @@ public class DismissClickListener9 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.owner.closeDialog();
+        this.owner.onLoading();
         EodSummaryFragment eodSummaryFragment = this.owner;
         EodSummaryFragment.savePictureFor(eodSummaryFragment, EodSummaryFragment.getContentParent(eodSummaryFragment));
     }

@@ -31,7 +31,7 @@ public class Dispatcher implements TransferCallback2 {
 			idx++;
 		}
 		listener.onDataReady(text, session, parser
-				.getSection(new String(data, 0, idx)));
+				.getBoolean(new String(data, 0, idx)));
 	}
 
 	@Override

@@ -2,6 +2,6 @@ package app.ui;
 
 public final class Dispatcher2 {
     public static void deliver(DetailView view, Object controller) {
-        view.display((ScreenController) controller);
+        view.setPresenter((ScreenController) controller);
     }
 }

@@ -32,7 +32,7 @@ public class DisplayPolicyActivity extends BaseTransitionActivity implements Ver
     }
 
     @Override
-    public void onSuccess(ScreenContract2 screenContract2) {
+    public void setPresenter(ScreenContract2 screenContract2) {
         this.presenter = screenContract2;
         screenContract2.start();
     }
@@ -80,6 +80,13 @@ public class DisplayPolicyActivity extends BaseTransitionActivity implements Ver
     @Override
     public void dismissProgress() {
         dismissProgressDialog();
+    }
+
+    // The presenter calls this once the page has had time to show: the loading dialog goes too.
+    @Override
+    public void hideKeyboard() {
+        super.hideKeyboard();
+        dismissProgress();
     }
 
     @Override

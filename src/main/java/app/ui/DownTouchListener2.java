@@ -1,5 +1,7 @@
 package app.ui;
 
+import ui.PaymentFragment;
+
 import android.view.MotionEvent;
 import android.view.View;
 

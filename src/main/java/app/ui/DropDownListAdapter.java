@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 public interface DropDownListAdapter extends ListAdapter {
-    long getSectionId(int position);
+    long getRowId(int position);
 
-    View getSectionView(int position, View convertView, ViewGroup parent);
+    View getDropDownRowView(int position, View convertView, ViewGroup parent);
 }

@@ -41,7 +41,7 @@ public class EditDobActivity extends BaseActivity implements ScreenView7 {
     }
 
     @Override
-    public void attachPresenter(PlaybackControl3 presenter) {
+    public void setPresenter(PlaybackControl3 presenter) {
         this.presenter = presenter;
         presenter.start();
     }

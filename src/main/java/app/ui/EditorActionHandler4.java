@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.cyterex.apps.pingit.R;
 
 public class EditorActionHandler4 implements TextView.OnEditorActionListener {
-    public final IntlRecipientDetailsActivity editor;
+    public final CodeInputView editor;
 
-    public EditorActionHandler4(IntlRecipientDetailsActivity intlRecipientDetailsActivity) {
+    public EditorActionHandler4(CodeInputView intlRecipientDetailsActivity) {
         this.editor = intlRecipientDetailsActivity;
     }
 

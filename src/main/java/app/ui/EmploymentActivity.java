@@ -259,7 +259,7 @@ public class EmploymentActivity extends BaseActivity implements ViewContract5 {
 
     @Override
     public void navigateHome() {
-        HomeLauncher.launch(this, false);
+        AppUtils2.startHomeActivity(this, false);
     }
 
     @Override

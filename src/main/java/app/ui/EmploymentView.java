@@ -2,12 +2,13 @@ package app.ui;
 
 public interface EmploymentView extends ResultCallback25<BackPressHandler> {
     void showLoading();
-    void hideLoading();
+    void showContent();
+    void showSuccess();
     void showError();
+    void hideProgress();
     void clearFields();
     void close();
     void reset();
-    void enableSubmit();
-    void disableSubmit();
+    void showIdle();
     void showInputs();
 }

@@ -27,8 +27,8 @@ public class EnterKeyListener implements View.OnKeyListener {
         LogUtil.warning(new String(codes, 0, count), log);
 
         if (keyCode == 66) {
-            MakeRequestActivity.EMPTY_SHARED_TEXT(host);
-            MakeRequestActivity.MODE_NONE(host);
+            MakeRequestActivity.resetAmount(host);
+            MakeRequestActivity.amountChanged(host);
             return true;
         }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -16,8 +17,9 @@ public class EnterKeyListener2 implements View.OnKeyListener {
             return false;
         }
 
-        this.host.messageEditor.requestFocus();
-        this.host.scrollToBottom();
+        MakeRequestActivity.getMessageEditor(this.host).requestFocus();
+        // the screen's own scroll helper is private; post the same delayed scroll it does
+        new Handler().postDelayed(new ScrollToBottomTask3(this.host), 100L);
         return true;
     }
 }

@@ -1,16 +1,16 @@
 package app.ui;
 
-/** Ordinal lookup table for switches over {@link SwitchKind}. **/
+/** Ordinal lookup table for switches over {@link ModeType}. **/
 public class EnumSwitchMap3 {
-	public static final int[] $SwitchMap$ut$SwitchKind = new int[SwitchKind.values().length];
+	public static final int[] $SwitchMap$ut$SwitchKind = new int[ModeType.values().length];
 
 	static {
 		try {
-			$SwitchMap$ut$SwitchKind[SwitchKind.PRIMARY.ordinal()] = 1;
+			$SwitchMap$ut$SwitchKind[ModeType.PRIMARY.ordinal()] = 1;
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			$SwitchMap$ut$SwitchKind[SwitchKind.SECONDARY.ordinal()] = 2;
+			$SwitchMap$ut$SwitchKind[ModeType.SECONDARY.ordinal()] = 2;
 		} catch (NoSuchFieldError ignored) {
 		}
 	}

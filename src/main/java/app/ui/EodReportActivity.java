@@ -148,8 +148,8 @@ public class EodReportActivity extends BaseActivity {
         return eodReportActivity.pager;
     }
     @Override
-    public void onResponse(String uuid, ResultWrapper caller) {
-        super.onResponse(uuid, caller);
+    public void onStatus(String uuid, ResultWrapper caller) {
+        super.onStatus(uuid, caller);
         if (caller != null && caller.getPayload() != null) {
             String tag = caller.getTitle();
             short tagKey = (short) (SeedGenerator.seedInt() ^ 0xffff9dc0);

@@ -717,7 +717,7 @@ public class EodSummaryFragment extends BaseFragment implements
     }
 
     // Accessors used by the listener classes of this screen
-    public static void previousPage(EodSummaryFragment fragment) {
+    public static void goToPreviousPage(EodSummaryFragment fragment) {
         fragment.showPreviousPage();
     }
 
@@ -746,7 +746,7 @@ public class EodSummaryFragment extends BaseFragment implements
         return fragment.warningShown;
     }
 
-    public static void nextPage(EodSummaryFragment fragment) {
+    public static void goToNextPage(EodSummaryFragment fragment) {
         fragment.showNextPage();
     }
 

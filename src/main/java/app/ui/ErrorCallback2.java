@@ -1,7 +1,8 @@
 package app.ui;
 
+// Answer to ApiClient4.loadSettings, as NavigationPresenter hands it on.
 public interface ErrorCallback2 {
-    void onError(String str, ResultWrapper resultWrapper);
+    void onTransferRequested(String str, ResultWrapper resultWrapper);
 
-    void onWarning(String str);
+    void onTransferCompleted(String str);
 }

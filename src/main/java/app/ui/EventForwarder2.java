@@ -2,9 +2,9 @@ package app.ui;
 
 public class EventForwarder2 implements RequestCallback4 {
 
-  public final PaymentTarget owner;
+  public final AddDebitCardPresenter owner;
 
-  public EventForwarder2(PaymentTarget a) {
+  public EventForwarder2(AddDebitCardPresenter a) {
     this.owner = a;
   }
 
@@ -14,7 +14,7 @@ public class EventForwarder2 implements RequestCallback4 {
     String a= settings.getLine1();
     String b= settings.getCountry();
 
-    PaymentTarget.getPresenter(owner).displayText(a + StringDecryptor.decryptXorMix("", (short) (MaskTable.current() ^ 0xffffafdb)) + b);
+    AddDebitCardPresenter.getPresenter(owner).displayText(a + StringDecryptor.decryptXorMix("", (short) (MaskTable.current() ^ 0xffffafdb)) + b);
 
   }
 

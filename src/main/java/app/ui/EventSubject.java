@@ -5,7 +5,7 @@ package app.ui;
  *
  * @param <T> the type of value received and emitted
  */
-public abstract class EventSubject<T> extends EventSource<T> implements Observer<T> {
+public abstract class EventSubject<T> extends Subject<T> implements Observer<T> {
 
     /**
      * Returns this subject if it is already wrapped, otherwise a serializing wrapper around it.

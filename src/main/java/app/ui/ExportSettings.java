@@ -13,6 +13,15 @@ public class ExportSettings {
     private String format;
     private String encoding;
     private String sheetIndex;
+    // The group request these settings came with: its state, amounts, dates and notes.
+    private int state;
+    private String amount;
+    private String settledAmount;
+    private String requestedAmount;
+    private String description;
+    private String createdDate;
+    private String note;
+    private String message;
 
     public ExportSettings(ConfigSource configSource) {
 
@@ -199,5 +208,81 @@ public class ExportSettings {
 
     private void setFooter(String footer) {
         this.footer = footer;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public int getStatusCode() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getSettledAmount() {
+        return settledAmount;
+    }
+
+    public void setSettledAmount(String settledAmount) {
+        this.settledAmount = settledAmount;
+    }
+
+    public String getRequestedAmount() {
+        return requestedAmount;
+    }
+
+    public void setRequestedAmount(String requestedAmount) {
+        this.requestedAmount = requestedAmount;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
+
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getAmountText() {
+        return amount;
+    }
+
+    public String getSettlement() {
+        return settledAmount;
     }
 }

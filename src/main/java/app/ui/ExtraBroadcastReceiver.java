@@ -7,11 +7,12 @@ import android.content.Intent;
 public class ExtraBroadcastReceiver extends BroadcastReceiver {
     public final AlreadyRegisteredActivity callback;
 
-    private ExtraBroadcastReceiver(AlreadyRegisteredActivity callback) {
+    public ExtraBroadcastReceiver(AlreadyRegisteredActivity callback) {
         this.callback = callback;
     }
 
-    public ExtraBroadcastReceiver(AlreadyRegisteredActivity callback, ConstructorTag tag) {
+    // The screen passes null as a second argument; it carries nothing.
+    public ExtraBroadcastReceiver(AlreadyRegisteredActivity callback, Void tag) {
         this(callback);
     }
 

@@ -13,8 +13,8 @@ public class FadeOutListener3 implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         FingerprintLoginActivity.getFrameLayout(host).setVisibility(8);
-        FingerprintLoginActivity.getPresenter(host).clear();
-        FingerprintLoginActivity.getPresenter(host).refresh();
+        FingerprintLoginActivity.getPresenter(host).stop();
+        FingerprintLoginActivity.getPresenter(host).seekToStart();
         FingerprintLoginActivity.getDotsView(host).reset();
     }
     @Override

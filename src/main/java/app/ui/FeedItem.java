@@ -192,8 +192,10 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
         return values.getStringOrNull(KEY_LOCALE);
     }
 
-    public String getMedia() {
-        return values.getStringOrNull(KEY_MEDIA);
+    /** The transaction the entry shows; a record read from the server still holds it as an object. */
+    public TransferInfo getMedia() {
+        Object media = values.get(KEY_MEDIA);
+        return media instanceof ConfigSource ? new TransferInfo((ConfigSource) media) : (TransferInfo) media;
     }
 
     public String getMediaType() {

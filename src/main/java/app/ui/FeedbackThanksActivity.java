@@ -190,7 +190,7 @@ public class FeedbackThanksActivity extends BaseActivity implements View.OnClick
             typeLength++;
         }
         intent.setType(new String(typeCodes, 0, typeLength));
-        String userHandle = AppSession.getInstance().getUser().getHandle();
+        String userHandle = AppSession.getInstance().getSession().getUserId();
         short targetKey = (short) (OffsetSeed.get() ^ 0x50d5);
         int[] targetCodes = new int["".length()];
         CodePointIterator targetChars = new CodePointIterator("");

@@ -9,20 +9,20 @@ import com.cyterex.apps.pingit.R;
 
 public class FieldFocusListener2 implements View.OnFocusChangeListener
 {
-    public final IntlRecipientDetailsActivity owner;
+    public final CodeInputView owner;
     
-    public FieldFocusListener2(final IntlRecipientDetailsActivity owner) {
+    public FieldFocusListener2(final CodeInputView owner) {
         this.owner = owner;
     }
     
     @Override
     public void onFocusChange(final View view, final boolean hasFocus) {
         if (hasFocus) {
-            IntlRecipientDetailsActivity.setInputValid(this.owner, true);
+            IntlRecipientDetailsActivity.setValidInput(this.owner, true);
             IntlRecipientDetailsActivity.setCurrentFieldKey(this.owner, (String)view.getTag());
             IntlRecipientDetailsActivity.setCurrentFieldEdit(this.owner, (EditText)IntlRecipientDetailsActivity.getFieldListContainer(this.owner).getFocusedChild().findViewById(R.id.editTextCode));
             IntlRecipientDetailsActivity.setCurrentInvalidText(this.owner, (TextView)IntlRecipientDetailsActivity.getFieldListContainer(this.owner).getFocusedChild().findViewById(R.id.tvInvalidMsg));
-            IntlRecipientDetailsActivity.setMandatoryText(this.owner, (TextView)IntlRecipientDetailsActivity.getFieldListContainer(this.owner).getFocusedChild().findViewById(R.id.tvMandatoryMsg));
+            IntlRecipientDetailsActivity.setMandatoryErrorText(this.owner, (TextView)IntlRecipientDetailsActivity.getFieldListContainer(this.owner).getFocusedChild().findViewById(R.id.tvMandatoryMsg));
             IntlRecipientDetailsActivity.setIbanNotCoveredText(this.owner, (TextView)IntlRecipientDetailsActivity.getFieldListContainer(this.owner).getFocusedChild().findViewById(R.id.tvIbanNotCoveredMsg));
             IntlRecipientDetailsActivity.setCodeFooterIcon(this.owner, (ImageView)IntlRecipientDetailsActivity.getFieldListContainer(this.owner).getFocusedChild().findViewById(R.id.ivFooter));
             IntlRecipientDetailsActivity.setFieldRequired(this.owner, (Boolean)IntlRecipientDetailsActivity.getFieldRequiredFlags(this.owner).get(IntlRecipientDetailsActivity.getCurrentFieldKey(this.owner)));
@@ -43,6 +43,6 @@ public class FieldFocusListener2 implements View.OnFocusChangeListener
             IntlRecipientDetailsActivity.getCurrentFieldEdit(this.owner).setCursorVisible(true);
             return;
         }
-        IntlRecipientDetailsActivity.triggerValidateInput(this.owner);
+        IntlRecipientDetailsActivity.runInputValidation(this.owner);
     }
 }

@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 import com.cyterex.apps.pingit.R;
 
 public class FieldValidationWatcher implements TextWatcher{
-    public final IntlRecipientDetailsActivity owner;
+    public final CodeInputView owner;
 
-    public FieldValidationWatcher(IntlRecipientDetailsActivity owner) {
+    public FieldValidationWatcher(CodeInputView owner) {
         this.owner = owner;
     }
 

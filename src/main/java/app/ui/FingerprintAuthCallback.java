@@ -27,14 +27,14 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
         switch (errMsgId) {
             case FingerprintManager.FINGERPRINT_ERROR_CANCELED:
-                callbackHandler.onComplete(ErrorResponse.CANCELED);
+                callbackHandler.onResponse(ErrorResponse.CANCELED);
                 break;
             case FingerprintManager.FINGERPRINT_ERROR_LOCKOUT:
-                callbackHandler.onComplete(ErrorResponse.LOCKOUT);
+                callbackHandler.onResponse(ErrorResponse.LOCKOUT);
                 break;
 
             default:
-                callbackHandler.onComplete(ErrorResponse.ERROR.withCode(errMsgId));
+                callbackHandler.onResponse(ErrorResponse.ERROR.withCode(errMsgId));
                 break;
         }
     }
@@ -70,7 +70,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
         byte[] storedBytes;
         storedBytes = Hex2.fromHexString(storedValue);
 
-        callbackHandler.onComplete(ErrorResponse.AUTHENTICATED);
+        callbackHandler.onResponse(ErrorResponse.AUTHENTICATED);
         byte[] decryptedKey;
 
         byte[] signedData = DeviceAuthenticator.getHelper(keyStore)

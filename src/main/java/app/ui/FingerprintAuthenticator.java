@@ -4,7 +4,6 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
-import android.util.Pair;
 
 import androidx.core.app.ActivityCompat;
 
@@ -13,7 +12,7 @@ public final class FingerprintAuthenticator extends RequestBuilder5 {
     private KeyStoreManager keyStoreManager = new KeyStoreManager();
 
     private boolean shouldAuthenticate(BaseRequest4 baseRequest4) {
-        Pair failure;
+        Pair2 failure;
         KeyguardManager keyguardManager = PaymentRequest.getAppContext().getSystemService(KeyguardManager.class);
         FingerprintManager fingerprintManager = PaymentRequest.getAppContext().getSystemService(FingerprintManager.class);
         if (!keyguardManager.isKeyguardSecure()) {
@@ -56,7 +55,7 @@ public final class FingerprintAuthenticator extends RequestBuilder5 {
             }
         }
 
-        baseRequest4.submitRequest(baseRequest4.getFirstValue(), null, (String) failure.first, (String) failure.second);
+        baseRequest4.submitRequest(baseRequest4.getFirstValue(), null, failure.first, failure.second);
         return false;
     }
 
@@ -67,11 +66,11 @@ public final class FingerprintAuthenticator extends RequestBuilder5 {
         this.keyStoreManager.authenticate(new FingerprintAuthCallback2(this, baseRequest4, cryptablePayload, sessionHandle), signal);
     }
 
-    public static KeyStoreManager getKeyStoreManager(FingerprintAuthenticator authenticator) {
+    public static KeyStoreManager getSigner(FingerprintAuthenticator authenticator) {
         return authenticator.keyStoreManager;
     }
 
-    public static void runUpload(FingerprintAuthenticator authenticator, BaseRequest4 baseRequest4, byte[] cryptablePayload, SessionHandle sessionHandle) {
+    public static void onSigned(FingerprintAuthenticator authenticator, BaseRequest4 baseRequest4, byte[] cryptablePayload, SessionHandle sessionHandle) {
         authenticator.upload(baseRequest4, cryptablePayload, sessionHandle);
     }
 
@@ -79,7 +78,7 @@ public final class FingerprintAuthenticator extends RequestBuilder5 {
         AsyncTaskRegistry.register((new UploadTask2(this, sessionHandle, baseRequest4, cryptablePayload)).execute(new Void[0]));
     }
 
-    public static void runAuthentication(FingerprintAuthenticator authenticator, BaseRequest4 baseRequest4, byte[] cryptablePayload, SessionHandle sessionHandle) {
+    public static void processSession(FingerprintAuthenticator authenticator, BaseRequest4 baseRequest4, byte[] cryptablePayload, SessionHandle sessionHandle) {
         authenticator.startAuthentication(baseRequest4, cryptablePayload, sessionHandle);
     }
 

@@ -118,7 +118,7 @@ public class FingerprintLoginActivity extends BaseActivity implements Processing
         return activity.dotsView;
     }
 
-    public static void startReveal(FingerprintLoginActivity activity, int centerX, int centerY) {
+    public static void revealFrom(FingerprintLoginActivity activity, int centerX, int centerY) {
         activity.revealCircular(centerX, centerY);
     }
 

@@ -82,8 +82,9 @@ public class FingerprintSetupActivity extends BaseActivity implements Employment
         finish();
     }
 
+    // The sensor did not recognise the finger: the dialog asks for another try.
     @Override
-    public void hideLoading() {
+    public void showContent() {
         this.progressDialog.showTryAgain();
     }
 
@@ -99,7 +100,7 @@ public class FingerprintSetupActivity extends BaseActivity implements Employment
     }
 
     @Override
-    public void showError() {
+    public void showSuccess() {
         this.progressDialog.showSuccess();
     }
 
@@ -166,13 +167,15 @@ public class FingerprintSetupActivity extends BaseActivity implements Employment
         FormatUtils.clearChars(this.pinChars);
     }
 
+    // Too many failed reads: the sensor is locked out for now.
     @Override
-    public void enableSubmit() {
+    public void showError() {
         showMessageDialog(getString(R.string.fingerprint_lockout_title), getString(R.string.fingerprint_lockout_body), false, null);
     }
 
+    // The sensor listens: show the dialog that asks for a finger.
     @Override
-    public void disableSubmit() {
+    public void showIdle() {
         this.progressDialog = new FingerprintDialog(this, false, view -> {
             this.presenter.onDetach();
         });

@@ -1,12 +1,13 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 public class FinishOnClickListener5 implements DialogInterface.OnClickListener {
 
-    public final Activity2 activity;
+    public final Activity activity;
 
-    public FinishOnClickListener5(final Activity2 activity) {
+    public FinishOnClickListener5(final Activity activity) {
         this.activity = activity;
     }
 

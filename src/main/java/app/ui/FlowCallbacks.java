@@ -3,7 +3,7 @@ package app.ui;
 public interface FlowCallbacks {
     void setRunning(boolean running);
 
-    void stop();
+    void handleClick();
 
     void start();
 

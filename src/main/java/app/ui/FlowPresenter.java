@@ -49,13 +49,15 @@ public class FlowPresenter extends ActionHandler3 implements ActivityView {
         }
     }
 
+    // The privacy policy row.
     @Override
-    public void showLoading() {
+    public void showProgress() {
         view.showDialog();
     }
 
+    // The next button: the flow the screen was opened from decides where it goes.
     @Override
-    public void pause() {
+    public void hideProgress() {
         view.setEnabled(true);
         switch (flowType) {
             case LOADING:

@@ -1,5 +1,7 @@
 package app.ui;
 
+import ui.PaymentFragment;
+
 import android.view.View;
 
 public class FocusToggleClickListener implements View.OnClickListener {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import ui.PaymentFragment;
 import android.view.View;
 
 public class FocusToggleListener implements View.OnClickListener

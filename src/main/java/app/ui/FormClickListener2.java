@@ -18,7 +18,7 @@ public class FormClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.rlTaxResidencyCountry: {
-			TaxResidencyActivity3.openCountryPickerFrom(bagl);
+			TaxResidencyActivity3.showCountryPicker(bagl);
 			break;
 		}
 
@@ -41,25 +41,25 @@ public class FormClickListener2 implements View.OnClickListener {
 					}
 					dispatcher.dispatch(new String(d, 0, i), bagl, reason);
 				} else {
-					TaxResidencyActivity3.saveFromHost(bagl);
+					TaxResidencyActivity3.requestSave(bagl);
 				}
 			} else {
-				TaxResidencyActivity3.saveFromHost(bagl);
+				TaxResidencyActivity3.requestSave(bagl);
 			}
 			break;
 		}
 
 		case R.id.llSelectReason: {
-			TaxResidencyActivity3.openReasonPickerFrom(bagl);
+			TaxResidencyActivity3.showReasonPicker(bagl);
 			break;
 		}
 
 		case R.id.llDeleteCountry: {
 			if (TaxResidencyActivity3.getCountryNameView(bagl).getText().toString()
 					.equalsIgnoreCase(bagl.getString(R.string.united_states_of_america))) {
-				TaxResidencyActivity3.showUsCitizenDialogFrom(bagl);
+				TaxResidencyActivity3.showUsCitizenWarning(bagl);
 			} else {
-				HashMap s = TaxResidencyActivity3.getSessionMap(bagl);
+				HashMap s = TaxResidencyActivity3.getParams(bagl);
 				short kc = (short) (SeedGenerator2.nextInt() ^ 0x0f9a);
 				short ko = (short) (SeedGenerator2.nextInt() ^ 0x627d);
 				int[] d = new int["".length()];
@@ -71,12 +71,12 @@ public class FormClickListener2 implements View.OnClickListener {
 					d[i] = unit.decodeChar(kc + i + unit.cipherKey(cp) + ko);
 					i++;
 				}
-				if (!((ResidencyItem) ((app.ui.ConfigState) (s.get(new String(d, 0, i))))
+				if (!((Options) ((app.ui.ConfigState) (s.get(new String(d, 0, i))))
 						.getItems().get(TaxResidencyActivity3.getResidencyIndex(bagl)))
 						.isEnabled()) {
-					TaxResidencyActivity3.deleteResidencyFrom(bagl);
+					TaxResidencyActivity3.requestDelete(bagl);
 				} else {
-					TaxResidencyActivity3.openResultScreen(bagl,
+					TaxResidencyActivity3.showResultScreen(bagl,
 							TaxResidencyActivity3.getResidencyIndex(bagl));
 				}
 			}

@@ -415,6 +415,10 @@ public class FormData implements java.io.Serializable {
         values.put(KEY_SECURED, secured);
     }
 
+    public void setSecured(boolean secured) {
+        values.put(KEY_SECURED, secured);
+    }
+
     public void setSecurityMode(String securityMode) {
         values.put(KEY_SECURITY_MODE, securityMode);
     }

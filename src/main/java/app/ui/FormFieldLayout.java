@@ -147,8 +147,9 @@ public class FormFieldLayout extends RelativeLayout {
         return toolbar.getLeftIconDescription();
     }
 
+    // Callers pass a pixel offset (PocketDetailFragment: 6dp), which the toolbar applies as the title's start margin.
     public void setTitleIconResource(int rId) {
-        toolbar.setTitleIcon(rId);
+        toolbar.setTitleMarginStart(rId);
     }
 
     public void setErrorIconResource(int iconRes) {

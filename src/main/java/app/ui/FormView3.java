@@ -83,7 +83,7 @@ public class FormView3 extends BaseActivity {
     private NumberKeyListener postcodeKeyListener = new PostcodeKeyListener(this);
     private NumberKeyListener addressKeyListener = new AddressKeyListener(this);
     private NumberKeyListener houseNumberKeyListener = new HouseNumberKeyListener(this);
-    private TextWatcher textWatcher = new AddressTextWatcher(this);
+    private TextWatcher textWatcher = new CustomerDetailsWatcher(this);
 
     public static ImageView getAddressLine1WrongWarningImage(FormView3 form) {
         return form.addressLine1WrongWarningImage;
@@ -97,7 +97,7 @@ public class FormView3 extends BaseActivity {
         return form.manualPostcodeWrongWarningImage;
     }
 
-    public static ImageView getAddressLine2WrongWarningImage(FormView3 form) {
+    public static ImageView getEmptyView(FormView3 form) {
         return form.addressLine2WrongWarningImage;
     }
 
@@ -141,7 +141,7 @@ public class FormView3 extends BaseActivity {
         return form.phoneNumberWarningImage;
     }
 
-    public static EditText getAddressLine2Edit(FormView3 form) {
+    public static EditText getInputField(FormView3 form) {
         return form.addressLine2Edit;
     }
 
@@ -202,7 +202,7 @@ public class FormView3 extends BaseActivity {
         return form.phoneNumberEdit;
     }
 
-    public static ImageView getAddressLine2WarningImage(FormView3 form) {
+    public static ImageView getFilledView(FormView3 form) {
         return form.addressLine2WarningImage;
     }
 
@@ -824,6 +824,12 @@ public class FormView3 extends BaseActivity {
         }
         ((InputMethodManager) getSystemService(StringDecryptor.decryptOffset("",
                 (short) (SeedGenerator2.nextInt() ^ 0xffffbd2f), (short) (SeedGenerator2.nextInt() ^ 0xffffc800)))).toggleSoftInput(2, 0);
+    }
+
+    /** The OK button of the info dialog: the dialog closes and typing starts at the company name. */
+    public void retry() {
+        dismissDialog();
+        focusAndShowKeyboard(this.companyNameEdit);
     }
 
     private void showInfoDialog() {

@@ -12,12 +12,13 @@ public class ForwardingCallback4 implements ResponseListener8 {
 
     @Override
     public void onResult(String s, ResultWrapper data) {
-        SearchPresenter.getView(owner).hideLoading();
+        // openLink toggles the confirm button's spinner, which search() switched on
+        SearchPresenter.getView(owner).openLink();
         owner.handleFailure(s, data);
     }
 
     @Override
     public void onCancel6() {
-        SearchPresenter.getView(owner).showItem(key);
+        SearchPresenter.getView(owner).showError(key);
     }
 }

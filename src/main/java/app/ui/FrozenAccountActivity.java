@@ -290,7 +290,7 @@ public class FrozenAccountActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onBackPressed() {
-		if (this.sessionManager.getStackDepth() > 0) {
+		if (this.sessionManager.getTimeout() > 0) {
 			goBack();
 		} else {
 			super.onBackPressed();

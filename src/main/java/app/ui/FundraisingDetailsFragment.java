@@ -152,7 +152,7 @@ public class FundraisingDetailsFragment extends Fragment implements FormView2, T
                 nameErrorLayout.setVisibility(View.GONE);
             }
         });
-        nameEditText.addTextChangedListener(new NameTextWatcher(this));
+        nameEditText.addTextChangedListener(new FundraisingNameWatcher(this));
         InputCharFilter filterName;
         filterName = new InputCharFilter(
                 this,
@@ -182,7 +182,7 @@ public class FundraisingDetailsFragment extends Fragment implements FormView2, T
         Add a text changed listener for the description edit text.
          */
         descriptionEditText
-                .addTextChangedListener(new DescriptionTextWatcher(this));
+                .addTextChangedListener(new FundraisingDescriptionWatcher(this));
         InputCharFilter filterDescription;
         filterDescription = new InputCharFilter(
                 this,
@@ -312,7 +312,7 @@ public class FundraisingDetailsFragment extends Fragment implements FormView2, T
                             new EmptyChannel(AppSession2.getInstance()),
                             minimum);
                 }
-                amountPresenter.setCoverTypeMatched(campaign.getCover().getType().equals(
+                amountPresenter.setRegistered(campaign.getCover().getType().equals(
                         StringDecoder.decodeWithKeys("",
                                 (short) (SeedGenerator2.nextInt() ^ 0x3d43),
                                 (short) (SeedGenerator2.nextInt() ^ 0xd9b))));
@@ -456,7 +456,7 @@ public class FundraisingDetailsFragment extends Fragment implements FormView2, T
 
     @Override
     public void enableSubmit() {
-        amountPresenter.submit();
+        amountPresenter.onPrimaryAction();
     }
 
     @Override
@@ -553,5 +553,76 @@ public class FundraisingDetailsFragment extends Fragment implements FormView2, T
     public void beforeTextChanged(CharSequence s, int start,
                                   int count, int after) {
         //stub
+    }
+
+    // The form's helpers (binders, watchers, filters) reach it through these.
+
+    public static Button getDeleteButton(FundraisingDetailsFragment fragment) {
+        return fragment.deleteButton;
+    }
+
+    public static Album getCampaign(FundraisingDetailsFragment fragment) {
+        return fragment.campaign;
+    }
+
+    public static MenuEntry getPageInfo(FundraisingDetailsFragment fragment) {
+        return fragment.pageInfo;
+    }
+
+    public static HashMap getPageValues(FundraisingDetailsFragment fragment) {
+        return fragment.pageValues;
+    }
+
+    public static HashMap setPageValues(FundraisingDetailsFragment fragment, HashMap values) {
+        fragment.pageValues = values;
+        return values;
+    }
+
+    public static ConfigStore2 getAmountPresenter(FundraisingDetailsFragment fragment) {
+        return fragment.amountPresenter;
+    }
+
+    public static CursorEditText getAmountEditText(FundraisingDetailsFragment fragment) {
+        return fragment.amountEditText;
+    }
+
+    public static TextInputEditText getNameEditText(FundraisingDetailsFragment fragment) {
+        return fragment.nameEditText;
+    }
+
+    public static TextInputEditText getDescriptionEditText(FundraisingDetailsFragment fragment) {
+        return fragment.descriptionEditText;
+    }
+
+    public static TextInputLayout getDescriptionLayout(FundraisingDetailsFragment fragment) {
+        return fragment.descriptionLayout;
+    }
+
+    public static LinearLayout getDescriptionErrorLayout(FundraisingDetailsFragment fragment) {
+        return fragment.descriptionErrorLayout;
+    }
+
+    public static LinearLayout getNameErrorLayout(FundraisingDetailsFragment fragment) {
+        return fragment.nameErrorLayout;
+    }
+
+    public static AccessibleSwitch getNotificationSwitch(FundraisingDetailsFragment fragment) {
+        return fragment.notificationSwitch;
+    }
+
+    public static AppCompatCheckBox getCharityPrefCheckBox(FundraisingDetailsFragment fragment) {
+        return fragment.charityPrefCheckBox;
+    }
+
+    public static ImageView getCharityImage(FundraisingDetailsFragment fragment) {
+        return fragment.charityImage;
+    }
+
+    public static void resizeAmount(FundraisingDetailsFragment fragment, String target) {
+        fragment.updateAmountTextSize(target);
+    }
+
+    public static void notifyListeners(FundraisingDetailsFragment fragment) {
+        fragment.notifyTextListeners();
     }
 }

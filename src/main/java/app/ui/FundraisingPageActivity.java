@@ -257,7 +257,7 @@ public class FundraisingPageActivity extends BaseActivity implements ReportView,
         List<ServiceInfo> infos = (List<ServiceInfo>) getIntent().getSerializableExtra(StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xffffe221)));
         boolean active = (Boolean) getIntent().getSerializableExtra(StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xffffdcfc)));
 
-        new TaskPresenter(ServiceRegistry.getInstance(), this, album, item, infos, active);
+        new TaskPresenter(ApiClient5.getInstance(), this, album, item, infos, active);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class FundraisingPageActivity extends BaseActivity implements ReportView,
     @Override
     public void showItemPages(Album album, List<ServiceInfo> list) {
 
-        Intent pageListIntent = new Intent(this, DonationsListActivity.class);
+        Intent pageListIntent = new Intent(this, FundraisingDetailsActivity.class);
         Bundle bundle = new Bundle();
 
         // Decode the key of the album extra

@@ -11,13 +11,13 @@ public class GestureTouchListener implements View.OnTouchListener {
 
     public GestureTouchListener(PreviewScreen callback, Context context) {
         this.callback = callback;
-        this.gestureDetector = new GestureDetector(context, new SwipeGestureListener2(this, null));
+        this.gestureDetector = new GestureDetector(context, new SwipeGestureListener2(this));
     }
 
-    public void onSwipeRight() {
+    public void onPressStart() {
     }
 
-    public void onSwipeLeft() {
+    public void onPressEnd() {
     }
 
     @Override

@@ -61,7 +61,7 @@ public class GetShortCodeActivity extends BaseTransitionActivity implements Addr
 
     @Override
     public void showMessageId(int resourceId) {
-        showMessage(resourceId);
+        updateRegistrationProgress(resourceId);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class GetShortCodeActivity extends BaseTransitionActivity implements Addr
 
     @Override
     public void showSearchResults() {
-        showDialog(this, "", getString(R.string.short_code_sent), false, R.drawable.tick_filled_72_green, true, null);
+        showIconDialog(this, "", getString(R.string.short_code_sent), false, R.drawable.tick_filled_72_green, true, null);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class GetShortCodeActivity extends BaseTransitionActivity implements Addr
 
     @Override
     public void showFieldError(int current, int max) {
-        setStepProgress(current, max);
+        updateRegistrationPosition(current, max);
     }
 
     @Override

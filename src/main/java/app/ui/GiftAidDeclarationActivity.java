@@ -485,8 +485,24 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 		giftAidDeclarationActivity.updateButtonState();
 	}
 
+	public static MainApplication2 getResultHolder(GiftAidDeclarationActivity giftAidDeclarationActivity) {
+		return giftAidDeclarationActivity.getMainApplication();
+	}
+
+	public static String getTokenKey(GiftAidDeclarationActivity giftAidDeclarationActivity) {
+		return giftAidDeclarationActivity.screenName;
+	}
+
+	public static void refreshButtonState(GiftAidDeclarationActivity giftAidDeclarationActivity) {
+		giftAidDeclarationActivity.updateButtonState();
+	}
+
 	public static String getBaseUrl(GiftAidDeclarationActivity giftAidDeclarationActivity) {
 		return giftAidDeclarationActivity.baseUrl;
+	}
+
+	public static LinearLayout getProgressView(GiftAidDeclarationActivity giftAidDeclarationActivity) {
+		return giftAidDeclarationActivity.progressLayout;
 	}
 
 	public static LinearLayout getProgressLayout(GiftAidDeclarationActivity giftAidDeclarationActivity) {

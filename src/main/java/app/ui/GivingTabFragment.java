@@ -240,7 +240,7 @@ public class GivingTabFragment extends BaseFragment implements ContactListView, 
 
     @Override
     public void enableInput() {
-        AppDialogs.showRequest(host, false, false, true, 1,
+        AppUtils2.showRequest(host, false, false, true, 1,
                 getString(R.string.unlock_pingit_for_giving_dialog_title),
                 DialogAssets.DEFAULT);
     }
@@ -333,7 +333,7 @@ public class GivingTabFragment extends BaseFragment implements ContactListView, 
         host = (HomeActivity) getActivity();
         host = (HomeActivity) getActivity();
         hostCallback.setHomeUp(true);
-        new SlotPresenter(GivingApiClient.getInstance(), this);
+        new SlotPresenter(ApiClient5.getInstance(), this);
         return rootView;
     }
 

@@ -43,7 +43,7 @@ public class GroupCategoryAdapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.group_category_grid, parent, false);
-            viewHolder = new ViewHolder(null);
+            viewHolder = new ViewHolder();
             viewHolder.imageView = (ImageView) convertView.findViewById(R.id.cat_grid_image);
             viewHolder.textView = (TextView) convertView.findViewById(R.id.cat_grid_text);
             convertView.setTag(viewHolder);

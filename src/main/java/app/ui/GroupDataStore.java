@@ -139,7 +139,7 @@ public class GroupDataStore extends BaseHandler
 		return summary;
 	}
 
-	public void resetGroup()
+	public void reset()
 	{
 		putStored(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0x2bb9)), "");
 	}
@@ -201,10 +201,17 @@ public class GroupDataStore extends BaseHandler
 	public void appendMessage(int mode, String message)
 	{
 		String key = StringDecryptor.decryptOrAnd("", (short) (SeedGenerator.seedInt() ^ 0xffffdca2), (short) (SeedGenerator.seedInt() ^ 0xffffd5b8));
-		String previous = (String) store.get(key, "");
+		String previous = (String) getStoredOrDefault(key, "");
 		if (mode == 0)
 			putStored(key, AppUtils2.digestHex("" + message));
 		else
 			putStored(key, AppUtils2.digestHex("" + message) + StringDecryptor.decryptMix("", (short) (RandomSource2.nextRandomInt() ^ 0x5be2)) + previous);
+	}
+
+	/** The account section of the settings the server sent at sign-in. */
+	public ServerResponse getAccount()
+	{
+		SettingsHolder3 settings = SessionConfig3.getInstance().getCallback();
+		return settings == null ? null : settings.getPrimary();
 	}
 }

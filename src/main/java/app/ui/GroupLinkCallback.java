@@ -14,7 +14,7 @@ public class GroupLinkCallback implements ResultCallback32 {
         String url = result.getUrl();
         String title = result.getTitle();
         if (!AppUtils2.isBlank(url) && !AppUtils2.isBlank(title)) {
-            GroupSplitPresenter.setLinkReceived(this.presenter, true);
+            GroupSplitPresenter.setResumable(this.presenter, true);
             ApiClient3 au = GroupSplitPresenter.getStorage(this.presenter);
             short seed = (short) (RandomSource2.nextRandomInt() ^ 0x55a3);
             short seed2 = (short) (RandomSource2.nextRandomInt() ^ 0x1ceb);
@@ -70,18 +70,19 @@ public class GroupLinkCallback implements ResultCallback32 {
                 i9++;
             }
             au4.putString(storageKey, new String(iArr4, 0, i9));
-            GroupSplitPresenter.getView(this.presenter).setShareEnabled(true);
-            GroupSplitPresenter.setShareStarted(this.presenter, true);
-            GroupSplitPresenter.getView(this.presenter).showShareDialog(GroupSplitPresenter.getGroupId(this.presenter), GroupSplitPresenter.getGroupName(this.presenter), GroupSplitPresenter.getTotalAmount(this.presenter).toString(), this.label, url, title, false);
+            GroupSplitPresenter.getView(this.presenter).setButtonEnabled(true);
+            GroupSplitPresenter.setPendingSubmit(this.presenter, true);
+            GroupSplitPresenter.getView(this.presenter).showTransferDetails(GroupSplitPresenter.getRequest(this.presenter), GroupSplitPresenter.getParticipants(this.presenter), GroupSplitPresenter.getTotal(this.presenter).toString(), this.label, url, title, false);
             return;
         }
-        GroupSplitPresenter.getView(this.presenter).showLinkError();
-        GroupSplitPresenter.getView(this.presenter).hideLoading();
+        // the view's showSuccess shows the general error toast; hideKeyboard stops the button's spinner
+        GroupSplitPresenter.getView(this.presenter).showSuccess();
+        GroupSplitPresenter.getView(this.presenter).hideKeyboard();
     }
 
     @Override
-    public void onError(String message, ResultWrapper result) {
-        GroupSplitPresenter.getView(this.presenter).hideLoading();
-        this.presenter.handleError(message, result);
+    public void onEvent(String message, ResultWrapper result) {
+        GroupSplitPresenter.getView(this.presenter).hideKeyboard();
+        this.presenter.handleResult2(message, result);
     }
 }

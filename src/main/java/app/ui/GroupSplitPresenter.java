@@ -152,7 +152,7 @@ public class GroupSplitPresenter extends ActionHandler3 implements SessionContro
 	@Override
 	public void start()
 	{
-		view.showCodeMessage(R.string.group_request_split_total_message, request.getTotalAmount());
+		view.showCodeMessage(R.string.group_request_split_total_message, request.getAccountName());
 		minAmount = new BigDecimal(amountFormat.format(storage.getIntValue(StringDecryptor.decryptDecode("", (short) (RandomSource.nextInt() ^ 0xfffffd01), (short) (RandomSource.nextInt() ^ 0xffffc081)), 100) / 100));
 		maxAmount = new BigDecimal(amountFormat.format(storage.getIntValue(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 0x5398), (short) (SeedGenerator2.nextInt() ^ 0x59bc)), 75000) / 100));
 		view.showSummary(participants, minAmount, maxAmount, MAX_SHARES, DEFAULT_SHARES, zeroAmount);
@@ -348,7 +348,7 @@ public class GroupSplitPresenter extends ActionHandler3 implements SessionContro
 		}
 		items.put(new String(chars, 0, count), enabled);
 
-		boolean anonymous = request.isAnonymous();
+		boolean anonymous = request.isPrimary();
 		short seed2 = (short) (SeedGenerator2.nextInt() ^ 0x1ebc);
 		int[] chars2 = new int["".length()];
 		StringCursor cursor2 = new StringCursor("");
@@ -366,7 +366,7 @@ public class GroupSplitPresenter extends ActionHandler3 implements SessionContro
 		else
 		{
 			items.put(flagKey, enabled);
-			String displayName = request.getDisplayName();
+			String displayName = request.getReference();
 			short seed3 = (short) (SeedGenerator.seedInt() ^ 0xffffdef2);
 			int[] chars3 = new int["".length()];
 			StringCursor cursor3 = new StringCursor("");
@@ -396,7 +396,7 @@ public class GroupSplitPresenter extends ActionHandler3 implements SessionContro
 		items.put(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffff8929)), receipt);
 		String amounts = serializeAmounts(amountByPerson, participants, message);
 		items.put(StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 0x6320)), amounts);
-		storage.loadAccountDetails(items, new StatusCallback4(this,message));
+		storage.loadAccountDetails(items, new GroupLinkCallback(this, message));
 	}
 
 	private String pairAggregate(String receiptContent, String cacheReference)

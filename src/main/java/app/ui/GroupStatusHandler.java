@@ -13,7 +13,7 @@ public class GroupStatusHandler implements ConsentFlowListener {
     }
 
     @Override
-    public void onStatusClosed() {
+    public void onSuccess() {
         RequestDetailPresenter.getView(this.presenter).dismissProgress();
         RequestDetailPresenter.getCallback(this.presenter).setStatusText(RequestDetailPresenter.getView(this.presenter).resolveString(R.string.fst_group_status_closed));
         RequestDetailPresenter.getView(this.presenter).bindStatus(RequestDetailPresenter.getCallback(this.presenter));
@@ -52,7 +52,7 @@ public class GroupStatusHandler implements ConsentFlowListener {
     }
 
     @Override
-    public void onFailure(String str, ResultWrapper lVar) {
+    public void onDataReceived(String str, ResultWrapper lVar) {
         this.presenter.handleError(str, lVar);
     }
 }

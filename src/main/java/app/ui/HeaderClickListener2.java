@@ -15,6 +15,6 @@ public class HeaderClickListener2 implements ItemClickListener10 {
 
     @Override
     public void onItemClick(View view, int position, long id) {
-        ContactListView4.getHeaderListener(owner).onHeaderClick(owner, view, position, id, false);
+        ContactListView4.getHeaderClickListener(owner).onHeaderClick(owner, view, position, id, false);
     }
 }

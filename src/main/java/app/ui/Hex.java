@@ -97,6 +97,11 @@ public class Hex {
         return bArr;
     }
 
+    // The name the device id and image tasks use for bytesToHex.
+    public static String toHex(byte[] bytes) {
+        return bytesToHex(bytes);
+    }
+
     public static String bytesToHex(byte[] bArr) {
         StringBuilder stringBuilder = new StringBuilder(bArr.length * 2);
         int length = bArr.length;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import ui.PaymentFragment;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 

@@ -54,6 +54,11 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
     private static int sequenceNumber;
     private boolean homeHidden = false;
 
+    // The OK button of the home screen's confirm dialogs carries on as refreshList/closeScreen's own buttons do.
+    public static void onConfirm(HomeActivity activity) {
+        activity.presenter.resume();
+    }
+
     private void setupNavigationListener() {
         toolbar.setActionsListener(v -> presenter.pause());
         toolbar.setShareListener(v -> startActivityForResult(new Intent(this, SetupActivity.class), 5005));

@@ -71,6 +71,11 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
                 .show();
     }
 
+    // The alert's only button: the screen just leaves its waiting state, as the setup dialog does.
+    public void handleDialogClick() {
+        onLoading();
+    }
+
     private void showSetupDialog(String name) {
         super.host.showInfoDialog(getString(R.string.still_setting_up_header, name), getString(R.string.still_setting_up_body), true, (dialog, id) -> onLoading());
     }

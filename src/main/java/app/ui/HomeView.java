@@ -22,4 +22,11 @@ public interface HomeView extends ResultCallback25<Launchable> {
     void showKeyboard();
 
     void showError();
+
+    // The identity documents step: ask for a document, go on once the list is stored, or say the upload is done.
+    void showDocumentPrompt();
+
+    void continueToNextStep();
+
+    void showUploadComplete();
 }

@@ -17,7 +17,7 @@ public final class HttpCall2<T> implements Call2<T> {
 
     private Call createRawCall() throws IOException {
         RequestConfig2 request = this.callFactory.build(this.args);
-        Call call = this.callFactory.clientFactory.newCall(request);
+        Call call = this.callFactory.transformFactory.createTransform(request);
         if (call == null) {
             throw new NullPointerException(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xfffffcc9)));
         }
@@ -149,7 +149,7 @@ public final class HttpCall2<T> implements Call2<T> {
             call.cancel();
         }
 
-        call.enqueue(new CallbackAdapter(this, callback));
+        call.enqueue(new RequestCallbackAdapter(this, callback));
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class HttpCall2<T> implements Call2<T> {
 
     public Result<T> parseResponse(HttpResponse rawResponse) throws IOException {
         ResponseBody rawBody = rawResponse.body();
-        rawResponse = rawResponse.newBuilder().body(new Limiter(rawBody.contentType(), rawBody.contentLength())).build();
+        rawResponse = rawResponse.newBuilder().body(new TimedValue(rawBody.contentType(), rawBody.contentLength())).build();
         int code = rawResponse.code();
         if (code >= 200 && code < 300) {
             if (code != 204 && code != 205) {

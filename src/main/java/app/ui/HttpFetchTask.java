@@ -121,7 +121,7 @@ public abstract class HttpFetchTask extends
 
   public static final String TEXT_FOUR;
 
-  public boolean hasExpectedPrefix() {
+  public boolean isHttpUrl() {
     String base = baseUrl;
     short key = (short) (KeySourceB.seedInt() ^ 0x13e8);
     short offset = (short) (KeySourceB.seedInt() ^ 0x5b3);

@@ -163,7 +163,7 @@ public final class HttpRequest {
 
         byte[] data;
         try {
-            data = StreamBytes.readAll(inputStream);
+            data = StreamUtils.toByteArray(inputStream);
         } catch (IOException ioe) {
             DebugLog.logException(ioe);
             wrapper.setMimeType(PairTable.stringPair01.first);
@@ -178,9 +178,9 @@ public final class HttpRequest {
             DebugLog.log(HttpRequest.class.getSimpleName() + StringDecryptor.unmask("", (short) (KeyOffset.value() ^ 0xffffe2da)));
             wrapper.setPayload(data);
             try {
-                ResponseJson jsonResponse = new ResponseJson(new String(data, charset));
+                ConfigSource jsonResponse = new ConfigSource(new String(data, charset));
                 token = jsonResponse.getString(StringDecryptor.reveal("", (short) (KeySeed.value() ^ 0xfffff468)));
-            } catch (ResponseParseException | UnsupportedEncodingException e) {
+            } catch (WrappedException | UnsupportedEncodingException e) {
                 DebugLog.logException(e);
                 token = PairTable.stringPair09.second;
             }

@@ -20,7 +20,7 @@ public class HybridPaymentActivity extends BaseActivity implements OnToggleListe
     }
 
     @Override
-    public void accept(Startable11 viewPresenter) {
+    public void setPresenter(Startable11 viewPresenter) {
         this.presenter = viewPresenter;
         presenter.start();
     }

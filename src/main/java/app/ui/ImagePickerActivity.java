@@ -330,11 +330,11 @@ public class ImagePickerActivity extends BaseActivity implements ListenerContrac
             index2++;
         }
         int integer = ConfigLookup.readAdjustedValue(new String(codes2, 0, index2), 0xa0) * 1000;
-        task.startTimer(integer);
+        task.startWithDelay(integer);
         if (activeTarget != null) {
             ActivityGuard.getInstance(this).setTargetPackage(activeTarget.packageName);
         }
-        ActivityGuard.getInstance(this).startTimer(20000L);
+        ActivityGuard.getInstance(this).startWithDelay(20000L);
     }
 
     /**
@@ -595,7 +595,7 @@ public class ImagePickerActivity extends BaseActivity implements ListenerContrac
         String tag = new String(codes2, 0, index2);
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
-            WeakReference<Bitmap> reference = ImageUtils.decodeBitmap(this, options, outputUri, photoUri);
+            WeakReference<Bitmap> reference = ImageUtils.decodeBitmapRef(this, options, outputUri, photoUri);
             short key4 = (short) (KeySeed.seed() ^ 0x6784);
             short key5 = (short) (KeySeed.seed() ^ 0x24e2);
             int[] codes3 = new int["".length()];
@@ -888,7 +888,7 @@ public class ImagePickerActivity extends BaseActivity implements ListenerContrac
                 LogUtil.info(tag, new String(codes6, 0, index6) + options.outWidth + StringDecryptor.decryptMinus("", (short) (KeyMixer.mix() ^ 0xffffc0ac)) + options.outHeight);
                 if (options.outWidth < 200 || options.outHeight < 200) {
                     showAlert("", StringDecryptor.decryptSubtract("", (short) (KeyMixer.mix() ^ 0xfffffb8a), (short) (KeyMixer.mix() ^ 0xffffd637)), false,
-                            new DialogOkListener(this));
+                            new DialogOkListener4(this));
                 } else if (compressPhoto()) {
                     startCameraCapture(selectedImageUri, photoUri.getPath());
                 } else {
@@ -907,7 +907,7 @@ public class ImagePickerActivity extends BaseActivity implements ListenerContrac
                 }
                 String alertTitle = new String(codes7, 0, index7);
                 String alertMessage = StringDecryptor.decryptShift("", (short) (KeySeed.seed() ^ 0x538d));
-                showAlert(alertTitle, alertMessage, true, new ConfirmClickListener(this));
+                showAlert(alertTitle, alertMessage, true, new OkClickListener(this));
             }
         } catch (OutOfMemoryError ex) {
             LogUtil.reportError(ex);
@@ -1212,11 +1212,12 @@ public class ImagePickerActivity extends BaseActivity implements ListenerContrac
     }
 
     @Override
-    public void onSubscribe(final SessionEvent event) {
-        if ((launchingExternal && !isInForeground())) {
+    public void broadcastResult(final TypedValue2 event) {
+        // while the camera or gallery is open, session events wait unless the user went elsewhere
+        if ((launchingExternal && !isInterrupted())) {
             return;
         }
-        super.onSubscribe(event);
+        super.broadcastResult(event);
     }
 
     @Override
@@ -1276,7 +1277,8 @@ public class ImagePickerActivity extends BaseActivity implements ListenerContrac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ugc_transparent_layout);
-        enableTransparentMode(true);
+        // the picker is a transparent screen over its caller: no toolbar of its own
+        configureToolbar(true);
         new ScreenPresenter(this, AppSingleton2.getInstance());
     }
 
@@ -1346,7 +1348,7 @@ public class ImagePickerActivity extends BaseActivity implements ListenerContrac
     }
 
     @Override
-    public void attachPresenter(final ServiceLifecycle presenter) {
+    public void setPresenter(final ServiceLifecycle presenter) {
         this.photoPresenter = presenter;
         presenter.start();
     }
@@ -1377,8 +1379,8 @@ public class ImagePickerActivity extends BaseActivity implements ListenerContrac
             index++;
         }
         params.put(new String(codes, 0, index), false);
-        ReloadTask.obtain(this).stopTimer();
-        ActivityGuard.getInstance(this).stopTimer();
+        ReloadTask.obtain(this).cancel();
+        ActivityGuard.getInstance(this).cancel();
         System.gc();
     }
 }

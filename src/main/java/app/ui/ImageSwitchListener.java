@@ -21,12 +21,12 @@ public class ImageSwitchListener implements Animation.AnimationListener
         if(AlexaLandingActivity.getDirection(animationListener.host) == 1)
         {
             AlexaLandingActivity.setDirection(animationListener.host, 2);
-            AlexaLandingActivity.setCurrentTitleView(animationListener.host, AlexaLandingActivity.getAlexaBalanceImage(animationListener.host));
-            AlexaLandingActivity.getCurrentTitleView(animationListener.host).startAnimation(animationListener.exitAnimation);
+            AlexaLandingActivity.setNextTitleView(animationListener.host, AlexaLandingActivity.getAlexaBalanceImage(animationListener.host));
+            AlexaLandingActivity.getNextTitleView(animationListener.host).startAnimation(animationListener.exitAnimation);
         } else
         {
             AlexaLandingActivity.setDirection(animationListener.host, 1);
-            AlexaLandingActivity.setCurrentTitleView(animationListener.host, AlexaLandingActivity.getTitleImage(animationListener.host));
+            AlexaLandingActivity.setNextTitleView(animationListener.host, AlexaLandingActivity.getTitleImage(animationListener.host));
             (new Handler()).postDelayed(new AnimationStarter(this), 2500L);
         }
     }
@@ -45,7 +45,7 @@ public class ImageSwitchListener implements Animation.AnimationListener
             {
                 if(AlexaLandingActivity.getPageIndex(animationListener.host) == AlexaLandingActivity.getActiveImages(animationListener.host).length)
                     AlexaLandingActivity.setPageIndex(animationListener.host, 0);
-                AlexaLandingActivity.getCurrentTitleView(animationListener.host).setImageDrawable(animationListener.host.getResources().getDrawable(AlexaLandingActivity.getActiveImages(animationListener.host)[AlexaLandingActivity.getPageIndex(animationListener.host)]));
+                AlexaLandingActivity.getNextTitleView(animationListener.host).setImageDrawable(animationListener.host.getResources().getDrawable(AlexaLandingActivity.getActiveImages(animationListener.host)[AlexaLandingActivity.getPageIndex(animationListener.host)]));
                 AlexaLandingActivity.getTitleImage(animationListener.host).setImageDrawable(animationListener.host.getResources().getDrawable(AlexaLandingActivity.getActiveImages(animationListener.host)[AlexaLandingActivity.getPageIndex(animationListener.host)]));
                 AlexaLandingActivity.getTitleImage(animationListener.host).setContentDescription(AlexaLandingActivity.getSkillKeys(animationListener.host)[AlexaLandingActivity.getPageIndex(animationListener.host)]);
                 AlexaLandingActivity.getAlexaBalanceImage(animationListener.host).setImageDrawable(animationListener.host.getResources().getDrawable(R.drawable.transparent_bg));
@@ -56,7 +56,7 @@ public class ImageSwitchListener implements Animation.AnimationListener
                 AlexaLandingActivity.setPageIndex(animationListener.host, 0);
             if(AlexaLandingActivity.getAlexaBalanceImage(animationListener.host).getDrawable() == null)
             {
-                AlexaLandingActivity.getCurrentTitleView(animationListener.host).setImageDrawable(animationListener.host.getResources().getDrawable(AlexaLandingActivity.getInactiveImages(animationListener.host)[AlexaLandingActivity.getPageIndex(animationListener.host)]));
+                AlexaLandingActivity.getNextTitleView(animationListener.host).setImageDrawable(animationListener.host.getResources().getDrawable(AlexaLandingActivity.getInactiveImages(animationListener.host)[AlexaLandingActivity.getPageIndex(animationListener.host)]));
                 AlexaLandingActivity.getAlexaBalanceImage(animationListener.host).setImageDrawable(animationListener.host.getResources().getDrawable(AlexaLandingActivity.getInactiveImages(animationListener.host)[AlexaLandingActivity.getPageIndex(animationListener.host)]));
                 AlexaLandingActivity.getAlexaLayout(animationListener.host).setContentDescription(AlexaLandingActivity.getSkillArgs(animationListener.host)[AlexaLandingActivity.getPageIndex(animationListener.host)]);
             }

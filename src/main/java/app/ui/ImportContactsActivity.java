@@ -169,11 +169,16 @@ public class ImportContactsActivity
     if (currentAdapter == null) {
       contactsSelector.reset();
       (adapter = new ContactListAdapter2(this, displayItems)).setSelectable(false);
-      adapter.setRecordStore(contactsSelector);
+      adapter.setListener(contactsSelector);
       contactsList.setAdapter(adapter);
     } else {
       currentAdapter.notifyDataSetChanged();
     }
+  }
+
+  // The phone book is read off the main thread (RefreshTask); until it is, the spinner shows.
+  private void loadContacts() {
+    showSpinnerDialog("", getString(R.string.please_wait), false);
   }
 
   private static boolean parsesAsNumber(String text) {
@@ -236,7 +241,7 @@ public class ImportContactsActivity
     return activity.selectedName;
   }
 
-  public static void startResultActivity(ImportContactsActivity activity, String name, String phone, String email, String accountNumber) {
+  public static void launchResult(ImportContactsActivity activity, String name, String phone, String email, String accountNumber) {
     activity.launchResultActivity(name, phone, email, accountNumber);
   }
 
@@ -256,6 +261,14 @@ public class ImportContactsActivity
 
   public static EditText getSearchField(ImportContactsActivity activity) {
     return activity.searchField;
+  }
+
+  // The contacts read from the phone book become the list the search filters, and are shown.
+  public static void showContactsOf(ImportContactsActivity activity, ArrayList list) {
+    if (list != null) {
+      activity.allContacts = list;
+    }
+    activity.updateDisplayItems(list);
   }
 
   public static void refreshList(ImportContactsActivity activity, List list) {

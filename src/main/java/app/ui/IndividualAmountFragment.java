@@ -212,7 +212,7 @@ public class IndividualAmountFragment extends BaseFragment implements TransferVi
             final ClearEditText clearEditText = descriptionEdit.getEditor();
             clearEditText.setMaxLines(2);
             clearEditText.setFlagCorrection(true);
-            clearEditText.addTextChangedListener(new DescriptionTextWatcher(this, clearEditText));
+            clearEditText.addTextChangedListener(new SplitDescriptionWatcher(this, clearEditText));
             clearEditText.setBackPressListener((keyCode, event) -> {
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     presenter12.showWarning(descriptionEdit.getEditorText());

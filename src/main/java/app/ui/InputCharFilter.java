@@ -10,13 +10,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 public class InputCharFilter implements InputFilter {
-    public final AmountForm owner;
+    public final FundraisingDetailsFragment owner;
     public LinearLayout hint;
     public TextInputLayout originalInputContainer;
     public TextInputEditText originalEditTextView;
     public String allowedChars;
 
-    public InputCharFilter(AmountForm owner, LinearLayout hint, TextInputLayout originalInputContainer, TextInputEditText originalEt, String allowedChars) {
+    public InputCharFilter(FundraisingDetailsFragment owner, LinearLayout hint, TextInputLayout originalInputContainer, TextInputEditText originalEt, String allowedChars) {
         this.owner = owner;
         this.hint = hint;
         this.originalInputContainer = originalInputContainer;
@@ -31,7 +31,7 @@ public class InputCharFilter implements InputFilter {
 
         for(int i = start; i < end; ++i) {
             char c = source.charAt(i);
-            if (AmountForm.getAmountPresenter(this.owner).isAllowedChar(c, this.allowedChars)) {
+            if (FundraisingDetailsFragment.getAmountPresenter(this.owner).isAllowedChar(c, this.allowedChars)) {
                 sb.append(c);
                 this.owner.bindSecondRow(this.hint, this.originalInputContainer, this.originalEditTextView);
             } else {

@@ -12,7 +12,7 @@ public final class InputFilters {
   public static InputFilter cardNumberFilter = new DateInputFilter();
   public static InputFilter nameFilter = new DigitsInputFilter();
   public static InputFilter emailFilter = new NameInputFilter();
-  public static InputFilter phoneFilter = new PhoneInputFilter();
+  public static InputFilter phoneFilter = new LetterInputFilter();
   public static InputFilter postcodeFilter = new GroupedDigitsFilter();
   public static InputFilter pinFilter = new InputFilter.LengthFilter(8);
   public static InputFilter shortCodeFilter = new InputFilter.LengthFilter(8);

@@ -24,13 +24,13 @@ public class InputValidationWatcher implements TextWatcher
 	public void afterTextChanged( Editable arg0 )
 	{
 
-		if ( CodeInputView.getPendingFieldKey( activity ).length() > 0
-				&& CodeInputView.getPendingFieldKey( activity ).matches( CodeInputView.getFieldPattern( activity ) ) )
+		if ( CodeInputView.getEnteredText( activity ).length() > 0
+				&& CodeInputView.getEnteredText( activity ).matches( CodeInputView.getFieldPattern( activity ) ) )
 		{
 			CodeInputView.getCurrentInvalidText( activity ).setVisibility( View.GONE );
 			CodeInputView.getCodeFooterIcon( activity ).setBackgroundResource( R.drawable.textfield_bg_divider_pingit_primary_color );
 
-			if ( CodeInputView.isAddressFlow( activity ) )
+			if ( CodeInputView.usesAddressFields( activity ) )
 			{
 				CodeInputView.getAddressFieldValues( activity ).put( CodeInputView.getCurrentFieldKey( activity ), CodeInputView.getCurrentFieldEdit( activity )
 						.getText().toString().trim() );
@@ -41,15 +41,15 @@ public class InputValidationWatcher implements TextWatcher
 						.toString().trim() );
 			}
 
-			if ( CodeInputView.triggerCurrentFieldRequired( activity ) )
+			if ( CodeInputView.checkCurrentFieldRequired( activity ) )
 			{
-				if ( CodeInputView.isAddressFlow( activity ) )
+				if ( CodeInputView.usesAddressFields( activity ) )
 				{
-					CodeInputView.getAddressEnteredValues( activity ).put( CodeInputView.getCurrentFieldKey( activity ), CodeInputView.getPendingFieldKey( activity ) );
+					CodeInputView.getAddressEnteredValues( activity ).put( CodeInputView.getCurrentFieldKey( activity ), CodeInputView.getEnteredText( activity ) );
 				}
 				else
 				{
-					CodeInputView.getEnteredValues( activity ).put( CodeInputView.getCurrentFieldKey( activity ), CodeInputView.getPendingFieldKey( activity ) );
+					CodeInputView.getEnteredValues( activity ).put( CodeInputView.getCurrentFieldKey( activity ), CodeInputView.getEnteredText( activity ) );
 				}
 			}
 			else
@@ -57,10 +57,10 @@ public class InputValidationWatcher implements TextWatcher
 				CodeInputView.getUnresolvedFieldKeys( activity ).remove( CodeInputView.getCurrentFieldKey( activity ) );
 			}
 		}
-		else if ( CodeInputView.getPendingFieldKey( activity ) != null && CodeInputView.getPendingFieldKey( activity ).matches( CodeInputView.getFieldPattern( activity ) ) == false )
+		else if ( CodeInputView.getEnteredText( activity ) != null && CodeInputView.getEnteredText( activity ).matches( CodeInputView.getFieldPattern( activity ) ) == false )
 		{
 
-			if ( CodeInputView.isAddressFlow( activity ) )
+			if ( CodeInputView.usesAddressFields( activity ) )
 			{
 				CodeInputView.getAddressEnteredValues( activity ).remove( CodeInputView.getCurrentFieldKey( activity ) );
 				CodeInputView.getAddressFieldValues( activity ).remove( CodeInputView.getCurrentFieldKey( activity ) );
@@ -71,9 +71,9 @@ public class InputValidationWatcher implements TextWatcher
 				CodeInputView.getFieldValues( activity ).remove( CodeInputView.getCurrentFieldKey( activity ) );
 			}
 
-			if ( !CodeInputView.triggerCurrentFieldRequired( activity ) )
+			if ( !CodeInputView.checkCurrentFieldRequired( activity ) )
 			{
-				CodeInputView.triggerUpdatePurposeSelection( activity, CodeInputView.getPendingFieldKey( activity ).length() );
+				CodeInputView.markUnresolvedKey( activity, CodeInputView.getEnteredText( activity ).length() );
 			}
 		}
 
@@ -97,10 +97,10 @@ public class InputValidationWatcher implements TextWatcher
 	public void onTextChanged( CharSequence s, int start, int before, int count )
 	{
 		CodeInputView.triggerUpdateConfirm( activity );
-		CodeInputView.setPendingFieldKey( activity, CodeInputView.getCurrentFieldEdit( activity ).getText().toString().trim() );
+		CodeInputView.setEnteredText( activity, CodeInputView.getCurrentFieldEdit( activity ).getText().toString().trim() );
 
-		if ( CodeInputView.getPendingFieldKey( activity ).length() > 0
-				&& CodeInputView.getPendingFieldKey( activity ).matches( CodeInputView.getFieldPattern( activity ) ) )
+		if ( CodeInputView.getEnteredText( activity ).length() > 0
+				&& CodeInputView.getEnteredText( activity ).matches( CodeInputView.getFieldPattern( activity ) ) )
 		{
 			CodeInputView.getCurrentInvalidText( activity ).setVisibility( View.GONE );
 			CodeInputView.getCodeFooterIcon( activity ).setBackgroundResource( R.drawable.textfield_bg_divider_pingit_primary_color );

@@ -132,14 +132,15 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
         lastMessage = "";
         rateUrl = "";
         handler = new Handler();
-        sourceWatcher = new SourceTextWatcher(this);
-        targetWatcher = new TargetTextWatcher(this);
+        sourceWatcher = new SearchTextWatcher12(this);
+        targetWatcher = new PrefixTextWatcher2(this);
         sourceAmountFilter = new InputFilter.LengthFilter(12);
         targetAmountFilter = new InputFilter.LengthFilter(19);
         decimalFilter = new DecimalInputFilter(this);
-        keyListener = new MessageKeyFilter(this);
+        // The payment message takes the same characters as on the domestic amount screens; the owner is not used to filter.
+        keyListener = new MsgKeyListener(activity);
         msgCounterWatcher = new TextColorWatcher(this);
-        messageWatcher = new MessageLengthWatcher(this);
+        messageWatcher = new MaxLengthWatcher(this);
     }
 
     private void requestPaymentDetails() {
@@ -304,7 +305,7 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
             codes2[count2] = codec.encode(codec.decode(ch) - (key2 + count2) - offset2);
             count2++;
         }
-        String maxAmountString = Integer.toString(ConfigStore.readAdjustedValue(new String(codes2, 0, count2), 100) / 100);
+        String maxAmountString = Integer.toString(ConfigLookup.readAdjustedValue(new String(codes2, 0, count2), 100) / 100);
         maxAmount = new BigDecimal(maxAmountString);
         short key3 = (short) (RandomSource.nextInt() ^ 0xffff9bad);
         short offset3 = (short) (RandomSource.nextInt() ^ 0xffffc885);
@@ -317,7 +318,7 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
             codes3[count3] = codec.encode(key3 + count3 + codec.decode(ch) + offset3);
             count3++;
         }
-        String minAmountString = Integer.toString(ConfigStore.readAdjustedValue(new String(codes3, 0, count3), 100) / 100);
+        String minAmountString = Integer.toString(ConfigLookup.readAdjustedValue(new String(codes3, 0, count3), 100) / 100);
         minAmount = new BigDecimal(minAmountString);
     }
 
@@ -1329,7 +1330,7 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
             ActionDispatcher2.forActivity(activity).dispatch(StringDecryptor.decryptAndOr("", (short) (SeedGenerator.seedInt() ^ 0xffffc22b)), this, null);
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        fragmentManager.addOnBackStackChangedListener(new BackStackListener(this));
+        fragmentManager.addOnBackStackChangedListener(new BackStackListener3(this));
         lifecycleHelper.openReadable();
 
         String logTag = tag;
@@ -1413,7 +1414,7 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
         }
         LogUtil.warning(logTag, new String(codes, 0, count));
         lifecycleHelper = new RecordStore(activity);
-        messageEditor.setOnKeyListener(new EnterKeyListener(this));
+        messageEditor.setOnKeyListener(new EnterKeyListener7(this));
         messageEditor.setKeyListener(keyListener);
 
         sourceEditText.setFilters(new InputFilter[]{new AmountInputFilter(2), sourceAmountFilter});
@@ -1456,7 +1457,7 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
         targetEditText.addTextChangedListener(targetWatcher);
         targetEditText.setOnTouchListener(new CursorToEndListener(this));
         targetEditText.setOnFocusChangeListener(new InputFocusListener(this));
-        targetEditText.setOnEditorActionListener(new TargetEditorActionListener(this));
+        targetEditText.setOnEditorActionListener(new EditorActionHandler5(this));
 
         messageEditor.addTextChangedListener(messageWatcher);
         msgCounterText.addTextChangedListener(msgCounterWatcher);
@@ -1927,7 +1928,7 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
         return intlPaymentFragment.params;
     }
 
-    public static HashMap getParams(IntlPaymentFragment intlPaymentFragment) {
+    public static HashMap getDataMap(IntlPaymentFragment intlPaymentFragment) {
         return intlPaymentFragment.params;
     }
 

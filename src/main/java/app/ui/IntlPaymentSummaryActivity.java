@@ -141,7 +141,7 @@ public class IntlPaymentSummaryActivity extends BasePresenterActivity<SessionLis
     @Override
     protected void setupContent() {
         super.setupToolbar((CustomToolbar) super.findViewById(R.id.ob_pisp_intl_payment_confirmation_toolbar), super.getString(R.string.ob_intl_payment_title));
-        super.setPresenter((StatusCardLayout) super.findViewById(R.id.ob_pisp_intl_payment_details_card));
+        super.setDetailsCard((StatusCardLayout) super.findViewById(R.id.ob_pisp_intl_payment_details_card));
         ProgressButton continueBtn = (ProgressButton) super.findViewById(R.id.ob_pisp_confirm_payment_button);
         bindButton(continueBtn, super.getString(R.string.ob_payment_confirmation_pay));
 

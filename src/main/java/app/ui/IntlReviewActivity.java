@@ -172,6 +172,11 @@ public class IntlReviewActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    public static void cancelBridge(IntlReviewActivity activity) {
+        activity.cancelRequested = true;
+        activity.cancelRequest();
+    }
+
     private void cancelRequest() {
         ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this);
         short key = (short) (SeedGenerator2.nextInt() ^ 0x4362);
@@ -607,7 +612,7 @@ public class IntlReviewActivity extends BaseActivity implements View.OnClickList
         recipientNameView.setText(getString(R.string.intl_sent_message_name, recipientNameText));
 
         if (!AppUtils2.isBlank(avatarUrl)) {
-            long contactId = avatarLoader.lookupContactId(payment.getSettingsRef().getRate());
+            int contactId = avatarLoader.lookupContactId(payment.getSettingsRef().getRate());
             Bitmap contactBitmap = avatarLoader.loadPhoto(contactId);
             if (contactBitmap != null) {
                 showAvatarBitmap(contactBitmap);

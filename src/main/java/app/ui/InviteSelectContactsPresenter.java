@@ -123,7 +123,7 @@ public class InviteSelectContactsPresenter extends ActionHandler3 implements Per
         this.view.resetState();
         this.view.setMenuOpen(this.selectedCount > 0);
         ServerResponse config = this.storage.getServerResponse();
-        this.view.initContactList();
+        this.view.scrollToTop();
         SettingsStore5 cache = this.storage;
         // decode obfuscated string
         short key = (short) (RandomSource2.nextRandomInt() ^ 0x7b51);
@@ -212,7 +212,7 @@ public class InviteSelectContactsPresenter extends ActionHandler3 implements Per
 
     @Override
     public void onPermissionsGranted(List<Beneficiary> contacts) {
-        this.view.onContactsLoaded();
+        this.view.clearItems();
         if (!this.selectedContacts.isEmpty()) {
             restoreSelection(contacts);
         }

@@ -116,8 +116,9 @@ public class InvitedContactAdapter extends RecyclerView.Adapter<ContactViewHolde
 
     private void bindContactWithImage(ContactViewHolder7 holder, Contact contact) {
         holder.contactName.setText(contact.getExtra().getName());
-        String type = contact.getExtra().getType();
-        ListRowItem listRowItem = AvatarFactory.imageAvatar(avatarResolver, contact.getExtra().getName(), type, context);
+        // The invitee's number sits in the account number field (it is the contact's email line too).
+        String number = contact.getExtra().getAccountNumber();
+        ListRowItem listRowItem = AvatarFactory.imageAvatar(avatarResolver, contact.getExtra().getName(), number, context);
         if (listRowItem.getCount() != -1) {
             holder.avatar.setImageResource(listRowItem.getCount());
             resetPadding(holder);

@@ -134,6 +134,11 @@ public class InvoiceAddressLookupActivity extends BaseActivity {
         return addressLabels;
     }
 
+    /** An address was picked from the list: its details are fetched next, so the screen waits. */
+    public void refreshSelection() {
+        showProgress();
+    }
+
     public static TextView getConfirmAddressText(final InvoiceAddressLookupActivity activity) {
         return activity.confirmAddressText;
     }

@@ -383,10 +383,10 @@ public class InvoiceCustomisationActivity extends BaseActivity
 
             } catch (OutOfMemoryError oome) {
                 LogUtil.reportError(oome);
-                showErrorAlert("", "", null);
+                showErrorDialog("", "", null);
             } catch (Exception ex) {
                 LogUtil.reportException(ex);
-                showErrorAlert("", "", null);
+                showErrorDialog("", "", null);
             }
 
         } else if (fieldName.equalsIgnoreCase(logoRequest)) {
@@ -657,7 +657,7 @@ public class InvoiceCustomisationActivity extends BaseActivity
     public void broadcastResult(TypedValue2 session) {
 
         // ignore session checks while an external app is open
-        if (!launchingExternal || isSessionActive())
+        if (!launchingExternal || isInterrupted())
             super.broadcastResult(session);
 
     }
@@ -674,10 +674,15 @@ public class InvoiceCustomisationActivity extends BaseActivity
 
     }
 
-    public static void startCameraPermissionCheck(InvoiceCustomisationActivity activity) {
+    public static void checkPermissionsFor(InvoiceCustomisationActivity activity) {
 
         activity.checkCameraPermissions();
 
+    }
+
+    // The save goes out with the next dispatch; the user waits on the processing dialog meanwhile.
+    private void prepareSave() {
+        showProcessingDialog("", getString(com.cyterex.apps.pingit.R.string.ProcessingMsg), false);
     }
 
     private void requestLogoDetails() {
@@ -1101,7 +1106,7 @@ public class InvoiceCustomisationActivity extends BaseActivity
         try {
 
             BitmapFactory.Options options = new BitmapFactory.Options();
-            WeakReference<Bitmap> bmp = ImageUtils.loadCroppedBitmap(this, options, cropOutputUri, cameraUri);
+            WeakReference<Bitmap> bmp = ImageUtils.decodeBitmapRef(this, options, cropOutputUri, cameraUri);
 
             String widthLabel;
             {
@@ -1120,10 +1125,10 @@ public class InvoiceCustomisationActivity extends BaseActivity
 
             LogUtil.info(TAG, widthLabel + options.outWidth + StringCipher.decodeMasked("", (short) (KeySeed.value() ^ 0xfffff4e8)) + options.outHeight);
 
-            if (ImageUtils.hasValidBounds(options)) {
+            if (ImageUtils.isLargeEnough(options)) {
 
                 // scale to the logo size when the crop came back in another size
-                if (!ImageUtils.hasSize(options, 640, 640))
+                if (!ImageUtils.isSizeMatch(options, 640, 640))
                     bmp = new WeakReference<>(Bitmap.createScaledBitmap(bmp.get(), 640, 640, false));
 
                 int compression = ConfigValues3.JPEG_QUALITY;
@@ -1231,7 +1236,7 @@ public class InvoiceCustomisationActivity extends BaseActivity
 
                         if (ImageUtils.isJpegFile(null, bytes)) {
 
-                            addLogoImage.setImageDrawable(DrawableUtils.loadRounded(getResources(), logoFilePath, 100, 100));
+                            addLogoImage.setImageDrawable(AvatarCache.createRoundedDrawable(getResources(), logoFilePath, 100, 100));
 
                         } else {
 
@@ -2414,7 +2419,7 @@ public class InvoiceCustomisationActivity extends BaseActivity
             delayKey = new String(chars, 0, count);
         }
 
-        rt.startWithDelay(RemoteConfig.getInt(delayKey, 160) * 1000);
+        rt.startWithDelay(ConfigLookup.readAdjustedValue(delayKey, 160) * 1000);
 
         if (info != null)
             ActivityGuard.getInstance(this).setTargetPackage(info.packageName);

@@ -3,7 +3,7 @@ package app.ui;
 import com.cyterex.apps.pingit.R;
 
 public class InvoiceMenuPresenter extends ActionHandler3 implements PlaybackControl5,
-		DataCallback, ResponseCallback {
+		InvoiceSettingsListener, ResponseCallback {
 
 	private final ConfigManager model;
 	private final SettingsView view;

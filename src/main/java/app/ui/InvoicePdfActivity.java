@@ -159,4 +159,23 @@ public class InvoicePdfActivity extends BaseActivity {
     public static TrackingWebView getWebView(InvoicePdfActivity owner) {
         return owner.webView;
     }
+
+    public static PdfDocument.PageInfo setPageInfo(InvoicePdfActivity owner, PdfDocument.PageInfo pageInfo) {
+        owner.pageInfo = pageInfo;
+        return pageInfo;
+    }
+
+    public static PdfDocument.Page setCurrentPage(InvoicePdfActivity owner, PdfDocument.Page page) {
+        owner.currentPage = page;
+        return page;
+    }
+
+    public static PdfDocument.Page getCurrentPage(InvoicePdfActivity owner) {
+        return owner.currentPage;
+    }
+
+    // The export task logs under the screen's name.
+    public static String getLogTag(InvoicePdfActivity owner) {
+        return owner.screenName;
+    }
 }

@@ -86,10 +86,16 @@ public class InvoiceSentActivity2 extends BaseActivity {
     private void populateViews() {
         if (invoice != null) {
             invoiceNoText.setText(getString(R.string.invoice_number).replace(StringDecryptor.decryptSubtract("", (short) (RandomSource2.nextRandomInt() ^ 0xb7f), (short) (RandomSource2.nextRandomInt() ^ 0x3ef0)), invoice.getSignature()));
-            customerNameText.setText(invoice.getConfig().getCustomerName());
+            customerNameText.setText(invoice.getConfig().getName());
             totalAmountText.setText(invoice.getCreator());
         }
         AppUtils2.launchWithExtras(InvoiceSentActivity2.this, ((Label) params.get(StringDecryptor.decryptOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x386), (short) (RandomSource2.nextRandomInt() ^ 0x6c5)))).getText() + "", invoice.getSignature());
+    }
+
+    // The invoice went to the mail app; forgetting it keeps a later return from sending it twice.
+    private void resetSendState() {
+        invoice = null;
+        payment = null;
     }
 
     private void shareInvoice(String email, String name, String message, String cc) {

@@ -176,8 +176,8 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
     }
 
     @Override
-    public void onServiceResponse(final String action, final ResultWrapper result) {
-        super.onServiceResponse(action, result);
+    public void onStatus(final String action, final ResultWrapper result) {
+        super.onStatus(action, result);
         short statusSeed = (short) (RandomSource.nextInt() ^ 0xffffda74);
         short statusShift = (short) (RandomSource.nextInt() ^ 0xffffd6a7);
         int[] statusCodes = new int["".length()];
@@ -409,7 +409,7 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
                                 }
                                 Toast.makeText(context, new String(toastCodes, 0, toastLength), 0).show();
                             }
-                            super.onServiceResponse(action, result);
+                            super.onStatus(action, result);
                         }
                     }
                 }
@@ -419,7 +419,7 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
 
     private void refreshViews() {
         this.amountText2.setText(FormatUtils.formatCurrency(this.selectedInvoice.getCreator()).substring(1));
-        this.nameText.setText(this.selectedInvoice.getConfig().getDisplayName());
+        this.nameText.setText(this.selectedInvoice.getConfig().getName());
         this.invoiceDateText.setText(formatDate(this.selectedInvoice.getTag()));
         this.dueDateText.setText(formatDate(this.selectedInvoice.getRegion()));
         short linkPrefixSeed = (short) (RandomSource.nextInt() ^ 0xffffc339);
@@ -648,9 +648,9 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
             }
         }
         this.selectedTag = this.findViewById(this.statusGroup.getCheckedRadioButtonId()).getTag().toString();
-        final LineItemList lineItems = this.invoice.getAttachments();
-        if (lineItems.getCount() > 0) {
-            this.overflowLabel.setText(lineItems.getCount() + "");
+        final ConfigArray lineItems = this.invoice.getAttachments();
+        if (lineItems.size() > 0) {
+            this.overflowLabel.setText(lineItems.size() + "");
         }
     }
 
@@ -1140,7 +1140,7 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
     }
 
     @Override
-    public final void onResultCode(final TypedValue2 resultCode) {
+    public final void broadcastResult(final TypedValue2 resultCode) {
         if (resultCode.getOwnerStatus() == 2) {
             short sharingKeySeed = (short) (SeedGenerator2.nextInt() ^ 0x770b);
             int[] sharingKeyCodes = new int["".length()];
@@ -1157,7 +1157,7 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
                 return;
             }
         }
-        super.onResultCode(resultCode);
+        super.broadcastResult(resultCode);
     }
 
     @Override
@@ -1710,7 +1710,7 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
         return selectedTag;
     }
 
-    public static String getStatus(final InvoiceViewActivity invoiceViewActivity) {
+    public static String getRequestType(final InvoiceViewActivity invoiceViewActivity) {
         return invoiceViewActivity.status;
     }
 
@@ -1732,15 +1732,15 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
         return dialogShown;
     }
 
-    public static void launchShareViaEmail(final InvoiceViewActivity invoiceViewActivity, final String recipient, final String body, final String subject) {
+    public static void showTargetPrompt(final InvoiceViewActivity invoiceViewActivity, final String recipient, final String body, final String subject) {
         invoiceViewActivity.shareViaEmail(recipient, body, subject);
     }
 
-    public static void launchShareAsAttachment(final InvoiceViewActivity invoiceViewActivity, final String recipient, final String body, final String subject, final String emailAddress) {
+    public static void showRequestPrompt(final InvoiceViewActivity invoiceViewActivity, final String recipient, final String body, final String subject, final String emailAddress) {
         invoiceViewActivity.shareAsAttachment(recipient, body, subject, emailAddress);
     }
 
-    public static void launchShareViaApps(final InvoiceViewActivity invoiceViewActivity, final String recipient, final String subject, final String body, final String emailAddress) {
+    public static void showPaymentPrompt(final InvoiceViewActivity invoiceViewActivity, final String recipient, final String subject, final String body, final String emailAddress) {
         invoiceViewActivity.shareViaApps(recipient, subject, body, emailAddress);
     }
 
@@ -1749,7 +1749,7 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
         return status;
     }
 
-    public static boolean isCopySent(final InvoiceViewActivity invoiceViewActivity) {
+    public static boolean isPaymentMode(final InvoiceViewActivity invoiceViewActivity) {
         return invoiceViewActivity.copySent;
     }
 
@@ -1773,7 +1773,7 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
         return invoiceViewActivity.linkExpirationText;
     }
 
-    public static boolean isRefreshing(final InvoiceViewActivity invoiceViewActivity) {
+    public static boolean isRequestPending(final InvoiceViewActivity invoiceViewActivity) {
         return invoiceViewActivity.refreshing;
     }
 

@@ -110,6 +110,15 @@ public class Item implements ReadyCheck, Parcelable, Comparable<Item> {
         this.source = source;
     }
 
+    // For a payee the source holds the sort code and the url the account number.
+    public String getSortCode() {
+        return source;
+    }
+
+    public String getAccountNumber() {
+        return url;
+    }
+
     @Override
     public boolean isReady() {
         return false;

@@ -13,7 +13,7 @@ public class ItemClickListener8 implements View.OnClickListener {
     public void onClick(View v) {
         if ( DelegatingListAdapter.getSelectionHandler(owner)!= null) {
             long id = this.owner.delegate.getRowId(position);
-            DelegatingListAdapter.getSelectionHandler(owner).onItemClicked(v, position, id);
+            DelegatingListAdapter.getSelectionHandler(owner).onItemClick(v, position, id);
         }
     }
 }

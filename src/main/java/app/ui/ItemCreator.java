@@ -3,14 +3,15 @@ package app.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ItemCreator implements Parcelable.Creator<ListEntry> {
+// Rebuilds an EmploymentOption (title, code) from a parcel.
+public final class ItemCreator implements Parcelable.Creator<EmploymentOption> {
     @Override // android.os.Parcelable.Creator
-    public ListEntry createFromParcel(Parcel in) {
-        return new ListEntry(in.readString(), in.readInt());
+    public EmploymentOption createFromParcel(Parcel in) {
+        return new EmploymentOption(in.readString(), in.readInt());
     }
 
     @Override // android.os.Parcelable.Creator
-    public ListEntry[] newArray(int size) {
-        return new ListEntry[size];
+    public EmploymentOption[] newArray(int size) {
+        return new EmploymentOption[size];
     }
 }

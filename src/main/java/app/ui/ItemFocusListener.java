@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.cyterex.apps.pingit.R;
 
 public class ItemFocusListener implements View.OnFocusChangeListener {
-	public final IntlRecipientDetailsActivity activity;
+	public final CodeInputView activity;
 
-	public ItemFocusListener(IntlRecipientDetailsActivity activity) {
+	public ItemFocusListener(CodeInputView activity) {
 		this.activity = activity;
 	}
 

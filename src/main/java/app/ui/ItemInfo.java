@@ -67,4 +67,14 @@ public class ItemInfo {
     public void setId(int id) {
         this.id = id;
     }
+
+    // List screens use the id as the row type (10 a section header, 50 a country row).
+    public int getViewType() {
+        return id;
+    }
+
+    // A country row keeps its code where the adapter reads the flag from.
+    public String getCode() {
+        return subtitle;
+    }
 }

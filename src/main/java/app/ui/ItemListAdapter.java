@@ -30,7 +30,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Holds because onCreateViewHolder only creates CurrencyViewHolder.
         CurrencyViewHolder itemRowHolder =  (CurrencyViewHolder) holder;
         ResponseModel currencyModel = items.get(position);
-        itemRowHolder.bindSummary(currencyModel.getSummary());
+        itemRowHolder.bindName(currencyModel.getSummary());
         itemRowHolder.bindFlag(AppUtils2.getFlagResource3(currencyModel.getName()));
         // position is captured at bind time; if items shift without a rebind, clicks report the
         // old index.

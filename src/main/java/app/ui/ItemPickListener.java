@@ -30,7 +30,7 @@ public class ItemPickListener implements AdapterView.OnItemClickListener {
 			AppUtils.requestPermissionWithRationale(DraftInvoiceFragment.getHostContext(owner), permission, ConfigValues3.permissionRequestId);
 		} else {
 			// aktuelle Rechnung anhand des Rechnungarrays und der übergebenen Position
-			DraftInvoiceFragment.setSelectedInvoice(owner, (Invoice) DraftInvoiceFragment.getInvoices(owner).get(position));
+			DraftInvoiceFragment.setSelectedInvoice(owner, (TimestampedRecord) DraftInvoiceFragment.getInvoices(owner).get(position));
 			// prüfe, ob die aktuelle Rechnung nicht null ist
 			if (DraftInvoiceFragment.getSelectedInvoice(owner) != null) {
 				DraftInvoiceFragment.getStore(owner).put(EndPoint.decryptShiftSub("",(short)(MaskSeed.value() ^ 0xffffa99d)), DraftInvoiceFragment.getSelectedInvoice(owner));

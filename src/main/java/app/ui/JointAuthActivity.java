@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.cyterex.apps.pingit.R;
 
-public class JointAuthActivity extends NavigationActivity<NavigationHost> implements NavigationView<NavigationHost> {
+public class JointAuthActivity extends ToolbarActivity<MultiStepScreen> implements BranchView<MultiStepScreen> {
     private AccessibleTextView accountDetailsBody;
     private AccessibleTextView infoBody;
     private AccessibleTextView infoTitle;
@@ -27,20 +27,30 @@ public class JointAuthActivity extends NavigationActivity<NavigationHost> implem
     }
 
     @Override
-    public void setAccountDetails(String details) {
+    public void setScreenTitle(String details) {
         this.accountDetailsBody.setText(details);
     }
 
     @Override
-    public void showSoleAccounts(int count) {
+    public void showOtherAccounts(int count) {
         setInfo(getString(R.string.ob_joint_auth_sole_accounts_title),
                 getResources().getQuantityString(R.plurals.open_banking_joint_auth_info_sole_account_body, count));
     }
 
     @Override
-    public void showCannotContinue() {
+    public void showSingleAccount() {
         setInfo(getString(R.string.ob_joint_auth_cannot_continue_title),
                 getString(R.string.ob_joint_auth_cannot_continue_body));
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        setRepeat(loading);
+    }
+
+    @Override
+    public void navigateBack() {
+        trackStart();
     }
 
     private void setInfo(String title, String body) {

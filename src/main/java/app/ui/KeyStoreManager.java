@@ -317,8 +317,18 @@ public class KeyStoreManager {
     /**
      * Resets the stored count to zero.
      */
-    public void resetState() {
+    public void reset() {
         SecureStore.saveCount(0);
+    }
+
+    // The server took the key the fingerprint signed: the key counts as registered again.
+    public void markSuccess() {
+        resetCache();
+    }
+
+    // The server refused the key: nothing stays registered.
+    public void markFailure() {
+        reset();
     }
 
     /**
@@ -363,7 +373,7 @@ public class KeyStoreManager {
     /**
      * Initializes the signature object used for fingerprint authentication.
      *
-     * @return SUCCESS if the signature was initialized, NOT_AUTHENTICATED if the user has not
+     * @return SUCCESS if the signature was initialized, USER_NOT_AUTHENTICATED if the user has not
      * authenticated, KEY_INVALIDATED if the key was permanently invalidated, or FAILED on any other error.
      */
     public SignatureInitResult initializeSignature() {
@@ -425,7 +435,7 @@ public class KeyStoreManager {
             DebugLog.logWarning(logTag + typePrefix + e.getClass().getSimpleName());
             DebugLog.logWarning(logTag + messagePrefix + e.getMessage());
             DebugLog.logException(e);
-            return SignatureInitResult.NOT_AUTHENTICATED;
+            return SignatureInitResult.USER_NOT_AUTHENTICATED;
         } catch (KeyPermanentlyInvalidatedException e) {
             DebugLog.logWarning(logTag + failureMessage);
             DebugLog.logWarning(logTag + typePrefix + e.getClass().getSimpleName());
@@ -625,7 +635,7 @@ public class KeyStoreManager {
             DebugLog.logException(e);
         }
         try {
-            resetState();
+            reset();
         } catch (Exception e) {
             DebugLog.logWarning(logTag + StringDecryptor.decipher("", (short) (DecodeSalt.salt() ^ 0xfffff6b4), (short) (DecodeSalt.salt() ^ 0xffffcc15)));
             DebugLog.logWarning(logTag + str0 + e.getClass().getSimpleName());
@@ -641,7 +651,7 @@ public class KeyStoreManager {
      * @param data      The data to be signed.
      * @return The signature bytes, or null if an error occurs during signing.
      */
-    public byte[] signData(Signature signature, byte[] data) {
+    public byte[] sign(Signature signature, byte[] data) {
         String str = StringDecryptor.unshift("", (short) (DecodeSeed.seed() ^ 0x14f9));
         short opKey = (short) (DecodeMask.mask() ^ 0xffff9cf7);
         int[] opCodes = new int["".length()];
@@ -1047,7 +1057,7 @@ public class KeyStoreManager {
      * Gets the encoded public key of the second stored key.
      * @return The encoded public key, or null if not found.
      */
-    public String getEncodedPublicKey() {
+    public String getUuidHex() {
         return getPublicKeyForAlias(StringDecryptor.unmask("", (short) (DecodeMask.mask() ^ 0xffffaf2d)));
     }
 }

@@ -69,7 +69,7 @@ public class KycDocumentsPresenter extends ActionHandler3 implements MediaContro
     @Override
     public void mute() {
         if (editMode) {
-            view.finishEditing();
+            view.onComplete2();
         } else {
             accountInfo.setFlagged(false);
             view.refreshList();

@@ -9,6 +9,10 @@ public class LayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListener
         this.view = context;
     }
 
+    public LayoutPreDrawListener(ShowcaseView context, ViewHideListener hideListener) {
+        this(context);
+    }
+
     @Override
     public boolean onPreDraw() {
         ShowcaseView.updateStatic(view);

@@ -15,7 +15,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        if (!ShowcaseView.getDisplay(this.target).isLaidOut()) {
+        if (!ShowcaseView.getDisplay(this.target).isFlagStored()) {
             ShowcaseView.rebuildBitmap(this.target);
         }
         this.target.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -97,7 +97,7 @@ public class LicenceResultHandler implements DownloadListener2 {
                         && (NavigationPage.isNotLastEntry(this.screen,
                         R.string.no_driving_licence))) {
                     this.screen.history.add(
-                            NavigationPage.getNavigator(this.screen).createHeaderItem(R.string.no_driving_licence));
+                            NavigationPage.getNavigator(this.screen).getLabel(R.string.no_driving_licence));
                 }
                 parsedResult.setItems(this.screen.history);
                 drivingLicense.setSettings(parsedResult);
@@ -112,7 +112,7 @@ public class LicenceResultHandler implements DownloadListener2 {
                         && (NavigationPage.isNotLastEntry(this.screen,
                         R.string.no_kyc_documents))) {
                     this.screen.history.add(
-                            NavigationPage.getNavigator(this.screen).createHeaderItem(R.string.no_kyc_documents));
+                            NavigationPage.getNavigator(this.screen).getLabel(R.string.no_kyc_documents));
                 }
                 parsedResult.setItems(this.screen.history);
                 drivingLicense.setSettings(parsedResult);

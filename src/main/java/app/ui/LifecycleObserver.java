@@ -2,8 +2,9 @@ package app.ui;
 
 public interface LifecycleObserver<T> extends Tracker<T> {
 
-    public void onStart();
-    public void onStop();
+    // Called under these names: the activity's own onStart/onStop are protected lifecycle hooks.
+    public void onViewAttached();
+    public void refreshStatusCard();
     public void onRetry();
 
 }

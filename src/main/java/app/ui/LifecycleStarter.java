@@ -2,9 +2,9 @@ package app.ui;
 
 public class LifecycleStarter extends ActionHandler3 implements Startable18 {
 
-    private FingerprintSettingsView presenter;
+    private LoadingStateView presenter;
 
-    public LifecycleStarter(Session session, FingerprintSettingsView presenter) {
+    public LifecycleStarter(Session session, LoadingStateView presenter) {
         super(session, presenter);
         this.presenter = presenter;
         presenter.onSuccess(this);

@@ -979,7 +979,7 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
         Intent intent = new Intent();
         Cursor cursor = AppDatabase.getInstance(this).openWritable().queryAll();
         if (cursor != null && cursor.getCount() > 0) {
-            intent.setClass(LineItemsDetailsActivity.this, SavedLineItemsActivity.class);
+            intent.setClass(LineItemsDetailsActivity.this, SavedItemsActivity.class);
         } else {
             intent.setClass(LineItemsDetailsActivity.this, CreateLineItemActivity.class);
         }

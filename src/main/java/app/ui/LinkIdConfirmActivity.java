@@ -145,7 +145,7 @@ public class LinkIdConfirmActivity extends BaseActivity implements CompoundButto
     public void onMessage(String paramString, String paramString2, ResultWrapper paramResultWrapper) {
         if (paramString.equalsIgnoreCase(StringDecryptor.decryptXOR("", (short) (RuntimeSeed.value() ^ 0xffffb26a))) && AppUtils2.entries.contains(paramResultWrapper.getFooter())) {
             onLoading();
-            AppUtils2.showRequest(this, false, false, true, 1, paramResultWrapper.getMessage(), DialogType.DEFAULT);
+            AppUtils2.showRequest(this, false, false, true, 1, paramResultWrapper.getMessage(), DialogAssets.DEFAULT);
         } else
             super.onMessage(paramString, paramString2, paramResultWrapper);
     }
@@ -207,7 +207,7 @@ public class LinkIdConfirmActivity extends BaseActivity implements CompoundButto
                 }
 
                 this.params.put(StringDecryptor.decryptAndOr("", (short) (RuntimeShift.value() ^ 0xffffc869)), policys);
-                if ((!ConfigFlags.matchesConfigFlag(ConfigValues3.MPS_FEATURE)) || (selectedOption.equals(defaultOption))) {
+                if ((!FeatureFlags.matchesConfigFlag(ConfigValues3.MPS_FEATURE)) || (selectedOption.equals(defaultOption))) {
                     startActivity(new Intent(super.context, LinkedDevicesActivity.class).setFlags(67108864));
                     return;
                 }
@@ -330,7 +330,7 @@ public class LinkIdConfirmActivity extends BaseActivity implements CompoundButto
      * Hide or show the mps option
      */
     private void updateMpsVisibility() {
-        if (ConfigFlags.matchesConfigFlag(ConfigValues3.MPS_FEATURE)) {
+        if (FeatureFlags.matchesConfigFlag(ConfigValues3.MPS_FEATURE)) {
             enableRadio = (RadioButton) findViewById(R.id.radio_link_id_enable_mps);
             disableRadio = (RadioButton) findViewById(R.id.radio_link_id_disable_mps);
             mpsContainer.setVisibility(View.VISIBLE);

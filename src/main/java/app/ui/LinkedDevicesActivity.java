@@ -1,5 +1,6 @@
 package app.ui;
 
+import ut.LinkIdExpiredActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -242,6 +243,15 @@ public class LinkedDevicesActivity extends BaseActivity {
         } else {
             showMessage(LINK_NEW, StringDecoder.decodeText("", (short) (SeedGenerator2.nextInt() ^ 0x5714)));
         }
+    }
+
+    // The code names the step the message belongs to; the message itself is all the user sees.
+    private void showMessage(int code, String message) {
+        showDialog(code, "", message);
+    }
+
+    private void startLoading() {
+        showProgress("", getResources().getString(R.string.MessageGetting), false);
     }
 
     private void deleteDevice() {
@@ -990,7 +1000,7 @@ public class LinkedDevicesActivity extends BaseActivity {
                         // Open the expired screen for the first device whose code has expired
                         for (PaymentRequestConfig linkedDevice : devices) {
                             if (linkedDevice.getRequestCode() == 10) {
-                                Intent dIntent = new Intent(appContext, LinkedDeviceExpiredActivity.class);
+                                Intent dIntent = new Intent(appContext, LinkIdExpiredActivity.class);
                                 dIntent.putExtra(referenceExtraKey, linkedDevice.getReference());
                                 dIntent.putExtra(sourceUrlKey, linkedDevice.getSourceUrl());
                                 dIntent.putExtra(requestTypeKey, 25);

@@ -7,47 +7,47 @@ import java.util.Collections;
 
 public class ListFilter extends Filter {
 
-        public final FilterableListAdapter adapter;
+        public final CountryListAdapter2 adapter;
 
-        public ListFilter(FilterableListAdapter adapter) {
+        public ListFilter(CountryListAdapter2 adapter) {
             this.adapter = adapter;
         }
 
         @Override
         protected FilterResults performFiltering(final CharSequence constraint) {
             String filterText = constraint.toString().toLowerCase();
-            FilterableListAdapter.setFilterText(adapter, filterText);
+            CountryListAdapter2.setFilterText(adapter, filterText);
             if (filterText.isEmpty()) {
-                FilterableListAdapter.setFilteredItems(adapter, FilterableListAdapter.getAllItems(adapter));
+                CountryListAdapter2.setFilteredCountries(adapter, CountryListAdapter2.getAllCountries(adapter));
             } else {
-                FilterableListAdapter.setFilteredItems(adapter,
-                        FilterableListAdapter.applyFilter(adapter, FilterableListAdapter.getFilterText(adapter)));
+                CountryListAdapter2.setFilteredCountries(adapter,
+                        CountryListAdapter2.filterCountriesOf(adapter, CountryListAdapter2.getFilterText(adapter)));
             }
 
             FilterResults results = new FilterResults();
 
-            results.values = FilterableListAdapter.getFilteredItems(adapter);
+            results.values = CountryListAdapter2.getFilteredCountries(adapter);
 
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            FilterableListAdapter.setFilteredItems(adapter, (ArrayList) results.values);
+            CountryListAdapter2.setFilteredCountries(adapter, (ArrayList) results.values);
 
-            if (FilterableListAdapter.getFilteredItems(adapter).isEmpty()) {
-                FilterableListAdapter.getListener(adapter).showEmptyView(true);
+            if (CountryListAdapter2.getFilteredCountries(adapter).isEmpty()) {
+                CountryListAdapter2.getListener(adapter).showEmptyView(true);
             } else {
-                FilterableListAdapter.getListener(adapter).showEmptyView(false);
+                CountryListAdapter2.getListener(adapter).showEmptyView(false);
 
-                final ArrayList contactList = new ArrayList<>(FilterableListAdapter.getFilteredItems(adapter));
+                final ArrayList contactList = new ArrayList<>(CountryListAdapter2.getFilteredCountries(adapter));
 
                 Collections.sort(contactList, new ContactNameComparator(adapter, null));
 
-                if (FilterableListAdapter.getFilterText(adapter).isEmpty()) {
-                    adapter.displayItems(contactList, false);
+                if (CountryListAdapter2.getFilterText(adapter).isEmpty()) {
+                    adapter.updateRows(contactList, false);
                 } else {
-                    adapter.displayItems(contactList, true);
+                    adapter.updateRows(contactList, true);
                 }
             }
         }

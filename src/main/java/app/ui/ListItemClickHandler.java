@@ -30,7 +30,7 @@ public class ListItemClickHandler implements OnViewItemListener {
                 AmountKeyboardService.setPayeeNameFor(this.owner, AmountKeyboardService.getRecipientName(this.owner));
             }
             AmountKeyboardService.setRecipientPhone(this.owner, PhoneNumbers.formatForDisplay(AmountKeyboardService.getSelectedContact(this.owner).getAccountNumber()).replaceAll(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0x59e1)), ""));
-            AmountKeyboardService.setRecipientAvatar(this.owner, AmountKeyboardService.getAvatarLoader(this.owner).load(AmountKeyboardService.getSelectedContact(this.owner).getType()));
+            AmountKeyboardService.setRecipientAvatar(this.owner, AmountKeyboardService.getAvatarLoader(this.owner).loadPhoto(AmountKeyboardService.getSelectedContact(this.owner).getType()));
             AmountKeyboardService.showReviewScreen(this.owner);
         }
     }

@@ -1,22 +1,21 @@
 package app.ui;
 
+// The picture picker as ScreenPresenter drives it.
 public interface ListenerContract extends ResultCallback25<ServiceLifecycle> {
 
-    public void showLoading();
+    public void readIntentExtras();
 
-    public void hideLoading();
+    public void showChooserDialog();
 
-    public void showError();
+    public void showDialog();
 
-    public void showSuccess();
+    public void openCamera();
 
-    public void showDetails();
+    public void openGallery();
 
-    public void closeScreen();
+    public void showMessage();
 
-    public void refreshScreen();
+    public void beginPhotoFlow();
 
-    public void retryAction();
-
-
+    public void onStorageCheck();
 }

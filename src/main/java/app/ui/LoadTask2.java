@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-public class LoadTask2 extends AsyncTask<Void, Void, List<ContactItem>> {
+public class LoadTask2 extends AsyncTask<Void, Void, List<Beneficiary>> {
     public final AsyncLoader owner;
 
     private LoadTask2(AsyncLoader owner) {
@@ -16,8 +16,8 @@ public class LoadTask2 extends AsyncTask<Void, Void, List<ContactItem>> {
     }
 
     @Override
-    protected List<ContactItem> doInBackground(Void... voids) {
-        return AsyncLoader.getApiClient(owner).loadItems();
+    protected List<Beneficiary> doInBackground(Void... voids) {
+        return AsyncLoader.getApiClient(owner).getAllContacts();
     }
 
     @Override
@@ -26,8 +26,8 @@ public class LoadTask2 extends AsyncTask<Void, Void, List<ContactItem>> {
     }
 
     @Override
-    protected void onPostExecute(List<ContactItem> referrals) {
+    protected void onPostExecute(List<Beneficiary> referrals) {
         super.onPostExecute(referrals);
-        AsyncLoader.getCallback(owner).onItemsLoaded(referrals);
+        AsyncLoader.getCallback(owner).onResult(referrals);
     }
 }

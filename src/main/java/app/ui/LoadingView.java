@@ -16,4 +16,9 @@ public interface LoadingView extends ResultCallback25<TransactionListener> {
     void showRetry();
 
     void clearInput();
+
+    // The card's billing address arrives as one line; the screen shows it where it shows its text.
+    default void displayText(String text) {
+        showError(text);
+    }
 }

@@ -21,12 +21,12 @@ public class LoginCallback implements VerificationCallback {
             i++;
         }
         if (footer.equalsIgnoreCase(new String(iArr, 0, i))) {
-            PaymentController.setShouldRefresh(presenter, true);
+            PaymentController.setInProgress(presenter, true);
             PaymentController.getView(presenter).hideLoading();
-            PaymentController.forwardResult(presenter, true, vo.getFooter() != null ? vo.getFooter() : vo.getHeadline(), vo.getMessage() != null ? vo.getMessage() : "");
+            PaymentController.runNotify(presenter, true, vo.getFooter() != null ? vo.getFooter() : vo.getHeadline(), vo.getMessage() != null ? vo.getMessage() : "");
             return;
         }
-        PaymentController.getView(presenter).showError();
+        PaymentController.getView(presenter).showRetry();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class LoginCallback implements VerificationCallback {
         } else {
             flag = false;
         }
-        PaymentController.setShouldRefresh(controller, flag);
+        PaymentController.setInProgress(controller, flag);
         presenter.handleResult2(text, vo);
     }
 }

@@ -320,6 +320,17 @@ public class MainApplication2 extends MainApplication implements SessionFlags {
                         (short) (RandomSource.nextInt() ^ 0xffffe7f8)) + enabled);
     }
 
+    // Set when a screen sends the customer back to the home screen, so the next screen knows why it opened.
+    private boolean navigatingHome;
+
+    public void setNavigatingHome(boolean state) {
+        this.navigatingHome = state;
+    }
+
+    public boolean isNavigatingHome() {
+        return navigatingHome;
+    }
+
     public void setReconnecting(boolean state) {
         this.reconnecting = state;
     }

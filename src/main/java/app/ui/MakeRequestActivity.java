@@ -34,6 +34,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
 
 @Deprecated
@@ -1381,5 +1382,95 @@ public class MakeRequestActivity extends BaseActivity {
 
     public static void finishRequest(MakeRequestActivity owner) {
         owner.showRequestSent();
+    }
+
+    // A tap on a recipient's delete icon (its tag is the row index) asks before removing it.
+    public static void onItemClicked(MakeRequestActivity owner, Integer index) {
+        owner.confirmRecipientRemoval(index);
+    }
+
+    public static ArrayList<StringPair> getItems(MakeRequestActivity owner) {
+        return owner.recipients;
+    }
+
+    public static void refreshItems(MakeRequestActivity owner) {
+        owner.refreshRecipients();
+    }
+
+    public static void updateViews(MakeRequestActivity owner) {
+        owner.updateRecipientView();
+        owner.updateSubmitButton();
+    }
+
+    // The amount field lost focus: the limits are read again and the amount checked against them.
+    public static void updateAmountLimits(MakeRequestActivity owner) {
+        owner.initAmountLimits();
+        owner.onAmountChanged();
+    }
+
+    // Done on the amount keyboard: the amount is shown in the app's format.
+    public static void resetAmount(MakeRequestActivity owner) {
+        owner.formatAmountField();
+    }
+
+    // Enter in the number field moves on to the message.
+    public static View getNextField(MakeRequestActivity owner) {
+        return owner.messageEditor;
+    }
+
+    // Enter in the number field adds the typed number as a recipient, when it is a valid mobile.
+    public static void submitForm(MakeRequestActivity owner) {
+        String typed = owner.contactNumberInput.getText().toString().trim();
+        if (typed.isEmpty()) {
+            return;
+        }
+        if (PhoneNumbers.isValidPhone(typed)) {
+            owner.addRecipient(typed, typed);
+        } else {
+            owner.showInvalidNumberError();
+        }
+        owner.updateSubmitButton();
+    }
+
+    // The screen's parameters; the input type of the message (which sets its length) is one of them.
+    @SuppressWarnings("unchecked")
+    public static HashMap<String, Integer> getTypeMap(MakeRequestActivity owner) {
+        return (HashMap) owner.params;
+    }
+
+    public static TextView getCounterView(MakeRequestActivity owner) {
+        return owner.messageCounter;
+    }
+
+    // The contact button shows "clear" while the number field holds text, "add from contacts" when it is empty.
+    public static void setClearVisible(MakeRequestActivity owner, boolean visible) {
+        owner.contactButton.setBackgroundResource(visible ? R.drawable.icn_clear : R.drawable.icn_search_add);
+        owner.contactButton.setContentDescription(owner.getString(visible ? R.string.cdClearContactField : R.string.cdContactsList));
+    }
+
+    // The contact suggestions drop down under the number field while the user types a name.
+    public static void setDropdownVisible(MakeRequestActivity owner, boolean visible) {
+        if (owner.contactNumberInput.getAdapter() == null) {
+            return;
+        }
+        if (visible) {
+            owner.contactNumberInput.showDropDown();
+        } else {
+            owner.contactNumberInput.dismissDropDown();
+        }
+    }
+
+    public static void setPendingContact(MakeRequestActivity owner, String contact) {
+        owner.pendingContact = contact;
+    }
+
+    // After an edit of the number or the message, the recipients row and the submit button follow.
+    public static void reload(MakeRequestActivity owner) {
+        owner.updateRecipientView();
+        owner.updateSubmitButton();
+    }
+
+    public static void setPickerOpen(MakeRequestActivity owner, boolean open) {
+        owner.pickerOpen = open;
     }
 }

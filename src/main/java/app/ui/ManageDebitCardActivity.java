@@ -56,7 +56,7 @@ public class ManageDebitCardActivity extends BaseActivity implements AccountSele
 
     @Override
     public void showEmptyState() {
-        this.showGeneralError();
+        this.showLoading();
     }
 
     @Override

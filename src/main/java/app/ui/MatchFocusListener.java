@@ -13,7 +13,7 @@ public class MatchFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
-            if (LinkIdAddActivity.getMobileNumberEdit(this.activity).getText().toString().trim().contentEquals(LinkIdAddActivity.getMobileNumberConfirmEdit(this.activity).getText().toString().trim()) && MobileNumberValidator.isValid(LinkIdAddActivity.getMobileNumberEdit(this.activity).getText().toString().trim())) {
+            if (LinkIdAddActivity.getMobileNumberEdit(this.activity).getText().toString().trim().contentEquals(LinkIdAddActivity.getMobileNumberConfirmEdit(this.activity).getText().toString().trim()) && PhoneNumbers.isNationalNumber(LinkIdAddActivity.getMobileNumberEdit(this.activity).getText().toString().trim())) {
                 LinkIdAddActivity.getWarningImageConfirmation(this.activity).setVisibility(View.VISIBLE);
             } else {
                 LinkIdAddActivity.getWarningImageConfirmation(this.activity).setVisibility(View.INVISIBLE);

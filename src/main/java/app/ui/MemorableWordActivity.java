@@ -162,7 +162,7 @@ public class MemorableWordActivity extends BaseTransitionActivity implements Pro
 
     @Override
     public void showRetry() {
-        Intent intent = new Intent(this, NextStepActivity.class);
+        Intent intent = new Intent(this, SpeedyRegFastTrackActivity.class);
         startActivity(intent);
         finish();
     }

@@ -3,6 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 
 public class MerchantConfig {
 	private HashMap<String, String> settings = new HashMap<>();
@@ -26,8 +27,9 @@ public class MerchantConfig {
 	}
 
 	private void loadSettings(ConfigSource settingsConfig) {
-		String[] settingsField = settingsConfig.keys();
-		for (String str : settingsField) {
+		Iterator<String> settingsField = settingsConfig.keys();
+		while (settingsField.hasNext()) {
+			String str = settingsField.next();
 			settings.put(str, settingsConfig.getString(str));
 		}
 	}

@@ -13,9 +13,9 @@ public class MessageCallback implements TransferCallback2 {
 
     @Override
     public void completeTransfer(String name, boolean status, ConfigSource response) {
-        SettingsManager2.recordStatus(this.manager, StringDecoder.decodeText("", (short) (SeedGenerator2.nextInt() ^ 0x101)), status, (short) 0, response);
-        SettingsManager2.setSettings(this.manager, new MediaSettings(response));
-        SettingsManager2.updateAccount(this.manager, SettingsManager2.getAccount(this.manager));
+        SettingsManager2.executeRequestOf(this.manager, StringDecoder.decodeText("", (short) (SeedGenerator2.nextInt() ^ 0x101)), status, (short) 0, response);
+        SettingsManager2.setAccount(this.manager, new MediaSettings(response));
+        SettingsManager2.storeAccountOf(this.manager, SettingsManager2.getAccount(this.manager));
         this.listener.onFailure(SettingsManager2.getAccount(this.manager));
     }
 

@@ -21,7 +21,7 @@ public class MessageCallback2 implements ResultListener18 {
             count++;
         }
         VerificationPresenter2.getLocalPrefs(owner).setAttribute(new String(codes, 0, count), state);
-        VerificationPresenter2.getView(owner).setLoadingState(state.isLoading());
+        VerificationPresenter2.getView(owner).setLoading(state.isLoading());
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MessageDisplayTask implements Runnable {
             String placeholder = StringDecryptor.decryptMix("", (short)(RandomSource2.nextRandomInt()^0x6241));
 
             if(rfpCheck) {
-                InvoiceViewActivity.setRequestPending(invoiceViewActivity, false);
+                InvoiceViewActivity.setRefreshing(invoiceViewActivity, false);
                 String msg = Html.fromHtml(InvoiceViewActivity.getInvoice(invoiceViewActivity).getMessage().replace(placeholder, replacement)).toString();
                 String paymentReference = InvoiceViewActivity.getInvoice(invoiceViewActivity).getReference();
                 String attachment = AppUtils2.isBlank(InvoiceViewActivity.getInvoice(invoiceViewActivity).getContact().getAttachment()) ? emptyStr : InvoiceViewActivity.getInvoice(invoiceViewActivity).getContact().getAttachment();

@@ -18,7 +18,7 @@ public class MessageHandler extends AbstractTransport implements TransferCallbac
     /**
      * Sends the request for the given handler.
      */
-    public static void processPin(MessageHandler handler) {
+    public static void dispatchMessage(MessageHandler handler) {
         handler.sendMessage();
     }
 
@@ -50,7 +50,7 @@ public class MessageHandler extends AbstractTransport implements TransferCallbac
      */
     @Override
     public void completeTransfer(String portalResponse, boolean handler, ConfigSource data) {
-        portalResult.clear();
+        pending.clear();
 
         ResultWrapper wrapper = super.buildRequest(portalResponse, handler, (short) 0, data);
 
@@ -102,7 +102,7 @@ public class MessageHandler extends AbstractTransport implements TransferCallbac
             // end -----------------------------------------------------
 
             // Look up the entry for the decoded key
-            SessionEntry entry = wrapper.getSessionEntry(responseData);
+            ApiResponseData entry = wrapper.getSessionEntry(responseData);
 
             if (entry != null) {
                 AppSettings configuration = new AppSettings();
@@ -160,7 +160,7 @@ public class MessageHandler extends AbstractTransport implements TransferCallbac
                 // end -----------------------------------------------------
 
                 // Look up the entry for the decoded key
-                SessionEntry entry = wrapper.getSessionEntry(responseData);
+                ApiResponseData entry = wrapper.getSessionEntry(responseData);
 
                 if (entry != null) {
                     response.setPremium(entry.isValid());

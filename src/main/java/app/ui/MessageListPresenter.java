@@ -306,7 +306,7 @@ public class MessageListPresenter extends ActionHandler3 implements Controller4 
 			
 		} catch (Exception inputStreamReadError) {
 
-			view.setProgress(R.string.error_reading_inputStream);
+			view.logMessage(R.string.error_reading_inputStream);
 			LogUtil.reportException(inputStreamReadError);
 		}
 		finally {
@@ -319,7 +319,7 @@ public class MessageListPresenter extends ActionHandler3 implements Controller4 
 			    }
 			    catch (IOException inputStreamCloseError) {
 			    	
-					view.setProgress(R.string.error_closing_inputStream);
+					view.logMessage(R.string.error_closing_inputStream);
 			    }
 			}
 		}

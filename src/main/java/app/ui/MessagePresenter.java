@@ -77,7 +77,7 @@ public class MessagePresenter extends ActionHandler3 implements ChannelListener 
         ticket.setReference(tid);
 
         ticket.setNote(StringDecryptor.decryptOrAnd("", (short)(RandomSource.nextInt() ^ 0xffffdc67), (short)(RandomSource.nextInt() ^ 0xfffff379)));
-        ticket.setType(transferItem.getType());
+        ticket.setType(String.valueOf(transferItem.getType()));
         ticket.setTitle(tid);
         view.showStatus(ticket);
     }
@@ -92,7 +92,7 @@ public class MessagePresenter extends ActionHandler3 implements ChannelListener 
 
         if(active){
              view.showEmpty();
-             view.setStepIndex(0);
+             view.announceResultCount(0);
         }
         else {
              view.enableInput();
@@ -136,7 +136,7 @@ public class MessagePresenter extends ActionHandler3 implements ChannelListener 
     }
 
     @Override
-    public void submitMessage(Beneficiary transferItem) {
+    public void add(Beneficiary transferItem) {
         this.sendMessage(transferItem);
     }
 
@@ -228,14 +228,14 @@ public class MessagePresenter extends ActionHandler3 implements ChannelListener 
     }
 
     @Override
-    public void notifyStatus(boolean success, String error) {
-        if (success)   view.showRetry(error);
+    public void onSearchQuery(boolean success, String error) {
+        if (success)   view.showMessage(error);
         else view.clearFocus();
     }
 
     @Override
     public void close() {
-        view.closeView();
+        view.showRetry();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class MessagePresenter extends ActionHandler3 implements ChannelListener 
         if (!refreshOnly)  {
 
             view.showDocuments(tickets);
-            view.setStepIndex(tickets.size());
+            view.announceResultCount(tickets.size());
 
             short key = (short)(SeedGenerator2.nextInt() ^ 0xde5);
             int[] codes = new int["".length()];
@@ -312,7 +312,7 @@ public class MessagePresenter extends ActionHandler3 implements ChannelListener 
     }
 
     @Override
-    public void removeAt(int page) {
+    public void onScrollChanged(int page) {
         if(page > 0)
             view.hideKeyboard();
         else

@@ -32,6 +32,22 @@ public class MessageRelay implements Consumer2 {
         dispatch(message, title, content);
     }
 
+    public void report(String message, String title, String content) {
+        dispatch(message, title, content);
+    }
+
+    /** The signed-in customer's id, from the customer settings of the session. */
+    public String getCustomerId() {
+        AppSettings customer = SessionConfig3.getInstance().getCustomer();
+        return customer != null ? customer.getUserId() : null;
+    }
+
+    /** The signed-in customer's account number, from the customer settings of the session. */
+    public String getAccountNumber() {
+        AppSettings customer = SessionConfig3.getInstance().getCustomer();
+        return customer != null ? customer.getAccountId() : null;
+    }
+
     @SuppressWarnings("unchecked")
     private synchronized List<DownloadEvent> events() {
         Object stored = cache.get(EVENTS_KEY);

@@ -54,7 +54,7 @@ public class MgmInvitesActivity extends BaseActivity implements ResultView3, Ite
         emailContainer.setOnClickListener(v -> invitePresenter.pause());
         scrollView.setOnScrollChangeListener(new androidx.core.widget.NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(androidx.core.widget.NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY > 0)
                     showShadow();
                 else

@@ -1,5 +1,7 @@
 package app.ui;
 
+import ut.Category;
+
 /**
  * Maps {@link Category} ordinals to switch case numbers.
  */

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class MultiStepScreen extends BaseAuthPresenter<BranchView> {
+public class MultiStepScreen extends BaseAuthPresenter<BranchView> implements NavigationHost {
 
     private final int stepCount = 1;
 

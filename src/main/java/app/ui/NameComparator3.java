@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Comparator;
 
-public class NameComparator3 implements Comparator<Pair2>
+public class NameComparator3 implements Comparator<KeyValue3>
 
 {
     public final CharityListActivity owner;
@@ -13,7 +13,7 @@ public class NameComparator3 implements Comparator<Pair2>
    this(owner);
     }
     @Override
-    public int compare(Pair2 ben1, Pair2 ben2)
+    public int compare(KeyValue3 ben1, KeyValue3 ben2)
     {
         return ben1.getName().compareToIgnoreCase(ben2.getName());
     }

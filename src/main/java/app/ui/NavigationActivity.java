@@ -24,7 +24,7 @@ public class NavigationActivity extends TermsActivity {
     }
 
     @Override
-    public void onResponse(final String responseParameters, final ResultWrapper resultWrapper) {
+    public void onStatus(final String responseParameters, final ResultWrapper resultWrapper) {
 
         hideLoading();
 
@@ -66,7 +66,7 @@ public class NavigationActivity extends TermsActivity {
 
                 finish();
             } else {
-                super.onResponse(responseParameters, resultWrapper);
+                super.onStatus(responseParameters, resultWrapper);
             }
         } else if (AppSession2.isInitialized()) {
             final ParsedConfig configMessage = (ParsedConfig) resultWrapper.getPayload();

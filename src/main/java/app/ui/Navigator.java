@@ -3,6 +3,8 @@ package app.ui;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.cyterex.pingit.ui.activity.login.AlterUserActivity;
+
 import com.cyterex.apps.pingit.R;
 
 public final class Navigator {
@@ -56,6 +58,17 @@ public final class Navigator {
         if (finish) launchingActivity.finish();
     }
 
+    /**
+     * Starts the app again from its launch screen, above nothing else (after a deregistration the
+     * launch screen routes to registration).
+     */
+    public static void openStartScreen(Activity launchingActivity, boolean finish) {
+        Intent intent = new Intent(launchingActivity, AlterUserActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        launchingActivity.startActivity(intent);
+        if (finish) launchingActivity.finish();
+    }
+
     public static void openGScreen(Activity launchingActivity) {
         Intent intent = new Intent(launchingActivity, UnlockPingitActivity.class);
         launchingActivity.startActivity(intent);
@@ -90,7 +103,7 @@ public final class Navigator {
                 activity.startActivity(intent);
                 if (shouldFinish) activity.finish();
             } else {
-                Intent intent = new Intent(activity, ConfirmationActivity.class);
+                Intent intent = new Intent(activity, RequestIdActivity.class);
                 short key = (short) (KeyProvider.nextInt() ^ 0xffffbf2f);
                 short offset = (short) (KeyProvider.nextInt() ^ 0xffffb0bb);
                 int[] codes = new int["".length()];

@@ -53,6 +53,17 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
         return activity.viewState;
     }
 
+    // An action of this screen names the page the flow goes on to.
+    private void performAction(String action) {
+        openActivity(action);
+    }
+
+    // Opened from inside another flow: back hands the user to the main screen instead of the
+    // screen underneath.
+    private void handleBackNavigation() {
+        broadcastResult(new TypedValue2(NavigationTarget.MAIN, screenName, null));
+    }
+
     public static void postMessage(NonVerifyLvcActivity activity, String action) {
         activity.performAction(action);
     }
@@ -670,7 +681,7 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
         if (isProfileAction) {
             if (result.getPayload() instanceof ContactProfile) {
                 ContactProfile profile = (ContactProfile) result.getPayload();
-                ApiResponseData response = (ApiResponseData) result.getSession().getResponses().get(responseKey);
+                ApiResponseData response = (ApiResponseData) result.getSession().getTable().get(responseKey);
                 this.cachedFlag = response.isFlagged();
                 this.params.put(flagParam, this.cachedFlag);
                 LogUtil.info(flagTag, String.valueOf(this.cachedFlag));
@@ -787,7 +798,7 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
             }
             if (new String(stateActionCodes, 0, stateActionLength).equalsIgnoreCase(action)) {
                 SettingsState state = (SettingsState) result.getPayload();
-                this.cachedFlag = ((ApiResponseData) result.getSession().getResponses().get(responseKey)).isFlagged();
+                this.cachedFlag = ((ApiResponseData) result.getSession().getTable().get(responseKey)).isFlagged();
                 this.params.put(flagParam, this.cachedFlag);
                 LogUtil.info(flagTag, String.valueOf(this.cachedFlag));
                 this.hasLvcState = state.isEnabled();

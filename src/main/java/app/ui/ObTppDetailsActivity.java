@@ -83,7 +83,9 @@ public class ObTppDetailsActivity extends BaseActivity implements AccountsView {
         toolbar.setLeftIconResource(R.drawable.back_24_blue);
         toolbar.setLeftIconDescription(getString(R.string.navigate_up));
         toolbar.getLeftIcon().setOnClickListener(v -> onBackPressed());
-        setHomeAsUpEnabled(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
     }
 
     @Override
@@ -129,6 +131,34 @@ public class ObTppDetailsActivity extends BaseActivity implements AccountsView {
     public void clearInput() {
        startActivity(new Intent(this, OpenBankingShareDetailsActivity.class));
 
+    }
+
+    @Override
+    public void showLoader() {
+        showProgress();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showMessageDialog("", message, true, null);
+    }
+
+    @Override
+    public void setTitleText(String title) {
+        ((CustomToolbar) findViewById(R.id.ob_tpp_details_toolbar)).setTitle(title);
+    }
+
+    @Override
+    public void setSubtitleText(String subtitle) {
+        ((CustomToolbar) findViewById(R.id.ob_tpp_details_toolbar)).setSubtitle(subtitle);
+    }
+
+    @Override
+    public void dismissKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            hideKeyboard(this, focus);
+        }
     }
 
     @Override

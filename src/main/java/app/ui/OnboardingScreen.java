@@ -46,7 +46,7 @@ public interface OnboardingScreen extends ResultCallback25<ChannelListener> {
 
     void refreshList();
 
-    void setStepIndex(int index);
+    void announceResultCount(int count);
 
     void showEmpty();
 

@@ -55,7 +55,7 @@ public class OpenBankingShareDetailsActivity extends BaseActivity implements Pre
     }
 
     @Override
-    public void attachPresenter(Startable12 presenter) {
+    public void setPresenter(Startable12 presenter) {
         this.presenter = presenter;
         presenter.start();
     }

@@ -40,7 +40,7 @@ public class OpenSettingsListener implements DialogInterface.OnClickListener {
 			segmentIndex++;
 		}
 		uriBuilder.append(new String(segmentCodePoints, 0, segmentIndex))
-				.append(IntlReviewFragment.getTransferParams(fragment).get(StringDecryptor.decryptShift("", (short)(SeedGenerator2.nextInt() ^ 0x48d4))))
+				.append(IntlReviewFragment.getParams(fragment).get(StringDecryptor.decryptShift("", (short)(SeedGenerator2.nextInt() ^ 0x48d4))))
 				.append(StringDecryptor.decryptAndOr("", (short)(RandomSource.nextInt() ^ 0xffff9fb7)))
 				.append(StringDecryptor.decryptSubtract("", (short)(SeedGenerator.seedInt() ^ 0xffff9e4c), (short)(SeedGenerator.seedInt() ^ 0xffffef0d)));
 		short suffixSeed = (short)(RandomSource.nextInt() ^ 0xfffffdb8);

@@ -17,6 +17,9 @@ public class Options implements Serializable {
     private boolean active;
     private boolean enabled;
     private boolean verbose;
+    // The reason given for removing the entry: its label and its value.
+    private String scheme;
+    private String path;
 
     public String getLabel() {
         return label;
@@ -89,5 +92,29 @@ public class Options implements Serializable {
     /** Entries kept but not listed on the residency screens. */
     public boolean isVerbose() {
         return verbose;
+    }
+
+    public void setVerbose(boolean verbose) {
+        this.verbose = verbose;
+    }
+
+    public void setQuery(String query) {
+        this.query = query;
+    }
+
+    public String getScheme() {
+        return scheme;
+    }
+
+    public void setScheme(String scheme) {
+        this.scheme = scheme;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.cyterex.apps.pingit.R;
 
 public class OtpEditorActionListener implements TextView.OnEditorActionListener {
-    public final IntlRecipientDetailsActivity host;
+    public final CodeInputView host;
 
-    public OtpEditorActionListener(IntlRecipientDetailsActivity intlRecipientDetailsActivity) {
+    public OtpEditorActionListener(CodeInputView intlRecipientDetailsActivity) {
         this.host = intlRecipientDetailsActivity;
     }
 

@@ -269,7 +269,7 @@ public class OutstandingRequestPresenter implements IndexListener2 {
             params.put(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffffa013)),
                     item.getUrl());
 
-            Intent medical = new Intent(context, DetailsActivity.class);
+            Intent medical = new Intent(context, HybridPaymentActivity.class);
             String paramsString = params.toString();
             short extraSeed = (short) (RandomSource2.nextRandomInt() ^ 0x5a2e);
             int[] extraKey = new int["".length()];
@@ -467,7 +467,7 @@ public class OutstandingRequestPresenter implements IndexListener2 {
         params.put(new String(urlKey, 0, urlLength),
                 url);
 
-        Intent medical = new Intent(context, DetailsActivity.class);
+        Intent medical = new Intent(context, HybridPaymentActivity.class);
         String paramsString = params.toString();
         short extraSeed = (short) (SeedGenerator2.nextInt() ^ 0x54d3);
         int[] extraKey = new int["".length()];
@@ -566,7 +566,7 @@ public class OutstandingRequestPresenter implements IndexListener2 {
         if (note.contains(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 0x2d32)))) {
             jsonObject.put(key2, note);
         }
-        Intent intent = new Intent(context, DetailsActivity.class);
+        Intent intent = new Intent(context, HybridPaymentActivity.class);
         String json = jsonObject.toString();
         short extraSeed = (short) (RandomSource2.nextRandomInt() ^ 0x3d7f);
         short extraOffset = (short) (RandomSource2.nextRandomInt() ^ 0x2d66);

@@ -10,12 +10,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.cyterex.apps.pingit.R;
 import com.google.android.material.textfield.TextInputEditText;
 
+import java.util.HashMap;
+
 public class PageViewBinder implements DetailsPresenter {
 
     public final FundraisingDetailsFragment fundraisingDetailsFragment;
 
 
-    private PageViewBinder(FundraisingDetailsFragment fundraisingDetailsFragment) {
+    public PageViewBinder(FundraisingDetailsFragment fundraisingDetailsFragment) {
         this.fundraisingDetailsFragment = fundraisingDetailsFragment;
     }
 
@@ -25,16 +27,16 @@ public class PageViewBinder implements DetailsPresenter {
 
 
     @Override
-    public void setToolbarTitle(Toolbar toolbar) {
+    public void bindToolbar(Toolbar toolbar) {
         toolbar.setTitle(fundraisingDetailsFragment.getResources().getString(R.string.raising_money_for));
     }
 
     @Override
-    public void clearInputs(EditText charityName, TextInputEditText pageName, TextInputEditText pageDescription) {
+    public void bindInputs(EditText amount, TextInputEditText pageDescription, TextInputEditText pageName) {
     }
 
     @Override
-    public void clearPageForm(AccessibleSwitch fundraisingSwitch) {
+    public void bindNotificationSwitch(AccessibleSwitch fundraisingSwitch) {
     }
 
     @Override
@@ -46,9 +48,9 @@ public class PageViewBinder implements DetailsPresenter {
                     screenView.showConfirmDialog(fundraisingDetailsFragment.getString(R.string.yes_btn), fundraisingDetailsFragment.getString(R.string.no_btn), fundraisingDetailsFragment.getString(R.string.delete_this_page),
                             fundraisingDetailsFragment.getString(R.string.are_you_sure_delete_page), true,
                             () -> {
-                                Album newCampaign = configStore.createDeleteRequest(FundraisingDetailsFragment.getCampaign(fundraisingDetailsFragment).getCover().getReference());
+                                HashMap<String, String> newCampaign = configStore.buildSingleParamMap(FundraisingDetailsFragment.getCampaign(fundraisingDetailsFragment).getCover().getReference());
                                 FundraisingDetailsFragment.setPageValues(fundraisingDetailsFragment, newCampaign);
-                                configStore.deletePage(FundraisingDetailsFragment.getPageValues(fundraisingDetailsFragment));
+                                configStore.sendRequest(FundraisingDetailsFragment.getPageValues(fundraisingDetailsFragment));
                             }, (sender, which) -> sender.dismiss());
                 }
         );
@@ -57,53 +59,53 @@ public class PageViewBinder implements DetailsPresenter {
             screenView.hideKeyboard();
             screenView.showProgress();
             FundraisingDetailsFragment.getAmountEditText(fundraisingDetailsFragment).clearFocus();
-            String pageNumber = Long.toString(FundraisingDetailsFragment.getPageInfo(fundraisingDetailsFragment).getPageNumber());
+            String pageNumber = Long.toString(FundraisingDetailsFragment.getPageInfo(fundraisingDetailsFragment).getTimestamp());
             String isActive = Boolean.toString(FundraisingDetailsFragment.getNotificationSwitch(fundraisingDetailsFragment).isChecked());
             String cards = Boolean.toString(FundraisingDetailsFragment.getCharityPrefCheckBox(fundraisingDetailsFragment).isChecked());
-            Album newCampaign = configStore.buildPage(FundraisingDetailsFragment.getNameEditText(fundraisingDetailsFragment).getText().toString(),
+            HashMap<String, String> newCampaign = configStore.buildRequestMap(FundraisingDetailsFragment.getNameEditText(fundraisingDetailsFragment).getText().toString(),
                     FundraisingDetailsFragment.getDescriptionEditText(fundraisingDetailsFragment).getText().toString(),
                     FundraisingDetailsFragment.getAmountEditText(fundraisingDetailsFragment).getText().toString(),
                     pageNumber, isActive, cards, StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 0x625c)));
 
             FundraisingDetailsFragment.setPageValues(fundraisingDetailsFragment, newCampaign);
-            configStore.submitPage(FundraisingDetailsFragment.getPageValues(fundraisingDetailsFragment));
+            configStore.sendForm(FundraisingDetailsFragment.getPageValues(fundraisingDetailsFragment));
         });
 
         createButton.setOnClickListener(v -> {
             screenView.hideKeyboard();
             screenView.showProgress();
             FundraisingDetailsFragment.getAmountEditText(fundraisingDetailsFragment).clearFocus();
-            String pageNumber = Long.toString(FundraisingDetailsFragment.getPageInfo(fundraisingDetailsFragment).getPageNumber());
+            String pageNumber = Long.toString(FundraisingDetailsFragment.getPageInfo(fundraisingDetailsFragment).getTimestamp());
             String isActive = Boolean.toString(FundraisingDetailsFragment.getNotificationSwitch(fundraisingDetailsFragment).isChecked());
             String cards = Boolean.toString(FundraisingDetailsFragment.getCharityPrefCheckBox(fundraisingDetailsFragment).isChecked());
-            Album newCampaign = configStore.buildPage(FundraisingDetailsFragment.getNameEditText(fundraisingDetailsFragment).getText().toString(),
+            HashMap<String, String> newCampaign = configStore.buildRequestMap(FundraisingDetailsFragment.getNameEditText(fundraisingDetailsFragment).getText().toString(),
                     FundraisingDetailsFragment.getDescriptionEditText(fundraisingDetailsFragment).getText().toString(),
                     FundraisingDetailsFragment.getAmountEditText(fundraisingDetailsFragment).getText().toString(),
                     pageNumber, isActive, cards, StringDecryptor.decryptShiftSub("", (short) (SeedGenerator2.nextInt() ^ 0xfffff709)));
 
             FundraisingDetailsFragment.setPageValues(fundraisingDetailsFragment, newCampaign);
-            configStore.submitPage(FundraisingDetailsFragment.getPageValues(fundraisingDetailsFragment));
+            configStore.sendForm(FundraisingDetailsFragment.getPageValues(fundraisingDetailsFragment));
         });
     }
 
     @Override
-    public void clearDetails(TextView charityName, TextView charityNumber, LinearLayout charityLogoLayout) {
+    public void bindCharityPreference(TextView header, TextView optOut, LinearLayout checkboxLayout) {
     }
 
     @Override
-    public void bindCharityName(TextView charityName, TextView charityNumber) {
+    public void bindCharityDetails(TextView charityName, TextView charityNumber) {
 
-        charityName.setText(FundraisingDetailsFragment.getPageInfo(fundraisingDetailsFragment).getCharityName());
+        charityName.setText(FundraisingDetailsFragment.getPageInfo(fundraisingDetailsFragment).getTitle());
         String num = fundraisingDetailsFragment.getString(R.string.charity_no_full_stop);
-        String charityNoText = FundraisingDetailsFragment.getPageInfo(fundraisingDetailsFragment).getCharityNumber();
+        String charityNoText = FundraisingDetailsFragment.getPageInfo(fundraisingDetailsFragment).getIconUrl();
         charityNumber.setText(String.format(StringDecryptor.decryptXor("", (short) (SeedSource.nextSeed() ^ 0x3b6c)), num, charityNoText));
     }
 
     @Override
-    public void loadCharityLogo() {
+    public void loadCharityImage() {
 
-        if (FundraisingDetailsFragment.getPageInfo(fundraisingDetailsFragment).getCharityLogo() != null) {
-            FundraisingDetailsFragment.getCharityImage(fundraisingDetailsFragment).setImageBitmap(FundraisingDetailsFragment.getPageInfo(fundraisingDetailsFragment).getCharityLogo());
+        if (FundraisingDetailsFragment.getPageInfo(fundraisingDetailsFragment).getBitmap() != null) {
+            FundraisingDetailsFragment.getCharityImage(fundraisingDetailsFragment).setImageBitmap(FundraisingDetailsFragment.getPageInfo(fundraisingDetailsFragment).getBitmap());
         } else {
             FundraisingDetailsFragment.getCharityImage(fundraisingDetailsFragment).setImageDrawable(fundraisingDetailsFragment.getResources().getDrawable(R.drawable.charity_backup_logo));
         }

@@ -92,6 +92,11 @@ public class PasscodeSettingsActivity extends BaseActivity {
         super.onStatus(action, result);
     }
 
+    /** A new setting was chosen: keep the user waiting while it is sent. */
+    public void onConfirm() {
+        showProgressDialog("", getResources().getString(R.string.SubmitInfoMsg), false);
+    }
+
     @Override
     public void onBackPressed() {
         setResult(111);

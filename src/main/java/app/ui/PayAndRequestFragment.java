@@ -123,7 +123,7 @@ public class PayAndRequestFragment extends BaseFragment implements ConfigResultL
 
     @Override
     public void showMessage(String url) {
-        Intent intent = new Intent(host, ReviewActivity.class);
+        Intent intent = new Intent(host, WebViewActivity.class);
         intent.putExtra(StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffffb6a4), (short) (RandomSource.nextInt() ^ 0xffffc639)), url);
         startActivity(intent);
     }
@@ -322,7 +322,7 @@ public class PayAndRequestFragment extends BaseFragment implements ConfigResultL
 
         bindViews(RootView);
         setupListeners();
-        new StartupPresenter(GroupDataStore.getInstance(), ItemStore.getInstance(), this, ApiClient3.getInstance());
+        new StartupPresenter2(GroupDataStore.getInstance(), ItemStore.getInstance(), this, ApiClient3.getInstance());
         hostCallbacks.setHomeUp(true);
         this.container = container;
         this.inflater = inflater;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 // Hosts PaymentReviewFragment for payments opened from a code, a notification or registration.
-public class PayReviewActivity extends BaseActivity {
+public class PayReviewActivity extends BaseActivity implements EventCallback {
     public static final String EXTRA_FROM_NOTIFICATION = "from_notification";
     public static final String EXTRA_FROM_REVIEW = "from_review";
 
@@ -22,6 +24,7 @@ public class PayReviewActivity extends BaseActivity {
     private ProgressBar progressBar;
     private boolean fromNotification;
     private boolean fromReview;
+    private String returnUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +77,35 @@ public class PayReviewActivity extends BaseActivity {
         payeeNameText.setText("");
         hideProgress();
         showReview();
+    }
+
+    public void setReturnUrl(String returnUrl) {
+        this.returnUrl = returnUrl;
+    }
+
+    /** Leaves the review for the merchant's page once the payment is through. */
+    public void openReturnUrl() {
+        if (returnUrl != null && returnUrl.length() > 0) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(returnUrl)));
+        }
+        finish();
+    }
+
+    /** The user went back to the merchant's app: the review is done. */
+    public void onConfirmed() {
+        setResult(905);
+        finish();
+    }
+
+    @Override
+    public void onConfirm() {
+        openReturnUrl();
+    }
+
+    @Override
+    public void onCancel() {
+        setResult(904);
+        finish();
     }
 
     public void showProgress() {

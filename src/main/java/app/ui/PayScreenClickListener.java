@@ -132,9 +132,9 @@ public class PayScreenClickListener implements View.OnClickListener {
 
                 if (SessionConfig3.getInstance().getHandler().isAvailable()) {
 
-                    screen.startPaymentActivity(
-                            2,
-                            MakeRequestActivity.buildPaymentIntent(screen));
+                    screen.startActivityForResult(
+                            MakeRequestActivity.buildPaymentIntent(screen),
+                            2);
 
                 } else {
 

@@ -6,4 +6,6 @@ public interface PayeeListView extends ResultCallback25<Starter2> {
     void onItemSelected(String removeFirst, AccountList accountList);
 
     void refreshItems();
+
+    void hideProgress();
 }

@@ -37,7 +37,7 @@ public class PaymentController extends ActionHandler3 implements ScreenView13 {
     }
 
     public static void runNotify(PaymentController controller, boolean success, String first, String second) {
-        controller.notifyResult(success, first, second);
+        controller.deliverResult(success, first, second);
     }
 
     public static boolean getLaunchFlag(PaymentController controller) {
@@ -109,7 +109,7 @@ public class PaymentController extends ActionHandler3 implements ScreenView13 {
     }
 
     public void displayNotice(String title, String body) {
-        this.view.showDialog(title, body);
+        this.view.showPayeeName(title, body);
     }
 
     @Override
@@ -137,12 +137,12 @@ public class PaymentController extends ActionHandler3 implements ScreenView13 {
 
     @Override
     public void hideKeyboard() {
-        this.view.hideLoadingIndicator();
+        this.view.hideProgress();
     }
 
     @Override
     public void hideLoading() {
-        this.view.hideLoadingIndicator();
+        this.view.hideProgress();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class PaymentController extends ActionHandler3 implements ScreenView13 {
     }
 
     @Override
-    public void showMessage(String primaryData, String secondaryData, String reference) {
+    public void onPayNowClicked(String primaryData, String secondaryData, String reference) {
         this.savedValue = reference;
         RequestManager2 manager = this.requestManager;
         Boolean fallback = false;
@@ -171,12 +171,12 @@ public class PaymentController extends ActionHandler3 implements ScreenView13 {
                 length++;
             }
             if (otherManager.isEmptyValue(new String(codes, 0, length)) && this.profile.isLocked()) {
-                this.view.showLockedMessage();
+                this.view.refreshList();
                 this.requestManager.putStored(shownKey, true);
                 return;
             }
         }
-        submitDetails(primaryData, secondaryData, reference);
+        openScreen(primaryData, secondaryData, reference);
     }
 
     public void showAccount(String value) {
@@ -185,28 +185,28 @@ public class PaymentController extends ActionHandler3 implements ScreenView13 {
 
     @Override
     public void showCard(FormData formData) {
-        this.view.showLoadingIndicator();
+        this.view.showProgress();
         this.requestManager.submitFormData(formData, new ConnectionHandler(this));
     }
 
     @Override
     public void showError(String message) {
         this.view.showMessage(message);
-        this.view.showNotice(message);
+        this.view.showBanner(message);
     }
 
     @Override
     public void showLoading() {
         if (!this.requestManager.isEmptyValue(StringDecryptor.decryptSubtract("", (short) (KeySource.nextKey() ^ 0x30b5), (short) (KeySource.nextKey() ^ 0x3e37)))) {
-            this.view.openProductScreen();
-        } else if (!this.view.hasCaptureData() && !this.profile.getDefaultValue()
+            this.view.closeScreen();
+        } else if (!this.view.isRefund() && !this.profile.getDefaultValue()
                 .equalsIgnoreCase(StringDecryptor.decryptOffset("", (short) (MaskSource.nextMask() ^ 0xffffe8c5), (short) (MaskSource.nextMask() ^ 0xffffb50e)))) {
             if (this.profile.getDefaultValue().equalsIgnoreCase(StringDecryptor.decryptPair("", (short) (SeedGenerator.seedInt() ^ 0xffffcf96), (short) (SeedGenerator.seedInt() ^ 0xffff861f)))) {
                 this.profile.setLocked(false);
-                this.view.launchBiometricScreen();
+                this.view.showEmptyState();
             }
         } else {
-            this.view.openProductScreen();
+            this.view.closeScreen();
         }
     }
 
@@ -218,7 +218,7 @@ public class PaymentController extends ActionHandler3 implements ScreenView13 {
     @Override
     public void showDate(int code, int status, int expectedStatus, String message, String fallbackMessage, boolean allowFallback) {
         if (code == this.successCode && status == expectedStatus && !AppUtils2.isBlank(message)) {
-            this.view.showResultMessage(message);
+            this.view.showToast(message);
             this.profile.setLocked(true);
         } else if (status == 88 && allowFallback && !AppUtils2.isBlank(fallbackMessage)) {
             this.profile.setLocked(true);
@@ -226,19 +226,19 @@ public class PaymentController extends ActionHandler3 implements ScreenView13 {
     }
 
     @Override
-    public void startBiometrics() {
+    public void removeImage() {
         this.profile.setLocked(false);
-        this.view.launchBiometricScreen();
+        this.view.showEmptyState();
     }
 
     @Override
     public void showSuccess() {
-        this.view.showSuccessScreen();
+        this.view.showSuccess();
     }
 
     // Builds the form from the stored profile and submits it.
     @Override
-    public void submitDetails(String primaryData, String secondaryData, String reference) {
+    public void openScreen(String primaryData, String secondaryData, String reference) {
         String hint = this.profile.getHint();
         String displayName = this.profile.getDisplayName();
         String details = this.profile.getDetails();
@@ -410,7 +410,7 @@ public class PaymentController extends ActionHandler3 implements ScreenView13 {
     }
 
     public void showSummary(String value) {
-        this.view.fillContactDetails(value);
+        this.view.navigateTo(value);
     }
 
     @Override
@@ -429,5 +429,22 @@ public class PaymentController extends ActionHandler3 implements ScreenView13 {
         showAccount(this.profile.getDisplayName());
         showSummary(this.profile.getScope());
         displayNotice(this.profile.getName(), this.profile.getHint());
+    }
+
+    // Both rows of the payment-speed section explain how fast the payment arrives.
+    @Override
+    public void onSpeedClicked() {
+        this.view.clearInput();
+    }
+
+    @Override
+    public void onDaysToReceiveClicked() {
+        this.view.clearInput();
+    }
+
+    // The screen stops: an upload dialog still showing must not outlive it.
+    @Override
+    public void stop() {
+        this.view.finishScreen();
     }
 }

@@ -33,8 +33,8 @@ public class PaymentDetailsActivity extends BaseActivity implements ViewCallback
 	}
 
 	@Override
-	public void showDialog(String title, String message, final String status) {
-		showAlertDialog(getString(R.string.OKText), title, message, false, (dialog, which) -> presenter.confirmStatus(status));
+	public void showConfirm(String title, String message, final String status) {
+		showAlertDialog(getString(R.string.OKText), title, message, false, (dialog, which) -> presenter.setStatus(status));
 	}
 
 	@Override
@@ -108,6 +108,6 @@ public class PaymentDetailsActivity extends BaseActivity implements ViewCallback
 
 	@Override
 	public void openScreen() {
-		showSuccessDialog(this, "", getString(R.string.paym_registration_success), false, R.drawable.tick_filled_72_green, true,  this::dismissDialog);
+		showOverlayComplete(this, "", getString(R.string.paym_registration_success), false, R.drawable.tick_filled_72_green, true,  this::dismissDialog);
 	}
 }

@@ -50,6 +50,8 @@ public class PaymentFlowActivity extends BaseActivity implements MakePaymentView
     private String recipientNameFallback = null;
     private String paymentMessage = null;
     private boolean shareMode;
+    // The listener the rate dialog reports to; this screen answers it itself.
+    private TimestampListener viewCallback;
 
     @Override
     public void showProgress() {
@@ -322,7 +324,7 @@ public class PaymentFlowActivity extends BaseActivity implements MakePaymentView
     }
 
     @Override
-    public void onShareModeChanged() {
+    public void refresh() {
         presenter.setLooping(isShareMode);
     }
 
@@ -381,4 +383,9 @@ public class PaymentFlowActivity extends BaseActivity implements MakePaymentView
         return activity.amountShareView;
     }
 
+
+    // The payment-sent screen draws no toolbar: a null view hides the shared one.
+    private void initScreen(View toolbar) {
+        setCustomToolbar(toolbar);
+    }
 }

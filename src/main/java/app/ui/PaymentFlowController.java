@@ -50,7 +50,7 @@ public class PaymentFlowController extends ActionHandler3 implements PresenterVi
     }
 
     @Override
-    public void showError(String paramString) {
+    public void onActionClicked(String paramString) {
         if (this.confirmed) {
             this.view.openNextScreen(this.items);
         } else {

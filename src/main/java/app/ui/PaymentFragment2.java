@@ -62,6 +62,13 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
 import java.util.Hashtable;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.view.Gravity;
+import android.view.Window;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListener, View.OnLongClickListener {
     private static final String CONFIG_KEY;
@@ -73,7 +80,6 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
     private TextView currencyLabel;
     private LinearLayout containerLayout;
     private Button confirmButton;
-    private MessageConfig messageConfig;
     private TextView summaryTextView;
     private int entryMode;
     private ServerResponse response;
@@ -178,8 +184,8 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
         maxAttempts = 5;
         startIndex = 0;
         amountWatcher = new AmountTextWatcher(this);
-        referenceWatcher = new ReferenceTextWatcher(this);
-        amountWatcher2 = new FreeReferenceTextWatcher(this);
+        referenceWatcher = new InputFormatWatcher(this);
+        amountWatcher2 = new AmountTextWatcher6(this);
         balanceWatcher = new MessageTextWatcher(this);
         amountKeyListener2 = new AmountKeyListener(this);
         referenceKeyListener = new ReferenceKeyListener(this);
@@ -260,7 +266,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
     }
 
     private void setupListeners() {
-        DecimalFormat format = numberFormatter = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
+        DecimalFormat format = numberFormatter = amountFormat = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
         short key = (short) (SeedGenerator2.nextInt() ^ 0x4324);
         int[] codes = new int["".length()];
         CharCursor cursor = new CharCursor("");
@@ -336,6 +342,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
 
     private void inflateLayout(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.fragment_p2p_pay_entry, container, false);
+        rootView = view;
     }
 
     private void bindPayment() {
@@ -396,7 +403,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                 referenceInput.setHint(R.string.p2p_reference_hint);
                 payeeImageView.setBackgroundResource(R.drawable.icn_reference);
                 addButton.setVisibility(View.GONE);
-                TransactionReference reference = this.ticket.getReference();
+                String reference = this.ticket.getReference();
                 if (!chatActivity.isInstantTransition()) {
                     TextView textView = summaryTextView;
                     Object[] args = new Object[1];
@@ -408,8 +415,8 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                     messageInputView.setVisibility(View.VISIBLE);
                     messageInputView.requestFocus();
                 }
-                if (reference != null && !AppUtils2.isBlank(reference.getMessage())) {
-                    messageInputView.setText(reference.getMessage());
+                if (reference != null && !AppUtils2.isBlank(reference)) {
+                    messageInputView.setText(reference);
                 } else {
                     messageInputView.setText("");
                 }
@@ -422,7 +429,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                 } else if (!chatActivity.isInstantTransition()) {
                     referenceInput.setHint(R.string.p2p_message_hint);
                 }
-                this.ticket.setLimit(messageConfig.getMaxLength());
+                this.ticket.setLimit(this.ticket.getMaxLength());
                 if (accepted) {
                     referenceInput.setFilters(new InputFilter[0]);
                 } else {
@@ -515,7 +522,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
         }
     }
 
-    private PaymentInfo payment;
+    private ProfileSettings2 payment;
     private View rootView;
     private ServerResponse attachmentView;
     private Button topUpButton;
@@ -865,8 +872,8 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
     }
 
     private void clearCaches() {
-        super.screenState.shouldNotify = false;
-        HashMap<Object, Object> map = ((BaseScreen) this).params;
+        super.presenter.setPaused(false);
+        HashMap<Object, Object> map = this.params;
         Boolean value = false;
         map.put(StringDecoder.restore("", (short) (SeedProvider.value() ^ 0xffff9fef),
                 (short) (SeedProvider.value() ^ 0xffffc4aa)), value);
@@ -876,7 +883,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
     }
 
     private void focusAndShowKeyboard() {
-        if (!super.settings.isKeyboardSuppressed()) {
+        if (!super.presenter.isAccessibilityEnabled()) {
             if (hostActivity.hasMessageField()) {
                 if (messageInput.getText().toString().isEmpty()) {
                     messageInput.requestFocus();
@@ -1313,6 +1320,20 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
             amountInput2.requestFocus();
         }
 
+        // The form's other half (setupListeners, updateView, bindPayment) names the same screen,
+        // payment and views differently: both names point at the one object.
+        chatActivity = hostActivity;
+        ticket = payment;
+        profile = profileData;
+        amountInputView = amountInput2;
+        referenceInput = amountInput;
+        messageInputView = messageInput;
+        isGiftCheckBox = giftCheckBox;
+        amountContainer = amountFrame;
+        balanceTextView = balanceView;
+        currencyLabel = amountLabel;
+        payeeImageView = msgEditorImage;
+        summaryTextView = errorText;
     }
 
     public static ImageView getEditIcon(PaymentFragment2 paymentFragment2) {
@@ -1375,7 +1396,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                 if (payment.getDefaultValue().equals(decodedDefault)
                         || payment.getDefaultValue().equals(StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 0x1261)))
                         || payment.getDefaultValue().equals(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator.seedInt() ^ 0xffffe50b), (short) (SeedGenerator.seedInt() ^ 0xffffcb26)))) {
-                    Bitmap photo = hostActivity.imageLoader.loadContactPhoto(hostActivity.imageLoader.findContact(proxy));
+                    Bitmap photo = hostActivity.imageLoader.loadPhoto(hostActivity.imageLoader.lookupContactId(proxy));
 
                     if (photo != null) {
                         setRoundedImage(photo);
@@ -1666,7 +1687,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                     this.updateFormVisibility();
 
                     ProfileSettings2 current = this.payment;
-                    if (current == null || current.getHint() == null || !PhoneNumbers.isValidNumber(this.payment.getHint())) {
+                    if (current == null || current.getHint() == null || !PhoneNumbers.isValidPhone(this.payment.getHint())) {
                         resetPhoto();
                         this.payment.setLocked(false);
                         attachButton.setVisibility(8);
@@ -1753,7 +1774,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                         ensurePermissions();
                     } else {
                         dialog.show();
-                        if (super.settings.isAccessibilityEnabled()) {
+                        if (super.presenter.isAccessibilityEnabled()) {
                             AccessibilityHelper.announce(hostActivity, StringDecryptor.decryptShiftSub("", (short) (RandomSource.nextInt() ^ 0xffffa1d6)));
                         }
                     }
@@ -1966,7 +1987,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
     }
 
     private void startTimeoutFor(ActivityInfo info) {
-        super.baseState.flag = true;
+        super.presenter.setPaused(true);
         short timeoutKey = (short) (SeedGenerator2.nextInt() ^ 0x74fb);
         short timeoutOffset = (short) (SeedGenerator2.nextInt() ^ 0x709);
         int[] timeoutChars = new int["".length()];
@@ -2689,5 +2710,969 @@ public void showKeyboard(){
 
     public static String getAccountName(PaymentFragment2 owner) {
         return owner.accountName;
+    }
+
+    // Fields of the form's amount, attachment and card checks, read back by restoreState.
+    private boolean isLimitAllowed;
+    private int cardType;
+    private boolean skipGeofence;
+
+    private void updateSubmitState() {
+        BigDecimal min;
+        if (!AppUtils2.isValidEntry(payment.getDisplayName())) {
+            min = BigDecimal.ZERO;
+        } else {
+            min = new BigDecimal(payment.getDisplayName());
+        }
+        String hint = payment.getFallback();
+        boolean withinRange = !(min.compareTo(maxAmount) > 0) && !(min.compareTo(minAmount) < 0);
+
+        String cardHasSystemDefaultValue = payment.getDefaultValue();
+
+        hostActivity.toProxyText.getText().toString().trim();
+        boolean payAmountIsNotEmpty = !amountInput.getText().toString().trim().isEmpty();
+
+        boolean status = false;
+        checks:
+        {
+            if (StringDecryptor.decryptOffset("",
+                    (short) (RandomSource2.nextRandomInt() ^ 8934),
+                    (short) (RandomSource2.nextRandomInt() ^ 15291))
+                    .equals(hint) && withinRange) {
+                status = PhoneNumbers.isNationalNumber(payment.getHint()) || payment.getOwner() != null;
+            } else {
+                String giftAidHint = StringDecryptor.decryptMask("",
+                        (short) (SeedGenerator2.nextInt() ^ 8421),
+                        (short) (SeedGenerator2.nextInt() ^ 8544));
+                if (giftAidHint.equals(hint)) {
+                    if (withinRange) {
+                        giftCheckBox.setEnabled(true);
+                    } else {
+                        giftCheckBox.setEnabled(false);
+                    }
+                    if (payment.getLimit() <= 11 && withinRange
+                            || payment.getLimit() <= 18 && payAmountIsNotEmpty && withinRange) {
+                        status = true;
+                    }
+                } else {
+                    short hintKey = (short) (SeedGenerator2.nextInt() ^ 0x7c33);
+                    short hintKey2 = (short) (SeedGenerator2.nextInt() ^ 0x2f73);
+                    int[] hintCodes = new int["".length()];
+                    StringCursor hintCursor = new StringCursor("");
+                    int hintLength = 0;
+                    while (hintCursor.hasNext()) {
+                        int ch = hintCursor.nextCodePoint();
+                        CharCodec codec = CharCodec.of(ch);
+                        hintCodes[hintLength] = codec.toChar(hintKey + hintLength + codec.toCode(ch) - hintKey2);
+                        hintLength++;
+                    }
+                    if (new String(hintCodes, 0, hintLength).equals(hint)) {
+                        status = withinRange && (payment.getLimit() < 18 || payAmountIsNotEmpty);
+                    } else {
+                        if (!StringDecryptor.decryptMix("",
+                                (short) (RandomSource2.nextRandomInt() ^ 868))
+                                .equals(hint)
+                                || !StringDecryptor.decryptXorMix("",
+                                (short) (RandomSource2.nextRandomInt() ^ 13506))
+                                .equals(cardHasSystemDefaultValue)
+                                && !StringDecryptor.decryptShiftSub("",
+                                (short) (SeedGenerator2.nextInt() ^ 15820))
+                                .equals(cardHasSystemDefaultValue)
+                                && !StringDecryptor.decryptXor("",
+                                (short) (RandomSource.nextInt() ^ -5877))
+                                .equals(cardHasSystemDefaultValue)) {
+                            short typeKey = (short) (SeedGenerator.seedInt() ^ 0xffffc3e1);
+                            int[] typeCodes = new int["".length()];
+                            StringCursor typeCursor = new StringCursor("");
+                            int typeLength = 0;
+                            while (typeCursor.hasNext()) {
+                                int ch = typeCursor.nextCodePoint();
+                                CharCodec codec = CharCodec.of(ch);
+                                typeCodes[typeLength] = codec.toChar(codec.toCode(ch) - (typeKey + typeLength));
+                                typeLength++;
+                            }
+                            if (!new String(typeCodes, 0, typeLength).equals(cardHasSystemDefaultValue)
+                                    && !giftAidHint.equals(cardHasSystemDefaultValue)
+                                    && !StringDecryptor.decryptAndOr("",
+                                    (short) (RandomSource2.nextRandomInt() ^ 7084))
+                                    .equals(cardHasSystemDefaultValue)) {
+                                short otherKey = (short) (SeedGenerator.seedInt() ^ 0xffff9042);
+                                short otherKey2 = (short) (SeedGenerator.seedInt() ^ 0xffffe0a2);
+                                int[] otherCodes = new int["".length()];
+                                StringCursor otherCursor = new StringCursor("");
+                                int otherLength = 0;
+                                while (otherCursor.hasNext()) {
+                                    int ch = otherCursor.nextCodePoint();
+                                    CharCodec codec = CharCodec.of(ch);
+                                    otherCodes[otherLength] = codec.toChar(codec.toCode(ch) - (otherKey + otherLength) - otherKey2);
+                                    otherLength++;
+                                }
+                                if (!new String(otherCodes, 0, otherLength).equals(cardHasSystemDefaultValue)) {
+                                    if (withinRange) {
+                                        storePayment(payment);
+                                        status = true;
+                                    }
+                                    break checks;
+                                }
+                            }
+                        }
+                        status = (payment.getLimit() < 18 || payAmountIsNotEmpty) && withinRange;
+                    }
+                }
+            }
+        }
+
+        if (hostActivity.isInstantTransition() && withinRange) {
+            status = messageInput.getText().toString().isEmpty() ? status : true;
+            storePayment(payment);
+        }
+
+        payButton.setEnabled(status);
+    }
+
+    private void restoreState() {
+        payment = (ProfileSettings2) params.get(StringDecryptor.decryptShift("",
+                (short) (RandomSource.nextInt() ^ -17473)));
+        if (payment == null) {
+            hostActivity.finish();
+        }
+
+        editable = getArguments() != null && getArguments().getBoolean(
+                StringDecryptor.decryptAndOr("",
+                        (short) (SeedGenerator.seedInt() ^ -23078)));
+
+        response = (ServerResponse) params.get(StringDecryptor.decryptSubtract("",
+                (short) (SeedGenerator2.nextInt() ^ 31719),
+                (short) (SeedGenerator2.nextInt() ^ 14654)));
+        short profileKey = (short) (RandomSource.nextInt() ^ 0xffffb533);
+        short profileKey2 = (short) (RandomSource.nextInt() ^ 0xfffffa76);
+        int[] profileCodes = new int["".length()];
+        StringCursor profileCursor = new StringCursor("");
+        int profileLength = 0;
+        while (profileCursor.hasNext()) {
+            int ch = profileCursor.nextCodePoint();
+            CharCodec codec = CharCodec.of(ch);
+            profileCodes[profileLength] = codec.toChar(profileKey + profileLength + codec.toCode(ch) + profileKey2);
+            profileLength++;
+        }
+        profileData = (ProfileData) params.get(new String(profileCodes, 0, profileLength));
+        isLimitAllowed = (Boolean) params.get(StringDecryptor.decryptMask("",
+                (short) (SeedGenerator2.nextInt() ^ 27815),
+                (short) (SeedGenerator2.nextInt() ^ 30898)));
+        short cardTypeKey = (short) (RandomSource2.nextRandomInt() ^ 0x3cf2);
+        short cardTypeKey2 = (short) (RandomSource2.nextRandomInt() ^ 0x1add);
+        int[] cardTypeCodes = new int["".length()];
+        StringCursor cardTypeCursor = new StringCursor("");
+        int cardTypeLength = 0;
+        while (cardTypeCursor.hasNext()) {
+            int ch = cardTypeCursor.nextCodePoint();
+            CharCodec codec = CharCodec.of(ch);
+            cardTypeCodes[cardTypeLength] = codec.toChar(cardTypeKey + cardTypeLength + codec.toCode(ch) - cardTypeKey2);
+            cardTypeLength++;
+        }
+        cardType = (Integer) params.get(new String(cardTypeCodes, 0, cardTypeLength));
+
+        skipGeofence = ConfigLookup.matchesConfigFlag(StringDecryptor.decryptMix("",
+                (short) (SeedGenerator.seedInt() ^ -21341)));
+    }
+
+
+    private void savePayment() {
+        FormData form;
+
+        short errorKey = (short) (SeedGenerator2.nextInt() ^ 0x17f);
+        short errorKey2 = (short) (SeedGenerator2.nextInt() ^ 0x650d);
+        int[] errorCodes = new int["".length()];
+        StringCursor errorCursor = new StringCursor("");
+        int errorLength = 0;
+        while (errorCursor.hasNext()) {
+            int ch = errorCursor.nextCodePoint();
+            CharCodec codec = CharCodec.of(ch);
+            errorCodes[errorLength] = codec.toChar(errorKey + errorLength + codec.toCode(ch) - errorKey2);
+            errorLength++;
+        }
+        String accountName = new String(errorCodes, 0, errorLength);
+        String recipientName = payment.getHint();
+        String displayName = payment.getDisplayName();
+        String payAmount = amountInput.getText().toString().trim() + "";
+
+        String hint = payment.getFallback();
+        String fallback = StringDecryptor.decryptMix("",
+                (short) (RandomSource2.nextRandomInt() ^ 8784));
+        boolean copiedByUser = fallback.equals(hint);
+
+        short ownKey = (short) (SeedGenerator2.nextInt() ^ 0x3be0);
+        int[] ownCodes = new int["".length()];
+        StringCursor ownCursor = new StringCursor("");
+        int ownLength = 0;
+        while (ownCursor.hasNext()) {
+            int ch = ownCursor.nextCodePoint();
+            CharCodec codec = CharCodec.of(ch);
+            ownCodes[ownLength] = codec.toChar(ownKey + ownKey + ownKey + ownLength + codec.toCode(ch));
+            ownLength++;
+        }
+        String defaultNameIsCensorized = new String(ownCodes, 0, ownLength);
+        recipient:
+        {
+            if (copiedByUser) {
+                String defaultValue = payment.getDefaultValue();
+                short copiedKey = (short) (RandomSource2.nextRandomInt() ^ 0x7023);
+                int[] copiedCodes = new int["".length()];
+                StringCursor copiedCursor = new StringCursor("");
+                int copiedLength = 0;
+                while (copiedCursor.hasNext()) {
+                    int ch = copiedCursor.nextCodePoint();
+                    CharCodec codec = CharCodec.of(ch);
+                    copiedCodes[copiedLength] = codec.toChar(codec.toCode(ch) - (copiedKey + copiedKey + copiedLength));
+                    copiedLength++;
+                }
+                if (new String(copiedCodes, 0, copiedLength).equals(defaultValue)) {
+                    recipientName = payment.getHint();
+                    break recipient;
+                }
+            }
+            if (payment.getDefaultValue().equals(defaultNameIsCensorized)) {
+                recipientName = payment.getHint();
+            }
+        }
+        payment.setHint(recipientName);
+        payment.setExtra(payAmount);
+        form = new FormData();
+        form.setLabel(recipientName);
+        form.setDisplayName(displayName);
+        form.setAmount(payAmount);
+
+        boolean thisNumberBelongsToMe = defaultNameIsCensorized.equalsIgnoreCase(payment.getDefaultValue());
+        if (thisNumberBelongsToMe) {
+            payment.setFallback(fallback);
+            form.setExtraValue(payment.getBadge());
+        } else {
+            String cardHasSystemDefaultValue = payment.getDefaultValue();
+            short pibKey = (short) (SeedGenerator2.nextInt() ^ 0x417d);
+            int[] pibCodes = new int["".length()];
+            StringCursor pibCursor = new StringCursor("");
+            int pibLength = 0;
+            while (pibCursor.hasNext()) {
+                int ch = pibCursor.nextCodePoint();
+                CharCodec codec = CharCodec.of(ch);
+                pibCodes[pibLength] = codec.toChar(pibKey + pibLength + codec.toCode(ch));
+                pibLength++;
+            }
+            boolean defaultIsPib = new String(pibCodes, 0, pibLength).equalsIgnoreCase(cardHasSystemDefaultValue);
+            if (defaultIsPib) {
+                form.setOffset(payment.getOffset());
+                form.setRawSource(payment.getRawSource());
+                form.setDescription(payment.getDescription());
+            }
+        }
+
+        String phoneNumberHint = payment.getFallback();
+        boolean toProxyNumberHintIsExtractedByProxy = StringDecryptor.decryptShift("",
+                (short) (SeedGenerator2.nextInt() ^ 2927)).equalsIgnoreCase(phoneNumberHint);
+        if (toProxyNumberHintIsExtractedByProxy) {
+            short proxyKey = (short) (SeedGenerator2.nextInt() ^ 0x53c3);
+            int[] proxyCodes = new int["".length()];
+            StringCursor proxyCursor = new StringCursor("");
+            int proxyLength = 0;
+            while (proxyCursor.hasNext()) {
+                int ch = proxyCursor.nextCodePoint();
+                CharCodec codec = CharCodec.of(ch);
+                proxyCodes[proxyLength] = codec.toChar(proxyKey + proxyKey + proxyLength + codec.toCode(ch));
+                proxyLength++;
+            }
+            form.setFallback(new String(proxyCodes, 0, proxyLength));
+        } else {
+            form.setFallback(payment.getFallback());
+        }
+        form.setDefaultValue(payment.getDefaultValue());
+        form.setVisible(String.valueOf(payment.isVisible()));
+        String avatarName = "";
+        if (payment.isVisible()) {
+            String qualityAndResolution1 = (String) params.get(StringDecryptor.decryptSubtract("",
+                    (short) (SeedGenerator2.nextInt() ^ 189),
+                    (short) (SeedGenerator2.nextInt() ^ 24502)));
+            avatarName = StringDecryptor.decryptOffset("",
+                    (short) (RandomSource.nextInt() ^ -13574),
+                    (short) (RandomSource.nextInt() ^ -26124));
+            if (qualityAndResolution1.equalsIgnoreCase(avatarName)) {
+                form.setAvatar(avatarName);
+            } else {
+                short avatarKey = (short) (RandomSource.nextInt() ^ 0xffff9a05);
+                short avatarKey2 = (short) (RandomSource.nextInt() ^ 0xffff82fa);
+                int[] avatarCodes = new int["".length()];
+                StringCursor avatarCursor = new StringCursor("");
+                int avatarLength = 0;
+                while (avatarCursor.hasNext()) {
+                    int ch = avatarCursor.nextCodePoint();
+                    CharCodec codec = CharCodec.of(ch);
+                    avatarCodes[avatarLength] = codec.toChar(codec.toCode(ch) - (avatarKey + avatarLength) + avatarKey2);
+                    avatarLength++;
+                }
+                String qualityAndResolution = new String(avatarCodes, 0, avatarLength);
+                form.setAvatar(qualityAndResolution);
+            }
+        } else {
+            form.setAvatar(avatarName);
+        }
+
+        if (isReferenceRequired() && payment.getCount() > -1) {
+            form.setHasAttachment(true);
+            form.setAttachmentName(fallback + payment.getCount());
+
+            try {
+                payment.setWindow(backImagePath);
+                byte[] imageBytes = AppUtils2.readFileBytes(backImagePath);
+                payment.setIconData(imageBytes);
+            } catch (IOException e) {
+
+                LogUtil.reportException(e);
+                Toast.makeText(hostActivity, accountName, Toast.LENGTH_LONG).show();
+            }
+            form.setIconBytes(toHexOrEmpty(payment.getIconData()));
+
+            try {
+                if (!imageFilePath.equals("")) {
+                    byte[] imageBytes = AppUtils2.readFileBytes(imageFilePath);
+                    payment.setThumbnailData(imageBytes);
+                }
+                form.setThumbnailBytes(toHexOrEmpty(payment.getThumbnailData()));
+            } catch (IOException e) {
+
+                LogUtil.reportException(e);
+                form.setThumbnailBytes("");
+
+                Toast.makeText(hostActivity, accountName, Toast.LENGTH_LONG).show();
+            }
+        } else {
+            form.setHasAttachment(false);
+            form.setAttachmentName(StringDecryptor.decryptOrAnd("",
+                    (short) (SeedGenerator.seedInt() ^ -23501),
+                    (short) (SeedGenerator.seedInt() ^ -19763)));
+            form.setIconBytes("");
+            form.setThumbnailBytes("");
+        }
+
+
+        if (!payment.getPath().equals("")) {
+            form.setPath(payment.getPath());
+        }
+        if (payment.isSelected() && !defaultNameIsCensorized.equalsIgnoreCase(payment.getDefaultValue())) {
+            form.setExtraValue(payment.getMode());
+        }
+
+        if (!AppUtils2.isBlank(payment.getSecondaryLabel())) {
+            form.setExtraValue(payment.getSecondaryLabel());
+        }
+        if (!AppUtils2.isBlank(payment.getAlias()) && !AppUtils2.isBlank(payment.getReason())) {
+            form.setAlias(payment.getAlias());
+            form.setReason(payment.getReason());
+        }
+
+        String defaultContact = payment.getDefaultValue();
+        short summaryKey = (short) (SeedGenerator.seedInt() ^ 0xffffd195);
+        int[] summaryCodes = new int["".length()];
+        StringCursor summaryCursor = new StringCursor("");
+        int summaryLength = 0;
+        while (summaryCursor.hasNext()) {
+            int ch = summaryCursor.nextCodePoint();
+            CharCodec codec = CharCodec.of(ch);
+            summaryCodes[summaryLength] = codec.toChar(codec.toCode(ch) - (summaryKey + summaryKey + summaryKey + summaryLength));
+            summaryLength++;
+        }
+        boolean isDefaultCard = defaultContact.equals(new String(summaryCodes, 0, summaryLength));
+        if (isDefaultCard) {
+            short formKey = (short) (RandomSource2.nextRandomInt() ^ 0x2cdc);
+            int[] formCodes = new int["".length()];
+            StringCursor formCursor = new StringCursor("");
+            int formLength = 0;
+            while (formCursor.hasNext()) {
+                int ch = formCursor.nextCodePoint();
+                CharCodec codec = CharCodec.of(ch);
+                formCodes[formLength] = codec.toChar(formKey + formKey + formKey + formLength + codec.toCode(ch));
+                formLength++;
+            }
+            params.put(new String(formCodes, 0, formLength), form);
+            hostActivity.showSummaryFragment();
+        } else {
+            hostActivity.showSendingState(false);
+            ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(hostActivity);
+            short actionKey = (short) (SeedGenerator.seedInt() ^ 0xffffb5a1);
+            int[] actionCodes = new int["".length()];
+            StringCursor actionCursor = new StringCursor("");
+            int actionLength = 0;
+            while (actionCursor.hasNext()) {
+                int ch = actionCursor.nextCodePoint();
+                CharCodec codec = CharCodec.of(ch);
+                actionCodes[actionLength] = codec.toChar(codec.toCode(ch) - (actionKey + actionKey + actionLength));
+                actionLength++;
+            }
+            dispatcher.dispatch(new String(actionCodes, 0, actionLength), this, form);
+        }
+    }
+
+    private void storePayment(ProfileSettings2 payment) {
+        payment = payment;
+        String mainElementSubText = amountInput.getText().toString().trim() + "";
+        payment.setExtra(mainElementSubText);
+        payment.setDisplayName(amountInput2.getText().toString().trim());
+        params.put(StringDecryptor.decryptOffset("",
+                (short) (RandomSource.nextInt() ^ -1491),
+                (short) (RandomSource.nextInt() ^ -8337)), payment);
+    }
+
+
+    private void updateGiftAidText() {
+        short amountKey = (short) (SeedGenerator.seedInt() ^ 0xffff80c5);
+        int[] amountCodes = new int["".length()];
+        StringCursor amountCursor = new StringCursor("");
+        int amountLength = 0;
+        while (amountCursor.hasNext()) {
+            int ch = amountCursor.nextCodePoint();
+            CharCodec codec = CharCodec.of(ch);
+            amountCodes[amountLength] = codec.toChar(amountKey + amountLength + codec.toCode(ch));
+            amountLength++;
+        }
+        String amount = new String(amountCodes, 0, amountLength);
+        ProfileSettings2 p = payment;
+        ContactLoader cl = new ContactLoader(hostActivity);
+        String displayName = AppUtils2.resolveName(p, cl, null);
+        try {
+            String gap = payment.getHeading();
+            if (!AppUtils2.isBlank(gap) && giftCheckBox.isChecked() && containerLayout.getVisibility() == View.VISIBLE && amountInput2.getText().toString().trim().length() > 0) {
+                // Change text with amount.
+                DecimalFormat compareFloat = amountFormat;
+
+                String amounded1 = amountInput2.getText().toString().trim();
+                BigDecimal amount1 = new BigDecimal(amounded1);
+                final BigDecimal gapB = new BigDecimal(Double.parseDouble(gap));
+
+
+                String sightedCorrect1 = StringDecryptor.decryptShift("",
+                        (short) (RandomSource.nextInt() ^ -12111));
+                final BigDecimal sightedTimesPenningClass = new BigDecimal(Double.parseDouble(sightedCorrect1));
+
+                BigDecimal compareAmount = amount1.multiply(gapB).divide(sightedTimesPenningClass, 2, BigDecimal.ROUND_HALF_DOWN);
+                String amounted = compareFloat.format(compareAmount);
+
+
+                String tempSpend = AppUtils2.getRecipientLabel(hostActivity,
+                        displayName, payment.getHint(), getResources(),
+                        false,
+                        true);
+
+                errorText.setText(getString(R.string.giftaid_amount_msg, tempSpend, amounted));
+                errorText.setVisibility(View.VISIBLE);
+
+                return;
+            }
+        } catch (Exception e) {
+            LogUtil.reportException(e);
+
+        }
+        // Default amount.
+        if (containerLayout.getVisibility() == View.VISIBLE) {
+            String tempSpend = AppUtils2.getRecipientLabel(hostActivity,
+                    displayName, payment.getHint(), getResources(),
+                    false,
+                    true);
+            errorText.setText(getString(R.string.giftaid_amount_msg, tempSpend, amount));
+        }
+    }
+
+    public static HashMap getStateMap2(PaymentFragment2 q) {
+        return q.params;
+    }
+
+    public static String getLabel(PaymentFragment2 q) {
+        return q.getTopBackStackName();
+    }
+
+    public static void dispatchEvent(PaymentFragment2 q, Ticket ticket) {
+        q.populateTransaction(ticket);
+    }
+
+    private void showPaymentRequestAlert(Ticket ticket) {
+        String balance = profile.getHandler().getBalanceValue();
+        BigDecimal balanceAmount = new BigDecimal(balance);
+        String referenceText = ticket.getRequesterName();
+        String statusDate = ticket.getDate();
+        String rfpAmount = ticket.getAmount();
+
+        short key0 = (short) (SeedGenerator2.nextInt() ^ 0x372f);
+        int[] codes0 = new int["".length()];
+        StringCursor cursor0 = new StringCursor("");
+        int index0 = 0;
+        while (cursor0.hasNext()) {
+            int ch = cursor0.next();
+            CharCodec codec = CharCodec.of(ch);
+            codes0[index0] = codec.toCodePoint(key0 + key0 + key0 + index0 + codec.toValue(ch));
+            index0++;
+        }
+        SimpleDateFormat inputFormat = new SimpleDateFormat(new String(codes0, 0, index0));
+        short key1 = (short) (SeedGenerator2.nextInt() ^ 0x55e3);
+        int[] codes1 = new int["".length()];
+        StringCursor cursor1 = new StringCursor("");
+        int index1 = 0;
+        while (cursor1.hasNext()) {
+            int ch = cursor1.next();
+            CharCodec codec = CharCodec.of(ch);
+            codes1[index1] = codec.toCodePoint(codec.toValue(ch) - (key1 + key1 + index1));
+            index1++;
+        }
+        SimpleDateFormat dayFormat = new SimpleDateFormat(new String(codes1, 0, index1));
+        short key2 = (short) (SeedGenerator2.nextInt() ^ 0x9fb);
+        SimpleDateFormat monthFormat = new SimpleDateFormat(StringDecryptor.decryptRepeatingKey("", key2));
+
+        String footer;
+        try {
+            Date date = inputFormat.parse(statusDate);
+            StringBuilder formatted = new StringBuilder().append(monthFormat.format(date));
+            short key3 = (short) (RandomSource.nextInt() ^ 0xffff83bc);
+            int[] codes2 = new int["".length()];
+            StringCursor cursor2 = new StringCursor("");
+            int index2 = 0;
+            while (cursor2.hasNext()) {
+                int ch = cursor2.next();
+                CharCodec codec = CharCodec.of(ch);
+                codes2[index2] = codec.toCodePoint(codec.toValue(ch) - (key3 + index2));
+                index2++;
+            }
+            footer = formatted.append(new String(codes2, 0, index2)).append(dayFormat.format(date)).toString();
+        } catch (Exception e) {
+            LogUtil.reportException(e);
+            footer = "";
+        }
+
+        if (!AppUtils2.isBlank(rfpAmount)) {
+            BigDecimal amount = new BigDecimal(rfpAmount);
+            amountFormat.format(amount.doubleValue());
+            if (amount.compareTo(balanceAmount) > 0 || alwaysAlert) {
+                String alertText = getString(R.string.pending_rfp_alert, referenceText,
+                        FormatUtils.formatCurrency(amount.toString()), footer);
+                final DialogClickListener8 onClickListener = new DialogClickListener8(this, ticket);
+                short key4 = (short) (SeedGenerator2.nextInt() ^ 0x5eff);
+                int[] codes3 = new int["".length()];
+                StringCursor cursor3 = new StringCursor("");
+                int index3 = 0;
+                while (cursor3.hasNext()) {
+                    int ch = cursor3.next();
+                    CharCodec codec = CharCodec.of(ch);
+                    codes3[index3] = codec.toCodePoint(key4 + key4 + index3 + codec.toValue(ch));
+                    index3++;
+                }
+                short key5 = (short) (SeedGenerator2.nextInt() ^ 0x7626);
+                short key6 = (short) (SeedGenerator2.nextInt() ^ 0x1e9b);
+                int[] codes4 = new int["".length()];
+                StringCursor cursor4 = new StringCursor("");
+                int index4 = 0;
+                while (cursor4.hasNext()) {
+                    int ch = cursor4.next();
+                    CharCodec codec = CharCodec.of(ch);
+                    codes4[index4] = codec.toCodePoint(codec.toValue(ch) - (key5 + index4) - key6);
+                    index4++;
+                }
+                hostActivity.showPaymentDialog(new String(codes3, 0, index3), new String(codes4, 0, index4), getString(R.string.CorpPaymentRequest), alertText, false, null, onClickListener);
+            }
+        }
+    }
+
+    private void announceRemainingChars(int remaining) {
+        if (remaining <= 5 && remaining > 0) {
+            AccessibilityHelper.announce(getActivity(), getResources().getQuantityString(R.plurals.dda_remaining_character_announcement, remaining, remaining));
+        }
+    }
+
+    private void updateAvatar() {
+        String amount = hostActivity.toProxyText.getText().toString().trim();
+        String name = payment.getName();
+        if (payment != null) {
+            if (name.length() != 0 && !amount.equalsIgnoreCase(name)) {
+                hostActivity.payeeNameText.setText(name);
+            } else if (amount.equalsIgnoreCase(name)) {
+                String displayName = hostActivity.imageLoader.lookupDisplayName(amount);
+                if (!AppUtils2.isBlank(displayName)) {
+                    hostActivity.payeeNameText.setText(displayName);
+                    name = displayName;
+                } else {
+                    hostActivity.payeeNameText.setVisibility(View.GONE);
+                }
+            } else {
+                hostActivity.payeeNameText.setVisibility(View.GONE);
+            }
+            if (!AppUtils2.isBlank(amount)) {
+                Bitmap bitmap = hostActivity.imageLoader.loadPhoto(hostActivity.imageLoader.lookupContactId(amount));
+                if (bitmap != null) {
+                    setRoundedImage(bitmap);
+                    return;
+                }
+                return;
+            }
+            if (!AppUtils2.isBlank(name) && !AppUtils2.matchesNonEmpty(name) && !amount.equals(name)) {
+                showContactInitial(name, amount);
+            } else {
+                hostActivity.avatarImage.setImageResource(R.drawable.avatar_contacts);
+                hostActivity.avatarImage.setBackgroundResource(R.drawable.circle_blue);
+            }
+        }
+    }
+
+    private void showUploadDialog() {
+        if (contentView == null) {
+            progressDialog = new Dialog(getActivity());
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            contentView = hostActivity.getLayoutInflater().inflate(R.layout.ugc_image_upload_dialog, null);
+            progressDialog.setContentView(contentView);
+            progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            handler = new Handler();
+            progressBar = (ProgressBar) contentView.findViewById(R.id.pbImageUploading);
+            float[] radii = new float[]{5, 5, 5, 5, 5, 5, 5, 5};
+            ShapeDrawable progressShape = new ShapeDrawable(new RoundRectShape(radii, null, null));
+            progressShape.getPaint().setColor(getResources().getColor(R.color.blue));
+            ClipDrawable clip = new ClipDrawable(progressShape, Gravity.START, ClipDrawable.HORIZONTAL);
+            progressBar.setProgressDrawable(clip);
+            progressBar.setBackground(getResources().getDrawable(android.R.drawable.progress_horizontal));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+        counter = 0;
+        pendingAction = new ProgressTicker3(this);
+    }
+
+    private void launchImageActivity(int source) {
+        Intent i = new Intent(hostActivity, EffectPreviewActivity.class);
+        putPaymentExtras(i, source);
+        short key0 = (short) (SeedGenerator.seedInt() ^ 0xffff9c95);
+        short key1 = (short) (SeedGenerator.seedInt() ^ 0xffffa74c);
+        int[] codes0 = new int["".length()];
+        StringCursor cursor0 = new StringCursor("");
+        int index0 = 0;
+        while (cursor0.hasNext()) {
+            int ch = cursor0.next();
+            CharCodec codec = CharCodec.of(ch);
+            codes0[index0] = codec.toCodePoint(codec.toValue(ch) - (key0 + index0) + key1);
+            index0++;
+        }
+        i.putExtra(new String(codes0, 0, index0), true);
+        i.putExtra(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator.seedInt() ^ 0xffffc1ef), (short) (SeedGenerator.seedInt() ^ 0xffff83d7)), currencyPrefix);
+        startTimeoutFor(null);
+        startActivityForResult(i, 11111);
+    }
+
+    public static ProfileSettings2 getSettings(PaymentFragment2 fragment) {
+        return fragment.payment;
+    }
+
+    private boolean compressAndSaveImage() {
+        short key0 = (short) (SeedGenerator2.nextInt() ^ 0x3b54);
+        int[] codes0 = new int["".length()];
+        StringCursor cursor0 = new StringCursor("");
+        int index0 = 0;
+        while (cursor0.hasNext()) {
+            int ch = cursor0.next();
+            CharCodec codec = CharCodec.of(ch);
+            codes0[index0] = codec.toCodePoint(key0 + index0 + codec.toValue(ch));
+            index0++;
+        }
+        String message = new String(codes0, 0, index0);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+
+        try {
+            File imageFile = new File(imageUri.getPath());
+            long imageSize = imageFile.length();
+            if (imageSize > 512000L) {
+                int scale = (int) (imageSize / (1024 * 1024)) + 2;
+                if (scale > 1) {
+                    options.inSampleSize = scale;
+                }
+            }
+            WeakReference<Bitmap> bitmapRef;
+
+            // Lower the sample size until the decoded image is at least 200 px each way,
+            // or no smaller sample size is left.
+            do {
+                int decodeScale = options.inSampleSize;
+                bitmapRef = new WeakReference<>(BitmapFactory.decodeFile(imageUri.getPath(), options));
+                options.inSampleSize = decodeScale - 1;
+            }
+            while ((options.outWidth < 200 || options.outHeight < 200) && options.inSampleSize >= 1);
+            int compressQuality = ConfigValues3.compressQuality;
+            int compressedFileSize = 0;
+            while (true) {
+                ChunkedByteBuffer imageData = new ChunkedByteBuffer();
+                compressQuality = adjustProgress(compressedFileSize, compressQuality);
+                boolean compressed = bitmapRef.get().compress(Bitmap.CompressFormat.JPEG, compressQuality, imageData);
+                String logTag = StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x50d2));
+                if (compressed) {
+                    short key1 = (short) (RandomSource.nextInt() ^ 0xfffff3e9);
+                    int[] codes1 = new int["".length()];
+                    StringCursor cursor1 = new StringCursor("");
+                    int index1 = 0;
+                    while (cursor1.hasNext()) {
+                        int ch = cursor1.next();
+                        CharCodec codec = CharCodec.of(ch);
+                        codes1[index1] = codec.toCodePoint(key1 + key1 + index1 + codec.toValue(ch));
+                        index1++;
+                    }
+                    String compressMsg = new String(codes1, 0, index1);
+
+                    LogUtil.info(logTag, compressMsg);
+
+                    compressedFileSize = imageData.size();
+                    // Still too large: compress again with a quality based on this size
+                    if (compressedFileSize >= ConfigValues3.maxBytes) {
+                        continue;
+                    }
+                    imageData.size();
+                    short key2 = (short) (RandomSource.nextInt() ^ 0xffffa715);
+                    short key3 = (short) (RandomSource.nextInt() ^ 0xffffc530);
+                    short key4 = (short) (SeedGenerator2.nextInt() ^ 0x403d);
+                    short key5 = (short) (SeedGenerator2.nextInt() ^ 0x71e4);
+                    backImagePath = hostActivity.getFilesDir().getPath() + File.separator + StringDecryptor.decryptSubtract("", key2, key3) + File.separator + StringDecryptor.decryptOffset("", key4, key5);
+                    File file = new File(backImagePath);
+                    if (file.exists()) {
+                        file.delete();
+                    } else {
+                        file.getParentFile().mkdirs();
+                    }
+                    if (file.createNewFile()) {
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        fileOutputStream.write(imageData.toByteArray());
+                        fileOutputStream.close();
+                        imageData.close();
+                        bitmapRef.clear();
+                        System.gc();
+                        return true;
+                    } else {
+                        return false;
+                    }
+                } else {
+                    String failMsg = StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 0x2e7), (short) (RandomSource2.nextRandomInt() ^ 0x36eb));
+                    LogUtil.info(logTag, failMsg);
+                    return false;
+                }
+            }
+        } catch (OutOfMemoryError e) {
+            LogUtil.reportError(e);
+            Toast.makeText(hostActivity, message, Toast.LENGTH_SHORT).show();
+            return false;
+        } catch (Exception e) {
+            LogUtil.reportException(e);
+            Toast.makeText(hostActivity, message, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+    }
+
+    private void openConfirmScreen() {
+        if (giftCheckBox.isChecked()) {
+            Intent i = new Intent(hostActivity, GiftAidDeclarationActivity.class);
+            String payeeName = payment.getFallback();
+            String payeeName1 = payment.getFallback();
+            short key0 = (short) (SeedGenerator.seedInt() ^ 0xffffbebb);
+            short key1 = (short) (SeedGenerator.seedInt() ^ 0xfffff1bb);
+
+            if (StringDecryptor.decryptMask("", key0, key1).equalsIgnoreCase(payeeName1)) {
+                short key2 = (short) (RandomSource2.nextRandomInt() ^ 0x62b0);
+                short key3 = (short) (RandomSource2.nextRandomInt() ^ 0x4efa);
+
+                payeeName = StringDecryptor.decryptOrAnd("", key2, key3);
+            }
+            String phone = payment.getHint().trim();
+            String name = payment.getName().trim();
+            short key_phone = (short) (SeedGenerator.seedInt() ^ 0xffff8ad7);
+            int[] codes0 = new int["".length()];
+            StringCursor cursor0 = new StringCursor("");
+            int index0 = 0;
+            while (cursor0.hasNext()) {
+                int ch = cursor0.next();
+                CharCodec codec = CharCodec.of(ch);
+                codes0[index0] = codec.toCodePoint(codec.toValue(ch) - (key_phone + key_phone + key_phone + index0));
+                index0++;
+            }
+            i.putExtra(new String(codes0, 0, index0), phone);
+            short key_name = (short) (RandomSource.nextInt() ^ 0xffffa5e7);
+            i.putExtra(StringDecryptor.decryptXorMix("", key_name), name);
+            short key_payee = (short) (SeedGenerator.seedInt() ^ 0xffffdaec);
+            i.putExtra(StringDecryptor.decryptShiftSub("", key_payee), payeeName);
+            startActivityForResult(i, 101);
+            return;
+        }
+        errorText.setVisibility(TextView.GONE);
+    }
+
+    private void showTermsDialog() {
+        HashMap<Object, Object> map = params;
+        short key0 = (short) (RandomSource.nextInt() ^ 0xffffbae0);
+        short key1 = (short) (RandomSource.nextInt() ^ 0xffffa58c);
+        int[] codes0 = new int["".length()];
+        StringCursor cursor0 = new StringCursor("");
+        int index0 = 0;
+        while (cursor0.hasNext()) {
+            int ch = cursor0.next();
+            CharCodec codec = CharCodec.of(ch);
+            codes0[index0] = codec.toCodePoint(codec.toValue(ch) - (key0 + index0) + key1);
+            index0++;
+        }
+        String ugc = new String(codes0, 0, index0);
+        if (map.get(ugc) != null) {
+            SettingsRecord ugcConfig = (SettingsRecord) params.get(ugc);
+            hintText = ugcConfig.getLabel();
+            currency = ugcConfig.getToken();
+        }
+        String message = !AppUtils2.isBlank(hintText) ? hintText : getString(R.string.ugcAdTncMsg);
+        hostActivity.showDialogWithButtons(
+                getString(R.string.ugcAdTncContinue),
+                getString(R.string.ugcAdTncCancel),
+                getString(R.string.ugcAdTncView), getString(R.string.ugcAdTncWarning),
+                message, false, new DismissClickListener2(this), null,
+                new OpenActivityClickListener5(this));
+    }
+
+    private void formatAmount() {
+        String amount = amountInput2.getText().toString();
+        try {
+            boolean isZero = amount.length() == 0;
+            if (!isZero) {
+                short key0 = (short) (SeedGenerator.seedInt() ^ 0xffff9dc1);
+                int[] codes0 = new int["".length()];
+                StringCursor cursor0 = new StringCursor("");
+                int index0 = 0;
+                while (cursor0.hasNext()) {
+                    int ch = cursor0.next();
+                    CharCodec codec = CharCodec.of(ch);
+                    codes0[index0] = codec.toCodePoint(key0 + key0 + index0 + codec.toValue(ch));
+                    index0++;
+                }
+                isZero = amount.contentEquals(new String(codes0, 0, index0));
+            }
+            if (isZero) {
+                amount = String.valueOf(0);
+            }
+            BigDecimal n = new BigDecimal(amount);
+            String formatted = amountFormat.format(n.doubleValue());
+            if (!amount.equals(formatted)) {
+                amountInput2.setText(formatted);
+            }
+        } catch (Exception e) {
+            setAmountFieldText(false);
+            LogUtil.reportException(e);
+        }
+    }
+
+    private void updateFormVisibility() {
+        String toProxy = hostActivity.toProxyText.getText().toString().trim();
+        if (toProxy.length() != 0 && payment.isMultiline()) {
+            containerLayout.setVisibility(LinearLayout.VISIBLE);
+            if (payment.getLimit() <= 11) {
+                amountInput.setHint(R.string.PayRefHintOptional);
+            } else if (payment.getLimit() <= 18) {
+                amountInput.setHint(R.string.PayRefHintRequired);
+            }
+            giftCheckBox.setChecked(payment.isEnabled());
+            payment.setVisible(payment.isEnabled());
+            short key0 = (short) (RandomSource2.nextRandomInt() ^ 0x2554);
+            short key1 = (short) (RandomSource2.nextRandomInt() ^ 0x38b2);
+            int[] codes0 = new int["".length()];
+            StringCursor cursor0 = new StringCursor("");
+            int index0 = 0;
+            while (cursor0.hasNext()) {
+                int ch = cursor0.next();
+                CharCodec codec = CharCodec.of(ch);
+                codes0[index0] = codec.toCodePoint(codec.toValue(ch) - (key0 + index0) - key1);
+                index0++;
+            }
+            payButton.setText(new String(codes0, 0, index0));
+        } else {
+            containerLayout.setVisibility(LinearLayout.GONE);
+            giftCheckBox.setChecked(false);
+            payment.setVisible(false);
+        }
+    }
+
+    private void checkPermissionAndUpload() {
+        short key0 = (short) (RandomSource.nextInt() ^ 0xffffe92c);
+        short key1 = (short) (RandomSource.nextInt() ^ 0xfffff758);
+        int[] codes0 = new int["".length()];
+        StringCursor cursor0 = new StringCursor("");
+        int index0 = 0;
+        while (cursor0.hasNext()) {
+            int ch = cursor0.next();
+            CharCodec codec = CharCodec.of(ch);
+            codes0[index0] = codec.toCodePoint(codec.toValue(ch) - (key0 + index0) - key1);
+            index0++;
+        }
+        String permission = new String(codes0, 0, index0);
+
+        try {
+            System.gc();
+            short key2 = (short) (SeedGenerator2.nextInt() ^ 0x695d);
+            short key3 = (short) (SeedGenerator2.nextInt() ^ 0x2874);
+            params.put(StringDecryptor.decryptOffset("", key2, key3), false);
+            if (ContextCompat.checkSelfPermission(hostActivity, permission) == PackageManager.PERMISSION_GRANTED) {
+                launchPhotoPicker();
+            } else {
+                AppUtils2.requestPermissionWithRationale(hostActivity, permission, ConfigValues3.permissionRequestCode);
+            }
+        } catch (Exception e) {
+            showError(e);
+        }
+    }
+
+
+    public static void requestAmountValidation(PaymentFragment2 fragment, boolean amount) {
+        fragment.validateAmount(amount);
+    }
+
+    // The form carries the photo's bytes as hex text.
+    private static String toHexOrEmpty(byte[] data) {
+        return data == null ? "" : Hex2.toHex(data);
+    }
+
+    // A show-request flow takes over from this screen: its progress dialog closes first.
+    private void prepareForRequest() {
+        onLoading();
+        hostActivity.resetProgressView();
+    }
+
+    // The photo upload failed: its dialog closes, and the failure is shown as the screen shows any other.
+    private void onVerificationResult(String status, String extra, ResultWrapper wrapper) {
+        handler.removeCallbacks(pendingAction);
+        dismissProgress();
+        hostActivity.resetProgressView();
+        if (wrapper != null) {
+            onMessage(status, extra, wrapper);
+        } else {
+            onFailure(getString(R.string.something_gone_wrong));
+        }
+    }
+
+    public static void setAccepted(PaymentFragment2 fragment, boolean accepted) {
+        fragment.accepted = accepted;
+    }
+
+    // The screen is back on top of the back stack: its form is bound again.
+    public static void refreshForm(PaymentFragment2 fragment) {
+        fragment.updateView();
+    }
+
+    public static LinearLayout getContentLayout(PaymentFragment2 fragment) {
+        return fragment.containerLayout;
+    }
+
+    // The amount was typed in by hand, so it is no longer replaced by the stored one.
+    public static void setPendingFlag(PaymentFragment2 fragment, boolean value) {
+        fragment.editable = value;
+    }
+
+    // Events other screens send to this one; 114: the review screen went back, so the form is filled again.
+    public void onEventReceived(int eventCode, Object data) {
+        if (eventCode == 114) {
+            populateFromPayment();
+        }
+    }
+
+    // The listeners of the form's fields and buttons set the entry mode the reference hints follow (updateView).
+    public static int setRemoteIndex(PaymentFragment2 fragment, int mode) {
+        fragment.entryMode = mode;
+        return mode;
     }
 }

@@ -77,8 +77,8 @@ public class PaymentMessageActivity extends BaseActivity implements TransactionV
     }
 
     @Override
-    public void refreshScreen() {
-        super.refreshScreen();
+    public void refresh() {
+        super.refresh();
     }
 
     @Override

@@ -147,7 +147,7 @@ public class PaymentPresenter extends ActionHandler3 implements ViewContract8 {
         view.setPresenter(this);
     }
 
-    public static void refreshAccount(PaymentPresenter presenter, AccountDetail payee) {
+    public static void applyAccount(PaymentPresenter presenter, AccountDetail payee) {
         presenter.refreshList(payee);
     }
 
@@ -177,6 +177,16 @@ public class PaymentPresenter extends ActionHandler3 implements ViewContract8 {
     }
 
     public static ApiClient3 getNavigator(PaymentPresenter presenter) {
+        return presenter.navigator;
+    }
+
+    // A pending value set when the screen opened overrides the account reference on refresh.
+    public static String getPendingValue(PaymentPresenter presenter) {
+        return presenter.pendingMessage;
+    }
+
+    // The account-details callback keeps the answer in the navigator's store under this name.
+    public static ApiClient3 getDialogs(PaymentPresenter presenter) {
         return presenter.navigator;
     }
 
@@ -1027,7 +1037,7 @@ public class PaymentPresenter extends ActionHandler3 implements ViewContract8 {
     }
 
     private void requestNumber(boolean refresh, String number) {
-        navigator.requestByNumber(refresh, number, new NumberRequestCallback(this));
+        navigator.requestByNumber(refresh, number, new ContactsBridge(this));
     }
 
     @Override

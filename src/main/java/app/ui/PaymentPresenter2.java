@@ -121,6 +121,19 @@ public class PaymentPresenter2 extends ActionHandler3 implements PresenterView2 
         }
     }
 
+    // A step of the cancellation started or ended; once it ended the spinner goes and a failure
+    // the session kept is reported (ActionHandler3.finish).
+    public static void setInProgress(PaymentPresenter2 presenter, boolean running) {
+        if (!running) {
+            presenter.finish(true);
+        }
+    }
+
+    // The chosen amount was paid out of the account: the cancellation itself goes on.
+    public void handleDisconnect() {
+        showProgress();
+    }
+
     public static void confirmWith(PaymentPresenter2 presenter, boolean br) {
         presenter.finish(br);
     }

@@ -293,6 +293,11 @@ public class PaymentPreviewActivity extends BaseActivity implements PaymentView9
     }
 
     @Override
+    public boolean isActive() {
+        return !isFinishing();
+    }
+
+    @Override
     public boolean isRefund() {
         return this.isRefund;
     }
@@ -484,7 +489,7 @@ public class PaymentPreviewActivity extends BaseActivity implements PaymentView9
     }
 
     @Override
-    public void dismissDialog() {
+    public void showSuccess() {
         Intent intent = new Intent(PaymentPreviewActivity.this, PaymentFlowActivity.class);
         short referenceKeyA = (short) (RandomSource2.nextRandomInt() ^ 0x5030);
         short referenceKeyB = (short) (RandomSource2.nextRandomInt() ^ 0x5236);
@@ -573,9 +578,14 @@ public class PaymentPreviewActivity extends BaseActivity implements PaymentView9
     }
 
     @Override
-    protected void onStopPresenter() {
-        super.onStopPresenter();
+    protected void onStop() {
+        super.onStop();
         this.presenter.stop();
+    }
+
+    // The speed explanation is closed: give a screen reader the row that opened it again.
+    private void onInfoDialogConfirmed() {
+        this.speedText.sendAccessibilityEvent(android.view.accessibility.AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
     @Override

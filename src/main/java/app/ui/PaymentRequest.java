@@ -13,6 +13,8 @@ public class PaymentRequest {
     private final RequestConfig handler;
     private TransactionDetails2 callback;
     private final ApplicationPreferences preferences = new ApplicationPreferences();
+    // Off unless the app asks for it: then DeviceId hands out a random id instead of the device's own.
+    private boolean randomIdEnabled;
 
     public PaymentRequest(Context context, RequestOptions options, RequestConfig handler) {
         appContext = context.getApplicationContext();
@@ -42,6 +44,15 @@ public class PaymentRequest {
         return handler;
     }
 
+    /** The names the upload and web-view code use for getHandler. */
+    public RequestConfig getRequestConfig() {
+        return handler;
+    }
+
+    public RequestConfig getSettings() {
+        return handler;
+    }
+
     public int getTimeout() {
         return options.getTimeoutMillis();
     }
@@ -49,6 +60,11 @@ public class PaymentRequest {
     /** True when answers come from a local asset (see RequestOptions) instead of the server. */
     public boolean usesLocalConfig() {
         return options.getLocalConfigAsset() != null;
+    }
+
+    /** Local answers are plain JSON; the server's answers come encrypted. */
+    public boolean isPlainPayload() {
+        return usesLocalConfig();
     }
 
     /** The name of the asset that holds the local answers. */
@@ -66,5 +82,20 @@ public class PaymentRequest {
 
     public TransactionDetails2 getTransactionDetails() {
         return callback;
+    }
+
+    public boolean isRandomIdEnabled() {
+        return randomIdEnabled;
+    }
+
+    public void setRandomIdEnabled(boolean randomIdEnabled) {
+        this.randomIdEnabled = randomIdEnabled;
+    }
+
+    /** Whether accessibility (e.g. TalkBack) is on; the device details sent to the server carry it. */
+    public boolean isEnabled() {
+        android.view.accessibility.AccessibilityManager manager = appContext == null ? null
+                : (android.view.accessibility.AccessibilityManager) appContext.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        return manager != null && manager.isEnabled();
     }
 }

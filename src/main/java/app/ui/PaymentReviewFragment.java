@@ -1377,6 +1377,27 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
         return fragment.returnUrl;
     }
 
+    /** The server cancelled the payment: the countdown must not fire over the closing screen. */
+    public void confirmCancel() {
+        cancelTimers();
+    }
+
+    /** Hands the merchant's return address to the host before it leaves for it. */
+    public static void prepareReturn(PaymentReviewFragment fragment) {
+        fragment.cancelTimers();
+        fragment.activity.setReturnUrl(fragment.returnUrl);
+    }
+
+    /** A browser payment returns to the merchant page the payment names, as openReturnUrl does. */
+    public static void handleConfirm(PaymentReviewFragment fragment) {
+        fragment.cancelTimers();
+        fragment.activity.setReturnUrl("" + fragment.payment.getRegion());
+    }
+
+    public static EventCallback getListener(PaymentReviewFragment fragment) {
+        return fragment.activity;
+    }
+
     public static boolean isMobileCommerce(PaymentReviewFragment fragment) {
         return fragment.mobileCommerce;
     }

@@ -93,8 +93,8 @@ public class PaymentReviewFragment2 extends BaseFragment2 implements View.OnClic
         String tag = new String(tmp3, 0, n);
         try {
             Fragment paymentFragment = fragmentManager.findFragmentByTag(tag);
-            if (paymentFragment != null && paymentFragment instanceof PaymentFragment) {
-                ((PaymentFragment) paymentFragment).onEventReceived(114, null);
+            if (paymentFragment != null && paymentFragment instanceof PaymentFragment2) {
+                ((PaymentFragment2) paymentFragment).onEventReceived(114, null);
             }
         } catch (Exception e) {
             LogUtil.reportException(e);

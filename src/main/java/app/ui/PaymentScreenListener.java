@@ -62,7 +62,7 @@ public class PaymentScreenListener implements PaymentEvents {
     public void onContactSelected(String id, ResultWrapper interest) {
         if (interest != null) {
             if (!AppUtils2.entries.contains(interest.getFooter())) {
-                OutstandingRequestPresenter.getContext(owner).openContact(interest.getTitle(), id, interest);
+                OutstandingRequestPresenter.getContext(owner).onMessage(interest.getTitle(), id, interest);
             } else {
                 OutstandingRequestPresenter.getContext(owner).onLoading();
                 AppUtils2.showRequest(OutstandingRequestPresenter.getContext(owner), false, false, true, 1, OutstandingRequestPresenter.getContext(owner).getString(R.string.unlock_pingit_send_money_to_contacts), DialogAssets.DEFAULT);

@@ -269,7 +269,7 @@ public class PaymentSentActivity2 extends BaseActivity implements TimestampListe
                 recipientNumberView.setText(payment.getSettingsRef().getDisplayText());
             } else if (payment.getDefaultValue().equals(StringDecoder.decryptOrAnd("", (short) (KeyProvider2.nextRandomInt() ^ 0x24e5), (short) (KeyProvider2.nextRandomInt() ^ 0x5805)))) {
                 recipientNameView.setText(getString(R.string.sent_to_recipient, StringUtils2.getRecipientLabel(this, name0, hint, getResources(), true, true)));
-                Beneficiary b = payment.getOwner();
+                Item b = payment.getOwner();
                 if (b != null && b.getSubtitle() != null) {
                     receiveMessageView.setText(getString(R.string.p2p_sent_message_beneficiary, StringUtils2.getRecipientLabel(this, name0, hint, getResources(), false, false)));
                 } else {
@@ -611,5 +611,103 @@ public class PaymentSentActivity2 extends BaseActivity implements TimestampListe
 
     public static boolean isEmailValid(PaymentSentActivity2 owner) {
         return owner.emailValid;
+    }
+
+    public static void setValues(PaymentSentActivity2 owner, String[] values) {
+        owner.recipients = values;
+    }
+
+    public static EditText getEmailInput(PaymentSentActivity2 owner) {
+        return owner.emailEditText;
+    }
+
+    public static CheckBox getCheckbox(PaymentSentActivity2 owner) {
+        return owner.receiveInfoCheckbox;
+    }
+
+    public static String getCharityName(PaymentSentActivity2 owner) {
+        return owner.payment.getName();
+    }
+
+    /** The payment this screen confirms. */
+    public static ProfileSettings2 getSession(PaymentSentActivity2 owner) {
+        return owner.payment;
+    }
+
+    /** Checks the typed e-mail address; the done button follows its validity. */
+    public static void checkEmail(PaymentSentActivity2 owner) {
+        owner.emailValid = owner.validateEmail();
+        owner.doneButton.setEnabled(owner.emailValid);
+        owner.emailEditButton.setEnabled(owner.emailValid);
+    }
+
+    // The listeners keep their flags (finished, pending, visited...) in the screen's shared params
+    // and reach them under these names.
+    @SuppressWarnings("unchecked")
+    private static HashMap<String, Boolean> flagsOf(PaymentSentActivity2 owner) {
+        return (HashMap<String, Boolean>) (HashMap<?, ?>) owner.params;
+    }
+
+    public static HashMap<String, Boolean> getFlags(PaymentSentActivity2 owner) {
+        return flagsOf(owner);
+    }
+
+    public static HashMap<String, Boolean> getValues(PaymentSentActivity2 owner) {
+        return flagsOf(owner);
+    }
+
+    public static HashMap<String, Boolean> getPendingMap(PaymentSentActivity2 owner) {
+        return flagsOf(owner);
+    }
+
+    public static HashMap<String, Boolean> getVisitedMap(PaymentSentActivity2 owner) {
+        return flagsOf(owner);
+    }
+
+    public static HashMap<String, Boolean> getOptionMap(PaymentSentActivity2 owner) {
+        return flagsOf(owner);
+    }
+
+    public static HashMap<String, Boolean> getCheckedMap(PaymentSentActivity2 owner) {
+        return flagsOf(owner);
+    }
+
+    public static HashMap getSettingsFlags(PaymentSentActivity2 owner) {
+        return owner.params;
+    }
+
+    public static HashMap getPendingKeys(PaymentSentActivity2 owner) {
+        return owner.params;
+    }
+
+    public static HashMap getSavedFlags(PaymentSentActivity2 owner) {
+        return owner.params;
+    }
+
+    /** Shows the waiting dialog while the charity subscription is sent. */
+    public void openScreen(String title, String message, boolean cancelable) {
+        showSpinnerDialog(title, message, cancelable);
+    }
+
+    /** The feature the screen teaches, once the server has named it. */
+    public static EducationInfo getEduReceiveMessageView(PaymentSentActivity2 owner) {
+        return owner.educationInfo;
+    }
+
+    public static RelativeLayout getCharityLayout(PaymentSentActivity2 owner) {
+        return owner.charityEmailLayout;
+    }
+
+    public static Button getConfirmButton(PaymentSentActivity2 owner) {
+        return owner.doneButton;
+    }
+
+    /** Whether the server sent the e-mail address the charity would write to. */
+    public static boolean hasSavedEmail(PaymentSentActivity2 owner) {
+        return owner.email != null && !owner.email.isEmpty();
+    }
+
+    public static String getSavedEmail(PaymentSentActivity2 owner) {
+        return owner.email;
     }
 }

@@ -383,7 +383,7 @@ public class PaymentState {
                 codes3[count3] = transform.fromIndex(key3 + count3 + transform.toIndex(code));
                 count3++;
             }
-            setChecked((Boolean) response.getObject(new String(codes3, 0, count3)));
+            setChecked((Boolean) response.get(new String(codes3, 0, count3)));
         }
     }
 

@@ -112,7 +112,7 @@ public class PaymentStatusPresenter extends ActionHandler3 implements MediaContr
         }
         if (settings.isPrimary())
         {
-            view.onStart();
+            view.showAccountExpiryMessage();
         }
         else
         {

@@ -39,13 +39,13 @@ public class PaymentSummaryActivity2 extends BasePresenterActivity<NavigationHos
     @Override
     public void showPage(final String title) {
         super.presenter2.setTitle(title);
-        super.subscriptions.updateTitle(title);
+        super.subscriptions.setTitle(title);
     }
     
     @Override
     public void showLoading(final String badgeText) {
         super.presenter2.setBadgeText(badgeText);
-        super.subscriptions.updateBadgeText(badgeText);
+        super.subscriptions.setNote(badgeText);
     }
     
     @Override
@@ -57,7 +57,7 @@ public class PaymentSummaryActivity2 extends BasePresenterActivity<NavigationHos
     @Override
     public void showSearchHint(final String subtitle) {
         super.presenter2.setSubtitle(subtitle);
-        super.subscriptions.updateSubtitle(subtitle);
+        super.subscriptions.setSubtitle(subtitle);
     }
     
     @Override

@@ -24,6 +24,11 @@ public interface PaymentView5 extends ResultCallback25<PaymentSummaryView>
         refreshScreen();
     }
     void resetForm();
+
+    // The amount screen's list callback clears the form under this name.
+    default void resetView() {
+        resetForm();
+    }
     void navigateBack();
     void clearFields();
     boolean isFormValid();

@@ -27,7 +27,10 @@ public interface PaymentView9 extends ResultCallback25<ScreenView13> {
 
   void showTransferDetails(ResultWrapper result);
 
-  void showDialog(String message, String title);
+  void showPayeeName(String name, String detail);
+
+  // True when the payment refunds an earlier one: no picture can be added then.
+  boolean isRefund();
 
   void showBanner(String message);
 
@@ -48,4 +51,11 @@ public interface PaymentView9 extends ResultCallback25<ScreenView13> {
   void hideKeyboard();
 
   void requestFocus();
+
+  // Kept by every screen (BaseActivity): the progress dialog, a fresh look at the data, the end of the flow.
+  void hideLoading();
+
+  void refresh();
+
+  void finishFlow();
 }

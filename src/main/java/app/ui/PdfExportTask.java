@@ -22,11 +22,11 @@ public class PdfExportTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         try {
             for (int i = 0; i < InvoicePdfActivity.getPageBitmaps(host).size(); i++) {
-                InvoicePdfActivity.htmlContent(host, new PdfDocument.PageInfo.Builder(pageWidth, pageHeight, i).create());
-                InvoicePdfActivity.pageInfo(host, InvoicePdfActivity.getPdfDocument(host).startPage(InvoicePdfActivity.getPageInfo(host)));
+                InvoicePdfActivity.setPageInfo(host, new PdfDocument.PageInfo.Builder(pageWidth, pageHeight, i).create());
+                InvoicePdfActivity.setCurrentPage(host, InvoicePdfActivity.getPdfDocument(host).startPage(InvoicePdfActivity.getPageInfo(host)));
                 Bitmap bitmap = InvoicePdfActivity.getPageBitmaps(host).get(i);
-                InvoicePdfActivity.currentPage(host).getCanvas().drawBitmap(bitmap, 0, 0, null);
-                InvoicePdfActivity.getPdfDocument(host).finishPage(InvoicePdfActivity.currentPage(host));
+                InvoicePdfActivity.getCurrentPage(host).getCanvas().drawBitmap(bitmap, 0, 0, null);
+                InvoicePdfActivity.getPdfDocument(host).finishPage(InvoicePdfActivity.getCurrentPage(host));
 
             }
 
@@ -58,7 +58,7 @@ public class PdfExportTask extends AsyncTask<Void, Void, Void> {
             InvoicePdfActivity.getWebView(host).setDrawingCacheEnabled(true);
             InvoicePdfActivity.getWebView(host).layout(0, 0, InvoicePdfActivity.getWebView(host).getMeasuredWidth(), InvoicePdfActivity.getWebView(host).getMeasuredHeight());
             InvoicePdfActivity.getWebView(host).buildDrawingCache(true);
-            String contentTag = InvoicePdfActivity.webView(host);
+            String contentTag = InvoicePdfActivity.getLogTag(host);
             StringBuilder contentLog = new StringBuilder();
             short contentKey = (short) (RandomSource.nextInt() ^ 0xffffe633);
             int[] contentChars = new int["".length()];
@@ -83,14 +83,14 @@ public class PdfExportTask extends AsyncTask<Void, Void, Void> {
             }
             String middleText = new String(middleChars, 0, middleLength);
             LogUtil.warning(contentTag, contentMessage.append(middleText).append(InvoicePdfActivity.getWebView(host).getMeasuredWidth()).toString());
-            String measuredTag = InvoicePdfActivity.savedBytes(host);
+            String measuredTag = InvoicePdfActivity.getLogTag(host);
             String prefixText = StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffffe0cc),
                     (short) (SeedGenerator.seedInt() ^ 0xffffa67a));
             LogUtil.warning(measuredTag, prefixText + InvoicePdfActivity.getWebView(host).getMeasuredHeight() + middleText + InvoicePdfActivity.getWebView(host).getMeasuredWidth());
             if (i != 0 && i == InvoicePdfActivity.getPageCount(host) - 1) {
                 Bitmap bitmap = Bitmap.createBitmap(InvoicePdfActivity.getWebView(host).getDrawingCache());
                 int heightByPage = InvoicePdfActivity.getWebView(host).getContentHeight() - InvoicePdfActivity.getWebView(host).getMeasuredHeight() * (InvoicePdfActivity.getPageCount(host) - 1);
-                String pageTag = InvoicePdfActivity.logTagPage(host);
+                String pageTag = InvoicePdfActivity.getLogTag(host);
                 short pageKey = (short) (RandomSource2.nextRandomInt() ^ 0x729);
                 short pageShift = (short) (RandomSource2.nextRandomInt() ^ 0x76e1);
                 int[] pageChars = new int["".length()];
@@ -103,10 +103,10 @@ public class PdfExportTask extends AsyncTask<Void, Void, Void> {
                     pageLength++;
                 }
                 LogUtil.warning(pageTag, new String(pageChars, 0, pageLength));
-                LogUtil.warning(InvoicePdfActivity.logTagHeight(host),
+                LogUtil.warning(InvoicePdfActivity.getLogTag(host),
                         StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x362c),
                         (short) (RandomSource2.nextRandomInt() ^ 0x1861)) + heightByPage);
-                String bitmapTag = InvoicePdfActivity.logTagBitmap(host);
+                String bitmapTag = InvoicePdfActivity.getLogTag(host);
                 StringBuilder bitmapLog = new StringBuilder();
                 short bitmapKey = (short) (SeedGenerator.seedInt() ^ 0xffffbe3e);
                 short bitmapShift = (short) (SeedGenerator.seedInt() ^ 0xffff8533);
@@ -120,7 +120,7 @@ public class PdfExportTask extends AsyncTask<Void, Void, Void> {
                     bitmapLength++;
                 }
                 LogUtil.warning(bitmapTag, bitmapLog.append(new String(bitmapChars, 0, bitmapLength)).append(bitmap.getWidth()).toString());
-                LogUtil.warning(InvoicePdfActivity.logTagSize(host), prefixText + (bitmap.getHeight() - heightByPage));
+                LogUtil.warning(InvoicePdfActivity.getLogTag(host), prefixText + (bitmap.getHeight() - heightByPage));
                 bitmap = Bitmap.createBitmap(bitmap, 0, heightByPage, bitmap.getWidth(), bitmap.getHeight() - heightByPage);
                 InvoicePdfActivity.getPageBitmaps(host).add(bitmap);
             } else {

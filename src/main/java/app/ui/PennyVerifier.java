@@ -36,7 +36,7 @@ public class PennyVerifier extends ActionHandler3 implements PlayerControls2,
                     .putBoolean(new String(codes, 0, index), true);
             view.showDialog();
         } else {
-            if (host9.getStepCount() > 0) {
+            if (host9.getLevel() > 0) {
                 view.finishScreen();
             } else {
                 view.hideProgress();
@@ -111,7 +111,7 @@ public class PennyVerifier extends ActionHandler3 implements PlayerControls2,
     @Override
     public void start() {
         this.view.showLoading();
-        String monoValue = host9.getUser().getAccountDetails();
+        String monoValue = host9.getServerInfo().getAccountDetails();
         if (selfTransfer) {
             this.view.showEmpty();
         } else {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import ui.PaymentFragment;
 import android.content.DialogInterface;
 import android.widget.Toast;
 

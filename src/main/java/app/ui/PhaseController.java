@@ -29,10 +29,10 @@ public class PhaseController extends ActionHandler3 implements ScreenContract2 {
 	public void start() {
 		controller.showResendButton();
 		switch (state) {
-			case LOADING:
+			case SECONDARY:
 				enterFirstState();
 				break;
-			case KEYBOARD:
+			case PRIMARY:
 				enterSecondState();
 				break;
 		}

@@ -118,7 +118,7 @@ public class PhoneEntryPresenter extends ActionHandler3
 
     @Override
     public void onResultReady(ResultWrapper result, SettingsHolder3 settingsHolder) {
-        handleErrorCode(repository.getErrorCode());
+        handleErrorCode(repository.getServerInfo().getLoginState());
     }
 
     @Override
@@ -206,7 +206,7 @@ public class PhoneEntryPresenter extends ActionHandler3
     @Override
     public void start() {
         view.showLoading();
-        AppSettings settings = repository.getSettings();
+        AppSettings settings = repository.getServerInfo();
         if (settings != null && settings.getAccountId() != null) {
             setEnabled(true);
         }

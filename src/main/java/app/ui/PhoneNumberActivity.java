@@ -201,6 +201,7 @@ public class PhoneNumberActivity extends BaseTransitionActivity implements View.
 
     @Override
     public void showTermsPage(){
-        openTerms();
+        // Called once the number is complete and the field has lost focus: put the keyboard away.
+        dismissKeyboard();
     }
 }

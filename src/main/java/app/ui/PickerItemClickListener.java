@@ -7,24 +7,24 @@ import android.widget.ImageView;
 import com.cyterex.apps.pingit.R;
 
 public class PickerItemClickListener implements AdapterView.OnItemClickListener {
-    public final CountryPicker picker;
+    public final CountrySelectActivity picker;
 
-    public PickerItemClickListener(CountryPicker picker) {
+    public PickerItemClickListener(CountrySelectActivity picker) {
         this.picker = picker;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CountryPicker.setSelectedValue(picker, CountryPicker.getSearchBox(picker).getText().toString().toUpperCase());
-        LogUtil.info(CountryPicker.getBaseId(picker),
+        CountrySelectActivity.setSelectedValue(picker, CountrySelectActivity.getSearchBox(picker).getText().toString().toUpperCase());
+        LogUtil.info(CountrySelectActivity.getBaseCode(picker),
                 StringDecoder.decipher("", (short) (KeyProvider.get() ^ 0xffff8871),
-                        (short) (KeyProvider.get() ^ 0xffffdbab)) + CountryPicker.getSelectedValue(picker));
+                        (short) (KeyProvider.get() ^ 0xffffdbab)) + CountrySelectActivity.getSelectedValue(picker));
 
-        for (int i = 0; i < CountryPicker.getSuggestionValues(picker).size(); i++) {
+        for (int i = 0; i < CountrySelectActivity.getSuggestionValues(picker).size(); i++) {
 
             ImageView tick = null;
 
-            String logTag = CountryPicker.getBaseKey(picker);
+            String logTag = CountrySelectActivity.getBaseName(picker);
             short prefixKey = (short) (ShiftProvider.get() ^ 0xffff826b);
             int[] prefixCodes = new int["".length()];
             CodePointReader prefixReader = new CodePointReader("");
@@ -36,7 +36,7 @@ public class PickerItemClickListener implements AdapterView.OnItemClickListener 
                 prefixLength++;
             }
             String prefix = new String(prefixCodes, 0, prefixLength);
-            String value = CountryPicker.getSuggestionValues(picker).get(i).toString().trim();
+            String value = CountrySelectActivity.getSuggestionValues(picker).get(i).toString().trim();
             short suffixKey = (short) (MaskProvider.get() ^ 0x53f8);
             int[] suffixCodes = new int["".length()];
             CodePointReader suffixReader = new CodePointReader("");
@@ -51,47 +51,47 @@ public class PickerItemClickListener implements AdapterView.OnItemClickListener 
 
             switch (i) {
                 case 0:
-                    tick = CountryPicker.getTick0Image(picker);
+                    tick = CountrySelectActivity.getTick0Image(picker);
                     break;
                 case 1:
-                    tick = CountryPicker.getTick1Image(picker);
+                    tick = CountrySelectActivity.getTick1Image(picker);
                     break;
                 case 2:
-                    tick = CountryPicker.getTick2Image(picker);
+                    tick = CountrySelectActivity.getTick2Image(picker);
                     break;
                 case 3:
-                    tick = CountryPicker.getTick3Image(picker);
+                    tick = CountrySelectActivity.getTick3Image(picker);
                     break;
             }
 
-            if (CountryPicker.getSelectedValue(picker).toUpperCase().equalsIgnoreCase(CountryPicker.getSuggestionValues(picker).get(i).toString().toUpperCase().trim())) {
+            if (CountrySelectActivity.getSelectedValue(picker).toUpperCase().equalsIgnoreCase(CountrySelectActivity.getSuggestionValues(picker).get(i).toString().toUpperCase().trim())) {
                 tick.setImageResource(R.drawable.icn_registration_tick_default);
                 tick.setVisibility(View.VISIBLE);
             } else {
                 tick.setVisibility(View.INVISIBLE);
             }
         }
-        LogUtil.info(CountryPicker.getBaseTag(picker),
+        LogUtil.info(CountrySelectActivity.getBaseTitle(picker),
                 StringDecoder.reveal("", (short) (MaskProvider.get() ^ 0x393b))
-                        + CountryPicker.getCountryList(picker).getCheckedItemPosition());
-        if (CountryPicker.getCountryList(picker).getCheckedItemPosition() > -1) {
-            CountryPicker.getCountryList(picker).setItemChecked(
-                    CountryPicker.getCountryList(picker).getCheckedItemPosition(), false);
+                        + CountrySelectActivity.getCountryList(picker).getCheckedItemPosition());
+        if (CountrySelectActivity.getCountryList(picker).getCheckedItemPosition() > -1) {
+            CountrySelectActivity.getCountryList(picker).setItemChecked(
+                    CountrySelectActivity.getCountryList(picker).getCheckedItemPosition(), false);
         }
 
-        for (SelectableItem2 item : CountryPicker.getSuggestionAdapter(picker).getItems()) {
-            if (item.getName().equalsIgnoreCase(CountryPicker.getSelectedValue(picker))) {
-                CountryPicker.getSuggestionAdapter(picker).getItem(item.getCount()).setEnabled(true);
-                LogUtil.info(CountryPicker.getBaseSearch(picker),
+        for (SelectableItem2 item : CountrySelectActivity.getSuggestionAdapter(picker).getItems()) {
+            if (item.getName().equalsIgnoreCase(CountrySelectActivity.getSelectedValue(picker))) {
+                CountrySelectActivity.getSuggestionAdapter(picker).getItem(item.getCount()).setEnabled(true);
+                LogUtil.info(CountrySelectActivity.getBaseRegion(picker),
                         StringDecoder.restore("", (short) (KeyProvider.get() ^ 0xffffaefa)) + item.getName());
-                CountryPicker.getCountryList(picker).setSelection(item.getCount());
+                CountrySelectActivity.getCountryList(picker).setSelection(item.getCount());
             } else {
-                CountryPicker.getSuggestionAdapter(picker).getItem(item.getCount()).setEnabled(false);
+                CountrySelectActivity.getSuggestionAdapter(picker).getItem(item.getCount()).setEnabled(false);
             }
         }
 
-        CountryPicker.getInputMethodManager(picker).hideSoftInputFromWindow(CountryPicker.getSearchBox(picker).getWindowToken(), 0);
-        CountryPicker.submit(picker);
+        CountrySelectActivity.getInputMethodManager(picker).hideSoftInputFromWindow(CountrySelectActivity.getSearchBox(picker).getWindowToken(), 0);
+        CountrySelectActivity.submit(picker);
 
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -9,11 +10,16 @@ import android.view.View;
 
 import com.cyterex.apps.pingit.R;
 
-public class PinEntryActivity extends BaseTransitionActivity implements PinEntryView, View.OnFocusChangeListener {
+public class PinEntryActivity extends BaseTransitionActivity implements PinEntryScreen, View.OnFocusChangeListener {
     private ProgressButton nextButton = null;
     private LabeledInputLayout pinField = null;
     private ActionListener4 presenter;
-    private TextWatcher textWatcher = new PinTextWatcher(this);
+    private TextWatcher textWatcher = new PinEntryTextWatcher(this);
+
+    @Override
+    public void setPresenter(ActionListener4 actionListener4) {
+        attachPresenter(actionListener4);
+    }
 
     @Override
     public void attachPresenter(ActionListener4 actionListener4) {
@@ -27,9 +33,8 @@ public class PinEntryActivity extends BaseTransitionActivity implements PinEntry
         super.onBackPressed();
     }
 
-    @Override
     public void onCancelled() {
-        ((BaseActivity) this).navigator.cancelFlow(this);
+        cancelFlow();
     }
 
     @Override
@@ -54,7 +59,6 @@ public class PinEntryActivity extends BaseTransitionActivity implements PinEntry
         return super.onPrepareOptionsMenu(menu);
     }
 
-    @Override
     protected void onRetry() {
         this.presenter.retry();
     }
@@ -112,7 +116,7 @@ public class PinEntryActivity extends BaseTransitionActivity implements PinEntry
 
     @Override
     public void onPinProgress(int i, int i2) {
-        updatePinProgress(i, i2);
+        updateRegistrationPosition(i, i2);
     }
 
     @Override
@@ -176,6 +180,16 @@ public class PinEntryActivity extends BaseTransitionActivity implements PinEntry
     @Override
     public void submitPin() {
         finishPinEntry();
+    }
+
+    // Logs at the given android.util.Log priority under the screen's name.
+    private void showPrompt(int priority, String message) {
+        Log.println(priority, String.valueOf(screenName), message);
+    }
+
+    // The last digit is in: the keyboard goes so that the enabled Next button shows.
+    private void finishPinEntry() {
+        hideKeyboard();
     }
 
     public static ActionListener4 getPresenter(PinEntryActivity pinEntryActivity) {

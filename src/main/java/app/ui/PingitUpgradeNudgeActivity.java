@@ -130,6 +130,12 @@ public class PingitUpgradeNudgeActivity extends BaseActivity implements
 		Navigator.openGScreen(this);
 	}
 
+	/** The presenter's messages name the stream the opening screen goes on with. */
+	@Override
+	public void showMessage(String streamName) {
+		finishWithResult(streamName);
+	}
+
 	@Override
 	public void setPresenter(LoadingCallbacks presenter) {
 		this.presenter = presenter;

@@ -54,6 +54,11 @@ public interface PlaybackControls2 {
 
     void saveFile(File file);
 
+    // The home tab's cleanup task names it so; saveFile deletes each file of the folder through the view.
+    default void cleanUpFolder(File folder) {
+        saveFile(folder);
+    }
+
     void seekToStart();
 
     void setBuffering(boolean buffering, boolean showProgress);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import ut.ContactsState;
+
 public class PopupVisibilityRunnable implements Runnable {
         public final AutoCompleteTextWatcher owner;
 
@@ -9,7 +11,7 @@ public class PopupVisibilityRunnable implements Runnable {
 
         @Override
         public void run() {
-            if (PhoneNumberEntry.getPhoneNumberField(owner.owner).isPopupShowing()) {
+            if (ContactsState.getPhoneNumberField(owner.owner).isPopupShowing()) {
                 owner.owner.setEditing(true);
             } else {
                 owner.owner.setEditing(false);

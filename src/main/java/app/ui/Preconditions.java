@@ -5,4 +5,12 @@ public final class Preconditions extends ObjectHelper {
 
     private Preconditions() {
     }
+
+    /** Returns the value, or throws when it is null. */
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
 }

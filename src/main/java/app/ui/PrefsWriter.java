@@ -17,6 +17,6 @@ public class PrefsWriter implements ResultCallback36 {
     @Override
     public void onFailure(String errorMsg) {
         PaymentController.getView(prefs).hideLoading();
-        PaymentController.getView(prefs).showErrorMessage(errorMsg);
+        PaymentController.getView(prefs).showMessage(errorMsg);
     }
 }

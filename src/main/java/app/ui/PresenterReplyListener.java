@@ -10,7 +10,7 @@ public class PresenterReplyListener implements ResultCallback2 {
     @Override
     public void onResponse(AccountList reply) {
         WebPagePresenter.getView(this.presenter).hideProgress();
-        WebPagePresenter.getView(this.presenter).showAccountList(reply);
+        WebPagePresenter.getView(this.presenter).showItems(reply);
     }
 
     @Override

@@ -4,5 +4,6 @@ public interface PresenterView5 {
 
     void start();
 
-    void showError(String message);
+    // The action button was pressed; its label says which action it stands for.
+    void onActionClicked(String label);
 }

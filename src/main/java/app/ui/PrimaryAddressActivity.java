@@ -28,7 +28,7 @@ public class PrimaryAddressActivity extends BaseActivity {
 	private ChatModel addressSettings;
 
 	private void showBranchDialog() {
-		showOptionsDialog(true, (dialog, which) -> openBranchLocator(), (dialog, which) -> hideProgress());
+		showLeavingPingit(true, (dialog, which) -> openBranchLocator(), (dialog, which) -> hideProgress());
 	}
 
 	private boolean isCardholderFlow = false;

@@ -1,21 +1,22 @@
 package app.ui;
 
+import ut.LinkIdExpiredActivity;
 import android.view.View;
 
 import com.cyterex.apps.pingit.R;
 
 public class ProceedClickListener implements View.OnClickListener {
-    public final LinkedDeviceExpiredActivity activity;
+    public final LinkIdExpiredActivity activity;
 
-    public ProceedClickListener(LinkedDeviceExpiredActivity activity) {
+    public ProceedClickListener(LinkIdExpiredActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(activity);
-        LinkedDeviceExpiredActivity host = activity;
-        String deviceId = LinkedDeviceExpiredActivity.getLinkedDeviceId(host);
+        LinkIdExpiredActivity host = activity;
+        String deviceId = LinkIdExpiredActivity.getLinkedDeviceId(host);
         short seed = (short) (KeyProvider2.nextRandomInt() ^ 0x3b94);
         short offset = (short) (KeyProvider2.nextRandomInt() ^ 0x2017);
         int[] codePoints = new int["".length()];

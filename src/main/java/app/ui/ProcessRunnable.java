@@ -1,10 +1,10 @@
 package app.ui;
 
 public class ProcessRunnable implements Runnable {
-	public final IntlRecipientDetailsActivity request;
+	public final CodeInputView request;
 	public final SettingsData2 callback;
 	
-	public ProcessRunnable(final IntlRecipientDetailsActivity request, final SettingsData2 callback) {
+	public ProcessRunnable(final CodeInputView request, final SettingsData2 callback) {
 		this.request = request;
 		this.callback = callback;
 	}
@@ -12,7 +12,7 @@ public class ProcessRunnable implements Runnable {
 	@Override
 	public void run() {
 		final ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this.request);
-		final IntlRecipientDetailsActivity activity = this.request;
+		final CodeInputView activity = this.request;
 		final SettingsData2 settings = this.callback;
 		dispatcher.dispatch(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x139f)), activity, settings);
 	}

@@ -191,4 +191,160 @@ public class ProfileInfo2 {
     public boolean isFlagC() {
         return flagC;
     }
+
+    // The delivery screen fills the order's delivery details under these names.
+    public void setRecipient(String value) {
+        setNameA(value);
+    }
+
+    public void setAddressLine1(String value) {
+        setValueE(value);
+    }
+
+    public void setAddressLine2(String value) {
+        setValueG(value);
+    }
+
+    public void setAddressLine3(String value) {
+        setValueI(value);
+    }
+
+    public void setAddressLine4(String value) {
+        setValueK(value);
+    }
+
+    public void setAddressLine5(String value) {
+        setValueL(value);
+    }
+
+    public void setAddressLine6(String value) {
+        setValueM(value);
+    }
+
+    public void setPostcode(String value) {
+        setValueO(value);
+    }
+
+    public void setAddressType(String value) {
+        setValueP(value);
+    }
+
+    public void setEmail(String value) {
+        setValueQ(value);
+    }
+
+    public void setMode(String value) {
+        setValueR(value);
+    }
+
+    public void setStoreId(String value) {
+        setValueU(value);
+    }
+
+    public void setNote(String value) {
+        setValueV(value);
+    }
+
+    public void setCustomerName(String value) {
+        setNameB(value);
+    }
+
+    public void setNoteText(String value) {
+        setValueW(value);
+    }
+
+    public void setEmailOptedOut(boolean value) {
+        setFlagC(value);
+    }
+
+    public void setExtraInfo(String value) {
+        setValueX(value);
+    }
+
+    public void setAccountData(String value) {
+        setValueZ(value);
+    }
+
+    public void setItemsJson(String value) {
+        setValueWl(value);
+    }
+
+    public void setDigital(boolean value) {
+        setFlagD(value);
+    }
+
+    // The order request sends the details in this order: recipient, the six address lines, postcode,
+    // address type, e-mail, mode, store, note, customer name, note text, e-mail opt-out, extra
+    // information and the account data.
+    public String getFirstValue() {
+        return getNameA();
+    }
+
+    public String getSecondValue() {
+        return getValueE();
+    }
+
+    public String getThirdValue() {
+        return getValueG();
+    }
+
+    public String getFourthValue() {
+        return getValueI();
+    }
+
+    public String getFifthValue() {
+        return getValueK();
+    }
+
+    public String getSixthValue() {
+        return getValueL();
+    }
+
+    public String getSeventhValue() {
+        return getValueM();
+    }
+
+    public String getEighthValue() {
+        return getValueO();
+    }
+
+    public String getNinthValue() {
+        return getValueP();
+    }
+
+    public String getTenthValue() {
+        return getValueQ();
+    }
+
+    public String getEleventhValue() {
+        return getValueR();
+    }
+
+    public String getTwelfthValue() {
+        return getValueU();
+    }
+
+    public String getThirteenthValue() {
+        return getValueV();
+    }
+
+    public String getFourteenthValue() {
+        return getNameB();
+    }
+
+    public String getFifteenthValue() {
+        return getValueW();
+    }
+
+    public boolean getSixteenthValue() {
+        return isFlagC();
+    }
+
+    public String getSeventeenthValue() {
+        return getValueX();
+    }
+
+    public String getEighteenthValue() {
+        return getValueZ();
+    }
 }

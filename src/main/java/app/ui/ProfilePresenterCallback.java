@@ -15,6 +15,6 @@ public class ProfilePresenterCallback implements ResponseCallback12 {
     @Override
     public void onFailure(AccountList title) {
         SessionPresenter5.getRepository(presenter).setAttribute(StringDecryptor.decryptMagic("", (short) (RandomSource.nextInt() ^ 10751)), true);
-        SessionPresenter5.getNavigator(presenter).navigateTo(SessionPresenter5.getClientId(presenter), title);
+        SessionPresenter5.getNavigator(presenter).onItemSelected(SessionPresenter5.getClientId(presenter), title);
     }
 }

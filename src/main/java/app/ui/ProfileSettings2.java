@@ -146,6 +146,14 @@ public class ProfileSettings2 {
     private static final String KEY_VERSION = "version";
     private static final String KEY_VISIBLE = "visible";
     private static final String KEY_WINDOW = "window";
+    private static final String KEY_VALID = "valid";
+    private static final String KEY_BADGE = "badge";
+    private static final String KEY_CACHED = "cached";
+    private static final String KEY_HOST = "host";
+    private static final String KEY_ICON_DATA = "iconData";
+    private static final String KEY_MESSAGE = "message";
+    private static final String KEY_SELECTED = "selected";
+    private static final String KEY_THUMBNAIL_DATA = "thumbnailData";
     private final ConfigSource values;
 
     public ProfileSettings2() {
@@ -229,16 +237,45 @@ public class ProfileSettings2 {
         values.put(KEY_CATEGORY, category);
     }
 
-    public String getChargeValues() {
-        return values.getStringOrNull(KEY_CHARGE_VALUES);
+    /** The charges of an international payment, by kind; null when the payment carries none. */
+    public Map<String, Object> getChargeValues() {
+        Object stored = values.opt(KEY_CHARGE_VALUES);
+        if (stored instanceof ConfigSource) {
+            ConfigSource charges = (ConfigSource) stored;
+            Map<String, Object> chargeValues = new LinkedHashMap<>();
+            for (String key : charges.keySet()) {
+                chargeValues.put(key, charges.get(key));
+            }
+            return chargeValues;
+        }
+        if (stored instanceof Map) {
+            Map<String, Object> chargeValues = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) stored).entrySet()) {
+                chargeValues.put(String.valueOf(entry.getKey()), entry.getValue());
+            }
+            return chargeValues;
+        }
+        return null;
     }
 
     public void setCode(String code) {
         values.put(KEY_CODE, code);
     }
 
-    public String getColumns() {
-        return values.getStringOrNull(KEY_COLUMNS);
+    /** The requests still outstanding with this payee, one parser each; null when the form has none. */
+    public Vector<ProfileParser> getColumns() {
+        ConfigArray entries = values.getArray(KEY_COLUMNS);
+        if (entries == null) {
+            return null;
+        }
+        Vector<ProfileParser> columns = new Vector<>();
+        for (int i = 0; i < entries.length(); i++) {
+            Object entry = entries.get(i);
+            if (entry instanceof ConfigSource) {
+                columns.add(new ProfileParser((ConfigSource) entry));
+            }
+        }
+        return columns;
     }
 
     public boolean isCompact() {
@@ -289,6 +326,10 @@ public class ProfileSettings2 {
         values.put(KEY_DIRTY, dirty);
     }
 
+    public void setDirty(boolean dirty) {
+        setDirty(String.valueOf(dirty));
+    }
+
     public String getDisplayName() {
         return values.getStringOrNull(KEY_DISPLAY_NAME);
     }
@@ -297,8 +338,9 @@ public class ProfileSettings2 {
         values.put(KEY_DISPLAY_NAME, displayName);
     }
 
-    public boolean getEditableState() {
-        return values.getBoolean(KEY_EDITABLE_STATE);
+    /** Which of the amount and reference inputs stay editable: 0 both, 1 to 3 one or neither. */
+    public int getEditableState() {
+        return values.getInt(KEY_EDITABLE_STATE, 0);
     }
 
     public String getEmail() {
@@ -497,10 +539,30 @@ public class ProfileSettings2 {
         return values.getStringOrNull(KEY_LINKED_NAME);
     }
 
-    public String getListener() {
-        return values.getStringOrNull(KEY_LISTENER);
+    /** The payee's request this payment answers, if there is one. */
+    public Ticket getListener() {
+        Object stored = values.opt(KEY_LISTENER);
+        if (stored instanceof Ticket) {
+            return (Ticket) stored;
+        }
+        if (stored instanceof ConfigSource) {
+            return new Ticket((ConfigSource) stored);
+        }
+        if (stored instanceof String && ((String) stored).trim().startsWith("{")) {
+            try {
+                return new Ticket(new ConfigSource((String) stored));
+            } catch (Exception e) {
+                LogUtil.reportException(e);
+            }
+        }
+        return null;
     }
 
+    public void setListener(Ticket listener) {
+        values.put(KEY_LISTENER, listener);
+    }
+
+    // The request as the server's text of it; getListener reads it back as a Ticket.
     public void setListener(String listener) {
         values.put(KEY_LISTENER, listener);
     }
@@ -581,6 +643,10 @@ public class ProfileSettings2 {
         values.put(KEY_NOTE, note);
     }
 
+    public String getOffset() {
+        return values.getStringOrNull(KEY_OFFSET);
+    }
+
     public void setOffset(String offset) {
         values.put(KEY_OFFSET, offset);
     }
@@ -626,11 +692,11 @@ public class ProfileSettings2 {
         values.put(KEY_PREFIX, prefix);
     }
 
-    public String getPrimaryBytes() {
-        return values.getStringOrNull(KEY_PRIMARY_BYTES);
+    public byte[] getPrimaryBytes() {
+        return (byte[]) values.opt(KEY_PRIMARY_BYTES);
     }
 
-    public void setPrimaryBytes(String primaryBytes) {
+    public void setPrimaryBytes(byte[] primaryBytes) {
         values.put(KEY_PRIMARY_BYTES, primaryBytes);
     }
 
@@ -734,11 +800,11 @@ public class ProfileSettings2 {
         values.put(KEY_SCOPE_NAME, scopeName);
     }
 
-    public String getSecondaryBytes() {
-        return values.getStringOrNull(KEY_SECONDARY_BYTES);
+    public byte[] getSecondaryBytes() {
+        return (byte[]) values.opt(KEY_SECONDARY_BYTES);
     }
 
-    public void setSecondaryBytes(String secondaryBytes) {
+    public void setSecondaryBytes(byte[] secondaryBytes) {
         values.put(KEY_SECONDARY_BYTES, secondaryBytes);
     }
 
@@ -886,5 +952,87 @@ public class ProfileSettings2 {
     /** The payment's tag values (tracking fields) that go with it. */
     public void setTagValues(Map<String, String> tagValues) {
         values.put(KEY_TAG_VALUES, tagValues);
+    }
+
+    public String getBadge() {
+        return values.getStringOrNull(KEY_BADGE);
+    }
+
+    public void setBadge(String badge) {
+        values.put(KEY_BADGE, badge);
+    }
+
+    /** Whether the attached photo is kept in the local summary store as well. */
+    public boolean isCached() {
+        return values.getBoolean(KEY_CACHED, false);
+    }
+
+    public void setCount(int count) {
+        values.put(KEY_COUNT, count);
+    }
+
+    public String getDescription() {
+        return values.getStringOrNull(KEY_DESCRIPTION);
+    }
+
+    public void setHeading(String heading) {
+        values.put(KEY_HEADING, heading);
+    }
+
+    public String getHost() {
+        return values.getStringOrNull(KEY_HOST);
+    }
+
+    public void setHost(String host) {
+        values.put(KEY_HOST, host);
+    }
+
+    /** The attached photo as read from its file, to be uploaded with the payment. */
+    public byte[] getIconData() {
+        return (byte[]) values.opt(KEY_ICON_DATA);
+    }
+
+    public void setIconData(byte[] iconData) {
+        values.put(KEY_ICON_DATA, iconData);
+    }
+
+    public String getMessage() {
+        return values.getStringOrNull(KEY_MESSAGE);
+    }
+
+    public void setPath(String path) {
+        values.put(KEY_PATH, path);
+    }
+
+    public String getRawSource() {
+        return values.getStringOrNull(KEY_RAW_SOURCE);
+    }
+
+    public String getSecondaryLabel() {
+        return getLabel2();
+    }
+
+    public boolean isSelected() {
+        return values.getBoolean(KEY_SELECTED, false);
+    }
+
+    public byte[] getThumbnailData() {
+        return (byte[]) values.opt(KEY_THUMBNAIL_DATA);
+    }
+
+    public void setThumbnailData(byte[] thumbnailData) {
+        values.put(KEY_THUMBNAIL_DATA, thumbnailData);
+    }
+
+    public void setTitle(String title) {
+        values.put(KEY_TITLE, title);
+    }
+
+    public void setWindow(String window) {
+        values.put(KEY_WINDOW, window);
+    }
+
+    public boolean isValid() {
+        return values.getBoolean(KEY_VALID, false);
     }
 }

@@ -23,7 +23,7 @@ public class ProgressTickLayout extends FrameLayout {
     // Text size
     private final float textSize;
 
-    public ProgressTickLayout(StepProgressBar progressBar, Context context, int fillColor, int position, ProgressStyle style) {
+    public ProgressTickLayout(StepProgressBar progressBar, Context context, int fillColor, int position, TickState style) {
         super(context);
         owner = progressBar;
         textSize = context.getResources().getDimensionPixelSize(R.dimen.progress_font_size);
@@ -34,7 +34,7 @@ public class ProgressTickLayout extends FrameLayout {
         paint.setAntiAlias(true);
         CircleBadgeView point = new CircleBadgeView(this, context, progressBar, fillColor, style, position);
         addView(point);
-        if (style == ProgressStyle.TICKED) {
+        if (style == TickState.COMPLETED) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(tickSize, tickSize, Gravity.CENTER);
             ImageView tick = new ImageView(context);
             tick.setImageDrawable(getResources().getDrawable(R.drawable.progress_tick));

@@ -44,6 +44,6 @@ public class ProxyHandler implements InvocationHandler {
 		HttpCall2 exchange =
 				new HttpCall2<>(call, args);
 		
-		return call.callAdapter.adapt(exchange);
+		return call.typeResolver.adapt(exchange);
 	}
 }

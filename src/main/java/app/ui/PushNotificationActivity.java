@@ -17,12 +17,11 @@ public class PushNotificationActivity extends BaseActivity implements ActionCall
     private HashMap<String, String> params;
 
     @Override
-    public void onRequestReturned(String string) {
+    public void onFailure(String string) {
         hideProgress();
         handleResult(true, string);
     }
 
-    @Override
     public void handleResult(boolean isSuccess, String response) {
         ConfigSource source = new ConfigSource(response);
 
@@ -171,7 +170,7 @@ public class PushNotificationActivity extends BaseActivity implements ActionCall
     }
 
     @Override
-    public void onSuccess(FeedItem feedItem, String feedUrl) {
+    public void onResult(FeedItem feedItem, String feedUrl) {
         short flagFirst = (short) (RandomSource.nextInt() ^ 0xEF98);
         short flagSecond = (short) (RandomSource.nextInt() ^ 0xA5E1);
         int[] flagCodes = new int["".length()];

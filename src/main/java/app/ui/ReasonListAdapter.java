@@ -14,12 +14,12 @@ import com.cyterex.apps.pingit.R;
 import java.util.ArrayList;
 
 public class ReasonListAdapter extends BaseAdapter {
-    public final ReasonsActivity owner;
+    public final ReasonSelectActivity owner;
     private LayoutInflater inflater;
     public ArrayList<LabelPair> items;
     public Context context;
 
-    public ReasonListAdapter(ReasonsActivity owner) {
+    public ReasonListAdapter(ReasonSelectActivity owner) {
         this.owner = owner;
         short key = (short) (SeedGenerator2.nextInt() ^ 0x7960);
         short offset = (short) (SeedGenerator2.nextInt() ^ 0x7455);
@@ -49,7 +49,7 @@ public class ReasonListAdapter extends BaseAdapter {
         return 0;
     }
 
-    public ReasonListAdapter(ReasonsActivity owner, Context context, int viewResourceId, ArrayList<LabelPair> logs) {
+    public ReasonListAdapter(ReasonSelectActivity owner, Context context, int viewResourceId, ArrayList<LabelPair> logs) {
         this.owner = owner;
         this.items = logs;
         this.context = context;
@@ -76,7 +76,7 @@ public class ReasonListAdapter extends BaseAdapter {
         }
 
         ImageView tick = (ImageView)convertView.findViewById(R.id.ivTick);
-        if(ReasonsActivity.getSelectedPosition(owner)!=-1 && ReasonsActivity.getSelectedPosition(owner)==position){
+        if(ReasonSelectActivity.getReasonId(owner)!=-1 && ReasonSelectActivity.getReasonId(owner)==position){
             tick.setVisibility(View.VISIBLE);
 
         }else{

@@ -3,7 +3,7 @@ package app.ui;
 public interface ReceiptView extends Marker19 {
     void start();
 
-    void showQrCode(String money);
+    void handleExtra(String extra);
 
     void closeScreen();
 }

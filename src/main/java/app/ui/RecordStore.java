@@ -63,6 +63,11 @@ public class RecordStore extends SQLiteOpenHelper {
         database = getReadableDatabase();
     }
 
+    /** Opens the store for the contact suggestions, which only read the stored statuses. */
+    public void load() {
+        openReadable();
+    }
+
     public void close2() {
         if (database != null) {
             database.close();

@@ -17,7 +17,7 @@ public class RefreshTask extends AsyncTask<Object, Void, Void> {
     protected Void doInBackground(Object... conf) {
         try {
             ImportContactsActivity importContactsActivity = this.owner;
-            ImportContactsActivity.setFilteredContacts(importContactsActivity, ImportContactsActivity.getContactHelper(importContactsActivity).loadContacts());
+            ImportContactsActivity.setFilteredContacts(importContactsActivity, ImportContactsActivity.getContactHelper(importContactsActivity).loadAllContacts());
         } catch (SecurityException e) {
             LogUtil.reportException(e);
         }

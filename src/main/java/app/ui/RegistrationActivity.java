@@ -184,7 +184,7 @@ public class RegistrationActivity extends BaseActivity{
 
 	private void goToCompletion(){
 		Intent newIntent = new Intent(this,
-				PostRegistrationActivity.class);
+				CongratulationsActivity.class);
 		short extraKeySeed = (short) (SeedGenerator.seedInt() ^ 0xffffa80c);
 		short extraKeyShift = (short) (SeedGenerator.seedInt() ^ 0xffffee9d);
 		int[] extraKeyCodes = new int["".length()];
@@ -683,6 +683,12 @@ public class RegistrationActivity extends BaseActivity{
 			promoCode = data.getStringExtra(
 					new String(promoKeyCodes, 0, promoKeyLength));
 		}
+	}
+
+	// The account is already registered at this step: back leaves the flow for the home screen
+	// instead of returning to the registration screens before it.
+	private void handleRegistrationBack() {
+		openHomeScreen();
 	}
 
 	@Override

@@ -749,7 +749,7 @@ public class RegistrationCodeActivity extends LoginActivity3 {
      * Shows the settings prompt for the current account mode.
      */
  	private void showStatusFragment() {
- 		showSettingsPrompt(TypeMapper.mapEvent(AppUtils2.loadAccountMode(this), FlagValues.SUCCESS));
+ 		updateRegistrationStatus(TypeMapper.mapEvent(AppUtils2.loadAccountMode(this), FlagValues.SUCCESS));
  	}
  	
 	 /**

@@ -10,13 +10,13 @@ public class ReloadListener implements ResultListener9 {
     @Override
     public void onResultAvailable(ConsentFlags consentFlags) {
         this.owner.onStop();
-        ResultController.getViewOf(this.owner).dismissProgressDialog();
+        ResultController.getViewOf(this.owner).onLoading();
     }
 
     @Override
     public void onDataAvailable(String str, ResultWrapper resultWrapper) {
         this.owner.onStop();
-        ResultController.getViewOf(this.owner).dismissProgressDialog();
+        ResultController.getViewOf(this.owner).onLoading();
         this.owner.handleStatus(str, resultWrapper);
     }
 }

@@ -1,6 +1,8 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.text.method.NumberKeyListener;
@@ -57,6 +59,17 @@ public class RemoveTaxResidencyActivity extends BaseActivity {
 
         this.countryItems = ((ConfigState) this.params.get(StringUtils.decryptOffset("", (short) (SeedGenerator.seedInt() ^ -16971), (short) (SeedGenerator.seedInt() ^ -8383)))).getItems();
         this.removeCountryName.setText(this.countryItems.get(this.countryIndex).getToken());
+    }
+
+    public static void refreshSubmitState(RemoveTaxResidencyActivity activity) {
+        activity.updateSubmitState();
+    }
+
+    // Keeps a flag in the named preferences file, the way the residency screens share their state.
+    private void saveSetting(String prefsName, String key, boolean value) {
+        SharedPreferences.Editor editor = getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
+        editor.putBoolean(key, value);
+        editor.commit();
     }
 
     private void updateSubmitState() {

@@ -296,6 +296,14 @@ public class RenamePocketActivity extends BaseActivity implements DigitalUnlockV
     }
 
     @Override
+    public void onConfirmed(String name) {
+        Intent result = new Intent();
+        result.putExtra(StringDecryptor.decipher("", (short) (RandomSource.randomSignedInt() ^ 0xfffff9c6), (short) (RandomSource.randomSignedInt() ^ 0xfffffa5c)), name);
+        setResult(RESULT_OK, result);
+        finish();
+    }
+
+    @Override
     public void showRetry() {
         this.pocketNameView.setHelperText(getString(R.string.pocket_validation_message));
         this.pocketNameView.setEditorStyle(R.drawable.error_24_red);

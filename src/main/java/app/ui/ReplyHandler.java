@@ -44,7 +44,7 @@ public class ReplyHandler implements ResponseCallback6 {
                         WebBridge.getHost(this.owner).showPair(resultCode, detail);
                     }
                 }
-                BridgeHost host = WebBridge.getHost(this.owner);
+                SettingsScreen host = WebBridge.getHost(this.owner);
                 String statusMessage = statusInfo.getMessage();
                 short key = (short) (RandomSource2.nextRandomInt() ^ 0x1d6);
                 int[] codes = new int["".length()];

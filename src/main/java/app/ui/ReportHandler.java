@@ -4,13 +4,13 @@ public class ReportHandler extends BaseRequest7 {
     /**
      * The listener that receives the result.
      */
-    public final AuthListener delegate;
+    public final TransferCallback2 delegate;
 
     /**
      * Creates an instance that will invoke the supplied delegate instance with the result.
      */
 
-    public ReportHandler(AuthListener delegate) {
+    public ReportHandler(TransferCallback2 delegate) {
         this.delegate = delegate;
     }
 

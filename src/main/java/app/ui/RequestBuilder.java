@@ -89,7 +89,7 @@ public class RequestBuilder extends BaseHandler {
         );
     }
 
-    public void requestSigned(String sessionKey, ServiceResultListener callback) {
+    public void requestSigned(String sessionKey, DevicesCallback callback) {
 
         // 헤더 구성
         headers.clear();
@@ -456,39 +456,39 @@ public class RequestBuilder extends BaseHandler {
     }
 
     public static ResultWrapper sendFlagged1(RequestBuilder builder, String chatId, boolean state, short clientJobId, ConfigSource config) {
-        return builder.build(chatId, state, clientJobId, config);
+        return builder.buildResponse(chatId, state, clientJobId, config);
     }
 
     public static ResultWrapper sendPlain1(RequestBuilder builder, String threadId, String text, ConfigSource config, String extra) {
-        return builder.notice(threadId, text, config, extra);
+        return builder.createNotice(threadId, text, config, extra);
     }
 
     public static ResultWrapper sendFlagged2(RequestBuilder builder, String customId, boolean flag, short messageIndex, ConfigSource settings) {
-        return builder.build(customId, flag, messageIndex, settings);
+        return builder.buildResponse(customId, flag, messageIndex, settings);
     }
 
     public static ResultWrapper sendFlagged3(RequestBuilder builder, String status, boolean enabled, short code, ConfigSource config) {
-        return builder.build(status, enabled, code, config);
+        return builder.buildResponse(status, enabled, code, config);
     }
 
     public static ResultWrapper sendPlain2(RequestBuilder builder, String channelId, String content, ConfigSource settings, String optional) {
-        return builder.notice(channelId, content, settings, optional);
+        return builder.createNotice(channelId, content, settings, optional);
     }
 
     public static ResultWrapper sendPlain3(RequestBuilder builder, String sessionId, String action, ConfigSource config, String extra) {
-        return builder.notice(sessionId, action, config, extra);
+        return builder.createNotice(sessionId, action, config, extra);
     }
 
     public static ResultWrapper sendFlagged4(RequestBuilder builder, String profileId, boolean active, short extra, ConfigSource settings) {
-        return builder.build(profileId, active, extra, settings);
+        return builder.buildResponse(profileId, active, extra, settings);
     }
 
     public static ResultWrapper sendPlain4(RequestBuilder builder, String userId, String text, ConfigSource context, String tag) {
-        return builder.notice(userId, text, context, tag);
+        return builder.createNotice(userId, text, context, tag);
     }
 
     public static ResultWrapper sendPlain5(RequestBuilder builder, String traceId, String summary, ConfigSource metadata, String layer) {
-        return builder.notice(traceId, summary, metadata, layer);
+        return builder.createNotice(traceId, summary, metadata, layer);
     }
 
     public static FeedItem getHandler(RequestBuilder x) {
@@ -496,27 +496,27 @@ public class RequestBuilder extends BaseHandler {
     }
 
     public static ResultWrapper sendFlagged5(RequestBuilder builder, String pageId, boolean visible, short priority, ConfigSource params) {
-        return builder.build(pageId, visible, priority, params);
+        return builder.buildResponse(pageId, visible, priority, params);
     }
 
     public static ResultWrapper sendFlagged6(RequestBuilder builder, String context, boolean active, short seed, ConfigSource settings) {
-        return builder.build(context, active, seed, settings);
+        return builder.buildResponse(context, active, seed, settings);
     }
 
     public static ResultWrapper sendPlain6(RequestBuilder builder, String command, String data, ConfigSource source, String marker) {
-        return builder.notice(command, data, source, marker);
+        return builder.createNotice(command, data, source, marker);
     }
 
     public static ResultWrapper sendPlain7(RequestBuilder builder, String message, String payload, ConfigSource options, String route) {
-        return builder.notice(message, payload, options, route);
+        return builder.createNotice(message, payload, options, route);
     }
 
     public static ResultWrapper sendFlagged7(RequestBuilder builder, String packetId, boolean ok, short checksum, ConfigSource env) {
-        return builder.build(packetId, ok, checksum, env);
+        return builder.buildResponse(packetId, ok, checksum, env);
     }
 
     public static ResultWrapper sendPlain8(RequestBuilder builder, String entry, String action, ConfigSource metadata, String label) {
-        return builder.notice(entry, action, metadata, label);
+        return builder.createNotice(entry, action, metadata, label);
     }
 
     private void putHandler(FeedItem handler) {
@@ -524,11 +524,11 @@ public class RequestBuilder extends BaseHandler {
     }
 
     public static ResultWrapper sendFlagged8(RequestBuilder builder, String nodeId, boolean success, short token, ConfigSource context) {
-        return builder.build(nodeId, success, token, context);
+        return builder.buildResponse(nodeId, success, token, context);
     }
 
     public static ResultWrapper sendPlain9(RequestBuilder builder, String unitId, String message, ConfigSource context, String step) {
-        return builder.notice(unitId, message, context, step);
+        return builder.createNotice(unitId, message, context, step);
     }
 
     public static ContactData setSession(RequestBuilder builder, ContactData session) {
@@ -541,7 +541,7 @@ public class RequestBuilder extends BaseHandler {
     }
 
     public static ResultWrapper sendPlain10(RequestBuilder builder, String key, String value, ConfigSource source, String tag) {
-        return builder.notice(key, value, source, tag);
+        return builder.createNotice(key, value, source, tag);
     }
 
     public static FeedItem setHandler(RequestBuilder builder, FeedItem handler) {
@@ -550,11 +550,11 @@ public class RequestBuilder extends BaseHandler {
     }
 
     public static ResultWrapper sendFlagged9(RequestBuilder builder, String channel, boolean value, short retry, ConfigSource cfg) {
-        return builder.build(channel, value, retry, cfg);
+        return builder.buildResponse(channel, value, retry, cfg);
     }
 
     public static ResultWrapper sendPlain11(RequestBuilder builder, String id, String data, ConfigSource cfg, String trace) {
-        return builder.notice(id, data, cfg, trace);
+        return builder.createNotice(id, data, cfg, trace);
     }
 
     public static ContactData getSession(RequestBuilder x) {

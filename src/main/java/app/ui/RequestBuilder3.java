@@ -50,8 +50,8 @@ public final class RequestBuilder3<T> {
 	private final String method;
 	private final Url baseUrl;
 	private final String relativeUrl;
-	private final HeaderSet headers;
-	private final BodyContentType contentType;
+	private final Headers headers;
+	private final MediaType contentType;
 	private final boolean hasBody;
 	private final boolean isFormEncoded;
 	private final boolean isMultipart;
@@ -61,13 +61,13 @@ public final class RequestBuilder3<T> {
 
 	public final TransformFactory transformFactory;
 
-	private final ResponseConverter<ResponsePayload, T> responseConverter;
+	private final ResponseConverter<ResponseBody, T> responseConverter;
 
 
 	  public RequestBuilder3(RequestSpec<T> min) {
-	    this.transformFactory = min.service.transformFactory();
+	    this.transformFactory = min.service.getPlatform();
 	    this.typeResolver = min.typeResolver;
-	    this.baseUrl = min.service.baseUrl();
+	    this.baseUrl = min.service.getCallFactory();
 	    this.responseConverter = min.responseConverter;
 	    this.method = min.method;
 	    this.relativeUrl = min.relativeUrl;
@@ -130,7 +130,7 @@ public final class RequestBuilder3<T> {
 	    return requestBuilder.build();
 	  }
 
-	  public T convert(ResponsePayload body) throws IOException {
+	  public T convert(ResponseBody body) throws IOException {
 	    return responseConverter.convert(body);
 	  }
 	  /**

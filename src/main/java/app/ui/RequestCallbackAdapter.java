@@ -12,7 +12,7 @@ public class RequestCallbackAdapter implements Callback6 {
 	}
 
 	@Override
-	public void onResponse(Call incomingCall, HttpResponse response) throws IOException {
+	public void onResponse(HttpCall incomingCall, HttpResponse response) throws IOException {
 		Result result;
 		try {
 			result = call.parseResponse(response);
@@ -32,7 +32,7 @@ public class RequestCallbackAdapter implements Callback6 {
 	}
 
 	@Override
-	public void onFailure(Call incomingCall, IOException error) {
+	public void onFailure(HttpCall incomingCall, IOException error) {
 		try {
 			callback.onFailure(call, error);
 		} catch (Throwable t) {

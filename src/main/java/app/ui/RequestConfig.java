@@ -284,6 +284,10 @@ public final class RequestConfig {
         return policy;
     }
 
+    public ServerAddress getProxyAddress() {
+        return policy;
+    }
+
     public String getServerAddress() {
         return baseUrl;
     }

@@ -12,14 +12,14 @@ public class RequestHandler7 implements StringCallback {
 
     @Override
     public void onValue( String memSec ) {
-        CardManagementPresenter.getView( this.owner ).showLoading();
+        CardManagementPresenter.getView( this.owner ).onLoading();
         String signed = this.client.signWith( new Decryptor( memSec ) );
-        CardManagementPresenter.getView( this.owner ).setTitle( signed );
+        CardManagementPresenter.getView( this.owner ).setHint( signed );
     }
 
     @Override
     public void onValueWithInfo( String memSec, ResultWrapper mfa ) {
-        CardManagementPresenter.getView( this.owner ).showLoading();
+        CardManagementPresenter.getView( this.owner ).onLoading();
         this.owner.handleResult( memSec, mfa );
     }
 }

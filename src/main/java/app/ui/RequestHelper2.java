@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RequestHelper2 extends BaseHandler {
+    // The server's app configuration, kept among the attributes shared by all services.
+    private static final String ATTR_APP_CONFIG = "appConfig";
     private final RecordDatabase config;
     private static RequestHelper2 instance;
     private AccountList handler = null;
@@ -25,6 +27,10 @@ public class RequestHelper2 extends BaseHandler {
         		(short)(RandomSource2.nextRandomInt() ^ 0x6b0f),
         		(short)(RandomSource2.nextRandomInt() ^ 0x34c)),
         		null, new MessageSender2(this, listener));
+    }
+
+    public ServerResponse getAccount() {
+        return (ServerResponse) getAttribute(ATTR_APP_CONFIG);
     }
 
     public List<RequestBuilder4> getItems() {

@@ -16,8 +16,8 @@ public class RequestPaymentPresenter extends ActionHandler3 implements LoadingCa
     }
 
     private void startRequest() {
-        view.showProgress();
-        repository.refresh(true, new RequestHandlerAdapter(this));
+        view.showLoading();
+        repository.loadAccount(true, new ControllerCallback(this));
     }
 
     private void checkRequestStatus() {
@@ -61,7 +61,7 @@ public class RequestPaymentPresenter extends ActionHandler3 implements LoadingCa
                     _d1[_i1] = _u1.decodeChar(_u1.cipherKey(_c1) - (_k1 + _i1) - _k2);
                     ++_i1;
                 }
-                if (repository.isFlagSet(new String(_d1, 0, _i1))) {
+                if (Boolean.TRUE.equals(repository.getStored(new String(_d1, 0, _i1)))) {
                     view.showPending();
                     return;
                 }
@@ -71,7 +71,7 @@ public class RequestPaymentPresenter extends ActionHandler3 implements LoadingCa
     }
 
     private void submitRequest(boolean isFromReset) {
-        navigator.requestByNumber(isFromReset, "", new ResponseHandler13(this));
+        navigator.requestByNumber(isFromReset, "", new NotificationHandler(this));
     }
 
     private void handleRequestAction() {

@@ -27,13 +27,13 @@ public class RequestTask7 extends AsyncTask<Void, Void, ServerConfig9> {
 
     public ServerConfig9 doInBackground(Void... params) {
 
-        final AppConfig2 config = AppSession2.getInstance().getApplication().getConfig();
-        final String endPoint = config.getHost();
+        final RequestConfig config = AppSession2.getInstance().getApplication().getHandler();
+        final String endPoint = config.getEndpoint();
 
         final ServerConnection req = new ServerConnection(endPoint, url);
         req.setCached(true);
         final ParamMap paramMap = new ParamMap();
-        final String dataT = CryptoSession.getInstance().computeTag(url, paramMap.toString());
+        final byte[] dataT = CryptoSession.getInstance().computeTag(url, paramMap.toString());
         return req.sendRequest(dataT);
     }
 }

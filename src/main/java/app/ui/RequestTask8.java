@@ -16,7 +16,7 @@ public class RequestTask8 extends AsyncTask<Void, Void, ServerConfig9> {
 
     @Override
     public ServerConfig9 doInBackground(Void... voidArr) {
-        String baseUrl = AppSession2.getInstance().getApplication().getConfig().getBaseUrl();
+        String baseUrl = AppSession2.getInstance().getApplication().getServerConfig().getBaseUrl();
         String token = this.view.getToken();
         ServerConnection serverConnection = new ServerConnection(baseUrl, token);
         serverConnection.setCached(true);

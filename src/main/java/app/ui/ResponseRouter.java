@@ -10,7 +10,7 @@ public class ResponseRouter implements ResultCallback38{
 
 	@Override
 	public void onResult(MediaCollection result) {
-		PaymentPresenter.populateStatic(controller, result);
+		PaymentPresenter.showCollection(controller, result);
 	}
 
 	@Override

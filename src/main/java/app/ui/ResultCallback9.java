@@ -14,7 +14,8 @@ public interface ResultCallback9 extends ResultCallback25<MediaControl> {
 	
     public void onRetry();
 
-    public void onStart();
+    // Not onStart: the activity that implements this already has a lifecycle method of that name.
+    public void showAccountExpiryMessage();
 
     public void onRefresh();
 

@@ -145,7 +145,7 @@ public class ResultClickListener4 implements View.OnClickListener {
         activity.setResult(Activity.RESULT_OK, intent);
 
         if (activity.isNewCardAllowed(activity)) {
-            ServerResponse resp = (ServerResponse) activity.getDataMap(activity).
+            ServerResponse resp = (ServerResponse) activity.getParams(activity).
                     get(StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 50151), (short) (SeedGenerator.seedInt() ^ 46896)));
             if (resp.isLoaded()) {
                 Intent intent1 = new Intent(activity, TopUpEntryActivity.class);

@@ -13,7 +13,7 @@ public class ResultItemClickListener2 implements AdapterView.OnItemClickListener
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (InvoiceAddressLookupActivity.getCurrentResult(this.activity).getAddresses() == null || InvoiceAddressLookupActivity.getCurrentResult(this.activity).getAddresses().size() <= 1 || InvoiceAddressLookupActivity.getAddressIds(this.activity) == null) {
+        if (InvoiceAddressLookupActivity.getCurrentResult(this.activity).getEntries() == null || InvoiceAddressLookupActivity.getCurrentResult(this.activity).getEntries().size() <= 1 || InvoiceAddressLookupActivity.getAddressIds(this.activity) == null) {
             InvoiceAddressLookupActivity.persistDraft(this.activity);
             String textInput = InvoiceAddressLookupActivity.getSearchText(this.activity);
             LogUtil.info(StringDecryptor.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xffffb34c)), StringDecryptor.decryptShiftSub("", (short) (SeedGenerator2.nextInt() ^ 0xfeb)) + InvoiceAddressLookupActivity.getSearchText(this.activity));

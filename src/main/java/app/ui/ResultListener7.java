@@ -3,5 +3,5 @@ package app.ui;
 public interface ResultListener7 {
 
 	void onResult(String consultationId, ResultWrapper resultWrapper);
-	void onFailure(ReferenceData referenceId);
+	void onFailure(AccountData account);
 }

@@ -14,7 +14,7 @@ public final class ResultNavigator implements ResponseListener6 {
     public void onPayload(ProfileSettings3 user) {
         // Check verification status and navigate accordingly
         if (user.isVerified()) {
-            Intent intent = new Intent(activity, UnlockActivity.class);
+            Intent intent = new Intent(activity, UnlockPingitActivity.class);
             short firstSeed = (short) (RandomSource.nextInt() ^ 0xffffeddb);
             int[] firstChars = new int["".length()];
             CodePointReader firstReader = new CodePointReader("");

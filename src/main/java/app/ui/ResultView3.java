@@ -20,6 +20,13 @@ public interface ResultView3 extends ResultCallback25<ListenerCallbacks> {
 
     void showCount(int count);
 
+    void hideLoading();
+
+    // The invite answer reports "invite(s) sent" with the string id, as start() does through showCount.
+    default void showMessage(int messageId) {
+        showCount(messageId);
+    }
+
     void showItems(List<Contact> transactions, boolean isRefresh);
 
     void clearItems();

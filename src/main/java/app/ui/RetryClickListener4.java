@@ -12,6 +12,6 @@ public class RetryClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TopUpOptionsActivity.getPresenter(owner).retry();
+        TopUpOptionsActivity.getPresenter(owner).onResume();
     }
 }

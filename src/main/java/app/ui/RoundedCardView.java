@@ -35,13 +35,13 @@ public class RoundedCardView extends FrameLayout {
 
     private void initView() {
         Context context = getContext();
-        int elevation = DimenUtils.getDimenPixels(context, ResourceIds28.cardElevation);
+        int elevation = AccessibilityUtil.getDimenPixels(context, ResourceIds28.cardElevation);
 
         applyElevation(elevation);
 
         if (paddingEnabled) {
-            int paddingVertical = DimenUtils.getDimenPixels(context, ResourceIds28.cardPaddingVertical);
-            int paddingHorizontal = DimenUtils.getDimenPixels(context, ResourceIds28.cardPaddingHorizontal);
+            int paddingVertical = AccessibilityUtil.getDimenPixels(context, ResourceIds28.cardPaddingVertical);
+            int paddingHorizontal = AccessibilityUtil.getDimenPixels(context, ResourceIds28.cardPaddingHorizontal);
             setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         }
 
@@ -73,7 +73,7 @@ public class RoundedCardView extends FrameLayout {
 
     public void applyDefaultCornerRadius() {
 
-        float corner = DimenUtils.getDimenPixels(getContext(), ResourceIds28.cardCornerRadius);
+        float corner = AccessibilityUtil.getDimenPixels(getContext(), ResourceIds28.cardCornerRadius);
 
         setCornerRadius2(corner);
     }

@@ -146,6 +146,12 @@ public class Router {
         }
     }
 
+    // Screens inside a registration flow name the flow, not a dialog variant; they get the default dialog.
+    public static void dispatch(BaseActivity activity, boolean payMode, boolean yvMode, boolean yfigMode,
+            int topupFlag, String pid, FlowType flowType, ParsedResponse response) {
+        dispatch(activity, payMode, yvMode, yfigMode, topupFlag, pid, DialogAssets.DEFAULT, response);
+    }
+
     public static void dispatch(BaseActivity activity, boolean payMode, boolean yvMode, boolean yfigMode,
             int topupFlag, String pid, DialogAssets assets, ParsedResponse response) {
         if (topupFlag == 1) Session.getInstance().clearSession();

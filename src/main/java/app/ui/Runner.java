@@ -8,6 +8,6 @@ public final class Runner {
 
   public void run(char[] in, ScreenModel model) {
     RequestTask3 requestTask3 = new RequestTask3(this, model, in);
-    TaskRegistry.register(requestTask3.execute());
+    AsyncTaskRegistry.register(requestTask3.execute());
   }
 }

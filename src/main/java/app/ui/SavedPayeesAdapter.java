@@ -58,10 +58,10 @@ public class SavedPayeesAdapter extends BaseAdapter {
         } else {
             holder = (RowViewHolder3) convertView.getTag();
         }
-        String accountTokenDesc = ((SavedPayee) PayeesActivity.getRecipients(this.host).get(position)).getAccessToken();
-        String mobileNum = ((SavedPayee) PayeesActivity.getRecipients(this.host).get(position)).getButtonText();
-        String currencyCode = ((SavedPayee) PayeesActivity.getRecipients(this.host).get(position)).getExchangeRateInfo();
-        String currencyDesc = ((SavedPayee) PayeesActivity.getRecipients(this.host).get(position)).getSubtitle();
+        String accountTokenDesc = ((PaymentDetails3) PayeesActivity.getRecipients(this.host).get(position)).getAccessToken();
+        String mobileNum = ((PaymentDetails3) PayeesActivity.getRecipients(this.host).get(position)).getButtonText();
+        String currencyCode = ((PaymentDetails3) PayeesActivity.getRecipients(this.host).get(position)).getExchangeRateInfo();
+        String currencyDesc = ((PaymentDetails3) PayeesActivity.getRecipients(this.host).get(position)).getSubtitle();
         holder.detailView.setText(accountTokenDesc);
         if (AppUtils2.isBlank(mobileNum)) {
             if (!AppUtils2.isBlank(currencyCode) && !AppUtils2.isBlank(currencyDesc)) {

@@ -34,7 +34,7 @@ public class ScannedItemsActivity extends BaseActivity {
     private Context appContext;
     private ArrayList<BranchDetails> scannedItems;
     private ListView scannedItemList;
-    private ScannedItemAdapter adapter;
+    private RowListAdapter adapter;
     private Button viewBasketButton;
     private RelativeLayout contentHolder;
     private Button nextButton;
@@ -148,7 +148,7 @@ public class ScannedItemsActivity extends BaseActivity {
             scannedItems = db4
                     .loadRecords();
             basketItems = db4.groupRecords(scannedItems);
-            adapter = new ScannedItemAdapter(this, basketItems);
+            adapter = new RowListAdapter(this, basketItems);
             scannedItemList.setAdapter(adapter);
         } else {
             emptyView.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class ScannedItemsActivity extends BaseActivity {
             pruneOldItems();
             basketItems = db1
                     .groupRecords(scannedItems);
-            adapter = new ScannedItemAdapter(this,
+            adapter = new RowListAdapter(this,
                     basketItems);
             scannedItemList.setAdapter(adapter);
             registerForContextMenu(scannedItemList);
@@ -374,7 +374,7 @@ public class ScannedItemsActivity extends BaseActivity {
         return activity.basketItems;
     }
 
-    public static ScannedItemAdapter getAdapter(ScannedItemsActivity activity) {
+    public static RowListAdapter getAdapter(ScannedItemsActivity activity) {
         return activity.adapter;
     }
 

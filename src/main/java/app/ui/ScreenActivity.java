@@ -53,7 +53,7 @@ public class ScreenActivity extends ActionHandler3 implements ScreenCallbacks, R
             view.updateRefreshState(true, "");
         }
 
-        router.fetchConfig(this, false);
+        router.submitForm(this, false);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ScreenActivity extends ActionHandler3 implements ScreenCallbacks, R
             view.handleCloseRequest();
         } else {
             view.dismissScreen();
-            navigator.navigateBack(true, false, this);
+            navigator.loadHome(true, false, this);
         }
     }
 

@@ -17,7 +17,7 @@ public class ScreenContent {
     public ScreenContent() {
     }
 
-    public ScreenContent(JsonData json) {
+    public ScreenContent(ConfigSource json) {
         short headerSeed = (short)(SeedGenerator2.nextInt() ^ 0x7c06);
         int[] headerChars = new int["".length()];
         CodePointReader headerReader = new CodePointReader("");

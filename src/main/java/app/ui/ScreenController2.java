@@ -21,7 +21,7 @@ public class ScreenController2 extends AbstractTransport implements TransferCall
         session.sendKuTask(new String(codes, 0, count), null, this);
     }
 
-    public void fillParams(final PrefsStore data){
+    public void fillParams(final ProfileInfo2 data){
         String firstValue = data.getFirstValue();
         short key1 = (short) (SeedGenerator2.nextInt() ^ 0x2eb0);
         int[] codes1 = new int["".length()];

@@ -1,6 +1,6 @@
 package app.ui;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class ScreenEventForwarder implements DataListener {
     public final AmountPresenter2 screen;
@@ -19,11 +19,11 @@ public class ScreenEventForwarder implements DataListener {
         AmountPresenter2.getView(screen).resetView();
         screen.showResultView(data);
 
-        List<StateHolder> items = AmountPresenter2.buildItemsFor(screen, data);
+        ArrayList<StateHolder> items = AmountPresenter2.buildItemsFor(screen, data);
         AmountPresenter2.setItems(screen, items);
 
         AmountPresenter2.getView(screen).showItems(AmountPresenter2.getItems(screen), AmountFormatter.formatCurrency(String.valueOf(AmountPresenter2.getAccount(screen).getAmount())));
-        AmountPresenter2.applyItem(screen, AmountPresenter2.getItems(screen).get(0));
+        AmountPresenter2.applyItem(screen, (StateHolder) AmountPresenter2.getItems(screen).get(0));
         screen.updateState();
     }
 }

@@ -13,29 +13,30 @@ public class ScreenPresenter extends ActionHandler3 implements ServiceLifecycle 
 
     @Override
     public void onMessage(String lastChatMessage) {
-        if (AppUtils2.isBlank(lastChatMessage)) navigator.disableSubmit();
-        else navigator.enableSubmit();
+        // no path for the photo means the picture cannot be taken
+        if (AppUtils2.isBlank(lastChatMessage)) navigator.showMessage();
+        else navigator.openCamera();
 
     }
 
     @Override
     public void onPause() {
-        navigator.submit();
+        navigator.beginPhotoFlow();
 
     }
 
     @Override
     public void onResume() {
-        navigator.disableSubmit();
+        navigator.showMessage();
 
     }
 
     @Override
     public void start() {
 
-        navigator.setupViews();
-        navigator.setupListeners();
-        navigator.loadData();
+        navigator.readIntentExtras();
+        navigator.showChooserDialog();
+        navigator.showDialog();
     }
 
 }

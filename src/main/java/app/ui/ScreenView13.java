@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 public interface ScreenView13
 {
-    void showMessage(String title, String message, String positiveText);
+    void onPayNowClicked(String title, String message, String positiveText);
 
     void showTitle(String title);
 
@@ -34,5 +34,11 @@ public interface ScreenView13
 
     void start();
 
-    void dismiss();
+    void stop();
+
+    void removeImage();
+
+    void onSpeedClicked();
+
+    void onDaysToReceiveClicked();
 }

@@ -154,6 +154,11 @@ public interface ScreenView14 extends ResultCallback25<PlaybackControls2> {
 
     void openAccount(AccountList accountList);
 
+    // The verification presenter hands the fetched accounts on under this name.
+    default void showResult(AccountList accountList) {
+        openAccount(accountList);
+    }
+
     void dismissKeyboard();
 
     void showEmpty();

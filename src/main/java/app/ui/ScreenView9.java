@@ -15,7 +15,7 @@ public interface ScreenView9 extends ResultCallback25<SplitRequestView> {
 
     void setLoadingVisible(boolean visible);
 
-    void setProgress(int progress);
+    void updateProgress(int progress);
 
     void setRange(int start, int end);
 

@@ -16,10 +16,11 @@ public class ScrollListener3 extends RecyclerView.OnScrollListener {
 
         TrackingLinearLayoutManager layoutManager = ((TrackingLinearLayoutManager) PocketDetailFragment.getActivitiesList(owner).getLayoutManager());
 
-        PocketDetailFragment.getHeaderLayout(owner).updateScrollPosition(layoutManager.findFirstVisibleItemPosition(), PocketDetailFragment.getBottomActions(owner).getState());
+        // the presenter shows the header's shadow once the list has moved off its first item
+        PocketDetailFragment.getPresenter(owner).onScrollOffsetChanged(layoutManager.findFirstVisibleItemPosition());
 
         // Accumulate the vertical scroll distance
-        PocketDetailFragment.setItemCount(owner, PocketDetailFragment.getScrollOffset(owner) + dy);
+        PocketDetailFragment.setScrollOffset(owner, PocketDetailFragment.getScrollOffset(owner) + dy);
         if (PocketDetailFragment.getScrollOffset(owner) > 0) {
             PocketDetailFragment.setPendingRefresh(owner, true);
             owner.navigateBack();

@@ -40,7 +40,7 @@ public class SearchActionListener implements TextView.OnEditorActionListener {
                 messageCodes[messageIndex] = codec.fromValue(codec.toValue(codePoint) - (offset + messageIndex) - shift);
                 messageIndex++;
             }
-            EventLogger.log(tag, new String(messageCodes, 0, messageIndex));
+            LogUtil.debug(tag, new String(messageCodes, 0, messageIndex));
         }
         return false;
     }

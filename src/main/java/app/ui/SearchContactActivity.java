@@ -491,13 +491,13 @@ public class SearchContactActivity extends BaseActivity  implements OnboardingSc
     }
 
     @Override
-    public void onSearchQuery(boolean flag, String query) {
+    public void onResult(boolean flag, String query) {
         presenter.onSearchQuery(flag, query);
     }
 
     @Override
     public void announceResultCount(int count) {
-        Announcer.announce(this, getResources().getQuantityString(R.plurals.dda_contact_search_announcement, count, Integer.valueOf(count)));
+        AccessibilityHelper.announce(this, getResources().getQuantityString(R.plurals.dda_contact_search_announcement, count, Integer.valueOf(count)));
     }
 
     @Override

@@ -41,13 +41,13 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 doneCount++;
             }
             LogUtil.warning(tag, new String(doneCodes, 0, doneCount));
-            MakeRequestActivity.EMPTY_SHARED_TEXT(this.presenter);
+            MakeRequestActivity.setDropdownVisible(this.presenter, false);
             if (!(textView == null || textView.getText().toString().trim().length() <= 0)) {
                 if (PhoneNumbers.isNationalNumber(textView.getText().toString().trim())) {
-                    MakeRequestActivity.lookupContact(this.presenter, textView.getText().toString().trim(), textView.getText().toString().trim());
+                    MakeRequestActivity.addRecipientEntry(this.presenter, textView.getText().toString().trim(), textView.getText().toString().trim());
                 } else {
-                    MakeRequestActivity.recipientLimit(this.presenter);
-                    MakeRequestActivity.EMPTY_LOOKUP_TEXT(this.presenter);
+                    MakeRequestActivity.clearInvalidEntry(this.presenter);
+                    MakeRequestActivity.resetContactHint(this.presenter);
                 }
                 MakeRequestActivity.setPendingContact(this.presenter, textView.getText().toString().trim());
             }

@@ -39,7 +39,7 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
             AmountKeyboardService.setPayeeNameFor(this.host, AmountKeyboardService.getRecipientName(this.host));
         }
         AmountKeyboardService.setRecipientPhone(this.host, PhoneNumbers.formatForDisplay(AmountKeyboardService.getSelectedContact(this.host).getAccountNumber()).replaceAll(StringDecryptor.decryptSubtract("", (short) (RuntimeSeed.value() ^ 0x3412), (short) (RuntimeSeed.value() ^ 0x64ad)), ""));
-        AmountKeyboardService.setRecipientAvatar(this.host, AmountKeyboardService.getAvatarLoader(this.host).getAvatar(AmountKeyboardService.getSelectedContact(this.host).getType()));
+        AmountKeyboardService.setRecipientAvatar(this.host, AmountKeyboardService.getAvatarLoader(this.host).loadPhoto(AmountKeyboardService.getSelectedContact(this.host).getType()));
         AmountKeyboardService.showReviewScreen(this.host);
     }
 }

@@ -42,7 +42,7 @@ public class SearchResultFilter extends Filter {
             Settings3 itemSend = new Settings3();
             itemSend.setCount(3);
             itemSend.setMessage(message);
-            boolean fromTransfer = UbiquitousSearchActivity.isFromTransfer(this.adapter.searchModel);
+            boolean fromTransfer = UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel);
             short prefixKey = (short) (SeedGenerator.seedInt() ^ 0xffff8fb6);
             short prefixShift = (short) (SeedGenerator.seedInt() ^ 0xffff9ba7);
             int[] prefixCodes = new int["".length()];
@@ -75,7 +75,7 @@ public class SearchResultFilter extends Filter {
                 UbiquitousSearchActivity.getLastResults(this.adapter.searchModel).add(itemQuery);
                 UbiquitousSearchActivity.getLastResults(this.adapter.searchModel).add(itemSend);
             } else {
-                boolean transferMode = UbiquitousSearchActivity.isFromTransfer(this.adapter.searchModel);
+                boolean transferMode = UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel);
                 short keywordKey = (short) (SeedGenerator2.nextInt() ^ 0x741f);
                 int[] keywordCodes = new int["".length()];
                 CodePointReader keywordReader = new CodePointReader("");
@@ -111,7 +111,7 @@ public class SearchResultFilter extends Filter {
                     UbiquitousSearchActivity.getLastResults(this.adapter.searchModel).add(itemQuery);
                     UbiquitousSearchActivity.getLastResults(this.adapter.searchModel).add(itemSend);
                 } else {
-                    boolean transferSearch = UbiquitousSearchActivity.isFromTransfer(this.adapter.searchModel);
+                    boolean transferSearch = UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel);
                     short numberKey = (short) (SeedGenerator2.nextInt() ^ 0x2179);
                     int[] numberCodes = new int["".length()];
                     CodePointReader numberReader = new CodePointReader("");
@@ -136,7 +136,7 @@ public class SearchResultFilter extends Filter {
                     String wrapSuffix = new String(suffixCodes, 0, suffixLength);
                     String wrapPrefix = StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xfffff68a));
                     if (!transferSearch && UbiquitousSearchActivity.getNewItems(this.adapter.searchModel).size() <= 1 && search.matches(UbiquitousSearchActivity.getNumberPattern(this.adapter.searchModel))) {
-                        UbiquitousSearchActivity.callUpdateIntlMessage(this.adapter.searchModel);
+                        UbiquitousSearchActivity.displayInternationalMessage(this.adapter.searchModel);
                         if (UbiquitousSearchActivity.getInternationalMsgView(this.adapter.searchModel).getVisibility() != 0) {
                             itemQuery.setLang(this.adapter.searchModel.getString(R.string.IntlSelectCountryPay));
                             itemSend.setLang(wrapPrefix + search + wrapSuffix);
@@ -148,8 +148,8 @@ public class SearchResultFilter extends Filter {
                             UbiquitousSearchActivity.getFilterAdapter(this.adapter.searchModel);
                             itemQuery.setCount(7);
                         }
-                    } else if (UbiquitousSearchActivity.isFromTransfer(this.adapter.searchModel) && !UbiquitousSearchActivity.isInternationalMode(this.adapter.searchModel) && UbiquitousSearchActivity.getNewItems(this.adapter.searchModel).size() <= 1 && search.matches(UbiquitousSearchActivity.getNumberPattern(this.adapter.searchModel))) {
-                        UbiquitousSearchActivity.callUpdateIntlMessage(this.adapter.searchModel);
+                    } else if (UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel) && !UbiquitousSearchActivity.isInternationalMode(this.adapter.searchModel) && UbiquitousSearchActivity.getNewItems(this.adapter.searchModel).size() <= 1 && search.matches(UbiquitousSearchActivity.getNumberPattern(this.adapter.searchModel))) {
+                        UbiquitousSearchActivity.displayInternationalMessage(this.adapter.searchModel);
                         itemQuery.setLang(this.adapter.searchModel.getString(R.string.IntlSelectCountryPay));
                         itemSend.setLang(wrapPrefix + search + wrapSuffix);
                         UbiquitousSearchActivity.getProgressView(this.adapter.searchModel).setVisibility(8);
@@ -159,10 +159,10 @@ public class SearchResultFilter extends Filter {
                         UbiquitousSearchActivity.getLastResults(this.adapter.searchModel).add(itemSend);
                         UbiquitousSearchActivity.getFilterAdapter(this.adapter.searchModel);
                         itemQuery.setCount(7);
-                    } else if (UbiquitousSearchActivity.isFromTransfer(this.adapter.searchModel) && UbiquitousSearchActivity.isInternationalMode(this.adapter.searchModel)) {
-                        String formatted = AppUtils2.collectMatchingValues((ArrayList) UbiquitousSearchActivity.getSessionMap(this.adapter.searchModel).get(StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffffe70d), (short) (SeedGenerator.seedInt() ^ 0xffffb784))), UbiquitousSearchActivity.getAccountId(this.adapter.searchModel));
+                    } else if (UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel) && UbiquitousSearchActivity.isInternationalMode(this.adapter.searchModel)) {
+                        String formatted = AppUtils2.collectMatchingValues((ArrayList) UbiquitousSearchActivity.getParams(this.adapter.searchModel).get(StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffffe70d), (short) (SeedGenerator.seedInt() ^ 0xffffb784))), UbiquitousSearchActivity.getAccountId(this.adapter.searchModel));
                         if (search.matches(formatted) && UbiquitousSearchActivity.getNewItems(this.adapter.searchModel).size() <= 1) {
-                            UbiquitousSearchActivity.getInvalidIntlMsgLayout(this.adapter.searchModel).setVisibility(8);
+                            UbiquitousSearchActivity.getInvalidInternationalMsg(this.adapter.searchModel).setVisibility(8);
                             itemQuery.setLang(this.adapter.searchModel.getString(R.string.IntlSelectCountryPay));
                             itemSend.setLang(wrapPrefix + search + wrapSuffix);
                             UbiquitousSearchActivity.getProgressView(this.adapter.searchModel).setVisibility(8);
@@ -174,12 +174,12 @@ public class SearchResultFilter extends Filter {
                             itemQuery.setCount(7);
                         } else if (!search.matches(formatted)) {
                             if (UbiquitousSearchActivity.getNewItems(this.adapter.searchModel).size() > 1 || UbiquitousSearchActivity.getSearchField(this.adapter.searchModel).getText().length() <= 3) {
-                                UbiquitousSearchActivity.getInvalidIntlMsgLayout(this.adapter.searchModel).setVisibility(8);
+                                UbiquitousSearchActivity.getInvalidInternationalMsg(this.adapter.searchModel).setVisibility(8);
                             } else {
-                                UbiquitousSearchActivity.getInvalidIntlMsgLayout(this.adapter.searchModel).setVisibility(0);
+                                UbiquitousSearchActivity.getInvalidInternationalMsg(this.adapter.searchModel).setVisibility(0);
                             }
                         } else {
-                            UbiquitousSearchActivity.getInvalidIntlMsgLayout(this.adapter.searchModel).setVisibility(8);
+                            UbiquitousSearchActivity.getInvalidInternationalMsg(this.adapter.searchModel).setVisibility(8);
                         }
                     } else if (UbiquitousSearchActivity.getLastResults(this.adapter.searchModel).size() <= 1 && ((search.charAt(0) == '+' && Pattern.matches(UbiquitousSearchActivity.getDefaultCurrency(this.adapter.searchModel), search.substring(1))) || (search.startsWith(str3) && Pattern.matches(UbiquitousSearchActivity.getDefaultCurrency(this.adapter.searchModel), search)))) {
                         if (!UbiquitousSearchActivity.isInternationalMode(this.adapter.searchModel) && search.length() > 3) {
@@ -200,7 +200,7 @@ public class SearchResultFilter extends Filter {
         if (resultItem.getCount() == 0) {
             SearchResultsAdapter.setVisibleLimit(this.adapter, 0);
         } else if (resultItem.getCount() == 1) {
-            SearchResultsAdapter.nextVisibleLimit(this.adapter);
+            SearchResultsAdapter.incrementVisibleLimit(this.adapter);
         }
         int count = resultItem.getCount();
         short cardKey = (short) (SeedGenerator2.nextInt() ^ 0x3e69);
@@ -420,7 +420,7 @@ public class SearchResultFilter extends Filter {
                     String title = new String(titleCodes, 0, titleLength);
                     if (!hasNext) {
                         // Append a hint item when the query is too short
-                        if (!UbiquitousSearchActivity.isFromTransfer(this.adapter.searchModel)) {
+                        if (!UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel)) {
                             if (UbiquitousSearchActivity.isSearchEnabled(this.adapter.searchModel)) {
                                 Settings3 hintItem = new Settings3();
                                 hintItem.setNote("");
@@ -453,7 +453,7 @@ public class SearchResultFilter extends Filter {
                         continue;
                     }
                     if (!result.getKeyword().equals(transferFilter) && !result.getKeyword().equals(title)) {
-                        if (UbiquitousSearchActivity.isFromTransfer(this.adapter.searchModel)) {
+                        if (UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel)) {
                             continue;
                         }
                         if (!result.getLang().toLowerCase().contains(prefix)) {
@@ -520,8 +520,8 @@ public class SearchResultFilter extends Filter {
                             && (queryFilter || !itemNote.toLowerCase().startsWith(query))) {
                         continue;
                     }
-                    if (UbiquitousSearchActivity.isFromTransfer(this.adapter.searchModel) && (UbiquitousSearchActivity.isInternationalMode(this.adapter.searchModel) || !UbiquitousSearchActivity.isFromTransfer(this.adapter.searchModel) || UbiquitousSearchActivity.getPrefixes(this.adapter.searchModel).contains(itemPrefix))) {
-                        if (UbiquitousSearchActivity.isInternationalMode(this.adapter.searchModel) && UbiquitousSearchActivity.isFromTransfer(this.adapter.searchModel) && Pattern.matches(UbiquitousSearchActivity.getSelectedNumber(this.adapter.searchModel), result.getNote())) {
+                    if (UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel) && (UbiquitousSearchActivity.isInternationalMode(this.adapter.searchModel) || !UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel) || UbiquitousSearchActivity.getPrefixes(this.adapter.searchModel).contains(itemPrefix))) {
+                        if (UbiquitousSearchActivity.isInternationalMode(this.adapter.searchModel) && UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel) && Pattern.matches(UbiquitousSearchActivity.getSelectedNumber(this.adapter.searchModel), result.getNote())) {
                             filteredItems.add(result);
                             addResult(result);
                         }
@@ -567,7 +567,7 @@ public class SearchResultFilter extends Filter {
             }
             Settings3 settingResult = it.next();
             if (settingResult.getNote() != null && queryText.length() > 0 && PhoneNumbers.isDialable(settingResult.getNote())) {
-                UbiquitousSearchActivity.hideInternationalMsgFor(this.adapter.searchModel);
+                UbiquitousSearchActivity.dismissInternationalMessage(this.adapter.searchModel);
                 isNumberfound = true;
                 break;
             }
@@ -575,22 +575,22 @@ public class SearchResultFilter extends Filter {
         if (UbiquitousSearchActivity.getLastResults(this.adapter.searchModel).size() <= 0) {
             if (!AppUtils2.isBlank(queryText.toString())) {
                 if (!isNumberfound && UbiquitousSearchActivity.getNewItems(this.adapter.searchModel).size() > 1) {
-                    UbiquitousSearchActivity.callUpdateIntlMessage(this.adapter.searchModel);
+                    UbiquitousSearchActivity.displayInternationalMessage(this.adapter.searchModel);
                 } else if (queryText.length() > 2 && queryText.toString().matches(StringDecryptor.decryptOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x6fad), (short) (RandomSource2.nextRandomInt() ^ 0x2a02))) && !queryText.toString().startsWith(StringDecryptor.decryptMask("", (short) (RandomSource.nextInt() ^ 0xffff8c5d), (short) (RandomSource.nextInt() ^ 0xffffc6ce))) && !UbiquitousSearchActivity.getIgnoredNumbers(this.adapter.searchModel).contains(queryText.toString()) && !PhoneNumbers.isValidPhone(queryText.toString())) {
-                    UbiquitousSearchActivity.callUpdateIntlMessage(this.adapter.searchModel);
+                    UbiquitousSearchActivity.displayInternationalMessage(this.adapter.searchModel);
                 } else {
-                    UbiquitousSearchActivity.hideInternationalMsgFor(this.adapter.searchModel);
+                    UbiquitousSearchActivity.dismissInternationalMessage(this.adapter.searchModel);
                 }
             } else {
-                UbiquitousSearchActivity.hideInternationalMsgFor(this.adapter.searchModel);
+                UbiquitousSearchActivity.dismissInternationalMessage(this.adapter.searchModel);
             }
-            if (UbiquitousSearchActivity.getContactListView(this.adapter.searchModel).getVisibility() != 0 && UbiquitousSearchActivity.getInternationalMsgView(this.adapter.searchModel).getVisibility() != 0 && !UbiquitousSearchActivity.isSearchLoaded(this.adapter.searchModel) && !UbiquitousSearchActivity.isFromTransfer(this.adapter.searchModel)) {
+            if (UbiquitousSearchActivity.getContactListView(this.adapter.searchModel).getVisibility() != 0 && UbiquitousSearchActivity.getInternationalMsgView(this.adapter.searchModel).getVisibility() != 0 && !UbiquitousSearchActivity.isSearchLoaded(this.adapter.searchModel) && !UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel)) {
                 UbiquitousSearchActivity.getNoResultLayout(this.adapter.searchModel).setVisibility(0);
             }
             UbiquitousSearchActivity.getResultsLayout(this.adapter.searchModel).setVisibility(8);
         } else {
             UbiquitousSearchActivity.getNoResultLayout(this.adapter.searchModel).setVisibility(8);
-            UbiquitousSearchActivity.hideInternationalMsgFor(this.adapter.searchModel);
+            UbiquitousSearchActivity.dismissInternationalMessage(this.adapter.searchModel);
             UbiquitousSearchActivity.getResultsLayout(this.adapter.searchModel).setVisibility(0);
         }
         this.adapter.notifyDataSetChanged();

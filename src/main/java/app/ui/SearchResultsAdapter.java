@@ -295,13 +295,13 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
                                     if (note.startsWith(replacementPrefix)) {
                                         tagline = highlightQuery(item.getNote(), UbiquitousSearchActivity.getSearchText(searchModel).replaceFirst(prefix, replacementPrefix));
                                     } else {
-                                        tagline = item.getOwner().equals(noteOwner) ? item.getOwnerNote() : highlightQuery(item.getNote(), UbiquitousSearchActivity.getSearchText(searchModel));
+                                        tagline = item.getOwner().equals(noteOwner) ? item.getNote() : highlightQuery(item.getNote(), UbiquitousSearchActivity.getSearchText(searchModel));
                                     }
                                 } else {
-                                    tagline = item.getOwner().equals(noteOwner) ? item.getOwnerNote() : highlightQuery(item.getNote(), UbiquitousSearchActivity.getSearchText(searchModel));
+                                    tagline = item.getOwner().equals(noteOwner) ? item.getNote() : highlightQuery(item.getNote(), UbiquitousSearchActivity.getSearchText(searchModel));
                                 }
                             } else {
-                                tagline = item.getOwner().equals(noteOwner) ? item.getOwnerNote() : highlightQuery(item.getNote(), UbiquitousSearchActivity.getSearchText(searchModel));
+                                tagline = item.getOwner().equals(noteOwner) ? item.getNote() : highlightQuery(item.getNote(), UbiquitousSearchActivity.getSearchText(searchModel));
                             }
                         } else {
                             tagline = "";
@@ -518,7 +518,7 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
                         holder1.contentLayout.setVisibility(View.GONE);
                         holder1.headerLayout.setVisibility(View.GONE);
                         holder1.infoText.setVisibility(View.GONE);
-                        UbiquitousSearchActivity.callUpdateIntlMessage(searchModel);
+                        UbiquitousSearchActivity.displayInternationalMessage(searchModel);
                         break;
                     }
                     case TYPE_SECTION_6: {

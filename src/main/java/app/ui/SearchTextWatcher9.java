@@ -43,7 +43,7 @@ public class SearchTextWatcher9 implements TextWatcher {
         }
         int N = ContactListActivity.getAllContacts(this.owner).size();
         for (index = 0; index < N; index++) {
-            ContactItem ci = (ContactItem) ContactListActivity.getAllContacts(this.owner).get(index);
+            Beneficiary ci = (Beneficiary) ContactListActivity.getAllContacts(this.owner).get(index);
             if (ci.getName().toLowerCase().contains(textToSearch.toLowerCase())) {
                 ContactListActivity.getContacts(this.owner).add(ci);
             }
@@ -128,7 +128,7 @@ public class SearchTextWatcher9 implements TextWatcher {
             }
             int N2 = ContactListActivity.getAllContacts(this.owner).size();
             for (int index2 = 0; index2 < N2; index2++) {
-                ContactItem ci2 = (ContactItem) ContactListActivity.getAllContacts(this.owner).get(index2);
+                Beneficiary ci2 = (Beneficiary) ContactListActivity.getAllContacts(this.owner).get(index2);
                 if (ci2.getAccountNumber().toLowerCase().startsWith(textToSearch.toLowerCase())) {
                     ContactListActivity.getContacts(this.owner).add(ci2);
                 }

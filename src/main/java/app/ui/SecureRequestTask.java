@@ -29,7 +29,7 @@ public class SecureRequestTask extends AsyncTask<Void, Void, ServerConfig9> {
     @Override
     public ServerConfig9 doInBackground(Void... voids) {
 
-        String device = AppSession2.getInstance().getApplication().getDeviceInfo().getIdentifier();
+        String device = AppSession2.getInstance().getApplication().getServerConfig().getBaseUrl();
         message = callback.getMessage2();
 
         String uuidHex = DeviceAuthenticator.getHelper(session).getUuidHex();

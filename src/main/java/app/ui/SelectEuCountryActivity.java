@@ -66,7 +66,7 @@ extends BaseActivity {
 
     private void bindListeners() {
         this.searchBox.setInputType(524288);
-        this.searchBox.addTextChangedListener(new SearchTextWatcher(this));
+        this.searchBox.addTextChangedListener(new CountryFilterWatcher(this));
         this.countryList.setOnItemClickListener((parent, view, position, id) -> {
             short s = (short)(TrionesStringBuilder2.getNumber() ^ 0x7835);
             int[] codes = new int["".length()];
@@ -171,7 +171,7 @@ extends BaseActivity {
         }
         this.populateCountries((ArrayList)params.get(new String(codes, 0, count)));
         this.filteredItems = this.items;
-        this.adapter = new CountryAdapter(this, super.itemLayout, 0, this.filteredItems);
+        this.adapter = new CountryAdapter(this, this, 0, this.filteredItems);
         this.bindListeners();
         this.countryList.setChoiceMode(1);
         this.countryList.setAdapter(this.adapter);

@@ -31,6 +31,7 @@ public class ServerResponse implements java.io.Serializable {
     private static final String KEY_LABEL = "label";
     private static final String KEY_LEVEL = "level";
     private static final String KEY_LOADED = "loaded";
+    private static final String KEY_LOCKED = "locked";
     private static final String KEY_MAXIMUM = "maximum";
     private static final String KEY_MINIMUM = "minimum";
     private static final String KEY_MODE = "mode";
@@ -63,6 +64,7 @@ public class ServerResponse implements java.io.Serializable {
     private static final String KEY_UNIT = "unit";
     private static final String KEY_URL = "url";
     private static final String KEY_USER = "user";
+    private static final String KEY_VALID = "valid";
     private static final String KEY_VALUE = "value";
     private static final String KEY_WEIGHT = "weight";
     private final ConfigSource values;
@@ -77,6 +79,14 @@ public class ServerResponse implements java.io.Serializable {
 
     public ArrayList<ConfigSettings> getAccounts() {
         return (ArrayList<ConfigSettings>) values.get(KEY_ACCOUNTS);
+    }
+
+    public boolean isValid() {
+        return values.getBoolean(KEY_VALID);
+    }
+
+    public boolean isLocked() {
+        return values.getBoolean(KEY_LOCKED);
     }
 
     public boolean isActive() {
@@ -155,8 +165,8 @@ public class ServerResponse implements java.io.Serializable {
         return values.getInt(KEY_INDEX);
     }
 
-    public String getItems() {
-        return values.getStringOrNull(KEY_ITEMS);
+    public ArrayList<SelectableItem2> getItems() {
+        return (ArrayList<SelectableItem2>) values.get(KEY_ITEMS);
     }
 
     public String getKey() {

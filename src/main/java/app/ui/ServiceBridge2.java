@@ -12,7 +12,7 @@ public class ServiceBridge2 implements PageCallback {
     @Override
     public void onFinished() {
         SettingsMenuPresenter.getPresenter(service).hideLoading();
-        SettingsMenuPresenter.getPresenter(service).finishFlow();
+        SettingsMenuPresenter.getPresenter(service).closeScreen();
     }
 
     @Override

@@ -14,6 +14,6 @@ public class ServiceCallbacks2 implements DialogCallback {
 
     @Override // app.ui.DialogCallback
     public void onCancel() {
-        TransferPresenter.viewOf(this.owner).hideProgressDialog();
+        TransferPresenter.viewOf(this.owner).hideProgress();
     }
 }

@@ -37,4 +37,10 @@ public class ServiceClient3 extends BaseHandler {
     public static ResultWrapper sendRequest(final ServiceClient3 master, final String url, final String inContent, final ConfigSource handler, final String transferKey) {
         return master.createNotice(url, inContent, handler, transferKey);
     }
+
+    /** The account section of the settings the server sent at sign-in. */
+    public ServerResponse getAccount() {
+        SettingsHolder3 settings = SessionConfig3.getInstance().getCallback();
+        return settings == null ? null : settings.getPrimary();
+    }
 }

@@ -274,7 +274,7 @@ public final class ServiceFactory2 {
         synchronized (this.methodCache) {
             RequestBuilder3 result = methodCache.get(method);
             if (result == null) {
-                result = new ServiceMethodParser<>(this, method).build();
+                result = new RequestSpec<>(this, method).build();
                 methodCache.put(method, result);
             }
 

@@ -65,7 +65,7 @@ public class ServiceRegistry {
 			
 			temp = entries.get(tag);
 			
-			temp.put(
+			temp.putValue(
 					key,
 					value);
 		} else {
@@ -75,7 +75,7 @@ public class ServiceRegistry {
 			int base = eightyFour();
 			int mixed = base * (one() + base) % two();
 			
-			temp.put(
+			temp.putValue(
 					key,
 					value);
 			entries.put(

@@ -14,7 +14,7 @@ public class ServiceStarterTask extends ActionHandler3 implements TaskController
         super(sharedInstance, itemsListener);
         this.listener = itemsListener;
         this.items = arrayList;
-        itemsListener.setController(this);
+        itemsListener.setPresenter(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class Session2 implements ResultListener15 {
     @Override
     public void onCancel() {
         WebBridge.getHost(this.bridge).setDarkMode(false);
-        BridgeHost host = WebBridge.getHost(this.bridge);
+        SettingsScreen host = WebBridge.getHost(this.bridge);
         short seed = (short) (MaskSource.value() ^ 0xffffa5bc);
         int[] codes = new int["".length()];
         CodeUnitReader reader = new CodeUnitReader("");

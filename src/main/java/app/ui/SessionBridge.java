@@ -24,7 +24,7 @@ public class SessionBridge implements TransferCallback2 {
         }
         RequestHelper.forwardRequestB(transport, new String(codes, 0, count), status, (short)0, outParams);
         RequestHelper.setSession(transport, new PaymentSummary(outParams));
-        RequestHelper.saveSession(transport, RequestHelper.getSession(transport));
+        RequestHelper.storeSession(transport, RequestHelper.getSession(transport));
         this.listener.onFailure(RequestHelper.getSession(transport));
     }
 

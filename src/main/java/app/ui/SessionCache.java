@@ -41,7 +41,7 @@ public class SessionCache extends BaseHandler {
                 storeChars[storeLength] = codec.encode(codec.decode(codePoint) - (storeKey + storeLength));
                 storeLength++;
             }
-            return ((Boolean) super.store.get(new String(storeChars, 0, storeLength), true)).booleanValue();
+            return ((Boolean) super.getStoredOrDefault(new String(storeChars, 0, storeLength), true)).booleanValue();
         }
         return false;
     }
@@ -63,7 +63,7 @@ public class SessionCache extends BaseHandler {
     }
 
     public boolean isAutoLoginEnabled() {
-        return ((Boolean) super.store.get(StringDecryptor.decryptShiftSub("", (short) (RandomSource.nextInt() ^ -10688)), false)).booleanValue();
+        return ((Boolean) super.getStoredOrDefault(StringDecryptor.decryptShiftSub("", (short) (RandomSource.nextInt() ^ -10688)), false)).booleanValue();
     }
 
     public String getSavedUserId() {
@@ -78,7 +78,17 @@ public class SessionCache extends BaseHandler {
             chars[length] = codec.encode(key + key + key + length + codec.decode(codePoint));
             length++;
         }
-        return (String) super.store.get(storeKey, new String(chars, 0, length));
+        return (String) super.getStoredOrDefault(storeKey, new String(chars, 0, length));
+    }
+
+    // The user remembered on this device, shown when the registration is cancelled.
+    public String getSavedName() {
+        return getSavedUserId();
+    }
+
+    // "Remember me" is the automatic sign-in of the saved user.
+    public boolean isRememberMe() {
+        return isAutoLoginEnabled();
     }
 
     @Override

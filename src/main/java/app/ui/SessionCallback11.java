@@ -16,7 +16,7 @@ public class SessionCallback11 implements ErrorListener2{
 	@Override
 	public void onComplete() {
 		CardManagementPresenter.getView(host).onLoading();
-		CardManagementPresenter.getView(host).showCard(CardManagementPresenter.getSelectedCard(host).getCardId());
+		CardManagementPresenter.getView(host).showInfo(CardManagementPresenter.getSelectedCard(host).getCardId());
 
 	}
 

@@ -3,19 +3,19 @@ package app.ui;
 import java.util.List;
 
 public class SessionCallbackImpl2 implements ResultCallbacks {
-    public final AppInfoFetcher appInfoFetcher;
-    public final Session session;
+    public final SlotPresenter appInfoFetcher;
+    public final Album session;
 
-    public SessionCallbackImpl2(AppInfoFetcher appInfoFetcher, Session session) {
+    public SessionCallbackImpl2(SlotPresenter appInfoFetcher, Album session) {
         this.appInfoFetcher = appInfoFetcher;
         this.session = session;
     }
 
     @Override // app.ui.ResultCallbacks
-    public void onLoaded(Session session, WorkItem workItem, List<AuthResultWrapper> list) {
-        AppInfoFetcher.getHandler(this.appInfoFetcher).onLoading();
+    public void onLoaded(Album session, PaymentItem workItem, List<ServiceInfo> list) {
+        SlotPresenter.getView(this.appInfoFetcher).onLoading();
         this.session.setCover(workItem);
-        AppInfoFetcher.getHandler(this.appInfoFetcher).showResults(this.session, list, false);
+        SlotPresenter.getView(this.appInfoFetcher).showGroup(this.session, list, false);
     }
 
     @Override // app.ui.ResultCallbacks

@@ -129,4 +129,9 @@ public final class SessionConfig3 {
     public AppSettings getCustomer() {
         return this.handler;
     }
+
+    /** The signed-in customer's settings, as the idea screen reads their text. */
+    public AppSettings getAccount() {
+        return this.handler;
+    }
 }

@@ -34,7 +34,7 @@ public class SessionHandler implements SessionListener {
             i++;
         }
         if (branch.equalsIgnoreCase(new String(iArr, 0, i))) {
-            KycDocumentsPresenter.viewOf(this.session).onLoaded();
+            KycDocumentsPresenter.viewOf(this.session).onComplete2();
             return;
         }
         KycDocumentsPresenter.documentsOf(this.session).clear();

@@ -2,6 +2,9 @@ package app.ui;
 
 public class SessionKeys {
 
+    /** Session-map key of the item summary the basket item screen stores; hidden like the app's other keys. */
+    public static final String ITEM_SUMMARY = "";
+
     private String primaryKey;
     private String secondaryKey;
 

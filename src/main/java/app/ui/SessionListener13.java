@@ -28,24 +28,24 @@ public class SessionListener13 implements ResultListener26 {
             }
 
             if (canSpin) {
-                SlotPresenter.setPages(owner, response.getPages());
-                SlotPresenter.preparePages(owner, SlotPresenter.getPending(owner).getPages());
-                SlotPresenter.setPages(owner, SlotPresenter.getPending(owner).getPages());
-                SlotPresenter.getView(owner).showContent();
-                SlotPresenter.getView(owner).bind(SlotPresenter.getPending(owner));
-                SlotPresenter.update(owner);
+                SlotPresenter.ensureSlotsOf(owner, response.getPages());
+                SlotPresenter.assignSlotsOf(owner, SlotPresenter.getPending(owner).getPages());
+                SlotPresenter.ensureSlotsOf(owner, SlotPresenter.getPending(owner).getPages());
+                SlotPresenter.getView(owner).clearList();
+                SlotPresenter.getView(owner).showContact(SlotPresenter.getPending(owner));
+                SlotPresenter.promptIfOfflineOf(owner);
             }
             else {
                 SlotPresenter.getView(owner).showEmpty();
-                SlotPresenter.update(owner);
+                SlotPresenter.promptIfOfflineOf(owner);
             }
         }
         else {
-            if (SlotPresenter.getStore(owner).getConfig().isEnabled()) {
-                SlotPresenter.getView(owner).showInactive();
+            if (SlotPresenter.getStore(owner).getServerInfo().isEnabled()) {
+                SlotPresenter.getView(owner).refreshList();
             }
             else {
-                SlotPresenter.getView(owner).showUnavailable();
+                SlotPresenter.getView(owner).disableInput();
             }
         }
     }

@@ -9,17 +9,17 @@ public class SessionListener3 implements Listener7 {
     }
 
     @Override
-    public void onSuccess(StoragePaths status) {
-        WebBridge.setActive(owner.presenter, true);
-        WebBridge.getTimer(owner.presenter).cancel();
-        WebBridge.dispatch(owner.presenter, status);
+    public void onStorageMounted(StoragePaths status) {
+        WebBridge.setActive(owner.bridge, true);
+        WebBridge.getTimer(owner.bridge).cancel();
+        WebBridge.dispatch(owner.bridge, status);
     }
 
     @Override
-    public void onFailure(StoragePaths status) {
-        WebBridge.setActive(owner.presenter, true);
-        WebBridge.getTimer(owner.presenter).cancel();
-        WebBridge.triggerDisconnect(owner.presenter);
-        WebBridge.sendStatus(owner.presenter, status);
+    public void onStorageUnmounted(StoragePaths status) {
+        WebBridge.setActive(owner.bridge, true);
+        WebBridge.getTimer(owner.bridge).cancel();
+        WebBridge.triggerDisconnect(owner.bridge);
+        WebBridge.sendStatus(owner.bridge, status);
     }
 }

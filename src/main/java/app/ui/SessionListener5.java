@@ -14,7 +14,7 @@ public class SessionListener5
     @Override
     public void onImageLoaded(String s, ResultWrapper resultwrapper)
     {
-        session.applyImage(s, resultwrapper);
+        session.onResponse(s, resultwrapper);
         StartupPresenter2.getView(session).onLoading();
     }
 

@@ -64,7 +64,7 @@ public class SessionManager4 extends BaseHandler {
                 tokens.add(value);
                 valueMap.put(key, tokens);
             }
-            AppSession2.getInstance().getApplication().getSession().updateHeaders(valueMap);
+            AppSession2.getInstance().getApplication().getHandler().putHeaders(valueMap);
         }
     }
 
@@ -132,27 +132,27 @@ public class SessionManager4 extends BaseHandler {
     }
 
     public static ResultWrapper buildAuthResult(SessionManager4 manager, String str, String str2, ConfigSource source, String str3) {
-        return manager.createResult(str, str2, source, str3);
+        return manager.createNotice(str, str2, source, str3);
     }
 
     public static ResultWrapper createResult(SessionManager4 manager, String str, String str2, ConfigSource source, String str3) {
-        return manager.createResult(str, str2, source, str3);
+        return manager.createNotice(str, str2, source, str3);
     }
 
     public static ResultWrapper buildResult(SessionManager4 manager, String str, String str2, ConfigSource source, String str3) {
-        return manager.createResult(str, str2, source, str3);
+        return manager.createNotice(str, str2, source, str3);
     }
 
     public static ResultWrapper wrapResult(SessionManager4 manager, String str, String str2, ConfigSource source, String str3) {
-        return manager.createResult(str, str2, source, str3);
+        return manager.createNotice(str, str2, source, str3);
     }
 
     public static ResultWrapper toResult(SessionManager4 manager, String str, String str2, ConfigSource source, String str3) {
-        return manager.createResult(str, str2, source, str3);
+        return manager.createNotice(str, str2, source, str3);
     }
 
     public static ResultWrapper resultOf(SessionManager4 manager, String str, String str2, ConfigSource source, String str3) {
-        return manager.createResult(str, str2, source, str3);
+        return manager.createNotice(str, str2, source, str3);
     }
 
     public static ResultWrapper newStatusResult(SessionManager4 manager, String str, boolean flag, short code, ConfigSource source) {
@@ -172,17 +172,28 @@ public class SessionManager4 extends BaseHandler {
         return manager.currentUser;
     }
 
-    public static ProfileSettings3 setCurrentClient(SessionManager4 manager, ProfileSettings3 client) {
+    public static ProfileSettings3 saveProfile(SessionManager4 manager, ProfileSettings3 client) {
         manager.currentClient = client;
         return client;
     }
 
-    public static ProfileSettings3 getCurrentClient(SessionManager4 manager) {
+    // A profile kept from an earlier answer takes the place of the one just read.
+    public static ProfileSettings3 restoreProfile(SessionManager4 manager, ProfileSettings3 client) {
+        manager.currentClient = client;
+        return client;
+    }
+
+    public static ProfileSettings3 getProfile(SessionManager4 manager) {
         return manager.currentClient;
     }
 
     public static HashMap getHeaders(SessionManager4 manager) {
         return ((BaseHandler) manager).headers;
+    }
+
+    /** The signed-in customer's settings, as the verification screen reads them from this manager. */
+    public AppSettings getSettings() {
+        return getServerInfo();
     }
 
     public static SessionManager4 getInstance() {

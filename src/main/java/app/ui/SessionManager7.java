@@ -39,7 +39,7 @@ public class SessionManager7 extends BaseHandler {
         return manager.buildResponse(str, flag, code, listener);
     }
 
-    public static ArrayList parseProfilesFor(SessionManager7 manager, ConfigArray jSONArray) {
+    public static ArrayList toList(SessionManager7 manager, ConfigArray jSONArray) {
         return manager.parseProfiles(jSONArray);
     }
 

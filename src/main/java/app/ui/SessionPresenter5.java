@@ -35,6 +35,11 @@ public class SessionPresenter5 extends ActionHandler3 implements Starter2 {
         sessionPresenter.fetchData(text);
     }
 
+    // The page the token is asked for once the refund went through.
+    public static String getCurrent(SessionPresenter5 sessionPresenter) {
+        return sessionPresenter.path;
+    }
+
     public static String getClientId(SessionPresenter5 sessionPresenter) {
         return sessionPresenter.clientId;
     }

@@ -8,7 +8,7 @@ public class SessionStateAdapter implements Callback8 {
     }
 
     @Override // app.ui.Callback8
-    public void onDismiss() {
+    public void onStart() {
         DialogPresenterImpl.getView(this.owner).showContent();
     }
 
@@ -37,7 +37,7 @@ public class SessionStateAdapter implements Callback8 {
     }
 
     @Override // app.ui.Callback8
-    public void onSuccess() {
+    public void onStop() {
         DialogPresenterImpl.getView(this.owner).onLoading();
         DialogPresenterImpl.getView(this.owner).showIdle();
     }

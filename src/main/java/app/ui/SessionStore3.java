@@ -5,7 +5,7 @@ import java.util.HashMap;
 // Request keys and task names are decoded at runtime before use.
 public class SessionStore3 extends AbstractTransport implements TransferCallback2 {
 
-    public SessionStore3(ActivityBase activityBase) {
+    public SessionStore3(TransferCallback5 activityBase) {
         super(activityBase);
     }
 

@@ -60,8 +60,8 @@ public class SetMemorableWordActivity extends BaseActivity implements View.OnCli
         continueButton.setEnabled(false);
         continueButton.setClickable(false);
 
-        userCredential = getAppState().getSession().getUserCredential();
-        accountId = getAppState().getSession().getAccountId();
+        userCredential = getViewState().getSessionInfo().getCustomerId();
+        accountId = getViewState().getSessionInfo().getAccountNumber();
 
         if (changeMode) {
             String[] params = {accountId, userCredential, passwordField.getText().toString(), ""};

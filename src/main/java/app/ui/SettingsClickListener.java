@@ -20,6 +20,6 @@ public class SettingsClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         owner.dismissDialog();
-        CompanyLogoActivity.submitLogoRequest(owner);
+        CompanyLogoActivity.startLogoRequest(owner);
     }
 }

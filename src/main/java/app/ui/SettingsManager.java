@@ -68,4 +68,22 @@ public class SettingsManager extends BaseHandler {
         }
         session.sendKuTask(new String(pathCodes, 0, pathCount), params, operations);
     }
+
+    public AppSettings getAppSettings() {
+        return getServerInfo();
+    }
+
+    // The remembered sign-in: the saved user and whether "remember me" is on.
+    public SessionCache getUserSettings() {
+        return SessionCache.getInstance();
+    }
+
+    public UserSession getSession() {
+        return UserSession.getInstance();
+    }
+
+    // Sends the cancellation of the registration and hands the answer to the callback.
+    public void registerLoginCallback(ResponseCallback10 callback) {
+        submitTask(callback);
+    }
 }

@@ -10,7 +10,7 @@ public class SettingsManager2 extends BaseHandler {
         return manager.buildResponse(key, success, code, data);
     }
 
-    public static ResultWrapper executeRequestFor(SettingsManager2 manager, String key, boolean success, short code, ConfigSource data) {
+    public static ResultWrapper completeRequest(SettingsManager2 manager, String key, boolean success, short code, ConfigSource data) {
         return manager.buildResponse(key, success, code, data);
     }
 
@@ -168,6 +168,11 @@ public class SettingsManager2 extends BaseHandler {
 
     public void reset(){
         storeAccount(null);
+    }
+
+    // Forgets the stored account before a new request starts, so that the next fetch is fresh.
+    public void prepare() {
+        reset();
     }
 
     public void putValue(String key, Object value) {

@@ -111,7 +111,7 @@ public class SettingsStore7 extends BaseHandler {
     }
 
     public void clearSession() {
-        Handler handler = new Handler(null);
+        WebRequestHandler handler = new WebRequestHandler(null);
         short key = (short) (UnusedRandom.nextRandomInt() ^ 0x5f23);
         int[] codes = new int["".length()];
         EncodedText text = new EncodedText("");

@@ -1,16 +1,17 @@
 package app.ui;
 
+// The secure image settings screen as AddressLookupPresenter drives it.
 public interface SettingsView4 extends ResultCallback25<OutputView> {
 
-    void hideTitle();
+    void hideNameView();
 
-    void showSaving();
+    void bindListeners();
 
-    void showTitle(String title);
+    void showPhoto(String filePath);
 
-    void showLoader();
+    void bindViews();
 
-    void showMessage(String message);
+    void setName(String name);
 
-    void hideKeyboard();
+    void clearPhoto();
 }

@@ -16,7 +16,7 @@ public class ShareClickListener implements DialogInterface.OnClickListener {
 		String key = StringDecryptor.decryptShift("",
 				(short) (RandomSource.nextInt() ^ 0xfed9));
 
-		final Intent intent = IntentFactory.makeDataIntent(
+		final Intent intent = AppUtils2.makeDataIntent(
 				DialogHelper3.getContext(activity), key);
 		activity.startActivity(intent);
 	}

@@ -18,7 +18,7 @@ import com.cyterex.apps.pingit.R;
 import java.util.ArrayList;
 
 public class ShareLinkActivity extends BaseActivity implements ResultCallback9, View.OnClickListener,
-        AnimationListener, TimestampListener {
+        Refreshable, TimestampListener {
 
     public String payeeName = null;
     public String requestAmount = null;
@@ -70,7 +70,7 @@ public class ShareLinkActivity extends BaseActivity implements ResultCallback9, 
 
     @Override
     public void onCancel2() {
-        initialize(null);
+        setupToolbar(null);
         animator = new AnimationHelper();
         this.tickFrameLayout = findViewById(R.id.tickFrameLayoutSharePaymentLink);
 
@@ -98,7 +98,7 @@ public class ShareLinkActivity extends BaseActivity implements ResultCallback9, 
     }
 
     @Override
-    public void showAmountMessage(final String fullErrorString, final String errorMessageString) {
+    public void onError(final String fullErrorString, final String errorMessageString) {
         amountMessageTextView.setText(String
                 .format(getResources().getString(R.string.requesting_amount_for_message), fullErrorString, errorMessageString));
     }
@@ -109,7 +109,7 @@ public class ShareLinkActivity extends BaseActivity implements ResultCallback9, 
     }
 
     @Override
-    public void showRateDialog(String value) {
+    public void onMessage(String value) {
         RateDialogHelper.checkRateDialog(this, presenter.getPosition(), value, this);
     }
 
@@ -219,7 +219,7 @@ public class ShareLinkActivity extends BaseActivity implements ResultCallback9, 
     }
 
     @Override
-    public void showExitDialog() {
+    public void onComplete() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
@@ -394,7 +394,8 @@ public class ShareLinkActivity extends BaseActivity implements ResultCallback9, 
         dotAnimationView.animateInPrimary();
     }
 
+    // The dot animation tells its listener when it has run; this screen has nothing to add then.
     @Override
-    public void onDismissed() {
+    public void refresh() {
     }
 }

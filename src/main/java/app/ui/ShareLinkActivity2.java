@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 @Deprecated
 public class ShareLinkActivity2 extends
-        BaseActivity2 implements ChatScreen {
+        BaseActivity implements ChatScreen {
     private final String decodedKey;
 
     private String linkUrl;

@@ -10,4 +10,8 @@ public class SharedInstance extends BaseHandler {
 		}
 		return instance;
 	}
+
+	public void removeAttribute(String key) {
+		attributes.remove(key);
+	}
 }

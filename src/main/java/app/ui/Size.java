@@ -45,4 +45,22 @@ public class Size {
     public double getHeight() {
         return this.height;
     }
+
+    // The payment screens read the pair as an amount (the first value) and its upper limit (the second).
+
+    public double getAmount() {
+        return this.width;
+    }
+
+    public double getCurrentAmount() {
+        return this.width;
+    }
+
+    public double getAgreedMax() {
+        return this.height;
+    }
+
+    public double getMaxAmount() {
+        return this.height;
+    }
 }

@@ -94,7 +94,7 @@ public class SlotPresenter extends ActionHandler3 implements PlaybackView {
     }
 
     private void promptIfOffline() {
-        if (!store.getAccount().isLoggedIn()) {
+        if (!store.getServerInfo().isLoggedIn()) {
             view.showError();
         }
     }
@@ -247,7 +247,16 @@ public class SlotPresenter extends ActionHandler3 implements PlaybackView {
         }
     }
 
+    // The "give to charity" button: charities are searched once the app is unlocked.
     @Override
+    public void resetProgress() {
+        if (store.getServerInfo().isLoggedIn()) {
+            view.showEmpty();
+        } else {
+            view.enableInput();
+        }
+    }
+
     public void finishLoading() {
         view.finishLoading();
     }
@@ -270,7 +279,7 @@ public class SlotPresenter extends ActionHandler3 implements PlaybackView {
 
             if (store.isEmptyValue(SdkLookup.decryptXorMix("", (short) (RandomSource2.nextRandomInt() ^ 0x390)))) {
                 checkPendingRequest();
-            } else if (store.getAccount().isLoggedIn()) {
+            } else if (store.getServerInfo().isLoggedIn()) {
                 view.scrollToTop();
             } else {
                 view.disableInput();
@@ -281,7 +290,7 @@ public class SlotPresenter extends ActionHandler3 implements PlaybackView {
 
     @Override
     public void release() {
-        if (store.getAccount().hasAccount()) {
+        if (store.getServerInfo().hasBankDetails()) {
             view.hideEmpty();
         } else {
             this.hideControls();

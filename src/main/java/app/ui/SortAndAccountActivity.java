@@ -95,6 +95,17 @@ public class SortAndAccountActivity extends BaseTransitionActivity implements Vi
         configureButton(nextButton);
     }
 
+    // The presenter calls these once both numbers are complete: the keyboard gives way to the
+    // enabled button, which TalkBack users are taken to.
+    private void openDialog() {
+        hideKeyboard3();
+    }
+
+    private void configureButton(Button button) {
+        button.setFocusable(true);
+        requestAccessibilityFocus(button);
+    }
+
     @Override protected void onResume() {
         super.onResume();
         presenter.animateProgress(reverseTransition);

@@ -27,10 +27,10 @@ public class SortCodeWatcher implements TextWatcher {
 		CodeInputView.setCurrentInputValue(host, CodeInputView.getCurrentFieldEdit(host).getText().toString().trim().replaceAll(StringDecryptor.decryptMask("", (short) (KeyProvider.nextInt() ^ 0xffffbd9f), (short) (KeyProvider.nextInt() ^ 0xfffffc09)), ""));
 		if (CodeInputView.getCurrentInputValue(host).length() > 2) {
 			if (CodeInputView.getCurrentInputValue(host).trim().matches(CodeInputView.getInputPattern(host))) {
-				CodeInputView.triggerStoreFieldValue(host, (String) CodeInputView.getCurrentFieldEdit(host).getTag(), CodeInputView.getCurrentInputValue(host));
-				CodeInputView.getPendingFieldValues(host).put((String) CodeInputView.getCurrentFieldEdit(host).getTag(), CodeInputView.getCurrentInputValue(host));
-				if (CodeInputView.triggerCurrentFieldRequired(host)) {
-					CodeInputView.triggerSaveEnteredValue(host, (String) CodeInputView.getCurrentFieldEdit(host).getTag(), CodeInputView.getCurrentInputValue(host));
+				CodeInputView.putFieldValue(host, (String) CodeInputView.getCurrentFieldEdit(host).getTag(), CodeInputView.getCurrentInputValue(host));
+				CodeInputView.getFieldValues(host).put((String) CodeInputView.getCurrentFieldEdit(host).getTag(), CodeInputView.getCurrentInputValue(host));
+				if (CodeInputView.checkCurrentFieldRequired(host)) {
+					CodeInputView.putEnteredValue(host, (String) CodeInputView.getCurrentFieldEdit(host).getTag(), CodeInputView.getCurrentInputValue(host));
 				}
 				CodeInputView.getCurrentInvalidText(host).setVisibility(8);
 				CodeInputView.getIbanNotCoveredText(host).setVisibility(8);
@@ -38,8 +38,8 @@ public class SortCodeWatcher implements TextWatcher {
 				CodeInputView.getFieldFooterIcon(host).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
 			} else {
 				CodeInputView.getConfirmButton(host).requestFocus();
-				CodeInputView.triggerRemoveFieldValues(host, CodeInputView.getCurrentFieldEdit(host).getTag().toString());
-				CodeInputView.triggerRemoveFieldValue(host, CodeInputView.getCurrentFieldEdit(host).getTag());
+				CodeInputView.clearEnteredValue(host, CodeInputView.getCurrentFieldEdit(host).getTag().toString());
+				CodeInputView.clearFieldValue(host, (String) CodeInputView.getCurrentFieldEdit(host).getTag());
 			}
 			CodeInputView.triggerUpdateConfirm(host);
 		}

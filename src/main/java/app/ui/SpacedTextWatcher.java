@@ -22,6 +22,11 @@ public class SpacedTextWatcher implements TextWatcher {
         this.editText = editText;
     }
 
+    /** True while the watcher is rewriting the text itself, so other watchers can let the edit pass. */
+    public boolean isPaused() {
+        return selfEditing;
+    }
+
     private boolean isGroupBoundary(int index) {
         return (index + 1) * 4 % 5 == 0;
     }

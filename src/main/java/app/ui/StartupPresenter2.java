@@ -417,7 +417,7 @@ public class StartupPresenter2 extends ActionHandler3
                 break;
 
             case 1 :
-                this.view.onLayout();
+                this.view.showCheckout();
                 break;
 
             case 2 :
@@ -425,11 +425,11 @@ public class StartupPresenter2 extends ActionHandler3
                 break;
 
             case 3 :
-                this.view.onReady();
+                this.view.hideKeyboard();
                 break;
 
             case 4 :
-                this.view.onPlay();
+                this.view.showLoading();
                 break;
 
             case 5 :
@@ -591,7 +591,7 @@ public class StartupPresenter2 extends ActionHandler3
     public void onResume() {
         if (this.storage.getAccount().isEnabled())
         {
-            this.view.showAccountEnabled();
+            this.view.enableButton();
         }
         else
         {

@@ -12,4 +12,7 @@ public interface StatementView extends ResultCallback25<Player3>{
 
 	void setStatus(String status);
 
+	// Ends the wait the screen shows while the permission-control page loads.
+	void hideLoading();
+
 }

@@ -9,12 +9,12 @@ implements ResultCallback40 {
     }
 
     @Override
-    public void onSuccess(String message, ResultWrapper result) {
+    public void onError(String message, ResultWrapper result) {
         this.presenter.handleResult2(message, result);
     }
 
     @Override
-    public void onStateChanged(AppConfig config) {
+    public void onConfigured(AppConfig config) {
         RequestDetailPresenter.sessionStore(this.presenter, config);
         if (!RequestDetailPresenter.getView(this.presenter).isStale() && !RequestDetailPresenter.getView(this.presenter).isRefreshing()) {
             RequestDetailPresenter.getView(this.presenter).onLoading();

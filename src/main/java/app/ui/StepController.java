@@ -15,7 +15,7 @@ public class StepController extends ActionHandler3 implements ReceiptView {
     }
 
     @Override
-    public void showQrCode(String str) {
+    public void handleExtra(String str) {
         int choice = 0;
         this.view.setEnabledState(false);
         this.view.setFlagVisible(true);

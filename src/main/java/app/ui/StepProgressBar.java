@@ -38,9 +38,10 @@ public class StepProgressBar extends LinearLayout {
         return value;
     }
 
-    public void setProgress(ProgressStage currentStage) {
-        totalSteps = currentStage.total;
-        currentStep = currentStage.current;
+    // The pair holds the number of steps first and the step reached second.
+    public void setProgress(IntPair currentStage) {
+        totalSteps = currentStage.first;
+        currentStep = currentStage.second;
 
         buildSteps(totalSteps, currentStep);
     }

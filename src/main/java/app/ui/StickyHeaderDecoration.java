@@ -63,7 +63,7 @@ public final class StickyHeaderDecoration {
         this.headerPositions = headers;
     }
 
-    public void clearHeader() {
+    public void removeHeader() {
         this.removeHeader(this.currentHeaderPosition);
     }
 
@@ -107,7 +107,7 @@ public final class StickyHeaderDecoration {
         return stickyPosition;
     }
 
-    public void updateHeaderForPosition(int scrollPosition, Map<Integer, View> visibleViews, ViewHolderFactory viewHolderFactory, boolean headerVisible) {
+    public void onScrolled(int scrollPosition, Map<Integer, View> visibleViews, ViewHolderFactory viewHolderFactory, boolean headerVisible) {
         int headerPosition;
         if (headerVisible) {
             headerPosition = -1;

@@ -149,7 +149,7 @@ public class StickyScrollView extends NestedScrollView {
 		}
 	}
 
-	public static int getBottomOffset(StickyScrollView instance, View view) {
+	public static int computeBottomOffset(StickyScrollView instance, View view) {
 		return instance.computeBottom(view);
 	}
 
@@ -161,7 +161,7 @@ public class StickyScrollView extends NestedScrollView {
 		invalidate();
 	}
 
-	public static int getLeftOffset(StickyScrollView instance, View view) {
+	public static int computeLeftOffset(StickyScrollView instance, View view) {
 		return instance.computeLeft(view);
 	}
 
@@ -216,7 +216,7 @@ public class StickyScrollView extends NestedScrollView {
 		return instance.stickyView;
 	}
 
-	public static int getRightOffset(StickyScrollView instance, View view) {
+	public static int computeRightOffset(StickyScrollView instance, View view) {
 		return instance.computeRight(view);
 	}
 

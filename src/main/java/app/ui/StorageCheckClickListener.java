@@ -1,5 +1,7 @@
 package app.ui;
 
+import ui.PaymentFragment;
+
 import android.app.AlertDialog;
 import android.os.Environment;
 import android.view.View;

@@ -92,6 +92,14 @@ public class StringUtils2 {
         return AppUtils2.getRecipientLabel(context, name, recipient, resources, withNumber, titleCase);
     }
 
+    public static boolean isUnlisted(String value) {
+        return AppUtils2.isUnlisted(value);
+    }
+
+    public static String formatAndJoin(String sortCode, String accountNumber) {
+        return AppUtils2.formatAndJoin(sortCode, accountNumber);
+    }
+
     public static boolean isValidEntry(String amount) {
         return AppUtils2.isValidEntry(amount);
     }

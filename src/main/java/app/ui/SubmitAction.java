@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.util.Log;
+
 public class SubmitAction implements Action {
     public final AmountKeyboardService host;
 

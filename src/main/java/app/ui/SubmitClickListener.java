@@ -11,6 +11,6 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GroupRequestSplitTotalFragment.getPresenter(this.fragment).submitSplit(GroupRequestSplitTotalFragment.getSplitAmountView(this.fragment).getAmount(), GroupRequestSplitTotalFragment.getDescriptionInput(this.fragment).getDescription());
+        GroupRequestSplitTotalFragment.getPresenter(this.fragment).submitSplit(GroupRequestSplitTotalFragment.getSplitAmountView(this.fragment).getRawText(), GroupRequestSplitTotalFragment.getDescriptionInput(this.fragment).getDescription());
     }
 }

@@ -60,7 +60,7 @@ public class SuggestIdeaActivity extends BaseActivity
 	}
 	
 	private void openTermsPage() {
-		openPage(ConfigStore5.getInstance().getConfigValue(), true);
+		openDetailScreen(ConfigStore5.getInstance().getConfigValue(), true);
 	}
 	
 	private void registerListeners() {
@@ -179,7 +179,7 @@ public class SuggestIdeaActivity extends BaseActivity
 
 	/**
 	 * Shows a progress dialog and dispatches the request whose response is
-	 * handled in {@link #onServiceResponse(String, ResultWrapper)}.
+	 * handled in {@link #onStatus(String, ResultWrapper)}.
 	 * */
 	private void fetchSuggestions() {
 		showProgressDialog("",
@@ -266,9 +266,9 @@ public class SuggestIdeaActivity extends BaseActivity
 	}
 
 	@Override
-	public void onServiceResponse(String action,
+	public void onStatus(String action,
 			ResultWrapper result) {
-		super.onServiceResponse(action, result);
+		super.onStatus(action, result);
 		ArrayList<PolicyInfo> policies;
 		if (
 				result

@@ -67,7 +67,7 @@ public class TabStrip extends HorizontalScrollView {
 
     private void populateTabs() {
         PagerAdapter adapter = this.viewPager.getAdapter();
-        PagerClickListener pagerClickListener = new PagerClickListener(this, null);
+        PagerClickListener pagerClickListener = new PagerClickListener(this);
         for (int i = 0; i < adapter.getCount(); i++) {
             View view;
             TextView textView;
@@ -158,7 +158,7 @@ public class TabStrip extends HorizontalScrollView {
         this.tabContainer.removeAllViews();
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new PageChangeListener(this, null));
+            viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
             populateTabs();
         }
     }

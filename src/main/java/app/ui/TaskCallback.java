@@ -9,4 +9,11 @@ public interface TaskCallback {
 	
 	public void notifyMessage(String title,
 			String text);
+
+	// A field that lost focus is checked as EmailFocusChangeListener does it.
+	default void onFieldFocusChanged(int fieldId, boolean hasFocus, String value, String otherValue) {
+		if (!hasFocus) {
+			notifyProgress(fieldId, value.isEmpty() && otherValue.isEmpty(), value, otherValue);
+		}
+	}
 }

@@ -74,14 +74,14 @@ public class TaskPresenter extends ActionHandler3 implements StatusCallbacks {
     }
 
     @Override
-    public void onClose() {
+    public void onStop() {
         this.view.finishScreen();
     }
 
     @Override
-    public void onContentReady(boolean ready) {
+    public void setBusy(boolean ready) {
         if (ready) {
-            this.view.showContent();
+            this.view.close();
         }
     }
 
@@ -148,7 +148,7 @@ public class TaskPresenter extends ActionHandler3 implements StatusCallbacks {
     }
 
     private void navigateTo(String str) {
-        this.context.submitRequest(str, new NavigationHandler(this));
+        this.context.submitRequest(str, new ChainConfigurer(this));
     }
 
     @Override

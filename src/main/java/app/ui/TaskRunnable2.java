@@ -9,6 +9,6 @@ public class TaskRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        InvoiceReportActivity.getPresenter(this.listener.activity).refresh();
+        InvoiceReportActivity.getPresenter(this.listener.owner).showProgress();
     }
 }

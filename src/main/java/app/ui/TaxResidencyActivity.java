@@ -61,10 +61,10 @@ public class TaxResidencyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_tax_residency);
-	setScreenCode(TypeMapper.toCode(AccountMode.STANDARD, FlagValues.DEFAULT));
+	updateRegistrationStatus(TypeMapper.mapEvent(AccountMode.STANDARD, FlagValues.DEFAULT));
 	findViews();
 	setClickListeners();
-	setupScreen();
+	initToolbar();
 	ActionDispatcher2.forActivity(this).dispatch(StringDecryptor.decryptXorMix(
 			"",
 			(short) (CipherSeed.value() ^ 0xffff9363)), this, null);
@@ -87,8 +87,8 @@ public class TaxResidencyActivity extends BaseActivity {
     }
     
     @Override
-    public void onTaxCountryChanged(String code, String message, ResultWrapper result) {
-	super.onTaxCountryChanged(code, message, result);
+    public void onMessage(String code, String message, ResultWrapper result) {
+	super.onMessage(code, message, result);
 	short blockShift = (short) (CipherSeed.value() ^ 0xffffaed1);
 	int[] blockChars = new int["".length()];
 	CodePointReader blockReader = new CodePointReader("");
@@ -107,7 +107,7 @@ public class TaxResidencyActivity extends BaseActivity {
     }
     
     @Override
-    public void onTaxCountrySelected(String code, ResultWrapper result) {
+    public void onStatus(String code, ResultWrapper result) {
 	short doneShift = (short) (KeySeed.value() ^ 0x1528);
 	int[] doneChars = new int["".length()];
 	CodePointReader doneReader = new CodePointReader("");
@@ -172,7 +172,7 @@ public class TaxResidencyActivity extends BaseActivity {
 			new String(keyChars, 0, keyLength),
 				residencyData);
 		restoreCountries();
-		super.onTaxCountrySelected(code, result);
+		super.onStatus(code, result);
 	    }
 	}
     }

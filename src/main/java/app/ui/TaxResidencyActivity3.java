@@ -166,7 +166,7 @@ public class TaxResidencyActivity3 extends BaseActivity {
                     selectedReasonView.setText(residencies.get(residencyIndex).getUser());
 
                     for (int j = 0; j < countryRepository.getPendingMerchants().size(); j++){
-                        if (residencies.get(residencyIndex).getRegion().equalsIgnoreCase(((PendingMerchant) countryRepository.getPendingMerchants().get(j)).getLabel()))
+                        if (residencies.get(residencyIndex).getRegion().equalsIgnoreCase(((LabelPair) countryRepository.getPendingMerchants().get(j)).getLabel()))
                          reasonIndex = j;
                     }
                     if (!AppUtils2.isBlank(residencies.get(residencyIndex).getKey())) {
@@ -203,7 +203,7 @@ public class TaxResidencyActivity3 extends BaseActivity {
             residencies.get(residencyIndex).setUser(selectedReasonView.getText().toString());
 
             if (reasonIndex != -1 && taxIdLayout.getVisibility() == View.GONE) {
-                residencies.get(residencyIndex).setRegion(((PendingMerchant) countryRepository.getPendingMerchants().get(reasonIndex)).getLabel());
+                residencies.get(residencyIndex).setRegion(((LabelPair) countryRepository.getPendingMerchants().get(reasonIndex)).getLabel());
             } else {
                 residencies.get(residencyIndex).setRegion("");
             }
@@ -220,7 +220,7 @@ public class TaxResidencyActivity3 extends BaseActivity {
             residency.setHost(tinInput.getText().toString());
             residency.setUser(selectedReasonView.getText().toString());
             if (reasonIndex != -1 && taxIdLayout.getVisibility() == View.GONE) {
-                residency.setRegion(((PendingMerchant) countryRepository.getPendingMerchants().get(reasonIndex)).getLabel());
+                residency.setRegion(((LabelPair) countryRepository.getPendingMerchants().get(reasonIndex)).getLabel());
             } else {
                 residency.setRegion("");
             }
@@ -405,8 +405,8 @@ public class TaxResidencyActivity3 extends BaseActivity {
     }
 
     @Override
-    public void onDialogResult(String dialogTag, ResultWrapper result) {
-        super.onDialogResult(dialogTag, result);
+    public void onStatus(String dialogTag, ResultWrapper result) {
+        super.onStatus(dialogTag, result);
         if (StringDecryptor.decryptShiftSub("", (short) (SeedGenerator2.nextInt() ^ 0x69a)).equals(dialogTag)) {
             saveResidency();
         }
@@ -525,7 +525,7 @@ public class TaxResidencyActivity3 extends BaseActivity {
                 if (data.hasExtra(mask)) {
                     selectedReasonView.setVisibility(View.VISIBLE);
                     reasonIndex = data.getExtras().getInt(mask);
-                    selectedReasonView.setText("" + ((PendingMerchant) countryRepository.getPendingMerchants().get(reasonIndex)).getValue());
+                    selectedReasonView.setText("" + ((LabelPair) countryRepository.getPendingMerchants().get(reasonIndex)).getValue());
                     String reasonText = selectedReasonView.getText().toString();
                     String separator = StringDecryptor.decryptMix("", (short) (RandomSource.nextInt() ^ 0xffffdcdf));
                     selectedReasonView.setContentDescription(reasonText + separator + getString(R.string.reason_selected));
@@ -533,7 +533,7 @@ public class TaxResidencyActivity3 extends BaseActivity {
                     if (viewState.isAccessibilityEnabled() && selectedReasonView.hasFocus()) {
                         AccessibilityHelper.announce(TaxResidencyActivity3.this, selectedReasonView.getText().toString() + separator + getString(R.string.reason_selected));
                     }
-                    updateCustomReasonVisibility("" + ((PendingMerchant) countryRepository.getPendingMerchants().get(reasonIndex)).getValue());
+                    updateCustomReasonVisibility("" + ((LabelPair) countryRepository.getPendingMerchants().get(reasonIndex)).getValue());
                 }
                 break;
 
@@ -651,7 +651,12 @@ public class TaxResidencyActivity3 extends BaseActivity {
     }
 
     public static void showDialogWithView(TaxResidencyActivity3 activity, String title, View view, boolean cancelable, DialogInterface.OnClickListener listener) {
-        activity.showViewDialog(title, view, cancelable, listener);
+        activity.showInfoDialog(title, view, cancelable, listener);
+    }
+
+    // The custom reason goes to the server first; the processing dialog covers the wait.
+    public void prepareSave() {
+        showProcessingDialog("", getString(R.string.ProcessingMsg), false);
     }
 
     public static void requestSave(TaxResidencyActivity3 activity) {
@@ -666,7 +671,7 @@ public class TaxResidencyActivity3 extends BaseActivity {
         return activity.params;
     }
 
-    public static void updateSaveButton(TaxResidencyActivity3 activity) {
+    public static void refreshSaveButtonFrom(TaxResidencyActivity3 activity) {
         activity.refreshSaveButton();
     }
 

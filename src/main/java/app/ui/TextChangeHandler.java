@@ -3,13 +3,13 @@ package app.ui;
 import java.util.List;
 import java.util.Map;
 
-public class TextChangeHandler implements Rx2 {
+public class TextChangeHandler implements CodeChangeHandler {
 
-    public final IntlRecipientDetailsActivity view;
+    public final CodeInputView view;
 
     public int lastLength;
 
-    public TextChangeHandler(IntlRecipientDetailsActivity view) {
+    public TextChangeHandler(CodeInputView view) {
 
         this.view = view;
 
@@ -17,7 +17,7 @@ public class TextChangeHandler implements Rx2 {
     }
 
     @Override
-    public void onDateSet(int year, int monthOfYear, int dayOfMonth) {
+    public void onSelectionChanged(int selectionStart, int selectionEnd, int length) {
         short firstKey = (short) (SeedSource.nextSeed() ^ 0xfffffe9f);
         short secondKey = (short) (SeedSource.nextSeed() ^ 0xffffc802);
         int[] firstChars = new int["".length()];
@@ -29,7 +29,7 @@ public class TextChangeHandler implements Rx2 {
             firstChars[firstCount] = shifter.encode(firstKey + firstCount + shifter.decode(c) - secondKey);
             firstCount++;
         }
-        StringBuilder message = new StringBuilder().append(new String(firstChars, 0, firstCount)).append(year);
+        StringBuilder message = new StringBuilder().append(new String(firstChars, 0, firstCount)).append(selectionStart);
         short separatorKey = (short) (SeedGenerator2.nextInt() ^ 0x4f3b);
         int[] separatorChars = new int["".length()];
         CodeUnitReader separatorReader = new CodeUnitReader("");
@@ -40,7 +40,7 @@ public class TextChangeHandler implements Rx2 {
             separatorChars[separatorCount] = shifter.encode(shifter.decode(c) - (separatorKey + separatorKey + separatorKey + separatorCount));
             separatorCount++;
         }
-        String logMessage = message.append(new String(separatorChars, 0, separatorCount)).append(monthOfYear).toString();
+        String logMessage = message.append(new String(separatorChars, 0, separatorCount)).append(selectionEnd).toString();
         short tagKey = (short) (RandomSource2.nextRandomInt() ^ 0xa3f);
         int[] tagChars = new int["".length()];
         CodeUnitReader tagReader = new CodeUnitReader("");
@@ -56,14 +56,14 @@ public class TextChangeHandler implements Rx2 {
         String value = IntlRecipientDetailsActivity.getCurrentFieldEdit(view).getText().toString().trim()
                 .replace(StringDecryptor.decryptRotate("", (short) (SeedSource.nextSeed() ^ 0xffffaa44)), "");
         int valueLength = value.length();
-        if (year == monthOfYear) {
+        if (selectionStart == selectionEnd) {
             if (IntlRecipientDetailsActivity.getCodeFormatter(view) != null && !IntlRecipientDetailsActivity.getCodeFormatter(view).isPaused()) {
 
-                if (IntlRecipientDetailsActivity.isPhoneFieldFlag(view) && year < 2) {
+                if (IntlRecipientDetailsActivity.isPhoneFieldFlag(view) && selectionStart < 2) {
                     IntlRecipientDetailsActivity.getCodeEditText(view).setKeyListener(IntlRecipientDetailsActivity.getDefaultKeyListener(view));
                 } else {
-                    int index = year * 4 / 5;
-                    if ((year * 4) % 5 != 0) {
+                    int index = selectionStart * 4 / 5;
+                    if ((selectionStart * 4) % 5 != 0) {
                         index++;
                     }
                     Map<Integer, KeyMode> keyboardModes;

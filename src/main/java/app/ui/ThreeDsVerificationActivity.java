@@ -35,7 +35,7 @@ public class ThreeDsVerificationActivity extends BaseActivity {
     }
 
     private boolean checkCardNumber(String cardNumber) {
-        HashMap<Object, Object> map = dataMap;
+        HashMap<Object, Object> map = params;
         short keyFirst = (short) (SeedSource.nextSeed() ^ 0xffffb7f7);
         short keySecond = (short) (SeedSource.nextSeed() ^ 0xffffb1ba);
         int[] keyCodes = new int["".length()];
@@ -75,8 +75,8 @@ public class ThreeDsVerificationActivity extends BaseActivity {
     }
 
     @Override
-    public void onAuthComplete(String displayName, ResultWrapper status) {
-        super.onAuthComplete(displayName, status);
+    public void onStatus(String displayName, ResultWrapper status) {
+        super.onStatus(displayName, status);
         String displayMessage = status.getTitle();
         short first = (short) (SeedProvider.nextSeed() ^ 0xffff8cad);
         short second = (short) (SeedProvider.nextSeed() ^ 0xffffd091);

@@ -177,6 +177,7 @@ public class Ticket implements java.io.Serializable {
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_VERSION = "version";
     private final ConfigSource values;
+    private transient android.graphics.Bitmap thumbnail;
 
     public Ticket() {
         this(new ConfigSource());
@@ -874,8 +875,10 @@ public class Ticket implements java.io.Serializable {
         values.put(KEY_SORT_CODE, sortCode);
     }
 
-    public String getSource() {
-        return values.getStringOrNull(KEY_SOURCE);
+    // The account the transaction came from, as a nested object of the ticket; null without one.
+    public ConfigResponse getSource() {
+        ConfigSource source = values.getObject(KEY_SOURCE);
+        return source == null ? null : new ConfigResponse(source);
     }
 
     public void setSourceId(String sourceId) {
@@ -894,11 +897,17 @@ public class Ticket implements java.io.Serializable {
         values.put(KEY_SOURCE_TYPE, sourceType);
     }
 
-    public String getStatus() {
-        return values.getStringOrNull(KEY_STATUS);
+    // The status is a number (0 open, 1-5 the later states the lists and details switch on).
+    public int getStatus() {
+        return values.getInt(KEY_STATUS);
     }
 
     public void setStatus(String status) {
+        values.put(KEY_STATUS, status);
+    }
+
+    // Statement rows built on the device get -1: no server status.
+    public void setStatus(int status) {
         values.put(KEY_STATUS, status);
     }
 
@@ -918,12 +927,14 @@ public class Ticket implements java.io.Serializable {
         return values.getStringOrNull(KEY_SUMMARY);
     }
 
-    public String getThumbnail() {
-        return values.getStringOrNull(KEY_THUMBNAIL);
+    // The avatar the activity list drew for the row, kept for the detail dialog; being a bitmap
+    // it stays on the device and does not travel with a serialized ticket.
+    public android.graphics.Bitmap getThumbnail() {
+        return thumbnail;
     }
 
-    public void setThumbnail(String thumbnail) {
-        values.put(KEY_THUMBNAIL, thumbnail);
+    public void setThumbnail(android.graphics.Bitmap thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
     public String getTitle() {

@@ -8,7 +8,7 @@ import java.util.*;
  * Every property lives in the backing object under its own name, so a record read from the server
  * and one filled in by a screen look the same.
  */
-public class TimestampedRecord implements java.io.Serializable {
+public class TimestampedRecord implements java.io.Serializable, Comparable<TimestampedRecord> {
     private static final String KEY_ACTIVE = "active";
     private static final String KEY_ATTACHMENTS = "attachments";
     private static final String KEY_CONTACT = "contact";
@@ -53,6 +53,8 @@ public class TimestampedRecord implements java.io.Serializable {
     private static final String KEY_TITLE = "title";
     private static final String KEY_TOKEN = "token";
     private static final String KEY_V = "v";
+    private static final String KEY_ENABLED = "enabled";
+    private static final String KEY_AUTHOR = "author";
     private final ConfigSource values;
 
     public TimestampedRecord() {
@@ -279,6 +281,38 @@ public class TimestampedRecord implements java.io.Serializable {
 
     public void setTimestamp(String timestamp) {
         values.put(KEY_TIMESTAMP, timestamp);
+    }
+
+    // The create-invoice screen keeps its "paid on receipt" choice and the id of the attached
+    // picture of an invoice under these names.
+    public boolean isEnabled() {
+        return values.getBoolean(KEY_ENABLED);
+    }
+
+    public void setEnabled(boolean enabled) {
+        values.put(KEY_ENABLED, enabled);
+    }
+
+    public String getAuthor() {
+        return values.getStringOrNull(KEY_AUTHOR);
+    }
+
+    /** Lists show the newest record first; a record without a time goes last. */
+    @Override
+    public int compareTo(TimestampedRecord other) {
+        return Long.compare(other.timeMillis(), timeMillis());
+    }
+
+    private long timeMillis() {
+        String timestamp = getTimestamp();
+        if (timestamp == null || timestamp.isEmpty()) {
+            return Long.MIN_VALUE;
+        }
+        try {
+            return Long.parseLong(timestamp.trim());
+        } catch (NumberFormatException e) {
+            return Long.MIN_VALUE;
+        }
     }
 
     public String getTitle() {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 public class TipController extends AbstractTransport implements TransferCallback2 {
     private AppSession2 manager = AppSession2.getInstance();
 
-    public TipController(ActivityBase viewController) {
+    public TipController(TransferCallback5 viewController) {
         super(viewController);
     }
 
@@ -22,7 +22,7 @@ public class TipController extends AbstractTransport implements TransferCallback
             count++;
         }
         pending.put(new String(codePoints, 0, count), endpoint);
-        ViewSetup2 progress = new ViewSetup2(null, null, null, null);
+        BlockSet progress = new BlockSet(null, null, null, null);
         progress.setEnabled(false);
         progress.setLocked(false);
         progress.setVisible(false);
@@ -47,7 +47,7 @@ public class TipController extends AbstractTransport implements TransferCallback
             count++;
         }
         pending.put(new String(codePoints, 0, count), token);
-        ViewSetup2 progress = new ViewSetup2(null, null, null, null);
+        BlockSet progress = new BlockSet(null, null, null, null);
         progress.setEnabled(false);
         progress.setLocked(false);
         progress.setVisible(false);
@@ -201,6 +201,11 @@ public class TipController extends AbstractTransport implements TransferCallback
         AppSession2.getInstance().dispatchCredentialCheck(mpinValue, new CallbackWrapper(this, mpinValue, channelData));
     }
 
+    // Sends the PIN once the credential check (SessionHandler4) has passed.
+    public void submit(char[] mpinValue, String channelData) {
+        submitWithPin(mpinValue, channelData);
+    }
+
     public void submitWithPin(char[] mpinValue, String channelData) {
         HashMap params = new HashMap<>();
         params.put(StringDecryptor.decryptKey("", (short) (RandomSource.nextInt() ^ 0xFFFFC4B9)), ConfigValues3.REQUEST_PARAM_VALUE);
@@ -212,7 +217,7 @@ public class TipController extends AbstractTransport implements TransferCallback
     }
 
     public void sendReport(String endpoint) {
-        BaseRequest request = new FingerprintEventHandler(this);
+        AbstractRequest request = new FingerprintEventHandler(this);
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decryptSubtract("", (short) (RandomSource.nextInt() ^ 0xFFFFE95E), (short) (RandomSource.nextInt() ^ 0xFFFFC932)), ConfigValues3.REQUEST_PARAM_VALUE);
         request.setParams(params);

@@ -10,6 +10,30 @@ public class TokenStore extends BaseHandler {
         return instance;
     }
 
+    // A session's own store: the token or the config entry its session data named.
+    private String token;
+    private ConfigSource entry;
+
+    public static TokenStore from(String token) {
+        TokenStore store = new TokenStore();
+        store.token = token;
+        return store;
+    }
+
+    public static TokenStore fromEntry(ConfigSource entry) {
+        TokenStore store = new TokenStore();
+        store.entry = entry;
+        return store;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public ConfigSource getEntry() {
+        return entry;
+    }
+
     public static ResultWrapper dispatchRequest(TokenStore store, String text, String detail, ConfigSource configSource, String extra) {
         return store.createNotice(text, detail, configSource, extra);
     }

@@ -31,13 +31,13 @@ public class TopUpCardAdapter2 extends RecyclerView.Adapter {
     private void bindCard(final CarouselCardViewHolder holder, final int position) {
         String accountName=this.cards.get(position).getSortCode();
         String availableBalance = AmountFormatter.formatCurrency(this.cards.get(position).getPhone());
-        CarouselCardViewHolder.getTopUpCard(holder).setAccountName(accountName);
-        CarouselCardViewHolder.getTopUpCard(holder).setBalance(availableBalance);
+        CarouselCardViewHolder.getTopUpCard(holder).setPrimaryText(accountName);
+        CarouselCardViewHolder.getTopUpCard(holder).setSecondaryText(availableBalance);
 
         if (this.cards.get(position).isSelected()) {
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
             CarouselCardViewHolder.getTopUpCard(holder).setStatusIcon(R.drawable.tick_filled_24_green);
-            CarouselCardViewHolder.getTopUpCard(holder).getStatusIcon().startAnimation(animation);
+            CarouselCardViewHolder.getTopUpCard(holder).getStatusIconView().startAnimation(animation);
         } else {
             CarouselCardViewHolder.getTopUpCard(holder).invalidate();
             CarouselCardViewHolder.getTopUpCard(holder).setStatusIcon(-1);

@@ -1388,6 +1388,10 @@ public class TopUpEntryActivity extends BaseActivity implements View.OnClickList
 		owner.applyAmountFormat();
 	}
 
+	public static void triggerValidation(TopUpEntryActivity owner) {
+		owner.updateAmountValidity();
+	}
+
 	public static void formatAmount(TopUpEntryActivity owner) {
 		owner.applyAmountFormat();
 	}

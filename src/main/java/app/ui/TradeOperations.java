@@ -66,4 +66,13 @@ public interface TradeOperations extends Marker19 {
 	default void toggleAmount(boolean selected, BigDecimal amount) {
 		updateBalance(selected, amount);
 	}
+
+	// The collect-payments screen reads the request and its flag under these names.
+	default ProfileSettings2 getPaymentRequest() {
+		return getAccount();
+	}
+
+	default Boolean isCollectEnabled() {
+		return getEnabledFlag();
+	}
 }

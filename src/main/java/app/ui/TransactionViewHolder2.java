@@ -87,6 +87,16 @@ public class TransactionViewHolder2 extends RecyclerView.ViewHolder {
         return holder.timeView;
     }
 
+    // The transaction part of the row; a section header hides it.
+    public static RelativeLayout getItemContainer(TransactionViewHolder2 holder) {
+        return holder.rowView;
+    }
+
+    // The whole item: a tap anywhere on it goes to the adapter's click listener.
+    public static LinearLayout getInfoView(TransactionViewHolder2 holder) {
+        return holder.rootView;
+    }
+
     public static RelativeLayout getRowView(TransactionViewHolder2 holder) {
         return holder.rowView;
     }

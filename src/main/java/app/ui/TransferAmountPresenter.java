@@ -5,9 +5,9 @@ import java.math.BigDecimal;
 public class TransferAmountPresenter extends ActionHandler3 implements TradeOperations, ResultListener5, ResultCallback36 {
 
     private ConfigStore model;
-    private AmountView view;
+    private CollectPaymentsView view;
 
-    public TransferAmountPresenter(AmountView view, ConfigStore model) {
+    public TransferAmountPresenter(CollectPaymentsView view, ConfigStore model) {
         super(model, view);
 
         this.model = model;
@@ -23,11 +23,11 @@ public class TransferAmountPresenter extends ActionHandler3 implements TradeOper
     private BigDecimal getMinLimit() {
         String limit;
         limit = StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x4d10), (short) (RandomSource2.nextRandomInt() ^ 0x2a28));
-        return new BigDecimal(Integer.toString(NumericSettings.readAdjustedValue(limit, 100) / 100));
+        return new BigDecimal(Integer.toString(ConfigLookup.readAdjustedValue(limit, 100) / 100));
     }
 
     private void refreshLimits() {
-        TransferDetails account = this.getAccount();
+        ProfileSettings2 account = this.getAccount();
         BigDecimal fee = this.calculateFee(account, this.getMinLimit());
         BigDecimal total = this.computeTotal(account, this.getMaxLimit());
         this.view.setFeeAndTotal(fee, total);
@@ -60,9 +60,9 @@ public class TransferAmountPresenter extends ActionHandler3 implements TradeOper
     }
 
     @Override
-    public void transfer(TransferDetails account, BigDecimal minLimit, BigDecimal maxLimit) {
+    public void transfer(ProfileSettings2 account, BigDecimal minLimit, BigDecimal maxLimit) {
         BigDecimal amount;
-        amount = (TextValidator.isValidEntry(account.getDisplayName())) ? new BigDecimal(account.getDisplayName()) : BigDecimal.ZERO;
+        amount = (AppUtils2.isValidEntry(account.getDisplayName())) ? new BigDecimal(account.getDisplayName()) : BigDecimal.ZERO;
         String operator;
         operator = account.getFallback();
         boolean isEnabled;
@@ -89,7 +89,7 @@ public class TransferAmountPresenter extends ActionHandler3 implements TradeOper
     }
 
     @Override
-    public TransferSession getSession() {
+    public ProfileData getSession() {
         return this.model.getHandle();
     }
 
@@ -129,17 +129,17 @@ public class TransferAmountPresenter extends ActionHandler3 implements TradeOper
     }
 
     @Override
-    public void process(TransferDetails data) {
+    public void process(ProfileSettings2 data) {
         this.model.putEntry(data);
     }
 
     @Override
-    public BigDecimal calculateFee(TransferDetails account, BigDecimal amount) {
+    public BigDecimal calculateFee(ProfileSettings2 account, BigDecimal amount) {
         return  (account.getNote() != null) ? new BigDecimal(account.getNote().toCharArray()) : amount;
     }
 
     @Override
-    public void submitOrder(TransferDetails account, BigDecimal minLimit, BigDecimal maxLimit,  String amount, Boolean fromBalance, TransferSession session) {
+    public void submitOrder(ProfileSettings2 account, BigDecimal minLimit, BigDecimal maxLimit,  String amount, Boolean fromBalance, ProfileData session) {
         if (amount.trim().length() > 0 && amount.trim().startsWith(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x19e5))) &&
                 amount.trim().length() > 1 && Double.valueOf(amount.trim()) >= 1) {
             String prefix = StringDecryptor.decryptAndOr("", (short) (RandomSource.nextInt() ^ 0xffff9f5b));
@@ -165,7 +165,7 @@ public class TransferAmountPresenter extends ActionHandler3 implements TradeOper
             this.view.hideFee();
             this.view.hideConfirm();
         } else {
-            if(!fromBalance && number.compareTo(new BigDecimal(session.getHandler().getMaxAmount())) > 0) {
+            if(!fromBalance && number.compareTo(new BigDecimal(session.getHandler().getLimit())) > 0) {
                 this.view.clearPreview();
 
                 this.view.showPreview(number);
@@ -187,10 +187,10 @@ public class TransferAmountPresenter extends ActionHandler3 implements TradeOper
         key = StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xffffc481));
         BigDecimal balance;
         try {
-            balance = fromBalance ? new BigDecimal(SessionManager.getInstance().getHandler().getBalanceText()) : new BigDecimal(Integer.toString(NumericSettings.readAdjustedValue(key, 100) / 100));
+            balance = fromBalance ? new BigDecimal(SessionManager.getInstance().getHandler().getBalanceText()) : new BigDecimal(Integer.toString(ConfigLookup.readAdjustedValue(key, 100) / 100));
         } catch (Exception ex) {
-            CrashLogger.reportException(ex);
-            balance = new BigDecimal(Integer.toString(NumericSettings.readAdjustedValue(key, 100) / 100));
+            LogUtil.reportException(ex);
+            balance = new BigDecimal(Integer.toString(ConfigLookup.readAdjustedValue(key, 100) / 100));
         }
 
         return balance;
@@ -237,7 +237,7 @@ public class TransferAmountPresenter extends ActionHandler3 implements TradeOper
     }
 
     @Override
-    public FormData getCallback(TransferDetails data) {
+    public FormData getCallback(ProfileSettings2 data) {
         FormData request = new FormData();
 
         request.setDefaultValue(data.getDefaultValue());
@@ -260,7 +260,7 @@ public class TransferAmountPresenter extends ActionHandler3 implements TradeOper
     }
 
     @Override
-    public BigDecimal computeTotal(TransferDetails account, BigDecimal amount) {
+    public BigDecimal computeTotal(ProfileSettings2 account, BigDecimal amount) {
         return (account.getSource() != null) ? new BigDecimal(account.getSource().toCharArray()) : amount;
     }
 
@@ -278,7 +278,7 @@ public class TransferAmountPresenter extends ActionHandler3 implements TradeOper
 
     @Override
     public void start() {
-        this.view.showLoading();
+        this.view.setupToolbar();
         this.view.setLimitRange(this.getMinLimit(), this.getMaxLimit());
         this.refreshLimits();
         this.view.showContent();
@@ -288,9 +288,9 @@ public class TransferAmountPresenter extends ActionHandler3 implements TradeOper
 
     @Override
     public void notifyUser(String payload, String _save) {
-        this.view.showNotice();
+        this.view.disableReviewShowProgress();
 
-        TransferDetails data = this.getAccount();
+        ProfileSettings2 data = this.getAccount();
         FormData request = this.getCallback(data);
         request.setHint(data.getHint() + "");
         request.setDisplayName(payload + "");
@@ -300,7 +300,7 @@ public class TransferAmountPresenter extends ActionHandler3 implements TradeOper
     }
 
     @Override
-    public TransferDetails getAccount() {
+    public ProfileSettings2 getAccount() {
         return this.model.getEntry();
     }
 }

@@ -42,7 +42,7 @@ public class TransferCallback4 implements TransferCallback2 {
       a[i1] = unitType.decodeChar(c + i1 + unitType.cipherKey(codePoint));
       i1++;
     }
-    ProfileData data1 = (ProfileData) mManager.getService(new String(a, 0, i1));
+    ProfileData data1 = (ProfileData) mManager.getAttribute(new String(a, 0, i1));
     data1.setListener(session);
     callback.onUpdate(session);
   }

@@ -12,7 +12,7 @@ public class TransferClickListener implements android.view.View.OnClickListener 
 
         int selectedIndex = (Integer) clickedView.getTag();
 
-        AmountKeyboardService.setRecipientAvatar(owner, AmountKeyboardService.getAvatarLoader(owner).avatarFor(AmountKeyboardService.getContacts(owner).get(selectedIndex).getType()));
+        AmountKeyboardService.setRecipientAvatar(owner, AmountKeyboardService.getAvatarLoader(owner).loadPhoto(AmountKeyboardService.getContacts(owner).get(selectedIndex).getType()));
         AmountKeyboardService.setRecipientName(owner, AmountKeyboardService.getContacts(owner).get(selectedIndex).getName());
         AmountKeyboardService.setAvatarSeed(owner, AmountKeyboardService.getContacts(owner).get(selectedIndex).getAccountNumber());
 

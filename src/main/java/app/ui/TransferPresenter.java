@@ -11,8 +11,8 @@ public class TransferPresenter extends ActionHandler3 implements PreviewView, Re
     private final RequestHelper2 store;
     private final SearchRequester network;
     private final ConfigCache navigator;
-    private final ItemStore2 router;
-    private final ComposeView view;
+    private final ItemStore router;
+    private final FundsTransferView view;
     private final SettingsStore5 prefs;
     private final List<RequestBuilder4> items;
     private boolean registered;
@@ -20,9 +20,9 @@ public class TransferPresenter extends ActionHandler3 implements PreviewView, Re
     public TransferPresenter(RequestHelper2 fundsTransferCacheManager,
                              SearchRequester payeeManagementNetworkCallManager,
                              ConfigCache fundTransferFormNavigator,
-                             ItemStore2 payeeManagementRefreshExecutor,
+                             ItemStore payeeManagementRefreshExecutor,
                              SettingsStore5 fundTransferSharedPreferenceManager,
-                             ComposeView fundsTransferView) {
+                             FundsTransferView fundsTransferView) {
         super(fundsTransferCacheManager, fundsTransferView);
         // Decode the obfuscated string
         short seed = (short) (SeedGenerator.seedInt() ^ 0xffff81d7);
@@ -50,7 +50,7 @@ public class TransferPresenter extends ActionHandler3 implements PreviewView, Re
     }
 
     private boolean hasAccount() {
-        return this.store.isValueSet(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0xc9d)));
+        return this.store.isEmptyValue(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0xc9d)));
     }
 
     private void showNext() {
@@ -119,7 +119,7 @@ public class TransferPresenter extends ActionHandler3 implements PreviewView, Re
 
     private void requestLogin() {
         this.view.showProgress();
-        this.prefs.reload(false, new SettingsReloadHandler(this));
+        this.prefs.sendVerification(false, new ReportAmountListener(this));
     }
 
     private void copyItems(ConfigArray list, ArrayList<TimestampedRecord> list2) {
@@ -216,7 +216,7 @@ public class TransferPresenter extends ActionHandler3 implements PreviewView, Re
                 chars3[count3] = codec.fromValue(seed3 + count3 + codec.toValue(codePoint) + offset3);
                 count3++;
             }
-            if (!this.store.isValueSet(new String(chars3, 0, count3))) {
+            if (!this.store.isEmptyValue(new String(chars3, 0, count3))) {
                 this.view.showRegisterPrompt();
             } else if (parseInt == -1) {
                 requestLogin();
@@ -253,7 +253,7 @@ public class TransferPresenter extends ActionHandler3 implements PreviewView, Re
         this.router.load(new PinResultHandler(this));
     }
 
-    public static ComposeView viewOf(TransferPresenter presenter) {
+    public static FundsTransferView viewOf(TransferPresenter presenter) {
         return presenter.view;
     }
 
@@ -301,7 +301,7 @@ public class TransferPresenter extends ActionHandler3 implements PreviewView, Re
 
     @Override
     public void showPayeeName(String name, String reference) {
-        this.network.searchByName(name, new DeferredTask(this, reference));
+        this.network.searchByName(name, new DelegatingAction(this, reference));
     }
 
     @Override
@@ -462,7 +462,7 @@ public class TransferPresenter extends ActionHandler3 implements PreviewView, Re
         }
         int parseInt = Integer.parseInt((String) this.store.getAttribute(new String(chars, 0, count)));
         int parseInt2 = Integer.parseInt((String) this.store.getAttribute(StringDecryptor.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xffff9237))));
-        if (!this.store.isValueSet(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffffdf6c))) || parseInt == -1 || parseInt < getMaxCount() || parseInt2 > 0) {
+        if (!this.store.isEmptyValue(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffffdf6c))) || parseInt == -1 || parseInt < getMaxCount() || parseInt2 > 0) {
             if (!this.view.canProceed()) {
                 this.view.showRequiredPrompt();
             } else {

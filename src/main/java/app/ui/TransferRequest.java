@@ -25,6 +25,15 @@ public class TransferRequest {
     private String title;
     private String token;
     private boolean valid;
+    // The columns of the exported statement that describe where and for what the transfer was made.
+    private String category;
+    private String group;
+    private String owner;
+    private String location;
+    private String comment;
+    // The invoice's copy address and its free-text details.
+    private String cc;
+    private String details;
 
     public String getEmail() {
         return this.email;
@@ -351,5 +360,61 @@ public class TransferRequest {
 
     public String getNote() {
         return note;
+    }
+
+    public String getCategory() {
+        return this.category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getGroup() {
+        return this.group;
+    }
+
+    public void setGroup(String group) {
+        this.group = group;
+    }
+
+    public String getOwner() {
+        return this.owner;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+    public String getLocation() {
+        return this.location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public String getComment() {
+        return this.comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public String getCc() {
+        return this.cc;
+    }
+
+    public void setCc(String cc) {
+        this.cc = cc;
+    }
+
+    public String getDetails() {
+        return this.details;
+    }
+
+    public void setDetails(String details) {
+        this.details = details;
     }
 }

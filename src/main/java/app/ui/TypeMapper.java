@@ -20,20 +20,26 @@ public class TypeMapper {
         }
         switch (flag) {
             case COLUMN_ZERO:
+            case DEFAULT:
                 return IntPair.of(baseValue, 0);
             case COLUMN_ONE:
             case COLUMN_ONE_SECOND:
             case COLUMN_ONE_THIRD:
+            case SUCCESS:
                 return IntPair.of(baseValue, 1);
             case COLUMN_TWO:
             case COLUMN_TWO_SECOND:
             case COLUMN_TWO_THIRD:
+            case MULTIPLE_ADDRESSES:
+            case ENTER_ADDRESS_MANUALLY:
                 return IntPair.of(baseValue, 2);
             case COLUMN_THREE:
+            case DECLARATION:
                 return IntPair.of(baseValue, 3);
             case COLUMN_FOUR:
                 return IntPair.of(baseValue, 4);
             case ROW_DEPENDENT:
+            case REGISTRATION:
                 return toCode(Category, baseValue);
             case COLUMN_FIVE:
                 return IntPair.of(baseValue, 5);

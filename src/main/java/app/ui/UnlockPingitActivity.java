@@ -69,12 +69,11 @@ public class UnlockPingitActivity extends BaseTransitionActivity implements Scre
     }
 
     @Override
-    public void attachPresenter(ScreenCallbacks presenter) {
+    public void setPresenter(ScreenCallbacks presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }
 
-    @Override
     public void refreshList() {
         dismissLoadingDialog();
 
@@ -97,14 +96,14 @@ public class UnlockPingitActivity extends BaseTransitionActivity implements Scre
     }
 
     @Override
-    public void dismissDialog() {
+    public void showResponse() {
         startActivity(new Intent(this, HomeActivity.class));
         finish();
 
     }
 
     @Override
-    public void scrollToTop() {
+    public void showLoading() {
 
         toolbar = (CustomToolbar) findViewById(R.id.toolbar_unlock_pingit);
 
@@ -122,7 +121,7 @@ public class UnlockPingitActivity extends BaseTransitionActivity implements Scre
     }
 
     @Override
-    public void showEmptyState() {
+    public void showPrimaryMode() {
 
         fullMessageView.setText(getString(R.string.unlock_feature_pingit_message));
         limitInfoView.setText(getString(R.string.unlock_feature_pingit_limit_info));
@@ -130,7 +129,7 @@ public class UnlockPingitActivity extends BaseTransitionActivity implements Scre
     }
 
     @Override
-    public void showRetry() {
+    public void showSecondaryMode() {
         fullMessageView.setText(getString(R.string.unlock_limit_pingit_message));
         limitInfoView.setText(getString(R.string.unlock_limit_pingit_limit_info));
     }
@@ -141,12 +140,12 @@ public class UnlockPingitActivity extends BaseTransitionActivity implements Scre
     }
 
     @Override
-    public void clearInput() {
+    public void handleCloseRequest() {
         finish();
     }
 
     @Override
-    public void showMessage(String message) {
+    public void setAccountText(String message) {
         short separatorSeed = (short) (RandomSource.nextInt() ^ 0xffffa7e7);
         short separatorOffset = (short) (RandomSource.nextInt() ^ 0xffffc6fb);
         int[] separatorCodes = new int["".length()];
@@ -164,28 +163,28 @@ public class UnlockPingitActivity extends BaseTransitionActivity implements Scre
     }
 
     @Override
-    public void onResult(boolean fail, String message) {
+    public void updateRefreshState(boolean fail, String message) {
         continueButton.setLoading(fail, message);
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isRefreshing() {
         return continueButton.isLoading();
     }
 
     @Override
-    public void finishScreen() {
+    public void hideLoading() {
         continueButton.setLoading(false, getString(R.string.btn_Ok_lets_do_it));
     }
 
     @Override
-    public void hideKeyboard() {
+    public void dismissScreen() {
         showLoadingDialog("", getResources().getString(R.string.just_a_mo), false);
     }
 
 
     @Override
-    public void hideProgress() {
+    public void handleRetry() {
         limitInfoView.setText(getString(R.string.unlock_pingit_limit_info));
     }
 

@@ -23,7 +23,7 @@ public class UnlockTask extends AsyncTask<Object, Void, Void> {
     @Override
     protected Void doInBackground(Object... params) {
         try {
-            owner.setContacts(owner.getAvatarLoader().fetchContacts());
+            AmountKeyboardService.setContacts(owner, AmountKeyboardService.getAvatarLoader(owner).loadAllContacts());
         } catch (SecurityException secException) {
             succeeded = false;
             Logger2.reportException(secException);
@@ -36,9 +36,9 @@ public class UnlockTask extends AsyncTask<Object, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
 
-        owner.updateContactList(owner.getContacts());
-        owner.refreshRecents();
-        owner.hideProgressFor();
+        AmountKeyboardService.callUpdateContactAdapter(owner, AmountKeyboardService.getContacts(owner));
+        AmountKeyboardService.refreshRecents(owner);
+        AmountKeyboardService.hideProgressFor(owner);
 
         if (!succeeded) {
             short key = (short) (KeyProvider2.nextRandomInt() ^ 0x5dc4);
@@ -59,8 +59,9 @@ public class UnlockTask extends AsyncTask<Object, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        owner.setLoading(true);
-        owner.showProgressFor(false);
+        // The splash panel covers the keyboard while the contacts load.
+        AmountKeyboardService.callSetPasscodeVisible(owner, true);
+        AmountKeyboardService.showProgressFor(owner, false);
     }
 
 }

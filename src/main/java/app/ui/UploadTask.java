@@ -17,7 +17,7 @@ public class UploadTask extends AsyncTask<Object, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Object... params) {
-        Boolean retVal = Boolean.valueOf(AccountStatementListActivity.getPresenter(this.owner).upload(params[0], params[1]));
+        Boolean retVal = Boolean.valueOf(AccountStatementListActivity.getPresenter(this.owner).areEqual(params[0], params[1]));
         this.result = params[1].toString();
         return retVal;
     }
@@ -27,7 +27,7 @@ public class UploadTask extends AsyncTask<Object, Void, Boolean> {
         super.onPostExecute(flag);
         if (flag.booleanValue()) {
             this.owner.hideLoading();
-            AccountStatementListActivity.getPresenter(this.owner).onUploadComplete(this.result);
+            AccountStatementListActivity.getPresenter(this.owner).showError(this.result);
             return;
         }
         Toast.makeText(this.owner, StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 0x1b64), (short) (RandomSource2.nextRandomInt() ^ 0xd9c)), 1).show();

@@ -33,7 +33,7 @@ public class UrlCheckTask extends AsyncTask<String, Void, Boolean> {
             HttpsURLConnection con = null;
 
             try {
-                LogUtil.info(GiftAidDeclarationActivity.getUrlKey(host),
+                LogUtil.info(GiftAidDeclarationActivity.screenNameOf(host),
                         StringDecryptor.decryptWithKey("", (short) (SeedProvider.nextSeed() ^ 0x2fc6)) + uri[0]);
 
                 con = (HttpsURLConnection) obj.openConnection();
@@ -43,7 +43,7 @@ public class UrlCheckTask extends AsyncTask<String, Void, Boolean> {
                     result = true;
                     return result;
                 } else {
-                    String titleKey = GiftAidDeclarationActivity.getTitleKey(host);
+                    String titleKey = GiftAidDeclarationActivity.currentScreenName(host);
                     // decode the obfuscated text character by character
                     short key = (short) (SeedProvider.nextSeed() ^ 0x6408);
                     int[] codes = new int["".length()];
@@ -99,7 +99,7 @@ public class UrlCheckTask extends AsyncTask<String, Void, Boolean> {
             }
             String failureMsg = messageStart + new String(codes, 0, count)
                     + statusCode;
-            new AlertHelper(host).putSavedCredentials(failureMsg, false, true);
+            new WebRequestHandler(host).putSavedCredentials(failureMsg, false, true);
 
 
             GiftAidDeclarationActivity.setAddressConfirmed(host, false);

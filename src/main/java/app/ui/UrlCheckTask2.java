@@ -38,13 +38,13 @@ public class UrlCheckTask2 extends AsyncTask<String,Void,Boolean>{
 			}
 
 			try{
-				LogUtil.info(OneTouchBusinessRegistrationActivity.getStatusCode(this.view), StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffffe63a), (short) (RandomSource.nextInt() ^ 0xffffc4e8)) + string[0]);
+				LogUtil.info(OneTouchBusinessRegistrationActivity.screenNameOf(this.view), StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffffe63a), (short) (RandomSource.nextInt() ^ 0xffffc4e8)) + string[0]);
 				connection = (HttpsURLConnection) serverURL.openConnection();
 				connection.setConnectTimeout(5000);
 				connection.connect();
 
 				if(connection.getResponseCode() != 200){
-					LogUtil.info(OneTouchBusinessRegistrationActivity.getAccountCode(this.view), StringDecryptor.decryptMix("", (short) (SeedGenerator2.nextInt() ^ 0x5861)) + connection.getResponseCode() + StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffff9b11)) + connection.getResponseMessage());
+					LogUtil.info(OneTouchBusinessRegistrationActivity.currentScreenName(this.view), StringDecryptor.decryptMix("", (short) (SeedGenerator2.nextInt() ^ 0x5861)) + connection.getResponseCode() + StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffff9b11)) + connection.getResponseMessage());
 				}else{
 					linkOK = true;
 					return linkOK;
@@ -68,15 +68,15 @@ public class UrlCheckTask2 extends AsyncTask<String,Void,Boolean>{
 		if( isLinkEstablished != null && isLinkEstablished){
 			view.hideProgress();
 			OneTouchBusinessRegistrationActivity.setAccountLinked(view, true);
-			OneTouchBusinessRegistrationActivity.getTickImage(view).setBackgroundResource(R.drawable.tick_filled_circle_green);
+			OneTouchBusinessRegistrationActivity.tickImageOf(view).setBackgroundResource(R.drawable.tick_filled_circle_green);
 			
 		}else{
 			WebRequestHandler oTouchRequestSender = new WebRequestHandler(view);
 			oTouchRequestSender.setEmail(StringDecryptor.decryptShiftSub("", (short) (RandomSource.nextInt() ^ 0xffff8aab)));
 			OneTouchBusinessRegistrationActivity.setAccountLinked(view, false);
-			OneTouchBusinessRegistrationActivity.getTickImage(view).setBackgroundResource(R.drawable.tick_empty_circle_grey_border);
+			OneTouchBusinessRegistrationActivity.tickImageOf(view).setBackgroundResource(R.drawable.tick_empty_circle_grey_border);
 		}
-		OneTouchBusinessRegistrationActivity.refreshButtons(this.view);
+		OneTouchBusinessRegistrationActivity.refreshButtonState(this.view);
 		view.hideProgress();
 	}
 }

@@ -174,8 +174,7 @@ public class UsageAccountActivity extends BaseSettingsActivity {
                 progressBar.setProgress(percentage);
             }
 
-            ProgressAnimation anim = new ProgressAnimation(this, progressBar, 0f, percentage,
-                    selectedTextView);
+            ProgressAnimation anim = new ProgressAnimation(progressBar, 0f, percentage);
             anim.setDuration(1000);
             progressBar.startAnimation(anim);
 

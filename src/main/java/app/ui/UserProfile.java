@@ -3,6 +3,8 @@ package app.ui;
 public class UserProfile {
     private String userId, name, phone, email, address;
     private boolean loggedIn;
+    // Whether the customer may send international payments.
+    private boolean internationalEnabled;
 
     public UserProfile() {
         setLoggedIn(false);
@@ -73,5 +75,13 @@ public class UserProfile {
 
     public String getUserId() {
         return userId;
+    }
+
+    public boolean isInternationalEnabled() {
+        return internationalEnabled;
+    }
+
+    public void setInternationalEnabled(boolean internationalEnabled) {
+        this.internationalEnabled = internationalEnabled;
     }
 }

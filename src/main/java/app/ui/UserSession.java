@@ -51,4 +51,13 @@ public class UserSession extends BaseHandler {
         }
         setAttribute(new String(codePoints, 0, index), flag);
     }
+
+    /**
+     * Ends the signed-in session (after the registration was cancelled): what the services left
+     * for one another and the server settings of the session are forgotten.
+     */
+    public void end() {
+        super.attributes.clear();
+        SessionConfig3.reset();
+    }
 }

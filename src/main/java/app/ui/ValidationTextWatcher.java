@@ -13,8 +13,8 @@ public class ValidationTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        CodeInputView.triggerUpdateFullName(owner);
-        CodeInputView.triggerUpdateConfirm(owner);
+        CodeInputView.refreshFullName(owner);
+        CodeInputView.refreshConfirmButton(owner);
     }
 
     @Override
@@ -24,11 +24,11 @@ public class ValidationTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        CodeInputView.triggerUpdateConfirm(owner);
+        CodeInputView.refreshConfirmButton(owner);
 
         String text = charSequence.toString().trim();
         if(text.length() >= 2 && text.matches(CodeInputView.getPersonNamePattern(owner))) {
-            CodeInputView.triggerUpdateFocusStyle(owner);
+            CodeInputView.resetFocusStyle(owner);
         }
     }
 

@@ -76,7 +76,7 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 			keyChars[keyLength] = glyph.fromOrdinal(glyph.toOrdinal(codePoint) - (keySeed + keyLength) - keyOffset);
 			keyLength++;
 		}
-		isReturningUser = (Boolean) service.get(new String(keyChars, 0, keyLength), false);
+		isReturningUser = (Boolean) service.getStoredOrDefault(new String(keyChars, 0, keyLength), false);
 		view.showEmpty();
 		view.finishView();
 		view.setLoading(true);
@@ -104,7 +104,7 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 	
 	private void animateNext()
 	{
-		if (service.getSettings().isDarkTheme()) 
+		if (service.getServerInfo().isDarkTheme()) 
 		{
 			view.showDialog();
 		} else
@@ -144,13 +144,13 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 	private void saveSessionAndProceed()
 	{
 		ConfigStore6 store = service;
-		Boolean isFormattedCH = store.getSettings().isPremium();
+		Boolean isFormattedCH = store.getServerInfo().isPremium();
 		store.put(StringDecryptor.decryptOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x499a), (short) (RandomSource2.nextRandomInt() ^ 0x338f)), isFormattedCH);
 		ConfigStore6 store1 = service;
-		SettingsRecord mUrl = store1.getSettings().getProfile();
+		SettingsRecord mUrl = store1.getServerInfo().getProfile();
 		store1.put(StringDecryptor.decryptMask("", (short) (SeedGenerator2.nextInt() ^ 0x4f29), (short) (SeedGenerator2.nextInt() ^ 0x70a0)), mUrl);
 		ProfileData accountkit = new ProfileData();
-		accountkit.setHandler(service.getSettings().getSession());
+		accountkit.setHandler(service.getServerInfo().getSession());
 		service.put(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator.seedInt() ^ 0xffffc0ee), (short) (SeedGenerator.seedInt() ^ 0xffffa8c6)), accountkit);
 		if (service.isActive()) 
 		{
@@ -176,7 +176,7 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 	
 	public void animateIn(boolean repeatString)
 	{
-		if (service.getSettings().matchesCountryCode())
+		if (service.getServerInfo().matchesCountryCode())
 		{
 			animateTransition(repeatString);
 		} else 
@@ -298,7 +298,7 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 		} else 
 		{
 			percentage = 80;
-			int mReason = service.getStatusCode();
+			int mReason = service.getServerInfo().getErrorCount();
 			if (mReason == 10 || mReason == 15 || mReason == 17)
 			{
 				progress = 90;
@@ -382,7 +382,7 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 	public void onResultReady(ResultWrapper wrapper, SettingsHolder3 holder)
 	{
 		service.put(StringDecryptor.decryptAndOr("", (short) (SeedGenerator2.nextInt() ^ 0xe4c)), true);
-		int currentState = service.getStatusCode();
+		int currentState = service.getServerInfo().getErrorCount();
 		if (isReturningUser) 
 		{
 			view.openSettings();
@@ -477,7 +477,7 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 
 
 	@Override
-	public void onLookupResult(String error, ResultWrapper wrapper)
+	public void setHostReachable(String error, ResultWrapper wrapper)
 	{
 		setCodeEntered(false);
 		view.restoreSubmitButton();

@@ -16,13 +16,15 @@ public class VerificationTask extends ActionHandler3 implements Lifecycle6, Resp
 		view.setPresenter(this);
 	}
 
+	// The screen's retry button.
 	@Override
-	public void retry() {
+	public void stop() {
 		this.navigator.updateProfile(this, phoneNumber);
 	}
 
+	// The screen's "see more details" button.
 	@Override
-	public void hideProgress(){
+	public void pause(){
 		view.clearInput();
 	}
 

@@ -19,4 +19,9 @@ public interface VerificationView2 extends ResultCallback25<ScreenContract2> {
     void enableInput();
 
     void showMessage(String message);
+
+    // The policy presenter hands itself over under this name.
+    default void setListener(ScreenContract2 listener) {
+        setPresenter(listener);
+    }
 }

@@ -11,7 +11,7 @@ public class VerifyPinsentryActivity extends BaseTransitionActivity implements S
 
     private ProgressButton nextButton;
 
-    private VerifyPinsentryDevicePresenter presenter;
+    private PlaybackController presenter;
 
     @Override
     public void showOn() {
@@ -38,7 +38,7 @@ public class VerifyPinsentryActivity extends BaseTransitionActivity implements S
     }
 
     @Override
-    public void attachPresenter(VerifyPinsentryDevicePresenter presenter) {
+    public void setPresenter(PlaybackController presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }
@@ -52,7 +52,7 @@ public class VerifyPinsentryActivity extends BaseTransitionActivity implements S
     @Override
     public void showTitle(String challenge) {
         setEnabled(true);
-        Intent initiatepin = new Intent(VerifyPinsentryActivity.this, PinSentryActivity.class);
+        Intent initiatepin = new Intent(VerifyPinsentryActivity.this, PinEntryActivity.class);
         // decode the extra name
         short shift = (short) (KeySeed.value() ^ 0xffffcff3);
         int[] decoded = new int["".length()];
@@ -99,6 +99,6 @@ public class VerifyPinsentryActivity extends BaseTransitionActivity implements S
 
     @Override
     public void setRange(int min, int max) {
-        applyRange(min, max);
+        updateRegistrationPosition(min, max);
     }
 }

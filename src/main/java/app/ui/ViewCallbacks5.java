@@ -42,4 +42,16 @@ public interface ViewCallbacks5 {
     void showToast(String str);
 
     void start();
+
+    // The share chooser is being shown; the Facebook entry of it was picked.
+    void finishFlow();
+
+    void clearInput();
+
+    // A dialog choice that holds one value, such as a number or an address picked to call or mail.
+    void onItemChosen(String item);
+
+    default void openWebsite(String url) {
+        openUrl(url);
+    }
 }

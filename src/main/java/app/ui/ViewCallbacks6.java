@@ -19,7 +19,8 @@ public interface ViewCallbacks6 extends ResultCallback25<Controller4> {
 
     void setCookie(String key, String json);
 
-    void setProgress(int progress);
+    // Not setProgress: Activity.setProgress(int) is final.
+    void logMessage(int messageId);
 
     void showLoading();
 

@@ -10,6 +10,6 @@ public class ViewClickForwarder implements View.OnClickListener{
     @Override
 
     public void onClick(View view) {
-      target.handleClick();
+      target.onCancelled();
     }
 }

@@ -15,6 +15,6 @@ public class ViewList3 extends ArrayList<View> {
         add(PaymentFlowActivity.getSenderNameView(holder));
         add(PaymentFlowActivity.getExtraMessageView(holder));
         add(PaymentFlowActivity.getSeeDetailsView(holder));
-        add(PaymentFlowActivity.getDoneButton(holder));
+        add(PaymentFlowActivity.getPaymentDoneButton(holder));
     }
 }

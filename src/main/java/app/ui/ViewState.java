@@ -27,4 +27,14 @@ public interface ViewState extends Marker19 {
     void onLoginAttempt(String type, String key, String value);
 
     void onBackPressed();
+
+    /**
+     * A sort code or account number edit: the presenter works from the two lengths and the grouped
+     * sort code (see onPinChecked); the count the edit replaced does not enter.
+     */
+    default void onFieldsChanged(boolean sortCodeFocused, String sortCode, String formattedSortCode,
+                                 String accountNumber, int replacedCount) {
+        onPinChecked(sortCodeFocused, sortCode.length(), formattedSortCode, accountNumber.length(),
+                accountNumber.length());
+    }
 }

@@ -40,7 +40,7 @@ public class WebErrorHandler extends ProxyWebViewClient {
             view.stopLoading();
 
             if (errorCode != -11) {
-                EventSink sink = GiftAidDeclarationActivity.getResultHolder(activity).getEventSink();
+                MessageRelay sink = GiftAidDeclarationActivity.getResultHolder(activity).getRelay();
                 short eventKey = (short) (RandomSource2.nextRandomInt() ^ 0x72fc);
                 int[] eventCodes = new int["".length()];
                 CodePointIterator eventIterator = new CodePointIterator("");
@@ -52,7 +52,7 @@ public class WebErrorHandler extends ProxyWebViewClient {
                     eventLength++;
                 }
                 String eventName = new String(eventCodes, 0, eventLength);
-                sink.accept(new DownloadEvent(eventName, failingUrl, errorCode, description));
+                sink.accept(new ItemDetails(eventName, failingUrl, errorCode, description));
             }
 
             activity.hideProgress();

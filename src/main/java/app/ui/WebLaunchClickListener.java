@@ -2,13 +2,11 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.cyterex.pingit.ui.activity.webpay.WebLaunchActivity;
-
 public class WebLaunchClickListener implements DialogInterface.OnClickListener {
 
-    public final WebLaunchActivity activity;
+    public final WebpayActivity activity;
 
-    public WebLaunchClickListener(WebLaunchActivity activity) {
+    public WebLaunchClickListener(WebpayActivity activity) {
         this.activity = activity;
     }
 

@@ -18,7 +18,7 @@ public class WebLoadTask implements Runnable {
 
     @Override
     public void run() {
-        LogUtil.warning(BrowserActivity.getNameKey(owner.activity),
+        LogUtil.warning(GiftAidDeclarationActivity.getTokenKey(owner.activity),
                 decodeKey()
                         + prefix
                         + decodeMid()
@@ -28,9 +28,9 @@ public class WebLoadTask implements Runnable {
             webView.stopLoading();
         }
 
-        owner.activity.handleLoadError();
-        BrowserActivity.setAddressConfirmed(owner.activity, false);
-        BrowserActivity.refreshButtonState(owner.activity);
+        owner.activity.hideProgress();
+        GiftAidDeclarationActivity.setAddressConfirmed(owner.activity, false);
+        GiftAidDeclarationActivity.refreshButtonState(owner.activity);
     }
 
     private String decodeKey() {

@@ -47,7 +47,7 @@ public class WebPagePresenter extends ActionHandler3 implements ToolbarView {
         view.onSuccess(this);
     }
 
-    public static NavigationView viewOf(WebPagePresenter presenter) {
+    public static NavigationView getView(WebPagePresenter presenter) {
         return presenter.view;
     }
 

@@ -10,11 +10,11 @@ public class WebProgressClient extends WebChromeClient {
     }
     @Override
     public void onProgressChanged(WebView view, int progress) {
-        LogUtil.info(GiftAidDeclarationActivity.getLogTag(this.host), StringDecoder.decodeAdditive("", (short) (SeedGenerator2.nextInt() ^ 0x711d), (short) (SeedGenerator2.nextInt() ^ 0x4ed6)) + progress);
+        LogUtil.info(GiftAidDeclarationActivity.getScreenName(this.host), StringDecoder.decodeAdditive("", (short) (SeedGenerator2.nextInt() ^ 0x711d), (short) (SeedGenerator2.nextInt() ^ 0x4ed6)) + progress);
         if (progress == 100) {
             GiftAidDeclarationActivity.getProgressView(this.host).setVisibility(8);
-            GiftAidDeclarationActivity.getPrimaryButton(this.host).setEnabled(true);
-            GiftAidDeclarationActivity.getSecondaryButton(this.host).setEnabled(true);
+            GiftAidDeclarationActivity.getAcceptButton(this.host).setEnabled(true);
+            GiftAidDeclarationActivity.getDeclineButton(this.host).setEnabled(true);
         }
     }
 }

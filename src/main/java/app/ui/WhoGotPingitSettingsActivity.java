@@ -134,8 +134,8 @@ public class WhoGotPingitSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void onServiceResult(String eventType, ResultWrapper result) {
-        super.onServiceResult(eventType, result);
+    public void onStatus(String eventType, ResultWrapper result) {
+        super.onStatus(eventType, result);
         String pingIt;
         Profile2 p;
         String src = StringDecryptor.deobfuscate("", (short) (RandomSource.nextInt() ^ 0xfffff11a));

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.text.InputType;
+import android.text.method.NumberKeyListener;
+
+/** Lets digits and one kind of decimal point into a numeric recipient field. */
+public class DecimalInputListener extends NumberKeyListener {
+    private static final char[] ACCEPTED = buildAccepted();
+    public final CodeInputView owner;
+
+    public DecimalInputListener(CodeInputView owner) {
+        this.owner = owner;
+    }
+
+    private static char[] buildAccepted() {
+        StringBuilder chars = new StringBuilder();
+        for (char c = '0'; c <= '9'; c++) {
+            chars.append(c);
+        }
+        chars.append('.');
+        return chars.toString().toCharArray();
+    }
+
+    @Override
+    protected char[] getAcceptedChars() {
+        return ACCEPTED;
+    }
+
+    @Override
+    public int getInputType() {
+        return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
+    }
+}
