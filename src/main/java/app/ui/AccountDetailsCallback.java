@@ -52,6 +52,6 @@ public class AccountDetailsCallback implements ResultCallback41 {
                 "", (short) (RandomSource2.nextRandomInt() ^ 0x606C), (short) (RandomSource2.nextRandomInt() ^ 0x3202)),
                 resultData.isEnabled());
 
-        StartupPresenter2.getView(presenter).onDetailsReady();
+        StartupPresenter2.getView(presenter).enableButton();
     }
 }

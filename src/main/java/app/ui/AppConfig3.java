@@ -8,8 +8,13 @@ public class AppConfig3 {
     private TokenHolder  network;
     private AmountInfo keyStore;
     private String userName, deviceId;
+    // The server's error block; absent on a good answer.
+    private ConfigSource error;
+
+    private static final String KEY_ERROR = "error";
 
     public AppConfig3(ConfigSource jsonObject) {
+        error = jsonObject.getObject(KEY_ERROR);
         setUserName(jsonObject.getString(StringDecoder.decryptShift("", (short) (SeedSource.seedInt() ^ 0xffff8554))));
         setDeviceId(jsonObject.getString(StringDecoder.decryptAndOr("", (short) (SeedSource.seedInt() ^ 0xffffa39f))));
 
@@ -120,5 +125,9 @@ public class AppConfig3 {
 
     public AmountInfo getKeyStore() {
         return keyStore;
+    }
+
+    public ConfigSource getError() {
+        return error;
     }
 }

@@ -128,6 +128,8 @@ public class AppSettings {
 	private boolean prompt;
 	private boolean multipleEmails;
 	private boolean active;
+	// Whether receipts may be printed from a request's details.
+	private boolean printEnabled;
 	private int count;
 	private int timeout;
 	private AccountDetail bankDetails;
@@ -562,6 +564,7 @@ public class AppSettings {
 		this.prompt = cs.getBoolean("prompt", false);
 		this.multipleEmails = cs.getBoolean("multipleEmails", false);
 		this.active = cs.getBoolean("active", false);
+		this.printEnabled = cs.getBoolean("printEnabled", false);
 		this.count = cs.getInt("count", 0);
 		this.timeout = cs.getInt("timeout", 0);
 		if (cs.has("shareInfo")) {
@@ -1379,6 +1382,10 @@ public class AppSettings {
 
 	public String getInfoText() {
 		return this.infoText;
+	}
+
+	public boolean isPrintEnabled() {
+		return this.printEnabled;
 	}
 
 	public boolean isActive() {

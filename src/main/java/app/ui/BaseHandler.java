@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.HashMap;
 
@@ -43,6 +45,36 @@ public abstract class BaseHandler extends AttributeHolder {
 
     public Object getValue(String key) {
         return attributes.get(key);
+    }
+
+    /** Sets a parameter of the call being built. */
+    public void setProperty(String key, String value) {
+        headers.put(key, value);
+    }
+
+    /** Whether the server's configuration switches the named feature on. */
+    public boolean isFeatureEnabled(String flag) {
+        return ConfigLookup.matchesConfigFlag(flag);
+    }
+
+    /** Whether the flag stored under key has been set. */
+    public boolean hasFlag(String key) {
+        return Boolean.TRUE.equals(getStoredOrDefault(key, Boolean.FALSE));
+    }
+
+    /** Whether the device has no usable network connection at the moment. */
+    public boolean isOffline() {
+        Context context = AppContextHolder.context;
+        if (context == null) {
+            context = PaymentRequest.getAppContext();
+        }
+        ConnectivityManager manager = context == null ? null
+                : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network == null || !network.isConnected();
     }
 
     public void putString(String key, String value) {

@@ -3,11 +3,11 @@ package app.ui;
 import java.io.IOException;
 
 public class CacheWriteTask implements Runnable {
-    public ServerEntry entry;
+    public ServerInfo2 entry;
     public ItemSelectionListener callback;
     public final CachedPageLoader owner;
 
-    public CacheWriteTask(CachedPageLoader owner, ServerEntry message,
+    public CacheWriteTask(CachedPageLoader owner, ServerInfo2 message,
                    ItemSelectionListener onTaskResultListener) {
         this.owner = owner;
         entry = message;

@@ -73,6 +73,7 @@ public class CheckPasscodeActivity extends BaseActivity implements ViewCallbacks
     private final int optionsMenuItemId;
     private final int digitCount;
     private LinearLayout toolbarContainer;
+    private LoginSessionHandler sessionHandler;
 
     private static final int actionCodeOne = 1;
     private static final int actionCodeTwo = 2;
@@ -132,8 +133,8 @@ public CheckPasscodeActivity(){
             double radius = Math.max(this.frameLayout.getWidth(), this.frameLayout.getHeight());
             Animator animator = ViewAnimationUtils.createCircularReveal(this.frameLayout, x, y, (float) (radius * 1.1), 0.0F);
             animator.setDuration(400L);
-            animator.setInterpolator(new RevealInterpolator(3.0, 2.0));
-            animator.addListener(new RevealAnimatorListener(this));
+            animator.setInterpolator(new DampedOscillatorInterpolator(3.0, 2.0));
+            animator.addListener(new HideAnimationListener(this));
             this.passcodeBackground.setVisibility(0);
             animator.start();
         }
@@ -151,7 +152,7 @@ public CheckPasscodeActivity(){
         return activity.centerY;
     }
 
-    public static void revealFrom(CheckPasscodeActivity activity, int x, int y) {
+    public static void startReveal(CheckPasscodeActivity activity, int x, int y) {
         activity.startCircularReveal(x, y);
     }
 
@@ -210,6 +211,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
         } else {
             targetClass = null;
         }
+        this.sessionHandler = new LoginSessionHandler(this.getViewState());
         SessionManager sessionManager = SessionManager.getInstance();
         ApiSession apiSession = ApiSession.getInstance();
         Intent intent = this.getIntent();
@@ -262,7 +264,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void showLoading() {
-        super.showLoadingDialog();
+        super.showLoading();
     }
 
     @Override
@@ -340,7 +342,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void openConfirmWithExtras(final boolean firstFlag, final String value, final boolean secondFlag) {
-        Intent intent = new Intent(this, ConfirmationActivity.class);
+        Intent intent = new Intent(this, ZappConfirmationActivity.class);
         short key = (short) (SeedGenerator.seedInt() ^ 0xffffd521);
         short key2 = (short) (SeedGenerator.seedInt() ^ 0xffffc74b);
         int[] codePoints = new int["".length()];
@@ -752,17 +754,17 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public boolean hasCachedProfileImage() {
-        return ImageLoader.hasCachedImage(this);
+        return AvatarCache.hasCachedImage(this);
     }
 
     @Override
     public boolean loadProfileImage() {
-        return ImageLoader.loadCachedImage(this, this.profilePic);
+        return AvatarCache.loadCachedImage(this, this.profilePic);
     }
 
     @Override
     public void openPinScreen(final boolean flag) {
-        Intent intent = new Intent(this, PinActivity.class);
+        Intent intent = new Intent(this, PinEntryActivity.class);
         short key = (short) (SeedGenerator.seedInt() ^ 0xffff9450);
         short key2 = (short) (SeedGenerator.seedInt() ^ 0xffff9aab);
         int[] codePoints = new int["".length()];
@@ -780,7 +782,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void openNameEntry(final String value) {
-        Intent intent = new Intent(this, NameEntryActivity.class);
+        Intent intent = new Intent(this, EditNameActivity.class);
         intent.putExtra(StringDecryptor.decryptMask("", (short) (SeedGenerator2.nextInt() ^ 0x2c5a), (short) (SeedGenerator2.nextInt() ^ 0x5966)), value);
         this.startActivityForResult(intent, 1);
         this.finish();
@@ -828,7 +830,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void openOfferScreen() {
-        this.startActivity(new Intent(this, OfferActivity.class));
+        this.startActivity(new Intent(this, FullScreenBannerActivity.class));
     }
 
     @Override
@@ -843,7 +845,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void openFaqScreen() {
-        this.startActivity(new Intent(this, FaqActivity.class));
+        this.startActivity(new Intent(this, FaqWebActivity.class));
     }
 
     @Override
@@ -883,7 +885,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void openBiometricScreen() {
-        Intent intent = new Intent(this, BiometricActivity.class);
+        Intent intent = new Intent(this, FingerprintSetupActivity.class);
         short key = (short) (SeedGenerator2.nextInt() ^ 0x1e3c);
         int[] codePoints = new int["".length()];
         CharReader reader = new CharReader("");
@@ -900,7 +902,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void openUpdateScreen() {
-        this.startActivity(new Intent(this, UpdateActivity.class));
+        this.startActivity(new Intent(this, PingitUpgradeNudgeActivity.class));
         this.finish();
     }
 
@@ -919,7 +921,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void openErrorScreen(final boolean flag) {
-        Intent intent = new Intent(super.context, ErrorActivity.class).setFlags(67108864);
+        Intent intent = new Intent(super.context, RegistrationFailActivity.class).setFlags(67108864);
         intent.putExtra(StringDecryptor.decryptOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x6a47), (short) (RandomSource2.nextRandomInt() ^ 0x681f)), flag);
         this.startActivity(intent);
         this.finish();
@@ -960,7 +962,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void openAccountScreen() {
-        this.startActivity(new Intent(this, AccountActivity.class));
+        this.startActivity(new Intent(this, UsageAccountActivity.class));
         this.finish();
     }
 
@@ -972,7 +974,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void openDisabledScreen() {
-        this.startActivity(new Intent(this, DisabledActivity.class));
+        this.startActivity(new Intent(this, RestrictedUserActivity.class));
         this.finish();
     }
 
@@ -1028,7 +1030,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void openPayPeopleWithExtras(final boolean firstFlag, final boolean secondFlag, final boolean forResult) {
-        Intent intent = new Intent(this, PayPeopleActivity.class);
+        Intent intent = new Intent(this, PayActivity.class);
         short key = (short) (SeedGenerator.seedInt() ^ 0xffff8207);
         int[] codePoints = new int["".length()];
         CharReader reader = new CharReader("");
@@ -1112,7 +1114,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void openAppToAppAbsentScreen() {
-        this.startActivity(new Intent(this, AppToAppAbsentActivity.class));
+        this.startActivity(new Intent(this, AppToAppFinishActivity.class));
     }
 
     @Override
@@ -1129,24 +1131,24 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void openPagerScreen(final int page) {
-        Intent intent = new Intent(this, PagerActivity.class);
+        Intent intent = new Intent(this, WhatsNewActivity.class);
         intent.putExtra(StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xffff853d)), page);
         this.startActivity(intent);
     }
 
     @Override
     public void openInfoScreen() {
-        this.startActivity(new Intent(this, InfoActivity.class));
+        this.startActivity(new Intent(this, AboutPingitActivity.class));
     }
 
     @Override
     public void openContactScreen() {
-        this.startActivity(new Intent(this, ContactActivity.class));
+        this.startActivity(new Intent(this, HelpdeskActivity.class));
     }
 
     @Override
     public void openLink(final String link) {
-        UserHelper.openLink(this, link);
+        UserHelper.openUrl(this, link);
     }
 
     @Override
@@ -1171,15 +1173,18 @@ public boolean onCreateOptionsMenu(final Menu menu) {
         this.showProgressDialog("", this.getString(com.cyterex.apps.pingit.R.string.logging_in), false);
     }
 
+    // The error dialog was confirmed: the passcode is entered afresh.
     @Override
-    protected void onLoginPrepared() {
+    protected void onDialogConfirmed() {
+        super.onDialogConfirmed();
         this.presenter.clearInput();
     }
 
+    // A session timeout means nothing while the passcode is being checked.
     @Override
-    public void handleResponse(final ResponseEvent event) {
-        if(event.getStatus() != 1) {
-            super.handleResponse(event);
+    public void broadcastResult(final TypedValue2 event) {
+        if(event.getOwnerStatus() != 1) {
+            super.broadcastResult(event);
         }
     }
 
@@ -1476,5 +1481,23 @@ protected void onDestroy() {
     @Override
     public void submitProfileSettings(ProfileSettings profileSettings) {
         this.presenter.submit(profileSettings);
+    }
+
+    // A plain notice with an OK button (the base's three-argument showMessage is a progress dialog).
+    private void displayMessage(final String message, final boolean cancelable) {
+        this.showOkDialog("", message, cancelable, null);
+    }
+
+    private void showWarning(final String message) {
+        this.showToast(message);
+    }
+
+    private void finishWithCancel() {
+        this.setResult(RESULT_CANCELED);
+        this.finish();
+    }
+
+    private MainApplication2 getSessionState() {
+        return this.getViewState();
     }
 }

@@ -7,6 +7,11 @@ public class ContactData {
     private ExportSettings primary;
     private PersonName summary;
     private Vector items;
+    // What a group request carries besides its members: an attached file and its amounts.
+    private final GroupAttachment attachment = new GroupAttachment();
+    private final GroupAmountInfo amountInfo = new GroupAmountInfo();
+    // The address a paired device is reached at for this request.
+    private String pairingKey;
 
     public ContactData(ConfigSource json) {
 
@@ -98,5 +103,26 @@ public class ContactData {
     public Vector<ConfigBundle> getItems() {
 
         return items;
+    }
+
+    // The group request's members are its items.
+    public Vector<ConfigBundle> getMembers() {
+        return items;
+    }
+
+    public GroupAttachment getAttachment() {
+        return attachment;
+    }
+
+    public GroupAmountInfo getAmountInfo() {
+        return amountInfo;
+    }
+
+    public String getPairingKey() {
+        return pairingKey;
+    }
+
+    public void setPairingKey(String pairingKey) {
+        this.pairingKey = pairingKey;
     }
 }

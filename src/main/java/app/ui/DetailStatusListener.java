@@ -9,7 +9,7 @@ public class DetailStatusListener implements StatusListener {
 
     @Override
     public void onCancel() {
-        PaymentService paymentService = RequestDetailPresenter.paymentServiceOf(owner);
+        RequestBuilder paymentService = RequestDetailPresenter.paymentServiceOf(owner);
         Boolean value = true;
         short key = (short) (SeedSource.value() ^ 0xffffa95a);
         int[] chars = new int["".length()];
@@ -21,8 +21,8 @@ public class DetailStatusListener implements StatusListener {
             chars[index] = transform.fromValue(key + index + transform.toValue(codePoint));
             index++;
         }
-        paymentService.putFlag(new String(chars, 0, index), value);
-        RequestDetailPresenter.viewOf(owner).updateState(true);
+        paymentService.putValue(new String(chars, 0, index), value);
+        RequestDetailPresenter.viewOf(owner).setEnabled(true);
     }
 
     @Override

@@ -14,6 +14,6 @@ public class DialogClickListener2 implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		DialogHelper3.showDialogMessage(os, message);
+		os.showMessageDialog("", message);
 	}
 }

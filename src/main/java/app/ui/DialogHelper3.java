@@ -760,8 +760,8 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
 
         String type = "";
         if (transaction2.getTracker() != null) {
-            type = transaction2.getTracker().getFirstValue();
-            String detail = transaction2.getTracker().getSecondValue();
+            type = transaction2.getTracker().getTrackerCode();
+            String detail = transaction2.getTracker().getTrackerValue();
             if (!AppUtils2.isBlank(detail)) {
                 TextView textView = detailText;
                 StringBuilder detailBuilder = new StringBuilder();

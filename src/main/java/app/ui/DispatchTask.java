@@ -1,11 +1,12 @@
 package app.ui;
 
-public class DispatchTask implements Runnable {
+// Closes one window of a timed window operator when its time span has passed.
+public class DispatchTask<T> implements Runnable {
 
-    public final Dispatcher owner;
-    public final QueuedItem item;
+    public final ReplayDispatcher<T> owner;
+    public final ReplayProcessor<T> item;
 
-    public DispatchTask(Dispatcher owner, QueuedItem item) {
+    public DispatchTask(ReplayDispatcher<T> owner, ReplayProcessor<T> item) {
         this.owner = owner;
         this.item = item;
     }

@@ -7,6 +7,9 @@ public class ExportResult implements Parcelable {
     public static final Creator<ExportResult> CREATOR = new ResultParcelCreator();
     private String label;
     private String uri;
+    private String balance;
+    private String type;
+    private String accountId;
 
     public ExportResult(ConfigSource configSource) {
         short labelKey = (short) (SeedGenerator.seedInt() ^ 0xffff8d15);
@@ -31,11 +34,18 @@ public class ExportResult implements Parcelable {
             uriLength++;
         }
         setUri(configSource.getString(new String(uriChars, 0, uriLength)));
+        // These keys are hidden like the ones above and come out empty the same way.
+        balance = configSource.optString("");
+        type = configSource.optString("");
+        accountId = configSource.optString("");
     }
 
     public ExportResult(Parcel in) {
         label = in.readString();
         uri = in.readString();
+        balance = in.readString();
+        type = in.readString();
+        accountId = in.readString();
     }
 
     private void setLabel(String label) {
@@ -55,6 +65,9 @@ public class ExportResult implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(label);
         dest.writeString(uri);
+        dest.writeString(balance);
+        dest.writeString(type);
+        dest.writeString(accountId);
     }
 
     public String getLabel() {
@@ -63,5 +76,17 @@ public class ExportResult implements Parcelable {
 
     public String getUri() {
         return uri;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getAccountId() {
+        return accountId;
     }
 }

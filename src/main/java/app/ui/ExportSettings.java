@@ -282,6 +282,10 @@ public class ExportSettings {
         return amount;
     }
 
+    public String getAmountValue() {
+        return amount;
+    }
+
     public String getSettlement() {
         return settledAmount;
     }

@@ -262,6 +262,10 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
         return values.getInt(KEY_STATUS);
     }
 
+    public void setStatus(int status) {
+        values.putInt(KEY_STATUS, status);
+    }
+
     public String getSubtitle() {
         return values.getStringOrNull(KEY_SUBTITLE);
     }

@@ -15,7 +15,7 @@ public class GroupStatusHandler implements ConsentFlowListener {
     @Override
     public void onSuccess() {
         RequestDetailPresenter.getView(this.presenter).dismissProgress();
-        RequestDetailPresenter.getCallback(this.presenter).setStatusText(RequestDetailPresenter.getView(this.presenter).resolveString(R.string.fst_group_status_closed));
+        RequestDetailPresenter.getCallback(this.presenter).setNote(RequestDetailPresenter.getView(this.presenter).resolveString(R.string.fst_group_status_closed));
         RequestDetailPresenter.getView(this.presenter).bindStatus(RequestDetailPresenter.getCallback(this.presenter));
         RequestBuilder paymentService = RequestDetailPresenter.getPaymentService(this.presenter);
         Boolean bool = true;
@@ -42,11 +42,11 @@ public class GroupStatusHandler implements ConsentFlowListener {
         }
         RequestDetailPresenter.getView(this.presenter).showMembers(arrayList);
         RequestDetailPresenter.getEntries(this.presenter).clear();
-        RequestDetailPresenter.getCallback(this.presenter).setEntries(RequestDetailPresenter.getEntries(this.presenter));
+        RequestDetailPresenter.getCallback(this.presenter).setItems(RequestDetailPresenter.getEntries(this.presenter));
         RequestDetailPresenter.getView(this.presenter).notifyEntriesChanged();
         RequestDetailPresenter.rebuildSummary(this.presenter);
         RequestDetailPresenter.updateStatus(this.presenter);
-        RequestDetailPresenter.getCallback(this.presenter).setEntries(RequestDetailPresenter.getEntries(this.presenter));
+        RequestDetailPresenter.getCallback(this.presenter).setItems(RequestDetailPresenter.getEntries(this.presenter));
         RequestDetailPresenter.refreshLayout(this.presenter);
         RequestDetailPresenter.getView(this.presenter).showContent();
     }

@@ -13,9 +13,10 @@ public class HeaderClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
         HeaderClickListener3 handler = ContactListView4.getHeaderClickListener(this.owner);
         ContactListView4 view = this.owner;
-        SwitchContactsListener ref = ContactListView4.getSwitchListener(view);
-        boolean allGroupSelected = ContactListView4.isAllGroupSelected(this.owner);
-        boolean allGroupRemoved = ContactListView4.isAllGroupRemoved(this.owner);
-        handler.onHeaderClick(view, ref, allGroupSelected, allGroupRemoved, true);
+        // The pinned header, its position and id: the same call HeaderClickListener makes.
+        View header = ContactListView4.getHeaderView(view);
+        int headerPosition = ContactListView4.getHeaderPosition(this.owner);
+        long headerId = ContactListView4.getHeaderId(this.owner);
+        handler.onHeaderClick(view, header, headerPosition, headerId, true);
     }
 }

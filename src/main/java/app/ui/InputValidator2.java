@@ -197,4 +197,52 @@ public final class InputValidator2 {
     public static boolean isPatternZ(String s) {
         return s != null && s.matches(RegexConfig.PATTERN_D.regex());
     }
+
+    // PhoneFormatter's checks. Its conversions take the same branches, with the same substrings, as
+    // PhoneNumbers.addLocalPrefix and normalize, so each check is the one PhoneNumbers makes there.
+
+    public static boolean isExcludedNumber(String s) {
+        return s != null && PhoneNumbers.hasExcludedPrefix(s);
+    }
+
+    public static boolean isSpecialNumber(String s) {
+        return PhoneNumbers.isSpecialNumber(s);
+    }
+
+    public static boolean isDomesticNumber(String s) {
+        return s != null && PhoneNumbers.isNationalNumber(s);
+    }
+
+    public static boolean hasPrefix(String s) {
+        return s != null && startsWithPrefix(s);
+    }
+
+    /** An 11-digit number whose first character is dropped (addLocalPrefix's first branch). */
+    public static boolean isLocalNumber(String s) {
+        return PhoneNumbers.isInternational(s);
+    }
+
+    public static boolean hasThreeCharPrefix(String s) {
+        return PhoneNumbers.isBareMobile(s);
+    }
+
+    public static boolean hasFourCharPrefix(String s) {
+        return PhoneNumbers.isMobileNumber(s);
+    }
+
+    public static boolean hasAltFourCharPrefix(String s) {
+        return PhoneNumbers.isLongDistance(s);
+    }
+
+    public static boolean hasFiveCharPrefix(String s) {
+        return PhoneNumbers.isServiceNumber(s);
+    }
+
+    public static boolean hasThreeCharCode(String s) {
+        return PhoneNumbers.isFullNumber(s);
+    }
+
+    public static boolean hasTwoCharCode(String s) {
+        return PhoneNumbers.isFixedLine(s);
+    }
 }

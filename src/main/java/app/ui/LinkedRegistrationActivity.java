@@ -43,7 +43,8 @@ public class LinkedRegistrationActivity extends BaseTransitionActivity implement
 
     @Override
     public void showBusy() {
-        startActivity(new Intent(this, ContinueRegistrationActivity.class));
+        // Registration goes on with the personal details, as after the account details.
+        startActivity(new Intent(this, RegistrationDetailsActivity.class));
     }
 
     @Override
@@ -69,7 +70,9 @@ public class LinkedRegistrationActivity extends BaseTransitionActivity implement
 
     @Override
     public void refreshToggle() {
-        supportActionBar.setHomeAsUpIndicator(R.drawable.back_24_blue);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_24_blue);
+        }
     }
 
     @Override

@@ -41,6 +41,8 @@ public class MultiStepScreen extends BaseAuthPresenter<BranchView> implements Na
     @Override
     public void start() {
         super.start();
+        // the screen binds its views here, as it does for the other open-banking presenters
+        view.trackReplay();
         showScreenTitle();
         adjustBackStack();
         retryPending = true;

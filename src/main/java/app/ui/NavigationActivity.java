@@ -77,6 +77,12 @@ public class NavigationActivity extends TermsActivity {
         }
     }
 
+    // A link that opened the app may name where to go once the terms are accepted; without one it is home.
+    private String getLaunchTarget() {
+        final Intent launch = getIntent();
+        return launch == null || launch.getData() == null ? null : launch.getData().toString();
+    }
+
     @Override
     public void onBackPressed() {
         showLogoutDialog();

@@ -7,8 +7,13 @@ public class NodeConfig {
     private PayParams body;
     private TokenHolder settings;
     private String name;
+    // The server's error block; absent on a good answer.
+    private ConfigSource error;
+
+    private static final String KEY_ERROR = "error";
 
     public NodeConfig(final ConfigSource json) {
+        error = json.getObject(KEY_ERROR);
         loadName(json);
         loadFooter(json);
         loadHeader(json);
@@ -107,5 +112,9 @@ public class NodeConfig {
 
     public PayParams getHeader() {
         return header;
+    }
+
+    public ConfigSource getError() {
+        return error;
     }
 }

@@ -31,7 +31,7 @@ import ut.PermissionRequestCodes;
  * Activity class responsible for UI interaction for notification centre banners and decide what screen to navigate
  * once the action button or banner of the notification is clicked
  */
-public class NotificationCentreActivity extends BaseActivity implements ComposeView, ChangeListener, DispatchListener {
+public class NotificationCentreActivity extends BaseActivity2 implements ComposeView, ChangeListener, DispatchListener {
 
     private PreviewView presenter;
     private View emptyStateView;
@@ -366,7 +366,7 @@ public class NotificationCentreActivity extends BaseActivity implements ComposeV
 
     @Override
     public void onOpen(String onClickUrl) {
-        Intent intent = new Intent(this, WebViewActivity.class);
+        Intent intent = new Intent(this, ReviewActivity.class);
         intent.putExtra(StringDecoder.decryptMix("", (short) (SeedGenerator.seedInt() ^ 0xffffce51)), onClickUrl);
         startActivity(intent);
     }

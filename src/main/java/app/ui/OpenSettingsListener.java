@@ -26,7 +26,7 @@ public class OpenSettingsListener implements DialogInterface.OnClickListener {
 			alertIndex++;
 		}
 		String alertFirst = new String(alertCodePoints, 0, alertIndex);
-		String pathValue = IntlReviewFragment.getTransferInfoProvider(fragment).getPathValue();
+		String pathValue = IntlReviewFragment.getInfoProvider(fragment).getPath();
 		StringBuilder uriBuilder = new StringBuilder()
 				.append(StringDecryptor.decryptShiftSub("", (short)(SeedGenerator.seedInt() ^ 0xffffadf0))).append(pathValue);
 		short segmentSeed = (short)(SeedGenerator.seedInt() ^ 0xffffe103);
@@ -65,7 +65,7 @@ public class OpenSettingsListener implements DialogInterface.OnClickListener {
 				fragment.startActivityForResult(intent, 200);
 				return;
 			}
-			IntlReviewFragment.showAlertOf(fragment, alertFirst, alertSecond);
+			IntlReviewFragment.accessShareToSocialMediaApp(fragment, alertFirst, alertSecond);
 			return;
 		} catch (Exception e) {
 			// Falls back to launching the target package directly.
@@ -86,7 +86,7 @@ public class OpenSettingsListener implements DialogInterface.OnClickListener {
 				fragment.startActivityForResult(intent, 200);
 				return;
 			}
-			IntlReviewFragment.showAlertOf(fragment, alertFirst, alertSecond);
+			IntlReviewFragment.accessShareToSocialMediaApp(fragment, alertFirst, alertSecond);
 		}
 	}
 

@@ -16,6 +16,19 @@ public class PageDetails implements Parcelable {
     private String pageUrl;
     private ParcelableItem campaignInfo;
     private ExportResult account;
+    // The person behind a request: their number, name, reference and the account, contact, payment and
+    // profile objects the request detail screen reads.
+    private String phoneNumber;
+    private String senderPhone;
+    private String displayName;
+    private String reference;
+    private String label;
+    private String paymentCode;
+    private Account accountInfo;
+    private AccountSummary contact;
+    private AccountInfo paymentInfo;
+    private AccountInfo profile;
+    private ParcelableItem primaryItem;
 
     public PageDetails(ConfigSource resp) {
         readCampaignInfo(resp.getObject(
@@ -87,6 +100,7 @@ public class PageDetails implements Parcelable {
             targetLength++;
         }
         setTargetAmount(resp.getInt(new String(targetCodes, 0, targetLength)));
+        readSender(resp);
     }
 
     public PageDetails(Parcel in) {
@@ -98,6 +112,33 @@ public class PageDetails implements Parcelable {
         this.pageUrl = in.readString();
         this.account = (ExportResult)
                 in.readValue(ExportResult.class.getClassLoader());
+        this.phoneNumber = in.readString();
+        this.senderPhone = in.readString();
+        this.displayName = in.readString();
+        this.reference = in.readString();
+        this.label = in.readString();
+        this.paymentCode = in.readString();
+        this.primaryItem = (ParcelableItem) in.readValue(ParcelableItem.class.getClassLoader());
+    }
+
+    // The keys of the sender fields are hidden like the ones above and come out empty the same way.
+    private void readSender(ConfigSource resp) {
+        phoneNumber = resp.optString("");
+        senderPhone = resp.optString("");
+        displayName = resp.optString("");
+        reference = resp.optString("");
+        label = resp.optString("");
+        paymentCode = resp.optString("");
+        ConfigSource accountJson = resp.getObject("");
+        accountInfo = accountJson != null ? new Account(accountJson) : null;
+        ConfigSource contactJson = resp.getObject("");
+        contact = contactJson != null ? new AccountSummary(contactJson) : null;
+        ConfigSource paymentJson = resp.getObject("");
+        paymentInfo = paymentJson != null ? new AccountInfo(paymentJson) : null;
+        ConfigSource profileJson = resp.getObject("");
+        profile = profileJson != null ? new AccountInfo(profileJson) : null;
+        ConfigSource primaryJson = resp.getObject("");
+        primaryItem = primaryJson != null ? new ParcelableItem(primaryJson) : null;
     }
 
     private void readAccount(ConfigSource account) {
@@ -177,5 +218,60 @@ public class PageDetails implements Parcelable {
         dest.writeString(category);
         dest.writeString(pageUrl);
         dest.writeValue(account);
+        dest.writeString(phoneNumber);
+        dest.writeString(senderPhone);
+        dest.writeString(displayName);
+        dest.writeString(reference);
+        dest.writeString(label);
+        dest.writeString(paymentCode);
+        dest.writeValue(primaryItem);
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getSenderPhone() {
+        return senderPhone;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getPaymentCode() {
+        return paymentCode;
+    }
+
+    public Account getAccountInfo() {
+        return accountInfo;
+    }
+
+    public AccountSummary getContact() {
+        return contact;
+    }
+
+    public AccountInfo getPaymentInfo() {
+        return paymentInfo;
+    }
+
+    public AccountInfo getProfile() {
+        return profile;
+    }
+
+    public ParcelableItem getPrimaryItem() {
+        return primaryItem;
     }
 }

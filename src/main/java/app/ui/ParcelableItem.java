@@ -99,4 +99,9 @@ public class ParcelableItem implements Parcelable {
 	}
 
 	public static final Parcelable.Creator<ParcelableItem> CREATOR = new ParcelableItemCreator();
+
+	// A campaign page names its campaign in the item's title.
+	public String getCampaignName() {
+		return title;
+	}
 }

@@ -4,19 +4,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class PayloadBuilder extends AbstractTransport implements TransferCallback2 {
-   public PayloadBuilder(TransportHost host) {
+   public PayloadBuilder(TransferCallback5 host) {
       super(host);
    }
 
-   private String serializeRecords(ArrayList<ItemRecord> records) {
+   // Each tax residency entry: the country, then the reason for having no tax id, then the reason for removing it,
+   // each as an id and its label.
+   private String serializeRecords(ArrayList<Options> records) {
       ConfigArray array = new ConfigArray();
       for (int i = 0; i < records.size(); i++) {
          ConfigSource entry = new ConfigSource();
          ConfigSource primary = new ConfigSource();
-         String primaryId = records.get(i).getPrimaryId();
+         String primaryId = records.get(i).getLabel();
          String idKey = StringDecryptor.decryptMix("", (short) (SaltProvider.value() ^ 0xffffed60));
          primary.put(idKey, primaryId);
-         String primaryLabel = records.get(i).getPrimaryLabel();
+         String primaryLabel = records.get(i).getToken();
          short labelSeed = (short) (SaltHolder.value() ^ 0x9cc);
          short labelOffset = (short) (SaltHolder.value() ^ 0x2b95);
          int[] labelChars = new int["".length()];
@@ -31,16 +33,16 @@ public class PayloadBuilder extends AbstractTransport implements TransferCallbac
          String labelKey = new String(labelChars, 0, labelLength);
          primary.put(labelKey, primaryLabel);
          ConfigSource secondary = new ConfigSource();
-         secondary.put(idKey, records.get(i).getSecondaryId());
-         secondary.put(labelKey, records.get(i).getSecondaryLabel());
+         secondary.put(idKey, records.get(i).getRegion());
+         secondary.put(labelKey, records.get(i).getUser());
          ConfigSource tertiary = new ConfigSource();
-         tertiary.put(idKey, records.get(i).getTertiaryId());
-         tertiary.put(labelKey, records.get(i).getTertiaryLabel());
+         tertiary.put(idKey, records.get(i).getScheme());
+         tertiary.put(labelKey, records.get(i).getPath());
          entry.put(StringDecryptor.decryptPair("", (short) (SaltTable.value() ^ 0xffff9ae2), (short) (SaltTable.value() ^ 0xffff8cf3)), primary);
-         boolean selected = records.get(i).isSelected();
+         boolean selected = records.get(i).isActive();
          entry.putBoolean(StringDecryptor.decryptMask("", (short) (SaltTable.value() ^ 0xffffe013),
                (short) (SaltTable.value() ^ 0xffffacb9)), selected);
-         boolean required = records.get(i).isRequired();
+         boolean required = records.get(i).isVerbose();
          short flagSeed = (short) (SaltHolder.value() ^ 0x334c);
          short flagOffset = (short) (SaltHolder.value() ^ 0x39b8);
          int[] flagChars = new int["".length()];
@@ -53,11 +55,11 @@ public class PayloadBuilder extends AbstractTransport implements TransferCallbac
             flagLength++;
          }
          entry.putBoolean(new String(flagChars, 0, flagLength), required);
-         String type = records.get(i).getType();
+         String type = records.get(i).getHost();
          entry.put(StringDecryptor.decryptShift("", (short) (SaltSource.value() ^ 0x6a34)), type);
-         String name = records.get(i).getName();
+         String name = records.get(i).getKey();
          entry.put(StringDecryptor.decryptAndOr("", (short) (SaltHolder.value() ^ 0x160a)), name);
-         String description = records.get(i).getDescription();
+         String description = records.get(i).getQuery();
          short descriptionSeed = (short) (SaltProvider.value() ^ 0xffff9fa0);
          int[] descriptionChars = new int["".length()];
          CodePointReader descriptionReader = new CodePointReader("");

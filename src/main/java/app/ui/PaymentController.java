@@ -447,4 +447,31 @@ public class PaymentController extends ActionHandler3 implements ScreenView13 {
     public void stop() {
         this.view.finishScreen();
     }
+
+    // The payment calls' callbacks (ConnectionHandler, SettingsLoader) reach the controller through these.
+
+    public static ProfileSettings2 getSettings(PaymentController controller) {
+        return controller.profile;
+    }
+
+    public static boolean isRequiresAuth(PaymentController controller) {
+        return controller.launchFlag;
+    }
+
+    public static String getLastReference(PaymentController controller) {
+        return controller.savedValue;
+    }
+
+    public static void forwardSubmit(PaymentController controller, String reference, String token) {
+        controller.sendRequest(reference, token);
+    }
+
+    public static void triggerRefresh(PaymentController controller) {
+        controller.fetchDetails();
+    }
+
+    // The service the controller runs its calls through; it also answers the feature switches.
+    public static RequestManager2 getContext(PaymentController controller) {
+        return controller.requestManager;
+    }
 }

@@ -290,7 +290,7 @@ public class PaymentDialogs {
         });
 
         bankTransferLL.setOnClickListener(v -> {
-            Intent intent = new Intent(activity, BankTransferActivity.class);
+            Intent intent = new Intent(activity, OneTouchActivity.class);
             Bitmap fullAvatar = AvatarFactory.loadBitmap(contactLoader, hintValue, activity);
             String base64Avatar = SecureFileUtils.bitmapToBase64(fullAvatar);
             ConfigSource conf = new ConfigSource();

@@ -292,6 +292,29 @@ public class PaymentPreviewActivity extends BaseActivity implements PaymentView9
         this.fromNameText.setText(toNameStr);
     }
 
+    // The payment call answered: the upload dialog that showCard opened winds down.
+    @Override
+    public void stopRefreshing() {
+        hideProgress();
+    }
+
+    // An answer that no upload dialog waited for: close it only if one is up.
+    @Override
+    public void stopProgress() {
+        finishScreen();
+    }
+
+    @Override
+    public void showError(ResultWrapper result) {
+        showTransferDetails(result);
+    }
+
+    // The key came back for an instant payment: the speed row shows how fast it arrives.
+    @Override
+    public void showSummary() {
+        this.speedText.setVisibility(View.VISIBLE);
+    }
+
     @Override
     public boolean isActive() {
         return !isFinishing();

@@ -58,4 +58,13 @@ public interface PaymentView9 extends ResultCallback25<ScreenView13> {
   void refresh();
 
   void finishFlow();
+
+  // The preview's answers to the payment calls (ConnectionHandler, SettingsLoader).
+  void stopRefreshing();
+
+  void stopProgress();
+
+  void showError(ResultWrapper result);
+
+  void showSummary();
 }

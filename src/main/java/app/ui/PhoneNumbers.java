@@ -404,7 +404,7 @@ public final class PhoneNumbers {
         return phoneNumber != null && phoneNumber.matches(StringDecryptor.decryptShiftSub("", (short) (SeedGenerator2.nextInt() ^ 0x7b2e)));
     }
 
-    private static boolean isBareMobile(String phoneNumber) {
+    public static boolean isBareMobile(String phoneNumber) {
         if (phoneNumber != null) {
             short key = (short) (SeedGenerator.seedInt() ^ 0xffffa66e);
             int[] codes = new int["".length()];
@@ -469,7 +469,7 @@ public final class PhoneNumbers {
         return false;
     }
 
-    private static boolean isFixedLine(String phoneNumber) {
+    public static boolean isFixedLine(String phoneNumber) {
         if (phoneNumber != null) {
             short key = (short) (KeySource.nextKey() ^ 0x40af);
             int[] codes = new int["".length()];

@@ -56,8 +56,9 @@ public class PickerItemListener implements AdapterView.OnItemClickListener {
         String contactName = nameText.getText().toString().trim();
         String subjectContact = phoneText.getText().toString().trim();
         if (subjectContact.length() <= 0) {
-            MakeRequestActivity.clearRecipient(this.picker);
-            MakeRequestActivity.clearContactInput(this.picker);
+            MakeRequestActivity.clearInvalidEntry(this.picker);
+            // the typed number goes, as the screen's own clearRecipientInput does
+            MakeRequestActivity.getContactNameInput(this.picker).getText().clear();
             return;
         }
         if (contactName.length() == 0) {
@@ -80,10 +81,11 @@ public class PickerItemListener implements AdapterView.OnItemClickListener {
             subjectContact = FormatUtils.digitsOnly(subjectContact);
         }
         if (PhoneNumbers.isNationalNumber(subjectContact)) {
-            MakeRequestActivity.addRecipientFor(this.picker, contactName, subjectContact);
+            MakeRequestActivity.addRecipientEntry(this.picker, contactName, subjectContact);
         } else {
-            MakeRequestActivity.clearRecipient(this.picker);
-            MakeRequestActivity.clearContactInput(this.picker);
+            MakeRequestActivity.clearInvalidEntry(this.picker);
+            // the typed number goes, as the screen's own clearRecipientInput does
+            MakeRequestActivity.getContactNameInput(this.picker).getText().clear();
         }
         MakeRequestActivity.setPendingContact(this.picker, subjectContact);
     }

@@ -42,6 +42,10 @@ public class ProfileData {
     // Whether the account details were entered for the login type the form expects (PinPresenter).
     private boolean loginTypeMatched;
     private boolean ukTaxResident;
+    // The balances of the group's primary accounts, marked when the group loads (GroupDataStore).
+    private final AmountSelection selections = new AmountSelection();
+    // The customer's name as the server splits it (first and last), for the delivery form.
+    private PersonName personName;
 
     public String getToken() {
         return token;
@@ -371,5 +375,18 @@ public class ProfileData {
 
     public void setFlagT(boolean value) {
         this.loginTypeMatched = value;
+    }
+
+    public AmountSelection getSelections() {
+        return selections;
+    }
+
+    /** The customer's split name; before the server sent one, an empty name. */
+    public PersonName getPersonName() {
+        return personName != null ? personName : new PersonName(new ConfigSource());
+    }
+
+    public void setPersonName(PersonName personName) {
+        this.personName = personName;
     }
 }

@@ -5,6 +5,7 @@ import java.util.HashMap;
 public class ProfileManager extends BaseHandler {
     private static ProfileManager instance;
     private ProfileData profile;
+    private ResultListener4 profileListener;
 
     public static ProfileManager getInstance() {
         if (instance == null) {
@@ -64,13 +65,39 @@ public class ProfileManager extends BaseHandler {
     }
 
     public void fetchProfile(ResultListener4 listener) {
+        this.profileListener = listener;
         AppSession2 session = AppSession2.getInstance();
         ManagerCallbackAdapter adapter = new ManagerCallbackAdapter(this, listener);
         session.sendKuTask(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffff9877)), null, adapter);
     }
 
     public void submitRequest(char[] passwordChars, String firstName, String middleName, String lastName, LoadCallback2 callback) {
-        AppSession2.getInstance().submitPasscode(passwordChars, new ProfileUpdateCallback(this, callback, firstName, middleName, lastName));
+        AppSession2.getInstance().submitSecret(passwordChars, new ProfileUpdateCallback(this, callback, firstName, middleName, lastName));
+    }
+
+    /** The listener leaves: a fetch still under way no longer reports to it. */
+    public void removeListener(ResultListener4 listener) {
+        if (this.profileListener == listener) {
+            this.profileListener = null;
+        }
+    }
+
+    public static boolean isListening(ProfileManager manager, ResultListener4 listener) {
+        return listener != null && manager.profileListener == listener;
+    }
+
+    /** Sets the session level that getLevel() reads (the session's time-out setting). */
+    public void setLevel(int level) {
+        SessionConfig3.getInstance().setTimeout(level);
+    }
+
+    /**
+     * Name of the stored file that shows the profile is set up on this device: the profile's user id.
+     * TermsPresenter checks for it before it carries on with the stored account record.
+     */
+    public String getScheduler() {
+        ProfileData data = getProfileData();
+        return data == null || data.getUserId() == null ? "" : data.getUserId();
     }
 
     public ProfileData getProfileData() {

@@ -147,6 +147,12 @@ public class ProfileSettings2 {
     private static final String KEY_VISIBLE = "visible";
     private static final String KEY_WINDOW = "window";
     private static final String KEY_VALID = "valid";
+    private static final String KEY_COUNTRY_CODE = "countryCode";
+    private static final String KEY_KEY = "key";
+    private static final String KEY_LOCALE = "locale";
+    private static final String KEY_OPTIONAL_VALUE = "optionalValue";
+    private static final String KEY_PRIMARY_VALUE = "primaryValue";
+    private static final String KEY_SECONDARY_VALUE = "secondaryValue";
     private static final String KEY_BADGE = "badge";
     private static final String KEY_CACHED = "cached";
     private static final String KEY_HOST = "host";
@@ -1034,5 +1040,30 @@ public class ProfileSettings2 {
 
     public boolean isValid() {
         return values.getBoolean(KEY_VALID, false);
+    }
+
+    public void setCountryCode(String countryCode) {
+        values.put(KEY_COUNTRY_CODE, countryCode);
+    }
+
+    public void setKey(String key) {
+        values.put(KEY_KEY, key);
+    }
+
+    public void setLocale(String locale) {
+        values.put(KEY_LOCALE, locale);
+    }
+
+    public String getPrimaryValue() {
+        return values.getStringOrNull(KEY_PRIMARY_VALUE);
+    }
+
+    public String getSecondaryValue() {
+        return values.getStringOrNull(KEY_SECONDARY_VALUE);
+    }
+
+    /** Null when the form has none, and then it is not sent. */
+    public String getOptionalValue() {
+        return values.getStringOrNull(KEY_OPTIONAL_VALUE);
     }
 }

@@ -7,6 +7,16 @@ public class RequestBuilder extends BaseHandler {
     private FeedItem handler = null;
     private ContactData session = null;
 
+    /** The signed-in customer's settings, as the request screens read their switches. */
+    public AppSettings getSettings() {
+        return getServerInfo();
+    }
+
+    /** The app configuration answer; the services share their attributes, so it is the one RequestCache keeps. */
+    public ServerResponse getAccount() {
+        return RequestCache.getInstance().getAccount();
+    }
+
     public static RequestBuilder getInstance() {
         if (instance == null) {
             instance = new RequestBuilder();

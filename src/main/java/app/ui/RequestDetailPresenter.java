@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.io.FileOutputStream;
 
-public class RequestDetailPresenter extends ActionHandler3 implements ViewCallbacks5, ResultListener2, ResultCallback3, ResultListener11, ResultCallback15 {
+public class RequestDetailPresenter extends ActionHandler3 implements ViewCallbacks5, ResultListener2, ResultCallback3, ResultListener11, ResultCallback15, RequestDetailCallbacks {
 
     private static String tokenLabel = "";
     private static final String hyphenSeparator;
@@ -37,7 +37,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
     private NumberFormat currencyFormat;
     private FeedItem request;
     private boolean busy;
-    private ArrayList<BookRecord> items;
+    private ArrayList<BookRecord> items = new ArrayList<>();
     private String displayText;
     private String statusText;
     private final String emptyText = TextDecoder.unmask("", (short) (MaskSource.value() ^ 0xffff836e), (short) (MaskSource.value() ^ 0xffffea98));
@@ -463,6 +463,8 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         this.flags = 3;
 
         this.view = view;
+        // The share, reminder and tip actions need the fuller detail screen; other screens leave them out.
+        display = view instanceof RequestDetailView ? (RequestDetailView) view : null;
         featureFlags = presenterFactory;
         this.requestId = requestId;
         phoneNumber = phone;
@@ -491,28 +493,28 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         this.view.onSuccess(this);
     }
 
-    public static FeedItem getRequest(RequestDetailPresenter rdp) {
+    public static FeedItem getFeedItem(RequestDetailPresenter rdp) {
         return rdp.request;
     }
 
-    public static ArrayList getItems(RequestDetailPresenter presenter) {
+    public static ArrayList getEntries(RequestDetailPresenter presenter) {
         return presenter.items;
     }
 
-    private long daysBetween(Date startDate, Date endDate) {
+    private long elapsedBetween(Date startDate, Date endDate) {
         double durationMs = startDate.getTime();
         double signedDays = Math.ceil((durationMs - endDate.getTime()) / 8.64E7);
         return (long) signedDays;
     }
 
-    private String formatExpiry(long daysLeft) {
+    private String formatDuration(long daysLeft) {
         if (daysLeft == 1L) {
             return view.formatDate(com.cyterex.apps.pingit.R.string.request_expires_in_day, daysLeft);
         }
         return view.formatDate(com.cyterex.apps.pingit.R.string.request_expires_in_days, daysLeft);
     }
 
-    private String formatPhone(String phone) {
+    private String formatNumber(String phone) {
         if (!AppUtils.isBlank(phone) && AppUtils.matchesPattern(phone)) {
             String trimmed = phone.trim();
             String pattern;
@@ -557,7 +559,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         return phone;
     }
 
-    private void populateRequest() {
+    private void initializeRequest() {
         retryCount = 333;
         amountText = request.getType();
 
@@ -626,14 +628,14 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         featureFlags.requestSigned(paymentTarget.getKey(), new ForwardingCallbacks(this));
     }
 
-    private void refreshListIfNeeded() {
+    private void refreshFooter() {
         if (!AppUtils.isBlank(account.getSender().getAccountInfo().getAccountNumber()) && AppUtils.matchesPattern(account.getSender().getAccountInfo().getAccountNumber())
                 || !AppUtils.isBlank(account.getSender().getSenderPhone()) && AppUtils.matchesPattern(account.getSender().getSenderPhone())) {
             view.refreshList();
         }
     }
 
-    public static AppConfig setCallback(RequestDetailPresenter rdp, AppConfig account) {
+    public static AppConfig sessionStore(RequestDetailPresenter rdp, AppConfig account) {
         rdp.callback = account;
         return account;
     }
@@ -648,11 +650,11 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         presenter.requestSignedData();
     }
 
-    public static void exportReceiptFor(RequestDetailPresenter presenter) {
+    public static void hintText(RequestDetailPresenter presenter) {
         presenter.exportReceipt();
     }
 
-    public static void addNoteRowFor(RequestDetailPresenter presenter) {
+    public static void updatePayerText(RequestDetailPresenter presenter) {
         presenter.addNoteRow();
     }
 
@@ -684,7 +686,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         String string = "";
         String string2 = "";
         if (TextHelper.isBlank(note) || !TextHelper.matchesPattern2(amountText)) {
-            string2 = !PhoneNumberChecks.isDialable(note) && !PhoneNumberChecks.isLongDistance(note) && !PhoneNumberChecks.isServiceNumber(note) ? note : this.formatNumber(note);
+            string2 = !PhoneNumbers.isDialable(note) && !PhoneNumbers.isLongDistance(note) && !PhoneNumbers.isServiceNumber(note) ? note : this.formatNumber(note);
             bl2 = true;
         }
         String string3 = pin;
@@ -701,7 +703,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         if (string3.equalsIgnoreCase(new String(nArray, 0, n))) {
             if (request.isRss()) {
                 if (request.getPlayer() != null && request.getPlayer().getItems().size() > 0) {
-                    String zoneText = ((RequestEntry) request.getPlayer().getItems().get(0)).getZoneText();
+                    String zoneText = ((ConfigBundle) request.getPlayer().getItems().get(0)).getZoneText();
                     if (zoneText != null) {
                         string2 = zoneText;
                     }
@@ -736,9 +738,9 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         ContactData contactData = request.getPlayer();
         short s2 = (short)(RandomSource.nextInt() ^ 0xFFFFC861);
         String string4 = StringDecryptor.decryptShift("", s2);
-        if (contactData != null && request.getPlayer().getPrimary().getPaidAmount() != null) {
-            if (!TextHelper.isBlank(request.getPlayer().getPrimary().getPaidTotal())) {
-                view.showReference(view.getStringResource(com.cyterex.apps.pingit.R.string.Pound) + amountFormat.format(new BigDecimal(request.getPlayer().getPrimary().getPaidTotal())));
+        if (contactData != null && request.getPlayer().getPrimary().getSettledAmount() != null) {
+            if (!TextHelper.isBlank(request.getPlayer().getPrimary().getSettledAmount())) {
+                view.showReference(view.getStringResource(com.cyterex.apps.pingit.R.string.Pound) + amountFormat.format(new BigDecimal(request.getPlayer().getPrimary().getSettledAmount())));
             } else {
                 view.showReference(view.getStringResource(com.cyterex.apps.pingit.R.string.Pound) + amountFormat.format(new BigDecimal(string4)));
             }
@@ -746,8 +748,8 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
             view.showReference(view.getStringResource(com.cyterex.apps.pingit.R.string.Pound) + balanceText);
         }
         if (request.getPlayer() != null && request.getPlayer().getPrimary() != null) {
-            view.showUrl(view.getStringResource(com.cyterex.apps.pingit.R.string.Pound) + amountFormat.format(new BigDecimal(request.getPlayer().getPrimary().getRequestedTotal())) + StringDecryptor.decryptAndOr("", (short)(RandomSource.nextInt() ^ 0xFFFFB1F9)) + view.getStringResource(com.cyterex.apps.pingit.R.string.requested));
-            view.showTitleText(StringDecryptor.decryptSubtract("", (short)(RandomSource2.nextRandomInt() ^ 0x29D8), (short)(RandomSource2.nextRandomInt() ^ 0x2BBC)) + request.getPlayer().getPrimary().getMemberCount() + StringDecryptor.decryptOffset("", (short)(SeedGenerator.seedInt() ^ 0xFFFFE27B), (short)(SeedGenerator.seedInt() ^ 0xFFFFFFFD)));
+            view.showUrl(view.getStringResource(com.cyterex.apps.pingit.R.string.Pound) + amountFormat.format(new BigDecimal(request.getPlayer().getPrimary().getRequestedAmount())) + StringDecryptor.decryptAndOr("", (short)(RandomSource.nextInt() ^ 0xFFFFB1F9)) + view.getStringResource(com.cyterex.apps.pingit.R.string.requested));
+            view.showTitleText(StringDecryptor.decryptSubtract("", (short)(RandomSource2.nextRandomInt() ^ 0x29D8), (short)(RandomSource2.nextRandomInt() ^ 0x2BBC)) + request.getPlayer().getItems().size() + StringDecryptor.decryptOffset("", (short)(SeedGenerator.seedInt() ^ 0xFFFFE27B), (short)(SeedGenerator.seedInt() ^ 0xFFFFFFFD)));
         } else {
             view.showUrl("");
         }
@@ -770,7 +772,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
             remainingText = "";
         } else {
             try {
-                Date date = dateParser.parse(((RequestEntry) request.getPlayer().getItems().get(0)).getExtraText());
+                Date date = dateParser.parse(((ConfigBundle) request.getPlayer().getItems().get(0)).getExtraText());
                 calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 String string5 = FormatUtils.getString(calendar.get(5));
@@ -790,12 +792,12 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                 String string6 = StringDecryptor.decryptMix("", (short)(RandomSource2.nextRandomInt() ^ 0x45D0));
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(stringBuilder.append(string6).toString());
                 dateText = simpleDateFormat2.format(date);
-                long daysLeft = this.daysBetween(simpleDateFormat.parse(((RequestEntry) request.getPlayer().getItems().get(0)).getReferenceId()), new Date());
+                long daysLeft = this.elapsedBetween(simpleDateFormat.parse(((ConfigBundle) request.getPlayer().getItems().get(0)).getReferenceId()), new Date());
                 if (request.getStatus() == 5) {
                     dateLabel = this.formatDateLabel(request.getCopyright());
                     remainingText = "";
                 } else if (request.getStatus() != 3) {
-                    remainingText = this.formatRemaining(daysLeft);
+                    remainingText = this.formatDuration(daysLeft);
                     dateLabel = "";
                 } else {
                     dateLabel = "";
@@ -808,7 +810,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                 remainingText = "";
             }
         }
-        if (request.getPlayer() != null && request.getPlayer().getItems().size() == 1 && ((RequestEntry) request.getPlayer().getItems().get(0)).getRetryCount() == 3 || request.getPlayer() != null && request.getPlayer().getPrimary().getState() == 3) {
+        if (request.getPlayer() != null && request.getPlayer().getItems().size() == 1 && ((ConfigBundle) request.getPlayer().getItems().get(0)).getRetryCount() == 3 || request.getPlayer() != null && request.getPlayer().getPrimary().getState() == 3) {
             dateLabel = "";
         }
         if (!TextHelper.isBlank(dateText)) {
@@ -955,7 +957,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         this.refreshSubtitle(account.getTitle());
         ViewContract3 viewContract3 = view;
         TransferInfo transferInfo = account;
-        String string = !PhoneNumberChecks.isNationalNumber(transferInfo.getSender().getPhoneNumber()) ? account.getSender().getPhoneNumber() : "";
+        String string = !PhoneNumbers.isNationalNumber(transferInfo.getSender().getPhoneNumber()) ? account.getSender().getPhoneNumber() : "";
         ListRowItem listRowItem = viewContract3.createPayee(transferInfo, string);
         handleNavigation(listRowItem);
         this.buildActions(displayText, account.getSender().getLabel(), !TextHelper.isBlank(account.getCurrency()), account.isAccepted(), account.isEnabled(), isVisible, account.getTitle(), account.getCount());
@@ -1092,7 +1094,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         return dateText;
     }
 
-    private List<ListRowItem> buildAccountRows() {
+    private List<ListRowItem> buildViewModels() {
         ArrayList<ListRowItem> arrayList = new ArrayList<ListRowItem>();
         if (!viewModels.isEmpty()) {
             for (FeedItem feedItem : viewModels) {
@@ -2239,10 +2241,10 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 							Integer inviteIcon = R.drawable.btn_invite_friends;
 							actions.put(StringDecryptor.decryptShift("", (short) (SeedSupplier.seed() ^ 0x7770)), inviteIcon);
 						} else {
-							LineItem found = null;
-							for (LineItem item : account.getItems()) {
+							BookRecord found = null;
+							for (BookRecord item : account.getItems()) {
 								if (!featureFlags.isFeatureEnabled(StringDecryptor.decryptAndOr("",
-										(short) (SeedGenerator.seedInt() ^ 0xa4))) && item.getType()
+										(short) (SeedGenerator.seedInt() ^ 0xa4))) && item.getCode()
 										.equalsIgnoreCase(StringDecryptor.decryptSubtract("",
 										(short) (SeedGenerator.seedInt() ^ 0x50c3), (short) (SeedGenerator.seedInt() ^ 0x453a)))) {
 									found = item;
@@ -2356,23 +2358,18 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 			view.showNotification(title, actions.get(title));
 		}
 	}
-	private FeedItem parent;
 	private String phoneNumber2;
-	private final String callbackMethod;
-	private final String validationMessage;
-	private final String titleLabel;
-	private final String hintLabel;
 
-	private void submitRequest2(final String fromId) {
+	private void submitRequest(final String fromId) {
 
 		view.setTabIndex(R.string.please_wait);
 
-		featureFlags.requestWithFp(fromId, new OwnerListener(this));
+		featureFlags.requestWithFp(fromId, new DetailStatusListener(this));
 	}
 
 	private void buildSummary() {
 
-		final ContactData request = parent.getPlayer();
+		final ContactData player = request.getPlayer();
 
 		String yes = StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xFFFF9966), (short) (SeedGenerator.seedInt() ^ 0xFFFFD846));
 
@@ -2389,17 +2386,17 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 		}
 		final String datePrefix = new String(prefixCodes, 0, prefixLength);
 
-		if (request != null && parent.getPlayer().getItems().size() == 1 && parent.getPlayer().getItems().get(0).getRetryCount() == 3) {
-			if (!AppUtils2.isBlank(parent.getPlayer().getItems().get(0).getReferenceId())) {
-				dateText = formatDateLabel(parent.getPlayer().getItems().get(0).getReferenceId());
+		if (player != null && request.getPlayer().getItems().size() == 1 && request.getPlayer().getItems().get(0).getRetryCount() == 3) {
+			if (!AppUtils2.isBlank(request.getPlayer().getItems().get(0).getReferenceId())) {
+				dateText = formatDateLabel(request.getPlayer().getItems().get(0).getReferenceId());
 			}
-		} else if (parent.getPlayer() != null && parent.getPlayer().getPrimary().getKind() == 3) {
-			if (!AppUtils2.isBlank(parent.getPlayer().getPrimary().getValue())) {
-				dateText = formatDateLabel(parent.getPlayer().getPrimary().getValue());
+		} else if (request.getPlayer() != null && request.getPlayer().getPrimary().getState() == 3) {
+			if (!AppUtils2.isBlank(request.getPlayer().getPrimary().getCreatedDate())) {
+				dateText = formatDateLabel(request.getPlayer().getPrimary().getCreatedDate());
 			}
 		} else {
 
-			final String date = parent.getPubDate();
+			final String date = request.getPubDate();
 			if (!AppUtils2.isBlank(date)) {
 				try {
 					final Date d = dateParser.parse(date);
@@ -2422,8 +2419,8 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 		String promptText = "";
 		String summaryText = "";
 
-		if (parent.getPlayer() != null && parent.getPlayer().getItems().size() > 0) {
-			final int listSize = parent.getPlayer().getItems().size();
+		if (request.getPlayer() != null && request.getPlayer().getItems().size() > 0) {
+			final int listSize = request.getPlayer().getItems().size();
 
 			final short patternKey = (short) (RandomSource2.nextRandomInt() ^ 0x3633);
 			final int[] patternCodes = new int["".length()];
@@ -2438,17 +2435,17 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 			final String dateFormat = new String(patternCodes, 0, patternLength);
 			final SimpleDateFormat sdf2 = new SimpleDateFormat(dateFormat);
 			if (listSize == 1) {
-				noteText = parent.getTranscript();
-				if (parent.getPlayer().getItems().get(0).getRetryCount() != 3) {
+				noteText = request.getTranscript();
+				if (request.getPlayer().getItems().get(0).getRetryCount() != 3) {
 					try {
-						final Date d = dateParser.parse(parent.getPlayer().getItems().get(0).getExtraText());
+						final Date d = dateParser.parse(request.getPlayer().getItems().get(0).getExtraText());
 						calendar = Calendar.getInstance();
 						calendar.setTime(d);
 						String dateFormat2 = datePrefix;
 						dateFormat2 = dateFormat2 + FormatUtils.getString(calendar.get(Calendar.DAY_OF_MONTH)) + yes;
 						final SimpleDateFormat sdf3 = new SimpleDateFormat(dateFormat2);
 						dateText = sdf3.format(d);
-						final Date startDate = sdf2.parse(parent.getPlayer().getItems().get(0).getReferenceId());
+						final Date startDate = sdf2.parse(request.getPlayer().getItems().get(0).getReferenceId());
 						final Date endDate = new Date();
 
 						long elapsedTime = elapsedBetween(startDate, endDate);
@@ -2462,25 +2459,25 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 				}
 			} else {
 
-				if (parent.getPlayer().getPrimary().getKind() == 4 || parent.getPlayer().getPrimary().getKind() == 3 || parent.getStatus() == 5) {
+				if (request.getPlayer().getPrimary().getState() == 4 || request.getPlayer().getPrimary().getState() == 3 || request.getStatus() == 5) {
 					view.showConfirmation();
 				} else {
 					view.cancelRequest();
 				}
 
-				final ArrayList<ROI> localTimeStamp = new ArrayList<ROI>();
+				final ArrayList<ConfigBundle> localTimeStamp = new ArrayList<ConfigBundle>();
 				for (int i = 0; i < listSize; i++) {
-					localTimeStamp.add(parent.getPlayer().getItems().get(i));
+					localTimeStamp.add(request.getPlayer().getItems().get(i));
 				}
-				view.updateAccounts(localTimeStamp, parent);
+				view.updateAccounts(localTimeStamp, request);
 
-				if (parent.getPlayer().getPrimary().getKind() == 4) {
+				if (request.getPlayer().getPrimary().getState() == 4) {
 
 					datetime = "";
 					promptText = "";
 				} else {
 					try {
-						final Date d = dateParser.parse(parent.getPlayer().getItems().get(0).getExtraText());
+						final Date d = dateParser.parse(request.getPlayer().getItems().get(0).getExtraText());
 						calendar = Calendar.getInstance();
 						calendar.setTime(d);
 						String dateFormat2 = datePrefix;
@@ -2488,14 +2485,14 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 						final SimpleDateFormat sdf3 = new SimpleDateFormat(dateFormat2);
 						dateText = sdf3.format(d);
 
-						final Date startDate = sdf2.parse(parent.getPlayer().getItems().get(0).getReferenceId());
+						final Date startDate = sdf2.parse(request.getPlayer().getItems().get(0).getReferenceId());
 						final Date endDate = new Date();
 
 						long elapsedTime = elapsedBetween(startDate, endDate);
 
-						if (parent.getStatus() == 5) {
-							datetime = formatDateLabel(parent.getCopyright());
-						} else if (parent.getStatus() == 3) {
+						if (request.getStatus() == 5) {
+							datetime = formatDateLabel(request.getCopyright());
+						} else if (request.getStatus() == 3) {
 							datetime = "";
 
 						} else {
@@ -2511,8 +2508,8 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 			}
 		}
 
-		if ((parent.getPlayer() == null || parent.getPlayer().getItems().size() != 1 || parent.getPlayer().getItems().get(0).getRetryCount() != 3)
-				&& (parent.getPlayer() == null || parent.getPlayer().getPrimary().getKind() != 3)) {
+		if ((request.getPlayer() == null || request.getPlayer().getItems().size() != 1 || request.getPlayer().getItems().get(0).getRetryCount() != 3)
+				&& (request.getPlayer() == null || request.getPlayer().getPrimary().getState() != 3)) {
 			summaryText = datetime;
 		}
 
@@ -2609,7 +2606,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 		if (AppUtils2.isBlank(note) || !AppUtils2.matchesPattern2(amountText)) {
 			nameSet = true;
 			if (PhoneNumbers.isDialable(note) || PhoneNumbers.isLongDistance(note) || PhoneNumbers.isServiceNumber(note)) {
-				gettingToFrom = sanitizeNote(note);
+				gettingToFrom = formatNumber(note);
 			} else {
 				gettingToFrom = note;
 			}
@@ -2617,16 +2614,16 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 
 		if (pin.equalsIgnoreCase(StringDecryptor.decryptOrAnd("", (short) (RandomSource.nextInt() ^ 0xFFFF862C), (short) (RandomSource.nextInt() ^ 0xFFFFA460)))) {
 
-			if (parent.isRss()) {
+			if (request.isRss()) {
 
-				if (parent.getPlayer() != null && parent.getPlayer().getItems().size() > 0) {
-					final String notes = parent.getPlayer().getItems().get(0).getZoneText();
+				if (request.getPlayer() != null && request.getPlayer().getItems().size() > 0) {
+					final String notes = request.getPlayer().getItems().get(0).getZoneText();
 					if (notes != null) {
 						gettingToFrom = notes;
 					}
 				}
 
-				if (parent.getProvider() != null) {
+				if (request.getProvider() != null) {
 					gettingToFrom = view.getStringResource(R.string.with_pingit_me);
 				}
 			} else {
@@ -2652,9 +2649,9 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 
 	private String computeAmountText() {
 
-		if (parent.getDisplayTitle() != null && parent.getDisplayTitle().trim().length() > 0) {
-			final String title = parent.getDisplayTitle();
-			final String summary = parent.getSummary();
+		if (request.getDisplayTitle() != null && request.getDisplayTitle().trim().length() > 0) {
+			final String title = request.getDisplayTitle();
+			final String summary = request.getSummary();
 			if (AppUtils2.isBlank(title)) {
 				final short blankKey = (short) (SeedGenerator.seedInt() ^ 0xFFFFA197);
 				final short blankShift = (short) (SeedGenerator.seedInt() ^ 0xFFFF916E);
@@ -2676,10 +2673,10 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 				} else {
 					amountText = title;
 				}
-			} else if (parent.getPlayer() != null && parent.getPlayer().getPrimary() != null && parent.getPlayer().getPrimary().getAmount() != null) {
+			} else if (request.getPlayer() != null && request.getPlayer().getPrimary() != null && request.getPlayer().getPrimary().getAmount() != null) {
 
 				final StringBuilder amountBuilder = new StringBuilder().append(view.getStringResource(R.string.Pound))
-						.append(amountFormat.format(new BigDecimal(parent.getPlayer().getPrimary().getAmount())));
+						.append(amountFormat.format(new BigDecimal(request.getPlayer().getPrimary().getAmount())));
 				final short gapKey = (short) (SeedGenerator.seedInt() ^ 0xFFFF9A8F);
 				final short gapShift = (short) (SeedGenerator.seedInt() ^ 0xFFFFAF3D);
 				final int[] gapCodes = new int["".length()];
@@ -2694,16 +2691,16 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 				amountText = amountBuilder.append(new String(gapCodes, 0, gapLength)).append(view.getStringResource(R.string.requested))
 						.toString();
 
-				view.showTitleText(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xFFFFB402), (short) (SeedGenerator.seedInt() ^ 0xFFFF8264)) + parent.getPlayer().getPrimary().getRequestNumber() + StringDecryptor.decryptOrAnd("", (short) (RandomSource.nextInt() ^ 0xFFFF8E42), (short) (RandomSource.nextInt() ^ 0xFFFFD218)));
+				view.showTitleText(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xFFFFB402), (short) (SeedGenerator.seedInt() ^ 0xFFFF8264)) + request.getPlayer().getItems().size() + StringDecryptor.decryptOrAnd("", (short) (RandomSource.nextInt() ^ 0xFFFF8E42), (short) (RandomSource.nextInt() ^ 0xFFFFD218)));
 
 			} else {
 				amountText = title;
 			}
 		} else {
-			amountText = parent.getSummary();
+			amountText = request.getSummary();
 		}
 
-		if (parent.getPlayer() == null || parent.getPlayer().getPrimary() == null || parent.getPlayer().getPrimary().getAmount() == null) {
+		if (request.getPlayer() == null || request.getPlayer().getPrimary() == null || request.getPlayer().getPrimary().getAmount() == null) {
 			if (isOutgoing) {
 				final short outgoingKey = (short) (RandomSource.nextInt() ^ 0xFFFFB73A);
 				final int[] outgoingCodes = new int["".length()];
@@ -2773,9 +2770,9 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 
 	private void formatAmount() {
 
-		if (parent.getPlayer() != null && parent.getPlayer().getPrimary().getRawAmount() != null) {
-			if (!AppUtils2.isBlank(parent.getPlayer().getPrimary().getAmountString())) {
-				balanceText = amountFormat.format(new BigDecimal(parent.getPlayer().getPrimary().getAmountString())).toString();
+		if (request.getPlayer() != null && request.getPlayer().getPrimary().getSettledAmount() != null) {
+			if (!AppUtils2.isBlank(request.getPlayer().getPrimary().getSettledAmount())) {
+				balanceText = amountFormat.format(new BigDecimal(request.getPlayer().getPrimary().getSettledAmount())).toString();
 			} else {
 				final short amountKey = (short) (RandomSource2.nextRandomInt() ^ 0x5227);
 				final short amountShift = (short) (RandomSource2.nextRandomInt() ^ 0x2DA5);
@@ -2920,15 +2917,13 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 	}
     private String entryPoint;
     private String displayName;
-    private int actionType;
     private String requestStatus;
     private RequestDetailView display;
-    private FlowData flowData;
     private Transaction transaction;
 
     @Override
     public void showMessage(String msg) {
-        int type = actionType;
+        int type = retryCount;
         // Decodes the suffix appended to messages that have no handler
         short tagSeed = (short) (RandomSource.nextInt() ^ 0xffffec36);
         int[] tagChars = new int["".length()];
@@ -3033,7 +3028,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                             if (action != 4) {
                                 if (action != 5) {
                                     display.showSubtitle(msg + tag);
-                                } else if (flowData.isOffline()) {
+                                } else if (featureFlags.isOffline()) {
                                     display.showOfflineMessage();
                                 } else {
                                     String status = this.requestStatus;
@@ -3062,7 +3057,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                                         shareRequest.setDate(request.getDate());
                                         shareRequest.setStatus(request.getStatus());
                                         shareRequest.setLinkInfo(request.getLinkInfo());
-                                        shareRequest.setReference(request.getReference());
+                                        shareRequest.setReference(String.valueOf(request.getReference()));
                                         display.openShare(shareRequest, true);
                                     }
                                 }
@@ -3090,7 +3085,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
             } else {
                 String dateText = request.getLinkInfo().getTarget().getDateText();
                 String potText = request.getLinkInfo().getTarget().getPotText();
-                if (!Validation.isBlank(dateText) && !Validation.isBlank(potText)) {
+                if (!TextHelper.isBlank(dateText) && !TextHelper.isBlank(potText)) {
                     display.openBrowser(dateText, potText);
                 } else {
                     display.showErrorRes(R.string.something_gone_wrong);
@@ -3200,7 +3195,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                     {
                         RequestDetailView view = display;
                         Transaction current = transaction;
-                        ShareMessage shareMessage = view.buildTransactionMessage(current, !TextUtil.isEmpty(current.getDetails().getName()) ? transaction.getDetails().getName() : "");
+                        ShareMessage shareMessage = view.buildTransactionMessage(current, !android.text.TextUtils.isEmpty(current.getDetails().getName()) ? transaction.getDetails().getName() : "");
                         ShareRequest shareRequest = new ShareRequest(new ShareRequestData());
                         shareRequest.setTitle(transaction.getDetails().getParty().getDisplayName());
                         shareRequest.setSubtitle(transaction.getDetails().getName());
@@ -3224,7 +3219,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                             length++;
                         }
                         if (entry.equals(new String(chars, 0, length))) {
-                            new AttachmentPresenter((BaseActivity) display, shareRequest).fetchRequests(this::onAttachmentReady);
+                            new OutstandingRequestPresenter((BaseActivity) display, shareRequest).fetchRequests(this::onAttachmentReady);
                             break;
                         }
                         shareRequest.setTitle(transaction.getDetails().getParty().getIdentifier());
@@ -3257,7 +3252,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                     }
                 case 9:
                     if (this.entryPoint.equalsIgnoreCase(StringDecryptor.decryptXorMix("", (short) (RandomSource2.nextRandomInt() ^ 0x1d6a)))) {
-                        String pairingKey = flowData.getSession().getPairingKey();
+                        String pairingKey = RequestBuilder.getSession(featureFlags).getPairingKey();
                         if (pairingKey != null && pairingKey.trim().length() > 0) {
                             String trimmedKey = pairingKey.trim();
                             display.openSettings();
@@ -3278,8 +3273,8 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
             refreshDisplay();
         } else {
             String key = StringDecryptor.decryptXorMix("", (short) (SeedGenerator2.nextInt() ^ 0x71fa));
-            if (flowData.hasAttribute(key) && (Boolean) flowData.getAttribute(key)) {
-                flowData.setAttribute(key, false);
+            if (featureFlags.hasAttribute(key) && (Boolean) featureFlags.getAttribute(key)) {
+                featureFlags.setAttribute(key, false);
                 display.showSignIn();
             } else {
                 display.showEmptyState();
@@ -3303,14 +3298,14 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         if (success) {
             display.enableButtons();
         } else {
-            flowData.requestFlags(statusMessage, true, true);
+            featureFlags.requestFlags(statusMessage, true, true);
         }
     }
 
     @Override
     public void onDone() {
         display.startRefresh();
-        FlowData data = flowData;
+        RequestBuilder data = featureFlags;
         Boolean enabled = true;
         short seed = (short) (RandomSource2.nextRandomInt() ^ 0x7541);
         int[] chars = new int["".length()];
@@ -3328,7 +3323,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
     @Override
     public void onDismiss() {
         display.startRefresh();
-        FlowData data = flowData;
+        RequestBuilder data = featureFlags;
         Boolean enabled = true;
         short seed = (short) (RandomSource.nextInt() ^ 0xffffae58);
         int[] chars = new int["".length()];
@@ -3367,7 +3362,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
     @Override
     public void requestReference(String code) {
         display.setTextDescription(R.string.please_wait);
-        flowData.requestReferenceData(code, new MoveMoneyPresenter(this));
+        featureFlags.requestWithNu(code, new TransactionPresenter(this));
     }
 
     @Override
@@ -3377,7 +3372,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 
     @Override
     public void checkTips() {
-        FlowData data = flowData;
+        RequestBuilder data = featureFlags;
         short seed = (short) (SeedGenerator2.nextInt() ^ 0x4f1e);
         int[] chars = new int["".length()];
         CharIterator iterator = new CharIterator("");
@@ -3391,43 +3386,25 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         if (!data.hasFlag(new String(chars, 0, length)) || !display.isFirstTipShown()) {
             display.showFirstTip();
         }
-        if (!flowData.hasFlag(StringDecryptor.decryptSubtract("",
+        if (!featureFlags.hasFlag(StringDecryptor.decryptSubtract("",
                 (short) (RandomSource2.nextRandomInt() ^ 0x7ca7))) || !display.isSecondTipShown()) {
             display.showSecondTip();
         }
     }
 
     private static String indexValue2 = "";
-    private LoadEvent managedServer;
-    private DecimalFormat displayValue;
     private String campaignName;
     private boolean clearStatus;
-    private ArrayList<BookRecord> hitIds;
     private String indexValue;
     private String detailValue;
-    private final String SENT;
-    private final String CANCELLED;
-    private final String DIS_STATUS;
-    private final String status2;
-    private final String status3;
-    private final String campaignType;
-    private final String launchValue;
     private String indexStatus2;
     private String displayStatus;
-    private boolean hasSpacer2;
-    private boolean hasUpdate2;
-    private String amount3;
     private Boolean clearStatus3;
-    private final int side;
-    private RequestData resource;
-    private String id;
-    private TransferInfo iface;
-    private boolean isNewContext;
 
     @Override
     public void goBack() {
-        PageDetails pageDetails = iface.getSender();
-        if (!isNewContext) {
+        PageDetails pageDetails = account.getSender();
+        if (!isNewSession) {
             boolean indexBlank = AppUtils.isBlank(this.indexValue);
             boolean spacerCustomMadeVisible = false;
             boolean spacerCustomDoneVisible = true;
@@ -3767,15 +3744,15 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
             if (PhoneNumbers.isDialable(location) || PhoneNumbers.isLongDistance(location) || PhoneNumbers.isServiceNumber(location)) {
                 view.openUrl(location, spacerCustomMadeVisible, spacerCustomDoneVisible);
             }
-        } else if (PhoneNumbers.isDialable(amount3) || PhoneNumbers.isLongDistance(amount3) || PhoneNumbers.isServiceNumber(amount3)) {
-            view.openUrl(amount3, hasSpacer2, hasUpdate2);
+        } else if (PhoneNumbers.isDialable(pendingNote) || PhoneNumbers.isLongDistance(pendingNote) || PhoneNumbers.isServiceNumber(pendingNote)) {
+            view.openUrl(pendingNote, isSent, complete);
         }
     }
 
     @Override
     public void showOptions(ArrayList list, int position, String callerName) {
-        hitIds.clear();
-        iface.setItems(hitIds);
+        items.clear();
+        account.setItems(items);
         view.showEmpty();
 
         ConfigBundle queryBundle = (ConfigBundle) list.get(position);
@@ -3797,8 +3774,8 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
             }
             String note = indexStatus2 = new String(codes, 0, count);
             String actionLabel = "";
-            iface.setNote(!AppUtils.isBlank(note) ? indexStatus2 : "");
-            view.showPayee(iface);
+            account.setNote(!AppUtils.isBlank(note) ? indexStatus2 : "");
+            view.showPayee(account);
 
             short key2 = (short) (SaltSource.nextRandomInt() ^ 0x2424);
             short key3 = (short) (SaltSource.nextRandomInt() ^ 0x44fe);
@@ -3831,10 +3808,10 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                 }
                 String originLabel = new String(codes3, 0, count3);
                 BookRecord displayRecord = new BookRecord(originLabel, formattedOrigin);
-                hitIds.add(displayRecord);
+                items.add(displayRecord);
             }
             view.showAmount(view.getStringResource(com.cyterex.apps.pingit.R.string.Pound)
-                    + displayValue.format(new BigDecimal(queryBundle.getValueText())));
+                    + amountFormat.format(new BigDecimal(queryBundle.getValueText())));
 
             String trackerCode;
             if (queryBundle.getTracker() != null) {
@@ -3852,7 +3829,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                 if (!AppUtils.isBlank(quotedValue)) {
                     String trackerLabel = StringDecryptor.decryptOrAnd("", (short) (RandomSource.nextInt() ^ 0xffffd845), (short) (RandomSource.nextInt() ^ 0xffffbff7));
                     BookRecord trackerRecord = new BookRecord(trackerLabel, quotedValue);
-                    hitIds.add(trackerRecord);
+                    items.add(trackerRecord);
                 }
                 if (!AppUtils.isBlank(trackerCode) && trackerCode.equalsIgnoreCase(StringDecryptor.decryptMix("", (short) (RandomSource.nextInt() ^ 0xffffba48)))) {
                     view.showConfirmation();
@@ -3933,9 +3910,9 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
             String receivedFor = view.getFormattedString(com.cyterex.apps.pingit.R.string.payment_received_for, callerName);
             String receivedLabel = StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffff8117), (short) (RandomSource.nextInt() ^ 0xffffd42d));
             BookRecord sentTextRecord = new BookRecord(receivedLabel, receivedFor);
-            hitIds.add(sentTextRecord);
+            items.add(sentTextRecord);
 
-            iface.setItems(hitIds);
+            account.setItems(items);
 
             showItems();
         }
@@ -3944,7 +3921,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
     @Override
     public void onResult(TransferInfo transferInfo) {
         if (transferInfo != null && transferInfo.getSender() != null) {
-            iface = transferInfo;
+            account = transferInfo;
             bind();
         }
         view.showLoading();
@@ -3970,20 +3947,20 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
     @Override
     public void dismiss() {
         view.goBack();
-        view.sendTransfer(managedServer, findSelectedToken(), id, findTokenValue(), hasMatchingToken());
+        view.sendTransfer(callback, findSelectedToken(), requestId, findTokenValue(), hasMatchingToken());
     }
 
     @Override
     public void setTitle(String accountDetails) {
         view.hideLoading();
-        resource.requestPair(phoneNumber, accountDetails, this);
+        featureFlags.requestPair(phoneNumber, accountDetails, this);
     }
 
     @Override
     public void start() {
-        if (isNewContext) {
-            iface = new TransferInfo();
-            hitIds = new ArrayList<>();
+        if (isNewSession) {
+            account = new TransferInfo();
+            items = new ArrayList<>();
             short key = (short) (SeedGenerator.seedInt() ^ 0xfffff0b8);
             short key2 = (short) (SeedGenerator.seedInt() ^ 0xffff952f);
             int[] codes = new int["".length()];
@@ -3995,10 +3972,10 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                 codes[count] = codec.fromValue(key + count + codec.toValue(codePoint) + key2);
                 count++;
             }
-            request = (FeedRequest) resource.requestFeed(new String(codes, 0, count));
+            request = (FeedItem) featureFlags.getValue(new String(codes, 0, count));
             initializeRequest();
-        } else if (iface == null) {
-            setTitle(id);
+        } else if (account == null) {
+            setTitle(requestId);
         } else {
             bind();
         }
@@ -4013,19 +3990,159 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 
     @Override
     public void onCancel() {
-        if (!AppUtils.isBlank(iface.getTitle()) && clearStatus) {
-            resource.requestWithParams(id, this);
+        if (!AppUtils.isBlank(account.getTitle()) && clearStatus) {
+            featureFlags.requestWithParams(requestId, this);
         } else {
-            resource.requestWithCp(id, this);
+            featureFlags.requestWithCp(requestId, this);
         }
+    }
+
+    // Shows only the last four characters of a payment address; the rest is covered by the mask character.
+    private String maskValue(String value) {
+        if (AppUtils2.isBlank(value) || value.length() <= 4) {
+            return value;
+        }
+        StringBuilder masked = new StringBuilder();
+        for (int i = 0; i < value.length() - 4; i++) {
+            masked.append(maskChar);
+        }
+        return masked.append(value.substring(value.length() - 4)).toString();
+    }
+
+    // Deleting asks the screen to confirm first; the confirmation comes back through refresh().
+    private void deleteRequest() {
+        view.finishScreen();
+    }
+
+    // The outstanding-request look-up behind an attachment share failed: its answer is shown like any other.
+    private void onAttachmentReady(String message, ResultWrapper result) {
+        handleResult(message, result);
+    }
+
+    // The screen reports the request's status; the status line follows it.
+    private void updateStatus(String status) {
+        requestStatus = status;
+        updateStatus();
+    }
+
+    public static void updateStatus(RequestDetailPresenter presenter) {
+        presenter.updateStatus();
+    }
+
+    private static boolean isPhoneNumber(String value) {
+        return PhoneNumbers.isDialable(value) || PhoneNumbers.isLongDistance(value) || PhoneNumbers.isServiceNumber(value);
+    }
+
+    @Override
+    public void clear() {
+        items.clear();
+        account.setItems(items);
+        view.showEmpty();
+    }
+
+    @Override
+    public void reset() {
+        setTitle(requestId);
+    }
+
+    // A link picked in the request's text: a number offers call and message, an address offers mail.
+    @Override
+    public void openUrl(String link) {
+        if (isPhoneNumber(link)) {
+            view.openUrl(link, true, PhoneNumbers.isMobileNumber(link));
+        } else {
+            String name = account != null && account.getSender() != null ? account.getSender().getDisplayName() : null;
+            view.showRecipient(link, !AppUtils.isBlank(name) ? name : link);
+        }
+    }
+
+    // Message the number picked from the call menu.
+    @Override
+    public void showDialog(String number) {
+        view.showError(number);
+    }
+
+    // Mail the address picked in the mail dialog.
+    @Override
+    public void showToast(String address) {
+        view.showHint(address);
+    }
+
+    // The attached picture was tapped: open it full size with the request's message.
+    @Override
+    public void showProgress() {
+        if (!AppUtils.isBlank(phoneNumber2)) {
+            view.showCredentials(phoneNumber2, noteText, false);
+        }
+    }
+
+    @Override
+    public void showTitle(String title) {
+        view.showTitle(title);
+    }
+
+    // Sharing through the social app needs the session's configuration; without it that entry goes.
+    @Override
+    public void finishFlow() {
+        if (callback == null) {
+            view.hideSoftKeys();
+        }
+    }
+
+    @Override
+    public void onItemChosen(String item) {
+        if (isPhoneNumber(item)) {
+            navigateTo(item);
+        } else {
+            showToast(item);
+        }
+    }
+
+    public static ArrayList<BookRecord> getPendingItems(RequestDetailPresenter owner) {
+        return owner.items;
+    }
+
+    public static RequestBuilder getPaymentService(RequestDetailPresenter owner) {
+        return owner.featureFlags;
+    }
+
+    public static RequestBuilder paymentServiceOf(RequestDetailPresenter owner) {
+        return owner.featureFlags;
+    }
+
+    public static ViewContract3 viewOf(RequestDetailPresenter owner) {
+        return owner.view;
+    }
+
+    public static void setRequestInfo(RequestDetailPresenter owner, FeedItem request) {
+        owner.request = request;
+    }
+
+    // The settled or paid amount, formatted, as the last answer left it.
+    public static String getFormattedAmount(RequestDetailPresenter owner) {
+        return owner.balanceText;
+    }
+
+    // Sets the status line the request's payee row shows.
+    public static void setReference(RequestDetailPresenter owner, String status) {
+        owner.statusText = status;
+    }
+
+    public static void rebuildSummary(RequestDetailPresenter owner) {
+        owner.buildSummary();
+    }
+
+    public static String getSelectedKey(RequestDetailPresenter owner) {
+        return owner.findSelectedToken();
     }
 
     public static DecimalFormat getAmountFormat(RequestDetailPresenter owner) {
         return owner.amountFormat;
     }
 
-    public static AppConfig getCallback(RequestDetailPresenter owner) {
-        return owner.callback;
+    // The request the screen shows: its status note and rows are set here and handed back to the view.
+    public static TransferInfo getCallback(RequestDetailPresenter owner) {
+        return owner.account;
     }
 
     public static void setPhoneNumber(RequestDetailPresenter owner, String value) {

@@ -99,4 +99,9 @@ public class RequestManager2 extends BaseHandler {
     public static ResultWrapper dispatchStringRequestSafe(RequestManager2 manager, String name, String message, ConfigSource source, String detail) {
         return manager.createNotice(name, message, source, detail);
     }
+
+    /** Whether the server's configuration switches the named feature on. */
+    public boolean hasFeature(String flag) {
+        return ConfigLookup.matchesConfigFlag(flag);
+    }
 }

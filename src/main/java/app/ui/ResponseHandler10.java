@@ -1,9 +1,9 @@
 package app.ui;
 
 public class ResponseHandler10 implements ResultCallback41 {
-    public final UpdatePresenter owner;
+    public final StartupPresenter2 owner;
 
-    public ResponseHandler10(UpdatePresenter updatePresenter) {
+    public ResponseHandler10(StartupPresenter2 updatePresenter) {
         this.owner = updatePresenter;
     }
 
@@ -15,11 +15,11 @@ public class ResponseHandler10 implements ResultCallback41 {
     @Override
     public void onFailure(ResultData result) {
         if (!(result.getItems() == null || result.getItems().isEmpty())) {
-            UpdatePresenter.getPermissions(this.owner).sendList(result.getItems());
+            StartupPresenter2.getVerifier(this.owner).sendList(result.getItems());
         }
-        ApiClient3 permissions = UpdatePresenter.getPermissions(this.owner);
+        ApiClient3 permissions = StartupPresenter2.getVerifier(this.owner);
         StringBuilder builder = new StringBuilder();
-        ApiClient3 attributes = UpdatePresenter.getPermissions(this.owner);
+        ApiClient3 attributes = StartupPresenter2.getVerifier(this.owner);
         short seedInt = (short) (SeedGenerator.seedInt() ^ 0xffffaafc);
         int[] decoded = new int["".length()];
         CharReader charReader = new CharReader("");
@@ -42,12 +42,12 @@ public class ResponseHandler10 implements ResultCallback41 {
             i2++;
         }
         permissions.putStored(new String(decoded2, 0, i2), combined);
-        ApiClient3 permissions2 = UpdatePresenter.getPermissions(this.owner);
+        ApiClient3 permissions2 = StartupPresenter2.getVerifier(this.owner);
         String token = result.getToken();
         permissions2.putStored(StringDecryptor.decryptAndOr("", (short) (RandomSource.nextInt() ^ 0xffffdd38)), token);
         String code = result.getCode();
-        UpdatePresenter.getPermissions(this.owner).putStored(StringDecryptor.decryptSubtract("", (short) (SeedGenerator2.nextInt() ^ 0x63ef), (short) (SeedGenerator2.nextInt() ^ 0x83e)), code);
-        ApiClient3 permissions3 = UpdatePresenter.getPermissions(this.owner);
+        StartupPresenter2.getVerifier(this.owner).putStored(StringDecryptor.decryptSubtract("", (short) (SeedGenerator2.nextInt() ^ 0x63ef), (short) (SeedGenerator2.nextInt() ^ 0x83e)), code);
+        ApiClient3 permissions3 = StartupPresenter2.getVerifier(this.owner);
         Boolean enabled = result.isEnabled();
         short nextInt3 = (short) (RandomSource.nextInt() ^ 0xffffeb59);
         short nextInt4 = (short) (RandomSource.nextInt() ^ 0xffffe5c0);
@@ -61,6 +61,6 @@ public class ResponseHandler10 implements ResultCallback41 {
             i3++;
         }
         permissions3.putStored(new String(decoded3, 0, i3), enabled);
-        UpdatePresenter.getView(this.owner).onUpdateComplete();
+        StartupPresenter2.getView(this.owner).enableButton();
     }
 }

@@ -9,7 +9,7 @@ public class ResultHandler2 implements DownloadListener2 {
 
     @Override
     public void onResult(String resultCode, ResultWrapper updateResponse) {
-        this.owner.processUpdate(resultCode, updateResponse);
+        this.owner.handleResult2(resultCode, updateResponse);
     }
 
     @Override

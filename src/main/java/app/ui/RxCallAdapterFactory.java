@@ -56,7 +56,7 @@ public final class RxCallAdapterFactory extends ConverterFactory3 {
         boolean isFlowable = rawType == Flowable.class;
         boolean isObservableList = rawType == Observable3.class;
         boolean isObservableBase = rawType == Observable2.class;
-        if (rawType != EventStream.class && !isFlowable && !isObservableList && !isObservableBase) {
+        if (rawType != Observable.class && !isFlowable && !isObservableList && !isObservableBase) {
             return null;
         }
 

@@ -24,12 +24,12 @@ public class ScheduledTaskPresenter extends ActionHandler3 implements Startable5
         this.view.showProgress();
     }
 
-    private void submit() {
+    public void submit() {
         this.presenter.submitFlag(false, new RequestCallback3(this));
     }
 
     @Override // app.ui.Startable5
-    public void onFinished() {
+    public void onNextClick() {
         this.view.showEmpty();
         submit();
     }

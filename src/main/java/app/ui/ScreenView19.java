@@ -23,7 +23,7 @@ public interface ScreenView19 extends ResultCallback25<PlaybackEventSink> {
 
     void hideProgress();
 
-    RecordDatabase2 getPresenter();
+    ShowcaseSequence getPresenter();
 
     void refreshView();
 
@@ -101,4 +101,25 @@ public interface ScreenView19 extends ResultCallback25<PlaybackEventSink> {
 
     void closeScreen();
 
+    void onFooterMatched();
+
+    void setTitle(String title);
+
+    void hideLoading();
+
+    void openActivity();
+
+    void showBanner();
+
+    void openFooterLink();
+
+    void openOnboarding();
+
+    void clearContent();
+
+    void showEmptyState();
+
+    void showFlagged(boolean flagged);
+
+    void updateItems();
 }

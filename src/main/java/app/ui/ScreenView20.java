@@ -5,9 +5,10 @@ public interface ScreenView20 extends ResultCallback25<ConfirmationView> {
 
     void onRefresh();
 
-    void onStart();
+    // Not onStart/onStop: the activity's lifecycle methods carry those names.
+    void restartFromIntro();
 
-    void onStop();
+    void onCloseRequested();
 
     void scrollToPosition(int position, int offset);
 
@@ -19,7 +20,7 @@ public interface ScreenView20 extends ResultCallback25<ConfirmationView> {
 
     void setSelected(boolean isSelected);
 
-    void setVisible(boolean isVisible);
+    void setReverseTransition(boolean isVisible);
 
     void showProgress();
 }

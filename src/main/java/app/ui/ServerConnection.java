@@ -112,6 +112,9 @@ public class ServerConnection {
         HttpURLConnection connection;
         if (proxy != null) {
             Proxy httpProxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxy.getHost(), proxy.getPort()));
+            if (proxy.getUsername() != null && proxy.getPassword() != null) {
+                Authenticator.setDefault(new CredentialsAuthenticator(this, proxy));
+            }
             connection = (HttpURLConnection) url.openConnection(httpProxy);
         } else {
             connection = (HttpURLConnection) url.openConnection();

@@ -23,6 +23,8 @@ public class ServerInfo {
     private String suggestedPostcode;
     private ArrayList<String> tags;
     private ArrayList<String> suggestedLines;
+    private String dateText;
+    private String potText;
 
     public ServerInfo(ConfigSource data) {
         setCode(data.getString(StringDecoder.restore("", (short) (RandomSource.nextInt() ^ 0xffff98aa))));
@@ -86,6 +88,9 @@ public class ServerInfo {
         suggestedPostcode = data.optString("");
         tags = readLines(data.optArray(""));
         suggestedLines = readLines(data.optArray(""));
+        // The link of a request opens a page: its address and the title the browser screen shows.
+        dateText = data.optString("");
+        potText = data.optString("");
     }
 
     private static ArrayList<String> readLines(ConfigArray array) {
@@ -237,5 +242,13 @@ public class ServerInfo {
 
     public ArrayList<String> getSuggestedLines() {
         return suggestedLines;
+    }
+
+    public String getDateText() {
+        return dateText;
+    }
+
+    public String getPotText() {
+        return potText;
     }
 }

@@ -16,7 +16,7 @@ public class SpeedyRegFastTrackActivity extends BaseTransitionActivity implement
     private LabeledInputLayout mobileNumberContainer;
     private ProgressButton verifyButton;
 
-    private final TextWatcher verificationCodeWatcher = new VerificationCodeWatcher(this);
+    private final TextWatcher verificationCodeWatcher = new ActivationCodeWatcher(this);
 
     private final TextWatcher mobileNumberWatcher = new MobileNumberWatcher(this);
 
@@ -55,6 +55,12 @@ public class SpeedyRegFastTrackActivity extends BaseTransitionActivity implement
     @Override
     public void onCloseRequested() {
         dismissAll();
+    }
+
+    // Leaving the screen: no dialog of it may stay behind.
+    private void dismissAll() {
+        dismissDialog();
+        dismissProgress();
     }
 
     @Override
@@ -190,5 +196,13 @@ public class SpeedyRegFastTrackActivity extends BaseTransitionActivity implement
     @Override
     public void scrollToPosition(int scrollTo, int duration) {
         scrollTo(scrollTo, duration);
+    }
+
+    // Scrolls the screen's content to the given offset over the given time.
+    private void scrollTo(int y, int duration) {
+        View content = findViewById(android.R.id.content);
+        if (content != null) {
+            android.animation.ObjectAnimator.ofInt(content, "scrollY", y).setDuration(duration).start();
+        }
     }
 }

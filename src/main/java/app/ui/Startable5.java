@@ -1,7 +1,7 @@
 package app.ui;
 
 public interface Startable5 {
-    void onFinished();
+    void onNextClick();
 
     void start();
 }

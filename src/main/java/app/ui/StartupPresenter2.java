@@ -654,7 +654,7 @@ public class StartupPresenter2 extends ActionHandler3
                         }
                         if (new String(otherCodes, 0, otherCount).equals(fourthNote))
                         {
-                            new TicketHandler((BaseActivity) this.view.getActivity(), account).execute(this::handleResult2);
+                            new OutstandingRequestPresenter((BaseActivity) this.view.getActivity(), account).fetchRequests(this::handleResult2);
                             return;
                         }
 

@@ -28,7 +28,7 @@ public class TermsPresenter extends ActionHandler3 implements ReaderControls, Er
     private boolean newUser;
 
     private String formatNumber(String number) {
-        number = CredentialsHelper.addLocalPrefix(number);
+        number = PhoneNumbers.addLocalPrefix(number);
         return String.format(StringDecoder.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffffd2ba),
                 (short) (SeedGenerator.seedInt() ^ 0xffffd744)), number.substring(0,3), number
                 .substring(3,7), number.substring(7,10), number.substring(10,number.length()));

@@ -1,7 +1,5 @@
 package app.ui;
 
-import ui.PaymentFragment;
-
 public class ToggleViewsRunnable implements Runnable {
     public final PaymentFragment owner;
 

@@ -30,7 +30,7 @@ public class TransactionPresenter implements ResultSink {
         String emptyNote = "";
         if (contactData != null && contactData.getPrimary().getAmountValue() != null) {
             if (!AppUtils2.isBlank(contactData.getPrimary().getAmountText())) {
-                RequestDetailPresenter.setPhoneNumber(presenter, "" + RequestDetailPresenter.getAmountFormat(presenter).format(new BigDecimal(contactData.getPrimary().getAmountText())));
+                RequestDetailPresenter.setBalanceText(presenter, "" + RequestDetailPresenter.getAmountFormat(presenter).format(new BigDecimal(contactData.getPrimary().getAmountText())));
             } else {
                 RequestDetailPresenter requestDetailPresenter = presenter;
                 StringBuilder sb = new StringBuilder("");
@@ -46,7 +46,7 @@ public class TransactionPresenter implements ResultSink {
                     length++;
                 }
                 String defaultAmount = new String(codes, 0, length);
-                RequestDetailPresenter.setPhoneNumber(requestDetailPresenter, sb.append(df.format(new BigDecimal(defaultAmount))).toString());
+                RequestDetailPresenter.setBalanceText(requestDetailPresenter, sb.append(df.format(new BigDecimal(defaultAmount))).toString());
             }
 
             RequestDetailPresenter.getView(presenter).setAmountText(RequestDetailPresenter.getView(presenter).getString(R.string.Pound) + RequestDetailPresenter.getFormattedAmount(presenter));
@@ -71,7 +71,7 @@ public class TransactionPresenter implements ResultSink {
             }
         }
 
-        RequestDetailPresenter.getView(presenter).finishUpdate();
+        RequestDetailPresenter.getView(presenter).dismissProgress();
     }
 
     @Override

@@ -9,7 +9,7 @@ public class TransferInfo implements Parcelable {
 
     private PageDetails sender;
     private String note;
-    private ArrayList<LineItem> items;
+    private ArrayList<BookRecord> items;
     private String reference;
     private String subtitle;
     private boolean accepted;
@@ -27,8 +27,8 @@ public class TransferInfo implements Parcelable {
         this.note = source.readString();
         byte hasItems = source.readByte();
         if (hasItems == 1) {
-            this.items = new ArrayList<LineItem>();
-            source.readList(this.items, LineItem.class.getClassLoader());
+            this.items = new ArrayList<BookRecord>();
+            source.readList(this.items, BookRecord.class.getClassLoader());
         } else {
             this.items = null;
         }
@@ -316,7 +316,12 @@ public class TransferInfo implements Parcelable {
         return this.reference;
     }
 
-    public ArrayList<LineItem> getItems() {
+    // The server knows a request by its reference.
+    public String getId() {
+        return this.reference;
+    }
+
+    public ArrayList<BookRecord> getItems() {
         return this.items;
     }
 
@@ -352,11 +357,11 @@ public class TransferInfo implements Parcelable {
         int size = jsonArray.length();
         this.items = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            this.items.add(new LineItem(jsonArray.getObject(i)));
+            this.items.add(new BookRecord(jsonArray.getObject(i)));
         }
     }
 
-    public void setItems(ArrayList<LineItem> items2) {
+    public void setItems(ArrayList<BookRecord> items2) {
         this.items = items2;
     }
 

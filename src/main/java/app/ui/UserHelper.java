@@ -177,7 +177,7 @@ public class UserHelper {
         if (!details.isModeZ()) {
             return 0.0d;
         }
-        return details.getSettings().getBalances().getPrimary().getAmountValue();
+        return details.getSettings().getStorage().getKeyStore().getAmount().doubleValue();
     }
 
     public static String formatAccount(final AccountDetail accountDetail) {

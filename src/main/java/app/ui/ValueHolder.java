@@ -1,27 +1,27 @@
 package app.ui;
 
 public class ValueHolder {
-    private String secondValue;
-    private String firstValue;
+    private String trackerValue;
+    private String trackerCode;
 
     public ValueHolder(ConfigSource source) {
-        this.setFirstValue(source.getValue(StringDecryptor.decryptXor("", (short)(SeedGenerator.seedInt() ^ 0xffffbca8))));
-        this.setSecondValue(source.getValue(StringDecryptor.decryptShift("", (short)(SeedGenerator.seedInt() ^ 0xffffb802))));
+        this.setTrackerCode(source.getValue(StringDecryptor.decryptXor("", (short)(SeedGenerator.seedInt() ^ 0xffffbca8))));
+        this.setTrackerValue(source.getValue(StringDecryptor.decryptShift("", (short)(SeedGenerator.seedInt() ^ 0xffffb802))));
     }
 
-    private void setSecondValue(String secondValue) {
-        this.secondValue = secondValue;
+    private void setTrackerValue(String trackerValue) {
+        this.trackerValue = trackerValue;
     }
 
-    private void setFirstValue(String firstValue) {
-        this.firstValue = firstValue;
+    private void setTrackerCode(String trackerCode) {
+        this.trackerCode = trackerCode;
     }
 
-    public String getSecondValue() {
-        return this.secondValue;
+    public String getTrackerValue() {
+        return this.trackerValue;
     }
 
-    public String getFirstValue() {
-        return this.firstValue;
+    public String getTrackerCode() {
+        return this.trackerCode;
     }
 }

@@ -18,7 +18,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     private SessionManager preferences;
     private RequestHelper2 config;
     private Ticket settings;
-    private ScreenView14 view;
+    private HomeTabView view;
     private ProfileSettings2 listener;
     private ApiClient2 sessionStore;
     private RecordDatabase messageSource;
@@ -65,7 +65,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     private boolean dirty = false;
     public boolean autoCheck = false;
 
-    public VerificationPresenter2(SessionManager preferences, ItemStore messageService, ConfigManager2 preferencesManager, ScreenView14 view, ApiClient2 sessionStore, RecordDatabase messageSource,
+    public VerificationPresenter2(SessionManager preferences, ItemStore messageService, ConfigManager2 preferencesManager, HomeTabView view, ApiClient2 sessionStore, RecordDatabase messageSource,
                                   Session accountManager, RequestHelper2 config, SearchRequester dialogs, ApiClient3 networkClient, SettingsStore5 tokenStore) {
         super(preferences, view);
         this.requestId=0;
@@ -698,7 +698,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
             message.setDescription(String.format(locale, StringDecryptor.decryptOffset("", (short) (SeedGenerator.seedInt() ^ 0xfffff101), (short) (SeedGenerator.seedInt() ^ 0xffffab9f)), args));
             this.currentMessage.setLevel(accountInformation.getRetryCount());
             this.currentMessage.setCategory(accountInformation.getSessionId());
-            this.currentMessage.setSummary(accountInformation.getSummary());
+            this.currentMessage.setSummary(accountInformation.getReference());
             this.currentMessage.setPath(accountInformation.getEmail());
             this.currentMessage.setCaption(accountInformation.getRegion());
             this.currentMessage.setNote(accountInformation.getName());
@@ -706,7 +706,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
             this.currentMessage.setIndex(index);
             this.currentMessage.setImageUrl(imageUrl);
             this.currentMessage.setLink(this.currentEntry.getTitle());
-            this.currentMessage.setLabel(accountInformation.getLabel());
+            this.currentMessage.setLabel(accountInformation.getCode());
         }
         return this.currentMessage;
     }
@@ -716,11 +716,11 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     }
 
     private void scheduleSync() {
-        this.messageService.load(new FetchCallbackHolder(this));
+        this.messageService.load(new RequestHandler2(this));
     }
 
     private void requestVerification(boolean fresh, String code) {
-        this.networkClient.verify(fresh, code, new CallbackListener(this));
+        this.networkClient.requestByNumber(fresh, code, new TransactionCallbackHandler(this));
     }
 
     private void completeLoad(ResultLists links) {
@@ -746,7 +746,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     }
 
     private void sendMessages(String[] values) {
-        this.messageService.send(values, new SendCallback(this));
+        this.messageService.save(values, new MessageCallback2(this));
     }
 
     private void saveStatus(String first, int from, int to, boolean flag) {
@@ -772,7 +772,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
 
     private void showLimitReached() {
         this.view.showProgress();
-        this.tokenStore.refresh(false, new TokenRefreshCallback(this));
+        this.tokenStore.sendVerification(false, new CounterCallback(this));
     }
 
     // 2.592E9 ms is 30 days, so the result counts 30-day periods.
@@ -877,7 +877,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
                 length++;
             }
             if (summary.equalsIgnoreCase(new String(chars, 0, length))) {
-                this.accountManager.submitText(id, new ServerConfigCallback(this));
+                this.accountManager.submitText(id, new ResultHandler2(this));
             }
         }
         if (!AppUtils2.isBlank(reference)) {
@@ -974,7 +974,16 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
         return !entries.get(entries.size() - 1).equalsIgnoreCase(this.view.labelFor(index));
     }
 
-    public static ScreenView14 getView(VerificationPresenter2 present) {
+    // The count answer named an account to check: it is verified as a typed code would be.
+    public static void applyValue(VerificationPresenter2 presenter, String accountText) {
+        presenter.validateCode(accountText);
+    }
+
+    public static void finishLoad(VerificationPresenter2 presenter, ResultLists links) {
+        presenter.completeLoad(links);
+    }
+
+    public static HomeTabView getView(VerificationPresenter2 present) {
         return present.view;
     }
 
@@ -1512,7 +1521,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     @Override
     public void stopPlayback() {
         this.view.closeScreen();
-        this.preferences.authenticate(new AuthResponseHandler(this));
+        this.preferences.saveRegistration(new AuthResponseHandler(this));
     }
 
     @Override
@@ -1682,7 +1691,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
 
     @Override
     public void setListener(ResultLists links) {
-        this.preferences.submitAsync(new SyncTask(this, links));
+        this.preferences.handleLogin(new SyncTask(this, links));
     }
 
     @Override
@@ -1821,7 +1830,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
         this.forceSync = check2;
         if(!check2)
          this.view.closeScreen();
-        this.preferences.loadAccounts(check, this.messageSource, new AccountsCallback(this, check,check2));
+        this.preferences.submitAsync(check, this.messageSource, new AccountsCallback(this, check,check2));
     }
 
     @Override
@@ -1949,7 +1958,7 @@ public class VerificationPresenter2 extends ActionHandler3 implements PlaybackCo
     @Override
     public void showLoading() {
         this.view.hideWarning();
-        this.config.startVerification(this.currentMessage, this);
+        this.config.fetchWithParams(this.currentMessage, this);
     }
 
     @Override

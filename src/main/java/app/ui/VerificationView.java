@@ -4,41 +4,40 @@ import com.ixsafen.android.sdk.capture.DocumentType;
 
 import java.util.List;
 
-public interface VerificationView
-extends ResultCallback25<StateListener3> {
-    public void showLoading();
+public interface VerificationView extends ResultCallback25<StateListener3> {
+    void showLoading();
 
-    public void showIntro();
+    void showIntro();
 
-    public void showCamera();
+    void showCamera();
 
-    public void hideProgress();
+    void hideProgress();
 
-    public void showRetry();
+    void showRetry();
 
-    public void showDocumentType(Enum<DocumentType> documentType, String title, String message);
+    void showDocumentType(Enum<DocumentType> documentType, String documentNumber, String issuingCountry);
 
-    public void showSuccess();
+    void showSuccess();
 
-    public void showReview();
+    void showReview();
 
-    public void hideKeyboard();
+    void hideKeyboard();
 
-    public void showPermission();
+    void showPermission();
 
-    public void showWelcome();
+    void showWelcome();
 
-    public void showUpload();
+    void showUpload();
 
-    public void setFlags(Boolean flag, boolean animate);
+    void setFlags(Boolean first, boolean second);
 
-    public void showCancel();
+    void showCancel();
 
-    public void showHelp();
+    void showHelp();
 
-    public void showError();
+    void showError();
 
-    public void showMessages(List<String> messages);
+    void showMessages(List<String> messages);
 
-    public void showFinish();
+    void showFinish();
 }

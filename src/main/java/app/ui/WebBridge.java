@@ -83,7 +83,7 @@ public class WebBridge implements KeyValueStore2 {
         if (address == null || scheme == null || operation == null) {
             return false;
         }
-        if (shownModel != null && address.startsWith(shownModel.getBasePath())) {
+        if (shownModel != null && shownModel.getBasePath() != null && address.startsWith(shownModel.getBasePath())) {
             return false;
         }
         if (scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https")
