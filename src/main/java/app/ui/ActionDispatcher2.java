@@ -18,6 +18,15 @@ public final class ActionDispatcher2 {
 
     private final Activity activity;
 
+    // Actions this dispatcher sent whose answer has not come back yet.
+    private final AtomicInteger openRequests = new AtomicInteger();
+
+    // Numbers the actions this dispatcher sends, so that a cancel can tell the earlier ones apart.
+    private final AtomicInteger sent = new AtomicInteger();
+
+    // Answers of actions numbered below this mark are dropped: the screen cancelled them.
+    private volatile int cancelledBefore;
+
     private ActionDispatcher2(Activity activity) {
         this.activity = activity;
     }
@@ -40,9 +49,14 @@ public final class ActionDispatcher2 {
 
     public void dispatch(String action, TransferCallback5 callback, Object args) {
         int sentIn = generation.get();
+        int sequence = sent.incrementAndGet();
+        openRequests.incrementAndGet();
         AppSession2.getInstance().sendKuTask(action, toParams(args), new TransferCallback2() {
             @Override
             public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                if (!answered(sequence)) {
+                    return;
+                }
                 if (isCurrent(sentIn)) {
                     ResultWrapper result = ResultWrapper.forResponse(operation, success, ResultWrapper.STATUS_SUCCESS, answer);
                     result.setPayload(answer);
@@ -52,11 +66,34 @@ public final class ActionDispatcher2 {
 
             @Override
             public void requestTransfer(String operation, ConfigSource answer, String message, String detail) {
+                if (!answered(sequence)) {
+                    return;
+                }
                 if (isCurrent(sentIn)) {
                     callback.onFailure(message, ResultWrapper.forFailure(operation, message, answer, detail));
                 }
             }
         });
+    }
+
+    /** How many actions sent through this dispatcher still wait for their answer. */
+    public int getOpenRequestCount() {
+        return openRequests.get();
+    }
+
+    /** Drops the answers of every action still under way through this dispatcher. */
+    public void cancelOpenRequests() {
+        cancelledBefore = sent.get() + 1;
+        openRequests.set(0);
+    }
+
+    // Counts the answer off; false when its action was cancelled meanwhile.
+    private boolean answered(int sequence) {
+        if (sequence < cancelledBefore) {
+            return false;
+        }
+        openRequests.decrementAndGet();
+        return true;
     }
 
     private boolean isCurrent(int sentIn) {

@@ -125,6 +125,30 @@ public class ActivityDetails extends BaseActivity implements ViewContract3 {
         return activityDetails.scrollView;
     }
 
+    // Whether a progress dialog (such as a receipt download's) is up, for the presenter's answers.
+    private boolean progressShowing;
+
+    @Override
+    public void showProgressDialog(String title, String message, boolean isCancelable) {
+        progressShowing = true;
+        super.showProgressDialog(title, message, isCancelable);
+    }
+
+    @Override
+    public void dismissProgress() {
+        progressShowing = false;
+        super.dismissProgress();
+    }
+
+    /** The screen is going away, so an answer that arrives now is not for it any more. */
+    public boolean isStale() {
+        return isFinishing() || isDestroyed();
+    }
+
+    public boolean isRefreshing() {
+        return progressShowing;
+    }
+
     public static ViewCallbacks5 getPresenter(ActivityDetails activityDetails) {
         return activityDetails.presenter;
     }

@@ -557,6 +557,45 @@ public class AppSession2 {
         });
     }
 
+    /** Asks the server for a code, signed with the PIN; the request names the operation. */
+    public void dispatchCodeRequest(char[] pin, BaseRequest7 request) {
+        sendKuTask(request.getName(), withParams(null, PARAM_CREDENTIAL, text(pin)), new TransferCallback2() {
+            @Override
+            public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                request.prepare(answer);
+            }
+
+            @Override
+            public void requestTransfer(String operation, ConfigSource answer, String message, String code) {
+                request.execute(message, code, answer);
+            }
+        });
+    }
+
+    /** Whether the value typed again matches the one kept, compared in constant time. */
+    public boolean verifySign(char[] kept, char[] typed, ConfigSource session) {
+        if (kept == null || typed == null || kept.length == 0) {
+            return false;
+        }
+        return java.security.MessageDigest.isEqual(text(kept).getBytes(StandardCharsets.UTF_8),
+                text(typed).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends a request that names its operation in its user-agent field and carries its own parameters. */
+    public void checkAndDispatch(AbstractRequest request) {
+        sendKuTask(request.getUserAgent(), request.getParams(), new TransferCallback2() {
+            @Override
+            public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                request.deliver(success, answer);
+            }
+
+            @Override
+            public void requestTransfer(String operation, ConfigSource answer, String message, String code) {
+                request.send(operation, message, code, answer);
+            }
+        });
+    }
+
     /** Runs a message through the native block transform with the given key. */
     public byte[] transformBytes(byte[] key, byte[] message) {
         return CryptoSession.getInstance().transformBlock(key, message);

@@ -1375,6 +1375,11 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		showLeavingPingit(isInsurAd, clickListener, clickListener1);
 	}
 
+	/** The signed-in user's settings, which screens hand to AppUtils2.startActivityChecked. */
+	public AppSettings getUserSession() {
+		return SessionConfig3.getInstance().getUserSession();
+	}
+
 	/** A web page's prompt was accepted: its answer goes back to the screen that opened this one. */
 	public void onPromptAccepted(String payload) {
 		Intent result = new Intent();

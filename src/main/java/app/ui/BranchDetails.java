@@ -180,6 +180,39 @@ public class BranchDetails implements Parcelable {
         return website;
     }
 
+    // A scanned basket row (RecordDatabase2.loadRecords) travels in this record; the scanned-items
+    // screen reads its columns under the names of their roles.
+
+    /** The channel the item was scanned through. */
+    public String getType() {
+        return postcode;
+    }
+
+    /** The detail the item was scanned with. */
+    public String getCategory() {
+        return email;
+    }
+
+    /** The product's id. */
+    public String getCode() {
+        return accountNumber;
+    }
+
+    /** The option chosen for the item. */
+    public String getReference() {
+        return country;
+    }
+
+    /** The item's price. */
+    public String getValue() {
+        return sortCode;
+    }
+
+    /** The description the basket groups the item under (DonationItem.getDescription). */
+    public String getMerchantId() {
+        return address;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int i) {
 

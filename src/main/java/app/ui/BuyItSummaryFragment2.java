@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Vector;
 
-public class BuyItSummaryFragment2 extends BaseFragment implements
+public class BuyItSummaryFragment2 extends BaseFragment2 implements
 		View.OnClickListener, TimestampListener {
 
 	private static final int TYPE_COLLECT = 2;
@@ -92,13 +92,14 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 	private boolean orderSubmitted;
 	private boolean digitalDelivery;
 	private boolean topUpRequired;
-	private ServiceResponse errorResponse;
-	private MerchantConfig merchantConfig;
+	private ResultWrapper errorResponse;
+	private ShopSettings merchantConfig;
 	private Vector<StoreDetails> stores;
 	private WalletSummary walletSummary;
 	private boolean walletActive;
 	private boolean confirmed;
 	private String dialogMessage;
+	private String screenTitle;
 	private final String pageName;
 	private final String sessionPrefKey;
 	private BigDecimal totalAmount;
@@ -147,7 +148,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 	}
 
 	private void showError(String title, String message) {
-		((DialogActivity) getActivity()).showAlert(title, message, false, new ErrorDismissListener(this));
+		((DialogActivity) getActivity()).showAlert(title, message, false, new DialogOkListener6(this));
 	}
 
 	public static DeliveryOptions getDeliveryOptions(BuyItSummaryFragment2 fragment) {
@@ -163,7 +164,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 		fragment.clearSession();
 	}
 
-	private void showItemOptions(Vector<ItemOption> options, TextView firstOption, TextView secondOption,
+	private void showItemOptions(Vector<BasketItem> options, TextView firstOption, TextView secondOption,
 			TextView thirdOption) {
 		int size;
 		try {
@@ -225,7 +226,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 			String secondName;
 			String thirdName;
 			if (size == 1) {
-				firstName = options.get(0).getName();
+				firstName = options.get(0).getLabel();
 				String firstValue = options.get(0).getValue();
 				firstOption.setVisibility(View.VISIBLE);
 				secondOption.setVisibility(View.GONE);
@@ -235,8 +236,8 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 				thirdName = "";
 				secondName = "";
 			} else if (options.size() == 2) {
-				firstName = options.get(0).getName();
-				secondName = options.get(1).getName();
+				firstName = options.get(0).getLabel();
+				secondName = options.get(1).getLabel();
 				String firstValue = options.get(0).getValue();
 				String secondValue = options.get(1).getValue();
 				firstOption.setVisibility(View.VISIBLE);
@@ -251,9 +252,9 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 				thirdName = "";
 				secondName = "";
 			} else {
-				firstName = options.get(0).getName();
-				secondName = options.get(1).getName();
-				thirdName = options.get(2).getName();
+				firstName = options.get(0).getLabel();
+				secondName = options.get(1).getLabel();
+				thirdName = options.get(2).getLabel();
 				String firstValue = options.get(0).getValue();
 				String secondValue = options.get(1).getValue();
 				String thirdValue = options.get(2).getValue();
@@ -289,12 +290,17 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 		viewReceiptButton.setOnClickListener(this);
 	}
 
+	// The error dialog was answered: the error need not be shown again on resume.
+	public void onDialogDismissed() {
+		awaitingDecision = false;
+	}
+
 	public static Vector setStores(BuyItSummaryFragment2 fragment, Vector stores) {
 		fragment.stores = stores;
 		return stores;
 	}
 
-	public static boolean setConfirmed(BuyItSummaryFragment2 fragment, boolean confirmed) {
+	public static boolean setCollectInStore(BuyItSummaryFragment2 fragment, boolean confirmed) {
 		fragment.confirmed = confirmed;
 		return confirmed;
 	}
@@ -335,7 +341,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 		AppLog.debug(new String(logTagCodes, 0, logTagLength), message);
 		if (topUpAmount >= Double.valueOf(limits.getMaxTopUp())) {
 			((DialogActivity) getActivity()).showAlert(getString(R.string.topUpError), message, false, null);
-		} else if (super.appState.getUser().isBankCustomer()) {
+		} else if (super.config.getHandler().isBankCustomer()) {
 			((DialogActivity) getActivity()).showAlert(getString(R.string.BalanceTooLow),
 					getString(R.string.InsufficiantFundsBarclays), false, null);
 		} else {
@@ -343,7 +349,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 			String topUpLabel = getString(R.string.TopupWallet);
 			String title = getString(R.string.BalanceTooLow);
 			String text = getString(R.string.InsufficiantFundsNonBarclays);
-			TopUpListener topUpListener = new TopUpListener(this);
+			NavigateOnClickListener2 topUpListener = new NavigateOnClickListener2(this);
 			short dialogTagKey = (short) (CipherSalt.value() ^ 0x6f16);
 			int[] dialogTagCodes = new int["".length()];
 			CodePointReader dialogTagReader = new CodePointReader("");
@@ -358,7 +364,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 		}
 	}
 
-	public static double getTopUpAmount(BuyItSummaryFragment2 fragment) {
+	public static double getWalletBalance(BuyItSummaryFragment2 fragment) {
 		return fragment.topUpAmount;
 	}
 
@@ -511,7 +517,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 	}
 
 	private long getLastTimestamp() {
-		PreferenceStore store = super.preferences;
+		PrefsStore store = super.statusData;
 		Long defaultValue = 0L;
 		return (Long) store.get(StringDecryptor.decryptXorMix("", (short) (CipherOffset.value() ^ 0x17e7),
 				(short) (CipherOffset.value() ^ 0x3fb2)), defaultValue);
@@ -541,9 +547,10 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 			logTagLength++;
 		}
 		AppLog.debug(new String(logTagCodes, 0, logTagLength), StringDecryptor.decryptShift("", (short) (CipherSeed.value() ^ 0xffff950f)));
-		CancelOrderRequest request = new CancelOrderRequest(this);
+		// The same call the single-item summary uses to withdraw an order.
+		ScreenController2 request = new ScreenController2(this);
 		((DialogActivity) getActivity()).showProgress("", StringDecryptor.decryptRotate("", (short) (CipherSalt.value() ^ 0x77d3)), false);
-		request.send();
+		request.navigateBack();
 	}
 
 	private void findViews(View view) {
@@ -575,7 +582,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 		itemPriceDeliveryLayout = (RelativeLayout) view.findViewById(R.id.llItemPriceDelivery);
 	}
 
-	private void addBasketItemView(BasketItem item, int position) {
+	private void addBasketItemView(BasketProduct item, int position) {
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		LinearLayout parent = this.productListLayout;
 		Boolean noImage = false;
@@ -612,7 +619,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 		Basket itemBasket = (Basket) params.get(new String(basketCodes, 0, basketLength));
 		nameText.setText(item.getName());
 		priceText.setText(getString(R.string.Pound)
-				+ format.format(Double.valueOf(((BasketItem) itemBasket.getItems().get(position)).getPrice())));
+				+ format.format(Double.valueOf(((BasketProduct) itemBasket.getItems().get(position)).getPrice())));
 		boolean samePaymentType = paymentType.equalsIgnoreCase(StringDecryptor.decryptAddMix("", (short) (CipherSeed.value() ^ 0xfffff951),
 				(short) (CipherSeed.value() ^ 0xfffff366)));
 		String htmlSuffix = StringDecryptor.decryptSubtractMix("", (short) (CipherSeed.value() ^ 0xffff8c59),
@@ -630,15 +637,15 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 				quantityLength++;
 			}
 			quantityText.setText(Html.fromHtml(new String(quantityCodes, 0, quantityLength)
-					+ ((BasketItem) itemBasket.getItems().get(position)).getQuantity() + htmlSuffix));
+					+ ((BasketProduct) itemBasket.getItems().get(position)).getQuantity() + htmlSuffix));
 		} else {
 			quantityText.setText(Html.fromHtml(merchantConfig.getQuantityLabel()
 					+ StringDecryptor.decryptXorMix("", (short) (CipherMask.value() ^ 0xffffaa34), (short) (CipherMask.value() ^ 0xfffff1de))
-					+ ((BasketItem) itemBasket.getItems().get(position)).getQuantity() + htmlSuffix));
+					+ ((BasketProduct) itemBasket.getItems().get(position)).getQuantity() + htmlSuffix));
 		}
-		showItemOptions(((BasketItem) itemBasket.getItems().get(position)).getOptions(), firstOptionText, secondOptionText, thirdOptionText);
-		String imageName = ProductImageCache.getFilePath(getActivity(), item.getName());
-		String imagePath = ProductImageCache.getFilePath(getActivity(), imageName);
+		showItemOptions(((BasketProduct) itemBasket.getItems().get(position)).getOptions(), firstOptionText, secondOptionText, thirdOptionText);
+		String imageName = ImageUtils.getFilePath(getActivity(), item.getName());
+		String imagePath = ImageUtils.getFilePath(getActivity(), imageName);
 		if (new File(imagePath).exists()) {
 			short logTagKey = (short) (CipherMask.value() ^ 0xffff8212);
 			int[] logTagCodes = new int["".length()];
@@ -654,9 +661,9 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 			String logMessage = StringDecryptor.decryptOffset("", (short) (CipherOffset.value() ^ 0x5477));
 			AppLog.debug(logTag, logMessage);
 			AppLog.debug(StringDecryptor.decryptAdd("", (short) (CipherSalt.value() ^ 0x36d1)), logMessage);
-			String cachedPath = ProductImageCache.getFilePath(getActivity(), imageName);
+			String cachedPath = ImageUtils.getFilePath(getActivity(), imageName);
 			if (new File(cachedPath).exists()) {
-				ProductImageLoader.load(getActivity().getBaseContext(), imageName, productImage, null, false);
+				productImage.setImageBitmap(BitmapFactory.decodeFile(cachedPath));
 			} else {
 				productImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 				productImage.setTag(noImage);
@@ -676,8 +683,8 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 		DialogActivity activity = (DialogActivity) getActivity();
 		String title = getString(R.string.openReceiptTitle);
 		String message = getString(R.string.openReceiptMessage);
-		OpenReceiptListener openListener = new OpenReceiptListener(this);
-		DismissReceiptListener dismissListener = new DismissReceiptListener(this);
+		MailClickListener openListener = new MailClickListener(this);
+		ConfirmDialogListener5 dismissListener = new ConfirmDialogListener5(this);
 		short dialogTagKey = (short) (CipherSeed.value() ^ 0xffff9bb4);
 		short dialogTagKey2 = (short) (CipherSeed.value() ^ 0xffffa604);
 		int[] dialogTagCodes = new int["".length()];
@@ -716,14 +723,14 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 
 	private void showErrorResponse() {
 		((DialogActivity) getActivity())
-				.showMessage(getString(R.string.ok), errorResponse.getCode(), errorResponse.getDescription(), false, new ErrorOkListener(this));
+				.showMessageDialog(getString(R.string.ok), errorResponse.getFooter(), errorResponse.getMessage(), false, new DialogClickListener22(this));
 		DeliveryOptions options = deliveryOptions;
 		if (options != null) {
 			stores = options.getStores();
 		}
 	}
 
-	public static HashMap getParams(BuyItSummaryFragment2 fragment) {
+	public static HashMap getDataMap(BuyItSummaryFragment2 fragment) {
 		return fragment.params;
 	}
 
@@ -731,11 +738,11 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 		AppLog.debug(StringDecryptor.decryptAddMix("", (short) (CipherMask.value() ^ 0xffffc418), (short) (CipherMask.value() ^ 0xffffb4f2)), "");
 		getActivity().setResult(147);
 		Boolean reload = true;
-		BuyItFragment.reloadBasket = true;
-		BuyItFragment.basketLoaded = false;
-		SelectAddressFragment.addressSelected = false;
-		BuyItOnceFragment.itemSelected = false;
-		SelectAddressFragment.addressSelected = false;
+		BasketItemFragment.sShowPrices = true;
+		BasketItemFragment.firstRun = false;
+		BuyItSelection.addressSelected = false;
+		BuyItSelection.itemSelected = false;
+		BuyItSelection.addressSelected = false;
 		params.remove(StringDecryptor.decryptSubtractMix("", (short) (CipherMask.value() ^ 0xffff8eda),
 				(short) (CipherMask.value() ^ 0xffffedca)));
 		params.remove(StringDecryptor.decryptMix("", (short) (CipherSeed.value() ^ 0xffff9d89), (short) (CipherSeed.value() ^ 0xffff9943)));
@@ -821,10 +828,10 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 		}
 		params.put(new String(refreshCodes, 0, refreshLength), reload);
 		params.remove(StringDecryptor.decryptSubtract("", (short) (CipherMask.value() ^ 0xfffffb7b)));
-		AppUtils.refreshHome(super.hostActivity);
+		AppUtils2.openHomeScreen(super.host);
 	}
 
-	public static String getReceiptReference(BuyItSummaryFragment2 fragment) {
+	public static String getDeliveryInfo(BuyItSummaryFragment2 fragment) {
 		return fragment.receiptReference;
 	}
 
@@ -835,7 +842,8 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 	}
 
 	private void showOrderComplete() {
-		getActivity().setTitle(StringDecryptor.decryptSubtract("", (short) (CipherSalt.value() ^ 0x6fd7)));
+		screenTitle = StringDecryptor.decryptSubtract("", (short) (CipherSalt.value() ^ 0x6fd7));
+		getActivity().setTitle(screenTitle);
 		DeliveryOptions options = deliveryOptions;
 		if (options != null) {
 			stores = options.getStores();
@@ -914,7 +922,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 				doneLength++;
 			}
 			button.setText(new String(doneCodes, 0, doneLength));
-			BaseActivity host = super.hostActivity;
+			BaseActivity host = super.host;
 			long lastTimestamp = getLastTimestamp();
 			short eventKey = (short) (CipherSeed.value() ^ 0xffffb3cf);
 			short eventKey2 = (short) (CipherSeed.value() ^ 0xffffb039);
@@ -927,7 +935,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 				eventCodes[eventLength] = codec.encode(codec.decode(codePoint) - (eventKey + eventLength) - eventKey2);
 				eventLength++;
 			}
-			TimestampTracker.track(host, lastTimestamp, TrackedEvent.of(new String(eventCodes, 0, eventLength)), this);
+			RateDialogHelper.checkRateDialog(host, lastTimestamp, ConfigLookup.lookupConfig(new String(eventCodes, 0, eventLength)), this);
 		}
 		if (digitalDelivery) {
 			detailImage.setImageResource(R.drawable.icn_egift_redeem_email);
@@ -945,29 +953,29 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 
 	@Override
 	public void onTimestamp(long timestamp) {
-		PreferenceStore store = super.preferences;
+		PrefsStore store = super.statusData;
 		Long value = timestamp;
 		store.put(StringDecryptor.decryptRotate("", (short) (CipherMask.value() ^ 0xffff8163)), value);
 	}
 
-	@Override
+	// Kept for the session-timeout path; no base class hook calls it.
 	protected void onSessionExpired() {
 		clearSession();
 	}
 
 	@Override
-	public void onRequestFailed(String request, ServiceResponse response) {
+	public void onFailure(String request, ResultWrapper response) {
 		hideProgress();
 		errorResponse = response;
-		String code = response.getCode();
+		String code = response.getFooter();
 		if (StringDecryptor.decryptXor("", (short) (CipherSeed.value() ^ 0xfffffb3a)).equalsIgnoreCase(code)) {
-			super.onRequestFailed(request, response);
-		} else if (errorResponse.getType().equalsIgnoreCase(StringDecryptor.decryptShift("", (short) (CipherSalt.value() ^ 0x11bc)))) {
+			super.onFailure(request, response);
+		} else if (errorResponse.getHeadline().equalsIgnoreCase(StringDecryptor.decryptShift("", (short) (CipherSalt.value() ^ 0x11bc)))) {
 			awaitingDecision = true;
 			showErrorResponse();
 		} else {
 			awaitingDecision = true;
-			super.onRequestFailed(request, response);
+			super.onFailure(request, response);
 		}
 	}
 
@@ -982,8 +990,8 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 	}
 
 	@Override
-	public void onRequestCompleted(ServiceResponse response) {
-		String requestName = response.getRequestName();
+	public void onSuccess(ResultWrapper response) {
+		String requestName = response.getTitle();
 		short submitKey = (short) (CipherSalt.value() ^ 0x6dce);
 		short submitKey2 = (short) (CipherSalt.value() ^ 0x7671);
 		int[] submitCodes = new int["".length()];
@@ -997,11 +1005,11 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 		}
 		if (requestName.equalsIgnoreCase(new String(submitCodes, 0, submitLength))) {
 			hideProgress();
-			if (response.getCode().equalsIgnoreCase(StringDecryptor.decryptXorMix("", (short) (CipherMask.value() ^ 0xffff993f), (short) (CipherMask.value() ^ 0xffff92be)))) {
-				dialogMessage = response.getDescription();
+			if (response.getFooter().equalsIgnoreCase(StringDecryptor.decryptXorMix("", (short) (CipherMask.value() ^ 0xffff993f), (short) (CipherMask.value() ^ 0xffff92be)))) {
+				dialogMessage = response.getMessage();
 				submitOrder(true);
 			} else {
-				String code = response.getCode();
+				String code = response.getFooter();
 				short cancelCodeKey = (short) (CipherSalt.value() ^ 0x55ef);
 				int[] cancelCodeCodes = new int["".length()];
 				CodePointReader cancelCodeReader = new CodePointReader("");
@@ -1013,8 +1021,8 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 					cancelCodeLength++;
 				}
 				if (code.equalsIgnoreCase(new String(cancelCodeCodes, 0, cancelCodeLength))) {
-					dialogMessage = response.getDescription();
-					dialogTitle = response.getCode();
+					dialogMessage = response.getMessage();
+					dialogTitle = response.getFooter();
 					cancelOrder();
 				} else {
 					OrderConfirmation confirmation = (OrderConfirmation) response.getPayload();
@@ -1036,14 +1044,14 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 					viewReceiptLabel = confirmation.getReceiptLabel();
 					orderWarning = confirmation.getWarning();
 					orderSubmitted = true;
-					super.navigationState.setOrderComplete(true);
+					super.presenter.setChanged(true);
 					hideProgress();
-					AppUtils.clearCachedData(super.preferences);
+					AppUtils2.incrementCount(super.statusData);
 					showOrderComplete();
 				}
 			}
 		} else {
-			String otherRequestName = response.getRequestName();
+			String otherRequestName = response.getTitle();
 			short cancelKey = (short) (CipherSeed.value() ^ 0xffff8890);
 			int[] cancelCodes = new int["".length()];
 			CodePointReader cancelReader = new CodePointReader("");
@@ -1122,7 +1130,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 				}
 				DialogActivity activity = (DialogActivity) getActivity();
 				String message = getString(R.string.CancelOrderMsg);
-				KeepOrderListener keepListener = new KeepOrderListener(this);
+				DialogDismissListener6 keepListener = new DialogDismissListener6(this);
 				DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
 					dialog.dismiss();
 					cancelOrder();
@@ -1221,7 +1229,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 			currencyLength++;
 		}
 		format.setCurrency(Currency.getInstance(new String(currencyCodes, 0, currencyLength)));
-		this.merchantConfig = (MerchantConfig) params.get(StringDecryptor.decryptXor("", (short) (CipherMask.value() ^ 0xffffed4d)));
+		this.merchantConfig = (ShopSettings) params.get(StringDecryptor.decryptXor("", (short) (CipherMask.value() ^ 0xffffed4d)));
 		String basketKey = StringDecryptor.decryptShift("", (short) (CipherMask.value() ^ 0xffff8d04));
 		basket = (Basket) params.get(basketKey);
 		short walletKey = (short) (CipherSalt.value() ^ 0x7b6f);
@@ -1239,7 +1247,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 		if (summary != null) {
 			walletActive = summary.isActive();
 		}
-		MerchantConfig config = this.merchantConfig;
+		ShopSettings config = this.merchantConfig;
 		if (config != null) {
 			paymentType = config.getPaymentType();
 		}
@@ -1440,7 +1448,7 @@ public class BuyItSummaryFragment2 extends BaseFragment implements
 		}
 		this.productListLayout = (LinearLayout) root.findViewById(R.id.linearLayProductList);
 		for (int position = 0; position < orderBasket.getItems().size(); position++) {
-			addBasketItemView((BasketItem) orderBasket.getItems().get(position), position);
+			addBasketItemView((BasketProduct) orderBasket.getItems().get(position), position);
 			if (position != orderBasket.getItems().size() - 1) {
 				ImageView divider = new ImageView(getActivity());
 				divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));

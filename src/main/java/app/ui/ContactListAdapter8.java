@@ -63,6 +63,11 @@ public class ContactListAdapter8 extends BaseAdapter {
         return contactType;
     }
 
+    /** Lets the screen share its own photo loader instead of the one made in the constructor. */
+    public void setImageLoader(ContactLoader loader) {
+        this.thumbnailLoader = loader;
+    }
+
     public void setContactTypeResolver(RecordStore s) {
         contactTypeResolver = s;
     }

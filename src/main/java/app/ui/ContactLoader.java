@@ -399,6 +399,18 @@ public class ContactLoader implements ContactNames
         return bitmap;
     }
 
+    /** Takes the content resolver again when the loader is to be used after release(). */
+    public void prepare() {
+        if (cr == null) {
+            cr = context.getContentResolver();
+        }
+    }
+
+    /** Drops the content resolver when the screen that owns this loader goes away. */
+    public void release() {
+        cr = null;
+    }
+
     public final Bitmap loadPhoto(int i)
     {
         Cursor cursor = null;

@@ -124,14 +124,10 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
      * RandomSource2.nextRandomInt() XOR 0x3e2, taken at that moment.
      */
     private final String shiftedLabel = StringDecryptor.decryptShift("\u001a:l@436;CH", (short) (RandomSource2.nextRandomInt() ^ 0x3e2));
-    /**
-     * Blank finals must be assigned exactly once in every constructor, so these keys cannot change
-     * for the life of the instance.
-     */
-    private final String resultKey;
-    private final String dataKey;
-    private final String nameKey;
-    private final String typeKey;
+    private String resultKey;
+    private String dataKey;
+    private String nameKey;
+    private String typeKey;
     private boolean loading;
     private boolean awaitingResult;
     private boolean dateFieldsReady;
@@ -142,24 +138,21 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     private boolean busy;
     private boolean checkedFlag;
     private Intent launchIntent;
-    /**
-     * The permission and request codes are blank finals too, so each keeps one
-     * constructor-assigned value for the life of the instance.
-     */
+    /** The permission and request codes the constructor assigns keep one value for the life of the instance. */
     private final int permissionStorage;
     private final int permissionRead;
     private final int deleteRequestCode;
     private final int galleryRequestCode;
     private final int dateRequestCode;
     private final int cameraRequestCode;
-    private final int cropRequestCode;
-    private final int contactRequestCode;
-    private final int fileRequestCode;
-    private final int settingsRequestCode;
-    private final int shareRequestCode;
-    private final int previewRequestCode;
-    private final int editRequestCode;
-    private final int signatureRequestCode;
+    private int cropRequestCode;
+    private int contactRequestCode;
+    private int fileRequestCode;
+    private int settingsRequestCode;
+    private int shareRequestCode;
+    private int previewRequestCode;
+    private int editRequestCode;
+    private int signatureRequestCode;
     private ContactsManager contactsManager;
     private ImageRecord invoiceData;
     private TimestampedRecord detailsModel;
@@ -626,6 +619,11 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
         }
         extras[7] = StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xffff8b34));
         EXTRA_NAMES = extras;
+        primaryLabels = months;
+        secondaryLabels = monthKeys;
+        pathPatterns = weekdays;
+        extraLabels = extras;
+        LABEL_TABLE = months;
     }
     private int selectedPosition;
 
@@ -938,11 +936,11 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     private LinearLayout addCustomerContainer;
     private int itemCount;
 
-    private final int presetCode;
-    private final int presetFlags;
-    private final int presetOffset;
-    private final int presetSize;
-    private final int presetMode;
+    private int presetCode;
+    private int presetFlags;
+    private int presetOffset;
+    private int presetSize;
+    private int presetMode;
 
     public static RelativeLayout getRootLayout(CreateInvoiceActivity layout) {
         return layout.headerLayout;
@@ -3187,8 +3185,8 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     private boolean goBackToMain = false;
     private boolean isPreFilled = false;
     private boolean returnToHome;
-    private final int selectedTextColor;
-    private final int defaultTextColor;
+    private int selectedTextColor;
+    private int defaultTextColor;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {

@@ -14,7 +14,7 @@ public class DelegatingPresenter implements ActionCallback7 {
     }
 
     @Override
-    public void onRequest(EffectCatalog2 profile) {
+    public void onRequest(EffectCatalog profile) {
         ProfileController.getView(session).hideProgress();
         ProfileController.onProfileLoaded(session, profile);
     }

@@ -205,7 +205,7 @@ public final class DevicesTabFragment extends BaseFragment implements DonationVi
     }
 
     private void openAddDeviceScreen() {
-        Intent intent = new Intent(context, AddPingitCardActivity.class);
+        Intent intent = new Intent(context, ActivateDeviceActivity.class);
         startActivityForResult(intent, 5);
     }
 
@@ -277,7 +277,7 @@ public final class DevicesTabFragment extends BaseFragment implements DonationVi
 
     @Override
     public void showConfirmation() {
-        Intent intent = new Intent(super.host, AddPingitCardActivity.class);
+        Intent intent = new Intent(super.host, ActivateDeviceActivity.class);
         startActivityForResult(intent, 5);
     }
 

@@ -10,7 +10,9 @@ public enum DialogAssets {
     SECONDARY,
     CREATE_WALLET,
     UNLOCK,
-    REQUEST;
+    REQUEST,
+    // Opened from a notification centre banner.
+    NOTIFICATION_CENTRE;
 
     // Other names the callers use for the default variant and the unlock prompt.
     public static final DialogAssets DEFAULT_STYLE = DEFAULT;

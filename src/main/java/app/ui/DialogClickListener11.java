@@ -42,7 +42,7 @@ public class DialogClickListener11 implements DialogInterface.OnClickListener {
             }
             if (footer.equalsIgnoreCase(new String(resetCodes, 0, resetLength))) {
                 PennyPaymentActivity.setSession(this.activity, null);
-                PennyPaymentActivity.getSession(this.activity).reset(this.activity);
+                PennyPaymentActivity.getSession(this.activity).release(this.activity);
                 this.activity.dismissLoading();
                 this.activity.setResult(99);
                 this.activity.finish();

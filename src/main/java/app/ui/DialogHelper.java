@@ -21,7 +21,7 @@ public class DialogHelper {
     }
 
     public DialogHelper setMessageRes(final int stringRes) {
-	return setMessage(activity.getString(stringRes));
+	return setContentText(activity.getString(stringRes));
     }
 
     public ShowcaseView build() {
@@ -29,7 +29,7 @@ public class DialogHelper {
 	return builder;
     }
 
-    public DialogHelper setIconRes(final int animationRes) {
+    public DialogHelper setStyle(final int animationRes) {
 	builder.setProgress(animationRes);
 	return this;
     }
@@ -44,12 +44,12 @@ public class DialogHelper {
 	return this;
     }
 
-    public DialogHelper setDismissListener(final EventListener2 dismissListener) {
+    public DialogHelper setShowcaseEventListener(final EventListener2 dismissListener) {
 	ShowcaseView.setListenerStatic(builder, dismissListener);
 	return this;
     }
     
-    public DialogHelper setTheme(final ViewGeometry theme) {
+    public DialogHelper setTarget(final ViewGeometry theme) {
 	ShowcaseView.setTargetStatic(builder, theme);
 	return this;
     }
@@ -59,21 +59,21 @@ public class DialogHelper {
 	return this;
     }
 
-    public DialogHelper setMessage(final CharSequence message) {
+    public DialogHelper setContentText(final CharSequence message) {
 	builder.setMessage(message);
 	return this;
     }
 
     public DialogHelper setTitleRes(final int titleRes) {
-	return setTitle(activity.getString(titleRes));
+	return setContentTitle(activity.getString(titleRes));
     }
 
-    public DialogHelper setTitle(final CharSequence title) {
+    public DialogHelper setContentTitle(final CharSequence title) {
 	builder.setTitle(title);
 	return this;
     }
 
-    public DialogHelper setCancelableOnTouchOutside() {
+    public DialogHelper hideOnTouchOutside() {
 	builder.setIndeterminate(true);
 	builder.setCancelable(true);
 	return this;

@@ -14,6 +14,10 @@ public class DocumentPickerPresenter extends ActionHandler3 implements StateList
     private String documentNumber;
     private String issuingCountry;
     private List<String> documents = new ArrayList<>();
+    private String token;
+    private String accountId;
+    // Set while a confirmation call for the picked document is under way.
+    private boolean busy;
 
     public DocumentPickerPresenter(Session service, VerificationView view) {
         super(service, view);
@@ -43,6 +47,34 @@ public class DocumentPickerPresenter extends ActionHandler3 implements StateList
 
     public static void runUpdateState(DocumentPickerPresenter presenter, boolean enabled) {
         presenter.updateState(enabled);
+    }
+
+    public static String setToken(DocumentPickerPresenter presenter, String token) {
+        presenter.token = token;
+        return token;
+    }
+
+    public static String setAccountId(DocumentPickerPresenter presenter, String accountId) {
+        presenter.accountId = accountId;
+        return accountId;
+    }
+
+    public static String getAccountId(DocumentPickerPresenter presenter) {
+        return presenter.accountId;
+    }
+
+    public static Session getSession(DocumentPickerPresenter presenter) {
+        return presenter.navigator;
+    }
+
+    public static boolean setBusy(DocumentPickerPresenter presenter, boolean busy) {
+        presenter.busy = busy;
+        return busy;
+    }
+
+    // The confirmation answered that nothing more is needed: go on with the document's result.
+    public static void handleSelection(DocumentPickerPresenter presenter, ParsedResponse response) {
+        presenter.handleDocumentResult(response);
     }
 
     public static DocumentFlow getFlow(DocumentPickerPresenter presenter) {
@@ -136,6 +168,13 @@ public class DocumentPickerPresenter extends ActionHandler3 implements StateList
                     break;
             }
         }
+    }
+
+    // Whether the document choice can go ahead; the view shows both of its flags from it.
+    private void updateState(boolean enabled) {
+        busy = false;
+        view.hideProgress();
+        view.setFlags(enabled, enabled);
     }
 
     private void submitDocument(ParsedResponse response) {

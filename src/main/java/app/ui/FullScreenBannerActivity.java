@@ -74,7 +74,7 @@ public class FullScreenBannerActivity extends BaseActivity implements ViewContra
     }
 
     @Override
-    public void onBannerAccepted() {
+    public void onOption0() {
         presenter.onUpdateStatus();
     }
 
@@ -108,12 +108,12 @@ public class FullScreenBannerActivity extends BaseActivity implements ViewContra
     }
 
     @Override
-    public void onSkipClicked() {
+    public void onOption1() {
         presenter.markSeen();
     }
 
     @Override
-    public void openPromoScreen() {
+    public void onOption7() {
         Intent intent = new Intent(this, PaymentRequestActivity.class);
         short shift = (short) (SeedGenerator.seedInt() ^ 0xffff9f8f);
         int[] codes = new int["".length()];
@@ -151,7 +151,7 @@ public class FullScreenBannerActivity extends BaseActivity implements ViewContra
     }
 
     @Override
-    public void onActionClicked() {
+    public void onOption2() {
         presenter.onUpdateClick();
     }
 
@@ -169,7 +169,7 @@ public class FullScreenBannerActivity extends BaseActivity implements ViewContra
     }
 
     @Override
-    public void attachPresenter(MediaControls2 presenter2) {
+    public void setPresenter(MediaControls2 presenter2) {
         presenter = presenter2;
         presenter2.start();
     }
@@ -194,7 +194,7 @@ public class FullScreenBannerActivity extends BaseActivity implements ViewContra
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onOption4Or5() {
         closeScreen();
     }
 
@@ -205,11 +205,11 @@ public class FullScreenBannerActivity extends BaseActivity implements ViewContra
 
     @Override
     public void openPickerForResult() {
-        startActivityForResult(new Intent(this, AddPingitCardActivity.class), 5);
+        startActivityForResult(new Intent(this, ActivateDeviceActivity.class), 5);
     }
 
     @Override
-    public void onHidden() {
+    public void onOption6() {
     }
 
     @Override
@@ -229,11 +229,11 @@ public class FullScreenBannerActivity extends BaseActivity implements ViewContra
     }
 
     @Override
-    public void onIdle() {
+    public void onUnknown() {
     }
 
     @Override
-    public void openAccountScreen() {
+    public void onOption8() {
         startActivity(new Intent(this, BuyDeviceActivity.class));
     }
 
@@ -290,7 +290,7 @@ public class FullScreenBannerActivity extends BaseActivity implements ViewContra
     }
 
     @Override
-    public void onRetryClicked() {
+    public void onOption3() {
         presenter.onInstallClick();
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import ut.PermissionRequestCodes;
 
-public class HomeTabFragment extends BaseFragment implements ScreenView14, StreamCallbacks {
+public class HomeTabFragment extends BaseFragment implements HomeTabView, StreamCallbacks {
 
     private static HomeTabFragment instance = null;
 
@@ -146,7 +146,7 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
 
     @Override
     public void showProgress() {
-        Intent e = new Intent(super.host, InfoPageActivity.class);
+        Intent e = new Intent(super.host, LaunchUrlActivity.class);
         String key = StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffffd011));
         short seed = (short) (RandomSource.nextInt() ^ 0xffffdee5);
         int[] chars = new int["".length()];
@@ -235,7 +235,6 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
         new ImageDownloadTask2(value, getResources(), new ItemCallback3(this)).execute();
     }
 
-    @Override
     public void onBannerShown() {
         presenter4.hideControls();
     }
@@ -299,7 +298,6 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
         downloadTask.execute();
     }
 
-    @Override
     public void openHomeFromHost() {
         HomeActivity activity = (HomeActivity) super.host;
         activity.resetView();
@@ -307,7 +305,7 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
 
     @Override
     public void onRefresh() {
-        Intent intent = new Intent(super.host, BranchedActivityPlaceholder.class);
+        Intent intent = new Intent(super.host, RequestSelectContactsActivity.class);
         intent.putExtra(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffff80db)), true);
         short seed = (short) (RandomSource2.nextRandomInt() ^ 0x133f);
         int[] chars = new int["".length()];
@@ -389,7 +387,7 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
             length++;
         }
         String key = new String(chars, 0, length);
-        ConfigEntry product = config.getEntry(key);
+        ConfigSource product = config.getEntry(key);
         short valueSeed = (short) (SeedGenerator.seedInt() ^ 0xffff8b7a);
         int[] valueChars = new int["".length()];
         StringCursor valueCursor = new StringCursor("");
@@ -453,14 +451,13 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
         super.host.showProgressDialog("", getString(R.string.please_wait), false);
     }
 
-    @Override
     public void onPocketTapped() {
         presenter4.fastForward();
     }
 
     @Override
     public void lockScreen() {
-        Intent intent = new Intent(super.host, InfoPageActivity.class);
+        Intent intent = new Intent(super.host, LaunchUrlActivity.class);
         short seed = (short) (SeedGenerator2.nextInt() ^ 0x6ec3);
         int[] chars = new int["".length()];
         StringCursor cursor = new StringCursor("");
@@ -488,7 +485,8 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
 
     @Override
     public void showHint(String text) {
-        ((HomeActivity) super.host).showMessageBar(text);
+        // The home screen has no message bar of its own yet: the hint goes in a dialog.
+        super.host.showInfoDialog("", text, true);
     }
 
     @Override
@@ -556,14 +554,12 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
         task2.execute();
     }
 
-    @Override
     public void openQrScanner() {
-        startActivityForResult(new Intent(super.host, BranchedActivityPlaceholder2.class), 5);
+        startActivityForResult(new Intent(super.host, CaptureActivity.class), 5);
     }
 
-    @Override
     public void onPocketsLoaded() {
-        presenter4.handlePocketsLoaded();
+        presenter4.refreshUi();
     }
 
     @Override
@@ -602,17 +598,16 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
 
     @Override
     public void saveState() {
-        super.host.saveState();
+        super.host.dismissProgressDialog();
     }
 
-    @Override
     public void pauseFlowHidden() {
         promoBannerLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void showHeader() {
-        new ProgressDialog2(getActivity());
+        new LoadingDialog(getActivity()).show();
     }
 
     @Override
@@ -626,9 +621,8 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
         super.host.showInfoDialog(getResources().getString(R.string.giving_not_working_now_title), msg, true, null);
     }
 
-    @Override
     public void onRefreshRequested() {
-        presenter4.hideSuccess();
+        presenter4.nextTrack();
     }
 
     @Override
@@ -636,26 +630,25 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
         startActivity(new Intent(super.host, HelpActivity.class));
     }
 
-    @Override
     public void openLinkScreen() {
-        startActivity(new Intent(super.host, LinkAccountActivity.class));
+        startActivity(new Intent(super.host, LinkedIdsActivity.class));
     }
 
     @Override
     public void showRetryPrompt() {
-        ((HomeActivity) super.host).showRetryPrompt();
+        super.host.showInfoDialog(getString(R.string.paym_something_went_wrong), getString(R.string.dkyc_try_again), true);
     }
 
     @Override
     public void setChecked(boolean flag) {
-        Intent intent = new Intent(super.host, OnboardingPlaceholder.class);
+        Intent intent = new Intent(super.host, IntroActivity.class);
         intent.putExtra(StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 0x36ac)), flag);
         startActivity(intent);
     }
 
     @Override
     public void setLoading(boolean flag) {
-        Intent intent4 = new Intent(super.host, BankPlaceholder.class);
+        Intent intent4 = new Intent(super.host, EditBankDetailsActivity.class);
         short seed = (short) (SeedGenerator2.nextInt() ^ 0x3a72);
         short offset = (short) (SeedGenerator2.nextInt() ^ 0x586a);
         int[] chars = new int["".length()];
@@ -690,9 +683,9 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
     }
 
     @Override
-    public void showSummary(PaymentRequestData data) {
+    public void showSummary(SessionConfig2 data) {
         Ticket ticket = new Ticket(new ConfigSource());
-        ticket.setReference(data.getReference());
+        ticket.setReference(data.getMode());
         short seed = (short) (RandomSource.nextInt() ^ 0xfffff94d);
         int[] chars = new int["".length()];
         StringCursor cursor = new StringCursor("");
@@ -717,7 +710,8 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
         ticket.setChannel(new String(valueChars, 0, valueLength));
         OutstandingRequestPresenter presenter = new OutstandingRequestPresenter((BaseActivity) context, false, false, ticket, "");
         presenter.saveSelectedRequest(data);
-        presenter.submitPaymentRequest(data.getRequestId(), data.getReference(), data.getAmount(), data.getPayeeName(), data.getDescription());
+        // The request's id, reference, amount, payee and description, in the fields the request converter reads them from.
+        presenter.submitPaymentRequest(data.getKey(), data.getMode(), data.getUpdatedAt(), data.getAccessKey(), data.getAuthor());
     }
 
     @Override
@@ -845,7 +839,6 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
         presenter4.setSubtitlesVisible(isHidden(), returnedFromActivity);
     }
 
-    @Override
     public void hideDialogAndCreated() {
         fromOnboarding = false;
         showCount(R.string.pocket_created);
@@ -893,7 +886,7 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
     @Override
     public void selectOption(Ticket ticket) {
         AppUtils2.storeContactDetails(ticket, super.host, null);
-        Intent intent4 = new Intent(super.host, BankPlaceholder2.class);
+        Intent intent4 = new Intent(super.host, SavedBankAccountsActivity.class);
         short seed = (short) (RandomSource.nextInt() ^ 0xfffff266);
         short offset = (short) (RandomSource.nextInt() ^ 0xfffff7a4);
         int[] chars = new int["".length()];
@@ -940,14 +933,13 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
         startActivity(i);
     }
 
-    @Override
     public void onSetupComplete() {
         presenter4.showControls();
     }
 
     @Override
     public void cancelFlow() {
-        Intent i = new Intent(super.host, InfoPageActivity.class);
+        Intent i = new Intent(super.host, LaunchUrlActivity.class);
         short seed = (short) (RandomSource.nextInt() ^ 0xffff96c3);
         short offset = (short) (RandomSource.nextInt() ^ 0xffffc62e);
         int[] chars = new int["".length()];
@@ -987,7 +979,7 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
 
     @Override
     public void requestFocus() {
-        Intent i = new Intent(super.host, WebGuideActivity.class);
+        Intent i = new Intent(super.host, HelpActivity2.class);
         i.putExtra(StringDecryptor.decryptXorMix("", (short) (RandomSource2.nextRandomInt() ^ 0x5bbd), (short) (RandomSource2.nextRandomInt() ^ 0x753)), true);
         startActivity(i);
     }
@@ -999,7 +991,7 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
 
     @Override
     public void retryLoad() {
-        Intent intent4 = new Intent(super.host, InfoPageActivity.class);
+        Intent intent4 = new Intent(super.host, LaunchUrlActivity.class);
         String key = StringDecryptor.decryptRotate("", (short) (SeedGenerator.seedInt() ^ 0xfffffdfd));
         short seed = (short) (RandomSource2.nextRandomInt() ^ 0x18b0);
         int[] chars = new int["".length()];
@@ -1028,7 +1020,7 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
 
     @Override
     public void showCheck() {
-        startActivity(new Intent(getActivity(), CheckActivity.class));
+        startActivity(new Intent(getActivity(), CheckPasscodeActivity.class));
     }
 
     @Override
@@ -1097,7 +1089,257 @@ public class HomeTabFragment extends BaseFragment implements ScreenView14, Strea
 
     @Override
     public void deleteItem(RequestBuilder4 image) {
-        featureImageView.setImageResource(image.getFeatureImageId());
+        featureImageView.setImageResource(image.getIndex());
+    }
+
+    // ActionRouter2 names a promotion's actions only by hidden captions; they are taken to be the
+    // fragment's own banner handlers in the order these are declared.
+    @Override
+    public void onOption0() {
+        onBannerShown();
+    }
+
+    @Override
+    public void onOption1() {
+        openHomeFromHost();
+    }
+
+    @Override
+    public void onOption2() {
+        onPocketTapped();
+    }
+
+    @Override
+    public void onOption3() {
+        openQrScanner();
+    }
+
+    @Override
+    public void onOption4Or5() {
+        onPocketsLoaded();
+    }
+
+    @Override
+    public void onOption6() {
+        pauseFlowHidden();
+    }
+
+    @Override
+    public void onOption7() {
+        onRefreshRequested();
+    }
+
+    @Override
+    public void onOption8() {
+        openLinkScreen();
+    }
+
+    // An action this version does not know: the banner just closes.
+    @Override
+    public void onUnknown() {
+        finishFlow();
+    }
+
+    @Override
+    public void dismissDialog() {
+        super.host.dismissProgressDialog();
+    }
+
+    @Override
+    public void hideHeader() {
+        hideSilentProgress();
+        super.host.dismissProgressDialog();
+    }
+
+    @Override
+    public void hideSilentProgress() {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void updateProgress() {
+        refreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void showPrimaryStatus() {
+        setEnabledState(true);
+    }
+
+    @Override
+    public void showSecondaryStatus() {
+        setEnabledState(false);
+    }
+
+    @Override
+    public void showTertiaryStatus() {
+        refreshData();
+    }
+
+    @Override
+    public void showQuaternaryStatus() {
+        showError();
+    }
+
+    @Override
+    public void showActiveAccount(boolean animate) {
+        setEnabledState(true);
+        setSubmitEnabled(!animate);
+    }
+
+    @Override
+    public void showInactiveAccount(boolean animate) {
+        setEnabledState(false);
+        setSubmitEnabled(!animate);
+    }
+
+    @Override
+    public void hideVerification() {
+        finishFlow();
+    }
+
+    @Override
+    public void showNotReady() {
+        refreshData();
+    }
+
+    @Override
+    public void showSubmitted() {
+        hideDialogAndCreated();
+    }
+
+    @Override
+    public void showUnavailable() {
+        showNotice(getString(R.string.paym_something_went_wrong_message));
+    }
+
+    @Override
+    public void openFirst() {
+        showEmpty();
+    }
+
+    @Override
+    public void openSecond() {
+        showFooter();
+    }
+
+    @Override
+    public void selectSecond() {
+        setVisibleFlag(true);
+    }
+
+    @Override
+    public void showOffline() {
+        hideSilentProgress();
+        super.host.showInfoDialog(getString(R.string.paym_something_went_wrong), getString(R.string.paym_something_went_wrong_message), true);
+    }
+
+    @Override
+    public void showError() {
+        showError(getString(R.string.paym_something_went_wrong_message));
+    }
+
+    @Override
+    public void showError(String message) {
+        hideSilentProgress();
+        super.host.dismissProgressDialog();
+        super.host.showError(message);
+    }
+
+    @Override
+    public void showStatus(boolean secure) {
+        setSubmitEnabled(secure);
+    }
+
+    @Override
+    public void handleKnownFailure() {
+        showError();
+    }
+
+    @Override
+    public void showPrimary() {
+        super.host.dismissProgressDialog();
+        onSetupComplete();
+    }
+
+    @Override
+    public void showLockedNotice() {
+        super.host.dismissProgressDialog();
+        super.host.showInfoDialog(getString(R.string.paym_something_went_wrong), getString(R.string.keyboard_disabled_device_is_locked), true);
+    }
+
+    @Override
+    public void showCancelNotice() {
+        super.host.dismissProgressDialog();
+        super.host.showInfoDialog(getString(R.string.cancel_registration_message_title), getString(R.string.cancel_registration_message), true);
+    }
+
+    @Override
+    public void hideAll() {
+        super.host.dismissProgressDialog();
+        promoBannerLayout.setVisibility(View.GONE);
+        setEnabledState(false);
+    }
+
+    @Override
+    public void showStatusUpdate() {
+        onSetupComplete();
+    }
+
+    @Override
+    public void showConfig(ConfigSource config) {
+        showDetail(config);
+    }
+
+    @Override
+    public void openNextScreen() {
+        super.host.dismissProgressDialog();
+        openHomeFromHost();
+    }
+
+    @Override
+    public void onStatusMatched() {
+        super.host.dismissProgressDialog();
+        setEnabledState(false);
+    }
+
+    @Override
+    public String createItem(int labelId) {
+        return labelFor(labelId);
+    }
+
+    @Override
+    public void onDocumentsUpdated() {
+        super.host.dismissProgressDialog();
+        presenter4.refreshUi();
+    }
+
+    @Override
+    public void onAlternateDocument() {
+        super.host.dismissProgressDialog();
+        showSpinner();
+    }
+
+    @Override
+    public void onRequestFailed() {
+        showError();
+    }
+
+    @Override
+    public void dismissPrompt() {
+        super.host.dismissProgressDialog();
+    }
+
+    @Override
+    public void bindTicket(Ticket ticket) {
+        selectOption(ticket);
+    }
+
+    @Override
+    public void showTicket(Ticket ticket) {
+        showOption(ticket);
     }
 
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.AsyncTask;
 
-public class LookupTask extends AsyncTask<Void, Void, ApiResult> {
+public class LookupTask extends AsyncTask<Void, Void, ServerConfig9> {
     public final ApiRequestExecutor service;
     public final AbstractRequest callback;
     private ConfigSource lookupResult;
@@ -16,11 +16,11 @@ public class LookupTask extends AsyncTask<Void, Void, ApiResult> {
         this.callback = callback;
     }
     @Override
-    public ApiResult doInBackground(Void... voids) {
+    public ServerConfig9 doInBackground(Void... voids) {
         RequestBuilder5.setSession(null);
         final SessionHandle session = service.sendRequest(callback.getUserAgent(), callback.getParams());
         lookupKey=callback.getUserAgent();
-        ApiResult result = session.getCallback();
+        ServerConfig9 result = session.getCallback();
         if(result.isEnabled() && result.isValidated()) {
             lookupKey = callback.getContentType();
             ItemModel itemModel = ApiRequestExecutor.callStatic(service, callback.getContentType(), callback.getHeaders(), session);
@@ -38,7 +38,7 @@ public class LookupTask extends AsyncTask<Void, Void, ApiResult> {
     }
 
     @Override
-    public void onPostExecute(ApiResult result) {
+    public void onPostExecute(ServerConfig9 result) {
         ServerConnection.reportStatus(result.getUrl());
         AsyncTaskRegistry.unregister(this);
 

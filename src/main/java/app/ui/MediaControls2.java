@@ -1,23 +1,26 @@
 package app.ui;
 
+/**
+ * The full-screen promotional banner's presenter as its screen ({@link FullScreenBannerActivity}) drives it.
+ */
 public interface MediaControls2 {
-    void hideControls();
-
-    void pause();
-
-    void play();
-
-    void release();
-
-    void seekBackward();
-
-    void seekForward();
-
-    void setFullscreen(boolean z);
-
-    void showControls();
-
     void start();
 
-    void stop();
+    // The banner's action button.
+    void onUserRequest();
+
+    // "Not right now" and back: the banner is dismissed.
+    void reload();
+
+    // The actions the banner's caption leads to (see ActionRouter2).
+    void onUpdateStatus();
+
+    void markSeen();
+
+    void onUpdateClick();
+
+    void onInstallClick();
+
+    // The permission the pending action asked for was granted.
+    void onRefresh();
 }

@@ -25,15 +25,17 @@ import com.google.zxing.client.android.CaptureActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.cyterex.pingit.ui.activity.login.AlterUserActivity;
+
 import ut.PermissionRequestCodes;
 
 /**
  * Activity class responsible for UI interaction for notification centre banners and decide what screen to navigate
  * once the action button or banner of the notification is clicked
  */
-public class NotificationCentreActivity extends BaseActivity2 implements ComposeView, ChangeListener, DispatchListener {
+public class NotificationCentreActivity extends BaseActivity implements NotificationCentreView, ChangeListener {
 
-    private PreviewView presenter;
+    private NotificationCentrePresenter presenter;
     private View emptyStateView;
     private RecyclerView bannerRecycler;
     private final CommandDispatcher notificationHandler = new CommandDispatcher();
@@ -44,9 +46,8 @@ public class NotificationCentreActivity extends BaseActivity2 implements Compose
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_centre);
         RecordDatabase notificationStorageProvider = RecordDatabase.getInstance(this);
-        new AccountPresenter(Preferences3.getInstance(notificationStorageProvider),
-                Downloader2.getInstance(), ConfigCache.getInstance(),
-                ItemStore.getInstance(), Navigator2.getInstance(), this);
+        new NotificationsPresenter(RequestHelper2.getInstance(notificationStorageProvider),
+                ConfigCache.getInstance(), this);
     }
 
     @Override
@@ -86,7 +87,7 @@ public class NotificationCentreActivity extends BaseActivity2 implements Compose
     }
 
     @Override
-    public void showNotifications(List<AccountRecord> storedObjects) {
+    public void showNotifications(List<RequestBuilder4> storedObjects) {
         setViewVisible(emptyStateView, false);
         setViewVisible(bannerRecycler, true);
         notificationAdapter = new NotificationListAdapter(this, storedObjects, this);
@@ -187,7 +188,7 @@ public class NotificationCentreActivity extends BaseActivity2 implements Compose
 
     @Override
     public void openTerms() {
-        Intent terms = new Intent(this, HomeActivity4.class);
+        Intent terms = new Intent(this, TermsActivity.class);
         terms.putExtra(StringDecoder.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xffffd509)), StringDecoder.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x1d7), (short) (RandomSource2.nextRandomInt() ^ 0x2ea6)));
         startActivity(terms);
     }
@@ -195,7 +196,7 @@ public class NotificationCentreActivity extends BaseActivity2 implements Compose
 
     @Override
     public void openContactUs() {
-        startActivity(new Intent(this, ContactUsActivity.class));
+        startActivity(new Intent(this, HelpdeskActivity.class));
     }
 
 
@@ -218,13 +219,13 @@ public class NotificationCentreActivity extends BaseActivity2 implements Compose
 
     @Override
     public void openAbout() {
-        startActivity(new Intent(this, AboutActivity.class));
+        startActivity(new Intent(this, AboutPingitActivity.class));
     }
 
     @Override
     public void openPickerForResult() {
-        Intent intent = new Intent(this, EditHost.class);
-        StringUtils2.startActivityChecked(this, getLaunchOptions(), intent, 905);
+        Intent intent = new Intent(this, EnterCodeActivity.class);
+        StringUtils2.startActivityChecked(this, getUserSession(), intent, 905);
     }
 
 
@@ -252,7 +253,7 @@ public class NotificationCentreActivity extends BaseActivity2 implements Compose
     }
 
     @Override
-    public void attachPresenter(PreviewView presenter) {
+    public void attachPresenter(NotificationCentrePresenter presenter) {
         this.presenter = presenter;
         this.presenter.start();
     }
@@ -366,7 +367,7 @@ public class NotificationCentreActivity extends BaseActivity2 implements Compose
 
     @Override
     public void onOpen(String onClickUrl) {
-        Intent intent = new Intent(this, ReviewActivity.class);
+        Intent intent = new Intent(this, FaqWebActivity.class);
         intent.putExtra(StringDecoder.decryptMix("", (short) (SeedGenerator.seedInt() ^ 0xffffce51)), onClickUrl);
         startActivity(intent);
     }
@@ -383,12 +384,12 @@ public class NotificationCentreActivity extends BaseActivity2 implements Compose
 
     @Override
     public void onCancel3() {
-        handleConfigValue(ConfigStore5.getInstance().getConfigValue(), true);
+        openDetailScreen(ConfigStore5.getInstance().getConfigValue(), true);
     }
 
     @Override
     public void openStartScreen() {
-        startActivity(new Intent(this,StartActivity.class));
+        startActivity(new Intent(this, AlterUserActivity.class));
     }
 
     @Override
@@ -398,7 +399,7 @@ public class NotificationCentreActivity extends BaseActivity2 implements Compose
 
     @Override
     public void onPair(String accessToken, String refreshToken) {
-        Intent intent = new Intent(this, Activity2.class);
+        Intent intent = new Intent(this, HomeActivity2.class);
         intent.putExtra(StringDecoder.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x4fb)), accessToken);
         intent.putExtra(StringDecoder.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xffffe9ca)), refreshToken);
         startActivity(intent);
@@ -445,7 +446,7 @@ public class NotificationCentreActivity extends BaseActivity2 implements Compose
 
     @Override
     public void onSync() {
-        startActivity(new Intent(this, SyncActivity.class));
+        startActivity(new Intent(this, SearchContactActivity.class));
     }
 
     @Override
@@ -510,9 +511,9 @@ public class NotificationCentreActivity extends BaseActivity2 implements Compose
     }
 
     @Override
-    public void showError(SessionState sessionState) {
+    public void showError(ProfileSettings3 sessionState) {
         clearDialog();
-        Navigator.openUnlockScreen(this, sessionState, false, true, true, 1, null, FlowType.NOTIFICATION_CENTRE);
+        Navigator.openUnlockScreen(this, sessionState, false, true, true, 1, null, DialogAssets.NOTIFICATION_CENTRE);
     }
 
     @Override
@@ -536,17 +537,17 @@ public class NotificationCentreActivity extends BaseActivity2 implements Compose
     }
 
     @Override
-    public void onItemRemoved(AccountRecord data) {
+    public void onItemRemoved(RequestBuilder4 data) {
         presenter.removeItem(data);
     }
 
     @Override
-    public void onItemAdded(AccountRecord data) {
+    public void onItemAdded(RequestBuilder4 data) {
         presenter.addItem(data);
     }
 
     @Override
-    public void handleNotificationAction(AccountRecord data, boolean isActionClick) {
+    public void handleNotificationAction(RequestBuilder4 data, boolean isActionClick) {
         notificationHandler.handle(this, data, isActionClick);
     }
 
@@ -572,7 +573,7 @@ public class NotificationCentreActivity extends BaseActivity2 implements Compose
 
     @Override
     public void onSelect(Contact selectedContact) {
-        Intent intentOverview = new Intent(this, Activity2.class);
+        Intent intentOverview = new Intent(this, HomeActivity2.class);
         intentOverview.putExtra(StringDecoder.decryptSubXor("", (short) (SeedGenerator2.nextInt() ^ 0x5f05)),true);
         intentOverview.putExtra(StringDecoder.decryptNot("", (short) (RandomSource2.nextRandomInt() ^ 0x5e9)),selectedContact);
         startActivity(intentOverview);

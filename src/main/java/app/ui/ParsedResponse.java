@@ -5,6 +5,10 @@ import java.util.List;
 
 public class ParsedResponse {
 
+    // The account the verification answer belongs to and the country it was opened in.
+    private static final String KEY_ACCOUNT_ID = "accountId";
+    private static final String KEY_COUNTRY = "country";
+
     private String title;
 
     private String status;
@@ -124,6 +128,8 @@ public class ParsedResponse {
         ConfigArray itemsMap = map.getArray(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 11136)));
         this.readItems(itemsMap);
         this.setReference(map.getString(StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 19611))));
+        this.setAccountId(map.getString(KEY_ACCOUNT_ID));
+        this.setCountry(map.getString(KEY_COUNTRY));
         this.setValid(map.getBoolean(StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 12558))));
     }
 
@@ -168,5 +174,25 @@ public class ParsedResponse {
                 this.items.add(obj);
             }
         }
+    }
+
+    private String accountId;
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    private String country;
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getCountry() {
+        return country;
     }
 }

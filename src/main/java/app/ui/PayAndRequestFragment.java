@@ -251,7 +251,7 @@ public class PayAndRequestFragment extends BaseFragment implements ConfigResultL
     @Override
     public void disableButton() {
         Intent intent = new Intent(getActivity(), EnterCodeActivity.class);
-        AppUtils2.startActivityChecked(getActivity(), host.getLaunchState(), intent, 905);
+        AppUtils2.startActivityChecked(getActivity(), host.getUserSession(), intent, 905);
     }
 
     @Override

@@ -533,7 +533,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
     private DecimalFormat amountFormat;
     private PayActivity hostActivity;
     private Uri imageUri2;
-    private final int index;
+    private int index;
     private Runnable pendingAction;
 
     private void updateTypeIcon() {
@@ -1792,7 +1792,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
     }
     private ProfileData profileData;
     private View contentView;
-    private final int requestCodeThird;
+    private int requestCodeThird;
     private static final String placeholderText = "";
     private static final String defaultText = "";
 

@@ -689,6 +689,11 @@ public class PaymentSentActivity2 extends BaseActivity implements TimestampListe
         showSpinnerDialog(title, message, cancelable);
     }
 
+    /** Hands the confirmed payment on to the actions the screen starts. */
+    public PaymentActionHandler getActionHandler() {
+        return new PaymentActionHandler(payment);
+    }
+
     /** The feature the screen teaches, once the server has named it. */
     public static EducationInfo getEduReceiveMessageView(PaymentSentActivity2 owner) {
         return owner.educationInfo;

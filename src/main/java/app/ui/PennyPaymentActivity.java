@@ -28,6 +28,10 @@ public class PennyPaymentActivity extends BaseActivity {
 	private EditText pennyPaymentInput;
 	private TextWatcher textWatcher = new PinEntryWatcher(this);
 	private View.OnClickListener clickListener = new PennyPaymentClickListener(this);
+	// The login session the screen reads its settings from; dropped when the server asks to start over.
+	private SessionConfig3 session = SessionConfig3.getInstance();
+	// Sends the penny payment and keeps count of the ones still under way.
+	private final ActionDispatcher2 requests = ActionDispatcher2.forActivity(this);
 
 	private void finishWithResult() {
 		startActivity(new Intent(this, GetShortCodeActivity.class));
@@ -60,6 +64,12 @@ public class PennyPaymentActivity extends BaseActivity {
 
 	private void clearState() {}
 
+	// Back while the payment is under way drops its answer and stays on the screen.
+	private void cancelOpenRequests() {
+		this.requests.cancelOpenRequests();
+		dismissDialog();
+	}
+
 	public static void runCheck(PennyPaymentActivity activity, String action) {
 		activity.performAction(action);
 	}
@@ -68,7 +78,7 @@ public class PennyPaymentActivity extends BaseActivity {
 	private void performAction(String action) {
 		hideKeyboard();
 		if (action.equalsIgnoreCase(StringDecoder.decodeOffset("", (short) (RandomSource.nextInt() ^ 0xffffb3ca)))) {
-			ActionDispatcher2.forActivity(this).dispatch(action, this, new String[]{this.pennyPaymentInput.getText().toString().trim(), null});
+			this.requests.dispatch(action, this, new String[]{this.pennyPaymentInput.getText().toString().trim(), null});
 		}
 	}
 
@@ -209,7 +219,7 @@ public class PennyPaymentActivity extends BaseActivity {
 			int statusCode;
 			if (result.getPayload() != null && result.getPayload() instanceof ContactProfile) {
 				ContactProfile loginResult = (ContactProfile) result.getPayload();
-				ApiResponseData status = (ApiResponseData) result.getSession().getAttributes().get(StringDecoder.decodeIndexed("", (short) (SeedGenerator.seedInt() ^ 0xffffb0f5)));
+				ApiResponseData status = (ApiResponseData) result.getSession().getTable().get(StringDecoder.decodeIndexed("", (short) (SeedGenerator.seedInt() ^ 0xffffb0f5)));
 				StringBuilder sb12 = new StringBuilder();
 				short count14 = (short) (RandomSource.nextInt() ^ 0xfffff9d8);
 				short rolling14 = (short) (RandomSource.nextInt() ^ 0xffff9d22);
@@ -393,9 +403,9 @@ public class PennyPaymentActivity extends BaseActivity {
 			if (result.getPayload() != null) {
 				AppSettings sessionAppSettings = SessionConfig3.getInstance().getHandler();
 				this.params.put(sessionStateKey, sessionAppSettings.getLoginState());
-				SessionState statusResponse = (SessionState) result.getPayload();
+				SettingsHolder3 statusResponse = (SettingsHolder3) result.getPayload();
 				HashMap<Object, Object> map = this.params;
-				StatusDetail primary = statusResponse.getPrimary();
+				ServerResponse primary = statusResponse.getPrimary();
 				short count24 = (short) (KeyProvider3.nextInt() ^ 0x78c0);
 				short rolling24 = (short) (KeyProvider3.nextInt() ^ 0x2c98);
 				int[] buf24 = new int["".length()];
@@ -412,7 +422,7 @@ public class PennyPaymentActivity extends BaseActivity {
 
 			this.params.put(completedKey, flag);
 			HashMap<Object, Object> map = this.params;
-			UserProfile profile = SessionConfig3.getInstance().getHandler().getProfile();
+			SettingsRecord profile = SessionConfig3.getInstance().getHandler().getProfile();
 			map.put(StringDecoder.decodeShifted("", (short) (KeyProvider3.nextInt() ^ 0x5441)), profile);
 
 			ProfileData profileData = new ProfileData();
@@ -472,7 +482,7 @@ public class PennyPaymentActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (this.session.getOpenRequestCount() > 0) {
+		if (this.requests.getOpenRequestCount() > 0) {
 			cancelOpenRequests();
 		} else {
 			super.onBackPressed();
@@ -487,7 +497,8 @@ public class PennyPaymentActivity extends BaseActivity {
 
 		View rootView = findViewById(R.id.parent);
 
-		showPrompt(HeaderConfig.create(HeaderTitle.PENNY_PAYMENT, HeaderStyle.STANDARD));
+		// The step after the registration code (FlagValues.SUCCESS) in the same account mode's progress bar.
+		showPrompt(TypeMapper.mapEvent(AppUtils2.loadAccountMode(this), FlagValues.COLUMN_TWO));
 		bindViews();
 		HashMap<Object, Object> map = this.params;
 		short count = (short) (KeyProvider3.nextInt() ^ 0x5798);
@@ -572,5 +583,21 @@ public class PennyPaymentActivity extends BaseActivity {
 
     public static ScrollView getScrollView(PennyPaymentActivity owner) {
         return owner.scrollView;
+    }
+
+    public static MainApplication2 getSessionData(PennyPaymentActivity owner) {
+        return owner.viewState;
+    }
+
+    public static void handleAction(PennyPaymentActivity owner, String action) {
+        owner.performAction(action);
+    }
+
+    public static void setSession(PennyPaymentActivity owner, SessionConfig3 session) {
+        owner.session = session;
+    }
+
+    public static MainApplication2 getSession(PennyPaymentActivity owner) {
+        return owner.viewState;
     }
 }

@@ -504,7 +504,7 @@ public class PocketDetailFragment extends BaseFragment
 
     @Override
     public void onDetailsStored() {
-        Intent intent = new Intent(context, TryitOutSetupActivity.class);
+        Intent intent = new Intent(context, PocketSetupActivity.class);
         short key = (short) (SaltSource.salt() ^ 0xffffa151);
         int[] codes = new int["".length()];
         CharCursor cursor = new CharCursor("");
@@ -625,7 +625,7 @@ public class PocketDetailFragment extends BaseFragment
 
     @Override
     public void showPayee(AccountDetail payee) {
-        Intent intent = new Intent(context, PayeeActivity.class);
+        Intent intent = new Intent(context, TopUpPocketActivity.class);
         short key = (short) (OffsetSource.offset() ^ 0x115);
         int[] codes = new int["".length()];
         CharCursor cursor = new CharCursor("");
@@ -823,7 +823,7 @@ public class PocketDetailFragment extends BaseFragment
 
     @Override
     public void showBeneficiary(AccountDetail accountDetail) {
-        Intent intent = new Intent(context, PocketActionActivity.class);
+        Intent intent = new Intent(context, WithdrawActivity.class);
         intent.putExtra(StringDecoder.decodeGamma("", (short) (SeedSource.seed() ^ 0xfffffe6d)), accountDetail);
         startActivityForResult(intent, 1);
     }

@@ -35,7 +35,7 @@ public class RemoteLoadTask extends AsyncTask<Void, Void, ServerConfig9>
 		if (this.extraParams != null) 
 			arq.putAll(this.extraParams);
 		
-		String basekey = AppSession2.getInstance().getApplication().getHandler().getSessionKey();
+		String basekey = AppSession2.getInstance().getApplication().getHandler().getEndpoint();
 		byte[] tag = CryptoSession.getInstance().computeTag(endpoint, new ParamMap(arq).toString());
 		ServerConnection server = new ServerConnection(basekey, endpoint);
 		server.setCached(true);

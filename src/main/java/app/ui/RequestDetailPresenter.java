@@ -3027,7 +3027,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                         if (action != 3) {
                             if (action != 4) {
                                 if (action != 5) {
-                                    display.showSubtitle(msg + tag);
+                                    view.showSubtitle(msg + tag);
                                 } else if (featureFlags.isOffline()) {
                                     display.showOfflineMessage();
                                 } else {
@@ -3255,13 +3255,13 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                         String pairingKey = RequestBuilder.getSession(featureFlags).getPairingKey();
                         if (pairingKey != null && pairingKey.trim().length() > 0) {
                             String trimmedKey = pairingKey.trim();
-                            display.openSettings();
+                            view.openSettings();
                             new ConnectivityCheckTask2(this).execute(new String[]{trimmedKey, null, null});
                         }
                     }
                     break;
                 default:
-                    display.showSubtitle(msg + tag);
+                    view.showSubtitle(msg + tag);
                     break;
             }
         }
@@ -3275,9 +3275,9 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
             String key = StringDecryptor.decryptXorMix("", (short) (SeedGenerator2.nextInt() ^ 0x71fa));
             if (featureFlags.hasAttribute(key) && (Boolean) featureFlags.getAttribute(key)) {
                 featureFlags.setAttribute(key, false);
-                display.showSignIn();
+                view.showSignIn();
             } else {
-                display.showEmptyState();
+                view.showEmptyState();
             }
         }
     }
@@ -3294,9 +3294,9 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 
     @Override
     public void onComplete(boolean success, String statusMessage) {
-        display.hideLoading();
+        view.hideLoading();
         if (success) {
-            display.enableButtons();
+            view.enableButtons();
         } else {
             featureFlags.requestFlags(statusMessage, true, true);
         }
@@ -3304,7 +3304,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 
     @Override
     public void onDone() {
-        display.startRefresh();
+        view.startRefresh();
         RequestBuilder data = featureFlags;
         Boolean enabled = true;
         short seed = (short) (RandomSource2.nextRandomInt() ^ 0x7541);
@@ -3322,7 +3322,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 
     @Override
     public void onDismiss() {
-        display.startRefresh();
+        view.startRefresh();
         RequestBuilder data = featureFlags;
         Boolean enabled = true;
         short seed = (short) (RandomSource.nextInt() ^ 0xffffae58);
@@ -3340,8 +3340,8 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 
     @Override
     public void clearInput() {
-        display.goBack();
-        display.sendPayment(callback, findSelectedToken(), requestId, findTokenValue(), hasMatchingToken());
+        view.goBack();
+        view.sendPayment(callback, findSelectedToken(), requestId, findTokenValue(), hasMatchingToken());
     }
 
     @Override
@@ -4130,6 +4130,11 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
 
     public static void rebuildSummary(RequestDetailPresenter owner) {
         owner.buildSummary();
+    }
+
+    // The receipt of this request was downloaded before: the screen offers to open the stored file.
+    public static void openStoredReceipt(RequestDetailPresenter owner) {
+        owner.view.showDate(owner.displayText, owner.findSelectedToken());
     }
 
     public static String getSelectedKey(RequestDetailPresenter owner) {

@@ -53,7 +53,7 @@ public class ResponseHandler5 implements KeyValueStore, BrowserCallback {
 
     @Override
     public void onTransferComplete(String hash, boolean originalRequest, String rawBody) {
-        navigator.onResponseReceived();
+        navigator.onCancel();
 
         // Decode the expected hash
         short key = (short) (SeedGenerator2.nextInt() ^ 0xa02);
@@ -68,32 +68,32 @@ public class ResponseHandler5 implements KeyValueStore, BrowserCallback {
         }
 
         if (hash.equalsIgnoreCase(new String(codePoints, 0, length))) {
-            ParseResult parseResult = parseResponse(rawBody);
+            FeedItem parseResult = parseResponse(rawBody);
             String synchronisedTerminalId = "";
             ConfigSource responseObject = new ConfigSource(rawBody);
-            AddressBook info = new AddressBook(responseObject);
-            if (!AppUtils2.isBlank(((AddressEntry) info.getItems().get(0)).getIdentifier())) {
-                synchronisedTerminalId = ((AddressEntry) info.getItems().get(0)).getIdentifier();
+            ContactData info = new ContactData(responseObject);
+            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getReferenceId())) {
+                synchronisedTerminalId = ((ConfigBundle) info.getItems().get(0)).getReferenceId();
             }
 
-            navigator.showResult(parseResult, synchronisedTerminalId);
+            navigator.onResult(parseResult, synchronisedTerminalId);
         }
     }
 
     @Override
     public void onTransferRequest(String responseCode, String responseCodeNotFound, String response, String haoCReference) {
-        navigator.showError(responseCodeNotFound);
+        navigator.onFailure(responseCodeNotFound);
     }
 
-    public ParseResult parseResponse(String rawBody) {
+    public FeedItem parseResponse(String rawBody) {
         ConfigSource json = new ConfigSource(rawBody);
 
-        AddressBook info = new AddressBook(json);
+        ContactData info = new ContactData(json);
 
-        ParseResult al = new ParseResult(json);
-        al.setPoses(info);
+        FeedItem al = new FeedItem(json);
+        al.setPlayer(info);
 
-        ListBehavior pose = info.getPrimary();
+        ExportSettings pose = info.getPrimary();
 
         if (!AppUtils2.isBlank(pose.getWebsite())) {
             al.setPriority(1);
@@ -135,41 +135,41 @@ public class ResponseHandler5 implements KeyValueStore, BrowserCallback {
                 al.setLicense(pose.getLicense());
             }
         } else {
-            if (!AppUtils2.isBlank(((AddressEntry) info.getItems().get(0)).getZoneText())) {
-                al.setSummary(((AddressEntry) info.getItems().get(0)).getZoneText());
+            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getZoneText())) {
+                al.setSummary(((ConfigBundle) info.getItems().get(0)).getZoneText());
             }
 
-            if (!AppUtils2.isBlank(((AddressEntry) info.getItems().get(0)).getUserAgent())) {
-                al.setPubDate(((AddressEntry) info.getItems().get(0)).getUserAgent());
+            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getUserAgent())) {
+                al.setPubDate(((ConfigBundle) info.getItems().get(0)).getUserAgent());
             }
 
-            if (!AppUtils2.isBlank(((AddressEntry) info.getItems().get(0)).getValueText())) {
-                al.setShareUrl(((AddressEntry) info.getItems().get(0)).getValueText());
+            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getValueText())) {
+                al.setShareUrl(((ConfigBundle) info.getItems().get(0)).getValueText());
             }
 
-            if (!AppUtils2.isBlank(((AddressEntry) info.getItems().get(0)).getTracker().getTranscript())) {
-                al.setTranscript(((AddressEntry) info.getItems().get(0)).getTracker().getTranscript());
+            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getTracker().getTrackerValue())) {
+                al.setTranscript(((ConfigBundle) info.getItems().get(0)).getTracker().getTrackerValue());
             }
 
-            if (!AppUtils2.isBlank(((AddressEntry) info.getItems().get(0)).getTracker().getLocale())) {
-                al.setLocale(((AddressEntry) info.getItems().get(0)).getTracker().getLocale());
+            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getTracker().getTrackerCode())) {
+                al.setLocale(((ConfigBundle) info.getItems().get(0)).getTracker().getTrackerCode());
             }
 
-            if (!AppUtils2.isBlank(((AddressEntry) info.getItems().get(0)).getErrorText())) {
-                al.setProvider(((AddressEntry) info.getItems().get(0)).getErrorText());
+            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getErrorText())) {
+                al.setProvider(((ConfigBundle) info.getItems().get(0)).getErrorText());
             }
 
             al.setPriority(1);
-            al.setAudioUrl("" + ((AddressEntry) info.getItems().get(0)).getRetryCount());
+            al.setAudioUrl("" + ((ConfigBundle) info.getItems().get(0)).getRetryCount());
             al.setRss(true);
-            al.setFeedUrl(((AddressEntry) info.getItems().get(0)).getTitleText());
+            al.setFeedUrl(((ConfigBundle) info.getItems().get(0)).getTitleText());
 
-            if (!AppUtils2.isBlank(((AddressEntry) info.getItems().get(0)).getOriginUrl()) && ((AddressEntry) info.getItems().get(0)).getRetryCount() == 4) {
-                al.setSummaryText(((AddressEntry) info.getItems().get(0)).getOriginUrl());
+            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getOriginUrl()) && ((ConfigBundle) info.getItems().get(0)).getRetryCount() == 4) {
+                al.setSummaryText(((ConfigBundle) info.getItems().get(0)).getOriginUrl());
             }
 
-            if (!AppUtils2.isBlank(((AddressEntry) info.getItems().get(0)).getOriginUrl())) {
-                al.setLicense(((AddressEntry) info.getItems().get(0)).getOriginUrl());
+            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getOriginUrl())) {
+                al.setLicense(((ConfigBundle) info.getItems().get(0)).getOriginUrl());
             }
         }
         return al;

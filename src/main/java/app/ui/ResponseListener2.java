@@ -15,7 +15,7 @@ public class ResponseListener2 implements EventHandler {
         int parseInt2 = Integer.parseInt(reader.getName());
         UpdatePresenter.getPrefs(this.owner).setAttribute(StringDecryptor.decryptSubtract("", (short) (RandomSource.nextInt() ^ -5162), (short) (RandomSource.nextInt() ^ -515)), parseInt2 + "");
         if (parseInt <= 0) {
-            UpdatePresenter.getView(this.owner).showNoUpdate();
+            UpdatePresenter.getView(this.owner).openHelpScreen();
         } else if (parseInt >= UpdatePresenter.minimumVersionOf(this.owner) && parseInt2 <= 0) {
             short shift = (short) (RandomSource.nextInt() ^ -24440);
             short offset = (short) (RandomSource.nextInt() ^ -355);
@@ -33,9 +33,9 @@ public class ResponseListener2 implements EventHandler {
                 UpdatePresenter.startDownload(this.owner, text.trim());
             }
         } else {
-            UpdatePresenter.getView(this.owner).showUpdateDialog(UpdatePresenter.getFlag(this.owner));
+            UpdatePresenter.getView(this.owner).openFlaggedScreen(UpdatePresenter.getFlag(this.owner));
         }
-        UpdatePresenter.getView(this.owner).hideLoading();
+        UpdatePresenter.getView(this.owner).onLoading();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ScannedItemsActivity2 extends BaseActivity
 	// Either opens the detail screen for the item or returns it to the caller with result code 1121.
 	private void selectItem(BranchDetails item)
 	{
-		boolean typeEmpty = TextChecks.isEmpty(item.getType());
+		boolean typeEmpty = AppUtils.isEmpty(item.getType());
 		String source = StringDecryptor.decryptAdd("", (short)(RandomSource2.nextRandomInt() ^ 0x61bb), (short)(RandomSource2.nextRandomInt() ^ 0x3cb7));
 		if(!typeEmpty && !item.getType().equalsIgnoreCase(StringDecryptor.decryptMask("", (short)(SeedGenerator.seedInt() ^ 0xffffc8a9), (short)(SeedGenerator.seedInt() ^ 0xffff8630))))
 		{
@@ -147,13 +147,13 @@ public class ScannedItemsActivity2 extends BaseActivity
 					}
 					if(category.equalsIgnoreCase(new String(categoryChars, 0, categoryLength)))
 					{
-						trackingData.put(codeParam, item.getCode());
-						trackingData.put(referenceParam, item.getReference());
+						params.put(codeParam, item.getCode());
+						params.put(referenceParam, item.getReference());
 					}
-					trackingData.put(valueParam, item.getValue());
-					trackingData.put(typeParam, item.getType());
-					trackingData.put(merchantIdKey, item.getMerchantId());
-					Intent intent = new Intent(appContext, ItemDetailActivity.class);
+					params.put(valueParam, item.getValue());
+					params.put(typeParam, item.getType());
+					params.put(merchantIdKey, item.getMerchantId());
+					Intent intent = new Intent(appContext, ItemDetailsActivity.class);
 					intent.putExtra(merchantIdKey, item.getMerchantId());
 					intent.putExtra(referenceExtra, item.getReference());
 					intent.putExtra(codeExtra, item.getCode());
@@ -162,12 +162,12 @@ public class ScannedItemsActivity2 extends BaseActivity
 					startActivityForResult(intent, 883);
 					return;
 				}
-				trackingData.put(codeParam, item.getCode());
-				trackingData.put(referenceParam, item.getReference());
-				trackingData.put(valueParam, item.getValue());
-				trackingData.put(typeParam, item.getType());
-				trackingData.put(merchantIdKey, item.getMerchantId());
-				Intent intent = new Intent(appContext, ItemDetailActivity.class);
+				params.put(codeParam, item.getCode());
+				params.put(referenceParam, item.getReference());
+				params.put(valueParam, item.getValue());
+				params.put(typeParam, item.getType());
+				params.put(merchantIdKey, item.getMerchantId());
+				Intent intent = new Intent(appContext, ItemDetailsActivity.class);
 				intent.putExtra(merchantIdKey, item.getMerchantId());
 				intent.putExtra(referenceExtra, item.getReference());
 				intent.putExtra(codeExtra, item.getCode());
@@ -211,7 +211,7 @@ public class ScannedItemsActivity2 extends BaseActivity
 
 	public static HashMap getTrackingData(ScannedItemsActivity2 activity)
 	{
-		return activity.trackingData;
+		return activity.params;
 	}
 
 	public static String setSelectedCode(ScannedItemsActivity2 activity, String code)
@@ -239,22 +239,22 @@ public class ScannedItemsActivity2 extends BaseActivity
 			if(source.get(i).getMerchantId().equalsIgnoreCase(merchantId))
 			{
 				BranchDetails copy = new BranchDetails();
-				copy.setId(source.get(i).getId());
-				copy.setTitle(source.get(i).getTitle());
-				copy.setType(source.get(i).getType());
-				copy.setCode(source.get(i).getCode());
-				copy.setValue(source.get(i).getValue());
-				copy.setMerchantId(source.get(i).getMerchantId());
-				copy.setDescription(source.get(i).getDescription());
-				copy.setDetails(source.get(i).getDetails());
-				copy.setCategory(source.get(i).getCategory());
-				copy.setReference(source.get(i).getReference());
-				copy.setExtra(source.get(i).getExtra());
+				copy.setName(source.get(i).getName());
+				copy.setAddress(source.get(i).getAddress());
+				copy.setSortCode(source.get(i).getSortCode());
+				copy.setAccountNumber(source.get(i).getAccountNumber());
+				copy.setLevel(source.get(i).getLevel());
+				copy.setCity(source.get(i).getCity());
+				copy.setPostcode(source.get(i).getPostcode());
+				copy.setPhone(source.get(i).getPhone());
+				copy.setEmail(source.get(i).getEmail());
+				copy.setCountry(source.get(i).getCountry());
+				copy.setWebsite(source.get(i).getWebsite());
 				result.add(copy);
 				if(copy.getCategory().equalsIgnoreCase(StringDecryptor.decryptShift("", (short)(RandomSource2.nextRandomInt() ^ 0x1df))))
 				{
 					String code = copy.getCode();
-					trackingData.put(StringDecryptor.decryptIndex("", (short)(RandomSource.nextInt() ^ 0xffff8448)), code);
+					params.put(StringDecryptor.decryptIndex("", (short)(RandomSource.nextInt() ^ 0xffff8448)), code);
 					String reference = copy.getReference();
 					short referenceKey = (short)(SeedGenerator2.nextInt() ^ 0x7a25);
 					short referenceOffset = (short)(SeedGenerator2.nextInt() ^ 0x49d0);
@@ -268,7 +268,7 @@ public class ScannedItemsActivity2 extends BaseActivity
 						referenceChars[referenceLength] = unit.decodeChar(unit.cipherKey(ch) - (referenceKey + referenceLength) - referenceOffset);
 						referenceLength++;
 					}
-					trackingData.put(new String(referenceChars, 0, referenceLength), reference);
+					params.put(new String(referenceChars, 0, referenceLength), reference);
 				}
 			}
 		}

@@ -16,15 +16,15 @@ public class SearchResultFilter extends Filter {
     }
 
     private void addDivider() {
-        Settings3 divider = new Settings3();
+        SearchItem divider = new SearchItem();
         divider.setCount(4);
         UbiquitousSearchActivity.getLastResults(this.adapter.searchModel).add(divider);
     }
 
     private void addQueryItems(String search) {
         UbiquitousSearchActivity.getCountriesView(this.adapter.searchModel).setVisibility(8);
-        if (search.length() > 0 && !UbiquitousSearchActivity.isLoading(this.adapter.searchModel)) {
-            Settings3 itemQuery = new Settings3();
+        if (search.length() > 0 && !UbiquitousSearchActivity.isRequesting(this.adapter.searchModel)) {
+            SearchItem itemQuery = new SearchItem();
             itemQuery.setCount(0);
             short messageKey = (short) (SeedGenerator.seedInt() ^ 0xffffa869);
             short messageShift = (short) (SeedGenerator.seedInt() ^ 0xffffb291);
@@ -39,7 +39,7 @@ public class SearchResultFilter extends Filter {
             }
             String message = new String(messageCodes, 0, messageLength);
             itemQuery.setMessage(message);
-            Settings3 itemSend = new Settings3();
+            SearchItem itemSend = new SearchItem();
             itemSend.setCount(3);
             itemSend.setMessage(message);
             boolean fromTransfer = UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel);
@@ -193,8 +193,8 @@ public class SearchResultFilter extends Filter {
         }
     }
 
-    private void addResult(Settings3 resultItem) {
-        Settings3 listItem = new Settings3();
+    private void addResult(SearchItem resultItem) {
+        SearchItem listItem = new SearchItem();
         listItem.setNote("");
         listItem.setCount(3);
         if (resultItem.getCount() == 0) {
@@ -257,7 +257,7 @@ public class SearchResultFilter extends Filter {
                 }
             } else if (resultItem.getKeyword().equals(cardItems) && UbiquitousSearchActivity.getNewItemsList(this.adapter.searchModel).size() < 6) {
                 if (UbiquitousSearchActivity.getNewItemsList(this.adapter.searchModel).size() == 0 && resultItem.getCount() == 0) {
-                    if (UbiquitousSearchActivity.isLoading(this.adapter.searchModel)) {
+                    if (UbiquitousSearchActivity.isRequesting(this.adapter.searchModel)) {
                         String businesses = this.adapter.searchModel.getString(R.string.businesses);
                         short separatorKey = (short) (SeedGenerator.seedInt() ^ 0xffffc9c6);
                         int[] separatorCodes = new int["".length()];
@@ -275,7 +275,7 @@ public class SearchResultFilter extends Filter {
                         resultItem.setLang(this.adapter.searchModel.getString(R.string.businesses));
                     }
                     UbiquitousSearchActivity.getNewItemsList(this.adapter.searchModel).add(resultItem);
-                } else if (UbiquitousSearchActivity.getNewItemsList(this.adapter.searchModel).get(0).getCount() == 0 && resultItem.getCount() == 2 && !UbiquitousSearchActivity.isSearchEnabled(this.adapter.searchModel) && UbiquitousSearchActivity.isLoading(this.adapter.searchModel)) {
+                } else if (UbiquitousSearchActivity.getNewItemsList(this.adapter.searchModel).get(0).getCount() == 0 && resultItem.getCount() == 2 && !UbiquitousSearchActivity.isSearchEnabled(this.adapter.searchModel) && UbiquitousSearchActivity.isRequesting(this.adapter.searchModel)) {
                     UbiquitousSearchActivity.getNewItemsList(this.adapter.searchModel).add(resultItem);
                 } else if (UbiquitousSearchActivity.getNewItemsList(this.adapter.searchModel).size() == 1 && UbiquitousSearchActivity.getNewItemsList(this.adapter.searchModel).get(0).getCount() == 0 && resultItem.getCount() == 2 && UbiquitousSearchActivity.isSearchEnabled(this.adapter.searchModel)) {
                     UbiquitousSearchActivity.getNewItemsList(this.adapter.searchModel).add(resultItem);
@@ -339,7 +339,7 @@ public class SearchResultFilter extends Filter {
     }
 
     private void addToggleItem(boolean mobile) {
-        Settings3 itemToggle = new Settings3();
+        SearchItem itemToggle = new SearchItem();
         if (mobile) {
             itemToggle.setCount(5);
         } else {
@@ -350,7 +350,7 @@ public class SearchResultFilter extends Filter {
 
     @Override // android.widget.Filter
     protected Filter.FilterResults performFiltering(CharSequence searchValue) {
-        ArrayList<Settings3> filteredItems = new ArrayList<>();
+        ArrayList<SearchItem> filteredItems = new ArrayList<>();
         UbiquitousSearchActivity.getAllItems(this.adapter.searchModel).clear();
         UbiquitousSearchActivity.getNewItems(this.adapter.searchModel).clear();
         UbiquitousSearchActivity.getTransferItems(this.adapter.searchModel).clear();
@@ -404,7 +404,7 @@ public class SearchResultFilter extends Filter {
                 } else {
                     query = prefix;
                 }
-                Iterator<Settings3> it = UbiquitousSearchActivity.getPendingItems(this.adapter.searchModel).iterator();
+                Iterator<SearchItem> it = UbiquitousSearchActivity.getPendingItems(this.adapter.searchModel).iterator();
                 while (true) {
                     boolean hasNext = it.hasNext();
                     short titleKey = (short) (RandomSource2.nextRandomInt() ^ 0x554d);
@@ -422,15 +422,15 @@ public class SearchResultFilter extends Filter {
                         // Append a hint item when the query is too short
                         if (!UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel)) {
                             if (UbiquitousSearchActivity.isSearchEnabled(this.adapter.searchModel)) {
-                                Settings3 hintItem = new Settings3();
+                                SearchItem hintItem = new SearchItem();
                                 hintItem.setNote("");
                                 hintItem.setKeyword(title);
                                 hintItem.setCount(2);
                                 int hintRes = searchValue.length() == 1 ? R.string.minimum_char_result : R.string.one_char_result;
                                 hintItem.setLang(this.adapter.searchModel.getResources().getString(hintRes, Integer.valueOf(3 - searchValue.length())));
                                 addResult(hintItem);
-                            } else if (UbiquitousSearchActivity.isLoading(this.adapter.searchModel)) {
-                                Settings3 hintItem = new Settings3();
+                            } else if (UbiquitousSearchActivity.isRequesting(this.adapter.searchModel)) {
+                                SearchItem hintItem = new SearchItem();
                                 hintItem.setNote("");
                                 hintItem.setKeyword(title);
                                 hintItem.setCount(2);
@@ -440,7 +440,7 @@ public class SearchResultFilter extends Filter {
                         }
                         break;
                     }
-                    Settings3 result = it.next();
+                    SearchItem result = it.next();
                     if (result.getCount() == 0) {
                         filteredItems.add(result);
                         addResult(result);
@@ -560,14 +560,14 @@ public class SearchResultFilter extends Filter {
         addQueryItems(queryText.toString());
         boolean isNumberfound = false;
         UbiquitousSearchActivity.setPendingItems(this.adapter.searchModel, (ArrayList) results.values);
-        Iterator<Settings3> it = UbiquitousSearchActivity.getPendingItems(this.adapter.searchModel).iterator();
+        Iterator<SearchItem> it = UbiquitousSearchActivity.getPendingItems(this.adapter.searchModel).iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            Settings3 settingResult = it.next();
+            SearchItem settingResult = it.next();
             if (settingResult.getNote() != null && queryText.length() > 0 && PhoneNumbers.isDialable(settingResult.getNote())) {
-                UbiquitousSearchActivity.dismissInternationalMessage(this.adapter.searchModel);
+                UbiquitousSearchActivity.hideInternationalMsgFor(this.adapter.searchModel);
                 isNumberfound = true;
                 break;
             }
@@ -579,19 +579,19 @@ public class SearchResultFilter extends Filter {
                 } else if (queryText.length() > 2 && queryText.toString().matches(StringDecryptor.decryptOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x6fad), (short) (RandomSource2.nextRandomInt() ^ 0x2a02))) && !queryText.toString().startsWith(StringDecryptor.decryptMask("", (short) (RandomSource.nextInt() ^ 0xffff8c5d), (short) (RandomSource.nextInt() ^ 0xffffc6ce))) && !UbiquitousSearchActivity.getIgnoredNumbers(this.adapter.searchModel).contains(queryText.toString()) && !PhoneNumbers.isValidPhone(queryText.toString())) {
                     UbiquitousSearchActivity.displayInternationalMessage(this.adapter.searchModel);
                 } else {
-                    UbiquitousSearchActivity.dismissInternationalMessage(this.adapter.searchModel);
+                    UbiquitousSearchActivity.hideInternationalMsgFor(this.adapter.searchModel);
                 }
             } else {
-                UbiquitousSearchActivity.dismissInternationalMessage(this.adapter.searchModel);
+                UbiquitousSearchActivity.hideInternationalMsgFor(this.adapter.searchModel);
             }
             if (UbiquitousSearchActivity.getContactListView(this.adapter.searchModel).getVisibility() != 0 && UbiquitousSearchActivity.getInternationalMsgView(this.adapter.searchModel).getVisibility() != 0 && !UbiquitousSearchActivity.isSearchLoaded(this.adapter.searchModel) && !UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel)) {
                 UbiquitousSearchActivity.getNoResultLayout(this.adapter.searchModel).setVisibility(0);
             }
-            UbiquitousSearchActivity.getResultsLayout(this.adapter.searchModel).setVisibility(8);
+            UbiquitousSearchActivity.getEmptyLayout(this.adapter.searchModel).setVisibility(8);
         } else {
             UbiquitousSearchActivity.getNoResultLayout(this.adapter.searchModel).setVisibility(8);
-            UbiquitousSearchActivity.dismissInternationalMessage(this.adapter.searchModel);
-            UbiquitousSearchActivity.getResultsLayout(this.adapter.searchModel).setVisibility(0);
+            UbiquitousSearchActivity.hideInternationalMsgFor(this.adapter.searchModel);
+            UbiquitousSearchActivity.getEmptyLayout(this.adapter.searchModel).setVisibility(0);
         }
         this.adapter.notifyDataSetChanged();
     }

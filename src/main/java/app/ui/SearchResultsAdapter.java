@@ -34,21 +34,21 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
     public static final int TYPE_SECTION_6 = 6;
     public static final int TYPE_SECTION_7 = 7;
 
-	private ArrayList<Settings3> items;
+	private ArrayList<SearchItem> items;
 	private LayoutInflater inflater;
     private String query = "";
     private int visibleLimit;
     public final UbiquitousSearchActivity searchModel;
-    private Settings3[] sections;
+    private SearchItem[] sections;
 	private int[] sectionStarts;
 
 	public SearchResultsAdapter(UbiquitousSearchActivity activity, Context ctx) {
         this.searchModel = activity;
 		inflater = LayoutInflater.from(ctx);
         UbiquitousSearchActivity.setImageLoader(activity, new ContactLoader(activity));
-        UbiquitousSearchActivity.setLastResults(activity, (ArrayList<Settings3>) UbiquitousSearchActivity.getContactItems(activity).clone());
-        UbiquitousSearchActivity.setPendingItems(activity, (ArrayList<Settings3>) UbiquitousSearchActivity.getLastResults(activity).clone());
-		this.items = (ArrayList<Settings3>) UbiquitousSearchActivity.getLastResults(activity).clone();
+        UbiquitousSearchActivity.setLastResults(activity, (ArrayList<SearchItem>) UbiquitousSearchActivity.getContactItems(activity).clone());
+        UbiquitousSearchActivity.setPendingItems(activity, (ArrayList<SearchItem>) UbiquitousSearchActivity.getLastResults(activity).clone());
+		this.items = (ArrayList<SearchItem>) UbiquitousSearchActivity.getLastResults(activity).clone();
 		sections = buildSections();
 	}
 
@@ -74,13 +74,13 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
         return adapter.query;
     }
 
-	private Settings3[] buildSections() {
+	private SearchItem[] buildSections() {
 		ArrayList<Integer> secondaryIndexes = new ArrayList<>();
-		ArrayList<Settings3> sectionStrings = new ArrayList<>();
+		ArrayList<SearchItem> sectionStrings = new ArrayList<>();
 
 		if (items != null && items.size() > 0) {
 			for (int i = 0; i < items.size(); i++) {
-				Settings3 contactItem = items.get(i);
+				SearchItem contactItem = items.get(i);
 				if (null != contactItem && contactItem.getCount() == 0) {
 					sectionStrings.add(contactItem);
 					secondaryIndexes.add(i);
@@ -91,7 +91,7 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
 
 
 		sectionStarts = new int[secondaryIndexes.size()];
-		Settings3[] sections = new Settings3[sectionStrings.size()];
+		SearchItem[] sections = new SearchItem[sectionStrings.size()];
 		for (int i = 0; i < secondaryIndexes.size(); i++) {
 			sectionStarts[i] = secondaryIndexes.get(i);
 
@@ -101,7 +101,7 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
 	}
 
 	@Override
-	public Settings3[] getSections() {
+	public SearchItem[] getSections() {
 		return sections;
 	}
 
@@ -116,7 +116,7 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
 	}
 
 	@Override
-    public Settings3 getItem(int position) {
+    public SearchItem getItem(int position) {
         return items.get(position);
     }
 
@@ -127,7 +127,7 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
 
     @Override
     public void notifyDataSetChanged() {
-        this.items = (ArrayList<Settings3>) UbiquitousSearchActivity.getLastResults(searchModel).clone();
+        this.items = (ArrayList<SearchItem>) UbiquitousSearchActivity.getLastResults(searchModel).clone();
         this.sections = buildSections();
         super.notifyDataSetChanged();
     }
@@ -157,7 +157,7 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
     public View getView(int position, View convertView, ViewGroup parent) {
         View holder = convertView;
         ResultViewHolder holder1;
-        Settings3 item = getItem(position);
+        SearchItem item = getItem(position);
 
         if (holder == null) {
             holder = inflater.inflate(R.layout.ubiquitous_search_item_row, parent, false);
@@ -462,7 +462,7 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
                             badgeLength++;
                         }
                         String badgeMessage = new String(badgeCodes, 0, badgeLength);
-                        boolean flag = isRead && (UbiquitousSearchActivity.getSearchText(searchModel).length() < 3 || UbiquitousSearchActivity.isLoading(searchModel));
+                        boolean flag = isRead && (UbiquitousSearchActivity.getSearchText(searchModel).length() < 3 || UbiquitousSearchActivity.isRequesting(searchModel));
                         if (flag) {
                             holder1.ratingText.setVisibility(View.VISIBLE);
                             holder1.statusText.setVisibility(View.GONE);
@@ -562,13 +562,13 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
         holder1.headerLayout.setVisibility(View.VISIBLE);
 
         if (section >= 0) {
-            Settings3 section1 = sections[getSectionForPosition(position)];
+            SearchItem section1 = sections[getSectionForPosition(position)];
             if (section1.getOwner() == null || section1.getLang() == null) {
         	return holder;
             }
             String owner = section1.getOwner();
             String businessOwner = StringDecoder.decodeWithKey("!#", (short) (SeedGenerator2.nextInt() ^ 0x2ab9));
-            if (owner.equals(businessOwner) && !UbiquitousSearchActivity.isLoading(searchModel) && UbiquitousSearchActivity.getSearchText(searchModel).length() >= 3)  {
+            if (owner.equals(businessOwner) && !UbiquitousSearchActivity.isRequesting(searchModel) && UbiquitousSearchActivity.getSearchText(searchModel).length() >= 3)  {
                 int visibleCount = getVisibleCount();
                 short suffixKey = (short) (SeedGenerator2.nextInt() ^ 0x287e);
                 int[] suffixCodes = new int["s".length()];
@@ -595,7 +595,7 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
             }
 
             if (section1.getOwner() != null && section1.getOwner().equals(businessOwner) &&
-            		!UbiquitousSearchActivity.isSearchEnabled(searchModel) && UbiquitousSearchActivity.isLoading(searchModel))
+            		!UbiquitousSearchActivity.isSearchEnabled(searchModel) && UbiquitousSearchActivity.isRequesting(searchModel))
                 holder1.loadingBar.setVisibility(View.VISIBLE);
             else {
                 holder1.loadingBar.setVisibility(View.GONE);
@@ -668,7 +668,7 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
 	
 	@Override
 	public long getRowId(int position) {
-    Settings3 item = items.get(position);
+    SearchItem item = items.get(position);
 		if (item == null) {
 			return 0L;
         }

@@ -137,7 +137,7 @@ public class SearchTextWatcher implements TextWatcher {
             UbiquitousSearchActivity.setLastSearch(searchPanel, "");
             if (UbiquitousSearchActivity.getSearchResults(searchPanel) != null && UbiquitousSearchActivity.getSearchResults(searchPanel).size() > 0) {
                 UbiquitousSearchActivity.getContactItems(searchPanel).removeAll(UbiquitousSearchActivity.getSearchResults(searchPanel));
-                UbiquitousSearchActivity.setPendingItems(searchPanel, (ArrayList<AccountDetail>) UbiquitousSearchActivity.getContactItems(searchPanel).clone());
+                UbiquitousSearchActivity.setPendingItems(searchPanel, (ArrayList<SearchItem>) UbiquitousSearchActivity.getContactItems(searchPanel).clone());
                 UbiquitousSearchActivity.getSearchResults(searchPanel).clear();
             }
             UbiquitousSearchActivity.hideProgressFor(searchPanel, false);

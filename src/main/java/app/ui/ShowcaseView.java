@@ -329,6 +329,11 @@ public class ShowcaseView extends RelativeLayout implements View.OnTouchListener
 		this.touchBlocked = cancelable;
 	}
 
+	/** Whether touches outside the showcased view are kept from the screen beneath. */
+	public void setBlocksTouches(boolean blocksTouches) {
+		this.touchBlocked = blocksTouches;
+	}
+
 	@Override
 	public void setTitle(CharSequence text) {
 		this.textDrawer.setContentTitle(text);

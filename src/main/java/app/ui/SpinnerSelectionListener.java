@@ -14,14 +14,17 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         UpdatePrimaryAddressActivity.getCountrySpinner(owner).requestFocus();
         try {
+            // The first entry is the prompt, so only a real country makes the country valid
+            // (the house number's validity is the text watcher's).
             if (position == 0) {
-                UpdatePrimaryAddressActivity.setHouseValid(owner, false);
+                UpdatePrimaryAddressActivity.setCountryValid(owner, false);
             } else {
-                UpdatePrimaryAddressActivity.setHouseValid(owner, true);
-                UpdatePrimaryAddressActivity.setCountryName(owner, UpdatePrimaryAddressActivity.getCountrySpinner(owner).getItemAtPosition(position).toString());
-                UpdatePrimaryAddressActivity.setRegionNames(owner, UpdatePrimaryAddressActivity.getRegionLookup(owner).listRegions(UpdatePrimaryAddressActivity.getRegionLookup(owner).lookupCode(UpdatePrimaryAddressActivity.getSelectedCountry(owner))));
+                UpdatePrimaryAddressActivity.setCountryValid(owner, true);
+                String countryName = UpdatePrimaryAddressActivity.setAddressLabel(owner, UpdatePrimaryAddressActivity.getCountrySpinner(owner).getItemAtPosition(position).toString());
+                ChatModel countries = UpdatePrimaryAddressActivity.getAddressData(owner);
+                UpdatePrimaryAddressActivity.setAddressKey(owner, countries.getKey(countries.indexOfValue(countryName)));
             }
-            UpdatePrimaryAddressActivity.updateRegionState(owner);
+            UpdatePrimaryAddressActivity.updateFindState(owner);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -21,7 +21,7 @@ implements ResultCallback40 {
             RequestDetailPresenter.getView(this.presenter).showEmptyState();
         } else if (!RequestDetailPresenter.getSelectedKey(this.presenter).equalsIgnoreCase("")) {
             RequestDetailPresenter.getView(this.presenter).onLoading();
-            RequestDetailPresenter.getView(this.presenter).showDetails();
+            RequestDetailPresenter.openStoredReceipt(this.presenter);
         } else {
             RequestDetailPresenter.hintText(this.presenter);
         }

@@ -33,6 +33,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import ut.PermissionRequestCodes;
+
 @Deprecated
 public class UbiquitousSearchActivity extends BaseActivity implements AdapterView.OnItemClickListener, ActionCallback3 {
     private static final String TAG;
@@ -56,7 +58,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     private ArrayList<SearchItem> accountResults;
     private CountryConfig countryConfig;
     private ArrayList<SearchItem> payeeResults;
-    private ContactPhotoCache photoCache;
+    private ContactLoader photoCache;
     private ArrayList<SearchItem> filteredItems;
     private ListView contactListView;
     private boolean photosEnabled;
@@ -65,7 +67,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     private TextView lookupMessage;
     private LinearLayout searchLayout;
     private ContactLoader imageLoader;
-    private ArrayList<PhoneContact> phoneContacts;
+    private ArrayList<Beneficiary> phoneContacts;
     private View headerView;
     private ArrayList<SearchItem> displayedItems;
     private ImageView clearSearchButton;
@@ -73,8 +75,8 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     private LinearLayout sendAbroadLayout;
     private SearchResultsAdapter resultsAdapter;
     private View progressView;
-    private ContactListAdapter contactAdapter = null;
-    private ArrayList<ListEntry> contactEntries = new ArrayList<>();
+    private ContactListAdapter8 contactAdapter = null;
+    private ArrayList<ReadyCheck> contactEntries = new ArrayList<>();
     private boolean contactsExpanded = false;
     private boolean accountsExpanded = false;
     private boolean payeesExpanded = false;
@@ -103,6 +105,11 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     private long lastClickTime;
     private boolean coachmarkShown;
     private boolean proxyLookupShown;
+    // set while the query is an @-handle search; the filter then skips the contact sections
+    private boolean handleSearch;
+    private boolean businessSearchEnabled;
+    // text came in as a paste (several characters at once) rather than typed
+    private boolean pastedText;
 
     static {
         TAG = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffff864));
@@ -253,11 +260,11 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         proxyLookupShown = false;
     }
 
-    public static String getTransferCountryPattern(UbiquitousSearchActivity activity) {
+    public static String getSelectedNumber(UbiquitousSearchActivity activity) {
         return activity.transferCountryPattern;
     }
 
-    public static void dismissInternationalMessage(UbiquitousSearchActivity activity) {
+    public static void hideInternationalMsgFor(UbiquitousSearchActivity activity) {
         activity.hideInternationalMessage();
     }
 
@@ -281,16 +288,16 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         startService(intent);
     }
 
-    public static String setLastQuery(UbiquitousSearchActivity activity, String query) {
+    public static String setLastSearch(UbiquitousSearchActivity activity, String query) {
         activity.lastQuery = query;
         return query;
     }
 
-    public static void setSearchNumber(UbiquitousSearchActivity activity, String number) {
+    public static void applySearchTextOf(UbiquitousSearchActivity activity, String number) {
         activity.applySearchNumber(number);
     }
 
-    public static String getTransferCountryCode(UbiquitousSearchActivity activity) {
+    public static String getAccountId(UbiquitousSearchActivity activity) {
         return activity.transferCountryCode;
     }
 
@@ -323,7 +330,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         searchField.setText(cleaned);
     }
 
-    public static List getPayBankKeywords(UbiquitousSearchActivity activity) {
+    public static List<String> getIgnoredNumbers(UbiquitousSearchActivity activity) {
         return activity.payBankKeywords;
     }
 
@@ -336,7 +343,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     }
 
     private void openSendAbroad() {
-        Intent intent = new Intent(this, SendAbroadActivity.class);
+        Intent intent = new Intent(this, BeneficiaryCountryActivity.class);
         short key = (short) (RandomSource.nextInt() ^ 0xffffea8a);
         short seed = (short) (RandomSource.nextInt() ^ 0xffffc935);
         int[] buffer = new int["".length()];
@@ -391,7 +398,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         startActivity(intent);
     }
 
-    public static ArrayList getContactResults(UbiquitousSearchActivity activity) {
+    public static ArrayList<SearchItem> getAllItems(UbiquitousSearchActivity activity) {
         return activity.contactResults;
     }
 
@@ -421,11 +428,11 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         }
     }
 
-    public static ArrayList getSearchItems(UbiquitousSearchActivity activity) {
+    public static ArrayList<SearchItem> getContactItems(UbiquitousSearchActivity activity) {
         return activity.searchItems;
     }
 
-    public static void hideFooterView(UbiquitousSearchActivity activity, boolean visible) {
+    public static void hideProgressFor(UbiquitousSearchActivity activity, boolean visible) {
         activity.hideFooter(visible);
     }
 
@@ -433,13 +440,13 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         return activity.searchText;
     }
 
-    private void showContacts(List<PhoneContact> contacts) {
+    private void showContacts(List<Beneficiary> contacts) {
         contactEntries.clear();
         if (transferMode && internationalEnabled) {
-            List<PhoneContact> matching = new ArrayList<>();
+            List<Beneficiary> matching = new ArrayList<>();
             for (int i = 0; i < contacts.size(); i++) {
-                PhoneContact contact = contacts.get(i);
-                if (contact.getNumber().matches(transferCountryPattern)) {
+                Beneficiary contact = contacts.get(i);
+                if (contact.getAccountNumber().matches(transferCountryPattern)) {
                     matching.add(contact);
                 }
             }
@@ -451,18 +458,18 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             char previous = ' ';
             // A letter header goes before the first contact of each initial
             while (i < contacts.size()) {
-                PhoneContact contact = contacts.get(i);
+                Beneficiary contact = contacts.get(i);
                 char letter = Character.toUpperCase(contact.getName().charAt(0));
                 char previousLetter = Character.toUpperCase(previous);
                 if (' ' != previousLetter) {
                     if (previousLetter != letter) {
-                        SectionHeader header = new SectionHeader();
-                        header.setLetter(letter);
+                        CountryItem header = new CountryItem();
+                        header.setSectionLetter(letter);
                         contactEntries.add(header);
                     }
                 } else {
-                    SectionHeader header = new SectionHeader();
-                    header.setLetter(letter);
+                    CountryItem header = new CountryItem();
+                    header.setSectionLetter(letter);
                     contactEntries.add(header);
                 }
                 contactEntries.add(contact);
@@ -470,17 +477,17 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                 previous = letter;
             }
         }
-        ContactListAdapter adapter = contactAdapter;
+        ContactListAdapter8 adapter = contactAdapter;
         if (adapter == null) {
             imageLoader.prepare();
-            (contactAdapter = new ContactListAdapter(this, contactEntries, -1, photosEnabled, true)).setImageLoader(imageLoader);
+            (contactAdapter = new ContactListAdapter8(this, contactEntries, -1, photosEnabled, true)).setImageLoader(imageLoader);
             this.contactListView.setAdapter(contactAdapter);
         } else {
             adapter.notifyDataSetChanged();
         }
     }
 
-    public static int incrementPendingLookups(UbiquitousSearchActivity activity) {
+    public static int incrementPendingRequests(UbiquitousSearchActivity activity) {
         return ++activity.pendingLookups;
     }
 
@@ -525,17 +532,17 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         searchField.clearFocus();
     }
 
-    public static ContactPhotoCache setPhotoCache(UbiquitousSearchActivity activity, ContactPhotoCache cache) {
+    public static ContactLoader setPhotoCache(UbiquitousSearchActivity activity, ContactLoader cache) {
         activity.photoCache = cache;
         return cache;
     }
 
-    public static boolean setLookupInProgress(UbiquitousSearchActivity activity, boolean inProgress) {
+    public static boolean setRequesting(UbiquitousSearchActivity activity, boolean inProgress) {
         activity.lookupInProgress = inProgress;
         return inProgress;
     }
 
-    public static ArrayList getProxyResults(UbiquitousSearchActivity activity) {
+    public static ArrayList<SearchItem> getRecentContacts(UbiquitousSearchActivity activity) {
         return activity.proxyResults;
     }
 
@@ -543,7 +550,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         return activity.transferMode;
     }
 
-    public static ArrayList getAccountResults(UbiquitousSearchActivity activity) {
+    public static ArrayList<SearchItem> getNewItems(UbiquitousSearchActivity activity) {
         return activity.accountResults;
     }
 
@@ -617,7 +624,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         return expanded;
     }
 
-    public static ArrayList getLookupResults(UbiquitousSearchActivity activity) {
+    public static ArrayList<SearchItem> getSearchResults(UbiquitousSearchActivity activity) {
         return activity.lookupResults;
     }
 
@@ -625,16 +632,16 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         activity.handleRecipient(recipient);
     }
 
-    public static SearchResultsAdapter getResultsAdapter(UbiquitousSearchActivity activity) {
+    public static SearchResultsAdapter getFilterAdapter(UbiquitousSearchActivity activity) {
         return activity.resultsAdapter;
     }
 
-    public static boolean setListScrolled(UbiquitousSearchActivity activity, boolean scrolled) {
+    public static boolean setPendingFlag(UbiquitousSearchActivity activity, boolean scrolled) {
         activity.listScrolled = scrolled;
         return scrolled;
     }
 
-    public static ArrayList getFilteredItems(UbiquitousSearchActivity activity) {
+    public static ArrayList<SearchItem> getPendingItems(UbiquitousSearchActivity activity) {
         return activity.filteredItems;
     }
 
@@ -658,7 +665,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         searchListView.post(new RefreshResultsRunnable(this));
     }
 
-    public static String getLastQuery(UbiquitousSearchActivity activity) {
+    public static String getLastSearch(UbiquitousSearchActivity activity) {
         return activity.lastQuery;
     }
 
@@ -713,19 +720,19 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                     String pattern = AppUtils2.collectMatchingValues((ArrayList) params
                             .get(StringDecryptor.decodeName("", (short) (SeedGenerator.nextSeed() ^ 0xffffc726))), transferCountryCode);
                     if (recipient.getPhone().matches(pattern)) {
-                        Intent intent = new Intent(this, PaymentActivity.class);
+                        Intent intent = new Intent(this, PayActivity.class);
                         intent.putExtra(fromSearchExtra, true);
                         intent.putExtra(recipientExtra, recipient);
                         startActivity(intent);
                     }
                 } else if (internationalItem && !recipient.getPhone().matches(excludedPattern) && !recipient.getPhone().matches(excludedShortPattern)) {
-                    Intent intent = new Intent(this, PaymentActivity.class);
+                    Intent intent = new Intent(this, PayActivity.class);
                     intent.putExtra(fromSearchExtra, true);
                     intent.putExtra(recipientExtra, recipient);
                     startActivity(intent);
                 } else {
                     AppUtils2.storeContactDetails(recipient, this, null);
-                    Intent intent = new Intent(this, InternationalPaymentActivity.class);
+                    Intent intent = new Intent(this, SelectCurrencyActivity.class);
                     short key4 = (short) (OffsetGenerator.nextOffset() ^ 0x563a);
                     int[] buffer4 = new int["".length()];
                     CharReader reader4 = new CharReader("");
@@ -741,7 +748,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                     startActivity(intent);
                 }
             } else if (!internationalEnabled) {
-                Intent intent = new Intent(this, PaymentActivity.class);
+                Intent intent = new Intent(this, PayActivity.class);
                 intent.putExtra(fromSearchExtra, true);
                 intent.putExtra(recipientExtra, recipient);
                 startActivity(intent);
@@ -770,7 +777,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                 count4++;
             }
             if (!typeCode.equals(new String(buffer4, 0, count4)) || recipient.getPhone().length() > 1) {
-                Intent intent = new Intent(this, PaymentActivity.class);
+                Intent intent = new Intent(this, PayActivity.class);
                 intent.putExtra(fromSearchExtra, true);
                 intent.putExtra(recipientExtra, recipient);
                 startActivity(intent);
@@ -877,6 +884,12 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         return expanded;
     }
 
+    // LoadItemsTask calls back here once the contact and result lists are in the cache.
+    @Override
+    public void execute2() {
+        setupSearch();
+    }
+
     private void setupSearch() {
         businessExpanded = false;
         payeesExpanded = false;
@@ -928,7 +941,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         return activity.params;
     }
 
-    public static boolean isBusinessExpanded(UbiquitousSearchActivity activity) {
+    public static boolean getPendingSync(UbiquitousSearchActivity activity) {
         return activity.businessExpanded;
     }
 
@@ -943,11 +956,11 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         return shown;
     }
 
-    public static ArrayList getPayeeResults(UbiquitousSearchActivity activity) {
+    public static ArrayList<SearchItem> getTransferItems(UbiquitousSearchActivity activity) {
         return activity.payeeResults;
     }
 
-    public static boolean isLookupInProgress(UbiquitousSearchActivity activity) {
+    public static boolean isRequesting(UbiquitousSearchActivity activity) {
         return activity.lookupInProgress;
     }
 
@@ -970,12 +983,12 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         return expanded;
     }
 
-    public static ArrayList setDisplayedItems(UbiquitousSearchActivity activity, ArrayList items) {
+    public static ArrayList<SearchItem> setLastResults(UbiquitousSearchActivity activity, ArrayList<SearchItem> items) {
         activity.displayedItems = items;
         return items;
     }
 
-    public static boolean isPayeesExpanded(UbiquitousSearchActivity activity) {
+    public static boolean isMobileFilter(UbiquitousSearchActivity activity) {
         return activity.payeesExpanded;
     }
 
@@ -986,11 +999,11 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
 
     private void showActionSnackbar(String message, String action) {
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, 0);
-        snackbar.setAction(action, new SyncNoticeClickListener(this));
+        snackbar.setAction(action, new NoOpClickListener(this));
         snackbar.show();
     }
 
-    public static ArrayList getBusinessResults(UbiquitousSearchActivity activity) {
+    public static ArrayList<SearchItem> getNewItemsList(UbiquitousSearchActivity activity) {
         return activity.businessResults;
     }
 
@@ -998,11 +1011,11 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         return activity.listScrolled;
     }
 
-    public static List getSendAbroadKeywords(UbiquitousSearchActivity activity) {
+    public static List<String> getIgnoredSuffixes(UbiquitousSearchActivity activity) {
         return activity.sendAbroadKeywords;
     }
 
-    public static boolean isPhotosEnabled(UbiquitousSearchActivity activity) {
+    public static boolean isAutoSyncEnabled(UbiquitousSearchActivity activity) {
         return activity.photosEnabled;
     }
 
@@ -1015,7 +1028,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         return shown;
     }
 
-    public static String getCountryPrefix(UbiquitousSearchActivity activity) {
+    public static String getPrefixes(UbiquitousSearchActivity activity) {
         return activity.countryPrefix;
     }
 
@@ -1023,7 +1036,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         activity.hideKeyboard();
     }
 
-    public static ContactPhotoCache getPhotoCache(UbiquitousSearchActivity activity) {
+    public static ContactLoader getPhotoCache(UbiquitousSearchActivity activity) {
         return activity.photoCache;
     }
 
@@ -1060,7 +1073,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         progressView.setOnClickListener(new SendClickListener2(this));
     }
 
-    public static List getScanQrKeywords(UbiquitousSearchActivity activity) {
+    public static List<String> getIgnoredPrefixes(UbiquitousSearchActivity activity) {
         return activity.scanQrKeywords;
     }
 
@@ -1075,22 +1088,22 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     private void openScanner() {
         String permission = StringDecryptor.decodePair("", (short) (SeedGenerator.nextSeed() ^ 0xffffadd4), (short) (SeedGenerator.nextSeed() ^ 0xffff8941));
         if (ContextCompat.checkSelfPermission(this, permission) != 0) {
-            AppUtils2.requestPermissionWithRationale(this, permission, PermissionCodes.SCANNER_REQUEST);
+            AppUtils2.requestPermissionWithRationale(this, permission, PermissionRequestCodes.SCANNER_PERMISSION);
             return;
         }
         startActivity(new Intent(this, CaptureActivity.class));
     }
 
-    public static ArrayList setFilteredItems(UbiquitousSearchActivity activity, ArrayList items) {
+    public static ArrayList<SearchItem> setPendingItems(UbiquitousSearchActivity activity, ArrayList<SearchItem> items) {
         activity.filteredItems = items;
         return items;
     }
 
-    public static boolean isContactsExpanded(UbiquitousSearchActivity activity) {
+    public static boolean isBlockedFilter(UbiquitousSearchActivity activity) {
         return activity.contactsExpanded;
     }
 
-    public static ArrayList getDisplayedItems(UbiquitousSearchActivity activity) {
+    public static ArrayList<SearchItem> getLastResults(UbiquitousSearchActivity activity) {
         return activity.displayedItems;
     }
 
@@ -1189,7 +1202,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             String template = countText.getText().toString();
             String size = "" + countries.size();
             countText.setText(template.replace(StringDecryptor.decodeName("", (short) (OffsetGenerator.nextOffset() ^ 0x4282)), size));
-            countLayout.setOnClickListener(new CountriesToggleListener(this, countries, listLayout));
+            countLayout.setOnClickListener(new ExpandableItemsClickListener(this, countries, listLayout));
         }
         return countriesView;
     }
@@ -1210,11 +1223,11 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                 && preferences.getBoolean(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffc7cc)), true);
     }
 
-    public static String getValidNumberPattern(UbiquitousSearchActivity activity) {
+    public static String getNumberPattern(UbiquitousSearchActivity activity) {
         return activity.validNumberPattern;
     }
 
-    public static void postRefreshResults(UbiquitousSearchActivity activity) {
+    public static void callRefreshList(UbiquitousSearchActivity activity) {
         activity.refreshResults();
     }
 
@@ -1250,7 +1263,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     }
 
     @Override
-    public void onActionError(String action, String message, ServiceResult result) {
+    public void onMessage(String action, String message, ResultWrapper result) {
         LogUtil.error(StringDecryptor.decodeString("", (short) (OffsetGenerator.nextOffset() ^ 0x1b1a)), message);
         short key = (short) (RandomSource.nextInt() ^ 0xffffd8ca);
         int[] buffer = new int["".length()];
@@ -1267,11 +1280,11 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             String setupExtra = StringDecryptor.decryptOffset("", (short) (SeedGenerator.nextSeed() ^ 0xfffffa81), (short) (SeedGenerator.nextSeed() ^ 0xffffd9dd));
             if (contains) {
                 dismissProgress();
-                Intent intent = new Intent(this, PaymentSetupActivity.class);
+                Intent intent = new Intent(this, PayConnectActivity.class);
                 intent.putExtra(setupExtra, true);
                 startActivityForResult(intent, 904);
             } else {
-                String errorCode = result.getErrorCode();
+                String errorCode = result.getFooter();
                 short key2 = (short) (RandomSource.nextInt() ^ 0xffffb0cb);
                 short seed2 = (short) (RandomSource.nextInt() ^ 0xffffbaff);
                 int[] buffer2 = new int["".length()];
@@ -1284,7 +1297,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                     count2++;
                 }
                 if (!errorCode.equalsIgnoreCase(new String(buffer2, 0, count2))) {
-                    String errorCode2 = result.getErrorCode();
+                    String errorCode2 = result.getFooter();
                     short key3 = (short) (OffsetGenerator.nextOffset() ^ 0x2fd);
                     short seed3 = (short) (OffsetGenerator.nextOffset() ^ 0xc45);
                     int[] buffer3 = new int["".length()];
@@ -1297,7 +1310,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                         count3++;
                     }
                     if (!errorCode2.equalsIgnoreCase(new String(buffer3, 0, count3))) {
-                        String errorCode3 = result.getErrorCode();
+                        String errorCode3 = result.getFooter();
                         short key4 = (short) (RandomSource.nextInt() ^ 0xffffab22);
                         int[] buffer4 = new int["".length()];
                         CharReader reader4 = new CharReader("");
@@ -1309,7 +1322,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                             count4++;
                         }
                         if (!errorCode3.equalsIgnoreCase(new String(buffer4, 0, count4))) {
-                            String errorCode4 = result.getErrorCode();
+                            String errorCode4 = result.getFooter();
                             short key5 = (short) (RandomSource2.nextRandomInt() ^ 0x4323);
                             int[] buffer5 = new int["".length()];
                             CharReader reader5 = new CharReader("");
@@ -1321,8 +1334,8 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                                 count5++;
                             }
                             if (!errorCode4.equalsIgnoreCase(new String(buffer5, 0, count5))
-                                    && !result.getErrorCode().equalsIgnoreCase(StringDecryptor.decodeName("", (short) (RandomSource2.nextRandomInt() ^ 0x22d9)))) {
-                                String errorCode5 = result.getErrorCode();
+                                    && !result.getFooter().equalsIgnoreCase(StringDecryptor.decodeName("", (short) (RandomSource2.nextRandomInt() ^ 0x22d9)))) {
+                                String errorCode5 = result.getFooter();
                                 short key6 = (short) (SeedGenerator.nextSeed() ^ 0xffffc87b);
                                 int[] buffer6 = new int["".length()];
                                 CharReader reader6 = new CharReader("");
@@ -1334,7 +1347,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                                     count6++;
                                 }
                                 if (!errorCode5.equalsIgnoreCase(new String(buffer6, 0, count6))) {
-                                    super.onActionError(action, message, result);
+                                    super.onMessage(action, message, result);
                                     return;
                                 }
                             }
@@ -1342,7 +1355,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                     }
                 }
                 dismissProgress();
-                Intent intent = new Intent(this, PaymentSetupActivity.class);
+                Intent intent = new Intent(this, PayConnectActivity.class);
                 intent.putExtra(setupExtra, true);
                 startActivityForResult(intent, 904);
             }
@@ -1357,16 +1370,15 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                 buffer2[count2] = type.decodeChar(type.cipherKey(codePoint) - (key2 + count2));
                 count2++;
             }
-            if (action.equalsIgnoreCase(new String(buffer2, 0, count2)) && AppUtils2.errorCodes.contains(result.getErrorCode())) {
+            if (action.equalsIgnoreCase(new String(buffer2, 0, count2)) && AppUtils2.errorCodes.contains(result.getFooter())) {
                 dismissProgress();
-                AppUtils2.openErrorScreen(this, false, false, true, 1, result.getErrorMessage(), ErrorScreens.GENERIC);
+                AppUtils2.showRequest(this, false, false, true, 1, result.getMessage(), DialogAssets.DEFAULT);
             } else {
-                super.onActionError(action, message, result);
+                super.onMessage(action, message, result);
             }
         }
     }
 
-    @Override
     public void setupUI() {
         loadPhotoSetting();
         initCountriesView();
@@ -1374,6 +1386,8 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         initFooter();
         initHeader();
         imageLoader = new ContactLoader(this);
+        // picked contacts take their photo and photo id through the same loader
+        photoCache = imageLoader;
         setupSearch();
         if (contactsPermissionGranted) {
             startContactSync();
@@ -1383,7 +1397,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     }
 
     @Override
-    public void onActionComplete(String action, ServiceResult result) {
+    public void onStatus(String action, ResultWrapper result) {
         short key = (short) (SeedGenerator.nextSeed() ^ 0xffffb08e);
         int[] buffer = new int["".length()];
         CharReader reader = new CharReader("");
@@ -1395,7 +1409,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             count++;
         }
         String countryConfigKey = new String(buffer, 0, count);
-        super.onActionComplete(action, result);
+        super.onStatus(action, result);
         short key2 = (short) (SeedGenerator.nextSeed() ^ 0xffff9e7f);
         int[] buffer2 = new int["".length()];
         CharReader reader2 = new CharReader("");
@@ -1446,9 +1460,9 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                 count3++;
             }
             map.put(new String(buffer3, 0, count3), response);
-            Intent intent = new Intent(this, ProxyPaymentActivity.class);
+            Intent intent = new Intent(this, EnterCodeActivity.class);
             if (response.isRegistered() && !proxyLookupRequested) {
-                AppUtils2.startActivityChecked(this, getRequestContext(), intent, 905);
+                AppUtils2.startActivityChecked(this, getUserSession(), intent, 905);
             } else {
                 String status = response.getStatusCode();
                 short key4 = (short) (RandomSource.nextInt() ^ 0xffffe0bf);
@@ -1467,7 +1481,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                     String code = searchText;
                     map2.put(StringDecryptor.decryptOffset("",
                             (short) (SeedGenerator.nextSeed() ^ 0xffffb46c), (short) (SeedGenerator.nextSeed() ^ 0xffffc2d2)), code);
-                    AppUtils2.startActivityChecked(this, getRequestContext(), intent, 905);
+                    AppUtils2.startActivityChecked(this, getUserSession(), intent, 905);
                 } else {
                     requestPaymentProfile(searchText, 0, 1, true);
                 }
@@ -1500,7 +1514,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                     count4++;
                 }
                 map.put(new String(buffer4, 0, count4), profile);
-                Intent intent = new Intent(this, PaymentSetupActivity.class);
+                Intent intent = new Intent(this, PayConnectActivity.class);
                 boolean enabled = profile.isEnabled();
                 short key5 = (short) (RandomSource.nextInt() ^ 0xffff8715);
                 int[] buffer5 = new int["".length()];
@@ -1519,7 +1533,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                         (short) (RandomSource.nextInt() ^ 0xffff8961)), cleared);
                 startActivityForResult(intent, 904);
             } else if (StringDecryptor.decodeName("", (short) (OffsetGenerator.nextOffset() ^ 0x352c)).equalsIgnoreCase(action)) {
-                super.onActionComplete(action, result);
+                super.onStatus(action, result);
                 Exception error;
                 loadResponse: {
                     CountryListResponse response;
@@ -1604,10 +1618,10 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                                 map3.put(selectedCountryKey, selectedCountry);
                                 if (selectedCountry != null && selectedCountry.getCurrencies() != null && selectedCountry.getCurrencies().size() > 0) {
                                     AppUtils2.storeContactDetails(selectedRecipient, this, null);
-                                    intent = new Intent(this, InternationalPaymentActivity.class);
+                                    intent = new Intent(this, SelectCurrencyActivity.class);
                                     break openInternational;
                                 }
-                                paymentIntent = new Intent(this, PaymentActivity.class);
+                                paymentIntent = new Intent(this, PayActivity.class);
                             } catch (Exception e) {
                                 error = e;
                                 break storeResponse;
@@ -1670,8 +1684,8 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     }
 
     @Override
-    public final void handleRequest(RequestConfig request) {
-        String logTag = tag;
+    public final void broadcastResult(TypedValue2 request) {
+        String logTag = TAG;
         short key = (short) (OffsetGenerator.nextOffset() ^ 0x17cf);
         int[] buffer = new int["".length()];
         CharReader reader = new CharReader("");
@@ -1683,14 +1697,14 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             count++;
         }
         LogUtil.warning(logTag, new String(buffer, 0, count));
-        if (request.getRequestType() == 2) {
+        if (request.getOwnerStatus() == 2) {
             HashMap<Object, Object> map = params;
             String skipKey = StringDecryptor.decodePair("", (short) (OffsetGenerator.nextOffset() ^ 0x1569), (short) (OffsetGenerator.nextOffset() ^ 0x32a3));
             if (map.get(skipKey) != null && (Boolean) params.get(skipKey)) {
                 return;
             }
         }
-        super.handleRequest(request);
+        super.broadcastResult(request);
     }
 
     @Override
@@ -1730,7 +1744,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                 proxyLookupRequested = false;
                 params.remove(profileKey);
                 showOkDialog("", getString(R.string.zapp_cancelled_payment_title), false, new DialogClickListener5(this));
-                LogUtil.debug(tag,
+                LogUtil.debug(TAG,
                         StringDecryptor.decodeKey("",
                         (short) (SeedGenerator.nextSeed() ^ 0xffffe3fd)) + proxyLookupRequested);
             } else if (requestCode == 13 && resultCode == -1) {
@@ -1802,7 +1816,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         }
         contactsPermissionGranted = granted;
         if (!granted) {
-            AppUtils2.requestPermissionWithRationale(this, permission, PermissionCodes.CONTACTS_REQUEST);
+            AppUtils2.requestPermissionWithRationale(this, permission, PermissionRequestCodes.CONTACTS_REQUEST);
         } else {
             HashMap<Object, Object> map2 = params;
             short key3 = (short) (OffsetGenerator.nextOffset() ^ 0x72ac);
@@ -1872,9 +1886,9 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         String contactsCode = new String(buffer, 0, count);
         String sourceType = StringDecryptor.decodeMixed("", (short) (RandomSource2.nextRandomInt() ^ 0x19c), (short) (RandomSource2.nextRandomInt() ^ 0x7e5c));
         if (visibility == 0) {
-            PhoneContact contact = (PhoneContact) parent.getItemAtPosition(position);
+            Beneficiary contact = (Beneficiary) parent.getItemAtPosition(position);
             String name = contact.getName();
-            String number = contact.getNumber();
+            String number = contact.getAccountNumber();
             Bundle bundle = new Bundle();
             short key2 = (short) (RandomSource.nextInt() ^ 0xffffcba9);
             short seed2 = (short) (RandomSource.nextInt() ^ 0xffff8d04);
@@ -1889,7 +1903,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             }
             String nameKey = new String(buffer2, 0, count2);
             bundle.putString(nameKey, name);
-            Bitmap bitmap = photoCache.loadPhoto(contact.getPhotoId());
+            Bitmap bitmap = photoCache.loadPhoto(contact.getType());
             bundle.putParcelable(StringDecryptor.decodeText("",
                     (short) (RandomSource.nextInt() ^ 0xffff994d)), bitmap);
             String formatted = PhoneNumbers.addPrefix(FormatUtils.digitsOnly(number));
@@ -1911,7 +1925,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             recipient.setName(bundle.getString(nameKey));
             recipient.setPaymentType(sourceType);
             recipient.setTypeCode(contactsCode);
-            recipient.setPhotoId(contact.getPhotoId());
+            recipient.setPhotoId(String.valueOf(contact.getType()));
             recipient.setSourceType(sourceType);
             SharedPreferences preferences = getSharedPreferences(StringDecryptor.decodeName("",
                     (short) (SeedGenerator.nextSeed() ^ 0xffffec73)), 0);
@@ -1933,7 +1947,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                         getString(R.string.intl_contact_alert_dialog_msg), false, new OpenScreenClickListener(this),
                         new DismissClickListener20(this));
             } else {
-                Intent intent = new Intent(this, PaymentActivity.class);
+                Intent intent = new Intent(this, PayActivity.class);
                 short key5 = (short) (OffsetGenerator.nextOffset() ^ 0x3505);
                 int[] buffer5 = new int["".length()];
                 CharReader reader5 = new CharReader("");
@@ -2010,7 +2024,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                     recipient.setPaymentType(sourceType);
                     recipient.setTypeCode(contactsCode);
                     recipient.setSourceType(sourceType);
-                    recipient.setPhotoId(photoCache.findPhotoId(item.getPhone()));
+                    recipient.setPhotoId(String.valueOf(photoCache.lookupContactId(item.getPhone())));
                     handleRecipient(recipient);
                 }
             } else if (item.getItemType() == 3 && !AppUtils2.isBlank(item.getPhone()) && !AppUtils2.isBlank(item.getTypeCode())) {
@@ -2060,7 +2074,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PermissionCodes.CONTACTS_REQUEST) {
+        if (requestCode == PermissionRequestCodes.CONTACTS_REQUEST) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 HashMap<Object, Object> map = params;
                 short key = (short) (SeedGenerator.nextSeed() ^ 0xffffd231);
@@ -2088,7 +2102,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             if (!ConfigLookup.matchesConfigFlag(StringDecryptor.decodeText("", (short) (SeedGenerator.nextSeed() ^ 0xffffd84a)))) {
                 sendAbroadLayout.setVisibility(8);
             }
-        } else if (requestCode == PermissionCodes.SEND_ABROAD_REQUEST) {
+        } else if (requestCode == PermissionRequestCodes.CONTACTS_RETRY_REQUEST) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 contactsPermissionGranted = true;
                 if (searchField.length() == 0) {
@@ -2102,7 +2116,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                     internationalExpanded = false;
                 }
             }
-        } else if (requestCode == PermissionCodes.SCANNER_REQUEST && grantResults.length > 0 && grantResults[0] == 0) {
+        } else if (requestCode == PermissionRequestCodes.SCANNER_PERMISSION && grantResults.length > 0 && grantResults[0] == 0) {
             startActivity(new Intent(this, CaptureActivity.class));
         }
     }
@@ -2126,5 +2140,53 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
 
     public static boolean isInternationalMode(UbiquitousSearchActivity activity) {
         return activity.transferMode;
+    }
+
+    public static boolean isSearchHeaderShown(UbiquitousSearchActivity activity) {
+        return activity.accountsExpanded;
+    }
+
+    public static boolean isSearchLoaded(UbiquitousSearchActivity activity) {
+        return activity.handleSearch;
+    }
+
+    public static void setSearchLoaded(UbiquitousSearchActivity activity, boolean handleSearch) {
+        activity.handleSearch = handleSearch;
+    }
+
+    public static boolean isSearchEnabled(UbiquitousSearchActivity activity) {
+        return activity.businessSearchEnabled;
+    }
+
+    public static void setSearchEnabled(UbiquitousSearchActivity activity, boolean enabled) {
+        activity.businessSearchEnabled = enabled;
+    }
+
+    public static String getDefaultCurrency(UbiquitousSearchActivity activity) {
+        return activity.excludedPattern;
+    }
+
+    public static ContactLoader getImageLoaderOf(UbiquitousSearchActivity activity) {
+        return activity.imageLoader;
+    }
+
+    public static boolean isLoadingContacts(UbiquitousSearchActivity activity) {
+        return activity.pastedText;
+    }
+
+    public static void setLoadingContacts(UbiquitousSearchActivity activity, boolean pasted) {
+        activity.pastedText = pasted;
+    }
+
+    public static boolean isFromTransfer(UbiquitousSearchActivity activity) {
+        return activity.transferMode;
+    }
+
+    public static View getEmptyLayout(UbiquitousSearchActivity activity) {
+        return activity.searchListView;
+    }
+
+    public static void setLoading(UbiquitousSearchActivity activity, boolean loading) {
+        activity.setLoading(loading);
     }
 }

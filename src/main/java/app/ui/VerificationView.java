@@ -4,40 +4,45 @@ import com.ixsafen.android.sdk.capture.DocumentType;
 
 import java.util.List;
 
-public interface VerificationView extends ResultCallback25<StateListener3> {
-    void showLoading();
+public interface VerificationView
+extends ResultCallback25<StateListener3> {
+    public void showLoading();
 
-    void showIntro();
+    public void showIntro();
 
-    void showCamera();
+    public void showCamera();
 
-    void hideProgress();
+    public void hideProgress();
 
-    void showRetry();
+    public void showRetry();
 
-    void showDocumentType(Enum<DocumentType> documentType, String documentNumber, String issuingCountry);
+    public void showDocumentType(Enum<DocumentType> documentType, String title, String message);
 
-    void showSuccess();
+    public void showSuccess();
 
-    void showReview();
+    public void showReview();
 
-    void hideKeyboard();
+    public void hideKeyboard();
 
-    void showPermission();
+    public void showPermission();
 
-    void showWelcome();
+    public void showWelcome();
 
-    void showUpload();
+    public void showUpload();
 
-    void setFlags(Boolean first, boolean second);
+    public void setFlags(Boolean flag, boolean animate);
 
-    void showCancel();
+    public void showCancel();
 
-    void showHelp();
+    public void showHelp();
 
-    void showError();
+    public void showError();
 
-    void showMessages(List<String> messages);
+    public void showMessages(List<String> messages);
 
-    void showFinish();
+    public void showFinish();
+
+    public void showPicker();
+
+    public void showAccount(String accountId);
 }

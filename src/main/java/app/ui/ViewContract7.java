@@ -1,47 +1,51 @@
 package app.ui;
 
+/**
+ * The full-screen promotional banner ({@link FullScreenBannerActivity}) as its presenter
+ * ({@link UpdatePresenter}) and the presenter's callbacks drive it.
+ */
 public interface ViewContract7 extends ResultCallback25<MediaControls2> {
 
-    void setFavourite(boolean isFavorite);
+    void initViews();
 
-    void refresh();
+    void showBannerText(RequestBuilder4 bannerData);
 
-    void addCard(RequestBuilder4 cardItem);
+    void showBannerImage(RequestBuilder4 bannerData);
 
-    void removeCard(RequestBuilder4 cardItem);
+    void showBannerIcon(RequestBuilder4 bannerData);
 
-    void selectCard(RequestBuilder4 cardItem);
+    // Hands the banner to the action router, which calls back the matching action.
+    void loadBanner(RequestBuilder4 bannerData);
 
-    void updateCard(RequestBuilder4 cardItem);
+    void showLoading();
 
-    boolean isSelected();
+    void showWaiting();
 
-    void clearSelection();
+    void showError(String message);
 
-    void startLoading();
+    void closeScreen();
 
-    void showConfirm();
+    boolean isPermissionGranted();
 
-    void showRetry();
+    void requestPermission();
 
-    void hideRetry();
+    // Opens the hub when enabled; tells whether it did.
+    boolean openIfEnabled(boolean enabled);
 
-    void showCardDetails();
+    // Invites: the invite list when none are left, the friends picker otherwise.
+    void openHelpScreen();
 
-    void clearErrors();
-    void dismiss();
+    void openFlaggedScreen(boolean flag);
 
-    void showMessage(String msg);
+    void openNextScreen();
 
-    void hideMessage();
-    void showSuccess();
+    void openDetailScreen();
 
-    boolean validateInput(boolean email);
+    void openResultScreen();
 
-    void hideCardDetails();
-    void hideEmpty();
+    void openPickerForResult();
 
-    void pause();
+    void openWalletScreen();
 
-    void resume();
+    void showCreateWalletDialog();
 }
