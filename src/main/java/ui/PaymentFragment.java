@@ -108,4 +108,17 @@ public class PaymentFragment extends PaymentFragment2 {
     public static PayActivity getHelper(PaymentFragment fragment) {
         return PaymentFragment2.getHostContext(fragment);
     }
+
+    // The gift aid row, shown only for a charity payee.
+    public static View getContainer(PaymentFragment fragment) {
+        return PaymentFragment2.getContentLayout(fragment);
+    }
+
+    public static View getDefaultMsgLayout(PaymentFragment fragment) {
+        return PaymentFragment2.getReceiveMessage(fragment);
+    }
+
+    public static View getPhotoView(PaymentFragment fragment) {
+        return PaymentFragment2.getAttachButton(fragment);
+    }
 }

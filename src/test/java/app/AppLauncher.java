@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /**
  * Starts the app as Android would, under Robolectric: the application from the manifest, then its
@@ -21,6 +22,7 @@ import org.robolectric.Shadows;
  * Run by the README's start command; not a test of its own.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = app.ui.MainApplication2.class)
 public class AppLauncher {
 
     public static void main(String[] args) {

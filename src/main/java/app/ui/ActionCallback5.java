@@ -58,4 +58,17 @@ public interface ActionCallback5 extends ResultCallback25<PlayerCallbacks> {
     void setProgressVisible(boolean visible);
 
     void setTitle2(String title);
+
+    // How the home screen answers the state of the customer's verification (SessionCallback4, ActionHandler7).
+    void setLoading(boolean loading);
+
+    void showDialog(boolean payMode, boolean yvMode, boolean yfigMode, String pid, DialogAssets assets, ParsedResponse response);
+
+    void showPrompt(boolean cancelable, boolean finish);
+
+    void showNotice();
+
+    void showWarning();
+
+    void showAlert();
 }

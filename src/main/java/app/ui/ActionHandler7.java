@@ -11,11 +11,11 @@ public class ActionHandler7 implements DownloadListener2{
 
 	@Override
 	public void onFailure(ParsedResponse response) {
-		SessionScreen.getDialogs(host.owner).setLoading(false);
+		SessionPresenter.viewOf(host.owner).setLoading(false);
 		int match = 0;
 		String reference = response.getReference();
 		if(AppUtils2.isBlank(reference)) {
-			SessionScreen.getDialogs(host.owner).showDialog(true, false, false, "", DialogAssets.DEFAULT, SessionScreen.getPresenter(host.owner).getDialogListener());
+			SessionPresenter.viewOf(host.owner).showDialog(true, false, false, "", DialogAssets.DEFAULT, SessionPresenter.handlerOf(host.owner).getVerificationDetail());
         } else {
             // Select the handler by hash first, then confirm with an exact match
             switch(reference.hashCode()) {
@@ -84,20 +84,20 @@ public class ActionHandler7 implements DownloadListener2{
                     break;
             }
             if (match == 0) {
-                SessionScreen.getDialogs(host.owner).showPrompt(true, true);
+                SessionPresenter.viewOf(host.owner).showPrompt(true, true);
             } else if (match == 1) {
-                SessionScreen.getDialogs(host.owner).showNotice();
+                SessionPresenter.viewOf(host.owner).showNotice();
             } else if (match == 2) {
-                SessionScreen.getDialogs(host.owner).showWarning();
+                SessionPresenter.viewOf(host.owner).showWarning();
             } else if (match == 3) {
-                SessionScreen.getDialogs(host.owner).showAlert();
+                SessionPresenter.viewOf(host.owner).showAlert();
             }
         }	
 	}
 
 	@Override
 	public void onResult(String reference, ResultWrapper result) {
-		SessionScreen.getDialogs(host.owner).setLoading(false);
+		SessionPresenter.viewOf(host.owner).setLoading(false);
 		host.owner.handleResult2(reference,result);
 	}
 

@@ -9,6 +9,21 @@ public class ActionPresenter implements ResponseCallback8 {
 
     }
 
+    /** Sends the request's call and hands the answer back to the request, which relays it to its handler. */
+    public void dispatch(ActionRequest request) {
+        AppSession2.getInstance().sendTask(request.getUrl(), request.getParams(), new TransferCallback2() {
+            @Override
+            public void completeTransfer(String operation, boolean success, ConfigSource answer) {
+                request.deliverResult(success, answer);
+            }
+
+            @Override
+            public void requestTransfer(String operation, ConfigSource answer, String message, String code) {
+                request.sendRequest(operation, message, code, answer);
+            }
+        });
+    }
+
     @Override
     public void onResponse(String key, ResultWrapper wrapper) {
         BrowseListPresenter.getView(owner).onLoading();

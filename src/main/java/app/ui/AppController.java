@@ -17,4 +17,9 @@ public final class AppController {
     public SessionConfig3 getHandler() {
         return SessionConfig3.getInstance();
     }
+
+    /** What this app knows of the bank's own app for the current session. */
+    public BmbSettings getBmbSettings() {
+        return new BmbSettings(getHandler().getHandler());
+    }
 }

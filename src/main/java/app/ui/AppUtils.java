@@ -379,6 +379,21 @@ public class AppUtils
         return isNetworkAvailable(activity);
     }
 
+    // A screen asked for before the passcode (from a link or a notification) waits in the application's cache.
+    private static final String KEY_LAUNCH_INTENT = "launchIntent";
+
+    /** The screen to open once the passcode is through, or null when none waits or none can handle it. */
+    public static Intent getLaunchIntent(Activity activity, MainApplication2 application) {
+        if (application == null) {
+            return null;
+        }
+        Object pending = application.get(KEY_LAUNCH_INTENT);
+        if (pending instanceof Intent && ((Intent) pending).resolveActivity(activity.getPackageManager()) != null) {
+            return (Intent) pending;
+        }
+        return null;
+    }
+
     /** Opens the app's store page, where the customer can update it. */
     public static void launch(Activity activity) {
         openActivity(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));

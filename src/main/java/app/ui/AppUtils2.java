@@ -44,6 +44,8 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Calendar;
 import java.util.Currency;
 import java.util.Date;
@@ -691,6 +693,62 @@ public final class AppUtils2 {
         }
     }
 
+    /**
+     * Opens the bank's own app at the given action; without the app installed the action is
+     * opened as a link instead, so the user still lands somewhere useful.
+     */
+    public static void handleAction(String action, Activity activity, android.os.Bundle extras) {
+        AppSettings settings = SessionConfig3.getInstance().getHandler();
+        String packageName = settings == null ? null : settings.getBankAppPackage();
+        Intent intent = isBlank(packageName) ? null
+                : activity.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            openExternalUrl(activity, action);
+            return;
+        }
+        if (!isBlank(action)) {
+            intent.setAction(action);
+        }
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, R.string.something_gone_wrong, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    // Fragments launch the bank's app through their activity; the screen's store holds nothing the launch needs.
+    public static void handleAction(String action, PrefsStore store, Fragment fragment) {
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            handleAction(action, activity, null);
+        }
+    }
+
+    // The payment screens read the payee as the payment form kept in the shared params.
+    private static final String PARAM_TRANSACTION = "transaction";
+
+    /**
+     * Keeps the payee of a ticket as the payment form the payment screens start from: the payee's
+     * name and number, its type, the ticket's reference and note, or the caller's reference when
+     * it gives one.
+     */
+    public static void storeContactDetails(Ticket ticket, Activity activity, String reference) {
+        ProfileSettings2 form = new ProfileSettings2();
+        String name = isBlank(ticket.getDisplayName()) ? ticket.getName() : ticket.getDisplayName();
+        form.setName(name);
+        form.setSortKey(name);
+        form.setHint(isBlank(ticket.getPhone()) ? ticket.getMobileNumber() : ticket.getPhone());
+        form.setDefaultValue(ticket.getDefaultValue());
+        form.setReference(isBlank(reference) ? ticket.getReference() : reference);
+        form.setNote(ticket.getNote());
+        if (activity instanceof BaseActivity2) {
+            ((BaseActivity2) activity).getParamMap().put(PARAM_TRANSACTION, form);
+        }
+    }
+
     /** Opens the dialer with the number of a "call us" dialog; the caller starts it. */
     public static void openAppIntent(Context context, String number, Activity caller) {
         try {
@@ -702,6 +760,26 @@ public final class AppUtils2 {
 
     public static Intent chooseIntent(Context context) {
         return new Intent().setClassName(context, HOME_SCREEN);
+    }
+
+    /**
+     * The intent that opens the link the app was started with inside the app, or null when it was
+     * started without one.
+     */
+    public static Intent createLaunchIntent(Context context, String target) {
+        if (isBlank(target)) {
+            return null;
+        }
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(context.getPackageName());
+    }
+
+    /** Opens a screen for a result, unless the signed-in user is locked: such a user sees the restricted-user guide instead. */
+    public static void startActivityChecked(Activity activity, AppSettings user, Intent intent, int requestCode) {
+        if (user != null && user.isLocked()) {
+            activity.startActivity(new Intent(activity, RestrictedUserGuideActivity.class));
+            return;
+        }
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void launchNdScreen(Activity activity) {
@@ -1004,5 +1082,78 @@ public final class AppUtils2 {
                         (dialog, which) -> host.queueUnlock(payMode, walletMode, flowMode, mode, assets))
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .show();
+    }
+
+    /**
+     * Hands the user back to the launch screen, which routes by the session's state, once the server
+     * answered that the session must start again; the flags close the calling screen and clear the task.
+     */
+    public static void routeAfterLogin(Context context, ResultWrapper result, boolean finishCaller, boolean clearTask) {
+        Intent intent = new Intent(context, com.cyterex.pingit.ui.activity.login.AlterUserActivity.class);
+        intent.setFlags(clearTask ? Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK : Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+        if (finishCaller && context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
+    /**
+     * The beneficiary alert for a recipient without bank details (PaymentDialogs does the work); the
+     * last flag tells the dialog that the recipient's name differs from the contact's.
+     */
+    public static void showBeneficiaryAlert(Activity activity, ContactLoader loader, boolean isPingE, boolean showPay,
+                                            String cardIdOrToken, ProfileSettings2 profile, boolean isAlert,
+                                            boolean nameDiffersFromContact) {
+        PaymentDialogs.showBeneficiaryAlert(activity, loader, isPingE, cardIdOrToken, profile, nameDiffersFromContact, null);
+    }
+
+    /**
+     * Puts the countries of an international payment list in the order the pickers show them:
+     * alphabetically by name, ignoring case, with unnamed entries last.
+     */
+    public static CountryListResponse sortCountries(CountryListResponse response) {
+        if (response == null || response.getCountries() == null) {
+            return response;
+        }
+        List<CountryItem> countries = new ArrayList<>(response.getCountries());
+        Collections.sort(countries, (first, second) -> {
+            String firstName = first.getCountryName();
+            String secondName = second.getCountryName();
+            if (firstName == null || secondName == null) {
+                return firstName == null ? (secondName == null ? 0 : 1) : -1;
+            }
+            return firstName.compareToIgnoreCase(secondName);
+        });
+        response.setCountries(countries);
+        return response;
+    }
+
+    /**
+     * The payment type a search result is paid by. A result's type code names the list it came
+     * from (contacts, payees, lookups), and the pay screen takes that code as the payment type,
+     * as it does for payees; a blank code names none.
+     */
+    public static String getPaymentType(String typeCode) {
+        if (isBlank(typeCode)) {
+            return null;
+        }
+        return typeCode.trim();
+    }
+
+    /**
+     * Asks whether to open the bank's own app to finish signing up there; on yes the app is opened at
+     * the given action (handleAction falls back to a link without the app). A null title shows none.
+     */
+    public static void showOpenBmbDialog(boolean isCancelable, String title, String action, Activity activity,
+                                         android.content.DialogInterface.OnClickListener cancelListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setMessage(R.string.txt_bmb_header62)
+                .setCancelable(isCancelable)
+                .setPositiveButton(R.string.btn_continue, (dialog, which) -> handleAction(action, activity, null))
+                .setNegativeButton(R.string.Cancel, cancelListener != null ? cancelListener : (dialog, which) -> dialog.dismiss());
+        if (title != null) {
+            builder.setTitle(title);
+        }
+        builder.show();
     }
 }

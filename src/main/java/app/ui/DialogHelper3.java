@@ -1535,6 +1535,30 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
         activity.handleCode(code);
     }
 
+    // The action a confirm dialog holds until its OK button runs it.
+    private final PendingActionHolder pendingAction = new PendingActionHolder();
+
+    public static PendingActionHolder getModel(DialogHelper3 activity)
+    {
+        return activity.pendingAction;
+    }
+
+    public static PendingActionHolder getPresenter(DialogHelper3 activity)
+    {
+        return activity.pendingAction;
+    }
+
+    public static void applySelection(DialogHelper3 activity, Integer action)
+    {
+        handleAction(activity, action);
+    }
+
+    public static void handleAction(DialogHelper3 activity, Integer action)
+    {
+        activity.pendingAction.clear();
+        activity.handleCode(action);
+    }
+
     private void openDetail()
     {
         if (count > 0)

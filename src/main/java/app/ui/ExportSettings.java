@@ -1,213 +1,153 @@
 package app.ui;
 
+/**
+ * The group request a response carries at its top: its state, amounts and the dates of its settling, expiry
+ * or closing. Screens read the same values under several names, so some have more than one getter.
+ */
 public class ExportSettings {
-    private String fileName;
-    private String mimeType;
-    private String sheetName;
-    private String separator;
-    private String delimiter;
-    private String header;
-    private String footer;
-    private int quality;
-    private String outputPath;
-    private String format;
-    private String encoding;
-    private String sheetIndex;
-    // The group request these settings came with: its state, amounts, dates and notes.
+    private String website;
+    private String feedUrl;
+    private String pubDate;
+    private String description;
+    private String requestedAmount;
+    // 3 expired, 4 settled, 5 closed
     private int state;
     private String amount;
     private String settledAmount;
-    private String requestedAmount;
-    private String description;
-    private String createdDate;
-    private String note;
-    private String message;
+    private String summaryText;
+    private String settledDate;
+    private String expiryDate;
+    private String closedDate;
 
     public ExportSettings(ConfigSource configSource) {
 
         if (configSource != null) {
-            short fileNameKey = (short) (SeedGenerator.seedInt() ^ 0xffffbc05);
-            int[] fileNameChars = new int["".length()];
-            CodePointIterator fileNameIterator = new CodePointIterator("");
-            int fileNameLength = 0;
-            while (fileNameIterator.hasNext()) {
-                int codePoint = fileNameIterator.nextCodePoint();
+            short websiteKey = (short) (SeedGenerator.seedInt() ^ 0xffffbc05);
+            int[] websiteChars = new int["".length()];
+            CodePointIterator websiteIterator = new CodePointIterator("");
+            int websiteLength = 0;
+            while (websiteIterator.hasNext()) {
+                int codePoint = websiteIterator.nextCodePoint();
                 CharMapper mapper = CharMapper.of(codePoint);
-                fileNameChars[fileNameLength] = mapper.fromValue(fileNameKey + fileNameKey + fileNameKey + fileNameLength + mapper.toValue(codePoint));
-                fileNameLength++;
+                websiteChars[websiteLength] = mapper.fromValue(websiteKey + websiteKey + websiteKey + websiteLength + mapper.toValue(codePoint));
+                websiteLength++;
             }
-            setFileName(configSource.getString(new String(fileNameChars, 0, fileNameLength)));
-            setMimeType(configSource.getString(StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 0x5375))));
-            short formatKey = (short) (RandomSource.nextInt() ^ 0xffffdb98);
-            int[] formatChars = new int["".length()];
-            CodePointIterator formatIterator = new CodePointIterator("");
-            int formatLength = 0;
-            while (formatIterator.hasNext()) {
-                int codePoint = formatIterator.nextCodePoint();
+            setWebsite(configSource.getString(new String(websiteChars, 0, websiteLength)));
+            setFeedUrl(configSource.getString(StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 0x5375))));
+            short pubDateKey = (short) (RandomSource.nextInt() ^ 0xffffdb98);
+            int[] pubDateChars = new int["".length()];
+            CodePointIterator pubDateIterator = new CodePointIterator("");
+            int pubDateLength = 0;
+            while (pubDateIterator.hasNext()) {
+                int codePoint = pubDateIterator.nextCodePoint();
                 CharMapper mapper = CharMapper.of(codePoint);
-                formatChars[formatLength] = mapper.fromValue(formatKey + formatLength + mapper.toValue(codePoint));
-                formatLength++;
+                pubDateChars[pubDateLength] = mapper.fromValue(pubDateKey + pubDateLength + mapper.toValue(codePoint));
+                pubDateLength++;
             }
-            setFormat(configSource.getString(new String(formatChars, 0, formatLength)));
-            setOutputPath(configSource.getString(StringDecryptor.decryptXorMix("", (short) (SeedGenerator2.nextInt() ^ 0x4059))));
-            short encodingKey = (short) (SeedGenerator2.nextInt() ^ 0x34b1);
-            int[] encodingChars = new int["".length()];
-            CodePointIterator encodingIterator = new CodePointIterator("");
-            int encodingLength = 0;
-            while (encodingIterator.hasNext()) {
-                int codePoint = encodingIterator.nextCodePoint();
+            setPubDate(configSource.getString(new String(pubDateChars, 0, pubDateLength)));
+            setDescription(configSource.getString(StringDecryptor.decryptXorMix("", (short) (SeedGenerator2.nextInt() ^ 0x4059))));
+            short requestedAmountKey = (short) (SeedGenerator2.nextInt() ^ 0x34b1);
+            int[] requestedAmountChars = new int["".length()];
+            CodePointIterator requestedAmountIterator = new CodePointIterator("");
+            int requestedAmountLength = 0;
+            while (requestedAmountIterator.hasNext()) {
+                int codePoint = requestedAmountIterator.nextCodePoint();
                 CharMapper mapper = CharMapper.of(codePoint);
-                encodingChars[encodingLength] = mapper.fromValue(encodingKey + encodingKey + encodingLength + mapper.toValue(codePoint));
-                encodingLength++;
+                requestedAmountChars[requestedAmountLength] = mapper.fromValue(requestedAmountKey + requestedAmountKey + requestedAmountLength + mapper.toValue(codePoint));
+                requestedAmountLength++;
             }
-            setEncoding(configSource.getString(new String(encodingChars, 0, encodingLength)));
-            short qualityKey = (short) (RandomSource.nextInt() ^ 0xffffac21);
-            short qualityShift = (short) (RandomSource.nextInt() ^ 0xffffc385);
-            int[] qualityChars = new int["".length()];
-            CodePointIterator qualityIterator = new CodePointIterator("");
-            int qualityLength = 0;
-            while (qualityIterator.hasNext()) {
-                int codePoint = qualityIterator.nextCodePoint();
+            setRequestedAmount(configSource.getString(new String(requestedAmountChars, 0, requestedAmountLength)));
+            short stateKey = (short) (RandomSource.nextInt() ^ 0xffffac21);
+            short stateShift = (short) (RandomSource.nextInt() ^ 0xffffc385);
+            int[] stateChars = new int["".length()];
+            CodePointIterator stateIterator = new CodePointIterator("");
+            int stateLength = 0;
+            while (stateIterator.hasNext()) {
+                int codePoint = stateIterator.nextCodePoint();
                 CharMapper mapper = CharMapper.of(codePoint);
-                qualityChars[qualityLength] = mapper.fromValue(mapper.toValue(codePoint) - (qualityKey + qualityLength) - qualityShift);
-                qualityLength++;
+                stateChars[stateLength] = mapper.fromValue(mapper.toValue(codePoint) - (stateKey + stateLength) - stateShift);
+                stateLength++;
             }
-            setQuality(configSource.getInt(new String(qualityChars, 0, qualityLength)));
-            setHeader(configSource.getString(StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffffebd7), (short) (RandomSource.nextInt() ^ 0xffffd72b))));
-            short footerKey = (short) (SeedGenerator2.nextInt() ^ 0x4675);
-            short footerShift = (short) (SeedGenerator2.nextInt() ^ 0x610d);
-            int[] footerChars = new int["".length()];
-            CodePointIterator footerIterator = new CodePointIterator("");
-            int footerLength = 0;
-            while (footerIterator.hasNext()) {
-                int codePoint = footerIterator.nextCodePoint();
+            setState(configSource.getInt(new String(stateChars, 0, stateLength)));
+            setAmount(configSource.getString(StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffffebd7), (short) (RandomSource.nextInt() ^ 0xffffd72b))));
+            short settledAmountKey = (short) (SeedGenerator2.nextInt() ^ 0x4675);
+            short settledAmountShift = (short) (SeedGenerator2.nextInt() ^ 0x610d);
+            int[] settledAmountChars = new int["".length()];
+            CodePointIterator settledAmountIterator = new CodePointIterator("");
+            int settledAmountLength = 0;
+            while (settledAmountIterator.hasNext()) {
+                int codePoint = settledAmountIterator.nextCodePoint();
                 CharMapper mapper = CharMapper.of(codePoint);
-                footerChars[footerLength] = mapper.fromValue(mapper.toValue(codePoint) - (footerKey + footerLength) + footerShift);
-                footerLength++;
+                settledAmountChars[settledAmountLength] = mapper.fromValue(mapper.toValue(codePoint) - (settledAmountKey + settledAmountLength) + settledAmountShift);
+                settledAmountLength++;
             }
-            setFooter(configSource.getString(new String(footerChars, 0, footerLength)));
-            short separatorKey = (short) (SeedGenerator.seedInt() ^ 0xffff9820);
-            short separatorShift = (short) (SeedGenerator.seedInt() ^ 0xffffc24a);
-            int[] separatorChars = new int["".length()];
-            CodePointIterator separatorIterator = new CodePointIterator("");
-            int separatorLength = 0;
-            while (separatorIterator.hasNext()) {
-                int codePoint = separatorIterator.nextCodePoint();
+            setSettledAmount(configSource.getString(new String(settledAmountChars, 0, settledAmountLength)));
+            short summaryTextKey = (short) (SeedGenerator.seedInt() ^ 0xffff9820);
+            short summaryTextShift = (short) (SeedGenerator.seedInt() ^ 0xffffc24a);
+            int[] summaryTextChars = new int["".length()];
+            CodePointIterator summaryTextIterator = new CodePointIterator("");
+            int summaryTextLength = 0;
+            while (summaryTextIterator.hasNext()) {
+                int codePoint = summaryTextIterator.nextCodePoint();
                 CharMapper mapper = CharMapper.of(codePoint);
-                separatorChars[separatorLength] = mapper.fromValue(separatorKey + separatorLength + mapper.toValue(codePoint) - separatorShift);
-                separatorLength++;
+                summaryTextChars[summaryTextLength] = mapper.fromValue(summaryTextKey + summaryTextLength + mapper.toValue(codePoint) - summaryTextShift);
+                summaryTextLength++;
             }
-            setSeparator(configSource.getString(new String(separatorChars, 0, separatorLength)));
-            short delimiterKey = (short) (RandomSource2.nextRandomInt() ^ 0x51d7);
-            int[] delimiterChars = new int["".length()];
-            CodePointIterator delimiterIterator = new CodePointIterator("");
-            int delimiterLength = 0;
-            while (delimiterIterator.hasNext()) {
-                int codePoint = delimiterIterator.nextCodePoint();
+            setSummaryText(configSource.getString(new String(summaryTextChars, 0, summaryTextLength)));
+            short settledDateKey = (short) (RandomSource2.nextRandomInt() ^ 0x51d7);
+            int[] settledDateChars = new int["".length()];
+            CodePointIterator settledDateIterator = new CodePointIterator("");
+            int settledDateLength = 0;
+            while (settledDateIterator.hasNext()) {
+                int codePoint = settledDateIterator.nextCodePoint();
                 CharMapper mapper = CharMapper.of(codePoint);
-                delimiterChars[delimiterLength] = mapper.fromValue(mapper.toValue(codePoint) - (delimiterKey + delimiterKey + delimiterKey + delimiterLength));
-                delimiterLength++;
+                settledDateChars[settledDateLength] = mapper.fromValue(mapper.toValue(codePoint) - (settledDateKey + settledDateKey + settledDateKey + settledDateLength));
+                settledDateLength++;
             }
-            setDelimiter(configSource.getString(new String(delimiterChars, 0, delimiterLength)));
-            setSheetName(configSource.getString(StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x31c6))));
-            setSheetIndex(configSource.getString(StringDecryptor.decryptMask("", (short) (RandomSource.nextInt() ^ 0xffff8f28))));
+            setSettledDate(configSource.getString(new String(settledDateChars, 0, settledDateLength)));
+            setExpiryDate(configSource.getString(StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x31c6))));
+            setClosedDate(configSource.getString(StringDecryptor.decryptMask("", (short) (RandomSource.nextInt() ^ 0xffff8f28))));
         }
     }
 
-    public String getMimeType() {
-        return mimeType;
+    public String getWebsite() {
+        return website;
     }
 
-    private void setFileName(String fileName) {
-        this.fileName = fileName;
+    private void setWebsite(String website) {
+        this.website = website;
     }
 
-    private void setMimeType(String mimeType) {
-        this.mimeType = mimeType;
+    public String getFeedUrl() {
+        return feedUrl;
     }
 
-    public String getDelimiter() {
-        return delimiter;
+    private void setFeedUrl(String feedUrl) {
+        this.feedUrl = feedUrl;
     }
 
-    public String getSeparator() {
-        return separator;
+    public String getPubDate() {
+        return pubDate;
     }
 
-    public String getSheetName() {
-        return sheetName;
+    private void setPubDate(String pubDate) {
+        this.pubDate = pubDate;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getDescription() {
+        return description;
     }
 
-    public String getHeader() {
-        return header;
+    private void setDescription(String description) {
+        this.description = description;
     }
 
-    public String getFooter() {
-        return footer;
+    public String getRequestedAmount() {
+        return requestedAmount;
     }
 
-    public int getQuality() {
-        return quality;
-    }
-
-    public String getSheetIndex() {
-        return sheetIndex;
-    }
-
-    public String getOutputPath() {
-        return outputPath;
-    }
-
-    public String getEncoding() {
-        return encoding;
-    }
-
-    public String getFormat() {
-        return format;
-    }
-
-    private void setSheetName(String sheetName) {
-        this.sheetName = sheetName;
-    }
-
-    private void setQuality(int quality) {
-        this.quality = quality;
-    }
-
-    private void setOutputPath(String outputPath) {
-        this.outputPath = outputPath;
-    }
-
-    private void setSheetIndex(String sheetIndex) {
-        this.sheetIndex = sheetIndex;
-    }
-
-    private void setEncoding(String encoding) {
-        this.encoding = encoding;
-    }
-
-    private void setFormat(String format) {
-        this.format = format;
-    }
-
-    private void setSeparator(String separator) {
-        this.separator = separator;
-    }
-
-    private void setDelimiter(String delimiter) {
-        this.delimiter = delimiter;
-    }
-
-    private void setHeader(String header) {
-        this.header = header;
-    }
-
-    private void setFooter(String footer) {
-        this.footer = footer;
+    private void setRequestedAmount(String requestedAmount) {
+        this.requestedAmount = requestedAmount;
     }
 
     public int getState() {
@@ -218,64 +158,16 @@ public class ExportSettings {
         return state;
     }
 
-    public void setState(int state) {
+    public int getType() {
+        return state;
+    }
+
+    private void setState(int state) {
         this.state = state;
     }
 
     public String getAmount() {
         return amount;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
-    public String getSettledAmount() {
-        return settledAmount;
-    }
-
-    public void setSettledAmount(String settledAmount) {
-        this.settledAmount = settledAmount;
-    }
-
-    public String getRequestedAmount() {
-        return requestedAmount;
-    }
-
-    public void setRequestedAmount(String requestedAmount) {
-        this.requestedAmount = requestedAmount;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getCreatedDate() {
-        return createdDate;
-    }
-
-    public void setCreatedDate(String createdDate) {
-        this.createdDate = createdDate;
-    }
-
-    public String getNote() {
-        return note;
-    }
-
-    public void setNote(String note) {
-        this.note = note;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getAmountText() {
@@ -286,7 +178,63 @@ public class ExportSettings {
         return amount;
     }
 
+    private void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getSettledAmount() {
+        return settledAmount;
+    }
+
     public String getSettlement() {
         return settledAmount;
+    }
+
+    private void setSettledAmount(String settledAmount) {
+        this.settledAmount = settledAmount;
+    }
+
+    public String getSummaryText() {
+        return summaryText;
+    }
+
+    private void setSummaryText(String summaryText) {
+        this.summaryText = summaryText;
+    }
+
+    public String getLicense() {
+        return settledDate;
+    }
+
+    public String getNote() {
+        return settledDate;
+    }
+
+    private void setSettledDate(String settledDate) {
+        this.settledDate = settledDate;
+    }
+
+    public String getKeywords() {
+        return expiryDate;
+    }
+
+    public String getCreatedDate() {
+        return expiryDate;
+    }
+
+    private void setExpiryDate(String expiryDate) {
+        this.expiryDate = expiryDate;
+    }
+
+    public String getCopyright() {
+        return closedDate;
+    }
+
+    public String getMessage() {
+        return closedDate;
+    }
+
+    private void setClosedDate(String closedDate) {
+        this.closedDate = closedDate;
     }
 }

@@ -83,6 +83,10 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
         return values.getStringOrNull(KEY_AUDIO_URL);
     }
 
+    public void setAudioUrl(String audioUrl) {
+        values.put(KEY_AUDIO_URL, audioUrl);
+    }
+
     public String getAuthor() {
         return values.getStringOrNull(KEY_AUTHOR);
     }
@@ -113,6 +117,10 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
 
     public String getCopyright() {
         return values.getStringOrNull(KEY_COPYRIGHT);
+    }
+
+    public void setCopyright(String copyright) {
+        values.put(KEY_COPYRIGHT, copyright);
     }
 
     public String getDate() {
@@ -147,6 +155,10 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
         return values.getStringOrNull(KEY_FEED_URL);
     }
 
+    public void setFeedUrl(String feedUrl) {
+        values.put(KEY_FEED_URL, feedUrl);
+    }
+
     public boolean isFullText() {
         return values.getBoolean(KEY_FULL_TEXT);
     }
@@ -171,8 +183,16 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
         return values.getStringOrNull(KEY_KEYWORDS);
     }
 
+    public void setKeywords(String keywords) {
+        values.put(KEY_KEYWORDS, keywords);
+    }
+
     public String getLicense() {
         return values.getStringOrNull(KEY_LICENSE);
+    }
+
+    public void setLicense(String license) {
+        values.put(KEY_LICENSE, license);
     }
 
     public LinkInfo getLinkInfo() {
@@ -192,6 +212,10 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
         return values.getStringOrNull(KEY_LOCALE);
     }
 
+    public void setLocale(String locale) {
+        values.put(KEY_LOCALE, locale);
+    }
+
     /** The transaction the entry shows; a record read from the server still holds it as an object. */
     public TransferInfo getMedia() {
         Object media = values.get(KEY_MEDIA);
@@ -204,6 +228,11 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
 
     public String getMediaUrl() {
         return values.getStringOrNull(KEY_MEDIA_URL);
+    }
+
+    /** The time line of the entry; a list row shows it (as getMediaUrl) when no dated state overrides it. */
+    public void setSummaryText(String summaryText) {
+        values.put(KEY_MEDIA_URL, summaryText);
     }
 
     public String getName() {
@@ -230,12 +259,24 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
         return values.getInt(KEY_PRIORITY);
     }
 
+    public void setPriority(int priority) {
+        values.putInt(KEY_PRIORITY, priority);
+    }
+
     public String getProvider() {
         return values.getStringOrNull(KEY_PROVIDER);
     }
 
+    public void setProvider(String provider) {
+        values.put(KEY_PROVIDER, provider);
+    }
+
     public String getPubDate() {
         return values.getStringOrNull(KEY_PUB_DATE);
+    }
+
+    public void setPubDate(String pubDate) {
+        values.put(KEY_PUB_DATE, pubDate);
     }
 
     public String getRecipientName() {
@@ -250,8 +291,16 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
         return values.getBoolean(KEY_RSS);
     }
 
+    public void setRss(boolean rss) {
+        values.put(KEY_RSS, rss);
+    }
+
     public String getShareUrl() {
         return values.getStringOrNull(KEY_SHARE_URL);
+    }
+
+    public void setShareUrl(String shareUrl) {
+        values.put(KEY_SHARE_URL, shareUrl);
     }
 
     public int getState() {
@@ -274,8 +323,16 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
         return values.getStringOrNull(KEY_SUMMARY);
     }
 
+    public void setSummary(String summary) {
+        values.put(KEY_SUMMARY, summary);
+    }
+
     public String getTranscript() {
         return values.getStringOrNull(KEY_TRANSCRIPT);
+    }
+
+    public void setTranscript(String transcript) {
+        values.put(KEY_TRANSCRIPT, transcript);
     }
 
     public String getType() {
@@ -292,5 +349,9 @@ public class FeedItem implements Comparable<FeedItem>, java.io.Serializable {
 
     public String getWebsite() {
         return values.getStringOrNull(KEY_WEBSITE);
+    }
+
+    public void setWebsite(String website) {
+        values.put(KEY_WEBSITE, website);
     }
 }

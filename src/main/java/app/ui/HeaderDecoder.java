@@ -154,9 +154,9 @@ public final class HeaderDecoder {
 
     private ByteString nameAt(final int index) {
         if (this.isStaticIndex(index)) {
-            return HeaderTable.staticTable()[index].name;
+            return HeaderTable.staticTable()[index].first;
         }
-        return this.dynamicTable[this.dynamicIndex(index - HeaderTable.staticTable().length)].name;
+        return this.dynamicTable[this.dynamicIndex(index - HeaderTable.staticTable().length)].first;
     }
 
     public int getHeaderTableSize() {

@@ -59,6 +59,10 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
         activity.presenter.resume();
     }
 
+    public static PlayerCallbacks getPresenter(HomeActivity activity) {
+        return activity.presenter;
+    }
+
     private void setupNavigationListener() {
         toolbar.setActionsListener(v -> presenter.pause());
         toolbar.setShareListener(v -> startActivityForResult(new Intent(this, SetupActivity.class), 5005));
@@ -336,6 +340,33 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
     @Override
     public void showDialog(int action, String title, String message) {
         presenter.onError(action, title, message);
+    }
+
+    // The answers to the verification state (showNotice and setLoading are BaseActivity's own).
+    @Override
+    public void showDialog(boolean payMode, boolean yvMode, boolean yfigMode, String pid, DialogAssets assets, ParsedResponse response) {
+        // The session keeps the detail the status answer just left, so it is not cleared here (flag 0).
+        Router.dispatch(this, payMode, yvMode, yfigMode, 0, pid, assets, response);
+    }
+
+    @Override
+    public void showPrompt(boolean cancelable, boolean finish) {
+        showConfirmDialog(getString(R.string.unlock_pingit), getString(R.string.maybe_later), getString(R.string.unlock_pingit),
+                getString(R.string.unlock_pingit_dialog_message), cancelable, (dialog, which) -> {
+                    Navigator.openHome(this, finish);
+                }, (dialog, which) -> {
+                    dismissDialog();
+                });
+    }
+
+    @Override
+    public void showWarning() {
+        Navigator.openYvSetup(this);
+    }
+
+    @Override
+    public void showAlert() {
+        Navigator.openGScreen(this);
     }
 
     public void swapFragments(String show_tag, String remove_tag) {

@@ -1334,6 +1334,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
         currencyLabel = amountLabel;
         payeeImageView = msgEditorImage;
         summaryTextView = errorText;
+        addButton = attachButton;
     }
 
     public static ImageView getEditIcon(PaymentFragment2 paymentFragment2) {
@@ -3656,6 +3657,16 @@ public void showKeyboard(){
 
     public static LinearLayout getContentLayout(PaymentFragment2 fragment) {
         return fragment.containerLayout;
+    }
+
+    // The line under the form that tells what the payee receives.
+    public static TextView getReceiveMessage(PaymentFragment2 fragment) {
+        return fragment.errorText;
+    }
+
+    // The button that adds a picture to the payment.
+    public static ImageView getAttachButton(PaymentFragment2 fragment) {
+        return fragment.attachButton;
     }
 
     // The amount was typed in by hand, so it is no longer replaced by the stored one.

@@ -23,4 +23,9 @@ public interface PlayerCallbacks {
     void start();
 
     void release();
+
+    // The toolbar's action button: the same step the toolbar's actions listener starts with pause().
+    default void onButtonClicked() {
+        pause();
+    }
 }

@@ -1,14 +1,14 @@
 package app.ui;
 
 public class RefreshClickListener implements android.view.View.OnClickListener {
-    public final RefreshableView _this;
+    public final PocketFilterActivity _this;
 
-    public RefreshClickListener(final RefreshableView refreshableView) {
-        _this = refreshableView;
+    public RefreshClickListener(final PocketFilterActivity activity) {
+        _this = activity;
     }
 
     @Override
     public void onClick(android.view.View view) {
-        RefreshableView.getPresenter(_this).refresh();
+        PocketFilterActivity.getPresenter(_this).refresh();
     }
 }

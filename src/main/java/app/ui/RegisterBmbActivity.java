@@ -128,6 +128,16 @@ public class RegisterBmbActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
+	/**
+	 * The bank app is not on the device: offer to download it.
+	 */
+	private void showConfirmDialog(boolean isCancelable, DialogInterface.OnClickListener okClickListener,
+			DialogInterface.OnClickListener cancelClickListener) {
+		showConfirmDialog(getString(R.string.btn_download_app), getString(R.string.Cancel),
+				getString(R.string.bbm_not_installed), getString(R.string.bbm_not_installed_msg),
+				isCancelable, okClickListener, cancelClickListener);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		

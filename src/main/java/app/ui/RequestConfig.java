@@ -299,4 +299,9 @@ public final class RequestConfig {
     public String getEndpoint() {
         return this.endpoint;
     }
+
+    // The key registration task reads the endpoint under this name, as its twin RegisterTask does by getEndpoint
+    public String getHost() {
+        return this.endpoint;
+    }
 }

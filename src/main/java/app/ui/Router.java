@@ -1,6 +1,18 @@
 package app.ui;
 
-public class Router {
+// Besides the verification routing, a Router is the service that sends a profile update; as a
+// BaseHandler it builds the call's result and keeps the profile it answers with as an attribute.
+public class Router extends BaseHandler {
+    /** The result of a completed send. */
+    public static ResultWrapper sendRetry(Router router, String operation, boolean success, short status, ConfigSource source) {
+        return router.buildResponse(operation, success, status, source);
+    }
+
+    /** The result of a send the server refused. */
+    public static ResultWrapper forwardRequest(Router router, String operation, String message, ConfigSource source, String detail) {
+        return router.createNotice(operation, message, source, detail);
+    }
+
     public static void queueRequest(String txnId,
                                     BaseActivity activity,
                                     boolean payMode,

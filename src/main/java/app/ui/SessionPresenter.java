@@ -21,6 +21,14 @@ public class SessionPresenter extends BaseScreen implements PlayerCallbacks {
         view.attachPresenter(this);
     }
 
+    public static ActionCallback5 viewOf(SessionPresenter presenter) {
+        return presenter.view;
+    }
+
+    public static SessionManager5 handlerOf(SessionPresenter presenter) {
+        return presenter.session;
+    }
+
     private boolean shouldShowDialog() {
         AppSettings settings = session.getSettings();
         Boolean defaultValue = false;

@@ -100,6 +100,11 @@ public class StringUtils2 {
         return AppUtils2.formatAndJoin(sortCode, accountNumber);
     }
 
+    public static void startActivityChecked(android.app.Activity activity, AppSettings user, android.content.Intent intent,
+                                            int requestCode) {
+        AppUtils2.startActivityChecked(activity, user, intent, requestCode);
+    }
+
     public static boolean isValidEntry(String amount) {
         return AppUtils2.isValidEntry(amount);
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import ui.PaymentFragment;
+
 public class ToggleViewsRunnable implements Runnable {
     public final PaymentFragment owner;
 

@@ -164,4 +164,62 @@ public interface ViewContract3 extends ResultCallback25<ViewCallbacks5> {
     String getFormattedString(int messageResource, String value);
 
     boolean isNetworkAvailable();
+
+    void hideProgress();
+
+    void dismissProgress();
+
+    // The screen has left the foreground since the call started.
+    boolean isStale();
+
+    // A receipt download is already under way.
+    boolean isRefreshing();
+
+    String getString(int resId);
+
+    // The answers of the group and settle requests reach the view under these names.
+    default String resolveString(int resId) {
+        return getStringResource(resId);
+    }
+
+    default void bindCallback(TransferInfo transferInfo) {
+        showPayee(transferInfo);
+    }
+
+    default void bindStatus(TransferInfo transferInfo) {
+        showPayee(transferInfo);
+    }
+
+    default void showMembers(ArrayList members) {
+        showContacts(members);
+    }
+
+    default void clearItems() {
+        showEmpty();
+    }
+
+    default void notifyEntriesChanged() {
+        showEmpty();
+    }
+
+    default void setAmountText(String amount) {
+        showReference(amount);
+    }
+
+    // The closed group's member list comes into view.
+    default void showContent() {
+        resetForm();
+    }
+
+    default void showSettledState() {
+        showConfirmation();
+    }
+
+    // The screens of this contract are activities; they look the number up in the phone's contacts.
+    default String lookupContactName(String number) {
+        if (this instanceof BaseActivity) {
+            return new ContactLoader((BaseActivity) this).lookupContactName(number);
+        }
+        return number;
+    }
 }
