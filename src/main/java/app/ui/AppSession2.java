@@ -678,7 +678,7 @@ public class AppSession2 {
         sendSettings(code, request);
     }
 
-    /** Sends a passcode for the request's operation; both outcomes go to onResponse. */
+    /** Sends a passcode for the request's operation. */
     public void submit(char[] passcode, CancellableRequest request) {
         sendKuTask(request.getLabel(), withParams(request.getHeaders(), PARAM_CREDENTIAL, text(passcode)), new TransferCallback2() {
             @Override
@@ -688,7 +688,7 @@ public class AppSession2 {
 
             @Override
             public void requestTransfer(String operation, ConfigSource answer, String message, String code) {
-                request.onResponse(false, answer);
+                request.onRequest(operation, answer, message, code);
             }
         });
     }

@@ -128,7 +128,7 @@ public final class AppUtils2 {
     private static final String TEMP_IMAGE_NAME = "temp_image.jpg";
     private static final String LOG_DIRECTORY = "logs";
     private static final String LOG_FILE_NAME = "app.log";
-    private static final int PICK_IMAGE_REQUEST = 1;
+    private static final int PICK_IMAGE_REQUEST = 100;
     private static final String FLAG_PREFIX = "flag_";
     // Screens are named rather than referenced so that these helpers don't depend on them.
     private static final String HOME_SCREEN = "app.ui.HomeActivity";

@@ -92,7 +92,10 @@ public class FormData implements java.io.Serializable {
         while (keys.hasNext()) {
             String key = keys.next();
             Object value = values.get(key);
-            if (value != null) {
+            if (value instanceof byte[]) {
+                // Bytes (a picture, a signature) travel as Base64 text.
+                params.put(key, android.util.Base64.encodeToString((byte[]) value, android.util.Base64.NO_WRAP));
+            } else if (value != null) {
                 params.put(key, String.valueOf(value));
             }
         }

@@ -116,8 +116,9 @@ public class LabeledInputLayout extends LinearLayout {
         suffix = string;
     }
 
+    // The screens pass the editor's end (status) icon here: a drawable, or -1 or 0 for none.
     public void setEditorStyle(int style) {
-        editor.applyStyle(style);
+        editor.setEndIconRes(style);
     }
 
     public void setEditorMargin(int margin) {

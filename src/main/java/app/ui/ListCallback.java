@@ -12,7 +12,7 @@ public class ListCallback implements SearchResultsListener {
 
     @Override
     public void onResultsLoaded(ArrayList<UserProfile> list) {
-        MessageListPresenter.getView(presenter).showLoading();
+        MessageListPresenter.getView(presenter).onLoading();
 
         if (list != null && list.size() > 0) {
             MessageListPresenter.getView(presenter).showItems(list);

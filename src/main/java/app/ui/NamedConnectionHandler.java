@@ -1,6 +1,7 @@
 package app.ui;
 
-// Answers the download of one statement item: marks it fetched, or hands the failure to the presenter.
+// Answers the download of one statement item: marks it fetched and has the screen fetch its file from
+// the address the answer names, or hands the failure to the presenter.
 public class NamedConnectionHandler implements EventListener4 {
     public final MessageListPresenter presenter;
     public final UserProfile item;
@@ -19,5 +20,6 @@ public class NamedConnectionHandler implements EventListener4 {
     public void onErrorCode(String code) {
         item.setLoggedIn(true);
         MessageListPresenter.getView(presenter).showContent();
+        MessageListPresenter.getView(presenter).setCookie(presenter.buildFullText(code), item.getName());
     }
 }

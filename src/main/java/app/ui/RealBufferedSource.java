@@ -250,8 +250,9 @@ public final class RealBufferedSource implements ReadableSource {
 
     @Override
     public String readUtf8() throws IOException {
-        buffer.readAllFrom(upstream);
-        return buffer.readUtf8();
+        // Every caller that reads through a stream (status and header lines, journal and cache entry
+        // lines) reads one line at a time.
+        return readUtf8LineStrict();
     }
 
     @Override

@@ -23,7 +23,6 @@ public class Session extends BaseHandler {
     // Attribute keys of what the answers leave for the screens.
     private static final String KEY_DETAIL = "kyc.detail";
     private static final String KEY_FX = "kyc.fx";
-    private static final String KEY_NAME_DETAILS = "kyc.nameDetails";
     private static final String KEY_REPORT = "kyc.report";
     private static final String KEY_FLAG = "kyc.flag";
     private static final String KEY_TOKEN = "kyc.nameFormat";
@@ -186,12 +185,13 @@ public class Session extends BaseHandler {
         return fetchFx();
     }
 
+    // The name is part of the same details: the name screen and the screens after it read them there.
     public void storeNameDetails(AccountInfo4 details) {
-        setAttribute(KEY_NAME_DETAILS, details);
+        storeFx(details);
     }
 
     public AccountInfo4 fetchNameDetails() {
-        return (AccountInfo4) getAttribute(KEY_NAME_DETAILS);
+        return fetchFx();
     }
 
     /** The address report of the flow, as the address screens left it. */
@@ -238,7 +238,6 @@ public class Session extends BaseHandler {
     public void clearSession() {
         this.attributes.remove(KEY_DETAIL);
         this.attributes.remove(KEY_FX);
-        this.attributes.remove(KEY_NAME_DETAILS);
         this.attributes.remove(KEY_REPORT);
         this.attributes.remove(KEY_FLAG);
         this.headers.clear();

@@ -19,10 +19,10 @@ public class ByteIoTest {
         byte[] answer = "HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n£1".getBytes(StandardCharsets.UTF_8);
         ReadableSource source = StreamFactory.bufferedSource(StreamFactory.source(new ByteArrayInputStream(answer)));
 
-        assertEquals("HTTP/1.1 200 OK", source.readUtf8LineStrict());
-        assertEquals("Content-Length: 2", source.readUtf8LineStrict());
-        assertEquals("", source.readUtf8LineStrict());
-        assertEquals("£1", source.readUtf8());
+        assertEquals("HTTP/1.1 200 OK", source.readUtf8());
+        assertEquals("Content-Length: 2", source.readUtf8());
+        assertEquals("", source.readUtf8());
+        assertEquals("£1", source.readStringAll(StandardCharsets.UTF_8));
         assertTrue(source.exhausted());
         assertNull(source.readUtf8Line());
     }

@@ -1,0 +1,118 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cyterex.apps.pingit.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Adding the debit card that top-ups are paid from, through AddDebitCardPresenter as the add-card
+ * screen wires it (the screen itself stops in BaseActivity2.onCreate under Robolectric).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddDebitCardJobTest {
+    // The session answer: the card holder's address sits two objects deep; every key is hidden ("").
+    private static final String ANSWER = "{\"\":{\"\":{\"\":\"1 Bank St\"}}}";
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/session", exchange -> {
+            byte[] body = ANSWER.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("pingit.server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        AppSession2.init(new PaymentRequest(RuntimeEnvironment.getApplication(), new RequestOptions(5000, false), null));
+        RequestService.getInstance().initialize();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+        System.clearProperty("pingit.server.url");
+    }
+
+    @Test
+    public void enteredCardIsCheckedAndKeptForTopUps() throws Exception {
+        AddCardScreen screen = new AddCardScreen();
+        AddDebitCardPresenter presenter = new AddDebitCardPresenter(RequestService.getInstance(), screen);
+        screen.awaitCall("address");
+        assertTrue(screen.calls.toString(), screen.text.contains("1 Bank St"));
+
+        presenter.onFocusChanged("4929 1234 5678 9012", false);
+        // Expiry picked as 1 September 2099: the screen moves the picked date a month on.
+        Calendar expiry = Calendar.getInstance();
+        expiry.set(2099, Calendar.OCTOBER, 1);
+        presenter.notifyScheduled(expiry.getTime(), true);
+        assertEquals("addEnabled", last(screen.calls));
+
+        String cardLabel = RuntimeEnvironment.getApplication().getString(R.string.card);
+        presenter.submit(cardLabel, "4929 1234 5678 9012", "09/99", "2099");
+
+        ProductInfo card = (ProductInfo) RequestService.getInstance().getValue("");
+        assertEquals(cardLabel, card.getTitle());
+        assertEquals("09/99", card.getSpec());
+        assertEquals("2099", card.getSubtitle());
+        assertEquals("closed", last(screen.calls));
+    }
+
+    private static String last(List<String> calls) {
+        return calls.get(calls.size() - 1);
+    }
+
+    /** Records what the presenter asks of the add-card screen, in order. */
+    private static class AddCardScreen implements LoadingView {
+        final List<String> calls = new ArrayList<>();
+        String text = "";
+
+        void awaitCall(String call) throws InterruptedException {
+            for (int i = 0; i < 500 && !calls.contains(call); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+
+        @Override public void setPresenter(TransactionListener presenter) { presenter.start(); }
+        @Override public void hideKeyboard() { calls.add("closed"); }
+        @Override public void hideProgress() { calls.add("addDisabled"); }
+        @Override public void showContent() { calls.add("numberOk"); }
+        @Override public void showEmpty() { calls.add("addEnabled"); }
+        @Override public void showError(String s) { text = s; calls.add("address"); }
+        @Override public void showProgress() { calls.add("expiryError"); }
+        @Override public void showRetry() { calls.add("numberError"); }
+        @Override public void clearInput() { calls.add("expiryOk"); }
+        @Override public void onLoading() { calls.add("loadingDone"); }
+        @Override public void onFailure(String message) { text = message; calls.add("failure"); }
+        @Override public void onComplete2() { calls.add("complete"); }
+        @Override public void onSubscribe(TypedValue2 typedValue) { calls.add("navigate"); }
+        @Override public void onCancel() { calls.add("cancel"); }
+        @Override public boolean onResponse(int code, String message, String body) {
+            text = message + "|" + body;
+            calls.add("response");
+            return true;
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The call adapter's chain: a service call made into an Observable that runs the call on the app's
+ * single background scheduler, subscribed to from start to result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReactiveChainTest {
+
+    interface BalanceService {
+        Observable<String> balance();
+    }
+
+    /**
+     * The network end of a call: the service method's requests are built from annotations the app
+     * never declares (RequestSpec.build), so the answer is made here: the body or the HTTP code given.
+     */
+    static final class BalanceCall implements Call2<String> {
+        final int code;
+        final CountDownLatch cloned = new CountDownLatch(1);
+        final CountDownLatch release;
+        final List<BalanceCall> clones;
+        volatile boolean canceled;
+
+        BalanceCall(int code, CountDownLatch release, List<BalanceCall> clones) {
+            this.code = code;
+            this.release = release;
+            this.clones = clones;
+        }
+
+        @Override
+        public Result<String> execute() throws IOException {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            HttpResponse response = new RequestBuilder8().setPriority(code).setMethod(Protocol.GET)
+                    .setUrl(new RequestBuilder6().setUrlString("http://127.0.0.1/balance").build()).build();
+            return code == 200 ? Result.fromStatus("12.50", response)
+                    : Result.create(ResponseBody.fromString(null, "{\"\":\"x\"}"), response);
+        }
+
+        @Override
+        public BalanceCall clone() {
+            BalanceCall call = new BalanceCall(code, release, clones);
+            clones.add(call);
+            cloned.countDown();
+            return call;
+        }
+
+        @Override
+        public void cancel() {
+            canceled = true;
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return canceled;
+        }
+
+        @Override
+        public RequestConfig2 request() {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void enqueue(ResponseCallback7<String> callback) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public boolean isExecuted() {
+            return false;
+        }
+    }
+
+    static final class Recorder implements Observer<String> {
+        final List<Object> events = new CopyOnWriteArrayList<>();
+        final CountDownLatch done = new CountDownLatch(1);
+        StateListener2 upstream;
+
+        @Override
+        public void onSubscribe(StateListener2 d) {
+            upstream = d;
+        }
+
+        @Override
+        public void onNext(String value) {
+            events.add(value);
+        }
+
+        @Override
+        public void onError(Throwable error) {
+            events.add(error);
+            done.countDown();
+        }
+
+        @Override
+        public void onComplete() {
+            events.add("complete");
+            done.countDown();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Recorder subscribe(BalanceCall call) throws Exception {
+        TypeResolver<?> adapter = RxCallAdapterFactory.create(ServiceFactory.factory).createConverter(
+                BalanceService.class.getMethod("balance").getGenericReturnType(), new Annotation[0], null);
+        Recorder recorder = new Recorder();
+        ((Observable<String>) adapter.adapt(call)).subscribe(recorder);
+        return recorder;
+    }
+
+    @Test
+    public void callAdapterChainEmitsCompletesFailsAndDisposes() throws Exception {
+        CountDownLatch answered = new CountDownLatch(0);
+        List<BalanceCall> clones = new CopyOnWriteArrayList<>();
+
+        Recorder ok = subscribe(new BalanceCall(200, answered, clones));
+        assertTrue(ok.done.await(5, TimeUnit.SECONDS));
+        assertEquals(List.of("12.50", "complete"), ok.events);
+
+        Recorder failed = subscribe(new BalanceCall(500, answered, clones));
+        assertTrue(failed.done.await(5, TimeUnit.SECONDS));
+        assertEquals(1, failed.events.size());
+        assertEquals(500, ((ServiceException) failed.events.get(0)).getCode());
+
+        CountDownLatch held = new CountDownLatch(1);
+        BalanceCall call = new BalanceCall(200, held, clones);
+        Recorder disposed = subscribe(call);
+        assertTrue(call.cloned.await(5, TimeUnit.SECONDS));
+        BalanceCall running = clones.get(2);
+        disposed.upstream.onDismiss();
+        held.countDown();
+        Thread.sleep(200);
+        assertTrue(running.canceled);
+        assertTrue(disposed.upstream.isDisposed2());
+        assertTrue(disposed.events.isEmpty());
+    }
+}
