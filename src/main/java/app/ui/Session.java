@@ -115,7 +115,7 @@ public class Session extends BaseHandler {
 
     /** Sends the customer's details and address for checking. */
     public void submitRecord(AccountInfo4 details, SessionListener listener) {
-        this.headers.put(PARAM_ADDRESS, String.valueOf(details.getLocation()));
+        this.headers.put(PARAM_ADDRESS, details.getLocation() == null ? null : details.getLocation().toRecord());
         send(OPERATION_RECORD, new MessageHandler2(this, details, listener));
     }
 

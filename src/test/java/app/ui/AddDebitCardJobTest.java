@@ -2,22 +2,15 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.cyterex.apps.pingit.R;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,36 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AddDebitCardJobTest {
     // The session answer: the card holder's address sits two objects deep; every key is hidden ("").
-    private static final String ANSWER = "{\"\":{\"\":{\"\":\"1 Bank St\"}}}";
-    private HttpServer server;
+    @Rule
+    public final LocalServer server = new LocalServer().answer("/session", "{\"\":{\"\":{\"\":\"1 Bank St\"}}}");
 
     @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/session", exchange -> {
-            byte[] body = ANSWER.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty("pingit.server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        AppSession2.init(new PaymentRequest(RuntimeEnvironment.getApplication(), new RequestOptions(5000, false), null));
+    public void startRequestService() {
         RequestService.getInstance().initialize();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-        System.clearProperty("pingit.server.url");
     }
 
     @Test
     public void enteredCardIsCheckedAndKeptForTopUps() throws Exception {
         AddCardScreen screen = new AddCardScreen();
         AddDebitCardPresenter presenter = new AddDebitCardPresenter(RequestService.getInstance(), screen);
-        screen.awaitCall("address");
+        LocalServer.idleUntil(() -> screen.calls.contains("address"));
         assertTrue(screen.calls.toString(), screen.text.contains("1 Bank St"));
 
         presenter.onFocusChanged("4929 1234 5678 9012", false);
@@ -87,13 +63,6 @@ public class AddDebitCardJobTest {
     private static class AddCardScreen implements LoadingView {
         final List<String> calls = new ArrayList<>();
         String text = "";
-
-        void awaitCall(String call) throws InterruptedException {
-            for (int i = 0; i < 500 && !calls.contains(call); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
 
         @Override public void setPresenter(TransactionListener presenter) { presenter.start(); }
         @Override public void hideKeyboard() { calls.add("closed"); }

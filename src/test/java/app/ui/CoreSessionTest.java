@@ -2,21 +2,12 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,30 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 /** The core's server call and local storage, against a server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreSessionTest {
-    private HttpServer server;
-    private final AtomicReference<String> receivedBody = new AtomicReference<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/account/balance", exchange -> {
-            receivedBody.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] answer = "{\"balance\":\"12.50\",\"firstName\":\"Ann\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
-        System.setProperty("pingit.server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        AppSession2.init(new PaymentRequest(RuntimeEnvironment.getApplication(), new RequestOptions(5000, false), null));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-        System.clearProperty("pingit.server.url");
-    }
+    @Rule
+    public final LocalServer server =
+            new LocalServer().answer("/account/balance", "{\"balance\":\"12.50\",\"firstName\":\"Ann\"}");
 
     @Test
     public void serverCallThroughTheSessionReachesTheCallersCallback() throws Exception {
@@ -67,12 +37,9 @@ public class CoreSessionTest {
                 throw new AssertionError("call failed: " + code + " " + message);
             }
         });
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LocalServer.idleUntil(() -> answer.get() != null);
 
-        assertEquals("{\"account\":\"primary\"}", receivedBody.get());
+        assertEquals("{\"account\":\"primary\"}", server.last().body());
         assertEquals("12.50", new AppConfig2(answer.get()).getBalance());
         assertEquals("Ann", new AppConfig2(answer.get()).getFirstName());
     }

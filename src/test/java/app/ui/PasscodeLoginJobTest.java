@@ -9,18 +9,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.cyterex.apps.pingit.R;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,44 +26,20 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeLoginJobTest {
-    private HttpServer server;
-    private final AtomicReference<String> receivedBody = new AtomicReference<>();
-    private final List<String> viewCalls = new CopyOnWriteArrayList<>();
-    private ViewCallbacks view;
+    @Rule
+    public final LocalServer server = new LocalServer().answer("/", "{}");
+    private final ScreenRecorder view = new ScreenRecorder();
 
     @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            receivedBody.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] answer = "{}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
-        System.setProperty("pingit.server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        AppSession2.init(new PaymentRequest(RuntimeEnvironment.getApplication(), new RequestOptions(5000, false), null));
+    public void resetSession() {
         SessionConfig3.reset();
         AppContextHolder.context = RuntimeEnvironment.getApplication(); // as the application's start does
         ApiSession.getInstance().setLoggedIn(false);
-        view = (ViewCallbacks) Proxy.newProxyInstance(ViewCallbacks.class.getClassLoader(),
-                new Class<?>[] {ViewCallbacks.class}, (proxy, method, args) -> {
-                    viewCalls.add(args != null && args.length == 1 ? method.getName() + ":" + args[0] : method.getName());
-                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-                });
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-        System.clearProperty("pingit.server.url");
     }
 
     private CheckPasscodePresenter presenter() {
-        return new CheckPasscodePresenter(view, SessionManager.getInstance(), ApiSession.getInstance(),
-                false, false, false, null);
+        return new CheckPasscodePresenter(view.as(ViewCallbacks.class), SessionManager.getInstance(),
+                ApiSession.getInstance(), false, false, false, null);
     }
 
     // Types on the real keypad; the screen hands each key's buffer to the presenter (appendFooter).
@@ -100,13 +69,6 @@ public class PasscodeLoginJobTest {
         return typed.get();
     }
 
-    private void awaitViewCall(String call) throws InterruptedException {
-        for (int i = 0; i < 500 && !viewCalls.contains(call); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void fivePasscodeDigitsAreCheckedByTheServerAndOpenHome() throws Exception {
         CheckPasscodePresenter presenter = presenter();
@@ -114,12 +76,12 @@ public class PasscodeLoginJobTest {
 
         StringBuffer passcode = typeOnKeypad(presenter, R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5);
         assertEquals("12345", passcode.toString());
-        assertTrue(viewCalls.contains("updateSolidDigit:5"));
+        assertTrue(view.calls.contains("updateSolidDigit:5"));
         presenter.verifyPasscode(passcode); // what the screen does when the fifth dot turns solid
-        awaitViewCall("openHomeScreen");
+        LocalServer.idleUntil(() -> view.calls.contains("openHomeScreen"));
 
-        assertTrue(receivedBody.get().contains("\"credential\":\"12345\""));
-        assertTrue(viewCalls.contains("openHomeScreen"));
+        assertTrue(server.last().body().contains("\"credential\":\"12345\""));
+        assertTrue(view.calls.contains("openHomeScreen"));
         assertTrue(ApiSession.getInstance().isLoggedIn());
     }
 
@@ -127,15 +89,15 @@ public class PasscodeLoginJobTest {
     public void aCheckThatCannotReachTheServerSaysWhy() throws Exception {
         CheckPasscodePresenter presenter = presenter();
         presenter.onPasscodeHidden();
-        server.stop(0);
+        server.stop();
 
         presenter.verifyPasscode(typeOnKeypad(presenter, R.id.key1, R.id.key1, R.id.key1, R.id.key1, R.id.key1));
-        awaitViewCall("resetPasscodeView");
+        LocalServer.idleUntil(() -> view.calls.contains("resetPasscodeView"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(viewCalls.contains("resetPasscodeView"));
-        String shown = viewCalls.stream().filter(call -> call.startsWith("showPasscodeError:")).findFirst().orElse("");
-        assertTrue("no reason shown: " + viewCalls, shown.matches("showPasscodeError:.*\\S.*") && !shown.endsWith(":null"));
+        assertTrue(view.calls.contains("resetPasscodeView"));
+        String shown = view.calls.stream().filter(call -> call.startsWith("showPasscodeError:")).findFirst().orElse("");
+        assertTrue("no reason shown: " + view.calls, shown.matches("showPasscodeError:.*\\S.*") && !shown.endsWith(":null"));
         assertFalse(ApiSession.getInstance().isLoggedIn());
     }
 }

@@ -11,18 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.cyterex.apps.pingit.R;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,57 +28,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
-    private HttpServer server;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-    private final List<String> screenCalls = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] answer = "{\"\":\"ann@example.com\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
-        System.setProperty("pingit.server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        AppSession2.init(new PaymentRequest(RuntimeEnvironment.getApplication(), new RequestOptions(5000, false), null));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-        System.clearProperty("pingit.server.url");
-    }
-
-    /**
-     * A screen's side of its presenter: notes each call that is not a getter (with its text or
-     * flag, if any) and, like the screens, starts the presenter it is handed.
-     */
-    private <T> T screen(Class<T> contract) {
-        InvocationHandler handler = (proxy, method, args) -> {
-            if (method.isDefault()) {
-                return InvocationHandler.invokeDefault(proxy, method, args);
-            }
-            Object arg = args != null && args.length == 1 ? args[0] : null;
-            boolean shown = arg instanceof String || arg instanceof Boolean;
-            if (!method.getName().startsWith("get")) {
-                screenCalls.add(method.getName() + (shown ? ":" + arg : ""));
-            }
-            if (method.getName().equals("setPresenter")) {
-                arg.getClass().getMethod("start").invoke(arg);
-            }
-            Class<?> type = method.getReturnType();
-            return type == boolean.class ? false : type == int.class ? 0 : null;
-        };
-        return contract.cast(Proxy.newProxyInstance(contract.getClassLoader(), new Class<?>[] {contract}, handler));
-    }
+    @Rule
+    public final LocalServer server = new LocalServer().answer("/", "{\"\":\"ann@example.com\"}");
+    // The screens' side of their presenters: notes each call that is not a getter (with its text or
+    // flag, if any) and, like the screens, starts the presenter it is handed.
+    private final ScreenRecorder screens = new ScreenRecorder().startingPresenter();
 
     private void awaitRequests(int count) throws Exception {
-        for (int i = 0; i < 500 && requests.size() < count; i++) {
+        for (int i = 0; i < 500 && server.requests.size() < count; i++) {
             Thread.sleep(10);
         }
         for (int i = 0; i < 20; i++) {
@@ -98,7 +47,7 @@ public class ProfileJobTest {
     @Test
     public void newEmailIsCheckedSavedOnTheServerAndHandedBack() throws Exception {
         InputValidationPresenter presenter = new InputValidationPresenter(ServiceClient2.getInstance(),
-                screen(AutoTopupView.class), 100, "ann@example.com");
+                screens.as(AutoTopupView.class), 100, "ann@example.com");
         awaitRequests(1);
 
         // Focus leaves the email field with both fields filled in, then Save is pressed.
@@ -110,8 +59,8 @@ public class ProfileJobTest {
                 "showProgress", "onLoading",
                 "showInvalidEmailError", "showValidIcon", "showInvalidEmailError", "showValidIcon",
                 "setSaveEnabled:true", "toggleSaveProgress:Save", "toggleSaveProgress:Save", "finishWithEmail"),
-                screenCalls);
-        assertEquals(2, requests.size());
+                screens.calls);
+        assertEquals(2, server.requests.size());
     }
 
     // The edit-email screen's layout, and the status icon its showValidIcon / clearStatusIcon set.
@@ -139,14 +88,14 @@ public class ProfileJobTest {
         details.setAvatarUrl("Smith");
         session.storeFx(details);
 
-        EditCallbacks changeName = new EditNamePresenter(session, screen(ScreenView18.class));
+        EditCallbacks changeName = new EditNamePresenter(session, screens.as(ScreenView18.class));
         changeName.setFirstName("Ann");
         changeName.setSurname("Lee");
         changeName.save();
-        new ReceiptPresenter(session, screen(ContactListView3.class));
+        new ReceiptPresenter(session, screens.as(ContactListView3.class));
 
         assertEquals(List.of("setPresenter", "hideKeyboard", "showLoading", "setEnabled:true",
                 "showTitle:Ann", "showError:Smith", "setVisible:false", "clearInput",
-                "setPresenter", "hideProgress", "showMessage:MsAnnLee"), screenCalls);
+                "setPresenter", "hideProgress", "showMessage:MsAnnLee"), screens.calls);
     }
 }

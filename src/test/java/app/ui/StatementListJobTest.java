@@ -3,24 +3,12 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Deque;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,37 +22,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatementListJobTest {
-    private HttpServer server;
-    private final List<String> receivedBodies = new CopyOnWriteArrayList<>();
-
-    private void startServer(int status, String... answers) throws Exception {
-        Deque<String> queue = new ArrayDeque<>(Arrays.asList(answers));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            receivedBodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] bytes = queue.poll().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty("pingit.server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        AppSession2.init(new PaymentRequest(RuntimeEnvironment.getApplication(), new RequestOptions(5000, false), null));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-        System.clearProperty("pingit.server.url");
-    }
+    @Rule
+    public final LocalServer server = new LocalServer();
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer reached the screen", done.getAsBoolean());
+        assertTrue("no answer reached the screen", LocalServer.idleUntil(done));
     }
 
     private StatementScreen openStatements() throws Exception {
@@ -81,11 +43,11 @@ public class StatementListJobTest {
     @Test
     public void statementsFromTheServerReachTheAdapterUnderTheirHeaders() throws Exception {
         // The list's separator decodes to "-": statements are grouped by the text before it.
-        startServer(200, "{\"\":[{\"\":\"2021-03-02\"},{\"\":\"2021-04-02\"},{\"\":\"2022-01-05\"}]}");
+        server.answer("/", "{\"\":[{\"\":\"2021-03-02\"},{\"\":\"2021-04-02\"},{\"\":\"2022-01-05\"}]}");
 
         StatementScreen screen = openStatements();
 
-        assertEquals("{\"\":\"Current12345678\"}", receivedBodies.get(0));
+        assertEquals("{\"\":\"Current12345678\"}", server.requests.get(0).body());
         List<?> rows = screen.adapter.items();
         assertEquals(6, screen.adapter.getItemCount());
         assertEquals("2021", ((UserProfile) rows.get(1)).getPhone());
@@ -99,7 +61,7 @@ public class StatementListJobTest {
 
     @Test
     public void anEmptyAnswerShowsTheEmptyViewWithoutTheLoadingDialog() throws Exception {
-        startServer(200, "{}");
+        server.answer("/", "{}");
 
         StatementScreen screen = openStatements();
 
@@ -109,7 +71,7 @@ public class StatementListJobTest {
 
     @Test
     public void aTappedStatementIsFetchedFromTheAddressTheServerNames() throws Exception {
-        startServer(200, "{\"\":[{\"\":\"2021-03-02\"}]}", "{\"\":\"token-42\"}");
+        server.answer("/", "{\"\":[{\"\":\"2021-03-02\"}]}", "{\"\":\"token-42\"}");
         SessionManager7.getInstance().putString("", "https://files.example/statement/");
         StatementScreen screen = openStatements();
         UserProfile statement = (UserProfile) screen.adapter.items().get(2);
@@ -118,7 +80,7 @@ public class StatementListJobTest {
         screen.presenter.setItemState(statement, true, false);
         waitFor(() -> screen.fetchedUrl != null);
 
-        assertEquals("{\"\":\"2021-03-02\"}", receivedBodies.get(1));
+        assertEquals("{\"\":\"2021-03-02\"}", server.requests.get(1).body());
         assertEquals("https://files.example/statement/token-42", screen.fetchedUrl);
         assertEquals("2021-03-02", screen.fetchedFile);
         assertTrue(statement.isLoggedIn());
