@@ -146,7 +146,7 @@ public final class AppUtils2 {
     }
 
     public static boolean isNumeric(String text) {
-        return text != null && DIGITS.matcher(text).matches();
+        return text != null && AMOUNT.matcher(text).matches();
     }
 
     /** True for an amount that parses and is above zero. */

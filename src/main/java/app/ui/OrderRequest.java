@@ -5,7 +5,9 @@ package app.ui;
  * payload, to the screen that asked.
  */
 public class OrderRequest extends AbstractTransport {
-    static final String OPERATION = "submitOrder";
+    // Hidden like the other operation names: the summary screen checks the answer's title against its
+    // hidden name, which is empty at run time.
+    static final String OPERATION = "";
     static final String KEY_REFERENCE = "basketReference";
     static final String KEY_RETRY = "retry";
 

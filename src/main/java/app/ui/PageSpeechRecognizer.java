@@ -53,7 +53,8 @@ public class PageSpeechRecognizer extends BaseHandler {
         this.recognizer.cancel();
     }
 
+    // The fingerprint flags are settings: kept where the settings screen reads them back.
     public void putValue(String key, Object value) {
-        attributes.put(key, value);
+        putStored(key, value);
     }
 }

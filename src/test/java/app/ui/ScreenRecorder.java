@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /** Stand-ins for screen interfaces: notes the calls made on them and answers with set or default values. */
 final class ScreenRecorder implements InvocationHandler {
@@ -17,6 +19,7 @@ final class ScreenRecorder implements InvocationHandler {
     private final Map<String, Object> answers = new HashMap<>();
     private final Map<String, Object[]> lastArgs = new ConcurrentHashMap<>();
     private boolean startsPresenter;
+    private boolean notesEveryArg;
 
     ScreenRecorder() {
         this(":");
@@ -44,6 +47,12 @@ final class ScreenRecorder implements InvocationHandler {
         return this;
     }
 
+    /** Notes every argument of calls with more than one (but onResponse), whatever its type. */
+    ScreenRecorder notingEveryArg() {
+        notesEveryArg = true;
+        return this;
+    }
+
     /** The argument at index of the last call to method, or null. */
     Object arg(String method, int index) {
         Object[] args = lastArgs.get(method);
@@ -62,7 +71,9 @@ final class ScreenRecorder implements InvocationHandler {
         if (!name.startsWith("get") && !name.startsWith("is")) {
             Object arg = name.equals("onResponse") ? args[0] : args != null && args.length == 1 ? args[0] : null;
             boolean shown = arg instanceof String || arg instanceof Boolean || arg instanceof Number;
-            calls.add(shown ? name + separator + arg : name);
+            boolean every = notesEveryArg && args != null && args.length > 1 && !name.equals("onResponse");
+            calls.add(every ? Stream.concat(Stream.of(name), Stream.of(args).map(String::valueOf))
+                    .collect(Collectors.joining(separator)) : shown ? name + separator + arg : name);
         }
         if (startsPresenter && name.equals("setPresenter")) {
             args[0].getClass().getMethod("start").invoke(args[0]);

@@ -1,0 +1,62 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Registration: setting the memorable word. The screen's text watcher hands each change to its
+ * presenter and its next button asks the presenter to send the word; the server's answer leads
+ * to the next step. The screen cannot open under Robolectric (BaseActivity2.onCreate), so its
+ * part is played by a recorder of the calls its presenter makes. Which step comes next the screen
+ * reads from its intent under a hidden (empty) extra name; the recorder answers as a screen
+ * opened within registration (isRememberMe), and false to the other such questions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationJobTest {
+    @Rule
+    public final LocalServer server = new LocalServer().answer("/", "{}");
+    private final ScreenRecorder recorder = new ScreenRecorder().answer("isRememberMe", true);
+    private final List<String> viewCalls = recorder.calls;
+
+    @Before
+    public void resetSession() {
+        SessionConfig3.reset();
+        AppContextHolder.context = RuntimeEnvironment.getApplication(); // as the application's start does
+        // The registration's profile, as the phone step leaves it among the session's attributes
+        // (under its hidden name, empty at run time).
+        AccountStore.getInstance().putValue("", new ProfileData());
+    }
+
+    private EntryPresenter presenter() {
+        EntryPresenter presenter = new EntryPresenter(StatementManager.getInstance(), ConfigLoader3.getInstance(),
+                RequestBuilder11.getInstance(), SessionManager4.getInstance(),
+                recorder.as(PromotionPresenterView.class));
+        presenter.start();
+        return presenter;
+    }
+
+    @Test
+    public void theMemorableWordIsSentAndLeadsToTheAccountNumberStep() throws Exception {
+        EntryPresenter presenter = presenter();
+        presenter.showMessage(" blue "); // what the text watcher hands over
+        assertTrue(viewCalls.contains("setVisible:true"));
+
+        presenter.showLoading(); // the next button
+        LocalServer.idleUntil(() -> viewCalls.contains("showProgress"));
+
+        assertEquals("{\"\":\"blue\"}", server.last().body());
+        assertTrue(viewCalls.contains("showProgress"));
+        assertEquals("blue", StatementManager.getInstance().getCurrentPath());
+        assertTrue("button left busy: " + viewCalls,
+                viewCalls.lastIndexOf("setRememberMe:false") > viewCalls.indexOf("setRememberMe:true"));
+    }
+}

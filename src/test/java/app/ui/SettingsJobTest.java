@@ -1,0 +1,68 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Settings the customer changes: fingerprint log-in, switched on from the fingerprint settings
+ * screen (FingerprintSettingsActivity) with its presenter (SecureScreen) against a server on this
+ * machine, and the secure image, changed on its settings screen (SecureImageSettingsActivity) with
+ * its presenter. The screens stop in BaseActivity2.onCreate (the receiver wall), so their side is
+ * each screen's contract, noting what the presenter tells it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobTest {
+    @Rule
+    public final LocalServer server = new LocalServer().answer("/", "{\"\":\"ok\"}");
+    // The fingerprint settings screen's side: notes each call (with its flag, if any).
+    private final ScreenRecorder fingerprintScreens = new ScreenRecorder();
+    // The secure image settings screen's side: notes each call (with its text) and starts its presenter.
+    private final ScreenRecorder secureImageScreens = new ScreenRecorder().startingPresenter();
+
+    // The switch is turned on, the dialog's OK asks for the passcode, the passcode goes to the
+    // server; once it agrees, the switch shows the setting as kept, also when the screen opens again.
+    @Test
+    public void fingerprintLogInSwitchedOnIsKeptAndShownOnTheSwitch() throws Exception {
+        PageSpeechRecognizer fingerprintStore = PageSpeechRecognizer.getInstance();
+        SecureScreen presenter =
+                new SecureScreen(fingerprintScreens.as(FingerprintSettingsView.class), null, false, fingerprintStore);
+
+        presenter.onToggle(true);
+        presenter.onClear();
+        presenter.onChars("2468".toCharArray());
+        LocalServer.idleUntil(() -> fingerprintScreens.calls.contains("setRefreshing:true")); // the server agreed
+        new SecureScreen(fingerprintScreens.as(FingerprintSettingsView.class), null, false, fingerprintStore).onExpand();
+
+        assertEquals(List.of("setPresenter", "showNetworkError", "showError", "showContent",
+                "hideError", "setRefreshing:true",
+                "setPresenter", "hideLoading", "setRefreshing:true"), fingerprintScreens.calls);
+        assertEquals(1, server.requests.size());
+        assertTrue(server.requests.get(0).body().contains("2468"));
+    }
+
+    // The secure image screen shows the customer's name and the image kept before; the picker's
+    // answer (request 100, OK) puts the new picture on the screen, which keeps it; a cancelled pick changes nothing.
+    @Test
+    public void newSecureImageIsShownWithTheCustomersName() {
+        SharedHelper session = SharedHelper.getInstance();
+        ProfileData profile = new ProfileData();
+        profile.setHandler(new AppConfig2(new ConfigSource("{\"\":\"Ann Lee\"}")));
+        session.putValue("", profile);
+
+        OutputView presenter = new AddressLookupPresenter(session, secureImageScreens.as(SettingsView4.class));
+        presenter.showRow(100, Activity.RESULT_OK, -1, "/pictures/new.jpg");
+        presenter.showRow(100, Activity.RESULT_CANCELED, -1, "");
+
+        assertEquals(List.of("setPresenter", "bindViews", "bindListeners", "setName:Ann Lee", "clearPhoto",
+                "showPhoto:/pictures/new.jpg"), secureImageScreens.calls);
+    }
+}
