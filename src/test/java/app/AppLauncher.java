@@ -27,7 +27,10 @@ public class AppLauncher {
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppLauncher.class);
-        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        result.getFailures().forEach(failure -> {
+            System.out.println("the start stopped: " + failure.getException());
+            System.out.println(failure.getTrace());
+        });
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 

@@ -107,6 +107,8 @@ public final class ActionDispatcher2 {
             for (int i = 0; i < values.length; i++) {
                 params.put(KEY_VALUE + i, values[i]);
             }
+        } else if (args instanceof FormData) {
+            params.putAll(((FormData) args).toParams());
         } else if (args != null) {
             params.put(KEY_VALUE, String.valueOf(args));
         }

@@ -40,10 +40,11 @@ public class BusinessFormPresenter extends ActionHandler3 implements ViewActions
         }
     }
 
+    // The screen's search text and finishScreen are its website field (BusinessDetailsActivity).
     private boolean checkPhoneField() {
         String searchText = view.getSearchText();
         String cleaned = searchText.replaceAll(StringDecryptor.decryptMix("", (short)(SeedGenerator2.nextInt() ^ 0x16e6)), "");
-        if (!AppUtils2.isBlank(cleaned) && !PhoneNumbers.isValidPhone(cleaned)) {
+        if (!AppUtils2.isBlank(cleaned) && !PhoneNumbers.isWebAddress(cleaned)) {
             view.finishScreen();
             return false;
         }
@@ -57,9 +58,10 @@ public class BusinessFormPresenter extends ActionHandler3 implements ViewActions
         return hasUnsavedInput;
     }
 
+    // The screen's input text and showNoResults are its phone number field.
     private boolean checkWebsiteField() {
         String inputText = view.getInputText();
-        if (!AppUtils2.isBlank(inputText) && !PhoneNumbers.isWebAddress(inputText)) {
+        if (!AppUtils2.isBlank(inputText) && !PhoneNumbers.isValidPhone(inputText)) {
             view.showNoResults();
             return false;
         }

@@ -20,7 +20,6 @@ public class FormData implements java.io.Serializable {
     private static final String KEY_BENEFICIARY = "beneficiary";
     private static final String KEY_CATEGORY = "category";
     private static final String KEY_CITY = "city";
-    private static final String KEY_COUNT = "count";
     private static final String KEY_COUNTRY = "country";
     private static final String KEY_COVER_IMAGE = "coverImage";
     private static final String KEY_CURRENCY = "currency";
@@ -158,8 +157,9 @@ public class FormData implements java.io.Serializable {
         return values.getStringOrNull(KEY_CITY);
     }
 
+    // The donation request reads the amount under this name.
     public String getCount() {
-        return values.getStringOrNull(KEY_COUNT);
+        return values.getStringOrNull(KEY_AMOUNT);
     }
 
     public String getCountry() {

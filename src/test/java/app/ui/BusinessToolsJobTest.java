@@ -1,6 +1,8 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.cyterex.apps.pingit.R;
 
@@ -42,6 +44,20 @@ public class BusinessToolsJobTest {
         assertEquals("Cafe", screen.picked.getName());
         assertEquals(Arrays.asList("dismissDialog", "showKeyboard", "navigateBack", "hideLoading", "choiceDialog",
                 "showEmptyState", "openAddressPicker"), screen.calls);
+    }
+
+    @Test
+    public void websiteTypedInTheWebsiteFieldIsAccepted() {
+        // BusinessDetailsActivity answers getSearchText from its website field, getInputText from its phone field.
+        ScreenRecorder screen = new ScreenRecorder()
+                .answer("getSearchText", "www.example.com").answer("getInputText", "");
+        BusinessFormPresenter presenter = new BusinessFormPresenter(Navigator2.getInstance(),
+                screen.as(AddressScreen.class), false);
+
+        presenter.setEnabledAt(R.id.etWebsite, false);
+
+        assertFalse(screen.calls.contains("finishScreen"));
+        assertTrue(screen.calls.contains("setCheckedState:true"));
     }
 
     /** The business details form as the presenter sees it: records its calls, both text fields empty. */

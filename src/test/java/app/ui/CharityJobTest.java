@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
@@ -35,5 +36,19 @@ public class CharityJobTest {
         assertEquals(Arrays.asList("hideProgress", "showResult"), donationForm.calls);
         // The form keeps this key as the donation's id and moves on to the review.
         assertEquals("donation-42", ((SessionConfig2) donationForm.arg("showResult", 0)).getKey());
+    }
+
+    @Test
+    public void theDonationRequestCarriesTheAmountTheFormTookIn() throws Exception {
+        FormData form = new FormData();
+        form.setAmount("25.50");
+        MapRequestBuilder presenter =
+                new MapRequestBuilder(donationForm.as(ResultView4.class), new EmptyChannel(AppSession2.getInstance()));
+
+        presenter.applyMap(presenter.buildMap(form, new ProfileSettings2()));
+        LocalServer.idleUntil(() -> donationForm.arg("showResult", 0) != null);
+
+        // The request's keys are hidden (all ""), so the amount is the value the request ends on.
+        assertTrue(server.last().body(), server.last().body().contains("25.50"));
     }
 }
