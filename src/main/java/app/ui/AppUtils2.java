@@ -65,6 +65,7 @@ public final class AppUtils2 {
     // Values taken from links are letters and digits only.
     private static final Pattern LETTERS_AND_DIGITS = Pattern.compile("[A-Za-z0-9]+");
     private static final String SEEN_SUFFIX = "_seen";
+    private static final String LINK_SUFFIX = "_link";
 
     private AppUtils2() {}
 
@@ -77,14 +78,14 @@ public final class AppUtils2 {
         return text != null && LETTERS_AND_DIGITS.matcher(text).matches();
     }
 
-    /** The preference key under which the value for a notification id is stored. */
+    /** The preference key under which the link of a notification id is stored. */
     public static String formatIndex(int index) {
-        return Integer.toString(index);
+        return index + LINK_SUFFIX;
     }
 
-    /** Same key as formatIndex; both names are used for it. */
+    /** The preference key under which the text of a notification id is stored. */
     public static String intToString(int index) {
-        return formatIndex(index);
+        return Integer.toString(index);
     }
 
     /** The key that marks the notification with this id as opened. */

@@ -774,28 +774,28 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 		if (loading) {
 			showEmptyProgress();
 		} else {
-			dismissDialog();
+			closeDialog();
 		}
 	}
 
 	public void onLoading() {
-		dismissDialog();
+		closeDialog();
 	}
 
 	public void dismissProgress() {
-		dismissDialog();
+		closeDialog();
 	}
 
 	public void hideProgress() {
-		dismissDialog();
+		closeDialog();
 	}
 
 	public void hideLoading() {
-		dismissDialog();
+		closeDialog();
 	}
 
 	public void dismissLoading() {
-		dismissDialog();
+		closeDialog();
 	}
 
 	public void hideProgressDialog() {

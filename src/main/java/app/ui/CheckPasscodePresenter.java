@@ -372,7 +372,8 @@ public class CheckPasscodePresenter extends ActionHandler3 implements PasscodePr
     // Where a signed-in customer goes: the account's state first, then what the launch asked for.
     private void openNextScreen() {
         AppSettings settings = sessionManager.getSettings();
-        if (settings != null && settings.isSuspended()) {
+        // The account restriction the server's settings carry (nothing sets the suspended flag).
+        if (settings != null && settings.isLocked()) {
             view.openDisabledScreen();
         } else if (settings != null && !AppUtils2.isBlank(settings.getFrozenDate())) {
             view.openFrozenAccountScreen();

@@ -60,6 +60,11 @@ public class DialogActivity extends BaseActivity2 {
     }
 
     public void dismissDialog() {
+        closeDialog();
+    }
+
+    // Closes the open dialog even where a screen gives dismissDialog another meaning.
+    protected void closeDialog() {
         try {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();

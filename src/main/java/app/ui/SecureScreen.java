@@ -81,7 +81,8 @@ public class SecureScreen extends ActionHandler3 implements ViewCallbacks3 {
 
     @Override
     public void onClose() {
-        view.showRetry();
+        // The device-settings button warns of leaving the app; the disable dialog belongs to the switch.
+        view.hideRetry();
     }
 
     @Override
@@ -94,7 +95,7 @@ public class SecureScreen extends ActionHandler3 implements ViewCallbacks3 {
     public void onToggle(boolean show) {
         if (show)
             view.showNetworkError();
-        else view.dismissDialog();
+        else view.showRetry();
     }
 
     @Override

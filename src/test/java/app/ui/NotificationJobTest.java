@@ -65,4 +65,19 @@ public class NotificationJobTest {
         assertEquals(NotificationHandlerActivity2.class, target(notification.deleteIntent));
         assertEquals("Ann paid you 5.00", RequestManager.getInstance().getStoredOrDefault(AppUtils2.intToString(posted[0].getId()), ""));
     }
+
+    @Test
+    public void openingThePaymentShowsItsTextAndKeepsItsLink() {
+        MessagingService service = Robolectric.setupService(MessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("sender@push").addData("", "Ann paid you 5.00").build());
+        int id = notifications.getActiveNotifications()[0].getId();
+        // The opened notification's id, as the notification screen leaves it under its (hidden, empty) key.
+        ApiClient2.getInstance().putValue("", id);
+        ScreenRecorder view = new ScreenRecorder();
+
+        new Starter(view.as(ViewCallback2.class), ApiClient2.getInstance()).start();
+
+        assertTrue(view.calls.contains("showSuccess:Ann paid you 5.00"));
+        assertEquals("Ann paid you 5.00", ApiClient2.getInstance().getStoredOrDefault(AppUtils2.formatIndex(id), ""));
+    }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -47,6 +49,30 @@ public class SettingsJobTest {
                 "setPresenter", "hideLoading", "setRefreshing:true"), fingerprintScreens.calls);
         assertEquals(1, server.requests.size());
         assertTrue(server.requests.get(0).body().contains("2468"));
+    }
+
+    // Turning the switch off asks first (the disable dialog, whose OK switches it off); the device
+    // settings button warns that the customer leaves for the phone's settings (whose OK opens them).
+    @Test
+    public void switchingOffAsksFirstAndDeviceSettingsWarnsOfLeaving() {
+        SecureScreen presenter = new SecureScreen(fingerprintScreens.as(FingerprintSettingsView.class), null, false,
+                PageSpeechRecognizer.getInstance());
+
+        presenter.onToggle(false);
+        presenter.onClose();
+
+        assertEquals(List.of("setPresenter", "showRetry", "hideRetry"), fingerprintScreens.calls);
+    }
+
+    // The screen itself: when the fingerprint prompt comes up (or the server answers) the progress
+    // goes, and the screen stays open.
+    @Test
+    public void fingerprintScreenStaysOpenWhenTheProgressGoes() {
+        FingerprintSettingsActivity screen = Robolectric.buildActivity(FingerprintSettingsActivity.class).get();
+
+        screen.onLoading();
+
+        assertFalse(screen.isFinishing());
     }
 
     // The secure image screen shows the customer's name and the image kept before; the picker's
