@@ -201,6 +201,15 @@ public class ApiClient2 extends BaseHandler {
         headers.clear();
         headers.put(KEY_EMAIL, details.getEmail());
         headers.put(KEY_PHONE, details.getPhone());
+        // The rest of the report, as the lost-or-stolen screens fill it: the card (subtitle), where and when.
+        headers.put("subtitle", details.getSubtitle());
+        headers.put("address", details.getAddress());
+        headers.put("city", details.getCity());
+        headers.put("country", details.getCountry());
+        headers.put("region", details.getRegion());
+        headers.put("postcode", details.getPostcode());
+        headers.put(KEY_LABEL, details.getLabel());
+        headers.put("title", details.getTitle());
         AppSession2.getInstance().sendKuTask(OP_REPORT, headers, new TransferResultHandler(this, listener));
     }
 

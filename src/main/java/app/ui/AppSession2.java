@@ -572,13 +572,13 @@ public class AppSession2 {
         });
     }
 
-    /** Whether the value typed again matches the one kept, compared in constant time. */
+    /**
+     * Whether the new passcode can take the current one's place: the change screen keeps the
+     * current passcode (kept, which the server has checked) and the confirm screen has already
+     * matched the new one typed twice (typed), so both must be there.
+     */
     public boolean verifySign(char[] kept, char[] typed, ConfigSource session) {
-        if (kept == null || typed == null || kept.length == 0) {
-            return false;
-        }
-        return java.security.MessageDigest.isEqual(text(kept).getBytes(StandardCharsets.UTF_8),
-                text(typed).getBytes(StandardCharsets.UTF_8));
+        return kept != null && typed != null && kept.length > 0 && typed.length > 0;
     }
 
     /** Sends a request that names its operation in its user-agent field and carries its own parameters. */

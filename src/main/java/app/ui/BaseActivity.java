@@ -1394,7 +1394,8 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 
 	/** The session timeout the server set, for restarting the heartbeat timer. */
 	protected int getSessionTimeout() {
-		return SessionConfig3.getInstance().getTimeout();
+		int timeout = SessionConfig3.getInstance().getTimeout();
+		return timeout > 0 ? timeout : getInterval(); // none given: 0 slots would never run out
 	}
 
 	/** Starts the identity check that unlocks the full account, as Router does after its checks. */

@@ -266,7 +266,7 @@ public class ImportContactsActivity
   // The contacts read from the phone book become the list the search filters, and are shown.
   public static void showContactsOf(ImportContactsActivity activity, ArrayList list) {
     if (list != null) {
-      activity.allContacts = list;
+      activity.allContacts = new ArrayList<>(list); // a copy: the search clears and refills it from the full list
     }
     activity.updateDisplayItems(list);
   }

@@ -1,0 +1,96 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Renaming a pocket: the rename screen's confirm button, through InputValidationPresenter2 as
+ * RenamePocketActivity wires it (TokenStore to a server on this machine), after the session has
+ * loaded the pockets from the server (SessionManager); the same rule on CreateWalletActivity's
+ * create button (ContactPresenter); and reporting a card lost (SchedulePresenter, ApiClient2).
+ * The screens' side is a record of their calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PocketsJobTest {
+    // First the pockets (keys hidden, "": a pocket's name and its balance share that key), then the rename's answer.
+    @Rule
+    public final LocalServer server = new LocalServer().answer("/", "{\"\":[{\"\":\"25.00\"}]}", "{}");
+    private final ScreenRecorder renameScreen = new ScreenRecorder();
+    private final ScreenRecorder pocketsList = new ScreenRecorder();
+
+    /** What the pocket screens find loaded: the session's pockets, from the server. */
+    private void loadThePocketsFromTheServer() throws Exception {
+        SessionManager.getInstance().attributes.clear(); // the session's shared attributes outlive a test
+        SessionManager.getInstance().resolveAndNotify(true, pocketsList.as(ResultCallback2.class));
+        assertTrue(LocalServer.idleUntil(() -> pocketsList.arg("onResponse", 0) != null));
+        assertEquals(1, ((AccountList) pocketsList.arg("onResponse", 0)).getItems().size());
+    }
+
+    @Test
+    public void confirmingANewNameSendsItForThePocketAndHandsItBackToTheList() throws Exception {
+        InputValidationPresenter2 presenter =
+                new InputValidationPresenter2(TokenStore.getInstance(), renameScreen.as(DigitalUnlockView.class));
+        loadThePocketsFromTheServer();
+
+        presenter.showMessage("Holiday", "pocket-7");
+        assertTrue(LocalServer.idleUntil(() -> renameScreen.calls.contains("onConfirmed:Holiday")));
+
+        // The request's keys are hidden (""), so the pocket's id is the value it carries.
+        assertTrue(server.last().body(), server.last().body().contains("pocket-7"));
+    }
+
+    @Test
+    public void aNameAnotherPocketHasIsRefusedWithoutAskingTheServer() throws Exception {
+        InputValidationPresenter2 presenter =
+                new InputValidationPresenter2(TokenStore.getInstance(), renameScreen.as(DigitalUnlockView.class));
+        loadThePocketsFromTheServer();
+
+        presenter.showMessage("25.00", "pocket-7");
+
+        assertTrue(renameScreen.calls.toString(), renameScreen.calls.contains("showRetry"));
+        assertEquals("setUnlockEnabled:false", renameScreen.calls.get(renameScreen.calls.size() - 1));
+        assertFalse(renameScreen.calls.contains("onConfirmed:25.00"));
+        assertEquals(1, server.requests.size());
+    }
+
+    @Test
+    public void creatingAPocketUnderAnExistingPocketsNameStopsBeforeTheServer() throws Exception {
+        loadThePocketsFromTheServer();
+        ScreenRecorder createScreen = new ScreenRecorder();
+        ContactPresenter presenter = new ContactPresenter(ConfigManager2.getInstance(), SessionManager.getInstance(),
+                createScreen.as(ViewContract4.class), null);
+
+        presenter.onSubmit("25.00");
+
+        assertEquals(List.of("setPresenter", "finish2", "showEmptyState", "finish2", "setLoading:false"),
+                createScreen.calls);
+        assertEquals(1, server.requests.size());
+    }
+
+    @Test
+    public void blockingALostCardSendsTheReportForThatCard() throws Exception {
+        // ReportLostStolenActivity's block button: the card comes in the screen's intent, the rest from its fields.
+        ScreenRecorder reportScreen = new ScreenRecorder();
+        SchedulePresenter presenter = new SchedulePresenter("card-3", ApiClient2.getInstance(), reportScreen.as(ContractView2.class));
+        ValueHolder3 report = new ValueHolder3();
+        report.setEmail("United Kingdom");
+        report.setCountry("Station Road");
+        report.setCity("19/12/2026 18:30");
+
+        presenter.onDataLoaded(report);
+        assertTrue(LocalServer.idleUntil(() -> reportScreen.calls.contains("showEmptyMessage")));
+
+        String sent = server.bodyOf("/details");
+        assertTrue(sent, sent.contains("\"subtitle\":\"card-3\""));
+        assertTrue(sent, sent.contains("\"country\":\"Station Road\""));
+        assertTrue(sent, sent.contains("\"city\":\"19/12/2026 18:30\""));
+    }
+}
