@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActivityDetails extends BaseActivity implements ViewContract3 {
+public class ActivityDetails extends BaseActivity implements RequestDetailView {
 
     private ViewCallbacks5 presenter;
     private ScrollVisibilityListener3 scrollListener;
@@ -911,6 +911,190 @@ public class ActivityDetails extends BaseActivity implements ViewContract3 {
     @Override
     public void showReference(String reference) {
         header.setTitle(reference);
+    }
+
+    // Whether the two tips of the detail actions have been shown on this screen.
+    private boolean firstTipShown;
+    private boolean secondTipShown;
+
+    @Override
+    public void showOfflineMessage() {
+        showAlert("", getString(R.string.something_gone_wrong), true);
+    }
+
+    @Override
+    public void showRequestCompleted() {
+        showAlert("", getString(R.string.group_req_paid), true);
+    }
+
+    // A request that is no longer open cannot be deleted.
+    @Override
+    public void showRequestLocked() {
+        showAlert(getString(R.string.delete_request), getString(R.string.something_gone_wrong), true);
+    }
+
+    // The request's rows are already on this screen: bring them into view.
+    @Override
+    public void showDetails(FeedItem request) {
+        scrollView.smoothScrollTo(0, fieldsList.getTop());
+    }
+
+    @Override
+    public void showContactList() {
+        if (contactList != null) {
+            contactList.setVisibility(View.VISIBLE);
+            scrollView.smoothScrollTo(0, contactList.getTop());
+        }
+    }
+
+    @Override
+    public void sendReminderSms(String number, String message) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", number, null));
+        intent.putExtra("sms_body", message);
+        try {
+            startActivity(intent);
+        } catch (Exception e) {
+            Toast.makeText(this, getString(R.string.action_not_supported), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void openBrowser(String url, String title) {
+        AppUtils2.openExternalUrl(this, url);
+    }
+
+    @Override
+    public void showErrorRes(int messageRes) {
+        showAlert("", getString(messageRes), true);
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        showAlert("", message, true);
+    }
+
+    @Override
+    public void showInfoMessage(String message) {
+        showAlert(getString(R.string.info_dialog_title), message, true);
+    }
+
+    @Override
+    public void displayNotice(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void displayWarning(String message) {
+        showAlert("", message, false, (dialog, id) -> dismissProgress());
+    }
+
+    @Override
+    public void setTextDescription(int messageRes) {
+        showProgressDialog("", getString(messageRes), false);
+    }
+
+    @Override
+    public ShareMessage buildShareMessage(FeedItem request) {
+        return new ShareMessage(getString(R.string.request_share_payment_link_dialog_body, request.getAmount()));
+    }
+
+    @Override
+    public ShareMessage buildTransactionMessage(Transaction transaction, String name) {
+        String body = getString(R.string.share_paymnet_link_dialog_body, transaction.getDetails().getAmountInfo().getValue());
+        return new ShareMessage(name.isEmpty() ? body : name + "\n" + body);
+    }
+
+    // From the details the request is shared as a payment link; otherwise as plain text.
+    @Override
+    public void openShare(ShareRequest request, boolean fromDetails) {
+        if (fromDetails) {
+            AppUtils2.sharePaymentRequest(this, request.getTitle(), request.getMessage());
+        } else {
+            share(request);
+        }
+    }
+
+    @Override
+    public void share(ShareRequest request) {
+        AppUtils2.shareMessage(request.getTitle(), request.getMessage(), this);
+    }
+
+    // Straight to the app the payment came through; without that app, any app will do.
+    @Override
+    public void shareDirect(ShareRequest request) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, request.getTitle());
+        intent.putExtra(Intent.EXTRA_TEXT, request.getMessage());
+        intent.setPackage(request.getChannel());
+        if (AppUtils2.isBlank(request.getChannel()) || intent.resolveActivity(getPackageManager()) == null) {
+            share(request);
+            return;
+        }
+        startActivity(intent);
+    }
+
+    @Override
+    public void shareReceipt(ShareRequest request) {
+        String receipt = request.getTitle() + "\n" + request.getAmount() + "\n" + request.getReference() + "\n" + request.getTime();
+        AppUtils2.shareMessage(getString(R.string.share_details), receipt, this);
+    }
+
+    // Pay the same person again: the pay screen opens with their name filled in.
+    @Override
+    public void pickRecipientFromCommon(String name) {
+        Ticket ticket = new Ticket();
+        ticket.setTitle(name);
+        showProgress(ticket, false);
+    }
+
+    @Override
+    public void showTransactionParties(Transaction.Party sender, Transaction.Party receiver) {
+        showBanner(new BookRecord(sender.getDisplayName(), sender.getIdentifier()));
+        showBanner(new BookRecord(receiver.getDisplayName(), receiver.getIdentifier()));
+    }
+
+    @Override
+    public void showSplitOptions(String groupId, String name) {
+        startActivity(new Intent(this, SplitBillActivity.class));
+    }
+
+    @Override
+    public void showNotes(String notes) {
+        showAlert(getString(R.string.voucher_data_notes), notes, true);
+    }
+
+    // The earlier payments with the same person take the place of the detail rows.
+    @Override
+    public void showAccountInfo(String displayName, ArrayList<Transaction> history, boolean foreignCurrency) {
+        toolbar.setTitle(displayName);
+        showEmpty();
+        for (Transaction payment : history) {
+            Transaction.Amount amount = payment.getDetails().getAmountInfo();
+            String value = foreignCurrency ? amount.getValue() + " " + amount.getCurrency() : amount.getValue();
+            showBanner(new BookRecord(payment.getDetails().getName(), value));
+        }
+    }
+
+    @Override
+    public boolean isFirstTipShown() {
+        return firstTipShown;
+    }
+
+    @Override
+    public void showFirstTip() {
+        firstTipShown = true;
+        Toast.makeText(this, getString(R.string.fst_icn_share), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public boolean isSecondTipShown() {
+        return secondTipShown;
+    }
+
+    @Override
+    public void showSecondTip() {
+        secondTipShown = true;
+        Toast.makeText(this, getString(R.string.fst_icn_remind), Toast.LENGTH_LONG).show();
     }
 
     private void bindClickListeners() {

@@ -309,6 +309,10 @@ public class Ticket implements java.io.Serializable {
         values.put(KEY_CHANNEL, channel);
     }
 
+    public String getChannel() {
+        return values.getStringOrNull(KEY_CHANNEL);
+    }
+
     public String getCharityName() {
         return values.getStringOrNull(KEY_CHARITY_NAME);
     }
