@@ -2,7 +2,7 @@ package app.ui;
 
 public class ObjectFactory
 {
-	private static Class<? extends BitmapProvider> implementation;
+	private static Class<? extends BitmapProvider> implementation = EncodedBitmapProvider.class;
 
 	
 	public static BitmapProvider create(String parameter)

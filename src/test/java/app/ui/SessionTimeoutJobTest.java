@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import java.util.List;
 
 import org.junit.After;
@@ -11,6 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import com.cyterex.pingit.ui.activity.login.AlterUserActivity;
 
 /**
  * The session running out: the heartbeat timer, started at sign-in with the server's interval
@@ -85,5 +91,21 @@ public class SessionTimeoutJobTest {
         tick(31);
 
         assertEquals(List.of("execute"), openScreen.calls);
+    }
+
+    // When the timeout screen's own 20 s run out (SessionTimerTask), the session ends and the
+    // customer goes back to the launch screen; the timeout screen does not open itself again.
+    @Test
+    @Config(application = MainApplication.class)
+    public void theTimeoutScreensOwnTimerEndsTheSession() {
+        SessionTimeoutActivity timeoutActivity = Robolectric.buildActivity(SessionTimeoutActivity.class).get();
+        timeoutActivity.appState = (MainApplication) timeoutActivity.getApplication(); // as onCreate sets them
+        timeoutActivity.params = timeoutActivity.appState.getCache();
+
+        timeoutActivity.navigateTo(new TypedValue2(NavigationTarget.TIMEOUT, "", null));
+
+        Intent next = Shadows.shadowOf(timeoutActivity).getNextStartedActivity();
+        assertEquals(AlterUserActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(timeoutActivity.isFinishing());
     }
 }
