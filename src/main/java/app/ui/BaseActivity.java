@@ -799,11 +799,11 @@ public class BaseActivity extends BaseLoginActivity implements UnlockHost {
 	}
 
 	public void hideProgressDialog() {
-		dismissDialog();
+		closeDialog();
 	}
 
 	public void dismissProgressDialog() {
-		dismissDialog();
+		closeDialog();
 	}
 
 	public void dismissLoadingDialog() {

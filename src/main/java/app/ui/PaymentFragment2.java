@@ -3112,7 +3112,7 @@ public void showKeyboard(){
     }
 
     private void storePayment(ProfileSettings2 payment) {
-        payment = payment;
+        this.payment = payment;
         String mainElementSubText = amountInput.getText().toString().trim() + "";
         payment.setExtra(mainElementSubText);
         payment.setDisplayName(amountInput2.getText().toString().trim());
