@@ -21,11 +21,8 @@ public final class ActionDispatcher2 {
     // Actions this dispatcher sent whose answer has not come back yet.
     private final AtomicInteger openRequests = new AtomicInteger();
 
-    // Numbers the actions this dispatcher sends, so that a cancel can tell the earlier ones apart.
-    private final AtomicInteger sent = new AtomicInteger();
-
-    // Answers of actions numbered below this mark are dropped: the screen cancelled them.
-    private volatile int cancelledBefore;
+    // Like generation, for this dispatcher alone: answers of actions sent before a cancel are dropped.
+    private final AtomicInteger cancels = new AtomicInteger();
 
     private ActionDispatcher2(Activity activity) {
         this.activity = activity;
@@ -49,12 +46,12 @@ public final class ActionDispatcher2 {
 
     public void dispatch(String action, TransferCallback5 callback, Object args) {
         int sentIn = generation.get();
-        int sequence = sent.incrementAndGet();
+        int cancelsIn = cancels.get();
         openRequests.incrementAndGet();
         AppSession2.getInstance().sendKuTask(action, toParams(args), new TransferCallback2() {
             @Override
             public void completeTransfer(String operation, boolean success, ConfigSource answer) {
-                if (!answered(sequence)) {
+                if (!answered(cancelsIn)) {
                     return;
                 }
                 if (isCurrent(sentIn)) {
@@ -66,7 +63,7 @@ public final class ActionDispatcher2 {
 
             @Override
             public void requestTransfer(String operation, ConfigSource answer, String message, String detail) {
-                if (!answered(sequence)) {
+                if (!answered(cancelsIn)) {
                     return;
                 }
                 if (isCurrent(sentIn)) {
@@ -83,13 +80,13 @@ public final class ActionDispatcher2 {
 
     /** Drops the answers of every action still under way through this dispatcher. */
     public void cancelOpenRequests() {
-        cancelledBefore = sent.get() + 1;
+        cancels.incrementAndGet();
         openRequests.set(0);
     }
 
     // Counts the answer off; false when its action was cancelled meanwhile.
-    private boolean answered(int sequence) {
-        if (sequence < cancelledBefore) {
+    private boolean answered(int cancelsIn) {
+        if (cancelsIn != cancels.get()) {
             return false;
         }
         openRequests.decrementAndGet();

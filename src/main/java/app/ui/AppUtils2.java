@@ -771,7 +771,7 @@ public final class AppUtils2 {
         if (isBlank(target)) {
             return null;
         }
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(context.getPackageName());
+        return makeDataIntent(context, target).setPackage(context.getPackageName());
     }
 
     /** Opens a screen for a result, unless the signed-in user is locked: such a user sees the restricted-user guide instead. */

@@ -1686,13 +1686,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     }
 
     private static RuntimeException rethrowUnchecked(Throwable thrown) {
-        if (thrown instanceof RuntimeException) {
-            return (RuntimeException) thrown;
-        }
-        if (thrown instanceof Error) {
-            throw (Error) thrown;
-        }
-        return new RuntimeException(thrown);
+        return ExceptionHelper.wrapException(thrown);
     }
     private String photoPath2 = EMPTY_STRING;
     private boolean visible;

@@ -9,7 +9,7 @@ public class DetailStatusListener implements StatusListener {
 
     @Override
     public void onCancel() {
-        RequestBuilder paymentService = RequestDetailPresenter.paymentServiceOf(owner);
+        RequestBuilder paymentService = RequestDetailPresenter.getPaymentService(owner);
         Boolean value = true;
         short key = (short) (SeedSource.value() ^ 0xffffa95a);
         int[] chars = new int["".length()];
@@ -22,7 +22,7 @@ public class DetailStatusListener implements StatusListener {
             index++;
         }
         paymentService.putValue(new String(chars, 0, index), value);
-        RequestDetailPresenter.viewOf(owner).setEnabled(true);
+        RequestDetailPresenter.getView(owner).setEnabled(true);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.method.NumberKeyListener;
 
 // The universal search box takes names, numbers (with a leading +), handles starting with @ and email-like text.
 public class DigitKeyListener2 extends NumberKeyListener {
-    private static final char[] ACCEPTED = buildAccepted();
+    static final char[] ACCEPTED = buildAccepted();
 
     public final UniversalSearchActivity owner;
 

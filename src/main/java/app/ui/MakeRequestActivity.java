@@ -1466,8 +1466,7 @@ public class MakeRequestActivity extends BaseActivity {
 
     // After an edit of the number or the message, the recipients row and the submit button follow.
     public static void reload(MakeRequestActivity owner) {
-        owner.updateRecipientView();
-        owner.updateSubmitButton();
+        updateViews(owner);
     }
 
     public static void setPickerOpen(MakeRequestActivity owner, boolean open) {

@@ -20,19 +20,11 @@ public class MobileNumberFocusListener implements View.OnFocusChangeListener {
             return;
         }
         String number = ChangePhoneNumberActivity.getMobileNumberField(screen).getText().toString().trim();
-        if (number.length() == 0) {
-            ChangePhoneNumberActivity.getMobileWarningImage(screen).setVisibility(View.GONE);
-            ChangePhoneNumberActivity.getMobileWrongWarningImage(screen).setVisibility(View.GONE);
-            ChangePhoneNumberActivity.getFormatErrorMessageView(screen).setVisibility(View.GONE);
-        } else if (PhoneNumbers.isDialable(number)) {
-            ChangePhoneNumberActivity.getMobileWarningImage(screen).setVisibility(View.VISIBLE);
-            ChangePhoneNumberActivity.getMobileWrongWarningImage(screen).setVisibility(View.GONE);
-            ChangePhoneNumberActivity.getFormatErrorMessageView(screen).setVisibility(View.GONE);
-        } else {
-            ChangePhoneNumberActivity.getMobileWarningImage(screen).setVisibility(View.GONE);
-            ChangePhoneNumberActivity.getMobileWrongWarningImage(screen).setVisibility(View.VISIBLE);
-            ChangePhoneNumberActivity.getFormatErrorMessageView(screen).setVisibility(View.VISIBLE);
-        }
+        boolean valid = number.length() > 0 && PhoneNumbers.isDialable(number);
+        int wrong = number.length() > 0 && !valid ? View.VISIBLE : View.GONE;
+        ChangePhoneNumberActivity.getMobileWarningImage(screen).setVisibility(valid ? View.VISIBLE : View.GONE);
+        ChangePhoneNumberActivity.getMobileWrongWarningImage(screen).setVisibility(wrong);
+        ChangePhoneNumberActivity.getFormatErrorMessageView(screen).setVisibility(wrong);
         ChangePhoneNumberActivity.refreshSubmitState(screen);
     }
 }

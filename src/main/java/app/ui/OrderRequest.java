@@ -22,9 +22,8 @@ public class OrderRequest extends AbstractTransport {
 
     // A second attempt after the server asked for one; the flag tells it the order is being repeated.
     public void resubmit(String reference, boolean retry) {
-        pending.put(KEY_REFERENCE, reference);
         pending.put(KEY_RETRY, String.valueOf(retry));
-        AppSession2.getInstance().sendKuTask(OPERATION, pending, this);
+        submit(reference);
     }
 
     @Override

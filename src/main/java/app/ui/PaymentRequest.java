@@ -88,10 +88,6 @@ public class PaymentRequest {
         return randomIdEnabled;
     }
 
-    public void setRandomIdEnabled(boolean randomIdEnabled) {
-        this.randomIdEnabled = randomIdEnabled;
-    }
-
     /** Whether accessibility (e.g. TalkBack) is on; the device details sent to the server carry it. */
     public boolean isEnabled() {
         android.view.accessibility.AccessibilityManager manager = appContext == null ? null

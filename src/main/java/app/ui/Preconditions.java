@@ -8,9 +8,6 @@ public final class Preconditions extends ObjectHelper {
 
     /** Returns the value, or throws when it is null. */
     public static <T> T checkNotNull(T value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        return value;
+        return requireNonNull(value, null);
     }
 }

@@ -3,7 +3,6 @@ package app.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -114,7 +113,7 @@ public class RemoteDataLoader implements TransferCallback2 {
                 return null;
             }
             try (InputStream in = connection.getInputStream()) {
-                return readAll(in);
+                return AppUtils2.readStream(in);
             }
         } catch (IOException | RuntimeException e) {
             LogUtil.reportException(e);
@@ -130,14 +129,5 @@ public class RemoteDataLoader implements TransferCallback2 {
     public static Bitmap loadBitmap(String address) {
         byte[] data = fetchBytes(null, address, null, TIMEOUT_MILLIS, null, null);
         return data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int count; (count = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, count);
-        }
-        return out.toByteArray();
     }
 }

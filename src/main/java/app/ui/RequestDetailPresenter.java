@@ -4106,14 +4106,6 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         return owner.featureFlags;
     }
 
-    public static RequestBuilder paymentServiceOf(RequestDetailPresenter owner) {
-        return owner.featureFlags;
-    }
-
-    public static ViewContract3 viewOf(RequestDetailPresenter owner) {
-        return owner.view;
-    }
-
     public static void setRequestInfo(RequestDetailPresenter owner, FeedItem request) {
         owner.request = request;
     }

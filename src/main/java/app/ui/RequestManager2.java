@@ -100,8 +100,8 @@ public class RequestManager2 extends BaseHandler {
         return manager.createNotice(name, message, source, detail);
     }
 
-    /** Whether the server's configuration switches the named feature on. */
+    // The payment screens ask under this name; the check is BaseHandler's.
     public boolean hasFeature(String flag) {
-        return ConfigLookup.matchesConfigFlag(flag);
+        return isFeatureEnabled(flag);
     }
 }

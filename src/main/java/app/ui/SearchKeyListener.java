@@ -5,29 +5,16 @@ import android.text.method.NumberKeyListener;
 
 // The search box takes names, numbers (with a leading +), handles starting with @ and email-like text.
 public class SearchKeyListener extends NumberKeyListener {
-    private static final char[] ACCEPTED = buildAccepted();
-
     public final UbiquitousSearchActivity owner;
 
     public SearchKeyListener(UbiquitousSearchActivity owner) {
         this.owner = owner;
     }
 
-    private static char[] buildAccepted() {
-        StringBuilder chars = new StringBuilder();
-        for (char c = 'A'; c <= 'Z'; c++) {
-            chars.append(c).append(Character.toLowerCase(c));
-        }
-        for (char c = '0'; c <= '9'; c++) {
-            chars.append(c);
-        }
-        chars.append(" +@-'._&");
-        return chars.toString().toCharArray();
-    }
-
     @Override
     protected char[] getAcceptedChars() {
-        return ACCEPTED;
+        // The same characters as UniversalSearchActivity's search box.
+        return DigitKeyListener2.ACCEPTED;
     }
 
     @Override

@@ -209,13 +209,13 @@ public class Session extends BaseHandler {
         return report;
     }
 
-    /** Whether the document choice was already made in this flow. */
     /** Records whether the document choice of the flow is made, and tells the listener once it is kept. */
     public void submitFlag(boolean flag, FlagListener listener) {
         setAttribute(KEY_FLAG, flag);
         listener.onFlagChanged(flag);
     }
 
+    /** Whether the document choice was already made in this flow. */
     public boolean fetchFlag() {
         return Boolean.TRUE.equals(getAttribute(KEY_FLAG));
     }

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.os.AsyncTask;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,16 +28,6 @@ public class ShareImageTask extends AsyncTask<String, String, String> {
         this.hash = hash;
     }
 
-    private static byte[] readBytes(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
-        return out.toByteArray();
-    }
-
     @Override
     protected String doInBackground(String... ignored) {
         HttpURLConnection connection = null;
@@ -51,7 +40,7 @@ public class ShareImageTask extends AsyncTask<String, String, String> {
             }
             byte[] imageBytes;
             try (InputStream in = connection.getInputStream()) {
-                imageBytes = readBytes(in);
+                imageBytes = AppUtils2.readStream(in);
             }
             byte[] digest = AppSession2.getInstance().digest(imageBytes);
             if (digest == null || hash == null || !hash.equalsIgnoreCase(Hex.toHex(digest))) {
