@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.cyterex.apps.pingit.R;
 import com.ixsafen.android.sdk.capture.DocumentType;
@@ -12,7 +13,7 @@ import com.ixsafen.android.sdk.capture.ui.FinalScreenFragment;
 import com.ixsafen.android.sdk.capture.ui.NextActionListener;
 
 // Hosts the identity-document capture screens: the user picks a document, then confirms on the final screen.
-public class IxsafenPresenter extends BaseActivity implements NextActionListener {
+public class IxsafenPresenter extends FragmentActivity implements NextActionListener {
     public static final String EXTRA_DOCUMENT_TYPE = "document_type";
 
     private DocumentType documentType;
