@@ -113,6 +113,10 @@ public abstract class BaseHandler extends AttributeHolder {
         return AppUtils2.isBlank((String) store().get(key, ""));
     }
 
+    protected boolean isValueSet(String key) {
+        return !isEmptyValue(key);
+    }
+
     /** The result of a completed call: its status fields from the answer; the caller adds the payload. */
     protected ResultWrapper buildResponse(String operation, boolean success, short status, ConfigSource source) {
         lastFailure = null;

@@ -50,7 +50,7 @@ public class TransferPresenter extends ActionHandler3 implements PreviewView, Re
     }
 
     private boolean hasAccount() {
-        return this.store.isEmptyValue(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0xc9d)));
+        return this.store.isValueSet(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0xc9d)));
     }
 
     private void showNext() {
@@ -216,7 +216,7 @@ public class TransferPresenter extends ActionHandler3 implements PreviewView, Re
                 chars3[count3] = codec.fromValue(seed3 + count3 + codec.toValue(codePoint) + offset3);
                 count3++;
             }
-            if (!this.store.isEmptyValue(new String(chars3, 0, count3))) {
+            if (!this.store.isValueSet(new String(chars3, 0, count3))) {
                 this.view.showRegisterPrompt();
             } else if (parseInt == -1) {
                 requestLogin();
@@ -462,7 +462,7 @@ public class TransferPresenter extends ActionHandler3 implements PreviewView, Re
         }
         int parseInt = Integer.parseInt((String) this.store.getAttribute(new String(chars, 0, count)));
         int parseInt2 = Integer.parseInt((String) this.store.getAttribute(StringDecryptor.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xffff9237))));
-        if (!this.store.isEmptyValue(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffffdf6c))) || parseInt == -1 || parseInt < getMaxCount() || parseInt2 > 0) {
+        if (!this.store.isValueSet(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffffdf6c))) || parseInt == -1 || parseInt < getMaxCount() || parseInt2 > 0) {
             if (!this.view.canProceed()) {
                 this.view.showRequiredPrompt();
             } else {
