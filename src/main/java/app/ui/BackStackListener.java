@@ -11,7 +11,7 @@ public class BackStackListener implements FragmentManager.OnBackStackChangedList
 
   @Override
   public void onBackStackChanged() {
-    String tag = PaymentFragment2.getTitle(owner);
+    String tag = PaymentFragment2.getLabel(owner);
     if (tag != null) {
       if (!tag.equals(StringDecoder.decryptXor("", (short) (KeySourceA.nextInt() ^ 0xffffb5e2), (short) (KeySourceA.nextInt() ^ 0xffffb2e6)))) {
         short key = (short) (KeySourceB.seedInt() ^ 0x1158);
