@@ -1164,7 +1164,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         transferRequest.setSubtitle(config.getBaseUrl());
         transferRequest.setSettingsRef(config.getFileInfo());
         transferRequest.setHeader(config.getHeader());
-        transferRequest.setCategory(config.getDisplayText());
+        transferRequest.setCategory(config.getCategory());
         transferRequest.setTag(config.getTag());
         transferRequest.setOriginLabel(config.getOrigin());
         transferRequest.setOriginHint(config.getOrigin());

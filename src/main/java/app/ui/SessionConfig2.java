@@ -207,6 +207,10 @@ public class SessionConfig2 {
         return this.compressed;
     }
 
+    public String getCategory() {
+        return this.category;
+    }
+
     public void setAccessKey(String accessKey) {
         this.accessKey = accessKey;
     }
