@@ -115,7 +115,7 @@ public class ConfigConverter extends BaseHandler {
         form.setSubtitle(request.getBaseUrl());
         form.setSettingsRef(request.getFileInfo());
         form.setHeader(request.getHeader());
-        form.setCategory(request.getDisplayText());
+        form.setCategory(request.getCategory());
         form.setTag(request.getTag());
         form.setOriginLabel(request.getOrigin());
         form.setOriginHint(request.getOrigin());
