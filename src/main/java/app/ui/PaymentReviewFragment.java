@@ -223,7 +223,7 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
             availableFundHolder.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             reviewHolder.setVisibility(View.VISIBLE);
-            if (config.getHandler().isBankCustomer()) {
+            if (SessionManager.getInstance().getHandler().isBankCustomer()) {
 
                 confirmButton.setVisibility(View.VISIBLE);
 
@@ -709,7 +709,7 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
         }
 
         String message;
-        if (!config.getHandler().isBankCustomer()) {
+        if (!SessionManager.getInstance().getHandler().isBankCustomer()) {
             if (paymentType == 1) {
                 message = getString(R.string.zapp_top_up_message_non_Barclays_deferred);
             } else {
@@ -728,11 +728,11 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
         message = message.replace(StringDecryptor.decryptEscape("", (short) (SeedGenerator2.nextInt() ^ 0x1b26)), reqAmount);
 
         LogUtil.verbose(StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xffffe9dd)), message);
-        if (currentBalance >= Double.valueOf(serverResponse.getMode()) && !config.getHandler().isBankCustomer()) {
+        if (currentBalance >= Double.valueOf(serverResponse.getMode()) && !SessionManager.getInstance().getHandler().isBankCustomer()) {
             activity.showDialog(getString(R.string.topUpError), message,
                     false, null);
         } else {
-            if (config.getHandler().isBankCustomer()) {
+            if (SessionManager.getInstance().getHandler().isBankCustomer()) {
                 activity.showDialog(getString(R.string.top_up_balance_low_title), message,
                         false, null);
             } else {
