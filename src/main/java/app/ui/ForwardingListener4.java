@@ -13,6 +13,6 @@ public class ForwardingListener4 implements ValueCallback2 {
         if (CreateAutoTopupActivity.getPresenter(delegate) == null) {
             return;
         }
-        CreateAutoTopupActivity.getPresenter(delegate).onSearch(message);
+        CreateAutoTopupActivity.getPresenter(delegate).onNameChanged(message);
     }
 }

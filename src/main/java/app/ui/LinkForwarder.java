@@ -13,6 +13,6 @@ public class LinkForwarder implements ValueCallback2 {
         if(CreateAutoTopupActivity.getPresenter(service) == null){
             return;
         }
-        CreateAutoTopupActivity.getPresenter(service).onNameChanged(value);
+        CreateAutoTopupActivity.getPresenter(service).onSearch(value);
     }
 }

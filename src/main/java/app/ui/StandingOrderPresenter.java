@@ -491,14 +491,14 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
             BigDecimal inputAmt = new BigDecimal(pValue);
             if (mMinAmount != null && (inputAmt.compareTo(mMinAmount) < 0)) {
                 mIsOutOfActionlimit = true;
-                mScreenView.showMinimumAmountError(AmountFormatter.formatCurrency(mMinAmount.toString()));
+                mScreenView.showMinimumThresholdError(AmountFormatter.formatCurrency(mMinAmount.toString()));
             } else {
                 if (mMaxAmount != null && inputAmt.compareTo(mMaxAmount) > 0) {
                     mIsOutOfActionlimit = true;
-                    mScreenView.showMaximumAmountError(AmountFormatter.formatCurrency(mMaxAmount.toString()));
+                    mScreenView.showMaximumThresholdError(AmountFormatter.formatCurrency(mMaxAmount.toString()));
                 } else {
                     mIsOutOfActionlimit = false;
-                    mScreenView.hideAmountError();
+                    mScreenView.hideThresholdError();
                 }
             }
             if (mIsEdit && mAccountRecord != null) {
@@ -525,7 +525,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
                 if (mIsFixed) {
                     mScreenView.showMinimumAmountCardError(AmountFormatter.formatCurrency(mMin.toString()));
                 } else {
-                    mScreenView.showMinimumThresholdError(AmountFormatter.formatCurrency(mMin.toString()));
+                    mScreenView.showMinimumAmountError(AmountFormatter.formatCurrency(mMin.toString()));
                 }
                 mIsOutOfLimit = true;
             } else {
@@ -533,12 +533,12 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
                     if (mIsFixed) {
                         mScreenView.showMaximumAmountCardError(AmountFormatter.formatCurrency(mMax.toString()));
                     } else {
-                        mScreenView.showMaximumThresholdError(AmountFormatter.formatCurrency(mMax.toString()));
+                        mScreenView.showMaximumAmountError(AmountFormatter.formatCurrency(mMax.toString()));
                     }
                     mIsOutOfLimit = true;
                 } else {
                     mIsOutOfLimit = false;
-                    mScreenView.hideThresholdError();
+                    mScreenView.hideAmountError();
                 }
             }
             if (mIsEdit && mAccountRecord != null) {
