@@ -98,7 +98,7 @@ public class AtuPresenter implements FlowCallbacks {
         }
     }
 
-    public static void handleResponse(AtuPresenter presenter, AccountsResponse response) {
+    public static void setResponse(AtuPresenter presenter, AccountsResponse response) {
         presenter.applyResponse(response);
     }
 
@@ -198,9 +198,5 @@ public class AtuPresenter implements FlowCallbacks {
 		} else if(this.primaryFunding != null) {
 			this.view.updateList(this.primaryFunding, true);
 		}
-	}
-
-	public static void setResponse(AtuPresenter owner, AccountsResponse value) {
-		owner.response = value;
 	}
 }
