@@ -1,0 +1,97 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Auto top-up: setting up a low-balance top-up on CreateAutoTopupActivity, through StandingOrderPresenter
+ * and the screen's field watchers (ForwardingListener4 on the amount, LinkForwarder on the threshold),
+ * once the payment card has come from a server on this machine; and the top-up options screen
+ * (TopUpOptionsActivity) when the accounts answer reaches AtuPresenter through ActionForwarder.
+ * The screens' side is a record of their calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoTopupJobTest {
+    private static final String ACCOUNT = "40001234";
+    // Keys are hidden (""): the profile holds one card whose every field is the account; the accounts
+    // answer lists a low-balance (primary) and a scheduled (secondary) top-up of that account.
+    @Rule
+    public final LocalServer server = new LocalServer()
+            .answer("/shipping", "{\"\":[{\"\":\"" + ACCOUNT + "\"}]}")
+            .answer("/feedPage", "{\"primaryList\":[{\"\":\"" + ACCOUNT + "\"}],"
+                    + "\"secondaryList\":[{\"\":\"" + ACCOUNT + "\"}]}");
+    private final AccountDetail account = new AccountDetail();
+
+    @Before
+    public void theAccountToTopUp() {
+        SessionManager.getInstance().attributes.clear(); // the session's shared attributes outlive a test
+        account.setReference(ACCOUNT);
+    }
+
+    @After
+    public void forgetTheSettings() {
+        SessionConfig3.reset();
+    }
+
+    @Test
+    public void eachFieldIsCheckedOnItsOwnAndTheReviewCarriesTheAmountAndTheThreshold() throws Exception {
+        ScreenRecorder screen = new ScreenRecorder();
+        // As CreateAutoTopupActivity.onCreate makes it for a low-balance top-up; the screen's setPresenter
+        // starts it. The screen is not created, so it only holds the presenter for its watchers.
+        CreateAutoTopupActivity host = Robolectric.buildActivity(CreateAutoTopupActivity.class).get();
+        StandingOrderPresenter presenter = new StandingOrderPresenter(RequestService.getInstance(),
+                screen.as(CreateAutoTopupView.class), account, null, true);
+        host.setPresenter(presenter);
+        assertTrue(LocalServer.idleUntil(() -> screen.calls.contains("setAmountLimits")));
+        ValueCallback2 amountField = new ForwardingListener4(host);
+        ValueCallback2 thresholdField = new LinkForwarder(host);
+
+        // The card's limits are the defaults (0.01 to 5000.00) for both fields.
+        screen.calls.clear();
+        amountField.onMessage("6000");
+        thresholdField.onMessage("7000");
+        amountField.onMessage("20");
+        thresholdField.onMessage("15");
+        assertEquals(List.of("showMaximumAmountCardError", "disableReviewButton",
+                "showMaximumThresholdError", "disableReviewButton",
+                "hideAmountError", "disableReviewButton",
+                "hideThresholdError", "enableReviewButton"),
+                screen.calls.stream().map(call -> call.split(":")[0]).toList());
+
+        presenter.onCallEnded(); // the review button
+        PaymentRecord2 record = (PaymentRecord2) screen.arg("openEditActivity", 0);
+        assertEquals("20", record.getStatus());
+        assertEquals("15", record.getTime());
+    }
+
+    @Test
+    public void theAccountsAnswerShowsBothStatusesAndATapOpensTheExistingTopUp() throws Exception {
+        AppSettings settings = new AppSettings();
+        settings.setUserId("customer-1");
+        settings.setDebugMode(true); // low-balance top-ups are open to this customer
+        SessionConfig3.getInstance().setHandler(settings);
+        ScreenRecorder options = new ScreenRecorder().startingPresenter();
+        // As TopUpOptionsActivity.onCreate makes it; back from a top-up screen, onActivityResult asks again.
+        AtuPresenter presenter = new AtuPresenter(RequestCache.getInstance(), SessionManager.getInstance(),
+                options.as(ProfileView.class), account, false);
+        presenter.setRunning(true);
+
+        assertTrue(LocalServer.idleUntil(() -> options.calls.contains("showList")));
+        assertTrue(options.calls.contains("removeList"));
+
+        presenter.handleClick(); // the low-balance row
+        assertEquals(ACCOUNT, ((PaymentRecord2) options.arg("updateList", 0)).getReference());
+        assertFalse(options.calls.contains("updateItem"));
+    }
+}
