@@ -157,8 +157,9 @@ public class CardEntryActivity extends BaseTransitionActivity implements MediaCo
         this.showMessageDialog(titleId, messageId);
     }
 
+    // The card number is complete: the keyboard goes so the submit button can be reached.
     private void closeScreen() {
-        finish();
+        hideKeyboard();
     }
 
     // Moves input and accessibility focus to the given view once the card number is complete.
