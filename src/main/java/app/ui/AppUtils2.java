@@ -368,13 +368,13 @@ public final class AppUtils2 {
         return "(" + joinItems(prefixes) + ")[0-9]*";
     }
 
-    /** The items that start with the code, as alternatives of one regular expression. */
-    public static String collectMatchingValues(ArrayList items, String code) {
-        ArrayList<Object> matching = new ArrayList<>();
+    /** The values of the items whose code starts with the code, as alternatives of one regular expression. */
+    public static String collectMatchingValues(ArrayList<LookupItem> items, String code) {
+        ArrayList<String> matching = new ArrayList<>();
         if (items != null && code != null) {
-            for (Object item : items) {
-                if (String.valueOf(item).startsWith(code)) {
-                    matching.add(item);
+            for (LookupItem item : items) {
+                if (item.getCode().startsWith(code)) {
+                    matching.add(item.getValue());
                 }
             }
         }

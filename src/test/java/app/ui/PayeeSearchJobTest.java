@@ -1,0 +1,37 @@
+package app.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Picking a payee abroad. The search screen (UniversalSearchActivity) stops in BaseActivity.onCreate,
+ * so this takes its steps: from the countries, as CountrySelectActivity2 keeps them, it takes the
+ * pattern of the country picked before, and keeps the beneficiaries (and typed numbers, SearchFilter2)
+ * that match it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayeeSearchJobTest {
+    @Test
+    public void onlyNumbersOfThePickedCountryAreKept() {
+        ArrayList<LookupItem> countries = new ArrayList<>(List.of(country("353", "3538[0-9]{8}"), country("33", "33[67][0-9]{8}")));
+
+        String pattern = AppUtils2.collectMatchingValues(countries, "353");
+
+        assertTrue("353871234567".matches(pattern));
+        assertFalse("33612345678".matches(pattern));
+    }
+
+    private static LookupItem country(String dialCode, String numberPattern) {
+        LookupItem country = new LookupItem();
+        country.setCode(dialCode);
+        country.setValue(numberPattern);
+        return country;
+    }
+}
