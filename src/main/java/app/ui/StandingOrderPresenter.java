@@ -289,7 +289,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
             }
             mMaxAmount = temp;
             String val;
-            mScreenView.setAmount(mMaxAmount);
+            mScreenView.setThresholdAmount(mMaxAmount);
             mScreenView.setAmountLimits(mMin, mMax);
             if (isFlagged() || !mAccount.isPrimary()) {
                 val = StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffffe0a0));
@@ -445,7 +445,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
     @Override
     public void onListLoaded(final ArrayList<StateHolder> pItems) {
         if (pItems == null || pItems.isEmpty() || !mIsLoaded) {
-            mScreenView.setThresholdAmount(ConfigValues3.MAX_AMOUNT);
+            mScreenView.setAmount(ConfigValues3.MAX_AMOUNT);
         } else {
             mIsLoaded = false;
         }
@@ -464,7 +464,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
             mMax = pItem.getError().getDetails().getMaxAmount();
             mMinAmount = pItem.getError().getCurrentBalance() != null ? pItem.getError().getCurrentBalance() : ConfigValues3.MIN_AMOUNT;
             mMaxAmount = pItem.getError().getLimit() != null ? pItem.getError().getLimit() : ConfigValues3.MAX_AMOUNT;
-            mScreenView.setAmount(mMaxAmount);
+            mScreenView.setThresholdAmount(mMaxAmount);
             mScreenView.setAmountLimits(mMin, mMax);
             if (isFlagged()) {
                 mPaymentType = StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 0x11fe));

@@ -54,6 +54,7 @@ public class AutoTopupJobTest {
                 screen.as(CreateAutoTopupView.class), account, null, true);
         host.setPresenter(presenter);
         assertTrue(LocalServer.idleUntil(() -> screen.calls.contains("setAmountLimits")));
+        assertTrue(screen.calls.contains("setThresholdAmount:5000.00")); // the threshold's own limit
         ValueCallback2 amountField = new ForwardingListener4(host);
         ValueCallback2 thresholdField = new LinkForwarder(host);
 
