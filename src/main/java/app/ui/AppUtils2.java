@@ -349,7 +349,7 @@ public final class AppUtils2 {
         }
     }
 
-    /** The items as alternatives of one regular expression. */
+    /** The items (a country by its number pattern) as alternatives of one regular expression. */
     public static String joinItems(ArrayList items) {
         StringBuilder pattern = new StringBuilder();
         if (items != null) {
@@ -357,7 +357,7 @@ public final class AppUtils2 {
                 if (pattern.length() > 0) {
                     pattern.append('|');
                 }
-                pattern.append(item);
+                pattern.append(item instanceof LookupItem ? ((LookupItem) item).getValue() : item);
             }
         }
         return pattern.toString();

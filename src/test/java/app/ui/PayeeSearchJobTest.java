@@ -26,6 +26,8 @@ public class PayeeSearchJobTest {
 
         assertTrue("353871234567".matches(pattern));
         assertFalse("33612345678".matches(pattern));
+        // With no country picked, a typed number of any of the countries counts (UniversalSearchActivity's filter key).
+        assertTrue("33612345678".matches(AppUtils2.joinItems(countries)));
     }
 
     private static LookupItem country(String dialCode, String numberPattern) {
