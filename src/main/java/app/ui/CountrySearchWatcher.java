@@ -3,10 +3,7 @@ package app.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import java.util.ArrayList;
-import java.util.Locale;
-
-/** Narrows the country list to the countries whose name holds the text typed in the search field. */
+/** Narrows the country list to what is typed in the search field, through the list adapter's filter. */
 public class CountrySearchWatcher implements TextWatcher {
     public final CountrySelectActivity2 activity;
 
@@ -24,23 +21,10 @@ public class CountrySearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable text) {
-        ArrayList all = CountrySelectActivity2.getAllCountries(activity);
-        if (all == null) {
-            return;
-        }
-        String query = text.toString().trim().toLowerCase(Locale.ROOT);
-        ArrayList<LookupItem> matches = new ArrayList<>();
-        for (Object entry : all) {
-            LookupItem country = (LookupItem) entry;
-            Object name = country.getSortKey();
-            if (query.isEmpty() || (name != null && name.toString().toLowerCase(Locale.ROOT).contains(query))) {
-                matches.add(country);
-            }
-        }
-        CountrySelectActivity2.setFilteredCountries(activity, matches);
         CountryListAdapter adapter = CountrySelectActivity2.getCountryAdapter(activity);
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
+        // Before the list has loaded there is nothing to narrow, and no "no countries" notice to show.
+        if (CountrySelectActivity2.getAllCountries(activity) != null && adapter != null) {
+            adapter.getFilter().filter(text.toString());
         }
     }
 }

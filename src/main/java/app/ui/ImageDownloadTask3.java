@@ -19,7 +19,6 @@ import java.net.URL;
  */
 public class ImageDownloadTask3 extends AsyncTask<String, String, String> {
     private static final String TAG = "ImageDownloadTask3";
-    private static final int BUFFER_SIZE = 1024;
 
     public final IntlReviewFragment fragment;
     private final String url;
@@ -35,16 +34,6 @@ public class ImageDownloadTask3 extends AsyncTask<String, String, String> {
         this.hash = hash;
     }
 
-    private static byte[] readBytes(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[BUFFER_SIZE];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            bytes.write(buffer, 0, read);
-        }
-        return bytes.toByteArray();
-    }
-
     @Override
     protected String doInBackground(String... unused) {
         HttpURLConnection connection = null;
@@ -57,7 +46,7 @@ public class ImageDownloadTask3 extends AsyncTask<String, String, String> {
                 return null;
             }
             in = connection.getInputStream();
-            byte[] imageBytes = readBytes(in);
+            byte[] imageBytes = AppUtils2.readStream(in);
             byte[] digest = AppSession2.getInstance().digest(imageBytes);
             String digestHex = digest == null ? null : Hex2.toHex(digest);
             if (hash != null && hash.equals(digestHex)) {

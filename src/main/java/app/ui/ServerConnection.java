@@ -1,6 +1,5 @@
 package app.ui;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -138,19 +137,10 @@ public class ServerConnection {
                 throw new IOException("HTTP " + code + " from " + url.getHost());
             }
             try (InputStream in = connection.getInputStream()) {
-                return readAll(in);
+                return AppUtils2.readStream(in);
             }
         } finally {
             connection.disconnect();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int count; (count = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, count);
-        }
-        return out.toByteArray();
     }
 }

@@ -40,7 +40,6 @@ public class ServiceClient3 extends BaseHandler {
 
     /** The account section of the settings the server sent at sign-in. */
     public ServerResponse getAccount() {
-        SettingsHolder3 settings = SessionConfig3.getInstance().getCallback();
-        return settings == null ? null : settings.getPrimary();
+        return SessionConfig3.getInstance().getPrimary();
     }
 }

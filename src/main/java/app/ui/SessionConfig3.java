@@ -96,6 +96,11 @@ public final class SessionConfig3 {
         return this.callback;
     }
 
+    /** The primary section of the settings the server sent at sign-in; null before sign-in. */
+    public ServerResponse getPrimary() {
+        return this.callback == null ? null : this.callback.getPrimary();
+    }
+
     public void setTimeout(int timeout) {
         this.timeout = timeout;
     }

@@ -208,7 +208,6 @@ public class SessionManager3 extends BaseHandler {
 
     /** The session's primary server response, which login keeps in SessionConfig3. */
     public ServerResponse getAccount() {
-        SettingsHolder3 settings = SessionConfig3.getInstance().getCallback();
-        return settings == null ? null : settings.getPrimary();
+        return SessionConfig3.getInstance().getPrimary();
     }
 }
