@@ -109,7 +109,6 @@ public class SettingsStore5 extends BaseHandler {
 
     /** The main section of the settings the server sent at sign-in, which carries the invite values. */
     public ServerResponse getServerResponse() {
-        SettingsHolder3 settings = SessionConfig3.getInstance().getCallback();
-        return settings == null ? null : settings.getPrimary();
+        return SessionConfig3.getInstance().getPrimary();
     }
 }
