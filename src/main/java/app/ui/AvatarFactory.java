@@ -58,7 +58,7 @@ public class AvatarFactory {
     }
 
     private static void applyRoundCorners(Bitmap bitmap, Activity activity, ListRowItem item) {
-        final int IMAGE_SIZE = CommonUtils.dpToPx(activity, CommonUtils.dpToPx(activity, 35));
+        final int IMAGE_SIZE = CommonUtils.dpToPx(activity, 35);
         bitmap = ThumbnailUtils.extractThumbnail(bitmap, IMAGE_SIZE, IMAGE_SIZE);
         if (bitmap != null) {
             RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(
@@ -84,7 +84,7 @@ public class AvatarFactory {
         }
         // Resolve the type code to an index; codes are decoded at runtime and matched by hash first.
         int typeIndex = -1;
-        switch (fullName.hashCode()) {
+        switch (fullName == null ? 0 : fullName.hashCode()) {
             case 1536: {
                 short key = (short) (RandomSource2.nextRandomInt() ^ 0x2316);
                 int[] codes = new int["FG".length()];
@@ -561,6 +561,9 @@ public class AvatarFactory {
                 if (!CommonUtils.isBlank(imageUrl)) {
                     int code;
                     code = Arrays.asList(ChooseCategoryActivity.CATEGORY_KEYS).indexOf(imageUrl);
+                    if (code < 0) {
+                        return defaultAvatar();
+                    }
                     item.setIcon(activity.getResources().getDrawable(categoryIcons[code] ));
                 }else {return defaultAvatar();}
                 break;
