@@ -400,8 +400,8 @@ public class LabeledInputLayout extends LinearLayout {
             array.recycle();
         }
         // Order matters. setHelperText shows the helper, and the later setHelperVisible(false)
-        // hides it and replaces the tint set by setEditorBackgroundColor. setLabelVisible
-        // overrides the counter visibility that setMaxLength set.
+        // hides it and sets the helper-hidden tint, after which a tint attribute is applied again.
+        // setLabelVisible overrides the counter visibility that setMaxLength set.
         setInputHint(hint);
         setEditorText(editorText);
         setEditorPrefix(prefix);
@@ -420,6 +420,7 @@ public class LabeledInputLayout extends LinearLayout {
         setEditorId(id);
         setEditorFocusable(isFocusable);
         setHelperVisible(false);
+        if (background != 0) setEditorBackgroundColor(background);
         setEditorBackground(c, shouldEmulateTextSize);
         setMinHeight(minHeight);
         applyGravity(gravity);
