@@ -247,6 +247,11 @@ public final class MulticastProcessor<T> extends Flowable<T> implements Subscrib
                     // next pass sees the remaining demand.
                     SaturatingMath.subtractAtomicChecked(s, e);
                 }
+
+                // Items taken from the queue free room, so upstream is asked for as many again.
+                if(e != 0L && sourceMode != 1) {
+                    ReactiveQueues.requestLimited(upstream.get(), (int)e);
+                }
             }
 
             missed = wip.addAndGet(-missed);
