@@ -48,7 +48,7 @@ public class ProfileCardView extends ConstraintLayout {
     }
 
     public ProfileCardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         inflate(getContext(), ResourceIds15.profileCardLayout, this);
         container = findViewById(ReviewResourceIds.containerId);
         headerView = findViewById(ReviewResourceIds.headerViewId);
