@@ -28,6 +28,10 @@ public class ResultController extends ActionHandler3 implements ScreenLifecycle2
     public void onResume() {
         view.disableInput();
         ConsentFlags flags = repository.getCurrentHandler();
+        if(flags == null) {
+            view.enableInput();
+            return;
+        }
         // Both flags are sent as the strings "true" or "false". The outcome comes back through
         // ReloadListener.
         repository.register(String.valueOf(flags.isAnalytics()), String.valueOf(flags.isMarketing()), new ReloadListener(this));
