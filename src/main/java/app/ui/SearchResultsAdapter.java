@@ -84,7 +84,7 @@ public class SearchResultsAdapter extends BaseAdapter implements DropDownListAda
 				if (null != contactItem && contactItem.getCount() == 0) {
 					sectionStrings.add(contactItem);
 					secondaryIndexes.add(i);
-					items.remove(i);
+					items.remove(i--);
 				}
 			}
 		}
