@@ -63,7 +63,7 @@ public class UniversalSearchAdapter extends BaseAdapter implements DropDownListA
 				if (item2 != null && item2.getCount() == TYPE_NONE) {
 					entities.add(item2);
 					sectionPositions.add(i);
-					items.remove(i);
+					items.remove(i--);
 				}
 			}
 		}
