@@ -2711,7 +2711,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
             Bitmap raw = contactsManager.getContactPhoto(contactsManager.getContactIdByPhone(phone));
             if (raw != null) {
                 try {
-                    int size = AppUtils2.dpToPx(this, AppUtils2.dpToPx(this, 35));
+                    int size = AppUtils2.dpToPx(this, 35);
                     Bitmap thumb = ThumbnailUtils.extractThumbnail(raw, size, size);
                     if (thumb != null) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), thumb);

@@ -729,7 +729,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
         if (!AppUtils2.isBlank(EMPTY_TEXT)) {
             Bitmap contactPhoto = imageLoader.loadPhoto(imageLoader.lookupContactId(EMPTY_TEXT));
             if (contactPhoto != null) {
-                int dpToPx = AppUtils2.dpToPx(this, AppUtils2.dpToPx(this, 35));
+                int dpToPx = AppUtils2.dpToPx(this, 35);
                 Bitmap thumbnail = ThumbnailUtils.extractThumbnail(contactPhoto, dpToPx, dpToPx);
                 RoundedBitmapDrawable roundedAvatar = RoundedBitmapDrawableFactory.create(getResources(), thumbnail);
                 roundedAvatar.setCornerRadius(((float) Math.max(thumbnail.getWidth(), thumbnail.getHeight())) / 2.0f);
@@ -3335,7 +3335,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
 
             if (contactPhoto != null) {
                 try {
-                    int size = AppUtils2.dpToPx(this, AppUtils2.dpToPx(this, 35));
+                    int size = AppUtils2.dpToPx(this, 35);
                     Bitmap bitmap = ThumbnailUtils.extractThumbnail(contactPhoto, size, size);
                     if (bitmap != null) {
                         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);

@@ -487,7 +487,7 @@ public class FormView3 extends BaseActivity {
             Bitmap bm = this.avatarHelper.getContactPhoto(this.avatarHelper.getContactIdByPhone(phoneNumber));
             if (bm != null) {
                 try {
-                    int dimen = AppUtils2.dpToPx(this, AppUtils2.dpToPx(this, 35));
+                    int dimen = AppUtils2.dpToPx(this, 35);
                     Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(bm, dimen, dimen);
                     if (ThumbImage != null) {
                         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), ThumbImage);

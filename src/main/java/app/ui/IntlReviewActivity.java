@@ -157,7 +157,7 @@ public class IntlReviewActivity extends BaseActivity implements View.OnClickList
         LogUtil.warning(screenName, new String(decoded, 0, count));
         try {
             if (bmp != null) {
-                int maxSize = AppUtils2.dpToPx(this, AppUtils2.dpToPx(this, 64));
+                int maxSize = AppUtils2.dpToPx(this, 64);
                 Bitmap thumb = ThumbnailUtils.extractThumbnail(bmp, maxSize, maxSize);
                 if (thumb != null) {
                     RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(getResources(), thumb);

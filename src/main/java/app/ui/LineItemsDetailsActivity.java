@@ -832,7 +832,6 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
             if (bitmap != null) {
                 try {
                     int px = AppUtils2.dpToPx(this, 35);
-                    px = AppUtils2.dpToPx(this, px);
                     // Apply transform for image
                     bitmap = ThumbnailUtils.extractThumbnail(bitmap, px, px);
                     if (bitmap != null) {

@@ -200,8 +200,7 @@ public class ReviewPaymentActivity extends BaseActivity implements View.OnClickL
                 new String(logCodes, 0, logLength));
         if (null != photo) {
             try {
-                int photoSize = StringUtils2.dpToPx(this,
-                        StringUtils2.dpToPx(this, 64));
+                int photoSize = StringUtils2.dpToPx(this, 64);
                 Bitmap userPhoto = ThumbnailUtils.extractThumbnail(photo, photoSize, photoSize);
                 if (userPhoto != null) {
                     RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(getResources(), userPhoto);

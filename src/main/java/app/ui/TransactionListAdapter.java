@@ -218,7 +218,7 @@ public class TransactionListAdapter extends HeaderFooterRecyclerAdapter {
             Bitmap loadPhoto = loader.loadPhoto(loader.lookupContactId(identifier));
             if (loadPhoto != null) {
                 try {
-                    int dpToPx = AppUtils2.dpToPx(this.activity, AppUtils2.dpToPx(this.activity, 40));
+                    int dpToPx = AppUtils2.dpToPx(this.activity, 40);
                     Bitmap extractThumbnail = ThumbnailUtils.extractThumbnail(loadPhoto, dpToPx, dpToPx);
                     if (extractThumbnail != null) {
                         RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(this.activity.getResources(), extractThumbnail);
