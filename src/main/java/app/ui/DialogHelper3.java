@@ -5476,7 +5476,8 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                 break;
             default:
                 if (!AppUtils2.isBlank(this.transaction.getGroupId())) {
-                    if (!AppUtils2.isBlank(this.transaction.getOwner().getAmountInfo().getCategoryCode())) {
+                    if (!AppUtils2.isBlank(this.transaction.getOwner().getAmountInfo().getCategoryCode())
+                            && Arrays.asList(ChooseCategoryActivity.CATEGORY_KEYS).contains(this.transaction.getOwner().getAmountInfo().getCategoryCode())) {
                         int indexOfCategory = Arrays.asList(ChooseCategoryActivity.CATEGORY_KEYS).indexOf(this.transaction.getOwner().getAmountInfo().getCategoryCode());
                         ImageView view = categoryAvatar;
                         if (view != null) {

@@ -1087,7 +1087,7 @@ public class TransactionListAdapter extends HeaderFooterRecyclerAdapter {
                     TransactionViewHolder2.getAvatarView(holder).setPadding(0, 0, 0, 0);
                     break;
                 default:
-                    if (!AppUtils2.isBlank(itemAt.getCategory())) {
+                    if (!AppUtils2.isBlank(itemAt.getCategory()) && Arrays.asList(ChooseCategoryActivity.CATEGORY_KEYS).contains(itemAt.getCategory())) {
                         int indexOf = Arrays.asList(ChooseCategoryActivity.CATEGORY_KEYS).indexOf(itemAt.getCategory());
                         TransactionViewHolder2.getAvatarView(holder).setImageDrawable(this.activity.getResources().getDrawable(CATEGORY_ICONS[indexOf].intValue()));
                         TransactionViewHolder2.getInitialsView(holder).setVisibility(8);
