@@ -48,7 +48,7 @@ public class CustomToolbar extends Toolbar {
     }
 
     public CustomToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
 
         inflate(getContext(), R.layout.toolbar_more, this);
         leftIcon = (ImageView) findViewById(R.id.left_icon);

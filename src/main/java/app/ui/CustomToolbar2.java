@@ -62,7 +62,7 @@ public class CustomToolbar2 extends Toolbar {
     }
 
     public CustomToolbar2(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
         inflate(getContext(), ResourceIds15.resIdLL, this);
         leadingIcon = (ImageView) findViewById(ReviewResourceIds.leadingIconId);
         titleView = (AccessibleTextView) findViewById(ReviewResourceIds.titleId);

@@ -30,7 +30,7 @@ public class IconTextView extends FrameLayout {
     }
 
     public IconTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         this.context = context;
         initAttrs(attrs);
     }
