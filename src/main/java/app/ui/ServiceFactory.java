@@ -2,5 +2,5 @@ package app.ui;
 
 public final class ServiceFactory {
 
-    public static final TimedExecutor factory = new CmQ();
+    public static final TimedExecutor factory = new SingleScheduler();
 }

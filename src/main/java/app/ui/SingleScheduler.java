@@ -3,10 +3,10 @@ package app.ui;
 import java.util.concurrent.ScheduledExecutorService;
 
 /** A scheduler whose workers all run their tasks, in order, on one shared background thread. */
-public final class CmQ extends TimedExecutor {
+public final class SingleScheduler extends TimedExecutor {
     private final ScheduledExecutorService executor;
 
-    public CmQ() {
+    public SingleScheduler() {
         this.executor = PeriodicExecutor.create(new NamedThreadFactory("single-scheduler"));
     }
 
