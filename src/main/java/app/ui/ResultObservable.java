@@ -7,6 +7,6 @@ public final class ResultObservable<T> extends SourceWrapper2<Notification2<T>, 
 
     @Override
     protected void subscribeActual(Subscriber2<? super T> subscriber) {
-        this.source.subscribe(new GPQ<>(subscriber));
+        this.source.subscribe(new BodySubscriber<>(subscriber));
     }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
 // Unwraps the notifications ResultObservable's source emits: each value goes on as its body, an error ends the stream.
-public final class GPQ<T> implements Subscriber2<Notification2<T>> {
+public final class BodySubscriber<T> implements Subscriber2<Notification2<T>> {
     private final Subscriber2<? super T> downstream;
     private TimerListener upstream;
     private boolean done;
 
-    public GPQ(Subscriber2<? super T> downstream) {
+    public BodySubscriber(Subscriber2<? super T> downstream) {
         this.downstream = downstream;
     }
 
