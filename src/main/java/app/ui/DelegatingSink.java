@@ -2,44 +2,44 @@ package app.ui;
 
 import java.io.IOException;
 
-public abstract class OaQ implements ByteSink2 {
-   private final ByteSink2 L;
+public abstract class DelegatingSink implements ByteSink2 {
+   private final ByteSink2 delegate;
 
-   public OaQ(ByteSink2 sink) {
+   public DelegatingSink(ByteSink2 sink) {
       if(sink == null) {
          throw new IllegalArgumentException(StringCipher.decrypt("", (short)(RandomSource2.nextRandomInt() ^ 0x5fda), (short)(RandomSource2.nextRandomInt() ^ 0x7803)));
       } else {
-         this.L = sink;
+         this.delegate = sink;
       }
    }
 
    @Override
    public Timeout buffer() {
-      return this.L.buffer();
+      return this.delegate.buffer();
    }
 
    @Override
    public void close() throws IOException {
-      this.L.close();
+      this.delegate.close();
    }
 
    @Override
    public void flush() throws IOException {
-      this.L.flush();
+      this.delegate.flush();
    }
 
-   public final ByteSink2 mZL() {
-      return this.L;
+   public final ByteSink2 delegate() {
+      return this.delegate;
    }
 
    @Override
    public void write(Buffer2 buffer, long count) throws IOException {
-      this.L.write(buffer, count);
+      this.delegate.write(buffer, count);
    }
 
    @Override
    public String toString() {
-      StringBuilder builder = new StringBuilder().append(this.getClass().getSimpleName()).append(StringCipher.obfuscateString("\t", (short)(SeedGenerator.seedInt() ^ 0xffff8f5f), (short)(SeedGenerator.seedInt() ^ 0xffffa6fb))).append(this.L.toString());
+      StringBuilder builder = new StringBuilder().append(this.getClass().getSimpleName()).append(StringCipher.obfuscateString("\t", (short)(SeedGenerator.seedInt() ^ 0xffff8f5f), (short)(SeedGenerator.seedInt() ^ 0xffffa6fb))).append(this.delegate.toString());
       // closing text is decoded at runtime
       short key = (short)(SeedGenerator.seedInt() ^ 0xffffeca0);
       short offset = (short)(SeedGenerator.seedInt() ^ 0xffffd873);
