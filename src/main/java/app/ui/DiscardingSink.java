@@ -2,7 +2,7 @@ package app.ui;
 
 import java.io.IOException;
 
-public final class sgQ implements ByteSink2 {
+public final class DiscardingSink implements ByteSink2 {
     @Override
     public Timeout buffer() {
         return Timeout.NONE;
