@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /** A JSON array as the server sends it; elements keep their order and may be of any JSON kind. */
-public class ConfigArray implements wq, DataArray, java.io.Serializable {
+public class ConfigArray implements DataArray, java.io.Serializable {
     private final ArrayList<Object> items = new ArrayList<>();
 
     public ConfigArray() {

@@ -28,7 +28,7 @@ public class ContactRepository {
             keyCodePoints[keyIndex] = codec.fromValue(codec.toValue(codePoint) - (keySeed + keyIndex));
             keyIndex++;
         }
-        wq registeredContactsArray = source.getArray(new String(keyCodePoints, 0, keyIndex));
+        ConfigArray registeredContactsArray = source.getArray(new String(keyCodePoints, 0, keyIndex));
 
         // decode the key of the second list
         short otherSeed = (short) (KeyOffset.value() ^ 0x73fd);
@@ -41,7 +41,7 @@ public class ContactRepository {
             otherCodePoints[otherIndex] = codec.fromValue(otherSeed + otherSeed + otherIndex + codec.toValue(codePoint));
             otherIndex++;
         }
-        wq otherContactsToInviteArray = source.getArray(new String(otherCodePoints, 0, otherIndex));
+        ConfigArray otherContactsToInviteArray = source.getArray(new String(otherCodePoints, 0, otherIndex));
 
         if (registeredContactsArray != null) {
             int size = registeredContactsArray.size();

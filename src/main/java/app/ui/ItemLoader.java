@@ -16,7 +16,7 @@ public class ItemLoader {
         addItems(obj.getArray(StringDecryptor.decryptShift("", (short)(RandomSource.nextInt() ^ 0XFFFF9A47))));
     }
     
-    private void addItems(wq stringList) {
+    private void addItems(ConfigArray stringList) {
         if (stringList != null) {
             if (stringList.length() <= 0) {
                 return;

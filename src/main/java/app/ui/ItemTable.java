@@ -6,7 +6,7 @@ public class ItemTable {
 
     private Hashtable table;
 
-    public ItemTable(wq list) {
+    public ItemTable(ConfigArray list) {
 
         if (list == null) {
             return;
