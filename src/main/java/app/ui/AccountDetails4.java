@@ -23,9 +23,9 @@ public class AccountDetails4 {
 	private boolean amountValid;
 
 	public AccountDetails4(ConfigSource json) {
-		setEnabled(json.tnL(StringDecryptor.decryptXorMix("", (short) (MaskProvider.get() ^ 0xffffd902), (short) (MaskProvider.get() ^ 0xffffdfe0))));
-		setName(json.bnL(StringDecryptor.decryptAndXor("", (short) (SeedProvider.get() ^ 0xfffffb84))));
-		setLabel(json.bnL(StringDecryptor.decryptShift("", (short) (SeedProvider.get() ^ 0xffff8ac5))));
+		setEnabled(json.getBoolean(StringDecryptor.decryptXorMix("", (short) (MaskProvider.get() ^ 0xffffd902), (short) (MaskProvider.get() ^ 0xffffdfe0))));
+		setName(json.getString(StringDecryptor.decryptAndXor("", (short) (SeedProvider.get() ^ 0xfffffb84))));
+		setLabel(json.getString(StringDecryptor.decryptShift("", (short) (SeedProvider.get() ^ 0xffff8ac5))));
 		short referenceKey = (short) (MaskProvider.get() ^ 0xffffc1c2);
 		int[] referenceChars = new int["".length()];
 		CodePointReader referenceReader = new CodePointReader("");
@@ -36,7 +36,7 @@ public class AccountDetails4 {
 			referenceChars[referenceLength] = codec.codePointOf(codec.valueOf(codePoint) - (referenceKey + referenceKey + referenceLength));
 			referenceLength++;
 		}
-		setReference(json.bnL(new String(referenceChars, 0, referenceLength)));
+		setReference(json.getString(new String(referenceChars, 0, referenceLength)));
 		short codeKey = (short) (SaltProvider.get() ^ 0xe09);
 		int[] codeChars = new int["".length()];
 		CodePointReader codeReader = new CodePointReader("");
@@ -47,8 +47,8 @@ public class AccountDetails4 {
 			codeChars[codeLength] = codec.codePointOf(codeKey + codeLength + codec.valueOf(codePoint));
 			codeLength++;
 		}
-		setCode(json.bnL(new String(codeChars, 0, codeLength)));
-		setAmount(json.bnL(StringDecryptor.decryptMask("", (short) (SeedProvider.get() ^ 0xffffbff8))));
+		setCode(json.getString(new String(codeChars, 0, codeLength)));
+		setAmount(json.getString(StringDecryptor.decryptMask("", (short) (SeedProvider.get() ^ 0xffffbff8))));
 		short minimumKey = (short) (OffsetProvider.get() ^ 0x54f3);
 		int[] minimumChars = new int["".length()];
 		CodePointReader minimumReader = new CodePointReader("");
@@ -59,8 +59,8 @@ public class AccountDetails4 {
 			minimumChars[minimumLength] = codec.codePointOf(minimumKey + minimumKey + minimumLength + codec.valueOf(codePoint));
 			minimumLength++;
 		}
-		setMinimum(json.bnL(new String(minimumChars, 0, minimumLength)));
-		setTitle(json.bnL(StringDecryptor.decryptAndOr("", (short) (SaltProvider.get() ^ 0x3e1e),
+		setMinimum(json.getString(new String(minimumChars, 0, minimumLength)));
+		setTitle(json.getString(StringDecryptor.decryptAndOr("", (short) (SaltProvider.get() ^ 0x3e1e),
 				(short) (SaltProvider.get() ^ 0x610e))));
 		short detailsKey = (short) (MaskProvider.get() ^ 0xffffa57c);
 		short detailsOffset = (short) (MaskProvider.get() ^ 0xffff84cb);
@@ -74,10 +74,10 @@ public class AccountDetails4 {
 			detailsLength++;
 		}
 		setDetails(
-				json.znL(new String(detailsChars, 0, detailsLength))
+				json.getObject(new String(detailsChars, 0, detailsLength))
 		);
 		setActive(false);
-		ConfigSource objectValue = json.GnL(StringDecryptor.decryptXor("", (short) (SaltProvider.get() ^ 0x74b0), (short) (SaltProvider.get() ^ 0x353a)));
+		ConfigSource objectValue = json.getObject(StringDecryptor.decryptXor("", (short) (SaltProvider.get() ^ 0x74b0), (short) (SaltProvider.get() ^ 0x353a)));
 		if (objectValue != null) {
 			setLimit(BigDecimal.valueOf(objectValue.TTL(StringDecryptor.decryptXorMix("", (short) (OffsetProvider.get() ^ 0x7672),
 					(short) (OffsetProvider.get() ^ 0x6f89)))));

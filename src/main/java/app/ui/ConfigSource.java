@@ -254,10 +254,6 @@ public class ConfigSource implements ResponseData, JsonResponse, java.io.Seriali
         return getString(key);
     }
 
-    public String bnL(String key) {
-        return getString(key);
-    }
-
     public boolean getBoolean(String key) {
         return getBoolean(key, false);
     }
@@ -493,18 +489,6 @@ public class ConfigSource implements ResponseData, JsonResponse, java.io.Seriali
 
     public ConfigArray parseArray(String key) {
         return getArray(key);
-    }
-
-    public ConfigSource znL(String key) {
-        return getObject(key);
-    }
-
-    public ConfigSource GnL(String key) {
-        return getObject(key);
-    }
-
-    public boolean tnL(String key) {
-        return getBoolean(key);
     }
 
     public void setStored(String key, boolean value) {

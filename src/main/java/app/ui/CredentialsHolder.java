@@ -18,7 +18,7 @@ public class CredentialsHolder {
             primaryCodes[primaryCount] = table.fromOffset(primaryKey + primaryKey + primaryKey + primaryCount + table.toOffset(codePoint));
             primaryCount++;
         }
-        setPrimary(enc.bnL(new String(primaryCodes, 0, primaryCount)));
+        setPrimary(enc.getString(new String(primaryCodes, 0, primaryCount)));
         short secondaryKey = (short)(SeedGenerator2.nextInt() ^ 0xFA2);
         int[] secondaryCodes = new int["".length()];
         CodePointReader secondaryReader = new CodePointReader("");
@@ -29,7 +29,7 @@ public class CredentialsHolder {
             secondaryCodes[secondaryCount] = table.fromOffset(table.toOffset(codePoint) - (secondaryKey + secondaryKey + secondaryCount));
             secondaryCount++;
         }
-        setSecondary(enc.bnL(new String(secondaryCodes, 0, secondaryCount)));
+        setSecondary(enc.getString(new String(secondaryCodes, 0, secondaryCount)));
         short keyKey = (short)(RandomSource2.nextRandomInt() ^ 0x073D);
         int[] keyCodes = new int["".length()];
         CodePointReader keyReader = new CodePointReader("");
@@ -40,8 +40,8 @@ public class CredentialsHolder {
             keyCodes[keyCount] = table.fromOffset(keyKey + keyCount + table.toOffset(codePoint));
             keyCount++;
         }
-        setKey(enc.bnL(new String(keyCodes, 0, keyCount)));
-        setLabel(enc.bnL(StringDecryptor.decryptShift("", (short)(SeedGenerator.seedInt() ^ 0xFFFF9967))));
+        setKey(enc.getString(new String(keyCodes, 0, keyCount)));
+        setLabel(enc.getString(StringDecryptor.decryptShift("", (short)(SeedGenerator.seedInt() ^ 0xFFFF9967))));
     }
 
     public void setKey(String hashId) {

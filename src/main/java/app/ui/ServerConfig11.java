@@ -28,11 +28,11 @@ public class ServerConfig11 {
                     chars[index] = type.decodeChar(type.cipherKey(codePoint) - (key + index));
                     ++index;
                 }
-                setBaseUrl(json.bnL(new String(chars, 0, index)));
+                setBaseUrl(json.getString(new String(chars, 0, index)));
             }
-            setUploadUrl(json.bnL(StringDecryptor.decryptWithKey("", (short)(SeedGenerator2.nextInt()^17007))));
-            setWebPath(json.bnL(StringDecryptor.decryptAndOr("", (short)(AppUtils.nextRandomInt()^19219),(short)(AppUtils.nextRandomInt()^30132))));
-            setLoginPath(json.bnL(StringDecryptor.decryptRotN("", (short)(RandomSource.nextInt()^-29785),(short)(RandomSource.nextInt()^-6382))));
+            setUploadUrl(json.getString(StringDecryptor.decryptWithKey("", (short)(SeedGenerator2.nextInt()^17007))));
+            setWebPath(json.getString(StringDecryptor.decryptAndOr("", (short)(AppUtils.nextRandomInt()^19219),(short)(AppUtils.nextRandomInt()^30132))));
+            setLoginPath(json.getString(StringDecryptor.decryptRotN("", (short)(RandomSource.nextInt()^-29785),(short)(RandomSource.nextInt()^-6382))));
             {
                 short key = (short)(RandomSource.nextInt()^-15746);
                 short key2 = (short)(RandomSource.nextInt()^-4893);
@@ -45,7 +45,7 @@ public class ServerConfig11 {
                     chars[index] = type.decodeChar(type.cipherKey(codePoint) - (key + index) + key2);
                     ++index;
                 }
-                setAppKey(json.bnL(new String(chars, 0, index)));
+                setAppKey(json.getString(new String(chars, 0, index)));
             }
             {
                 short key = (short)(SeedGenerator2.nextInt()^12085);
@@ -59,7 +59,7 @@ public class ServerConfig11 {
                     chars[index] = type.decodeChar(key + index + type.cipherKey(codePoint) - key2);
                     ++index;
                 }
-                setWidgetUrl(json.bnL(new String(chars, 0, index)));
+                setWidgetUrl(json.getString(new String(chars, 0, index)));
             }
             {
                 short key = (short)(SeedGenerator2.nextInt()^14045);
@@ -72,9 +72,9 @@ public class ServerConfig11 {
                     chars[index] = type.decodeChar(type.cipherKey(codePoint) - (key + key + key + index));
                     ++index;
                 }
-                setIdent(json.bnL(new String(chars, 0, index)));
+                setIdent(json.getString(new String(chars, 0, index)));
             }
-            setZone(json.bnL(StringDecryptor.decryptXor2("", (short)(SeedGenerator2.nextInt()^11616))));
+            setZone(json.getString(StringDecryptor.decryptXor2("", (short)(SeedGenerator2.nextInt()^11616))));
             {
                 short key = (short)(SeedGenerator.seedInt()^-19433);
                 int[] chars = new int["".length()];
@@ -86,7 +86,7 @@ public class ServerConfig11 {
                     chars[index] = type.decodeChar(type.cipherKey(codePoint) - (key + key + index));
                     ++index;
                 }
-                setRegion(json.bnL(new String(chars, 0, index)));
+                setRegion(json.getString(new String(chars, 0, index)));
             }
             {
                 short key = (short)(SeedGenerator.seedInt()^-21016);
@@ -99,7 +99,7 @@ public class ServerConfig11 {
                     chars[index] = type.decodeChar(key + index + type.cipherKey(codePoint));
                     ++index;
                 }
-                setLogPath(json.bnL(new String(chars, 0, index)));
+                setLogPath(json.getString(new String(chars, 0, index)));
             }
             {
                 short key = (short)(RandomSource.nextInt()^-15719);
@@ -112,7 +112,7 @@ public class ServerConfig11 {
                     chars[index] = type.decodeChar(type.cipherKey(codePoint) - (key + index));
                     ++index;
                 }
-                setVendorId(json.bnL(new String(chars, 0, index)));
+                setVendorId(json.getString(new String(chars, 0, index)));
             }
             {
                 short key = (short)(AppUtils.nextRandomInt()^21509);
@@ -125,7 +125,7 @@ public class ServerConfig11 {
                     chars[index] = type.decodeChar(key + key + index + type.cipherKey(codePoint));
                     ++index;
                 }
-                setAppSecret(json.bnL(new String(chars, 0, index)));
+                setAppSecret(json.getString(new String(chars, 0, index)));
             }
             {
                 short key = (short)(SeedGenerator.seedInt()^-16870);
@@ -139,7 +139,7 @@ public class ServerConfig11 {
                     chars[index] = type.decodeChar(type.cipherKey(codePoint) - (key + index) - key2);
                     ++index;
                 }
-                setPushPath(json.bnL(new String(chars, 0, index)));
+                setPushPath(json.getString(new String(chars, 0, index)));
             }
         }
 
