@@ -40,10 +40,6 @@ public final class CipherSuite {
         return forJavaName(javaName);
     }
 
-    public static CipherSuite L(String javaName) {
-        return forJavaName(javaName);
-    }
-
     public String javaName() {
         return javaName;
     }

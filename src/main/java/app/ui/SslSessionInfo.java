@@ -34,12 +34,12 @@ public final class SslSessionInfo {
         if (cipherSuiteName == null) {
             throw new IllegalStateException(StringDecryptor.decryptShiftSub("", (short) (RandomSource.nextInt() ^ 0xffffbeeb)));
         }
-        CipherSuite cipherSuite = CipherSuite.L(cipherSuiteName);
+        CipherSuite cipherSuite = CipherSuite.forJavaName(cipherSuiteName);
         String tlsVersionName = sslSession.getProtocol();
         if (tlsVersionName == null) {
             throw new IllegalStateException(StringDecryptor.decryptXorMix("", (short) (KeyProvider3.nextInt() ^ 0x2b4a)));
         }
-        TlsVersion tlsVersion = TlsVersion.L(tlsVersionName);
+        TlsVersion tlsVersion = TlsVersion.forJavaName(tlsVersionName);
 
         Certificate[] peerCertificatesArray;
         try {

@@ -25,10 +25,6 @@ public enum TlsVersion {
         return forJavaName(javaName);
     }
 
-    public static TlsVersion L(String javaName) {
-        return forJavaName(javaName);
-    }
-
     public String javaName() {
         return javaName;
     }
