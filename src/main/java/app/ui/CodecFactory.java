@@ -28,7 +28,7 @@ public final class CodecFactory implements ProtocolFactory {
 
     @Override
     public Protocol protocol() {
-        return Protocol.G;
+        return Protocol.HTTP_2;
     }
 
     @Override

@@ -20,8 +20,6 @@ public enum Protocol {
     public static final Protocol FALLBACK = HTTP_1_1;
     /** What a multiplexed connection speaks unless told otherwise. */
     public static final Protocol DEFAULT = HTTP_2;
-    /** The protocol of the framed codec. */
-    public static final Protocol G = HTTP_2;
 
     private final String protocol;
 
