@@ -25,10 +25,10 @@ public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     public View getInfoWindow(Marker marker) {
         try {
             View view = null;
-            if (ModeEnum.v.toString().equals(marker.getTitle())) {
-                view=new CalloutView(owner,0, (ConfigRecord) LocationSearchActivity.getBranches(owner).get(Integer.parseInt(marker.getSnippet())),ModeEnum.v);
-            } else if (ModeEnum.Q.toString().equals(marker.getTitle())) {
-                view=new CalloutView(owner,0, (ConfigRecord) LocationSearchActivity.getAtmList(owner).get(Integer.parseInt(marker.getSnippet())),ModeEnum.Q);
+            if (ModeEnum.BRANCH.toString().equals(marker.getTitle())) {
+                view=new CalloutView(owner,0, (ConfigRecord) LocationSearchActivity.getBranches(owner).get(Integer.parseInt(marker.getSnippet())),ModeEnum.BRANCH);
+            } else if (ModeEnum.ATM.toString().equals(marker.getTitle())) {
+                view=new CalloutView(owner,0, (ConfigRecord) LocationSearchActivity.getAtmList(owner).get(Integer.parseInt(marker.getSnippet())),ModeEnum.ATM);
             }
             if (view == null) {
                 return null;

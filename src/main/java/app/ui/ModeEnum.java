@@ -5,8 +5,4 @@ public enum ModeEnum {
     BRANCH,
     ATM,
     RESULT;
-
-    // Callers name the branch and cash machine kinds by these letters too.
-    public static final ModeEnum v = BRANCH;
-    public static final ModeEnum Q = ATM;
 }
