@@ -22,7 +22,7 @@ public final class CallableDeferred<T> extends Observable<T> {
         }
         String message = StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ -20572));
         try {
-            source = (Source2<? extends T>) CLQ.G(result, message);
+            source = (Source2<? extends T>) ObjectHelper.requireNonNull(result, message);
         } catch (Throwable exception2) {
             gbQ.Q(exception2);
             ErrorDispatcher2.error(exception2, observer);

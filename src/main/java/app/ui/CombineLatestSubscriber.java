@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import app.ui.CLQ;
+import app.ui.ObjectHelper;
 import app.ui.gbQ;
 import app.ui.nmQ;
 
@@ -141,7 +141,7 @@ public final class CombineLatestSubscriber<T, R>
         String message = StringDecoder.unscramble("", (short) (RandomSource2.nextRandomInt() ^ 0x16d5));
         Object checked;
         try {
-            checked = CLQ.G(v, message);
+            checked = ObjectHelper.requireNonNull(v, message);
         } catch (Throwable ex) {
             gbQ.Q(ex);
             cancel();

@@ -32,7 +32,7 @@ public final class DeferredObservable3<T> extends Flowable<T> {
         String message = new String(chars, 0, index);
         Publisher2<? extends T> publisher;
         try {
-            publisher = (Publisher2<? extends T>) CLQ.G(supplied, message);
+            publisher = (Publisher2<? extends T>) ObjectHelper.requireNonNull(supplied, message);
         } catch (Throwable t) {
             gbQ.Q(t);
             GOQ.Q(t, subscriber);

@@ -22,7 +22,7 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
             decoded[count] = mapper.toChar(seed + count + mapper.toValue(ch));
             count++;
         }
-        CLQ.G(iterable, new String(decoded, 0, count));
+        ObjectHelper.requireNonNull(iterable, new String(decoded, 0, count));
         // set container
         resources = new ObjectHashSet<>();
         // copy resources on resources
@@ -37,7 +37,7 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
                 itemDecoded[itemCount] = itemMapper.toChar(itemMapper.toValue(itemCh) - (itemSeed + itemCount));
                 itemCount++;
             }
-            CLQ.G(disposable, new String(itemDecoded, 0, itemCount));
+            ObjectHelper.requireNonNull(disposable, new String(itemDecoded, 0, itemCount));
             resources.add(disposable);
         }
     }
@@ -54,12 +54,12 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
             decoded[count] = mapper.toChar(seed + seed + count + mapper.toValue(ch));
             count++;
         }
-        CLQ.G(disposables, new String(decoded, 0, count));
+        ObjectHelper.requireNonNull(disposables, new String(decoded, 0, count));
         // set container
         resources = new ObjectHashSet<>(disposables.length + 1);
         // copy resources on resources
         for (StateListener2 disposable : disposables) {
-            CLQ.G(disposable, StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xffffc7c1), (short) (SeedGenerator.seedInt() ^ 0xffffa409)));
+            ObjectHelper.requireNonNull(disposable, StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xffffc7c1), (short) (SeedGenerator.seedInt() ^ 0xffffa409)));
             resources.add(disposable);
         }
     }
@@ -104,7 +104,7 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
     // 从组合一次性容器中移除一个资源并且检查这个资源是否属于组合一次性容器
     @Override
     public boolean isActive(StateListener2 disposable) {
-        CLQ.G(disposable, StringDecryptor.decryptAndOr("", (short) (SeedGenerator.seedInt() ^ 0xfffff960)));
+        ObjectHelper.requireNonNull(disposable, StringDecryptor.decryptAndOr("", (short) (SeedGenerator.seedInt() ^ 0xfffff960)));
         if (disposed) {
             return false;
         }
@@ -153,7 +153,7 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
             decoded[count] = mapper.toChar(mapper.toValue(ch) - (seed + count) + offset);
             count++;
         }
-        CLQ.G(disposables, new String(decoded, 0, count));
+        ObjectHelper.requireNonNull(disposables, new String(decoded, 0, count));
 
         if (!disposed) {
             synchronized (this) {
@@ -164,7 +164,7 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
                         resources = set;
                     }
                     for (StateListener2 disposable : disposables) {
-                        CLQ.G(disposable, StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 0x81f), (short) (SeedGenerator2.nextInt() ^ 0x396e)));
+                        ObjectHelper.requireNonNull(disposable, StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 0x81f), (short) (SeedGenerator2.nextInt() ^ 0x396e)));
                         set.add(disposable);
                     }
                     return true;
@@ -198,7 +198,7 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
             decoded[count] = mapper.toChar(seed + count + mapper.toValue(ch) + offset);
             count++;
         }
-        CLQ.G(disposable, new String(decoded, 0, count));
+        ObjectHelper.requireNonNull(disposable, new String(decoded, 0, count));
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {

@@ -143,7 +143,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
                     R item;
 
                     try {
-                        item = CLQ.G(v, message);
+                        item = ObjectHelper.requireNonNull(v, message);
                     } catch (Throwable ex) {
                         gbQ.Q(ex);
                         downstream.onError(ex);
@@ -236,7 +236,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
         Iterator<? extends R> iterator = current;
 
         if (iterator != null) {
-            R r = CLQ.G(iterator.next(), StringDecryptor.decryptXorMix("", (short)(SeedGenerator.seedInt() ^ 0xffffbe74)));
+            R r = ObjectHelper.requireNonNull(iterator.next(), StringDecryptor.decryptXorMix("", (short)(SeedGenerator.seedInt() ^ 0xffffbe74)));
             if (!iterator.hasNext()) {
                 current = null;
             }

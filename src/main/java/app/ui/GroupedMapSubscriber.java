@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.ui.CLQ;
+import app.ui.ObjectHelper;
 import app.ui.nmQ;
 
 public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSingle<K, V>> implements Subscriber2<T> {
@@ -117,7 +117,7 @@ public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSin
         String message = StringDecryptor.decryptXorMix("", (short) (SeedGenerator2.nextInt() ^ 0x308f));
         V checkedValue;
         try {
-            checkedValue = CLQ.G(value, message);
+            checkedValue = ObjectHelper.requireNonNull(value, message);
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
             upstream.cancel();

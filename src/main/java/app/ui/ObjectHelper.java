@@ -31,26 +31,4 @@ public class ObjectHelper {
     public static int compare(long first, long second) {
         return first < second ? -1 : (first > second ? 1 : 0);
     }
-
-    // Short names that some operators still call these helpers by.
-
-    public static <T> T G(T value, String message) {
-        return requireNonNull(value, message);
-    }
-
-    public static int Q(int value, String paramName) {
-        return verifyPositive(value, paramName);
-    }
-
-    public static boolean W(Object first, Object second) {
-        return objectsEqual(first, second);
-    }
-
-    public static int v(long first, long second) {
-        return compare(first, second);
-    }
-
-    public static int L(long first, long second) {
-        return compare(first, second);
-    }
 }

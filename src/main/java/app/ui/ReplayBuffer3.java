@@ -27,7 +27,7 @@ public final class ReplayBuffer3<T> extends AtomicReference<Object> implements V
                     - (nameKey + nameLength));
             nameLength++;
         }
-        this.capacity = CLQ.Q(capacity, new String(nameChars, 0, nameLength));
+        this.capacity = ObjectHelper.verifyPositive(capacity, new String(nameChars, 0, nameLength));
         this.head = new AtomicRef<Object>(null);
         this.tail = head;
     }

@@ -40,7 +40,7 @@ public abstract class ResettableSubscriber<T> implements Observer<T>, StateListe
             codes[length] = codec.encode(codec.decode(codePoint) - (key + key + key + length));
             length++;
         }
-        CLQ.G(resource, new String(codes, 0, length));
+        ObjectHelper.requireNonNull(resource, new String(codes, 0, length));
         resources.add(resource);
     }
 

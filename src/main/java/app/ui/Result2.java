@@ -14,13 +14,13 @@ public final class Result2<T> {
     }
 
     public static <T> Result2<T> of(T value) {
-        CLQ.G(value, StringCodec.decode("", (short) (KeySeed.get() ^ 0x1032),
+        ObjectHelper.requireNonNull(value, StringCodec.decode("", (short) (KeySeed.get() ^ 0x1032),
                 (short) (KeySeed.get() ^ 0x311a)));
         return new Result2<T>(value);
     }
 
     public static <T> Result2<T> error(Throwable error) {
-        CLQ.G(error, StringCodec.unscramble("", (short) (MaskSeed.get() ^ 0xffffff06),
+        ObjectHelper.requireNonNull(error, StringCodec.unscramble("", (short) (MaskSeed.get() ^ 0xffffff06),
                 (short) (MaskSeed.get() ^ 0xffffaef8)));
         return new Result2<T>(gvQ.z(error));
     }
@@ -46,7 +46,7 @@ public final class Result2<T> {
         if (!(o instanceof Result2<?>)) return false;
 
         Result2<?> that = (Result2<?>)o;
-        return CLQ.W(this.value, that.value);
+        return ObjectHelper.objectsEqual(this.value, that.value);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.CLQ;
+import app.ui.ObjectHelper;
 
 public final class ScheduledTask3 implements Comparable<ScheduledTask3> {
     public final Runnable task;
@@ -16,9 +16,9 @@ public final class ScheduledTask3 implements Comparable<ScheduledTask3> {
 
     @Override
     public int compareTo(ScheduledTask3 other) {
-        int cmp = CLQ.v(time, other.time);
+        int cmp = ObjectHelper.compare(time, other.time);
         if (cmp == 0) {
-            cmp = CLQ.L(this.sequence, other.sequence);
+            cmp = ObjectHelper.compare(this.sequence, other.sequence);
         }
         return cmp;
     }

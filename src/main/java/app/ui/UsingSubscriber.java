@@ -89,7 +89,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, F
    }
 
    private static Object nullChecked(Object value, String message) {
-      return CLQ.G(value, message);
+      return ObjectHelper.requireNonNull(value, message);
    }
 
    public void drainLoop() {

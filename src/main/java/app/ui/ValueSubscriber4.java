@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.CLQ;
+import app.ui.ObjectHelper;
 import app.ui.YBQ;
 
 public final class ValueSubscriber4 implements ResultCallback11, StateListener2 {
@@ -35,7 +35,7 @@ public final class ValueSubscriber4 implements ResultCallback11, StateListener2 
     @Override
     public void onSuccess(Object value) {
         this.upstream = YBQ.Q;
-        this.downstream.onSuccess(CLQ.W(value, this.expected));
+        this.downstream.onSuccess(ObjectHelper.objectsEqual(value, this.expected));
     }
 
     @Override

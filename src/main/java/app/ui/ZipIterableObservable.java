@@ -45,7 +45,7 @@ public final class ZipIterableObservable<T, U, V> extends Flowable<V> {
         Iterator<U> iterator;
 
         try {
-            iterator = CLQ.G(it, message);
+            iterator = ObjectHelper.requireNonNull(it, message);
         } catch (Throwable e) {
             gbQ.Q(e);
             GOQ.Q(e, subscriber);
