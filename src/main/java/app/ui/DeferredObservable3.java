@@ -16,7 +16,7 @@ public final class DeferredObservable3<T> extends Flowable<T> {
             supplied = this.supplier.call();
         } catch (Throwable t) {
             gbQ.Q(t);
-            GOQ.Q(t, subscriber);
+            EmptySubscription.error(t, subscriber);
             return;
         }
         short seed = (short) (SeedGenerator.seedInt() ^ 0xffffdfe5);
@@ -35,7 +35,7 @@ public final class DeferredObservable3<T> extends Flowable<T> {
             publisher = (Publisher2<? extends T>) ObjectHelper.requireNonNull(supplied, message);
         } catch (Throwable t) {
             gbQ.Q(t);
-            GOQ.Q(t, subscriber);
+            EmptySubscription.error(t, subscriber);
             return;
         }
         publisher.subscribe(subscriber);

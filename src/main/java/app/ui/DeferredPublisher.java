@@ -20,7 +20,7 @@ public final class DeferredPublisher<T, S> extends BasePublisher<T> {
             state = this.supplier.call();
         } catch (Throwable th) {
             ExceptionUtils.rethrowFatal(th);
-            EmptySubscription.Q(th, subscriber2);
+            EmptySubscription.error(th, subscriber2);
             return;
         }
         subscriber2.onSubscribe(new ScanSubscription<>(subscriber2, this.generator, this.disposer, state));

@@ -72,14 +72,4 @@ public class EmptySubscription implements ResultSink2<Object>, StateListener2 {
         subscriber.onSubscribe(INSTANCE);
         subscriber.onComplete();
     }
-
-    /** The short name one operator still uses for error. */
-    public static void Q(Throwable e, Subscriber2<?> subscriber) {
-        error(e, subscriber);
-    }
-
-    /** The short name one operator still uses for complete. */
-    public static void v(Subscriber2<?> subscriber) {
-        complete(subscriber);
-    }
 }

@@ -9,7 +9,7 @@ public final class NeverObservable extends Flowable<Object> implements ValueCall
 
     @Override
     public void subscribeActual(Subscriber2<? super Object> s) {
-        GOQ.complete(s);
+        EmptySubscription.complete(s);
     }
 
     @Override

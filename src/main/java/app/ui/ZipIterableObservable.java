@@ -25,7 +25,7 @@ public final class ZipIterableObservable<T, U, V> extends Flowable<V> {
             it = other.iterator();
         } catch (Throwable e) {
             gbQ.Q(e);
-            GOQ.Q(e, subscriber);
+            EmptySubscription.error(e, subscriber);
             return;
         }
 
@@ -48,7 +48,7 @@ public final class ZipIterableObservable<T, U, V> extends Flowable<V> {
             iterator = ObjectHelper.requireNonNull(it, message);
         } catch (Throwable e) {
             gbQ.Q(e);
-            GOQ.Q(e, subscriber);
+            EmptySubscription.error(e, subscriber);
             return;
         }
 
@@ -57,12 +57,12 @@ public final class ZipIterableObservable<T, U, V> extends Flowable<V> {
             b = iterator.hasNext();
         } catch (Throwable e) {
             gbQ.Q(e);
-            GOQ.Q(e, subscriber);
+            EmptySubscription.error(e, subscriber);
             return;
         }
 
         if (!b) {
-            GOQ.v(subscriber);
+            EmptySubscription.complete(subscriber);
             return;
         }
 
