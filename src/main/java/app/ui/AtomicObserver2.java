@@ -18,16 +18,16 @@ Disposable {
   }
   @Override
   public void dispose() {
-    DisposableHelper.v(this.disposable);
+    DisposableHelper.dispose(this.disposable);
     upstream.dispose();
   }
   @Override
   public boolean isDisposed() {
-    return this.disposable.get() == DisposableHelper.Q;
+    return this.disposable.get() == DisposableHelper.DISPOSED;
   }
   @Override
   public void onError(Throwable throwable) {
-    DisposableHelper.v(disposable);
+    DisposableHelper.dispose(disposable);
     downstream.onError(throwable);
   }
   public void completeUpstream() {
@@ -35,12 +35,12 @@ Disposable {
     downstream.onComplete();
   }
   public boolean setDisposable(StateListener2 disposable) {
-    boolean bl = DisposableHelper.G(this.disposable, disposable);
+    boolean bl = DisposableHelper.setOnce(this.disposable, disposable);
     return bl;
   }
   @Override
   public void onSubscribe(Disposable disposable) {
-    boolean bl = DisposableHelper.W(upstream, disposable);
+    boolean bl = DisposableHelper.validate(upstream, disposable);
     if (bl) {
       upstream = disposable;
       downstream.onSubscribe(this);
@@ -59,7 +59,7 @@ Disposable {
   }
   @Override
   public void onComplete() {
-    DisposableHelper.v(disposable);
+    DisposableHelper.dispose(disposable);
     downstream.onComplete();
   }
   public void drainValue() {

@@ -10,17 +10,17 @@ public abstract class AtomicSubscriptionHolder implements CompletionObserver, St
 
     @Override
     public final void onDismiss() {
-        YBQ.v(this.resourceRef);
+        DisposableHelper.dispose(this.resourceRef);
     }
 
     @Override
     public final boolean isDisposed2() {
-        return this.resourceRef.get() == YBQ.Q;
+        return this.resourceRef.get() == DisposableHelper.DISPOSED;
     }
 
     @Override
     public final void onSubscribe(StateListener2 disposable) {
-        if (YBQ.G(this.resourceRef, disposable)) {
+        if (DisposableHelper.setOnce(this.resourceRef, disposable)) {
             onResourceSet();
         }
     }

@@ -38,7 +38,7 @@ extends DrainingSubscriber<T, U, U> implements StateListener2 {
 
     @Override
     public void onSubscribe(StateListener2 s) {
-        if (DisposableHelper.W(upstream, s)) {
+        if (DisposableHelper.validate(upstream, s)) {
             upstream = s;
 
             BoundarySubscriber bs = new BoundarySubscriber(this);

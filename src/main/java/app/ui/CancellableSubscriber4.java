@@ -70,6 +70,6 @@ public final class CancellableSubscriber4<T> extends AtomicReference<StateListen
     }
 
     public void setSubscription(StateListener2 d) {
-        DisposableHelper.r(this, d);
+        DisposableHelper.trySet(this, d);
     }
 }

@@ -11,12 +11,12 @@ public final class ConsumerSingleObserver<T> extends AtomicReference<StateListen
 
 	@Override
     public void onDismiss() {
-		DisposableHelper.v(this);
+		DisposableHelper.dispose(this);
     }
 
 	@Override
     public boolean isDisposed2() {
-        return get() == DisposableHelper.Q;
+        return get() == DisposableHelper.DISPOSED;
     }
 
 	@Override
@@ -31,7 +31,7 @@ public final class ConsumerSingleObserver<T> extends AtomicReference<StateListen
 
 	@Override
     public void onSubscribe(StateListener2 d) {
-        DisposableHelper.G(this, d);
+        DisposableHelper.setOnce(this, d);
     }
 
 	@Override

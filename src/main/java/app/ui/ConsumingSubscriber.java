@@ -31,7 +31,7 @@ public final class ConsumingSubscriber<T, U> extends AtomicReference<Object> imp
 
     @Override // app.ui.ResultObserver
     public void onSubscribe(StateListener2 disposable) {
-        if (YBQ.validate(this.upstream, disposable)) {
+        if (DisposableHelper.validate(this.upstream, disposable)) {
             this.upstream = disposable;
             this.downstream.onSubscribe(this);
         }
@@ -39,7 +39,7 @@ public final class ConsumingSubscriber<T, U> extends AtomicReference<Object> imp
 
     @Override // app.ui.ResultObserver
     public void onSuccess(T t) {
-        this.upstream = YBQ.DISPOSED;
+        this.upstream = DisposableHelper.DISPOSED;
         if (this.delayError) {
             Object obj = getAndSet(this);
             if (obj == this) {
@@ -61,7 +61,7 @@ public final class ConsumingSubscriber<T, U> extends AtomicReference<Object> imp
 
     @Override // app.ui.ResultObserver
     public void onError(Throwable th) {
-        this.upstream = YBQ.DISPOSED;
+        this.upstream = DisposableHelper.DISPOSED;
         if (this.delayError) {
             Object obj = getAndSet(this);
             try {
@@ -83,7 +83,7 @@ public final class ConsumingSubscriber<T, U> extends AtomicReference<Object> imp
     @Override // app.ui.StateListener2
     public void dispose() {
         this.upstream.dispose();
-        this.upstream = YBQ.DISPOSED;
+        this.upstream = DisposableHelper.DISPOSED;
         disposeResource();
     }
 

@@ -14,16 +14,16 @@ public final class DelayedEmitter2 extends AtomicReference<StateListener2>
 
     @Override
     public void onDismiss() {
-        YBQ.v(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed2() {
-        return YBQ.B(get());
+        return DisposableHelper.isDisposed(get());
     }
 
     public void setResource(StateListener2 d) {
-        YBQ.z(this, d);
+        DisposableHelper.set(this, d);
     }
 
     @Override

@@ -154,35 +154,7 @@ public class DisposableHelper {
         ErrorReporter2.report(new IllegalStateException());
     }
 
-    // Short names that some operators still call these helpers by.
-
-    public static final Disposable Q = DISPOSED;
-
     public static final Disposable CLOSED = DISPOSED;
-
-    public static boolean v(AtomicReference<? extends StateListener2> field) {
-        return dispose(field);
-    }
-
-    public static boolean W(StateListener2 current, StateListener2 next) {
-        return validate(current, next);
-    }
-
-    public static boolean G(Object field, StateListener2 d) {
-        return setOnce(field, d);
-    }
-
-    public static boolean B(StateListener2 d) {
-        return isDisposed(d);
-    }
-
-    public static boolean z(AtomicReference<? extends StateListener2> field, StateListener2 d) {
-        return set(field, d);
-    }
-
-    public static boolean r(AtomicReference<? extends StateListener2> field, StateListener2 d) {
-        return trySet(field, d);
-    }
 
     /** Sets the value only into an empty slot; a disposed slot releases it. */
     public static boolean trySet(AtomicReference<? extends StateListener2> field, StateListener2 d) {

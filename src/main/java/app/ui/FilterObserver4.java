@@ -33,7 +33,7 @@ public final class FilterObserver4<T> implements Observer<T>, StateListener2 {
 
     @Override
     public void onSubscribe(StateListener2 stateListener) {
-        if (YBQ.W(this.upstream, stateListener)) {
+        if (DisposableHelper.validate(this.upstream, stateListener)) {
             this.upstream = stateListener;
             this.downstream.onSubscribe(this);
         }

@@ -28,7 +28,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
 
     @Override
     public void onSubscribe(StateListener2 s) {
-        if (YBQ.W(upstream, s)) {
+        if (DisposableHelper.validate(upstream, s)) {
             this.upstream = s;
 
             downstream.onSubscribe(this);
@@ -68,7 +68,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
 
     @Override
     public void onError(Throwable t) {
-        upstream = YBQ.Q;
+        upstream = DisposableHelper.DISPOSED;
         downstream.onError(t);
     }
 
@@ -81,7 +81,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
     public void cancel() {
         cancelled = true;
         upstream.onDismiss();
-        upstream = YBQ.Q;
+        upstream = DisposableHelper.DISPOSED;
     }
 
     public void drain() {

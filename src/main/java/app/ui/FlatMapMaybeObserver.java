@@ -29,7 +29,7 @@ public final class FlatMapMaybeObserver<T, R> extends AtomicReference<StateListe
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        if (DisposableHelper.G(this, d)) {
+        if (DisposableHelper.setOnce(this, d)) {
             downstream.onSubscribe(this);
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.YBQ;
+import app.ui.DisposableHelper;
 
 public final class FlatMapSingleInnerObserver implements ResultCallback11 {
 
@@ -18,7 +18,7 @@ public final class FlatMapSingleInnerObserver implements ResultCallback11 {
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        YBQ.G(source, d);
+        DisposableHelper.setOnce(source, d);
     }
 
     @Override

@@ -25,17 +25,17 @@ public final class FlatMapSingleObserver2<T, R> extends AtomicReference<StateLis
 
 	@Override
     public void onDismiss() {
-		DisposableHelper.v(this);
+		DisposableHelper.dispose(this);
 	}
 
 	@Override
     public boolean isDisposed2() {
-		return DisposableHelper.B(get());
+		return DisposableHelper.isDisposed(get());
 	}
 
 	@Override
     public void onSubscribe(StateListener2 d) {
-		if (DisposableHelper.G(this, d)) {
+		if (DisposableHelper.setOnce(this, d)) {
 
 			downstream.onSubscribe(this);
 		}

@@ -22,7 +22,7 @@ public final class IndexedObserver<T, R> implements Observer<T> {
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        DisposableHelper.G(subscription, d);
+        DisposableHelper.setOnce(subscription, d);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class IndexedObserver<T, R> implements Observer<T> {
     }
 
     public void cancel() {
-        DisposableHelper.v(subscription);
+        DisposableHelper.dispose(subscription);
     }
 }

@@ -19,7 +19,7 @@ public final class InnerSubscriber3<T, R> extends AtomicReference<StateListener2
 
     @Override
     public final void onSubscribe(StateListener2 d) {
-        DisposableHelper.G(this, d);
+        DisposableHelper.setOnce(this, d);
     }
 
     public final void drain() {

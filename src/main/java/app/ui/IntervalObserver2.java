@@ -3,7 +3,7 @@ package app.ui;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.ui.Observer;
-import app.ui.YBQ;
+import app.ui.DisposableHelper;
 
 public final class IntervalObserver2 extends AtomicReference<StateListener2> implements StateListener2, Runnable {
     private static final long serialVersionUID = 1891866368734007884L;
@@ -19,16 +19,16 @@ public final class IntervalObserver2 extends AtomicReference<StateListener2> imp
 
     @Override
     public void onDismiss() {
-        YBQ.v(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed2() {
-        return get() == YBQ.Q;
+        return get() == DisposableHelper.DISPOSED;
     }
 
     public void setResource(StateListener2 resource) {
-        YBQ.G(this, resource);
+        DisposableHelper.setOnce(this, resource);
     }
 
     @Override // java.lang.Runnable
@@ -37,7 +37,7 @@ public final class IntervalObserver2 extends AtomicReference<StateListener2> imp
             long value = this.count;
             this.observer.onNext(value);
             if (value == this.end) {
-                YBQ.v(this);
+                DisposableHelper.dispose(this);
                 this.observer.onComplete();
             } else {
                 this.count = value + 1;

@@ -31,7 +31,7 @@ public final class IterableFlatMapSubscriber<T, R> extends ReadOnlyQueue<R>
 	public void onDismiss() {
 		cancelled = true;
 		upstream.onDismiss();
-		upstream = DisposableHelper.Q;
+		upstream = DisposableHelper.DISPOSED;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public final class IterableFlatMapSubscriber<T, R> extends ReadOnlyQueue<R>
 
 	@Override
 	public void onSubscribe(StateListener2 d) {
-		if (DisposableHelper.W(upstream, d)) {
+		if (DisposableHelper.validate(upstream, d)) {
 			upstream = d;
 
 			downstream.onSubscribe(this);
@@ -146,7 +146,7 @@ public final class IterableFlatMapSubscriber<T, R> extends ReadOnlyQueue<R>
 
 	@Override
 	public void onError(Throwable e) {
-		upstream = DisposableHelper.Q;
+		upstream = DisposableHelper.DISPOSED;
 
 		downstream.onError(e);
 	}

@@ -39,7 +39,7 @@ public final class MappingSingleObserver<T, U> implements Observer<T>, StateList
 
     @Override
     public void onSubscribe(StateListener2 s) {
-        if (YBQ.W(upstream, s)) {
+        if (DisposableHelper.validate(upstream, s)) {
             upstream = s;
             downstream.onSubscribe(this);
         }

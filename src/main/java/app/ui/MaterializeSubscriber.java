@@ -20,7 +20,7 @@ public final class MaterializeSubscriber<T> implements Observer<T>, StateListene
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        if (YBQ.W(this.upstream, d)) {
+        if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
             this.downstream.onSubscribe(this);
         }

@@ -22,7 +22,7 @@ public abstract class ObservableDelegate
 
     @Override
     public final void onSubscribe(Disposable s) {
-        if (DisposableHelper.G(delegate, s)) {
+        if (DisposableHelper.setOnce(delegate, s)) {
             onDelegateSet();
         }
     }

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.ui.Observer;
-import app.ui.YBQ;
+import app.ui.DisposableHelper;
 
 public final class ObserverSubscriber2<T> extends AtomicReference<StateListener2> implements Observer<T> {
 
@@ -20,12 +20,12 @@ public final class ObserverSubscriber2<T> extends AtomicReference<StateListener2
     }
 
     public void dispose() {
-        YBQ.v(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        YBQ.G(this, d);
+        DisposableHelper.setOnce(this, d);
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class PeriodicSampler<T> extends AtomicReference<T>
     }
 
     public void cancelTimer() {
-        YBQ.v(timerDisposable);
+        DisposableHelper.dispose(timerDisposable);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ReferenceObserver2<T> implements ResultCallback11<T> {
 	}
 	@Override
 	public void onSubscribe(StateListener2 d) {
-		DisposableHelper.z(reference, d);
+		DisposableHelper.set(reference, d);
 	}
 	@Override
 	public void onSuccess(T t) {

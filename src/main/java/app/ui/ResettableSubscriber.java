@@ -46,7 +46,7 @@ public abstract class ResettableSubscriber<T> implements Observer<T>, StateListe
 
     @Override
     public final void onSubscribe(StateListener2 subscription) {
-        if (DisposableHelper.G(this.resettableSubscription, subscription)) {
+        if (DisposableHelper.setOnce(this.resettableSubscription, subscription)) {
             onSubscribed();
         }
     }

@@ -29,7 +29,7 @@ implements ResultObserver<T>, Future<T>, StateListener2 {
         StateListener2 s;
         do {
             s = d.get();
-            if (s == YBQ.Q) {
+            if (s == DisposableHelper.DISPOSED) {
                 ErrorReporter2.report(t);
                 return;
             }
@@ -43,10 +43,10 @@ implements ResultObserver<T>, Future<T>, StateListener2 {
     public boolean cancel(boolean mayInterruptIfRunning) {
         for (;;) {
             StateListener2 current = d.get();
-            if (current == this || current == YBQ.Q) {
+            if (current == this || current == DisposableHelper.DISPOSED) {
                 return false;
             }
-            if (d.compareAndSet(current, YBQ.Q)) {
+            if (d.compareAndSet(current, DisposableHelper.DISPOSED)) {
                 if (current != null) {
                     current.onDismiss();
                 }
@@ -58,7 +58,7 @@ implements ResultObserver<T>, Future<T>, StateListener2 {
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        YBQ.G(this.d, d);
+        DisposableHelper.setOnce(this.d, d);
     }
 
     @Override
@@ -99,7 +99,7 @@ implements ResultObserver<T>, Future<T>, StateListener2 {
 
     @Override
     public boolean isCancelled() {
-        return YBQ.B(d.get());
+        return DisposableHelper.isDisposed(d.get());
     }
 
     @Override
@@ -110,7 +110,7 @@ implements ResultObserver<T>, Future<T>, StateListener2 {
     @Override
     public void onSuccess(T result) {
         StateListener2 s = d.get();
-        if (s == YBQ.Q) {
+        if (s == DisposableHelper.DISPOSED) {
             return;
         }
         this.result = result;

@@ -44,7 +44,7 @@ public final class ResultObserver2<T> extends AtomicInteger implements ResultObs
 
    @Override
    public void onSubscribe(StateListener2 subscription) {
-      if (YBQ.W(this.upstreamSubscription, subscription)) {
+      if (DisposableHelper.validate(this.upstreamSubscription, subscription)) {
          this.upstreamSubscription = subscription;
          this.downstream.onSubscribe(this);
       }

@@ -22,7 +22,7 @@ public final class ResultSubscriber6<T, U> extends AtomicReference<StateListener
 
     @Override
     public void onSubscribe(StateListener2 disposable) {
-        YBQ.G(this, disposable);
+        DisposableHelper.setOnce(this, disposable);
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class SafeObserver9<T> implements CompletionObserver, StateListener
     @Override
     public void onDismiss() {
         upstream.onDismiss();
-        upstream = YBQ.Q;
+        upstream = DisposableHelper.DISPOSED;
     }
 
     @Override
@@ -20,13 +20,13 @@ public final class SafeObserver9<T> implements CompletionObserver, StateListener
 
     @Override
     public void onError(Throwable t) {
-        upstream = YBQ.Q;
+        upstream = DisposableHelper.DISPOSED;
         downstream.onError(t);
     }
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        if (YBQ.W(this.upstream, d)) {
+        if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
             downstream.onSubscribe(this);
         }
@@ -34,7 +34,7 @@ public final class SafeObserver9<T> implements CompletionObserver, StateListener
 
     @Override
     public void onComplete() {
-        upstream = YBQ.Q;
+        upstream = DisposableHelper.DISPOSED;
         downstream.onComplete();
     }
 

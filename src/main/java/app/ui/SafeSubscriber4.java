@@ -20,7 +20,7 @@ public final class SafeSubscriber4<T> implements ResultCallback11<T> {
 
     @Override
     public void onSubscribe(StateListener2 s) {
-        YBQ.G(this.upstreamReference, s);
+        DisposableHelper.setOnce(this.upstreamReference, s);
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
 
     @Override
     public void onSubscribe(StateListener2 s) {
-        if (YBQ.W(this.upstream, s)) {
+        if (DisposableHelper.validate(this.upstream, s)) {
             upstream = s;
             try {
                 downstream.onSubscribe(this);

@@ -18,7 +18,7 @@ public final class SingleElementSubscriber<T> implements Observer<T>, StateListe
 
     @Override // app.ui.Observer
     public void onSubscribe(StateListener2 disposable) {
-        if (YBQ.validate(this.upstream, disposable)) {
+        if (DisposableHelper.validate(this.upstream, disposable)) {
             this.upstream = disposable;
             this.downstream.onSubscribe(this);
         }

@@ -16,12 +16,12 @@ public final class SubscribeOnObserver<T, U> extends AtomicReference<StateListen
     
     @Override
     public void onDismiss() {
-        YBQ.v(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed2() {
-        return YBQ.B(get());
+        return DisposableHelper.isDisposed(get());
     }
     
     @Override
@@ -31,7 +31,7 @@ public final class SubscribeOnObserver<T, U> extends AtomicReference<StateListen
     
     @Override
     public void onSubscribe(StateListener2 sad) {
-        if (YBQ.r(this, sad)) {
+        if (DisposableHelper.trySet(this, sad)) {
             this.downstream.onSubscribe(this);
         }
     }

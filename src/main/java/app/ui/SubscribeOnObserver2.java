@@ -16,12 +16,12 @@ Disposable {
   }
   @Override
   public void dispose() {
-    DisposableHelper.v(this);
+    DisposableHelper.dispose(this);
   }
   @Override
   public boolean isDisposed() {
     StateListener2 disposable = get();
-    boolean bl = DisposableHelper.B(disposable);
+    boolean bl = DisposableHelper.isDisposed(disposable);
     return bl;
   }
   @Override
@@ -30,7 +30,7 @@ Disposable {
   }
   @Override
   public void onSubscribe(Disposable disposable) {
-    boolean bl = DisposableHelper.G(this, disposable);
+    boolean bl = DisposableHelper.setOnce(this, disposable);
     if (bl) {
       downstream.onSubscribe(this);
     }

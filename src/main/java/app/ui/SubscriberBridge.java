@@ -16,7 +16,7 @@ public final class SubscriberBridge<T> implements Observer<T> {
    }
 
    public void onSubscribe(StateListener2 subscription) {
-      if (YBQ.W(this.subscription, subscription)) {
+      if (DisposableHelper.validate(this.subscription, subscription)) {
          this.subscription = subscription;
          this.downstream.addInnerSubscription(subscription);
       }

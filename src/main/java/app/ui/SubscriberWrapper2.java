@@ -12,7 +12,7 @@ public final class SubscriberWrapper2<T> implements CompletionObserver, TimerLis
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        if (YBQ.W(this.subscription, d)) {
+        if (DisposableHelper.validate(this.subscription, d)) {
             this.subscription = d;
 
             downstream.onSubscribe(this);

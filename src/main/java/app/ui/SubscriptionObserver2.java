@@ -20,7 +20,7 @@ public final class SubscriptionObserver2<T> extends AtomicReference<StateListene
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        if (YBQ.G(this, d)) {
+        if (DisposableHelper.setOnce(this, d)) {
             downstream.onSubscribe(this);
         }
     }
@@ -42,8 +42,8 @@ public final class SubscriptionObserver2<T> extends AtomicReference<StateListene
 
     @Override
     public void onDismiss() {
-        StateListener2 d = getAndSet(YBQ.Q);
-        if (d != YBQ.Q) {
+        StateListener2 d = getAndSet(DisposableHelper.DISPOSED);
+        if (d != DisposableHelper.DISPOSED) {
             this.upstream = d;
             scheduler.execute(this);
         }
@@ -51,7 +51,7 @@ public final class SubscriptionObserver2<T> extends AtomicReference<StateListene
 
     @Override
     public boolean isDisposed2() {
-        return YBQ.B(get());
+        return DisposableHelper.isDisposed(get());
     }
 
     @Override

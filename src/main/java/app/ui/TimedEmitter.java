@@ -33,15 +33,15 @@ public final class TimedEmitter<T> extends AtomicReference<StateListener2>
 
     @Override
     public boolean isDisposed2() {
-        return get() == YBQ.Q;
+        return get() == DisposableHelper.DISPOSED;
     }
 
     @Override
     public void onDismiss() {
-        YBQ.v(this);
+        DisposableHelper.dispose(this);
     }
 
     public void replaceUpstream(StateListener2 onTimeout) {
-        YBQ.z(this, onTimeout);
+        DisposableHelper.set(this, onTimeout);
     }
 }

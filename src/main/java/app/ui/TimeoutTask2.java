@@ -18,7 +18,7 @@ public class TimeoutTask2 implements Runnable {
         if (token == owner.sequence) {
             owner.done = true;
             owner.upstream.onDismiss();
-            YBQ.v(owner);
+            DisposableHelper.dispose(owner);
             owner.subscribeFallback();
             owner.scheduler.onDismiss();
         }

@@ -109,7 +109,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, F
          }
 
          if (d && empty != 0) {
-            YBQ.v(this.disposable);
+            DisposableHelper.dispose(this.disposable);
             Throwable err = super.error;
             if (err != null) {
                w.onError(err);
@@ -131,7 +131,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, F
          if (v == BOUNDARY) {
             w.onComplete();
             if (this.wip.decrementAndGet() == 0L) {
-               YBQ.v(this.disposable);
+               DisposableHelper.dispose(this.disposable);
                return;
             }
 
@@ -144,7 +144,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, F
                boundary = this.resourceSupplier.call();
             } catch (Throwable ex) {
                ExceptionUtils.rethrowFatal(ex);
-               YBQ.v(this.disposable);
+               DisposableHelper.dispose(this.disposable);
                a.onError(ex);
                return;
             }
@@ -167,7 +167,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, F
                publisher = (Publisher2)nullChecked(boundary, message);
             } catch (Throwable ex) {
                ExceptionUtils.rethrowFatal(ex);
-               YBQ.v(this.disposable);
+               DisposableHelper.dispose(this.disposable);
                a.onError(ex);
                return;
             }
@@ -232,7 +232,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, F
          }
 
          if (this.wip.decrementAndGet() == 0L) {
-            YBQ.v(this.disposable);
+            DisposableHelper.dispose(this.disposable);
          }
 
          super.downstream.onError(t);
@@ -249,7 +249,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, F
          }
 
          if (this.wip.decrementAndGet() == 0L) {
-            YBQ.v(this.disposable);
+            DisposableHelper.dispose(this.disposable);
          }
 
          super.downstream.onComplete();

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.ui.ObjectHelper;
-import app.ui.YBQ;
+import app.ui.DisposableHelper;
 
 public final class ValueSubscriber4 implements ResultCallback11, StateListener2 {
     public StateListener2 upstream;
@@ -15,7 +15,7 @@ public final class ValueSubscriber4 implements ResultCallback11, StateListener2 
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        if (YBQ.W(this.upstream, d)) {
+        if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
             this.downstream.onSubscribe(this);
         }
@@ -24,7 +24,7 @@ public final class ValueSubscriber4 implements ResultCallback11, StateListener2 
     @Override
     public void onDismiss() {
         this.upstream.onDismiss();
-        this.upstream = YBQ.Q;
+        this.upstream = DisposableHelper.DISPOSED;
     }
 
     @Override
@@ -34,19 +34,19 @@ public final class ValueSubscriber4 implements ResultCallback11, StateListener2 
 
     @Override
     public void onSuccess(Object value) {
-        this.upstream = YBQ.Q;
+        this.upstream = DisposableHelper.DISPOSED;
         this.downstream.onSuccess(ObjectHelper.objectsEqual(value, this.expected));
     }
 
     @Override
     public void onError(Throwable e) {
-        this.upstream = YBQ.Q;
+        this.upstream = DisposableHelper.DISPOSED;
         this.downstream.onError(e);
     }
 
     @Override
     public void onComplete() {
-        this.upstream = YBQ.Q;
+        this.upstream = DisposableHelper.DISPOSED;
         this.downstream.onSuccess(false);
     }
 }
