@@ -47,7 +47,7 @@ public final class AmbSources<T> extends Observable<T> {
                     sources[count++] = p;
                 }
             } catch (Throwable e) {
-                gbQ.Q(e);
+                FatalErrors.throwIfFatal(e);
                 ErrorDispatcher2.error(e, s);
                 return;
             }

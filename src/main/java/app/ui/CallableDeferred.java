@@ -16,7 +16,7 @@ public final class CallableDeferred<T> extends Observable<T> {
         try {
             result = this.callable.call();
         } catch (Throwable exception) {
-            gbQ.Q(exception);
+            FatalErrors.throwIfFatal(exception);
             ErrorDispatcher2.error(exception, observer);
             return;
         }
@@ -24,7 +24,7 @@ public final class CallableDeferred<T> extends Observable<T> {
         try {
             source = (Source2<? extends T>) ObjectHelper.requireNonNull(result, message);
         } catch (Throwable exception2) {
-            gbQ.Q(exception2);
+            FatalErrors.throwIfFatal(exception2);
             ErrorDispatcher2.error(exception2, observer);
             return;
         }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import app.ui.ObjectHelper;
-import app.ui.gbQ;
+import app.ui.FatalErrors;
 import app.ui.nmQ;
 
 public final class CombineLatestSubscriber<T, R>
@@ -132,7 +132,7 @@ public final class CombineLatestSubscriber<T, R>
         try {
             v = combiner.apply(params);
         } catch (Throwable ex) {
-            gbQ.Q(ex);
+            FatalErrors.throwIfFatal(ex);
             cancel();
             onError(ex);
             return;
@@ -143,7 +143,7 @@ public final class CombineLatestSubscriber<T, R>
         try {
             checked = ObjectHelper.requireNonNull(v, message);
         } catch (Throwable ex) {
-            gbQ.Q(ex);
+            FatalErrors.throwIfFatal(ex);
             cancel();
             onError(ex);
             return;

@@ -15,7 +15,7 @@ public final class DeferredObservable3<T> extends Flowable<T> {
         try {
             supplied = this.supplier.call();
         } catch (Throwable t) {
-            gbQ.Q(t);
+            FatalErrors.throwIfFatal(t);
             EmptySubscription.error(t, subscriber);
             return;
         }
@@ -34,7 +34,7 @@ public final class DeferredObservable3<T> extends Flowable<T> {
         try {
             publisher = (Publisher2<? extends T>) ObjectHelper.requireNonNull(supplied, message);
         } catch (Throwable t) {
-            gbQ.Q(t);
+            FatalErrors.throwIfFatal(t);
             EmptySubscription.error(t, subscriber);
             return;
         }

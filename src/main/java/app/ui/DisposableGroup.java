@@ -85,7 +85,7 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
                 try {
                     ((StateListener2) o).onDismiss();
                 } catch (Throwable ex) {
-                    gbQ.Q(ex);
+                    FatalErrors.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }

@@ -26,9 +26,4 @@ public class FatalErrors {
     public static void checkFatal(Throwable error) {
         throwIfFatal(error);
     }
-
-    /** The short name some operators still use for throwIfFatal. */
-    public static void Q(Throwable error) {
-        throwIfFatal(error);
-    }
 }

@@ -49,7 +49,7 @@ public final class FilterObserver4<T> implements Observer<T>, StateListener2 {
                 return;
             }
         } catch (Throwable th) {
-            gbQ.rethrowFatal(th);
+            FatalErrors.rethrowFatal(th);
             this.upstream.onDismiss();
             onError(th);
             return;

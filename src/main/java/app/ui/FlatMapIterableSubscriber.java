@@ -44,7 +44,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
             it = mapper.apply(t).iterator();
             hasNext = it.hasNext();
         } catch (Throwable ex) {
-            gbQ.Q(ex);
+            FatalErrors.throwIfFatal(ex);
             downstream.onError(ex);
             return;
         }
@@ -123,7 +123,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
                     try {
                         v = it.next();
                     } catch (Throwable ex) {
-                        gbQ.Q(ex);
+                        FatalErrors.throwIfFatal(ex);
                         downstream.onError(ex);
                         return;
                     }
@@ -145,7 +145,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
                     try {
                         item = ObjectHelper.requireNonNull(v, message);
                     } catch (Throwable ex) {
-                        gbQ.Q(ex);
+                        FatalErrors.throwIfFatal(ex);
                         downstream.onError(ex);
                         return;
                     }
@@ -163,7 +163,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
                     try {
                         b = it.hasNext();
                     } catch (Throwable ex) {
-                        gbQ.Q(ex);
+                        FatalErrors.throwIfFatal(ex);
                         downstream.onError(ex);
                         return;
                     }
@@ -203,7 +203,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
             try {
                 v = it.next();
             } catch (Throwable ex) {
-                gbQ.Q(ex);
+                FatalErrors.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }
@@ -219,7 +219,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
             try {
                 b = it.hasNext();
             } catch (Throwable ex) {
-                gbQ.Q(ex);
+                FatalErrors.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }

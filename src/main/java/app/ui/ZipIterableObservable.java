@@ -24,7 +24,7 @@ public final class ZipIterableObservable<T, U, V> extends Flowable<V> {
         try {
             it = other.iterator();
         } catch (Throwable e) {
-            gbQ.Q(e);
+            FatalErrors.throwIfFatal(e);
             EmptySubscription.error(e, subscriber);
             return;
         }
@@ -47,7 +47,7 @@ public final class ZipIterableObservable<T, U, V> extends Flowable<V> {
         try {
             iterator = ObjectHelper.requireNonNull(it, message);
         } catch (Throwable e) {
-            gbQ.Q(e);
+            FatalErrors.throwIfFatal(e);
             EmptySubscription.error(e, subscriber);
             return;
         }
@@ -56,7 +56,7 @@ public final class ZipIterableObservable<T, U, V> extends Flowable<V> {
         try {
             b = iterator.hasNext();
         } catch (Throwable e) {
-            gbQ.Q(e);
+            FatalErrors.throwIfFatal(e);
             EmptySubscription.error(e, subscriber);
             return;
         }
