@@ -141,30 +141,4 @@ public class NotificationLite {
         observer.onNext((T) o);
         return false;
     }
-
-    // Short names that some operators still call these helpers by.
-
-    public static boolean x(Object o) {
-        return isComplete(o);
-    }
-
-    public static boolean o(Object o) {
-        return isError(o);
-    }
-
-    public static Throwable B(Object o) {
-        return getError(o);
-    }
-
-    public static <T> T Q(Object o) {
-        return getValue(o);
-    }
-
-    public static Object z(Throwable e) {
-        return error(e);
-    }
-
-    public static <T> Object v(T value) {
-        return next(value);
-    }
 }

@@ -79,7 +79,7 @@ public final class ReplayBuffer3<T> extends AtomicReference<Object> implements V
             return null;
         }
 
-        if (gvQ.x(value) || gvQ.o(value)) {
+        if (NotificationLite.isComplete(value) || NotificationLite.isError(value)) {
             return (T) valueNode.value;
         }
 
@@ -119,7 +119,7 @@ public final class ReplayBuffer3<T> extends AtomicReference<Object> implements V
             AtomicRef<Object> next = h.get();
             if (next == null) {
                 Object value = h.value;
-                if (gvQ.x(value) || gvQ.o(value)) {
+                if (NotificationLite.isComplete(value) || NotificationLite.isError(value)) {
                     s--;
                 }
                 return s;
@@ -163,10 +163,10 @@ public final class ReplayBuffer3<T> extends AtomicReference<Object> implements V
                 Object value = next.value;
 
                 if (done && next.get() == null) {
-                    if (gvQ.x(value)) {
+                    if (NotificationLite.isComplete(value)) {
                         a.onComplete();
                     } else {
-                        a.onError(gvQ.B(value));
+                        a.onError(NotificationLite.getError(value));
                     }
                     isd.item = null;
                     isd.done = true;

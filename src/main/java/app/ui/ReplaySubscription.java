@@ -73,18 +73,18 @@ public final class ReplaySubscription<T> extends AtomicLong implements TimerList
             return true;
         }
 
-        if (gvQ.x(o)) {
+        if (NotificationLite.isComplete(o)) {
             downstream.onComplete();
             return true;
-        } else if (gvQ.o(o)) {
-            downstream.onError(gvQ.B(o));
+        } else if (NotificationLite.isError(o)) {
+            downstream.onError(NotificationLite.getError(o));
             return true;
         }
 
         long r = get();
 
         if (r != 0L) {
-            downstream.onNext(gvQ.Q(o));
+            downstream.onNext(NotificationLite.getValue(o));
             if (r != Long.MAX_VALUE) {
                 decrementAndGet();
             }

@@ -22,19 +22,19 @@ public final class Result2<T> {
     public static <T> Result2<T> error(Throwable error) {
         ObjectHelper.requireNonNull(error, StringCodec.unscramble("", (short) (MaskSeed.get() ^ 0xffffff06),
                 (short) (MaskSeed.get() ^ 0xffffaef8)));
-        return new Result2<T>(gvQ.z(error));
+        return new Result2<T>(NotificationLite.error(error));
     }
 
     public Throwable getError() {
         Object o = this.value;
-        if (gvQ.o(o))
-            return gvQ.B(o);
+        if (NotificationLite.isError(o))
+            return NotificationLite.getError(o);
         return null;
     }
 
     public boolean hasValue() {
         Object o = this.value;
-        return o != null && !gvQ.o(o);
+        return o != null && !NotificationLite.isError(o);
     }
 
     public boolean isNull() {
@@ -56,12 +56,12 @@ public final class Result2<T> {
     }
 
     public boolean isError(){
-        return gvQ.o(this.value);
+        return NotificationLite.isError(this.value);
     }
 
     public T getValue(){
         final Object v = this.value;
-        if (v != null && !gvQ.o(v)) {
+        if (v != null && !NotificationLite.isError(v)) {
             return (T)this.value;
         }
         return null;
@@ -87,7 +87,7 @@ public final class Result2<T> {
             return new String(codes, 0, n);
         }
 
-        boolean isErr = gvQ.o(v);
+        boolean isErr = NotificationLite.isError(v);
 
         // decode the closing suffix
         short key = (short) (ShiftSeed.get() ^ 0xffff98e4);
@@ -116,7 +116,7 @@ public final class Result2<T> {
                 prefixCodes[m] = codec.fromValue(codec.toValue(cp) - (prefixKey + prefixKey + prefixKey + m));
                 m++;
             }
-            return sb.append(new String(prefixCodes, 0, m)).append(gvQ.B(v)).append(suffix).toString();
+            return sb.append(new String(prefixCodes, 0, m)).append(NotificationLite.getError(v)).append(suffix).toString();
         }
 
         StringBuilder sb = new StringBuilder();

@@ -196,7 +196,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, F
             continue;
          }
 
-         w.onNext(gvQ.Q(v));
+         w.onNext(NotificationLite.getValue(v));
       }
    }
 
@@ -209,7 +209,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, F
                return;
             }
          } else {
-            super.queue.offer(gvQ.v(t));
+            super.queue.offer(NotificationLite.next(t));
             if (!this.isEmpty()) {
                return;
             }
