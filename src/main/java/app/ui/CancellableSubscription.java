@@ -32,7 +32,7 @@ public final class CancellableSubscription<T> extends AtomicLong implements Time
 
     @Override
     public void onTick(long n) {
-        if (nmQ.r(n)) {
+        if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicBounded(this, n);
             parent.drain();
         }

@@ -20,7 +20,7 @@ public final class CollectSubscriber3<T, U> implements Subscriber2<T>, StateList
 
     @Override
     public void onSubscribe(TimerListener s) {
-        if (SubscriptionHelper.E(this.upstream, s)) {
+        if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
             downstream.onSubscribe(this);
             s.onTick(Long.MAX_VALUE);
@@ -30,12 +30,12 @@ public final class CollectSubscriber3<T, U> implements Subscriber2<T>, StateList
     @Override
     public void onDismiss() {
         upstream.cancel();
-        upstream = SubscriptionHelper.Q;
+        upstream = SubscriptionHelper.CANCELLED;
     }
 
     @Override
     public boolean isDisposed2() {
-        return upstream == SubscriptionHelper.Q;
+        return upstream == SubscriptionHelper.CANCELLED;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class CollectSubscriber3<T, U> implements Subscriber2<T>, StateList
             return;
         }
         done = true;
-        upstream = SubscriptionHelper.Q;
+        upstream = SubscriptionHelper.CANCELLED;
         downstream.onError(t);
     }
 
@@ -69,7 +69,7 @@ public final class CollectSubscriber3<T, U> implements Subscriber2<T>, StateList
             return;
         }
         done = true;
-        upstream = SubscriptionHelper.Q;
+        upstream = SubscriptionHelper.CANCELLED;
         downstream.onSuccess(container);
     }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import app.ui.ObjectHelper;
 import app.ui.FatalErrors;
-import app.ui.nmQ;
+import app.ui.SubscriptionHelper;
 
 public final class CombineLatestSubscriber<T, R>
         extends AtomicInteger implements Subscriber2<T>, TimerListener {
@@ -40,7 +40,7 @@ public final class CombineLatestSubscriber<T, R>
 
     @Override
     public void onSubscribe(TimerListener s) {
-        nmQ.B(upstream, requested, s);
+        SubscriptionHelper.deferredSetOnce(upstream, requested, s);
     }
 
     public void cancelOthers(int index) {
@@ -78,7 +78,7 @@ public final class CombineLatestSubscriber<T, R>
 
     @Override
     public void cancel() {
-        nmQ.G(upstream);
+        SubscriptionHelper.cancel(upstream);
         for (InnerObserver inner : innerSubscribers) {
             inner.onDismiss();
         }
@@ -86,7 +86,7 @@ public final class CombineLatestSubscriber<T, R>
 
     public void innerError(int index, Throwable e) {
         done = true;
-        nmQ.G(upstream);
+        SubscriptionHelper.cancel(upstream);
         cancelOthers(index);
         SerialEmitter.onError(downstream, e, this, errors);
     }
@@ -95,7 +95,7 @@ public final class CombineLatestSubscriber<T, R>
         InnerObserver[] a = innerSubscribers;
         AtomicReference<TimerListener> upstream = this.upstream;
         for (int i = 0; i < n; i++) {
-            if (nmQ.x(upstream.get()) || done) {
+            if (SubscriptionHelper.isCancelled(upstream.get()) || done) {
                 return;
             }
             sources[i].subscribe(a[i]);
@@ -104,7 +104,7 @@ public final class CombineLatestSubscriber<T, R>
 
     @Override
     public void onTick(long n) {
-        nmQ.z(upstream, requested, n);
+        SubscriptionHelper.deferredRequest(upstream, requested, n);
     }
 
     @Override

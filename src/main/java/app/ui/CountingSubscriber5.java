@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.nmQ;
+import app.ui.SubscriptionHelper;
 
 public final class CountingSubscriber5 extends QueueSubscription4<Long> implements Subscriber2<Object> {
     private static final long serialVersionUID = 4973004223787171406L;
@@ -34,7 +34,7 @@ public final class CountingSubscriber5 extends QueueSubscription4<Long> implemen
 
     @Override
     public void onSubscribe(TimerListener s) {
-        if (nmQ.E(this.upstream, s)) {
+        if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
             this.downstream.onSubscribe(this);
             s.onTick(Long.MAX_VALUE);

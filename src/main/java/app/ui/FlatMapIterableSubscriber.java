@@ -60,7 +60,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
 
     @Override
     public void onTick(long n) {
-        if (nmQ.r(n)) {
+        if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             drain();
         }

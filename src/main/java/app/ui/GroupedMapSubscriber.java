@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import app.ui.ObjectHelper;
-import app.ui.nmQ;
+import app.ui.SubscriptionHelper;
 
 public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSingle<K, V>> implements Subscriber2<T> {
 
@@ -61,7 +61,7 @@ public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSin
 
     @Override
     public void onSubscribe(TimerListener s) {
-        if (nmQ.E(upstream, s)) {
+        if (SubscriptionHelper.validate(upstream, s)) {
             upstream = s;
             downstream.onSubscribe(this);
             s.onTick(bufferSize);
@@ -347,7 +347,7 @@ public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSin
 
     @Override
     public void onTick(long n) {
-        if (nmQ.r(n)) {
+        if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             drain();
         }

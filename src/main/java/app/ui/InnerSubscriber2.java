@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.ui.nmQ;
+import app.ui.SubscriptionHelper;
 
 public final class InnerSubscriber2<T, U> extends AtomicReference<TimerListener> implements Subscriber2<U>, StateListener2 {
     private static final long serialVersionUID = -4606175640614850599L;
@@ -25,7 +25,7 @@ public final class InnerSubscriber2<T, U> extends AtomicReference<TimerListener>
 
     @Override
     public void onSubscribe(TimerListener s) {
-        if (nmQ.P(this, s)) {
+        if (SubscriptionHelper.setOnce(this, s)) {
             if (s instanceof ResultSink2) {
                 ResultSink2<U> qs = (ResultSink2<U>) s;
 
@@ -50,12 +50,12 @@ public final class InnerSubscriber2<T, U> extends AtomicReference<TimerListener>
 
     @Override
     public void onDismiss() {
-        nmQ.G(this);
+        SubscriptionHelper.cancel(this);
     }
 
     @Override
     public boolean isDisposed2() {
-        return get() == nmQ.Q;
+        return get() == SubscriptionHelper.CANCELLED;
     }
 
     @Override

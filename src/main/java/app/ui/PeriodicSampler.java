@@ -33,7 +33,7 @@ public final class PeriodicSampler<T> extends AtomicReference<T>
 
     @Override
     public void onSubscribe(TimerListener s) {
-        if (nmQ.E(this.upstream, s)) {
+        if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
 
             downstream.onSubscribe(this);
@@ -91,7 +91,7 @@ public final class PeriodicSampler<T> extends AtomicReference<T>
 
     @Override
     public void onTick(long n) {
-        if (nmQ.r(n)) {
+        if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
         }
     }

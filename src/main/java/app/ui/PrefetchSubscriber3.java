@@ -22,12 +22,12 @@ public final class PrefetchSubscriber3<T, R> extends AtomicReference<TimerListen
 
     @Override
     public void cancel() {
-        SubscriptionHelper.G(this);
+        SubscriptionHelper.cancel(this);
     }
 
     @Override
     public void onSubscribe(TimerListener timerListener) {
-        if (SubscriptionHelper.P(this, timerListener)) {
+        if (SubscriptionHelper.setOnce(this, timerListener)) {
             if (timerListener instanceof ResultSink2) {
                 ResultSink2 resultSink2 = (ResultSink2) timerListener;
                 int requestFusion = resultSink2.requestFusion(3);

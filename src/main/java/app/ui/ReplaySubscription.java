@@ -171,7 +171,7 @@ public final class ReplaySubscription<T> extends AtomicLong implements TimerList
      */
     @Override
     public void onTick(long requested) {
-        if (nmQ.r(requested)) {
+        if (SubscriptionHelper.validate(requested)) {
 
             SaturatingMath.addAtomicSaturated(this, requested);
 

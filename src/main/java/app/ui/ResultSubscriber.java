@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.ui.nmQ;
+import app.ui.SubscriptionHelper;
 
 public final class ResultSubscriber<U> extends AtomicReference<TimerListener> implements Subscriber2<U> {
     private static final long serialVersionUID = -1266041316834525931L;
@@ -14,7 +14,7 @@ public final class ResultSubscriber<U> extends AtomicReference<TimerListener> im
 
     @Override // app.ui.Subscriber2
     public void onSubscribe(TimerListener s) {
-        if (nmQ.P(this, s)) {
+        if (SubscriptionHelper.setOnce(this, s)) {
             s.onTick(Long.MAX_VALUE);
         }
     }

@@ -23,7 +23,7 @@ public final class ResultSubscriber7<T> extends AtomicInteger implements Subscri
 
 	@Override
 	public void onSubscribe(TimerListener subscription) {
-		if(nmQ.E(this.upstream, subscription)) {
+		if(SubscriptionHelper.validate(this.upstream, subscription)) {
 			this.upstream = subscription;
 			this.downstream.onSubscribe(this);
 			subscription.onTick(Long.MAX_VALUE);
@@ -64,7 +64,7 @@ public final class ResultSubscriber7<T> extends AtomicInteger implements Subscri
 
 	@Override
 	public void onTick(long count) {
-		if(nmQ.r(count)) {
+		if(SubscriptionHelper.validate(count)) {
 			SaturatingMath.addAtomicSaturated(this.requested, count);
 			this.drain();
 		}

@@ -11,7 +11,7 @@ public final class SafeSubscriber<T> implements Subscriber2<Result2<T>>, TimerLi
 
     @Override
     public void onSubscribe(TimerListener timer) {
-        if (nmQ.E(this.upstream, timer)) {
+        if (SubscriptionHelper.validate(this.upstream, timer)) {
             this.upstream = timer;
             downstream.onSubscribe(this);
         }

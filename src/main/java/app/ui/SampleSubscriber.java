@@ -3,7 +3,7 @@ package app.ui;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.ui.nmQ;
+import app.ui.SubscriptionHelper;
 
 /**
  * Holds the latest received item and emits it downstream when the sampler signals.
@@ -30,7 +30,7 @@ public final class SampleSubscriber<T> extends AtomicReference<T> implements Sub
     
     @Override
     public void onSubscribe(TimerListener s) {
-        if (nmQ.E(this.upstream, s)) {
+        if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
             
             downstream.onSubscribe(this);
@@ -50,26 +50,26 @@ public final class SampleSubscriber<T> extends AtomicReference<T> implements Sub
     
     @Override
     public void onError(Throwable t) {
-        nmQ.G(otherSubscription);
+        SubscriptionHelper.cancel(otherSubscription);
         downstream.onError(t);
     }
     
     @Override
     public void onComplete() {
-        nmQ.G(otherSubscription);
+        SubscriptionHelper.cancel(otherSubscription);
         downstream.onComplete();
     }
     
     @Override
     public void onTick(long n) {
-        if (nmQ.r(n)) {
+        if (SubscriptionHelper.validate(n)) {
             SaturatingMath.add(requested, n);
         }
     }
     
     @Override
     public void cancel() {
-        nmQ.G(otherSubscription);
+        SubscriptionHelper.cancel(otherSubscription);
         upstream.cancel();
     }
     
@@ -98,6 +98,6 @@ public final class SampleSubscriber<T> extends AtomicReference<T> implements Sub
     }
 
     public boolean setOtherSubscription(TimerListener o) {
-        return nmQ.P(otherSubscription, o);
+        return SubscriptionHelper.setOnce(otherSubscription, o);
     }
 }

@@ -15,7 +15,7 @@ public final class SingleElementSubscriber2<T> implements Subscriber2<T>, StateL
 
     @Override
     public void onSubscribe(TimerListener upstream) {
-        if (nmQ.E(this.upstream, upstream)) {
+        if (SubscriptionHelper.validate(this.upstream, upstream)) {
             this.upstream = upstream;
             downstream.onSubscribe(this);
             upstream.onTick(Long.MAX_VALUE);

@@ -210,36 +210,4 @@ public class SubscriptionHelper {
             }
         }
     }
-
-    // Short names that some operators still call these helpers by.
-
-    public static final TimerListener Q = CANCELLED;
-
-    public static boolean r(long n) {
-        return validate(n);
-    }
-
-    public static boolean E(TimerListener current, TimerListener next) {
-        return validate(current, next);
-    }
-
-    public static boolean P(Object field, TimerListener s) {
-        return setOnce(field, s);
-    }
-
-    public static boolean G(AtomicReference<? extends TimerListener> field) {
-        return cancel(field);
-    }
-
-    public static boolean x(TimerListener s) {
-        return isCancelled(s);
-    }
-
-    public static void z(AtomicReference<? extends TimerListener> field, AtomicLong requested, long n) {
-        deferredRequest(field, requested, n);
-    }
-
-    public static boolean B(AtomicReference<? extends TimerListener> field, AtomicLong requested, TimerListener s) {
-        return deferredSetOnce(field, requested, s);
-    }
 }

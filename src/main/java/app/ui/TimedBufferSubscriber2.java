@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.ui.nmQ;
+import app.ui.SubscriptionHelper;
 
 public final class TimedBufferSubscriber2<T> extends AtomicInteger implements Subscriber2<T>, TimerListener {
     
@@ -44,7 +44,7 @@ public final class TimedBufferSubscriber2<T> extends AtomicInteger implements Su
 
     @Override
     public void onSubscribe(TimerListener s) {
-        if (nmQ.E(this.upstream, s)) {
+        if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
             
             this.downstream.onSubscribe(this);
@@ -78,7 +78,7 @@ public final class TimedBufferSubscriber2<T> extends AtomicInteger implements Su
 
     @Override
     public void onTick(long n) {
-        if (nmQ.r(n)) {
+        if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(this.requested, n);
             drain();
         }

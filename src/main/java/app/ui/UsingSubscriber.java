@@ -22,7 +22,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, F
 
    @Override
    public void onSubscribe(TimerListener s) {
-      if (nmQ.E(this.upstream, s)) {
+      if (SubscriptionHelper.validate(this.upstream, s)) {
          this.upstream = s;
          Subscriber2<? super Flowable<T>> a = super.downstream;
          a.onSubscribe(this);

@@ -75,7 +75,7 @@ public final class WindowedFlowable<T> extends AtomicInteger implements Subscrib
 
     @Override
     public void onTick(long n) {
-        if (SubscriptionHelper.r(n)) {
+        if (SubscriptionHelper.validate(n)) {
             if (!firstRequest.get() && firstRequest.compareAndSet(false, true)) {
                 long u = SaturatingMath.addSaturated(SaturatingMath.multiplySaturated(size, n), SaturatingMath.multiplySaturated(skip - size, n - 1));
                 upstream.onTick(u);

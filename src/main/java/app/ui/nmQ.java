@@ -1,8 +1,0 @@
-package app.ui;
-
-/** The short name some operators still use for SubscriptionHelper. */
-public final class nmQ extends SubscriptionHelper {
-
-    private nmQ() {
-    }
-}
