@@ -41,7 +41,7 @@ public final class CollectSubscriber3<T, U> implements Subscriber2<T>, StateList
     @Override
     public void onError(Throwable t) {
         if (done) {
-            ErrorReporter2.Y(t);
+            ErrorReporter2.report(t);
             return;
         }
         done = true;

@@ -49,11 +49,6 @@ public class ErrorReporter2 {
         report(error);
     }
 
-    /** The short name one operator still uses for report. */
-    public static void Y(Throwable error) {
-        report(error);
-    }
-
     public static void onUnhandledError(Throwable error) {
         report(error);
     }
