@@ -71,7 +71,7 @@ public final class ConsumingSubscriber<T, U> extends AtomicReference<Object> imp
                 this.consumer.accept((U) obj);
             } catch (Throwable th2) {
                 ExceptionUtils.rethrowFatal(th2);
-                th = new ybQ(th, th2);
+                th = new CompositeException(th, th2);
             }
         }
         this.downstream.onError(th);

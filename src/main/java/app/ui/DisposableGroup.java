@@ -97,7 +97,7 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
             if (errors.size() == 1) {
                 throw ExceptionUtil.wrapException(errors.get(0));
             }
-            throw new ybQ(errors);
+            throw new CompositeException(errors);
         }
     }
 

@@ -31,7 +31,7 @@ public final class ErrorResumeSubscriber<T> implements Observer<T> {
                     other = resumeFunction.apply(error);
                 } catch (Throwable nex) {
                     ExceptionUtils.rethrowFatal(nex);
-                    downstream.onError(new ybQ(new Throwable[]{error, nex}));
+                    downstream.onError(new CompositeException(new Throwable[]{error, nex}));
                     return;
                 }
                 if (other == null) {

@@ -27,7 +27,7 @@ public class FallbackObserver2 implements CompletionObserver {
             handled = predicate.errorHandler.test(e);
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            downstream.onError(new ybQ(e, ex));
+            downstream.onError(new CompositeException(e, ex));
             return;
         }
         if (handled) {

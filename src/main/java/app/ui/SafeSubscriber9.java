@@ -38,15 +38,15 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
                 downstream.onSubscribe(ErrorDispatcher2.INSTANCE);
             } catch (Throwable e) {
                 ExceptionUtils.rethrowFatal(e);
-                ErrorReporter2.report(new ybQ(new Throwable[]{t, npe, e}));
+                ErrorReporter2.report(new CompositeException(new Throwable[]{t, npe, e}));
                 return;
             }
 
             try {
-                downstream.onError(new ybQ(new Throwable[]{t, npe}));
+                downstream.onError(new CompositeException(new Throwable[]{t, npe}));
             } catch (Throwable e) {
                 ExceptionUtils.rethrowFatal(e);
-                ErrorReporter2.report(new ybQ(new Throwable[]{t, npe, e}));
+                ErrorReporter2.report(new CompositeException(new Throwable[]{t, npe, e}));
             }
             return;
         }
@@ -70,7 +70,7 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
             downstream.onError(t);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            ErrorReporter2.report(new ybQ(new Throwable[]{t, e}));
+            ErrorReporter2.report(new CompositeException(new Throwable[]{t, e}));
         }
     }
 
@@ -87,7 +87,7 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
                     s.onDismiss();
                 } catch (Throwable e) {
                     ExceptionUtils.rethrowFatal(e);
-                    ErrorReporter2.report(new ybQ(t, e));
+                    ErrorReporter2.report(new CompositeException(t, e));
                     return;
                 }
                 ErrorReporter2.report(t);
@@ -104,7 +104,7 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
             downstream.onSubscribe(ErrorDispatcher2.INSTANCE);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            ErrorReporter2.report(new ybQ(npe, e));
+            ErrorReporter2.report(new CompositeException(npe, e));
             return;
         }
 
@@ -112,7 +112,7 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
             downstream.onError(npe);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            ErrorReporter2.report(new ybQ(npe, e));
+            ErrorReporter2.report(new CompositeException(npe, e));
         }
     }
 
@@ -143,7 +143,7 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
                 upstream.onDismiss();
             } catch (Throwable e) {
                 ExceptionUtils.rethrowFatal(e);
-                onError(new ybQ(new Throwable[]{ex, e}));
+                onError(new CompositeException(new Throwable[]{ex, e}));
                 return;
             }
             onError(ex);
@@ -158,7 +158,7 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
                 upstream.onDismiss();
             } catch (Throwable inner) {
                 ExceptionUtils.rethrowFatal(inner);
-                onError(new ybQ(new Throwable[]{ex, inner}));
+                onError(new CompositeException(new Throwable[]{ex, inner}));
                 return;
             }
             onError(ex);
@@ -193,7 +193,7 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
             downstream.onSubscribe(ErrorDispatcher2.INSTANCE);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            ErrorReporter2.report(new ybQ(npe, e));
+            ErrorReporter2.report(new CompositeException(npe, e));
             return;
         }
 
@@ -201,7 +201,7 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
             downstream.onError(npe);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            ErrorReporter2.report(new ybQ(npe, e));
+            ErrorReporter2.report(new CompositeException(npe, e));
         }
     }
 }
