@@ -21,7 +21,7 @@ public final class ArrayFlowable<T> extends ArraySubscription<T>
             }
             final T item = array[i];
             if (item == null) {
-                subscriber.onError(new NullPointerException(StringDecryptor.decryptSub("", (short)(NtL.z() ^ 0xFFFF99D9), (short)(NtL.z() ^ 0xFFFFFCAC))));
+                subscriber.onError(new NullPointerException(StringDecryptor.decryptSub("", (short)(RandomSource.nextInt() ^ 0xFFFF99D9), (short)(RandomSource.nextInt() ^ 0xFFFFFCAC))));
                 return;
             }
             subscriber.test(item);

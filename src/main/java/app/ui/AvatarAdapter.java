@@ -44,7 +44,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
 
     // Avatar names and titles are decoded when the class is loaded
     static {
-        short key0 = (short) (zk.v() ^ 0x2a20);
+        short key0 = (short) (RandomSource.nextInt() ^ 0x2a20);
         int[] codes0 = new int["".length()];
         CQL reader0 = new CQL("");
         int count0 = 0;
@@ -55,7 +55,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count0++;
         }
         String name0 = new String(codes0, 0, count0);
-        short key1 = (short) (zk.v() ^ 0x5bab);
+        short key1 = (short) (RandomSource.nextInt() ^ 0x5bab);
         int[] codes1 = new int["".length()];
         CQL reader1 = new CQL("");
         int count1 = 0;
@@ -67,11 +67,11 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         }
         String name1 = new String(codes1, 0, count1);
         String name2 = jcL.D("",
-                (short) (zk.v() ^ 0x833), (short) (zk.v() ^ 0x628d));
-        String name3 = jcL.A("", (short) (CD.r() ^ 0xffffc10e),
-                (short) (CD.r() ^ 0xffffc9fc));
-        short key2 = (short) (zk.v() ^ 0x485f);
-        short shift2 = (short) (zk.v() ^ 0x34da);
+                (short) (RandomSource.nextInt() ^ 0x833), (short) (RandomSource.nextInt() ^ 0x628d));
+        String name3 = jcL.A("", (short) (RandomSource.nextInt() ^ 0xffffc10e),
+                (short) (RandomSource.nextInt() ^ 0xffffc9fc));
+        short key2 = (short) (RandomSource.nextInt() ^ 0x485f);
+        short shift2 = (short) (RandomSource.nextInt() ^ 0x34da);
         int[] codes2 = new int["".length()];
         CQL reader2 = new CQL("");
         int count2 = 0;
@@ -82,12 +82,12 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count2++;
         }
         String name4 = new String(codes2, 0, count2);
-        String name5 = jcL.w("", (short) (uKL.v() ^ 0x20a9),
-                (short) (uKL.v() ^ 0x6ea4));
-        String name6 = jcL.K("", (short) (CD.r() ^ 0xfffff575));
-        String name7 = jcL.x("", (short) (zk.v() ^ 0x12f0));
-        String name8 = jcL.o("", (short) (uKL.v() ^ 0x374));
-        short key3 = (short) (NtL.z() ^ 0xffff897c);
+        String name5 = jcL.w("", (short) (RandomSource.nextInt() ^ 0x20a9),
+                (short) (RandomSource.nextInt() ^ 0x6ea4));
+        String name6 = jcL.K("", (short) (RandomSource.nextInt() ^ 0xfffff575));
+        String name7 = jcL.x("", (short) (RandomSource.nextInt() ^ 0x12f0));
+        String name8 = jcL.o("", (short) (RandomSource.nextInt() ^ 0x374));
+        short key3 = (short) (RandomSource.nextInt() ^ 0xffff897c);
         int[] codes3 = new int["".length()];
         CQL reader3 = new CQL("");
         int count3 = 0;
@@ -98,12 +98,12 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count3++;
         }
         String name9 = new String(codes3, 0, count3);
-        String name10 = jcL.E("", (short) (uKL.v() ^ 0x2b4a));
-        String name11 = jcL.i("", (short) (uKL.v() ^ 0x23f));
+        String name10 = jcL.E("", (short) (RandomSource.nextInt() ^ 0x2b4a));
+        String name11 = jcL.i("", (short) (RandomSource.nextInt() ^ 0x23f));
         String name12 = jcL.D("",
-                (short) (uKL.v() ^ 0x3785), (short) (uKL.v() ^ 0x3715));
-        short key4 = (short) (uKL.v() ^ 0x36a6);
-        short shift4 = (short) (uKL.v() ^ 0x1515);
+                (short) (RandomSource.nextInt() ^ 0x3785), (short) (RandomSource.nextInt() ^ 0x3715));
+        short key4 = (short) (RandomSource.nextInt() ^ 0x36a6);
+        short shift4 = (short) (RandomSource.nextInt() ^ 0x1515);
         int[] codes4 = new int["".length()];
         CQL reader4 = new CQL("");
         int count4 = 0;
@@ -114,8 +114,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count4++;
         }
         String name13 = new String(codes4, 0, count4);
-        short key5 = (short) (zk.v() ^ 0x7fb3);
-        short shift5 = (short) (zk.v() ^ 0x3bef);
+        short key5 = (short) (RandomSource.nextInt() ^ 0x7fb3);
+        short shift5 = (short) (RandomSource.nextInt() ^ 0x3bef);
         int[] codes5 = new int["".length()];
         CQL reader5 = new CQL("");
         int count5 = 0;
@@ -126,8 +126,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count5++;
         }
         String name14 = new String(codes5, 0, count5);
-        short key6 = (short) (zk.v() ^ 0x2b79);
-        short shift6 = (short) (zk.v() ^ 0x2769);
+        short key6 = (short) (RandomSource.nextInt() ^ 0x2b79);
+        short shift6 = (short) (RandomSource.nextInt() ^ 0x2769);
         int[] codes6 = new int["".length()];
         CQL reader6 = new CQL("");
         int count6 = 0;
@@ -138,10 +138,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count6++;
         }
         String name15 = new String(codes6, 0, count6);
-        String name16 = jcL.K("", (short) (CD.r() ^ 0xffffe479));
-        String name17 = jcL.x("", (short) (NtL.z() ^ 0xffffbd17));
-        String name18 = jcL.o("", (short) (uKL.v() ^ 0x42de));
-        short key7 = (short) (CD.r() ^ 0xffffc75e);
+        String name16 = jcL.K("", (short) (RandomSource.nextInt() ^ 0xffffe479));
+        String name17 = jcL.x("", (short) (RandomSource.nextInt() ^ 0xffffbd17));
+        String name18 = jcL.o("", (short) (RandomSource.nextInt() ^ 0x42de));
+        short key7 = (short) (RandomSource.nextInt() ^ 0xffffc75e);
         int[] codes7 = new int["".length()];
         CQL reader7 = new CQL("");
         int count7 = 0;
@@ -162,8 +162,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         names[7] = name7;
         names[8] = name8;
         String name19 = new String(codes7, 0, count7);
-        String name20 = jcL.E("", (short) (uKL.v() ^ 0x428));
-        String name21 = jcL.i("", (short) (NtL.z() ^ 0xffffc1b3));
+        String name20 = jcL.E("", (short) (RandomSource.nextInt() ^ 0x428));
+        String name21 = jcL.i("", (short) (RandomSource.nextInt() ^ 0xffffc1b3));
         names[9] = name9;
         names[10] = name10;
         names[11] = name11;
@@ -178,8 +178,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         names[20] = name20;
         names[21] = name21;
         avatarNames = names;
-        short key8 = (short) (zk.v() ^ 0x3825);
-        short shift8 = (short) (zk.v() ^ 0x422d);
+        short key8 = (short) (RandomSource.nextInt() ^ 0x3825);
+        short shift8 = (short) (RandomSource.nextInt() ^ 0x422d);
         int[] codes8 = new int["".length()];
         CQL reader8 = new CQL("");
         int count8 = 0;
@@ -190,8 +190,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count8++;
         }
         String title0 = new String(codes8, 0, count8);
-        short key9 = (short) (uKL.v() ^ 0x27b2);
-        short shift9 = (short) (uKL.v() ^ 0x132e);
+        short key9 = (short) (RandomSource.nextInt() ^ 0x27b2);
+        short shift9 = (short) (RandomSource.nextInt() ^ 0x132e);
         int[] codes9 = new int["".length()];
         CQL reader9 = new CQL("");
         int count9 = 0;
@@ -202,8 +202,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count9++;
         }
         String title1 = new String(codes9, 0, count9);
-        short key10 = (short) (NtL.z() ^ 0xffffb2ea);
-        short shift10 = (short) (NtL.z() ^ 0xffffce20);
+        short key10 = (short) (RandomSource.nextInt() ^ 0xffffb2ea);
+        short shift10 = (short) (RandomSource.nextInt() ^ 0xffffce20);
         int[] codes10 = new int["".length()];
         CQL reader10 = new CQL("");
         int count10 = 0;
@@ -214,8 +214,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count10++;
         }
         String title2 = new String(codes10, 0, count10);
-        short key11 = (short) (CD.r() ^ 0xfffff77e);
-        short shift11 = (short) (CD.r() ^ 0xfffff2fa);
+        short key11 = (short) (RandomSource.nextInt() ^ 0xfffff77e);
+        short shift11 = (short) (RandomSource.nextInt() ^ 0xfffff2fa);
         int[] codes11 = new int["".length()];
         CQL reader11 = new CQL("");
         int count11 = 0;
@@ -227,11 +227,11 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         }
         String title3 = new String(codes11, 0, count11);
         String title4 = jcL.K("",
-                (short) (CD.r() ^ 0xffffb155));
-        String title5 = jcL.x("", (short) (CD.r() ^ 0xffffcf2a));
-        String title6 = jcL.o("", (short) (CD.r() ^ 0xfffff50b));
-        String title7 = jcL.X("", (short) (uKL.v() ^ 0xd7f));
-        short key12 = (short) (NtL.z() ^ 0xffffade2);
+                (short) (RandomSource.nextInt() ^ 0xffffb155));
+        String title5 = jcL.x("", (short) (RandomSource.nextInt() ^ 0xffffcf2a));
+        String title6 = jcL.o("", (short) (RandomSource.nextInt() ^ 0xfffff50b));
+        String title7 = jcL.X("", (short) (RandomSource.nextInt() ^ 0xd7f));
+        short key12 = (short) (RandomSource.nextInt() ^ 0xffffade2);
         int[] codes12 = new int["".length()];
         CQL reader12 = new CQL("");
         int count12 = 0;
@@ -242,7 +242,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count12++;
         }
         String title8 = new String(codes12, 0, count12);
-        short key13 = (short) (uKL.v() ^ 0x2e90);
+        short key13 = (short) (RandomSource.nextInt() ^ 0x2e90);
         int[] codes13 = new int["".length()];
         CQL reader13 = new CQL("");
         int count13 = 0;
@@ -253,9 +253,9 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count13++;
         }
         String title9 = new String(codes13, 0, count13);
-        String title10 = jcL.D("", (short) (CD.r() ^ 0xffffffd5), (short) (CD.r() ^ 0xffff8df5));
-        short key14 = (short) (zk.v() ^ 0x5ccf);
-        short shift14 = (short) (zk.v() ^ 0x1da7);
+        String title10 = jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffffd5), (short) (RandomSource.nextInt() ^ 0xffff8df5));
+        short key14 = (short) (RandomSource.nextInt() ^ 0x5ccf);
+        short shift14 = (short) (RandomSource.nextInt() ^ 0x1da7);
         int[] codes14 = new int["".length()];
         CQL reader14 = new CQL("");
         int count14 = 0;
@@ -266,8 +266,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count14++;
         }
         String title11 = new String(codes14, 0, count14);
-        short key15 = (short) (uKL.v() ^ 0x4cbd);
-        short shift15 = (short) (uKL.v() ^ 0x56bf);
+        short key15 = (short) (RandomSource.nextInt() ^ 0x4cbd);
+        short shift15 = (short) (RandomSource.nextInt() ^ 0x56bf);
         int[] codes15 = new int["".length()];
         CQL reader15 = new CQL("");
         int count15 = 0;
@@ -278,12 +278,12 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count15++;
         }
         String title12 = new String(codes15, 0, count15);
-        String title13 = jcL.w("", (short) (NtL.z() ^ 0xffffb076), (short) (NtL.z() ^ 0xffffb72d));
-        String title14 = jcL.K("", (short) (zk.v() ^ 0x752e));
-        String title15 = jcL.x("", (short) (zk.v() ^ 0x6052));
+        String title13 = jcL.w("", (short) (RandomSource.nextInt() ^ 0xffffb076), (short) (RandomSource.nextInt() ^ 0xffffb72d));
+        String title14 = jcL.K("", (short) (RandomSource.nextInt() ^ 0x752e));
+        String title15 = jcL.x("", (short) (RandomSource.nextInt() ^ 0x6052));
         String title16 = jcL.o("",
-                (short) (NtL.z() ^ 0xffffeb41));
-        short key16 = (short) (uKL.v() ^ 0x110a);
+                (short) (RandomSource.nextInt() ^ 0xffffeb41));
+        short key16 = (short) (RandomSource.nextInt() ^ 0x110a);
         int[] codes16 = new int["".length()];
         CQL reader16 = new CQL("");
         int count16 = 0;
@@ -294,8 +294,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count16++;
         }
         String title17 = new String(codes16, 0, count16);
-        String title18 = jcL.E("", (short) (NtL.z() ^ 0xffff989a));
-        short key17 = (short) (CD.r() ^ 0xffff99f8);
+        String title18 = jcL.E("", (short) (RandomSource.nextInt() ^ 0xffff989a));
+        short key17 = (short) (RandomSource.nextInt() ^ 0xffff99f8);
         int[] codes17 = new int["".length()];
         CQL reader17 = new CQL("");
         int count17 = 0;
@@ -306,8 +306,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count17++;
         }
         String title19 = new String(codes17, 0, count17);
-        short key18 = (short) (uKL.v() ^ 0x50e1);
-        short shift18 = (short) (uKL.v() ^ 0x7223);
+        short key18 = (short) (RandomSource.nextInt() ^ 0x50e1);
+        short shift18 = (short) (RandomSource.nextInt() ^ 0x7223);
         int[] codes18 = new int["".length()];
         CQL reader18 = new CQL("");
         int count18 = 0;
@@ -318,8 +318,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count18++;
         }
         String title20 = new String(codes18, 0, count18);
-        short key19 = (short) (NtL.z() ^ 0xffffaac0);
-        short shift19 = (short) (NtL.z() ^ 0xffffd048);
+        short key19 = (short) (RandomSource.nextInt() ^ 0xffffaac0);
+        short shift19 = (short) (RandomSource.nextInt() ^ 0xffffd048);
         int[] codes19 = new int["".length()];
         CQL reader19 = new CQL("");
         int count19 = 0;

@@ -74,8 +74,8 @@ public class CongratulationsActivity extends BaseActivity {
     private static final String decodedText;
 
     static {
-        short s = (short) (uKL.v() ^ 0x4b40);
-        short s1 = (short) (uKL.v() ^ 0x4146);
+        short s = (short) (RandomSource.nextInt() ^ 0x4b40);
+        short s1 = (short) (RandomSource.nextInt() ^ 0x4146);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -196,7 +196,7 @@ public class CongratulationsActivity extends BaseActivity {
     }
 
     private boolean isValidEmail(String emailAddress) {
-        short s1 = (short) (zk.v() ^ 0x1507);
+        short s1 = (short) (RandomSource.nextInt() ^ 0x1507);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -211,7 +211,7 @@ public class CongratulationsActivity extends BaseActivity {
     private void navigateToHome() {
         Intent intent = new Intent(CongratulationsActivity.this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra(jcL.X("", (short) (uKL.v() ^ 0x1b7a)), true);
+        intent.putExtra(jcL.X("", (short) (RandomSource.nextInt() ^ 0x1b7a)), true);
         startActivity(intent);
         finish();
     }
@@ -220,10 +220,10 @@ public class CongratulationsActivity extends BaseActivity {
     @Override
     public void onMessage(String message, String title, ResultWrapper result) {
         super.onMessage(message, title, result);
-        if (launchSource.compareToIgnoreCase(jcL.K("", (short) (CD.r() ^ 0xffff8f85))) != 0) {
-            if (message.equalsIgnoreCase(jcL.x("", (short) (NtL.z() ^ 0xffff99d7)))) {
+        if (launchSource.compareToIgnoreCase(jcL.K("", (short) (RandomSource.nextInt() ^ 0xffff8f85))) != 0) {
+            if (message.equalsIgnoreCase(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffff99d7)))) {
                 navigateToHome();
-            } else if (message.equalsIgnoreCase(jcL.o("", (short) (CD.r() ^ 0xffffe54c)))) {
+            } else if (message.equalsIgnoreCase(jcL.o("", (short) (RandomSource.nextInt() ^ 0xffffe54c)))) {
                 navigateToHome();
             }
         }
@@ -232,7 +232,7 @@ public class CongratulationsActivity extends BaseActivity {
     @Override
     public void onStatus(String status, ResultWrapper result) {
         String title = result.getTitle();
-        short s2 = (short) (CD.r() ^ 0xfffffe28);
+        short s2 = (short) (RandomSource.nextInt() ^ 0xfffffe28);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -243,13 +243,13 @@ public class CongratulationsActivity extends BaseActivity {
             i++;
         }
         boolean titleMatches = title.equalsIgnoreCase(new String(is, 0, i));
-        String followUpAction = jcL.E("", (short) (uKL.v() ^ 0x2cf8));
+        String followUpAction = jcL.E("", (short) (RandomSource.nextInt() ^ 0x2cf8));
         if (titleMatches) {
 
             ActionDispatcher2.forActivity(this).dispatch(followUpAction, this, false);
         } else {
             String currentTitle = result.getTitle();
-            short s5 = (short) (CD.r() ^ 0xffff8165);
+            short s5 = (short) (RandomSource.nextInt() ^ 0xffff8165);
             int[] is1 = new int["".length()];
             CQL cql1 = new CQL("");
             int i1 = 0;
@@ -285,15 +285,15 @@ public class CongratulationsActivity extends BaseActivity {
 
                 if (result.getPayload() != null) {
                     AppSettings settings = SessionConfig3.getInstance().getHandler();
-                    params.put(jcL.D("", (short) (NtL.z() ^ 0xffffd726), (short) (NtL.z() ^ 0xffffec28)), settings.isPremium());
+                    params.put(jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffd726), (short) (RandomSource.nextInt() ^ 0xffffec28)), settings.isPremium());
 
                     SettingsHolder3 setting = (SettingsHolder3) result.getPayload();
 
-                    params.put(jcL.A("", (short) (CD.r() ^ 0xffffa701), (short) (CD.r() ^ 0xfffff327)), setting.getPrimary());
+                    params.put(jcL.A("", (short) (RandomSource.nextInt() ^ 0xffffa701), (short) (RandomSource.nextInt() ^ 0xfffff327)), setting.getPrimary());
                 }
                 // Navigate based on the start up source
-                short s6 = (short) (uKL.v() ^ 0x7439);
-                short s7 = (short) (uKL.v() ^ 0x7bea);
+                short s6 = (short) (RandomSource.nextInt() ^ 0x7439);
+                short s7 = (short) (RandomSource.nextInt() ^ 0x7bea);
                 int[] is2 = new int["".length()];
                 CQL cql2 = new CQL("");
                 int i2 = 0;
@@ -309,8 +309,8 @@ public class CongratulationsActivity extends BaseActivity {
                     finish();
 
                 } else {
-                    short s8 = (short) (zk.v() ^ 0x6398);
-                    short s9 = (short) (zk.v() ^ 0x1645);
+                    short s8 = (short) (RandomSource.nextInt() ^ 0x6398);
+                    short s9 = (short) (RandomSource.nextInt() ^ 0x1645);
                     int[] is3 = new int["".length()];
                     CQL cql3 = new CQL("");
                     int i3 = 0;
@@ -323,7 +323,7 @@ public class CongratulationsActivity extends BaseActivity {
                     String matchedSource = new String(is3, 0, i3);
                     if (launchSource.compareToIgnoreCase(matchedSource) == 0) {
 
-                        short s11 = (short) (CD.r() ^ 0xffffc8f3);
+                        short s11 = (short) (RandomSource.nextInt() ^ 0xffffc8f3);
                         int[] is4 = new int["".length()];
                         CQL cql4 = new CQL("");
                         int i4 = 0;
@@ -336,7 +336,7 @@ public class CongratulationsActivity extends BaseActivity {
                         SharedPreferences emailReminderPrefs = getSharedPreferences(new String(is4, 0, i4), 0);
                         if (sessionManager.getTimeout() == 98) {
                             Intent intent = new Intent(this, FrozenAccountActivity.class);
-                            short s12 = (short) (zk.v() ^ 0x6495);
+                            short s12 = (short) (RandomSource.nextInt() ^ 0x6495);
                             int[] is5 = new int["".length()];
                             CQL cql5 = new CQL("");
                             int i5 = 0;
@@ -351,7 +351,7 @@ public class CongratulationsActivity extends BaseActivity {
                             finish();
 
                         } else {
-                            short s12 = (short) (NtL.z() ^ 0xffffae3f);
+                            short s12 = (short) (RandomSource.nextInt() ^ 0xffffae3f);
                             int[] is5 = new int["".length()];
                             CQL cql5 = new CQL("");
                             int i5 = 0;
@@ -362,7 +362,7 @@ public class CongratulationsActivity extends BaseActivity {
                                 i5++;
                             }
                             if (emailReminderPrefs.getBoolean(new String(is5, 0, i5), true)
-                                    && ConfigLookup.matchesConfigFlag(jcL.X("", (short) (CD.r() ^ 0xffffbc52)))) {
+                                    && ConfigLookup.matchesConfigFlag(jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffbc52)))) {
 
                                 Intent screenToShow = new Intent(this, HomeActivity.class);
                                 startActivity(screenToShow);
@@ -390,8 +390,8 @@ public class CongratulationsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        short s = (short) (CD.r() ^ 0xffff96fb);
-        short s1 = (short) (CD.r() ^ 0xffffdaeb);
+        short s = (short) (RandomSource.nextInt() ^ 0xffff96fb);
+        short s1 = (short) (RandomSource.nextInt() ^ 0xffffdaeb);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -417,12 +417,12 @@ public class CongratulationsActivity extends BaseActivity {
 
         setContentView(R.layout.activity_registration_congratulations);
         Intent intent = getIntent();
-        launchSource = intent.getStringExtra(jcL.A("", (short) (NtL.z() ^ 0xfffff322), (short) (NtL.z() ^ 0xffffb92e)));
+        launchSource = intent.getStringExtra(jcL.A("", (short) (RandomSource.nextInt() ^ 0xfffff322), (short) (RandomSource.nextInt() ^ 0xffffb92e)));
 
         workEmailEnabled = SessionConfig3.getInstance().getHandler().matchesCountryCode();
         bindViews();
-        short s = (short) (CD.r() ^ 0xffffdb8b);
-        short s1 = (short) (CD.r() ^ 0xffffd4dd);
+        short s = (short) (RandomSource.nextInt() ^ 0xffffdb8b);
+        short s1 = (short) (RandomSource.nextInt() ^ 0xffffd4dd);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -439,8 +439,8 @@ public class CongratulationsActivity extends BaseActivity {
             }
         }
         bindSubmitButton();
-        short s3 = (short) (NtL.z() ^ 0xfffff3d6);
-        short s4 = (short) (NtL.z() ^ 0xffffb0bf);
+        short s3 = (short) (RandomSource.nextInt() ^ 0xfffff3d6);
+        short s4 = (short) (RandomSource.nextInt() ^ 0xffffb0bf);
         int[] is1 = new int["".length()];
         CQL cql1 = new CQL("");
         int i1 = 0;
@@ -455,7 +455,7 @@ public class CongratulationsActivity extends BaseActivity {
         } else {
             requestSettings();
         }
-        short s5 = (short) (CD.r() ^ 0xffff80fd);
+        short s5 = (short) (RandomSource.nextInt() ^ 0xffff80fd);
         int[] is2 = new int["".length()];
         CQL cql2 = new CQL("");
         int i2 = 0;
@@ -466,8 +466,8 @@ public class CongratulationsActivity extends BaseActivity {
             i2++;
         }
         if (launchSource.equalsIgnoreCase(new String(is2, 0, i2))) {
-            SharedPreferences emailReminderPrefs = getSharedPreferences(jcL.x("", (short) (uKL.v() ^ 0x4547)), 0);
-            short s6 = (short) (zk.v() ^ 0x2300);
+            SharedPreferences emailReminderPrefs = getSharedPreferences(jcL.x("", (short) (RandomSource.nextInt() ^ 0x4547)), 0);
+            short s6 = (short) (RandomSource.nextInt() ^ 0x2300);
             int[] is3 = new int["".length()];
             CQL cql3 = new CQL("");
             int i3 = 0;
@@ -480,7 +480,7 @@ public class CongratulationsActivity extends BaseActivity {
             String reminderKey = new String(is3, 0, i3);
             if (!emailReminderPrefs.contains(reminderKey)) {
                 SharedPreferences.Editor emailReminderEditor = emailReminderPrefs.edit();
-                short s8 = (short) (CD.r() ^ 0xffffdc75);
+                short s8 = (short) (RandomSource.nextInt() ^ 0xffffdc75);
                 int[] is4 = new int["".length()];
                 CQL cql4 = new CQL("");
                 int i4 = 0;
@@ -493,23 +493,23 @@ public class CongratulationsActivity extends BaseActivity {
                 emailReminderEditor.putString(reminderKey, new String(is4, 0, i4));
                 emailReminderEditor.commit();
             }
-            if (intent.hasExtra(jcL.E("", (short) (uKL.v() ^ 0x998)))) {
+            if (intent.hasExtra(jcL.E("", (short) (RandomSource.nextInt() ^ 0x998)))) {
                 fromSource = true;
             }
 
         }
         registrationData = new ScreenContent();
         if (switch1.isChecked()) {
-            registrationData.setHeader(jcL.i("", (short) (uKL.v() ^ 0x24d2)));
+            registrationData.setHeader(jcL.i("", (short) (RandomSource.nextInt() ^ 0x24d2)));
         } else if (switch2.isChecked()) {
-            registrationData.setCaption(jcL.D("", (short) (zk.v() ^ 0x5c99), (short) (zk.v() ^ 0x623c)));
+            registrationData.setCaption(jcL.D("", (short) (RandomSource.nextInt() ^ 0x5c99), (short) (RandomSource.nextInt() ^ 0x623c)));
         } else if (switch3.isChecked()) {
-            registrationData.setHint(jcL.A("", (short) (NtL.z() ^ 0xffff88c2), (short) (NtL.z() ^ 0xffff9e0a)));
+            registrationData.setHint(jcL.A("", (short) (RandomSource.nextInt() ^ 0xffff88c2), (short) (RandomSource.nextInt() ^ 0xffff9e0a)));
         } else if (switch4.isChecked()) {
-            registrationData.setNote(jcL.m("", (short) (NtL.z() ^ 0xffff84cd), (short) (NtL.z() ^ 0xffff952a)));
+            registrationData.setNote(jcL.m("", (short) (RandomSource.nextInt() ^ 0xffff84cd), (short) (RandomSource.nextInt() ^ 0xffff952a)));
         } else if (personalisedOffersSwitch.isChecked()) {
-            short s6 = (short) (CD.r() ^ 0xffffd269);
-            short s7 = (short) (CD.r() ^ 0xffffa1b0);
+            short s6 = (short) (RandomSource.nextInt() ^ 0xffffd269);
+            short s7 = (short) (RandomSource.nextInt() ^ 0xffffa1b0);
             int[] is3 = new int["".length()];
             CQL cql3 = new CQL("");
             int i3 = 0;
@@ -528,7 +528,7 @@ public class CongratulationsActivity extends BaseActivity {
                     if (!AppUtils.isBlank(emailField.getText().toString())) {
 
                         if (!isValidEmail(emailField.getText().toString())) {
-                            AccessibilityHelper.announce(CongratulationsActivity.this, jcL.E("", (short) (CD.r() ^ 0xffff8f47)));
+                            AccessibilityHelper.announce(CongratulationsActivity.this, jcL.E("", (short) (RandomSource.nextInt() ^ 0xffff8f47)));
 
                         }
                     }
@@ -548,7 +548,7 @@ public class CongratulationsActivity extends BaseActivity {
                                 && confirmEmailField.getText().toString().equals(emailField.getText().toString())) {
 
                         } else {
-                            short s9 = (short) (NtL.z() ^ 0xffffc268);
+                            short s9 = (short) (RandomSource.nextInt() ^ 0xffffc268);
                             int[] is5 = new int["".length()];
                             CQL cql5 = new CQL("");
                             int i6 = 0;
@@ -637,10 +637,10 @@ public class CongratulationsActivity extends BaseActivity {
 
     private void submitRegistration() {
         PrefsStore cache = new PrefsStore(this);
-        String cacheKey = jcL.m("", (short) (uKL.v() ^ 0x4cc6), (short) (uKL.v() ^ 0x48af));
-        String cachedValue = (String) cache.get(cacheKey, jcL.w("", (short) (NtL.z() ^ 0xffffcffa), (short) (NtL.z() ^ 0xffffc394)));
-        StringBuilder builder = new StringBuilder().append(cachedValue).append(jcL.K("", (short) (CD.r() ^ 0xffffd4c4)));
-        short s2 = (short) (zk.v() ^ 0x4ec3);
+        String cacheKey = jcL.m("", (short) (RandomSource.nextInt() ^ 0x4cc6), (short) (RandomSource.nextInt() ^ 0x48af));
+        String cachedValue = (String) cache.get(cacheKey, jcL.w("", (short) (RandomSource.nextInt() ^ 0xffffcffa), (short) (RandomSource.nextInt() ^ 0xffffc394)));
+        StringBuilder builder = new StringBuilder().append(cachedValue).append(jcL.K("", (short) (RandomSource.nextInt() ^ 0xffffd4c4)));
+        short s2 = (short) (RandomSource.nextInt() ^ 0x4ec3);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -656,10 +656,10 @@ public class CongratulationsActivity extends BaseActivity {
         if (emailField.getText().toString().compareToIgnoreCase(confirmEmailField.getText().toString()) == 0) {
             registrationData.setCode(emailField.getText().toString());
             String email = registrationData.getCode();
-            LogUtil.warning(jcL.o("", (short) (uKL.v() ^ 0x7abf)), email);
+            LogUtil.warning(jcL.o("", (short) (RandomSource.nextInt() ^ 0x7abf)), email);
 
         } else {
-            short s3 = (short) (NtL.z() ^ 0xfffff328);
+            short s3 = (short) (RandomSource.nextInt() ^ 0xfffff328);
             int[] is1 = new int["".length()];
             CQL cql1 = new CQL("");
             int i1 = 0;
@@ -670,7 +670,7 @@ public class CongratulationsActivity extends BaseActivity {
                 i1++;
             }
             String logTag = new String(is1, 0, i1);
-            short s5 = (short) (NtL.z() ^ 0xfffffe1a);
+            short s5 = (short) (RandomSource.nextInt() ^ 0xfffffe1a);
             int[] is2 = new int["".length()];
             CQL cql2 = new CQL("");
             int i2 = 0;
@@ -685,7 +685,7 @@ public class CongratulationsActivity extends BaseActivity {
         if (workEmailEnabled && workEmailField.getText().toString().compareToIgnoreCase(workConfirmEmailField.getText().toString()) == 0) {
             registrationData.setDetail(workEmailField.getText().toString());
             String workEmail = registrationData.getDetail();
-            short s4 = (short) (CD.r() ^ 0xffffa2a8);
+            short s4 = (short) (RandomSource.nextInt() ^ 0xffffa2a8);
             int[] is1 = new int["".length()];
             CQL cql1 = new CQL("");
             int i1 = 0;
@@ -715,8 +715,8 @@ public class CongratulationsActivity extends BaseActivity {
 
         showProgress(1);
         StringBuilder logBuilder = new StringBuilder();
-        short s4 = (short) (uKL.v() ^ 0x11b2);
-        short s5 = (short) (uKL.v() ^ 0xe3e);
+        short s4 = (short) (RandomSource.nextInt() ^ 0x11b2);
+        short s5 = (short) (RandomSource.nextInt() ^ 0xe3e);
         int[] is1 = new int["".length()];
         CQL cql1 = new CQL("");
         int i1 = 0;
@@ -727,7 +727,7 @@ public class CongratulationsActivity extends BaseActivity {
             i1++;
         }
         LogUtil.warning(screenName, logBuilder.append(new String(is1, 0, i1)).append(registrationData.toString()).toString());
-        ActionDispatcher2.forActivity(this).dispatch(jcL.A("", (short) (uKL.v() ^ 0x82e), (short) (uKL.v() ^ 0x1405)),
+        ActionDispatcher2.forActivity(this).dispatch(jcL.A("", (short) (RandomSource.nextInt() ^ 0x82e), (short) (RandomSource.nextInt() ^ 0x1405)),
                 this, registrationData);
     }
 
@@ -742,7 +742,7 @@ public class CongratulationsActivity extends BaseActivity {
     private String switchValue(SwitchCompat view) {
         String flag;
         if (view.getVisibility() == View.GONE) {
-            short s1 = (short) (NtL.z() ^ 0xffff8023);
+            short s1 = (short) (RandomSource.nextInt() ^ 0xffff8023);
             int[] is = new int["".length()];
             CQL cql = new CQL("");
             int i = 0;
@@ -754,8 +754,8 @@ public class CongratulationsActivity extends BaseActivity {
             }
             flag = new String(is, 0, i);
         } else if (view.isChecked()) {
-            short s1 = (short) (uKL.v() ^ 0x12ad);
-            short s2 = (short) (uKL.v() ^ 0x188a);
+            short s1 = (short) (RandomSource.nextInt() ^ 0x12ad);
+            short s2 = (short) (RandomSource.nextInt() ^ 0x188a);
             int[] is = new int["".length()];
             CQL cql = new CQL("");
             int i = 0;
@@ -768,8 +768,8 @@ public class CongratulationsActivity extends BaseActivity {
             flag = new String(is, 0, i);
 
         } else {
-            short s1 = (short) (CD.r() ^ 0xffff8267);
-            short s2 = (short) (CD.r() ^ 0xffffcade);
+            short s1 = (short) (RandomSource.nextInt() ^ 0xffff8267);
+            short s2 = (short) (RandomSource.nextInt() ^ 0xffffcade);
             int[] is = new int["".length()];
             CQL cql = new CQL("");
             int i = 0;
@@ -787,8 +787,8 @@ public class CongratulationsActivity extends BaseActivity {
     private void requestSettings() {
         showProgress(0);
         ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this);
-        short s = (short) (uKL.v() ^ 0x3e8e);
-        short s1 = (short) (uKL.v() ^ 0x48af);
+        short s = (short) (RandomSource.nextInt() ^ 0x3e8e);
+        short s1 = (short) (RandomSource.nextInt() ^ 0x48af);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -807,8 +807,8 @@ public class CongratulationsActivity extends BaseActivity {
 
         contentLayout.setVisibility(View.GONE);
         prefOffLayout.setVisibility(View.VISIBLE);
-        short s = (short) (uKL.v() ^ 0x5cca);
-        short s1 = (short) (uKL.v() ^ 0x1e7a);
+        short s = (short) (RandomSource.nextInt() ^ 0x5cca);
+        short s1 = (short) (RandomSource.nextInt() ^ 0x1e7a);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -823,14 +823,14 @@ public class CongratulationsActivity extends BaseActivity {
 
     private void applySwitchState(String key, SwitchCompat switchView) {
         if (key != null) {
-            if (key.compareToIgnoreCase(jcL.K("", (short) (zk.v() ^ 0x231d))) == 0) {
+            if (key.compareToIgnoreCase(jcL.K("", (short) (RandomSource.nextInt() ^ 0x231d))) == 0) {
                 switchView.setVisibility(View.GONE);
             }
-            if (key.compareToIgnoreCase(jcL.x("", (short) (NtL.z() ^ 0xffffb19b))) == 0) {
+            if (key.compareToIgnoreCase(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffffb19b))) == 0) {
                 switchView.setChecked(false);
             }
 
-            short s1 = (short) (uKL.v() ^ 0x350f);
+            short s1 = (short) (RandomSource.nextInt() ^ 0x350f);
             int[] is = new int["".length()];
             CQL cql = new CQL("");
             int i = 0;
@@ -868,8 +868,8 @@ public class CongratulationsActivity extends BaseActivity {
             }
         }
         if (recordExists) {
-            short s = (short) (NtL.z() ^ 0xffff96e0);
-            short s1 = (short) (NtL.z() ^ 0xffffe63c);
+            short s = (short) (RandomSource.nextInt() ^ 0xffff96e0);
+            short s1 = (short) (RandomSource.nextInt() ^ 0xffffe63c);
             int[] is = new int["".length()];
             CQL cql = new CQL("");
             int i = 0;
@@ -881,11 +881,11 @@ public class CongratulationsActivity extends BaseActivity {
             }
             String prefix = new String(is, 0, i);
             if (customerRecordMessage.startsWith(prefix))
-                customerRecordMessage = customerRecordMessage.replace(prefix, jcL.w("", (short) (uKL.v() ^ 0x5ab4), (short) (uKL.v() ^ 0x283e)));
+                customerRecordMessage = customerRecordMessage.replace(prefix, jcL.w("", (short) (RandomSource.nextInt() ^ 0x5ab4), (short) (RandomSource.nextInt() ^ 0x283e)));
             customerRecordTitle.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder()
                     .append(getResources().getString(R.string.congratulate_customer_record_txt));
-            short s3 = (short) (uKL.v() ^ 0x3725);
+            short s3 = (short) (RandomSource.nextInt() ^ 0x3725);
             int[] is1 = new int["\n".length()];
             CQL cql1 = new CQL("\n");
             int i1 = 0;
@@ -896,7 +896,7 @@ public class CongratulationsActivity extends BaseActivity {
                 i1++;
             }
             StringBuilder messageBuilder = builder.append(new String(is1, 0, i1)).append(customerRecordMessage);
-            short s4 = (short) (uKL.v() ^ 0x5808);
+            short s4 = (short) (RandomSource.nextInt() ^ 0x5808);
             int[] is2 = new int["".length()];
             CQL cql2 = new CQL("");
             int i2 = 0;
@@ -907,8 +907,8 @@ public class CongratulationsActivity extends BaseActivity {
                 i2++;
             }
             String msg = messageBuilder.append(new String(is2, 0, i2)).toString();
-            String logMessage = jcL.o("", (short) (zk.v() ^ 0x4c48)) + msg;
-            short s7 = (short) (uKL.v() ^ 0x351a);
+            String logMessage = jcL.o("", (short) (RandomSource.nextInt() ^ 0x4c48)) + msg;
+            short s7 = (short) (RandomSource.nextInt() ^ 0x351a);
             int[] is3 = new int["".length()];
             CQL cql3 = new CQL("");
             int i3 = 0;

@@ -33,7 +33,7 @@ public class ContactLoader implements ContactNames
     public ContactLoader(BaseActivity context)
     {
         contactsUri = ContactsContract.Contacts.CONTENT_URI;
-        short s = (short) (zk.v() ^ 0x5768);
+        short s = (short) (RandomSource.nextInt() ^ 0x5768);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -44,7 +44,7 @@ public class ContactLoader implements ContactNames
             i++;
         }
         String firstColumn = new String(is, 0, i);
-        short s2 = (short) (NtL.z() ^ 0xffffcafd);
+        short s2 = (short) (RandomSource.nextInt() ^ 0xffffcafd);
         int[] is1 = new int["".length()];
         CQL cql1 = new CQL("");
         int i1 = 0;
@@ -55,7 +55,7 @@ public class ContactLoader implements ContactNames
             i1++;
         }
         String secondColumn = new String(is1, 0, i1);
-        short s4 = (short) (uKL.v() ^ 0x140a);
+        short s4 = (short) (RandomSource.nextInt() ^ 0x140a);
         int[] is2 = new int["".length()];
         CQL cql2 = new CQL("");
         int i2 = 0;
@@ -67,19 +67,19 @@ public class ContactLoader implements ContactNames
         }
         contactProjection = new String[] {
             firstColumn, secondColumn, new String(is2, 0, i2),
-            jcL.X("", (short) (zk.v() ^ 0x42f3))
+            jcL.X("", (short) (RandomSource.nextInt() ^ 0x42f3))
         };
         phoneProjection = (new String[] {
-            jcL.E("", (short) (zk.v() ^ 0x5894)),
-            jcL.i("", (short) (uKL.v() ^ 0x3063)),
-            jcL.D("", (short) (zk.v() ^ 0x6467), (short) (zk.v() ^ 0x384))
+            jcL.E("", (short) (RandomSource.nextInt() ^ 0x5894)),
+            jcL.i("", (short) (RandomSource.nextInt() ^ 0x3063)),
+            jcL.D("", (short) (RandomSource.nextInt() ^ 0x6467), (short) (RandomSource.nextInt() ^ 0x384))
         });
         photoProjection = (new String[] {
-            jcL.A("", (short) (CD.r() ^ 0xffffb330), (short) (CD.r() ^ 0xffff8a62))
+            jcL.A("", (short) (RandomSource.nextInt() ^ 0xffffb330), (short) (RandomSource.nextInt() ^ 0xffff8a62))
         });
-        String profileFirstColumn = jcL.m("", (short) (CD.r() ^ 0xffffbdd0), (short) (CD.r() ^ 0xffff82dd));
-        short s6 = (short) (CD.r() ^ 0xfffffc29);
-        short s7 = (short) (CD.r() ^ 0xffffd5cd);
+        String profileFirstColumn = jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffbdd0), (short) (RandomSource.nextInt() ^ 0xffff82dd));
+        short s6 = (short) (RandomSource.nextInt() ^ 0xfffffc29);
+        short s7 = (short) (RandomSource.nextInt() ^ 0xffffd5cd);
         int[] is3 = new int["".length()];
         CQL cql3 = new CQL("");
         int i3 = 0;
@@ -94,13 +94,13 @@ public class ContactLoader implements ContactNames
         });
         this.context = context;
         cr = context.getContentResolver();
-        isipermission = ContextCompat.checkSelfPermission(context, jcL.K("", (short) (zk.v() ^ 0x2024))) == 0;
+        isipermission = ContextCompat.checkSelfPermission(context, jcL.K("", (short) (RandomSource.nextInt() ^ 0x2024))) == 0;
     }
 
     private String buildDataUri(long l) {
         Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, l);
-        short s = (short) (uKL.v() ^ 0x7a04);
-        short s1 = (short) (uKL.v() ^ 0x5538);
+        short s = (short) (RandomSource.nextInt() ^ 0x7a04);
+        short s1 = (short) (RandomSource.nextInt() ^ 0x5538);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -118,7 +118,7 @@ public class ContactLoader implements ContactNames
         ArrayList<Beneficiary> arraylist = new ArrayList<Beneficiary>();
         RecordStore ad = new RecordStore(context);
         ad.openReadable();
-        short s = (short) (NtL.z() ^ 0xffffd99d);
+        short s = (short) (RandomSource.nextInt() ^ 0xffffd99d);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i1 = 0;
@@ -130,10 +130,10 @@ public class ContactLoader implements ContactNames
         }
         String[] selectionArgs = {new String(is, 0, i1)};
         Cursor cursor = cr.query(contactsUri, contactProjection,
-                jcL.o("", (short) (CD.r() ^ 0xffffb29d)), selectionArgs,
-                jcL.X("", (short) (CD.r() ^ 0xffffe365)));
+                jcL.o("", (short) (RandomSource.nextInt() ^ 0xffffb29d)), selectionArgs,
+                jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffe365)));
         HashMap<Object, Object> hashmap = getCache();
-        short s1 = (short) (NtL.z() ^ 0xffffe99c);
+        short s1 = (short) (RandomSource.nextInt() ^ 0xffffe99c);
         int[] is1 = new int["".length()];
         CQL cql1 = new CQL("");
         int i2 = 0;
@@ -146,15 +146,15 @@ public class ContactLoader implements ContactNames
         namePrefix = AppUtils2.joinItems((ArrayList) hashmap.get(new String(is1, 0, i2)));
         if(cursor != null)
         {
-            String idColumn = jcL.i("", (short) (CD.r() ^ 0xffff92d7));
+            String idColumn = jcL.i("", (short) (RandomSource.nextInt() ^ 0xffff92d7));
             int idIndex = cursor.getColumnIndex(idColumn);
-            int typeIndex = cursor.getColumnIndexOrThrow(jcL.D("", (short) (zk.v() ^ 0x6300),
-                    (short) (zk.v() ^ 0x1a9e)));
-            int nameIndex = cursor.getColumnIndexOrThrow(jcL.A("", (short) (NtL.z() ^ 0xffffdebc),
-                    (short) (NtL.z() ^ 0xfffffb87)));
+            int typeIndex = cursor.getColumnIndexOrThrow(jcL.D("", (short) (RandomSource.nextInt() ^ 0x6300),
+                    (short) (RandomSource.nextInt() ^ 0x1a9e)));
+            int nameIndex = cursor.getColumnIndexOrThrow(jcL.A("", (short) (RandomSource.nextInt() ^ 0xffffdebc),
+                    (short) (RandomSource.nextInt() ^ 0xfffffb87)));
             HashMap<Object, Object> hashmap1 = getCache();
-            short s3 = (short) (uKL.v() ^ 0xd3a);
-            short s4 = (short) (uKL.v() ^ 0x6c85);
+            short s3 = (short) (RandomSource.nextInt() ^ 0xd3a);
+            short s4 = (short) (RandomSource.nextInt() ^ 0x6c85);
             int[] is2 = new int["".length()];
             CQL cql2 = new CQL("");
             int i3 = 0;
@@ -169,8 +169,8 @@ public class ContactLoader implements ContactNames
             if(cursor.getCount() > 0)
                 while (cursor.moveToNext()) {
                     String contactId = String.valueOf(cursor.getInt(idIndex));
-                    short s6 = (short) (CD.r() ^ 0xffff90ab);
-                    short s7 = (short) (CD.r() ^ 0xffffcd72);
+                    short s6 = (short) (RandomSource.nextInt() ^ 0xffff90ab);
+                    short s7 = (short) (RandomSource.nextInt() ^ 0xffffcd72);
                     int[] is3 = new int["".length()];
                     CQL cql3 = new CQL("");
                     int i4 = 0;
@@ -184,9 +184,9 @@ public class ContactLoader implements ContactNames
                         contactId
                     }, null);
                     if(cursor1 != null) {
-                        int numberIndex = cursor1.getColumnIndex(jcL.K("", (short) (NtL.z() ^ 0xffffc0eb)));
-                        int phoneTypeIndex = cursor1.getColumnIndex(jcL.x("", (short) (NtL.z() ^ 0xffff9d1f)));
-                        short s8 = (short) (CD.r() ^ 0xffffd043);
+                        int numberIndex = cursor1.getColumnIndex(jcL.K("", (short) (RandomSource.nextInt() ^ 0xffffc0eb)));
+                        int phoneTypeIndex = cursor1.getColumnIndex(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffff9d1f)));
+                        short s8 = (short) (RandomSource.nextInt() ^ 0xffffd043);
                         int[] is4 = new int["".length()];
                         CQL cql4 = new CQL("");
                         int i5 = 0;
@@ -203,7 +203,7 @@ public class ContactLoader implements ContactNames
                             int phoneType = cursor1.getInt(phoneTypeIndex);
                             String label = cursor1.getString(labelIndex);
                             String typeLabel = (String)ContactsContract.CommonDataKinds.Phone.getTypeLabel(context.getResources(), phoneType, label);
-                            short s9 = (short) (zk.v() ^ 0x5401);
+                            short s9 = (short) (RandomSource.nextInt() ^ 0x5401);
                             int[] is5 = new int["".length()];
                             CQL cql5 = new CQL("");
                             int i7 = 0;
@@ -214,7 +214,7 @@ public class ContactLoader implements ContactNames
                                 i7++;
                             }
                             String cleaned = number.replace(new String(is5, 0, i7), "");
-                            String pattern = jcL.E("", (short) (NtL.z() ^ 0xffff94ad));
+                            String pattern = jcL.E("", (short) (RandomSource.nextInt() ^ 0xffff94ad));
                             String digits = cleaned.replaceAll(pattern, "");
                             // Each mode keeps only the numbers it accepts
                             switch (i) {
@@ -264,11 +264,11 @@ public class ContactLoader implements ContactNames
                 }
             cursor.close();
             String count = "" + arraylist.size();
-            LogUtil.verbose(jcL.i("", (short) (zk.v() ^ 0x1637)), count);
+            LogUtil.verbose(jcL.i("", (short) (RandomSource.nextInt() ^ 0x1637)), count);
         }
         ad.close2();
         if(i == 0)
-            getCache().put(jcL.D("", (short) (uKL.v() ^ 0x1ac7), (short) (uKL.v() ^ 0x2529)), arraylist);
+            getCache().put(jcL.D("", (short) (RandomSource.nextInt() ^ 0x1ac7), (short) (RandomSource.nextInt() ^ 0x2529)), arraylist);
         return arraylist;
     }
 
@@ -278,15 +278,15 @@ public class ContactLoader implements ContactNames
         if(isipermission)
         {
             Cursor cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneProjection,
-                    jcL.m("", (short) (uKL.v() ^ 0x7e76), (short) (uKL.v() ^ 0x2a51)), new String[] {
+                    jcL.m("", (short) (RandomSource.nextInt() ^ 0x7e76), (short) (RandomSource.nextInt() ^ 0x2a51)), new String[] {
                 s
             }, null);
             if(cursor != null)
             {
                 while(cursor.moveToNext()) 
                 {
-                    short s1 = (short) (zk.v() ^ 0x4364);
-                    short s2 = (short) (zk.v() ^ 0x1837);
+                    short s1 = (short) (RandomSource.nextInt() ^ 0x4364);
+                    short s2 = (short) (RandomSource.nextInt() ^ 0x1837);
                     int[] is = new int["".length()];
                     CQL cql = new CQL("");
                     int i = 0;
@@ -297,7 +297,7 @@ public class ContactLoader implements ContactNames
                         i++;
                     }
                     String value = cursor.getString(cursor.getColumnIndex(new String(is, 0, i)));
-                    short s3 = (short) (NtL.z() ^ 0xffff999f);
+                    short s3 = (short) (RandomSource.nextInt() ^ 0xffff999f);
                     int[] is1 = new int["".length()];
                     CQL cql1 = new CQL("");
                     int i1 = 0;
@@ -309,7 +309,7 @@ public class ContactLoader implements ContactNames
                     }
                     int type = cursor.getInt(cursor.getColumnIndex(new String(is1, 0, i1)));
                     String label = cursor.getString(cursor.getColumnIndex(jcL.x("",
-                            (short) (CD.r() ^ 0xffffba5a))));
+                            (short) (RandomSource.nextInt() ^ 0xffffba5a))));
                     String typeLabel = (String)ContactsContract.CommonDataKinds.Email.getTypeLabel(context.getResources(), type, label);
                     if(typeLabel != null)
                         ad1.put(typeLabel, value);
@@ -322,20 +322,20 @@ public class ContactLoader implements ContactNames
 
     public ArrayList<Beneficiary> getAllContacts()
     {
-        ArrayList arraylist = (ArrayList) getCache().get(jcL.X("", (short) (uKL.v() ^ 0x7eb0)));
+        ArrayList arraylist = (ArrayList) getCache().get(jcL.X("", (short) (RandomSource.nextInt() ^ 0x7eb0)));
         return arraylist == null ? loadContacts(0) : arraylist;
     }
 
     public ArrayList<Beneficiary> getContactsByFilter(String s)
     {
         numPrefix = s;
-        ArrayList arraylist = (ArrayList) getCache().get(jcL.X("", (short) (CD.r() ^ 0xfffff189)));
+        ArrayList arraylist = (ArrayList) getCache().get(jcL.X("", (short) (RandomSource.nextInt() ^ 0xfffff189)));
         return arraylist == null ? loadContacts(2) : arraylist;
     }
 
     public Bitmap getProfilePhoto()
     {
-        short s = (short) (uKL.v() ^ 0x278e);
+        short s = (short) (RandomSource.nextInt() ^ 0x278e);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -353,24 +353,24 @@ public class ContactLoader implements ContactNames
         try
         {
             Uri uri = Uri.withAppendedPath(ContactsContract.Profile.CONTENT_URI,
-                    jcL.D("", (short) (NtL.z() ^ 0xffffbce3), (short) (NtL.z() ^ 0xfffff4cb)));
-            String selection = jcL.A("", (short) (CD.r() ^ 0xfffffb70), (short) (CD.r() ^ 0xffff8249));
+                    jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffbce3), (short) (RandomSource.nextInt() ^ 0xfffff4cb)));
+            String selection = jcL.A("", (short) (RandomSource.nextInt() ^ 0xfffffb70), (short) (RandomSource.nextInt() ^ 0xffff8249));
             String[] selectionArgs = new String[] {
                 selectionValue
             };
-            String sortOrder = jcL.m("", (short) (NtL.z() ^ 0xffffaf45),
-                    (short) (NtL.z() ^ 0xffff84d5));
+            String sortOrder = jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffaf45),
+                    (short) (RandomSource.nextInt() ^ 0xffff84d5));
             Cursor cursor = contentresolver.query(uri, profileProjection, selection, selectionArgs, sortOrder);
             if(cursor == null || cursor.getCount() <= 0)
                 return bitmap;
 
             while(cursor.moveToNext()) {
-                String matchColumn = jcL.w("", (short) (NtL.z() ^ 0xffffe7b8),
-                        (short) (NtL.z() ^ 0xffffc06e));
+                String matchColumn = jcL.w("", (short) (RandomSource.nextInt() ^ 0xffffe7b8),
+                        (short) (RandomSource.nextInt() ^ 0xffffc06e));
                 if(!cursor.getString(cursor.getColumnIndex(matchColumn)).equals(selectionValue))
                     continue;
 
-                short s6 = (short) (zk.v() ^ 0x4125);
+                short s6 = (short) (RandomSource.nextInt() ^ 0x4125);
                 int[] is1 = new int["".length()];
                 CQL cql1 = new CQL("");
                 int i1 = 0;
@@ -433,7 +433,7 @@ public class ContactLoader implements ContactNames
         }
         catch(Exception exception)
         {
-            short s = (short) (NtL.z() ^ 0xffff9783);
+            short s = (short) (RandomSource.nextInt() ^ 0xffff9783);
             int[] is = new int["".length()];
             CQL cql = new CQL("");
             int i1 = 0;
@@ -460,25 +460,25 @@ public class ContactLoader implements ContactNames
 
     public ArrayList<Beneficiary> getContactsWithPhone()
     {
-        ArrayList arraylist = (ArrayList) getCache().get(jcL.x("", (short) (uKL.v() ^ 0x76ba)));
+        ArrayList arraylist = (ArrayList) getCache().get(jcL.x("", (short) (RandomSource.nextInt() ^ 0x76ba)));
         return arraylist == null ? loadContacts(3) : arraylist;
     }
 
     public ArrayList<Beneficiary> getRecentContacts()
     {
-        ArrayList arraylist = (ArrayList) getCache().get(jcL.K("", (short) (CD.r() ^ 0xffffb976)));
+        ArrayList arraylist = (ArrayList) getCache().get(jcL.K("", (short) (RandomSource.nextInt() ^ 0xffffb976)));
         return arraylist == null ? loadContacts(5) : arraylist;
     }
 
     public ArrayList<Beneficiary> getFavorites()
     {
-        ArrayList arraylist = (ArrayList) getCache().get(jcL.o("", (short) (zk.v() ^ 0x2a24)));
+        ArrayList arraylist = (ArrayList) getCache().get(jcL.o("", (short) (RandomSource.nextInt() ^ 0x2a24)));
         return arraylist == null ? loadContacts(4) : arraylist;
     }
 
     public int lookupContactId(String s)
     {
-        String idColumn = jcL.m("", (short) (NtL.z() ^ 0xffffebdf), (short) (NtL.z() ^ 0xffffec5a));
+        String idColumn = jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffebdf), (short) (RandomSource.nextInt() ^ 0xffffec5a));
         int j = 0;
         if(!isipermission)
             return j;
@@ -486,7 +486,7 @@ public class ContactLoader implements ContactNames
         try {
             Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(s));
             ContentResolver contentresolver = context.getContentResolver();
-            String otherColumn = jcL.w("", (short) (CD.r() ^ 0xffffac99), (short) (CD.r() ^ 0xffffec25));
+            String otherColumn = jcL.w("", (short) (RandomSource.nextInt() ^ 0xffffac99), (short) (RandomSource.nextInt() ^ 0xffffec25));
             Cursor cursor = contentresolver.query(uri, new String[] {
                 otherColumn, idColumn
             }, null, null, null);
@@ -517,7 +517,7 @@ public class ContactLoader implements ContactNames
 
     public String lookupDisplayName(String mobile)
     {
-        String nameColumn = jcL.E("", (short) (NtL.z() ^ 0xfffff866));
+        String nameColumn = jcL.E("", (short) (RandomSource.nextInt() ^ 0xfffff866));
         String columnDisplayName = "";
 
         if(!isipermission)
@@ -526,7 +526,7 @@ public class ContactLoader implements ContactNames
         try {
             Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(mobile));
             ContentResolver contentResolver = context.getContentResolver();
-            short s3 = (short) (zk.v() ^ 0x11c5);
+            short s3 = (short) (RandomSource.nextInt() ^ 0x11c5);
             int[] is = new int["".length()];
             CQL cql = new CQL("");
             int i = 0;
@@ -551,9 +551,9 @@ public class ContactLoader implements ContactNames
                     cursor.close();
             }
 
-            LogUtil.info(jcL.D("", (short) (zk.v() ^ 0x4845), (short) (zk.v() ^ 0x5018)),
-                    (new StringBuilder()).append(jcL.A("", (short) (CD.r() ^ 0xfffff7ef),
-                            (short) (CD.r() ^ 0xffffdbe4))).append(columnDisplayName).toString());
+            LogUtil.info(jcL.D("", (short) (RandomSource.nextInt() ^ 0x4845), (short) (RandomSource.nextInt() ^ 0x5018)),
+                    (new StringBuilder()).append(jcL.A("", (short) (RandomSource.nextInt() ^ 0xfffff7ef),
+                            (short) (RandomSource.nextInt() ^ 0xffffdbe4))).append(columnDisplayName).toString());
 
             return columnDisplayName;
         } catch(SecurityException securityexception) {
@@ -564,7 +564,7 @@ public class ContactLoader implements ContactNames
     public ArrayList<Beneficiary> getFrequentContacts()
     {
         HashMap<Object, Object> value = getCache();
-        short s = (short) (CD.r() ^ 0xffffef9c);
+        short s = (short) (RandomSource.nextInt() ^ 0xffffef9c);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;

@@ -109,23 +109,23 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
     private void initFormatsAndText() {
         currencyFormat = (DecimalFormat) DecimalFormat.getCurrencyInstance(Locale.US);
-        currencyFormat.setCurrency(Currency.getInstance(jcL.X("", (short) (NtL.z() ^ 0xfffffe72))));
+        currencyFormat.setCurrency(Currency.getInstance(jcL.X("", (short) (RandomSource.nextInt() ^ 0xfffffe72))));
         editFormat = (DecimalFormat) NumberFormat.getInstance(Locale.US);
-        String pattern = jcL.E("", (short) (uKL.v() ^ 0x2596));
+        String pattern = jcL.E("", (short) (RandomSource.nextInt() ^ 0x2596));
         editFormat.applyPattern(pattern);
         convertFormat = (DecimalFormat) NumberFormat.getInstance(Locale.US);
         convertFormat.applyPattern(pattern);
 
         expireRateText.setText(Html.fromHtml(getString(R.string.rateExpireMessage)));
         String paynfcId = paymentData.getSource();
-        if (jcL.i("", (short) (zk.v() ^ 0x74be)).equals(paynfcId)) {
+        if (jcL.i("", (short) (RandomSource.nextInt() ^ 0x74be)).equals(paynfcId)) {
             confirmMsgText.setText(R.string.PayConfirmReference);
             paymentData.getName();
             String defaultValue = paymentData.getDefaultValue();
-            if (jcL.D("", (short) (zk.v() ^ 0x2602), (short) (zk.v() ^ 0x67c3)).equals(defaultValue)) {
+            if (jcL.D("", (short) (RandomSource.nextInt() ^ 0x2602), (short) (RandomSource.nextInt() ^ 0x67c3)).equals(defaultValue)) {
                 confirmTitleText.setText(R.string.globalExpPayConfirmReview);
-                short s4 = (short) (CD.r() ^ 0xffffe061);
-                short s5 = (short) (CD.r() ^ 0xffffd25a);
+                short s4 = (short) (RandomSource.nextInt() ^ 0xffffe061);
+                short s5 = (short) (RandomSource.nextInt() ^ 0xffffd25a);
                 int[] is = new int["".length()];
                 CQL cql = new CQL("");
                 int i = 0;
@@ -138,7 +138,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 String firstConfigValue = Integer.toString(ConfigLookup.readAdjustedValue(new String(is, 0, i), 100) / 100);
                 sentAmountValue = new BigDecimal(firstConfigValue);
                 String secondConfigValue = Integer.toString(ConfigLookup.readAdjustedValue(jcL.m("",
-                        (short) (NtL.z() ^ 0xfffff227), (short) (NtL.z() ^ 0xffffbc79)), 100) / 100);
+                        (short) (RandomSource.nextInt() ^ 0xfffff227), (short) (RandomSource.nextInt() ^ 0xffffbc79)), 100) / 100);
                 sentAmount = new BigDecimal(secondConfigValue);
                 rateReady = true;
 
@@ -154,22 +154,22 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     private void updateReviewTexts() {
-        actionBar.setTitle(jcL.X("", (short) (uKL.v() ^ 0x5bc6)));
-        subtitleText.setText(jcL.E("", (short) (NtL.z() ^ 0xfffff61e)));
-        sentTitleText.setText(jcL.i("", (short) (NtL.z() ^ 0xffff87a5)));
+        actionBar.setTitle(jcL.X("", (short) (RandomSource.nextInt() ^ 0x5bc6)));
+        subtitleText.setText(jcL.E("", (short) (RandomSource.nextInt() ^ 0xfffff61e)));
+        sentTitleText.setText(jcL.i("", (short) (RandomSource.nextInt() ^ 0xffff87a5)));
         BigDecimal currentBalance = new BigDecimal(balanceProvider.getHandler().getBalance());
         BigDecimal transactionAmount = new BigDecimal(
                 (!AppUtils2.isBlank(paymentData.getDisplayName())) ? paymentData.getDisplayName() :
-                jcL.D("", (short) (NtL.z() ^ 0xffffc6af), (short) (NtL.z() ^ 0xffff829a)));
+                jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffc6af), (short) (RandomSource.nextInt() ^ 0xffff829a)));
         String accountSuffix = paymentData.getReceivedAmount();
-        boolean supports = (boolean) params.get(jcL.A("", (short) (CD.r() ^ 0xfffffd73), (short) (CD.r() ^ 0xffff97f6)));
+        boolean supports = (boolean) params.get(jcL.A("", (short) (RandomSource.nextInt() ^ 0xfffffd73), (short) (RandomSource.nextInt() ^ 0xffff97f6)));
         if (!supports && transactionAmount.compareTo(currentBalance) > 0) {
             okButton.setEnabled(false);
         } else {
             confirmTitleText.setText(R.string.globalExpPayConfirmReview);
             okButton.setEnabled(true);
-            short s1 = (short) (NtL.z() ^ 0xffffc1f6);
-            short s2 = (short) (NtL.z() ^ 0xffffafb2);
+            short s1 = (short) (RandomSource.nextInt() ^ 0xffffc1f6);
+            short s2 = (short) (RandomSource.nextInt() ^ 0xffffafb2);
             int[] is = new int["".length()];
             CQL cql = new CQL("");
             int i = 0;
@@ -186,8 +186,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 confirmMsgText.setText(R.string.PayConfirmReference);
             }
             String recipientName = paymentData.getName();
-            String prefix = jcL.w("", (short) (NtL.z() ^ 0xffff8195), (short) (NtL.z() ^ 0xffffd5fd));
-            short s5 = (short) (CD.r() ^ 0xffffa8f5);
+            String prefix = jcL.w("", (short) (RandomSource.nextInt() ^ 0xffff8195), (short) (RandomSource.nextInt() ^ 0xffffd5fd));
+            short s5 = (short) (RandomSource.nextInt() ^ 0xffffa8f5);
             int[] is1 = new int["".length()];
             CQL cql1 = new CQL("");
             int i1 = 0;
@@ -244,7 +244,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     private void launchSpreadWord() {
         String[] extra = {paymentData.getHint(), paymentData.getDefaultValue()};
         mHost.setProgressVisible(false);
-        ActionDispatcher2.forActivity(mHost).dispatch(jcL.X("", (short) (NtL.z() ^ 0xffffa163)), this, extra);
+        ActionDispatcher2.forActivity(mHost).dispatch(jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffa163)), this, extra);
     }
 
     private void saveImageToGallery() {
@@ -253,13 +253,13 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         if (!dir.exists()) {
             boolean doSave = dir.mkdirs();
             if (!doSave) {
-                Toast.makeText(mHost, jcL.A("", (short) (uKL.v() ^ 0x531e), (short) (uKL.v() ^ 0x168c)),
+                Toast.makeText(mHost, jcL.A("", (short) (RandomSource.nextInt() ^ 0x531e), (short) (RandomSource.nextInt() ^ 0x168c)),
                         Toast.LENGTH_SHORT).show();
                 return;
             }
         }
-        short s = (short) (CD.r() ^ 0xffffc482);
-        short s1 = (short) (CD.r() ^ 0xffffdc06);
+        short s = (short) (RandomSource.nextInt() ^ 0xffffc482);
+        short s1 = (short) (RandomSource.nextInt() ^ 0xffffdc06);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -269,7 +269,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             is[i] = o.ElQ(s + i + o.xlQ(i1) - s1);
             i++;
         }
-        short s2 = (short) (CD.r() ^ 0xffffebd3);
+        short s2 = (short) (RandomSource.nextInt() ^ 0xffffebd3);
         int[] is1 = new int["".length()];
         CQL cql1 = new CQL("");
         int i1 = 0;
@@ -280,9 +280,9 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i1++;
         }
         final String fileName = new File(dir.getPath()
-                + jcL.m("", (short) (zk.v() ^ 0x1e9f), (short) (zk.v() ^ 0x490d))
+                + jcL.m("", (short) (RandomSource.nextInt() ^ 0x1e9f), (short) (RandomSource.nextInt() ^ 0x490d))
                 + new String(is, 0, i) + paymentData.getDefaultValue() + new String(is1, 0, i1)).getAbsolutePath();
-        short s4 = (short) (CD.r() ^ 0xfffff1b7);
+        short s4 = (short) (RandomSource.nextInt() ^ 0xfffff1b7);
         int[] is2 = new int["".length()];
         CQL cql2 = new CQL("");
         int i2 = 0;
@@ -293,7 +293,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i2++;
         }
         String message = new String(is2, 0, i2) + shareInfo.getSecret();
-        short s6 = (short) (CD.r() ^ 0xffff9fc9);
+        short s6 = (short) (RandomSource.nextInt() ^ 0xffff9fc9);
         int[] is3 = new int["".length()];
         CQL cql3 = new CQL("");
         int i3 = 0;
@@ -313,8 +313,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         ProfileInfo[] allSummaries = recordStore.loadAllSummaries();
         if (allSummaries != null) {
             for (ProfileInfo pi : allSummaries) {
-                short s1 = (short) (zk.v() ^ 0x418b);
-                short s2 = (short) (zk.v() ^ 0x3870);
+                short s1 = (short) (RandomSource.nextInt() ^ 0x418b);
+                short s2 = (short) (RandomSource.nextInt() ^ 0x3870);
                 int[] is = new int["".length()];
                 CQL cql = new CQL("");
                 int i = 0;
@@ -325,8 +325,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     i++;
                 }
                 String fileText = new String(is, 0, i) + AppUtils2.loadFileText(details);
-                short s4 = (short) (CD.r() ^ 0xfffff1fe);
-                short s5 = (short) (CD.r() ^ 0xffffef65);
+                short s4 = (short) (RandomSource.nextInt() ^ 0xfffff1fe);
+                short s5 = (short) (RandomSource.nextInt() ^ 0xffffef65);
                 int[] is1 = new int["".length()];
                 CQL cql1 = new CQL("");
                 int i1 = 0;
@@ -338,10 +338,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 }
                 String logTag = new String(is1, 0, i1);
                 LogUtil.info(logTag, fileText);
-                LogUtil.info(logTag, jcL.K("", (short) (uKL.v() ^ 0x27ea)) + pi.getUserName());
+                LogUtil.info(logTag, jcL.K("", (short) (RandomSource.nextInt() ^ 0x27ea)) + pi.getUserName());
                 if (AppUtils2.digestHex("" + paymentData.getMode()).equals(pi.getSessionToken())
                         && AppUtils2.loadFileText(details).equals(pi.getUserName())) {
-                    short s7 = (short) (NtL.z() ^ 0xffff9722);
+                    short s7 = (short) (RandomSource.nextInt() ^ 0xffff9722);
                     int[] is2 = new int["".length()];
                     CQL cql2 = new CQL("");
                     int i2 = 0;
@@ -352,7 +352,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                         i2++;
                     }
                     LogUtil.info(logTag, new String(is2, 0, i2) + AppUtils2.loadFileText(details));
-                    LogUtil.info(logTag, jcL.o("", (short) (CD.r() ^ 0xffff9429)) + pi.getUserName());
+                    LogUtil.info(logTag, jcL.o("", (short) (RandomSource.nextInt() ^ 0xffff9429)) + pi.getUserName());
                     return true;
                 }
             }
@@ -367,15 +367,15 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         ProfileInfo[] allSummaries = recordStore.loadAllSummaries();
         if (allSummaries != null) {
             for (ProfileInfo pi : allSummaries) {
-                String idText = jcL.X("", (short) (CD.r() ^ 0xffffcb8f)) + paymentData.getMode();
-                String logTag = jcL.E("", (short) (NtL.z() ^ 0xffff8ce0));
+                String idText = jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffcb8f)) + paymentData.getMode();
+                String logTag = jcL.E("", (short) (RandomSource.nextInt() ^ 0xffff8ce0));
                 LogUtil.info(logTag, idText);
-                LogUtil.info(logTag, jcL.i("", (short) (zk.v() ^ 0x65ae)) + AppUtils2.digestHex("" + paymentData.getMode()));
-                LogUtil.info(logTag, jcL.D("", (short) (zk.v() ^ 0x24d8), (short) (zk.v() ^ 0x3493)) + pi.getSessionToken());
+                LogUtil.info(logTag, jcL.i("", (short) (RandomSource.nextInt() ^ 0x65ae)) + AppUtils2.digestHex("" + paymentData.getMode()));
+                LogUtil.info(logTag, jcL.D("", (short) (RandomSource.nextInt() ^ 0x24d8), (short) (RandomSource.nextInt() ^ 0x3493)) + pi.getSessionToken());
 
                 if (AppUtils2.digestHex("" + paymentData.getMode()).equals(pi.getSessionToken())) {
-                    short s2 = (short) (CD.r() ^ 0xffffdc61);
-                    short s3 = (short) (CD.r() ^ 0xffffed08);
+                    short s2 = (short) (RandomSource.nextInt() ^ 0xffffdc61);
+                    short s3 = (short) (RandomSource.nextInt() ^ 0xffffed08);
                     int[] is = new int["".length()];
                     CQL cql = new CQL("");
                     int i = 0;
@@ -386,9 +386,9 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                         i++;
                     }
                     LogUtil.info(logTag, new String(is, 0, i) + paymentData.getMode()
-                            + jcL.m("", (short) (CD.r() ^ 0xffffff61), (short) (CD.r() ^ 0xffffe986)));
-                    short s4 = (short) (CD.r() ^ 0xffff927b);
-                    short s5 = (short) (CD.r() ^ 0xffffc1df);
+                            + jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffff61), (short) (RandomSource.nextInt() ^ 0xffffe986)));
+                    short s4 = (short) (RandomSource.nextInt() ^ 0xffff927b);
+                    short s5 = (short) (RandomSource.nextInt() ^ 0xffffc1df);
                     int[] is1 = new int["".length()];
                     CQL cql1 = new CQL("");
                     int i1 = 0;
@@ -412,8 +412,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         RecordStore recordStore = new RecordStore(mHost);
         recordStore.openWritable();
         ProfileInfo[] allSummaries = recordStore.loadAllSummaries();
-        String resultPrefix = jcL.K("", (short) (zk.v() ^ 0x5dc5));
-        short s1 = (short) (zk.v() ^ 0x356a);
+        String resultPrefix = jcL.K("", (short) (RandomSource.nextInt() ^ 0x5dc5));
+        short s1 = (short) (RandomSource.nextInt() ^ 0x356a);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -427,7 +427,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         String senderImagePath = "";
         if (allSummaries != null) {
             for (ProfileInfo pi : allSummaries) {
-                short s4 = (short) (zk.v() ^ 0x5e22);
+                short s4 = (short) (RandomSource.nextInt() ^ 0x5e22);
                 int[] is1 = new int["".length()];
                 CQL cql1 = new CQL("");
                 int i1 = 0;
@@ -438,7 +438,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     i1++;
                 }
                 LogUtil.info(tagName, new String(is1, 0, i1) + pi.getSessionToken());
-                short s6 = (short) (uKL.v() ^ 0x40af);
+                short s6 = (short) (RandomSource.nextInt() ^ 0x40af);
                 int[] is2 = new int["".length()];
                 CQL cql2 = new CQL("");
                 int i2 = 0;
@@ -451,7 +451,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
                 if (pi.getSessionToken().equalsIgnoreCase(
                         AppUtils2.digestHex(new String(is2, 0, i2) + paymentData.getDefaultValue()))) {
-                    short s7 = (short) (NtL.z() ^ 0xffff853b);
+                    short s7 = (short) (RandomSource.nextInt() ^ 0xffff853b);
                     int[] is3 = new int["".length()];
                     CQL cql3 = new CQL("");
                     int i3 = 0;
@@ -462,7 +462,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                         i3++;
                     }
                     LogUtil.info(tagName, new String(is3, 0, i3) + pi.getSessionToken());
-                    short s8 = (short) (zk.v() ^ 0xf22);
+                    short s8 = (short) (RandomSource.nextInt() ^ 0xf22);
                     int[] is4 = new int["".length()];
                     CQL cql4 = new CQL("");
                     int i4 = 0;
@@ -473,8 +473,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                         i4++;
                     }
                     LogUtil.info(tagName, new String(is4, 0, i4) + pi.getUserName());
-                    short s9 = (short) (CD.r() ^ 0xffffa616);
-                    short s10 = (short) (CD.r() ^ 0xffffc9a5);
+                    short s9 = (short) (RandomSource.nextInt() ^ 0xffffa616);
+                    short s10 = (short) (RandomSource.nextInt() ^ 0xffffc9a5);
                     int[] is5 = new int["".length()];
                     CQL cql5 = new CQL("");
                     int i5 = 0;
@@ -485,7 +485,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                         i5++;
                     }
                     LogUtil.info(tagName, new String(is5, 0, i5) + shareInfo.getSecret());
-                    LogUtil.info(tagName, jcL.A("", (short) (uKL.v() ^ 0x322e), (short) (uKL.v() ^ 0x7cf))
+                    LogUtil.info(tagName, jcL.A("", (short) (RandomSource.nextInt() ^ 0x322e), (short) (RandomSource.nextInt() ^ 0x7cf))
                             + pi.getAvatarUrl());
 
                     if (shareInfo != null && pi.getUserName().equals(AppUtils2.loadFileText(shareInfo.getSecret()))) {
@@ -502,8 +502,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
     private void showShareChooser() {
         AlertDialog.Builder d = new AlertDialog.Builder(mHost);
-        short s = (short) (CD.r() ^ 0xffffbd40);
-        short s1 = (short) (CD.r() ^ 0xfffff506);
+        short s = (short) (RandomSource.nextInt() ^ 0xffffbd40);
+        short s1 = (short) (RandomSource.nextInt() ^ 0xfffff506);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -533,9 +533,9 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         linFacebook.setOnClickListener(this);
         linTwitter.setOnClickListener(this);
         boolean isFacebookEnabledInConfig = ConfigLookup.matchesConfigFlag(
-                jcL.m("", (short) (NtL.z() ^ 0xffff88c1), (short) (NtL.z() ^ 0xffffa50a)));
-        short s = (short) (uKL.v() ^ 0x1590);
-        short s1 = (short) (uKL.v() ^ 0x58aa);
+                jcL.m("", (short) (RandomSource.nextInt() ^ 0xffff88c1), (short) (RandomSource.nextInt() ^ 0xffffa50a)));
+        short s = (short) (RandomSource.nextInt() ^ 0x1590);
+        short s1 = (short) (RandomSource.nextInt() ^ 0x58aa);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -552,8 +552,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             linFacebook.setVisibility(View.GONE);
         }
 
-        boolean isTwitterEnabledInConfig = ConfigLookup.matchesConfigFlag(jcL.K("", (short) (uKL.v() ^ 0x6776)));
-        short s3 = (short) (uKL.v() ^ 0x4d23);
+        boolean isTwitterEnabledInConfig = ConfigLookup.matchesConfigFlag(jcL.K("", (short) (RandomSource.nextInt() ^ 0x6776)));
+        short s3 = (short) (RandomSource.nextInt() ^ 0x4d23);
         int[] is1 = new int["".length()];
         CQL cql1 = new CQL("");
         int i1 = 0;
@@ -593,8 +593,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     private void shareToFacebook() {
-        Intent intent = new Intent(jcL.x("", (short) (uKL.v() ^ 0x2025)));
-        short s = (short) (zk.v() ^ 0x15d0);
+        Intent intent = new Intent(jcL.x("", (short) (RandomSource.nextInt() ^ 0x2025)));
+        short s = (short) (RandomSource.nextInt() ^ 0x15d0);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -605,8 +605,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i++;
         }
         intent.setType(new String(is, 0, i));
-        String textKey = jcL.X("", (short) (zk.v() ^ 0x5307));
-        short s2 = (short) (CD.r() ^ 0xffffc77e);
+        String textKey = jcL.X("", (short) (RandomSource.nextInt() ^ 0x5307));
+        short s2 = (short) (RandomSource.nextInt() ^ 0xffffc77e);
         int[] is1 = new int["".length()];
         CQL cql1 = new CQL("");
         int i1 = 0;
@@ -621,7 +621,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
         if (hasShareTarget(imagePath)) {
             Uri uri = Uri.fromFile(new File(imagePath));
-            short s4 = (short) (zk.v() ^ 0xc25);
+            short s4 = (short) (RandomSource.nextInt() ^ 0xc25);
             int[] is2 = new int["".length()];
             CQL cql2 = new CQL("");
             int i2 = 0;
@@ -636,13 +636,13 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
         if (shareInfo != null) {
             if (imagePath.trim().equalsIgnoreCase("") && ConfigLookup
-                    .matchesConfigFlag(jcL.D("", (short) (NtL.z() ^ 0xffffe7cf), (short) (NtL.z() ^ 0xffffb32f)))) {
-                intent.setType(jcL.A("", (short) (zk.v() ^ 0x2142), (short) (zk.v() ^ 0x6c05)));
+                    .matchesConfigFlag(jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffe7cf), (short) (RandomSource.nextInt() ^ 0xffffb32f)))) {
+                intent.setType(jcL.A("", (short) (RandomSource.nextInt() ^ 0x2142), (short) (RandomSource.nextInt() ^ 0x6c05)));
                 intent.putExtra(textKey, "" + shareInfo.getEndpoint());
             } else if (!new File(imagePath).exists()) {
                 WebRequestHandler handler = new WebRequestHandler(null);
-                short s4 = (short) (NtL.z() ^ 0xffffb3c6);
-                short s5 = (short) (NtL.z() ^ 0xfffff340);
+                short s4 = (short) (RandomSource.nextInt() ^ 0xffffb3c6);
+                short s5 = (short) (RandomSource.nextInt() ^ 0xfffff340);
                 int[] is2 = new int["".length()];
                 CQL cql2 = new CQL("");
                 int i2 = 0;
@@ -660,12 +660,12 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 intent, 0);
         for (final ResolveInfo app : activitiesList) {
             if ((app.activityInfo.packageName).equalsIgnoreCase(
-                    jcL.w("", (short) (zk.v() ^ 0x43e), (short) (zk.v() ^ 0x444e)))) {
+                    jcL.w("", (short) (RandomSource.nextInt() ^ 0x43e), (short) (RandomSource.nextInt() ^ 0x444e)))) {
                 final ActivityInfo activity = app.activityInfo;
                 final ComponentName name = new ComponentName(activity.applicationInfo.packageName,
                         activity.name);
 
-                intent.addCategory(jcL.K("", (short) (uKL.v() ^ 0x1e03)));
+                intent.addCategory(jcL.K("", (short) (RandomSource.nextInt() ^ 0x1e03)));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 intent.setComponent(name);
                 startActivity(intent);
@@ -676,7 +676,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     private void shareToTwitter() {
-        short s = (short) (uKL.v() ^ 0x7aea);
+        short s = (short) (RandomSource.nextInt() ^ 0x7aea);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -687,7 +687,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i++;
         }
         Intent sentIntent = new Intent(new String(is, 0, i));
-        short s2 = (short) (zk.v() ^ 0x58a4);
+        short s2 = (short) (RandomSource.nextInt() ^ 0x58a4);
         int[] is1 = new int["".length()];
         CQL cql1 = new CQL("");
         int i1 = 0;
@@ -698,11 +698,11 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i1++;
         }
         sentIntent.setType(new String(is1, 0, i1));
-        String textKey = jcL.X("", (short) (CD.r() ^ 0xffffeb48));
-        sentIntent.putExtra(textKey, jcL.E("", (short) (NtL.z() ^ 0xfffffc6a)));
+        String textKey = jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffeb48));
+        sentIntent.putExtra(textKey, jcL.E("", (short) (RandomSource.nextInt() ^ 0xfffffc6a)));
         String imagePath = findSharePath();
         boolean hasShareTarg = hasShareTarget(imagePath);
-        short s5 = (short) (NtL.z() ^ 0xfffffbe7);
+        short s5 = (short) (RandomSource.nextInt() ^ 0xfffffbe7);
         int[] is2 = new int["".length()];
         CQL cql2 = new CQL("");
         int i2 = 0;
@@ -720,7 +720,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             sentIntent.putExtra(streamKey, uri);
         }
         if (shareInfo != null) {
-            String separator = jcL.D("", (short) (CD.r() ^ 0xfffffa33), (short) (CD.r() ^ 0xfffffc0f));
+            String separator = jcL.D("", (short) (RandomSource.nextInt() ^ 0xfffffa33), (short) (RandomSource.nextInt() ^ 0xfffffc0f));
             if (imagePath.trim().equalsIgnoreCase("")) {
                 sentIntent.putExtra(textKey, shareInfo.getVersion() +
                         separator + shareInfo.getEndpoint());
@@ -736,8 +736,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
                 if (!new File(imagePath).exists()) {
                     WebRequestHandler handler = new WebRequestHandler(null);
-                    short s8 = (short) (zk.v() ^ 0x252a);
-                    short s9 = (short) (zk.v() ^ 0x3010);
+                    short s8 = (short) (RandomSource.nextInt() ^ 0x252a);
+                    short s9 = (short) (RandomSource.nextInt() ^ 0x3010);
                     int[] is3 = new int["".length()];
                     CQL cql3 = new CQL("");
                     int i3 = 0;
@@ -750,8 +750,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     handler.putSavedCredentials(new String(is3, 0, i3) + shareInfo.getRegion(), false, true);
                 }
             }
-            short s9 = (short) (uKL.v() ^ 0x5f67);
-            short s10 = (short) (uKL.v() ^ 0x78fe);
+            short s9 = (short) (RandomSource.nextInt() ^ 0x5f67);
+            short s10 = (short) (RandomSource.nextInt() ^ 0x78fe);
             int[] is3 = new int["".length()];
             CQL cql3 = new CQL("");
             int i3 = 0;
@@ -762,8 +762,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 i3++;
             }
             sentIntent.putExtra(new String(is3, 0, i3), shareInfo.getAppKey() + "");
-            short s11 = (short) (uKL.v() ^ 0x5e5c);
-            short s12 = (short) (uKL.v() ^ 0x2a0e);
+            short s11 = (short) (RandomSource.nextInt() ^ 0x5e5c);
+            short s12 = (short) (RandomSource.nextInt() ^ 0x2a0e);
             int[] is4 = new int["".length()];
             CQL cql4 = new CQL("");
             int i4 = 0;
@@ -774,7 +774,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 i4++;
             }
             String extraKey = new String(is4, 0, i4);
-            short s14 = (short) (zk.v() ^ 0x4e03);
+            short s14 = (short) (RandomSource.nextInt() ^ 0x4e03);
             int[] is5 = new int["".length()];
             CQL cql5 = new CQL("");
             int i5 = 0;
@@ -791,7 +791,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 sentIntent, 0);
 
         for (final ResolveInfo app : activitiesList) {
-            short s7 = (short) (uKL.v() ^ 0x3ab2);
+            short s7 = (short) (RandomSource.nextInt() ^ 0x3ab2);
             int[] is3 = new int["".length()];
             CQL cql3 = new CQL("");
             int i3 = 0;
@@ -806,7 +806,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 final ComponentName name = new ComponentName(activity.applicationInfo.packageName,
                         activity.name);
 
-                sentIntent.addCategory(jcL.o("", (short) (NtL.z() ^ 0xffffc10e)));
+                sentIntent.addCategory(jcL.o("", (short) (RandomSource.nextInt() ^ 0xffffc10e)));
                 sentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 sentIntent.setComponent(name);
                 startActivity(sentIntent);
@@ -839,7 +839,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         BigDecimal rate = paymentData.getMaximum();
         if (rate != null) {
             try {
-                short s = (short) (zk.v() ^ 0x1dd1);
+                short s = (short) (RandomSource.nextInt() ^ 0x1dd1);
                 int[] is = new int["".length()];
                 CQL cql = new CQL("");
                 int i = 0;
@@ -902,8 +902,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     private void updateReviewView() {
         confirmed = true;
 
-        short s = (short) (CD.r() ^ 0xfffff35b);
-        short s1 = (short) (CD.r() ^ 0xffff9172);
+        short s = (short) (RandomSource.nextInt() ^ 0xfffff35b);
+        short s1 = (short) (RandomSource.nextInt() ^ 0xffff9172);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -914,9 +914,9 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i++;
         }
         String tag = new String(is, 0, i);
-        LogUtil.warning(tag, jcL.K("", (short) (NtL.z() ^ 0xffffa493)));
+        LogUtil.warning(tag, jcL.K("", (short) (RandomSource.nextInt() ^ 0xffffa493)));
         String defaultValue = paymentData.getDefaultValue();
-        short s4 = (short) (CD.r() ^ 0xffffa31d);
+        short s4 = (short) (RandomSource.nextInt() ^ 0xffffa31d);
         int[] is1 = new int["".length()];
         CQL cql1 = new CQL("");
         int i1 = 0;
@@ -928,18 +928,18 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         }
 
         if (new String(is1, 0, i1).equals(defaultValue)) {
-            actionBar.setTitle(jcL.o("", (short) (zk.v() ^ 0x4e4b)));
-            sentTitleText.setText(jcL.X("", (short) (NtL.z() ^ 0xffffb5cc)));
+            actionBar.setTitle(jcL.o("", (short) (RandomSource.nextInt() ^ 0x4e4b)));
+            sentTitleText.setText(jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffb5cc)));
             getTitleText.setText(R.string.intlPayeeTxt);
             confirmMsgText.setText(R.string.PayConfirmReference);
-            LogUtil.warning(tag, jcL.E("", (short) (uKL.v() ^ 0x14cd)));
-            confirmTitleText.setText(jcL.i("", (short) (uKL.v() ^ 0x50b1)));
+            LogUtil.warning(tag, jcL.E("", (short) (RandomSource.nextInt() ^ 0x14cd)));
+            confirmTitleText.setText(jcL.i("", (short) (RandomSource.nextInt() ^ 0x50b1)));
         }
 
         reviewButtonLayout.setVisibility(View.GONE);
         doneButton.setVisibility(View.VISIBLE);
-        short s5 = (short) (zk.v() ^ 0x984);
-        short s6 = (short) (zk.v() ^ 0x78f7);
+        short s5 = (short) (RandomSource.nextInt() ^ 0x984);
+        short s6 = (short) (RandomSource.nextInt() ^ 0x78f7);
         int[] is2 = new int["".length()];
         CQL cql2 = new CQL("");
         int i2 = 0;
@@ -950,8 +950,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i2++;
         }
         String firstPackage = new String(is2, 0, i2);
-        short s7 = (short) (uKL.v() ^ 0x72c1);
-        short s8 = (short) (uKL.v() ^ 0x1cca);
+        short s7 = (short) (RandomSource.nextInt() ^ 0x72c1);
+        short s8 = (short) (RandomSource.nextInt() ^ 0x1cca);
         int[] is3 = new int["".length()];
         CQL cql3 = new CQL("");
         int i3 = 0;
@@ -962,8 +962,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i3++;
         }
         String secondFlagKey = new String(is3, 0, i3);
-        short s9 = (short) (CD.r() ^ 0xffffc58a);
-        short s10 = (short) (CD.r() ^ 0xffffcf78);
+        short s9 = (short) (RandomSource.nextInt() ^ 0xffffc58a);
+        short s10 = (short) (RandomSource.nextInt() ^ 0xffffcf78);
         int[] is4 = new int["".length()];
         CQL cql4 = new CQL("");
         int i4 = 0;
@@ -974,7 +974,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i4++;
         }
         String secondPackage = new String(is4, 0, i4);
-        if (ConfigLookup.matchesConfigFlag(jcL.D("", (short) (zk.v() ^ 0x7d7b), (short) (zk.v() ^ 0x2cbf)))
+        if (ConfigLookup.matchesConfigFlag(jcL.D("", (short) (RandomSource.nextInt() ^ 0x7d7b), (short) (RandomSource.nextInt() ^ 0x2cbf)))
                 && AppUtils2.hasPackage(mHost, firstPackage)
                 || ConfigLookup.matchesConfigFlag(secondFlagKey) && AppUtils2.hasPackage(mHost, secondPackage)) {
             spreadWordButton.setVisibility(View.VISIBLE);
@@ -995,7 +995,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     private void resetAndRefresh(boolean toastPending) {
-        params.put(jcL.o("", (short) (NtL.z() ^ 0xffffb2dd)), "");
+        params.put(jcL.o("", (short) (RandomSource.nextInt() ^ 0xffffb2dd)), "");
         if (toastPending) {
             updateReviewView();
             finishPaymentStatus(true);
@@ -1025,7 +1025,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
         if (!AppUtils2.isBlank(rateChangeInfo.getName())) {
 
-            String symbolToUse = jcL.X("", (short) (uKL.v() ^ 0x3814));
+            String symbolToUse = jcL.X("", (short) (RandomSource.nextInt() ^ 0x3814));
             tvPreviousAmount.setText(symbolToUse + paymentData.getDisplayName());
             tvNewAmount.setText(symbolToUse + rateChangeInfo.getName());
             paymentData.setDisplayName(changedAmount);
@@ -1054,7 +1054,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 updateChargeFields();
 
                 if (pendingRate != null) {
-                    short s1 = (short) (uKL.v() ^ 0x613c);
+                    short s1 = (short) (RandomSource.nextInt() ^ 0x613c);
                     int[] is = new int["".length()];
                     CQL cql = new CQL("");
                     int i = 0;
@@ -1089,14 +1089,14 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
     private void sendPayment() {
         String source = paymentData.getSource();
-        if (jcL.X("", (short) (CD.r() ^ 0xffffbaf3)).equals(source) && !messageSent) {
-            LogUtil.warning(tag, jcL.E("", (short) (NtL.z() ^ 0xffffec20)));
+        if (jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffbaf3)).equals(source) && !messageSent) {
+            LogUtil.warning(tag, jcL.E("", (short) (RandomSource.nextInt() ^ 0xffffec20)));
             mHost.showMessage("", getString(R.string.MessageSend), false);
 
             String[] extra = new String[2];
             extra[0] = paymentData.getMode();
             extra[1] = String.valueOf(amountChanged);
-            short s1 = (short) (uKL.v() ^ 0x4817);
+            short s1 = (short) (RandomSource.nextInt() ^ 0x4817);
             int[] is = new int["".length()];
             CQL cql = new CQL("");
             int i = 0;
@@ -1152,7 +1152,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         doneButton = (Button) rootView.findViewById(R.id.review_payment_btn_done);
         spreadWordButton = (Button) rootView.findViewById(R.id.btnSpreadWord);
         bmbLaunchButton = (Button) rootView.findViewById(R.id.btnLaunchBMB);
-        short s = (short) (CD.r() ^ 0xffffb300);
+        short s = (short) (RandomSource.nextInt() ^ 0xffffb300);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -1163,19 +1163,19 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i++;
         }
         if (ConfigLookup.matchesConfigFlag(new String(is, 0, i))
-                && (boolean) params.get(jcL.i("", (short) (uKL.v() ^ 0x1ee8)))) {
+                && (boolean) params.get(jcL.i("", (short) (RandomSource.nextInt() ^ 0x1ee8)))) {
             bmbLaunchButton.setVisibility(View.VISIBLE);
         } else {
             bmbLaunchButton.setVisibility(View.GONE);
         }
 
-        if ((boolean) params.get(jcL.D("", (short) (CD.r() ^ 0xffffcb99), (short) (CD.r() ^ 0xffffb7f3)))) {
+        if ((boolean) params.get(jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffcb99), (short) (RandomSource.nextInt() ^ 0xffffb7f3)))) {
             bbmButton.setVisibility(View.GONE);
         }
         PackageManager pm = mHost.getPackageManager();
-        Intent sentIntent = new Intent(jcL.A("", (short) (uKL.v() ^ 0xa3f), (short) (uKL.v() ^ 0x651)));
-        short s1 = (short) (zk.v() ^ 0x18e5);
-        short s2 = (short) (zk.v() ^ 0x58d5);
+        Intent sentIntent = new Intent(jcL.A("", (short) (RandomSource.nextInt() ^ 0xa3f), (short) (RandomSource.nextInt() ^ 0x651)));
+        short s1 = (short) (RandomSource.nextInt() ^ 0x18e5);
+        short s2 = (short) (RandomSource.nextInt() ^ 0x58d5);
         int[] is1 = new int["".length()];
         CQL cql1 = new CQL("");
         int i1 = 0;
@@ -1186,8 +1186,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i1++;
         }
         sentIntent.setType(new String(is1, 0, i1));
-        String firstKey = jcL.w("", (short) (zk.v() ^ 0x14e7), (short) (zk.v() ^ 0x4855));
-        short s4 = (short) (CD.r() ^ 0xfffff114);
+        String firstKey = jcL.w("", (short) (RandomSource.nextInt() ^ 0x14e7), (short) (RandomSource.nextInt() ^ 0x4855));
+        short s4 = (short) (RandomSource.nextInt() ^ 0xfffff114);
         int[] is2 = new int["".length()];
         CQL cql2 = new CQL("");
         int i2 = 0;
@@ -1198,8 +1198,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i2++;
         }
         sentIntent.putExtra(firstKey, new String(is2, 0, i2));
-        String secondKey = jcL.x("", (short) (CD.r() ^ 0xffff9cf0));
-        short s6 = (short) (zk.v() ^ 0x39f2);
+        String secondKey = jcL.x("", (short) (RandomSource.nextInt() ^ 0xffff9cf0));
+        short s6 = (short) (RandomSource.nextInt() ^ 0x39f2);
         int[] is3 = new int["".length()];
         CQL cql3 = new CQL("");
         int i3 = 0;
@@ -1256,7 +1256,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
             case R.id.bbmButton: {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-                short s = (short) (CD.r() ^ 0xffffb819);
+                short s = (short) (RandomSource.nextInt() ^ 0xffffb819);
                 int[] is = new int["".length()];
                 CQL cql = new CQL("");
                 int i = 0;
@@ -1266,7 +1266,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     is[i] = o.ElQ(o.xlQ(i1) - (s + s + s + i));
                     i++;
                 }
-                short s1 = (short) (NtL.z() ^ 0xffff9c0e);
+                short s1 = (short) (RandomSource.nextInt() ^ 0xffff9c0e);
                 int[] is1 = new int["".length()];
                 CQL cql1 = new CQL("");
                 int i1 = 0;
@@ -1276,10 +1276,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     is1[i1] = o.ElQ(o.xlQ(i2) - (s1 + s1 + i1));
                     i1++;
                 }
-                dialog.setTitle(new String(is, 0, i)).setMessage(jcL.x("", (short) (NtL.z() ^ 0xffffeccb)))
+                dialog.setTitle(new String(is, 0, i)).setMessage(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffffeccb)))
                         .setNegativeButton(new String(is1, 0, i1),
                                 new DialogClickListener15(this))
-                        .setPositiveButton(jcL.X("", (short) (NtL.z() ^ 0xfffffb93)),
+                        .setPositiveButton(jcL.X("", (short) (RandomSource.nextInt() ^ 0xfffffb93)),
                                 new OpenSettingsListener(this)).create().show();
                 break;
             }
@@ -1287,14 +1287,14 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 AppUtils2.launchNdScreen(mHost);
                 break;
             case R.id.btnSpreadWord:
-                LogUtil.warning(jcL.A("", (short) (NtL.z() ^ 0xffffb67f), (short) (NtL.z() ^ 0xffffd31c)),
-                        jcL.m("", (short) (CD.r() ^ 0xffffade4), (short) (CD.r() ^ 0xffffaea9)));
+                LogUtil.warning(jcL.A("", (short) (RandomSource.nextInt() ^ 0xffffb67f), (short) (RandomSource.nextInt() ^ 0xffffd31c)),
+                        jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffade4), (short) (RandomSource.nextInt() ^ 0xffffaea9)));
                 launchSpreadWord();
                 break;
 
             case R.id.btnLaunchBMB: {
-                short s = (short) (NtL.z() ^ 0xffffea33);
-                short s1 = (short) (NtL.z() ^ 0xffffb4d9);
+                short s = (short) (RandomSource.nextInt() ^ 0xffffea33);
+                short s1 = (short) (RandomSource.nextInt() ^ 0xffffb4d9);
                 int[] is = new int["".length()];
                 CQL cql = new CQL("");
                 int i = 0;
@@ -1319,7 +1319,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             return true;
         } else {
             String defaultValue = paymentData.getDefaultValue();
-            if (jcL.i("", (short) (NtL.z() ^ 0xffffa86f)).equalsIgnoreCase(defaultValue) && paymentData.getMaximum() != null) {
+            if (jcL.i("", (short) (RandomSource.nextInt() ^ 0xffffa86f)).equalsIgnoreCase(defaultValue) && paymentData.getMaximum() != null) {
                 if (backPressPending) {
                     return true;
                 }
@@ -1336,7 +1336,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
                 FragmentTransaction fragmentTransaction = mHost.getSupportFragmentManager().beginTransaction();
                 IntlReviewFragment fragment = new IntlReviewFragment();
-                String fragmentTag = jcL.D("", (short) (NtL.z() ^ 0xffffaffd), (short) (NtL.z() ^ 0xffffc456));
+                String fragmentTag = jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffaffd), (short) (RandomSource.nextInt() ^ 0xffffc456));
                 fragmentTransaction.add(R.id.rl_pay_activity_container, fragment, fragmentTag);
                 fragmentTransaction.addToBackStack(fragmentTag);
                 fragmentTransaction.commit();
@@ -1350,8 +1350,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             getFragmentManager().popBackStack();
             FragmentManager fragmentManager = getFragmentManager();
             try {
-                short s = (short) (zk.v() ^ 0x8f);
-                short s1 = (short) (zk.v() ^ 0xa1f);
+                short s = (short) (RandomSource.nextInt() ^ 0x8f);
+                short s1 = (short) (RandomSource.nextInt() ^ 0xa1f);
                 int[] is = new int["".length()];
                 CQL cql = new CQL("");
                 int i = 0;
@@ -1377,8 +1377,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     @Override
     public void onStatus(String action, ResultWrapper message) {
         super.onStatus(action, message);
-        short s1 = (short) (zk.v() ^ 0x7695);
-        short s2 = (short) (zk.v() ^ 0x1c95);
+        short s1 = (short) (RandomSource.nextInt() ^ 0x7695);
+        short s2 = (short) (RandomSource.nextInt() ^ 0x1c95);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -1394,8 +1394,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             rateChangeInfo = (CustomerProfile) message.getPayload();
             if (action.equalsIgnoreCase(rateChangedAction)) {
                 String footer = message.getFooter();
-                short s5 = (short) (NtL.z() ^ 0xffff875b);
-                short s6 = (short) (NtL.z() ^ 0xffff8c46);
+                short s5 = (short) (RandomSource.nextInt() ^ 0xffff875b);
+                short s6 = (short) (RandomSource.nextInt() ^ 0xffff8c46);
                 int[] is1 = new int["".length()];
                 CQL cql1 = new CQL("");
                 int i1 = 0;
@@ -1408,15 +1408,15 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 if (footer.equalsIgnoreCase(new String(is1, 0, i1))) {
                     String headerText = message.getFooter() != null ? message.getFooter() :
                             message.getHeadline();
-                    headerText += jcL.m("", (short) (CD.r() ^ 0xffffedf2), (short) (CD.r() ^ 0xfffffcad))
+                    headerText += jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffedf2), (short) (RandomSource.nextInt() ^ 0xfffffcad))
                             + (message.getMessage() != null ? message.getMessage() : "");
                     mHost.showDialog("", headerText, true, null);
                 }
             }
 
             String code = message.getFooter();
-            short s5 = (short) (zk.v() ^ 0x58b0);
-            short s6 = (short) (zk.v() ^ 0x3a4e);
+            short s5 = (short) (RandomSource.nextInt() ^ 0x58b0);
+            short s6 = (short) (RandomSource.nextInt() ^ 0x3a4e);
             int[] is1 = new int["".length()];
             CQL cql1 = new CQL("");
             int i1 = 0;
@@ -1428,7 +1428,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             }
             if (!new String(is1, 0, i1).equalsIgnoreCase(code)) {
                 String secondCode = message.getFooter();
-                short s8 = (short) (uKL.v() ^ 0x489c);
+                short s8 = (short) (RandomSource.nextInt() ^ 0x489c);
                 int[] is2 = new int["".length()];
                 CQL cql2 = new CQL("");
                 int i2 = 0;
@@ -1439,7 +1439,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     i2++;
                 }
                 if (!new String(is2, 0, i2).equalsIgnoreCase(secondCode)) {
-                    if (jcL.x("", (short) (CD.r() ^ 0xffff99dd)).equalsIgnoreCase(message.getFooter())) {
+                    if (jcL.x("", (short) (RandomSource.nextInt() ^ 0xffff99dd)).equalsIgnoreCase(message.getFooter())) {
                         changedAmount = rateChangeInfo.getName();
                         newGetAmount = rateChangeInfo.getMobileNumber();
                         pendingRate = rateChangeInfo.getReference();
@@ -1465,9 +1465,9 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                         onLoading();
                         popBackStackSafely();
                     });
-        } else if (jcL.o("", (short) (NtL.z() ^ 0xffff9eb7)).equalsIgnoreCase(action)) {
+        } else if (jcL.o("", (short) (RandomSource.nextInt() ^ 0xffff9eb7)).equalsIgnoreCase(action)) {
             shareInfo = (AppConfig) message.getPayload();
-            short s4 = (short) (CD.r() ^ 0xffffd840);
+            short s4 = (short) (RandomSource.nextInt() ^ 0xffffd840);
             int[] is1 = new int["".length()];
             CQL cql1 = new CQL("");
             int i1 = 0;
@@ -1479,7 +1479,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             }
             String packageName = new String(is1, 0, i1);
             if (!AppUtils2.hasPackage(mHost, packageName)
-                    && !AppUtils2.hasPackage(mHost, jcL.E("", (short) (NtL.z() ^ 0xffff91b9)))) {
+                    && !AppUtils2.hasPackage(mHost, jcL.E("", (short) (RandomSource.nextInt() ^ 0xffff91b9)))) {
                 onLoading();
                 mHost.showDialog(getString(R.string.no_social_media_app_title),
                         getString(R.string.no_social_media_app_available), true, null);
@@ -1493,7 +1493,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 }
             }
         } else {
-            short s4 = (short) (zk.v() ^ 0xbbc);
+            short s4 = (short) (RandomSource.nextInt() ^ 0xbbc);
             int[] is1 = new int["".length()];
             CQL cql1 = new CQL("");
             int i1 = 0;
@@ -1504,10 +1504,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 i1++;
             }
             if (new String(is1, 0, i1).equalsIgnoreCase(action)) {
-                LogUtil.warning(jcL.D("", (short) (NtL.z() ^ 0xffffdcb1), (short) (NtL.z() ^ 0xffffb8f4)),
-                        jcL.A("", (short) (zk.v() ^ 0x545a), (short) (zk.v() ^ 0x727b)));
+                LogUtil.warning(jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffdcb1), (short) (RandomSource.nextInt() ^ 0xffffb8f4)),
+                        jcL.A("", (short) (RandomSource.nextInt() ^ 0x545a), (short) (RandomSource.nextInt() ^ 0x727b)));
                 AppUtils2.restartApp(true,
-                        jcL.m("", (short) (zk.v() ^ 0x3a5a), (short) (zk.v() ^ 0x32e7)), mHost);
+                        jcL.m("", (short) (RandomSource.nextInt() ^ 0x3a5a), (short) (RandomSource.nextInt() ^ 0x32e7)), mHost);
             }
         }
     }
@@ -1518,9 +1518,9 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         boolean matched = false;
         if (message.getFooter() != null) {
             if (!message.getFooter().equalsIgnoreCase(
-                    jcL.m("", (short) (CD.r() ^ 0xffffa2e7), (short) (CD.r() ^ 0xffff9c4e)))) {
-                short s4 = (short) (NtL.z() ^ 0xffff9ceb);
-                short s5 = (short) (NtL.z() ^ 0xffffacc0);
+                    jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffa2e7), (short) (RandomSource.nextInt() ^ 0xffff9c4e)))) {
+                short s4 = (short) (RandomSource.nextInt() ^ 0xffff9ceb);
+                short s5 = (short) (RandomSource.nextInt() ^ 0xffffacc0);
                 int[] is = new int["".length()];
                 CQL cql = new CQL("");
                 int i = 0;
@@ -1531,7 +1531,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     i++;
                 }
                 if (message.getFooter().equalsIgnoreCase(new String(is, 0, i))
-                        || message.getFooter().equalsIgnoreCase(jcL.K("", (short) (NtL.z() ^ 0xffffeeb3)))) {
+                        || message.getFooter().equalsIgnoreCase(jcL.K("", (short) (RandomSource.nextInt() ^ 0xffffeeb3)))) {
                     matched = true;
                 }
             } else {
@@ -1542,10 +1542,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
         super.onMessage(action, tag, message);
 
-        String flagKey = jcL.x("", (short) (zk.v() ^ 0x543f));
+        String flagKey = jcL.x("", (short) (RandomSource.nextInt() ^ 0x543f));
         if ((Boolean) params.get(flagKey)) {
             params.put(flagKey, false);
-            short s4 = (short) (uKL.v() ^ 0x6b9e);
+            short s4 = (short) (RandomSource.nextInt() ^ 0x6b9e);
             int[] is = new int["".length()];
             CQL cql = new CQL("");
             int i = 0;
@@ -1556,7 +1556,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 i++;
             }
             params.put(new String(is, 0, i), "");
-            short s5 = (short) (uKL.v() ^ 0x38be);
+            short s5 = (short) (RandomSource.nextInt() ^ 0x38be);
             int[] is1 = new int["".length()];
             CQL cql1 = new CQL("");
             int i1 = 0;
@@ -1598,7 +1598,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         if (resumeFlag) {
             resetAndRefresh(true);
         } else {
-            short s = (short) (zk.v() ^ 0x268);
+            short s = (short) (RandomSource.nextInt() ^ 0x268);
             int[] is = new int["".length()];
             CQL cql = new CQL("");
             int i = 0;
@@ -1611,7 +1611,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             String ignoredMessage = new String(is, 0, i);
             if (super.currentMessage != null && !AppUtils2.isBlank(super.currentMessage.getMessage())
                     && !super.currentMessage.getMessage().equals(ignoredMessage)) {
-                short s3 = (short) (zk.v() ^ 0x76d4);
+                short s3 = (short) (RandomSource.nextInt() ^ 0x76d4);
                 int[] is1 = new int["".length()];
                 CQL cql1 = new CQL("");
                 int i1 = 0;
@@ -1639,7 +1639,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         setHasOptionsMenu(true);
         actionBar = mHost.getSupportActionBar();
         actionBar.setTitle(getResources().getString(R.string.intl_review_payment));
-        short s = (short) (CD.r() ^ 0xffffdf8e);
+        short s = (short) (RandomSource.nextInt() ^ 0xffffdf8e);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -1653,16 +1653,16 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         if (container == null) {
             return null;
         }
-        infoProvider = (ServerResponse) params.get(jcL.i("", (short) (zk.v() ^ 0x4061)));
-        balanceProvider = (ProfileData) params.get(jcL.D("", (short) (CD.r() ^ 0xffffeba3),
-                (short) (CD.r() ^ 0xffff8f18)));
+        infoProvider = (ServerResponse) params.get(jcL.i("", (short) (RandomSource.nextInt() ^ 0x4061)));
+        balanceProvider = (ProfileData) params.get(jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffeba3),
+                (short) (RandomSource.nextInt() ^ 0xffff8f18)));
         rootView = inflater.inflate(R.layout.fragment_pay_intl_info_review, container, false);
         mHost = (PayActivity) getActivity();
         bindViews();
         bindClickListeners();
         showSpreadButtons();
         initFormatsAndText();
-        LogUtil.warning(tag, jcL.A("", (short) (zk.v() ^ 0x64bb), (short) (zk.v() ^ 0x5e1d)));
+        LogUtil.warning(tag, jcL.A("", (short) (RandomSource.nextInt() ^ 0x64bb), (short) (RandomSource.nextInt() ^ 0x5e1d)));
         return rootView;
     }
 
@@ -1684,7 +1684,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     private void finishPaymentStatus(boolean delayed) {
         if (delayed) {
             String three = paymentData.getDefaultValue();
-            short s1 = (short) (NtL.z() ^ 0xffff9a4f);
+            short s1 = (short) (RandomSource.nextInt() ^ 0xffff9a4f);
             int[] is = new int["".length()];
             CQL cql = new CQL("");
             int i = 0;
@@ -1703,12 +1703,12 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 mHost.showMessage("", getString(R.string.paymentPending), false);
             }
         }
-        ActionDispatcher2.forActivity(mHost).dispatch(jcL.x("", (short) (NtL.z() ^ 0xffffac64)), this, null);
+        ActionDispatcher2.forActivity(mHost).dispatch(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffffac64)), this, null);
     }
 
     private void cancelAndFinish() {
-        short s = (short) (CD.r() ^ 0xffffa309);
-        short s1 = (short) (CD.r() ^ 0xffff930d);
+        short s = (short) (RandomSource.nextInt() ^ 0xffffa309);
+        short s1 = (short) (RandomSource.nextInt() ^ 0xffff930d);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;

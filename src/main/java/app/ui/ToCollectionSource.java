@@ -26,7 +26,7 @@ public final class ToCollectionSource<T, K> extends SourceWrapper2<T, T> {
             EmptySubscription.error(e, subscriber);
             return;
         }
-        short key = (short) (NtL.z() ^ 0xffffadeb);
+        short key = (short) (RandomSource.nextInt() ^ 0xffffadeb);
         int[] codes = new int["".length()];
         CQL reader = new CQL("");
         int count = 0;

@@ -61,8 +61,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
     }
 
     public TransferRecord(ConfigSource mobileServerConfig) {
-        short s = (short) (NtL.z() ^ 0xfffff2ea);
-        short s1 = (short) (NtL.z() ^ 0xffffaa2a);
+        short s = (short) (RandomSource.nextInt() ^ 0xfffff2ea);
+        short s1 = (short) (RandomSource.nextInt() ^ 0xffffaa2a);
         int[] is = new int["".length()];
         CQL cql = new CQL("");
         int i = 0;
@@ -73,8 +73,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
             i++;
         }
         setName(mobileServerConfig.getString(new String(is, 0, i)));
-        short s2 = (short) (uKL.v() ^ 0xc4d);
-        short s3 = (short) (uKL.v() ^ 0x4193);
+        short s2 = (short) (RandomSource.nextInt() ^ 0xc4d);
+        short s3 = (short) (RandomSource.nextInt() ^ 0x4193);
         int[] is1 = new int["".length()];
         CQL cql1 = new CQL("");
         int i1 = 0;
@@ -85,7 +85,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
             i1++;
         }
         String defaultUrl = mobileServerConfig.getString(new String(is1, 0, i1));
-        short s5 = (short) (uKL.v() ^ 0x30b4);
+        short s5 = (short) (RandomSource.nextInt() ^ 0x30b4);
         int[] is2 = new int["".length()];
         CQL cql2 = new CQL("");
         int i2 = 0;
@@ -96,7 +96,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
             i2++;
         }
         setUrl(mobileServerConfig.optString(new String(is2, 0, i2), defaultUrl));
-        short s6 = (short) (CD.r() ^ 0xffffe7a3);
+        short s6 = (short) (RandomSource.nextInt() ^ 0xffffe7a3);
         int[] is3 = new int["".length()];
         CQL cql3 = new CQL("");
         int i3 = 0;
@@ -107,7 +107,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
             i3++;
         }
         initSource(mobileServerConfig.getConfig(new String(is3, 0, i3)));
-        short s7 = (short) (CD.r() ^ 0xffffdd58);
+        short s7 = (short) (RandomSource.nextInt() ^ 0xffffdd58);
         int[] is4 = new int["".length()];
         CQL cql4 = new CQL("");
         int i4 = 0;
@@ -118,7 +118,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
             i4++;
         }
         setCategory(ReportType.fromValue(mobileServerConfig.getString(new String(is4, 0, i4))));
-        short s8 = (short) (CD.r() ^ 0xffffce51);
+        short s8 = (short) (RandomSource.nextInt() ^ 0xffffce51);
         int[] is5 = new int["".length()];
         CQL cql5 = new CQL("");
         int i5 = 0;
@@ -129,7 +129,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
             i5++;
         }
         setKind(ItemKind.fromValue(mobileServerConfig.getString(new String(is5, 0, i5))));
-        short s9 = (short) (NtL.z() ^ 0xffffb307);
+        short s9 = (short) (RandomSource.nextInt() ^ 0xffffb307);
         int[] is6 = new int["".length()];
         CQL cql6 = new CQL("");
         int i6 = 0;
@@ -140,7 +140,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
             i6++;
         }
         setRank(mobileServerConfig.getInt(new String(is6, 0, i6)));
-        short s10 = (short) (uKL.v() ^ 0x24fb);
+        short s10 = (short) (RandomSource.nextInt() ^ 0x24fb);
         int[] is7 = new int["".length()];
         CQL cql7 = new CQL("");
         int i7 = 0;
@@ -151,8 +151,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
             i7++;
         }
         setSequence(mobileServerConfig.getInt(new String(is7, 0, i7)));
-        short s11 = (short) (zk.v() ^ 0x6a2);
-        short s12 = (short) (zk.v() ^ 0x322e);
+        short s11 = (short) (RandomSource.nextInt() ^ 0x6a2);
+        short s12 = (short) (RandomSource.nextInt() ^ 0x322e);
         int[] is8 = new int["".length()];
         CQL cql8 = new CQL("");
         int i8 = 0;
@@ -163,9 +163,9 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
             i8++;
         }
         setCode(mobileServerConfig.getString(new String(is8, 0, i8)));
-        setLabel(mobileServerConfig.getString(jcL.A("", (short) (uKL.v() ^ 0x11e7), (short) (uKL.v() ^ 0xf64))));
-        short s13 = (short) (NtL.z() ^ 0xffff85b0);
-        short s14 = (short) (NtL.z() ^ 0xffffcca9);
+        setLabel(mobileServerConfig.getString(jcL.A("", (short) (RandomSource.nextInt() ^ 0x11e7), (short) (RandomSource.nextInt() ^ 0xf64))));
+        short s13 = (short) (RandomSource.nextInt() ^ 0xffff85b0);
+        short s14 = (short) (RandomSource.nextInt() ^ 0xffffcca9);
         int[] is9 = new int["".length()];
         CQL cql9 = new CQL("");
         int i9 = 0;
@@ -176,10 +176,10 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
             i9++;
         }
         setDate(mobileServerConfig.getString(new String(is9, 0, i9)));
-        applyMeta(mobileServerConfig.getArray(jcL.w("", (short) (zk.v() ^ 0x5078), (short) (zk.v() ^ 0x4225))));
-        setEnabled(mobileServerConfig.getBoolean(jcL.K("", (short) (zk.v() ^ 0x3982))));
-        setIcon(mobileServerConfig.getString(jcL.x("", (short) (CD.r() ^ 0xfffff174))));
-        setFooter(mobileServerConfig.getString(jcL.o("", (short) (NtL.z() ^ 0xffffc837))));
+        applyMeta(mobileServerConfig.getArray(jcL.w("", (short) (RandomSource.nextInt() ^ 0x5078), (short) (RandomSource.nextInt() ^ 0x4225))));
+        setEnabled(mobileServerConfig.getBoolean(jcL.K("", (short) (RandomSource.nextInt() ^ 0x3982))));
+        setIcon(mobileServerConfig.getString(jcL.x("", (short) (RandomSource.nextInt() ^ 0xfffff174))));
+        setFooter(mobileServerConfig.getString(jcL.o("", (short) (RandomSource.nextInt() ^ 0xffffc837))));
     }
 
     private void applyMeta(ConfigArray jSONArray) {

@@ -1,9 +1,0 @@
-package app.ui;
-
-/** Another name of the seed source RandomSource. */
-public final class CD extends RandomSource {
-
-    public static int r() {
-        return nextInt();
-    }
-}

@@ -1,9 +1,0 @@
-package app.ui;
-
-/** Another name of the seed source RandomSource. */
-public final class uKL extends RandomSource {
-
-    public static int v() {
-        return nextInt();
-    }
-}
