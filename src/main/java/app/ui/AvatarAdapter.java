@@ -46,10 +46,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
     static {
         short key0 = (short) (RandomSource.nextInt() ^ 0x2a20);
         int[] codes0 = new int["".length()];
-        CQL reader0 = new CQL("");
+        CodePointReader reader0 = new CodePointReader("");
         int count0 = 0;
-        while (reader0.sXL()) {
-            int codePoint = reader0.OXL();
+        while (reader0.hasNext()) {
+            int codePoint = reader0.next();
             cO codec = cO.v(codePoint);
             codes0[count0] = codec.ElQ(codec.xlQ(codePoint) - (key0 + count0));
             count0++;
@@ -57,10 +57,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         String name0 = new String(codes0, 0, count0);
         short key1 = (short) (RandomSource.nextInt() ^ 0x5bab);
         int[] codes1 = new int["".length()];
-        CQL reader1 = new CQL("");
+        CodePointReader reader1 = new CodePointReader("");
         int count1 = 0;
-        while (reader1.sXL()) {
-            int codePoint = reader1.OXL();
+        while (reader1.hasNext()) {
+            int codePoint = reader1.next();
             cO codec = cO.v(codePoint);
             codes1[count1] = codec.ElQ(key1 + key1 + count1 + codec.xlQ(codePoint));
             count1++;
@@ -73,10 +73,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         short key2 = (short) (RandomSource.nextInt() ^ 0x485f);
         short shift2 = (short) (RandomSource.nextInt() ^ 0x34da);
         int[] codes2 = new int["".length()];
-        CQL reader2 = new CQL("");
+        CodePointReader reader2 = new CodePointReader("");
         int count2 = 0;
-        while (reader2.sXL()) {
-            int codePoint = reader2.OXL();
+        while (reader2.hasNext()) {
+            int codePoint = reader2.next();
             cO codec = cO.v(codePoint);
             codes2[count2] = codec.ElQ(codec.xlQ(codePoint) - (key2 + count2) + shift2);
             count2++;
@@ -89,10 +89,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         String name8 = jcL.o("", (short) (RandomSource.nextInt() ^ 0x374));
         short key3 = (short) (RandomSource.nextInt() ^ 0xffff897c);
         int[] codes3 = new int["".length()];
-        CQL reader3 = new CQL("");
+        CodePointReader reader3 = new CodePointReader("");
         int count3 = 0;
-        while (reader3.sXL()) {
-            int codePoint = reader3.OXL();
+        while (reader3.hasNext()) {
+            int codePoint = reader3.next();
             cO codec = cO.v(codePoint);
             codes3[count3] = codec.ElQ(key3 + count3 + codec.xlQ(codePoint));
             count3++;
@@ -105,10 +105,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         short key4 = (short) (RandomSource.nextInt() ^ 0x36a6);
         short shift4 = (short) (RandomSource.nextInt() ^ 0x1515);
         int[] codes4 = new int["".length()];
-        CQL reader4 = new CQL("");
+        CodePointReader reader4 = new CodePointReader("");
         int count4 = 0;
-        while (reader4.sXL()) {
-            int codePoint = reader4.OXL();
+        while (reader4.hasNext()) {
+            int codePoint = reader4.next();
             cO codec = cO.v(codePoint);
             codes4[count4] = codec.ElQ(key4 + count4 + codec.xlQ(codePoint) + shift4);
             count4++;
@@ -117,10 +117,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         short key5 = (short) (RandomSource.nextInt() ^ 0x7fb3);
         short shift5 = (short) (RandomSource.nextInt() ^ 0x3bef);
         int[] codes5 = new int["".length()];
-        CQL reader5 = new CQL("");
+        CodePointReader reader5 = new CodePointReader("");
         int count5 = 0;
-        while (reader5.sXL()) {
-            int codePoint = reader5.OXL();
+        while (reader5.hasNext()) {
+            int codePoint = reader5.next();
             cO codec = cO.v(codePoint);
             codes5[count5] = codec.ElQ(codec.xlQ(codePoint) - (key5 + count5) + shift5);
             count5++;
@@ -129,10 +129,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         short key6 = (short) (RandomSource.nextInt() ^ 0x2b79);
         short shift6 = (short) (RandomSource.nextInt() ^ 0x2769);
         int[] codes6 = new int["".length()];
-        CQL reader6 = new CQL("");
+        CodePointReader reader6 = new CodePointReader("");
         int count6 = 0;
-        while (reader6.sXL()) {
-            int codePoint = reader6.OXL();
+        while (reader6.hasNext()) {
+            int codePoint = reader6.next();
             cO codec = cO.v(codePoint);
             codes6[count6] = codec.ElQ(key6 + count6 + codec.xlQ(codePoint) - shift6);
             count6++;
@@ -143,10 +143,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         String name18 = jcL.o("", (short) (RandomSource.nextInt() ^ 0x42de));
         short key7 = (short) (RandomSource.nextInt() ^ 0xffffc75e);
         int[] codes7 = new int["".length()];
-        CQL reader7 = new CQL("");
+        CodePointReader reader7 = new CodePointReader("");
         int count7 = 0;
-        while (reader7.sXL()) {
-            int codePoint = reader7.OXL();
+        while (reader7.hasNext()) {
+            int codePoint = reader7.next();
             cO codec = cO.v(codePoint);
             codes7[count7] = codec.ElQ(key7 + count7 + codec.xlQ(codePoint));
             count7++;
@@ -181,10 +181,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         short key8 = (short) (RandomSource.nextInt() ^ 0x3825);
         short shift8 = (short) (RandomSource.nextInt() ^ 0x422d);
         int[] codes8 = new int["".length()];
-        CQL reader8 = new CQL("");
+        CodePointReader reader8 = new CodePointReader("");
         int count8 = 0;
-        while (reader8.sXL()) {
-            int codePoint = reader8.OXL();
+        while (reader8.hasNext()) {
+            int codePoint = reader8.next();
             cO codec = cO.v(codePoint);
             codes8[count8] = codec.ElQ(codec.xlQ(codePoint) - (key8 + count8) - shift8);
             count8++;
@@ -193,10 +193,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         short key9 = (short) (RandomSource.nextInt() ^ 0x27b2);
         short shift9 = (short) (RandomSource.nextInt() ^ 0x132e);
         int[] codes9 = new int["".length()];
-        CQL reader9 = new CQL("");
+        CodePointReader reader9 = new CodePointReader("");
         int count9 = 0;
-        while (reader9.sXL()) {
-            int codePoint = reader9.OXL();
+        while (reader9.hasNext()) {
+            int codePoint = reader9.next();
             cO codec = cO.v(codePoint);
             codes9[count9] = codec.ElQ(key9 + count9 + codec.xlQ(codePoint) + shift9);
             count9++;
@@ -205,10 +205,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         short key10 = (short) (RandomSource.nextInt() ^ 0xffffb2ea);
         short shift10 = (short) (RandomSource.nextInt() ^ 0xffffce20);
         int[] codes10 = new int["".length()];
-        CQL reader10 = new CQL("");
+        CodePointReader reader10 = new CodePointReader("");
         int count10 = 0;
-        while (reader10.sXL()) {
-            int codePoint = reader10.OXL();
+        while (reader10.hasNext()) {
+            int codePoint = reader10.next();
             cO codec = cO.v(codePoint);
             codes10[count10] = codec.ElQ(codec.xlQ(codePoint) - (key10 + count10) + shift10);
             count10++;
@@ -217,10 +217,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         short key11 = (short) (RandomSource.nextInt() ^ 0xfffff77e);
         short shift11 = (short) (RandomSource.nextInt() ^ 0xfffff2fa);
         int[] codes11 = new int["".length()];
-        CQL reader11 = new CQL("");
+        CodePointReader reader11 = new CodePointReader("");
         int count11 = 0;
-        while (reader11.sXL()) {
-            int codePoint = reader11.OXL();
+        while (reader11.hasNext()) {
+            int codePoint = reader11.next();
             cO codec = cO.v(codePoint);
             codes11[count11] = codec.ElQ(key11 + count11 + codec.xlQ(codePoint) - shift11);
             count11++;
@@ -233,10 +233,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         String title7 = jcL.X("", (short) (RandomSource.nextInt() ^ 0xd7f));
         short key12 = (short) (RandomSource.nextInt() ^ 0xffffade2);
         int[] codes12 = new int["".length()];
-        CQL reader12 = new CQL("");
+        CodePointReader reader12 = new CodePointReader("");
         int count12 = 0;
-        while (reader12.sXL()) {
-            int codePoint = reader12.OXL();
+        while (reader12.hasNext()) {
+            int codePoint = reader12.next();
             cO codec = cO.v(codePoint);
             codes12[count12] = codec.ElQ(codec.xlQ(codePoint) - (key12 + count12));
             count12++;
@@ -244,10 +244,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         String title8 = new String(codes12, 0, count12);
         short key13 = (short) (RandomSource.nextInt() ^ 0x2e90);
         int[] codes13 = new int["".length()];
-        CQL reader13 = new CQL("");
+        CodePointReader reader13 = new CodePointReader("");
         int count13 = 0;
-        while (reader13.sXL()) {
-            int codePoint = reader13.OXL();
+        while (reader13.hasNext()) {
+            int codePoint = reader13.next();
             cO codec = cO.v(codePoint);
             codes13[count13] = codec.ElQ(key13 + key13 + count13 + codec.xlQ(codePoint));
             count13++;
@@ -257,10 +257,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         short key14 = (short) (RandomSource.nextInt() ^ 0x5ccf);
         short shift14 = (short) (RandomSource.nextInt() ^ 0x1da7);
         int[] codes14 = new int["".length()];
-        CQL reader14 = new CQL("");
+        CodePointReader reader14 = new CodePointReader("");
         int count14 = 0;
-        while (reader14.sXL()) {
-            int codePoint = reader14.OXL();
+        while (reader14.hasNext()) {
+            int codePoint = reader14.next();
             cO codec = cO.v(codePoint);
             codes14[count14] = codec.ElQ(key14 + count14 + codec.xlQ(codePoint) + shift14);
             count14++;
@@ -269,10 +269,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         short key15 = (short) (RandomSource.nextInt() ^ 0x4cbd);
         short shift15 = (short) (RandomSource.nextInt() ^ 0x56bf);
         int[] codes15 = new int["".length()];
-        CQL reader15 = new CQL("");
+        CodePointReader reader15 = new CodePointReader("");
         int count15 = 0;
-        while (reader15.sXL()) {
-            int codePoint = reader15.OXL();
+        while (reader15.hasNext()) {
+            int codePoint = reader15.next();
             cO codec = cO.v(codePoint);
             codes15[count15] = codec.ElQ(codec.xlQ(codePoint) - (key15 + count15) + shift15);
             count15++;
@@ -285,10 +285,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
                 (short) (RandomSource.nextInt() ^ 0xffffeb41));
         short key16 = (short) (RandomSource.nextInt() ^ 0x110a);
         int[] codes16 = new int["".length()];
-        CQL reader16 = new CQL("");
+        CodePointReader reader16 = new CodePointReader("");
         int count16 = 0;
-        while (reader16.sXL()) {
-            int codePoint = reader16.OXL();
+        while (reader16.hasNext()) {
+            int codePoint = reader16.next();
             cO codec = cO.v(codePoint);
             codes16[count16] = codec.ElQ(key16 + count16 + codec.xlQ(codePoint));
             count16++;
@@ -297,10 +297,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         String title18 = jcL.E("", (short) (RandomSource.nextInt() ^ 0xffff989a));
         short key17 = (short) (RandomSource.nextInt() ^ 0xffff99f8);
         int[] codes17 = new int["".length()];
-        CQL reader17 = new CQL("");
+        CodePointReader reader17 = new CodePointReader("");
         int count17 = 0;
-        while (reader17.sXL()) {
-            int codePoint = reader17.OXL();
+        while (reader17.hasNext()) {
+            int codePoint = reader17.next();
             cO codec = cO.v(codePoint);
             codes17[count17] = codec.ElQ(key17 + key17 + count17 + codec.xlQ(codePoint));
             count17++;
@@ -309,10 +309,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         short key18 = (short) (RandomSource.nextInt() ^ 0x50e1);
         short shift18 = (short) (RandomSource.nextInt() ^ 0x7223);
         int[] codes18 = new int["".length()];
-        CQL reader18 = new CQL("");
+        CodePointReader reader18 = new CodePointReader("");
         int count18 = 0;
-        while (reader18.sXL()) {
-            int codePoint = reader18.OXL();
+        while (reader18.hasNext()) {
+            int codePoint = reader18.next();
             cO codec = cO.v(codePoint);
             codes18[count18] = codec.ElQ(codec.xlQ(codePoint) - (key18 + count18) - shift18);
             count18++;
@@ -321,10 +321,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         short key19 = (short) (RandomSource.nextInt() ^ 0xffffaac0);
         short shift19 = (short) (RandomSource.nextInt() ^ 0xffffd048);
         int[] codes19 = new int["".length()];
-        CQL reader19 = new CQL("");
+        CodePointReader reader19 = new CodePointReader("");
         int count19 = 0;
-        while (reader19.sXL()) {
-            int codePoint = reader19.OXL();
+        while (reader19.hasNext()) {
+            int codePoint = reader19.next();
             cO codec = cO.v(codePoint);
             codes19[count19] = codec.ElQ(key19 + count19 + codec.xlQ(codePoint) + shift19);
             count19++;

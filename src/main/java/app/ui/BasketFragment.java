@@ -371,11 +371,11 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 		currencyFormat = NumberFormat.getCurrencyInstance(Locale.US);
 		short key = (short) (RandomSource.nextInt() ^ 0xffffa94b);
 		int[] codes = new int["mix".length()];
-		CQL reader = new CQL("mix");
+		CodePointReader reader = new CodePointReader("mix");
 		int length = 0;
-		while (reader.sXL())
+		while (reader.hasNext())
 		{
-			int codePoint = reader.OXL();
+			int codePoint = reader.next();
 			cO charCodec = cO.v(codePoint);
 			codes[length] = charCodec.ElQ(charCodec.xlQ(codePoint) - (key + key + length));
 			length++;

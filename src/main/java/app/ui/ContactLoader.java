@@ -35,10 +35,10 @@ public class ContactLoader implements ContactNames
         contactsUri = ContactsContract.Contacts.CONTENT_URI;
         short s = (short) (RandomSource.nextInt() ^ 0x5768);
         int[] is = new int["".length()];
-        CQL cql = new CQL("");
+        CodePointReader cql = new CodePointReader("");
         int i = 0;
-        while (cql.sXL()) {
-            int i1 = cql.OXL();
+        while (cql.hasNext()) {
+            int i1 = cql.next();
             cO o = cO.v(i1);
             is[i] = o.ElQ(o.xlQ(i1) - (s + s + s + i));
             i++;
@@ -46,10 +46,10 @@ public class ContactLoader implements ContactNames
         String firstColumn = new String(is, 0, i);
         short s2 = (short) (RandomSource.nextInt() ^ 0xffffcafd);
         int[] is1 = new int["".length()];
-        CQL cql1 = new CQL("");
+        CodePointReader cql1 = new CodePointReader("");
         int i1 = 0;
-        while (cql1.sXL()) {
-            int i2 = cql1.OXL();
+        while (cql1.hasNext()) {
+            int i2 = cql1.next();
             cO o = cO.v(i2);
             is1[i1] = o.ElQ(s2 + s2 + s2 + i1 + o.xlQ(i2));
             i1++;
@@ -57,10 +57,10 @@ public class ContactLoader implements ContactNames
         String secondColumn = new String(is1, 0, i1);
         short s4 = (short) (RandomSource.nextInt() ^ 0x140a);
         int[] is2 = new int["".length()];
-        CQL cql2 = new CQL("");
+        CodePointReader cql2 = new CodePointReader("");
         int i2 = 0;
-        while (cql2.sXL()) {
-            int i3 = cql2.OXL();
+        while (cql2.hasNext()) {
+            int i3 = cql2.next();
             cO o = cO.v(i3);
             is2[i2] = o.ElQ(o.xlQ(i3) - (s4 + s4 + i2));
             i2++;
@@ -81,10 +81,10 @@ public class ContactLoader implements ContactNames
         short s6 = (short) (RandomSource.nextInt() ^ 0xfffffc29);
         short s7 = (short) (RandomSource.nextInt() ^ 0xffffd5cd);
         int[] is3 = new int["".length()];
-        CQL cql3 = new CQL("");
+        CodePointReader cql3 = new CodePointReader("");
         int i3 = 0;
-        while (cql3.sXL()) {
-            int i4 = cql3.OXL();
+        while (cql3.hasNext()) {
+            int i4 = cql3.next();
             cO o = cO.v(i4);
             is3[i3] = o.ElQ(s6 + i3 + o.xlQ(i4) - s7);
             i3++;
@@ -102,10 +102,10 @@ public class ContactLoader implements ContactNames
         short s = (short) (RandomSource.nextInt() ^ 0x7a04);
         short s1 = (short) (RandomSource.nextInt() ^ 0x5538);
         int[] is = new int["".length()];
-        CQL cql = new CQL("");
+        CodePointReader cql = new CodePointReader("");
         int i = 0;
-        while (cql.sXL()) {
-            int i1 = cql.OXL();
+        while (cql.hasNext()) {
+            int i1 = cql.next();
             cO o = cO.v(i1);
             is[i] = o.ElQ(s + i + o.xlQ(i1) + s1);
             i++;
@@ -120,10 +120,10 @@ public class ContactLoader implements ContactNames
         ad.openReadable();
         short s = (short) (RandomSource.nextInt() ^ 0xffffd99d);
         int[] is = new int["".length()];
-        CQL cql = new CQL("");
+        CodePointReader cql = new CodePointReader("");
         int i1 = 0;
-        while (cql.sXL()) {
-            int i2 = cql.OXL();
+        while (cql.hasNext()) {
+            int i2 = cql.next();
             cO o = cO.v(i2);
             is[i1] = o.ElQ(s + s + s + i1 + o.xlQ(i2));
             i1++;
@@ -135,10 +135,10 @@ public class ContactLoader implements ContactNames
         HashMap<Object, Object> hashmap = getCache();
         short s1 = (short) (RandomSource.nextInt() ^ 0xffffe99c);
         int[] is1 = new int["".length()];
-        CQL cql1 = new CQL("");
+        CodePointReader cql1 = new CodePointReader("");
         int i2 = 0;
-        while (cql1.sXL()) {
-            int i3 = cql1.OXL();
+        while (cql1.hasNext()) {
+            int i3 = cql1.next();
             cO o = cO.v(i3);
             is1[i2] = o.ElQ(o.xlQ(i3) - (s1 + i2));
             i2++;
@@ -156,10 +156,10 @@ public class ContactLoader implements ContactNames
             short s3 = (short) (RandomSource.nextInt() ^ 0xd3a);
             short s4 = (short) (RandomSource.nextInt() ^ 0x6c85);
             int[] is2 = new int["".length()];
-            CQL cql2 = new CQL("");
+            CodePointReader cql2 = new CodePointReader("");
             int i3 = 0;
-            while (cql2.sXL()) {
-                int i4 = cql2.OXL();
+            while (cql2.hasNext()) {
+                int i4 = cql2.next();
                 cO o = cO.v(i4);
                 is2[i3] = o.ElQ(o.xlQ(i4) - (s3 + i3) + s4);
                 i3++;
@@ -172,10 +172,10 @@ public class ContactLoader implements ContactNames
                     short s6 = (short) (RandomSource.nextInt() ^ 0xffff90ab);
                     short s7 = (short) (RandomSource.nextInt() ^ 0xffffcd72);
                     int[] is3 = new int["".length()];
-                    CQL cql3 = new CQL("");
+                    CodePointReader cql3 = new CodePointReader("");
                     int i4 = 0;
-                    while (cql3.sXL()) {
-                        int i5 = cql3.OXL();
+                    while (cql3.hasNext()) {
+                        int i5 = cql3.next();
                         cO o = cO.v(i5);
                         is3[i4] = o.ElQ(s6 + i4 + o.xlQ(i5) - s7);
                         i4++;
@@ -188,10 +188,10 @@ public class ContactLoader implements ContactNames
                         int phoneTypeIndex = cursor1.getColumnIndex(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffff9d1f)));
                         short s8 = (short) (RandomSource.nextInt() ^ 0xffffd043);
                         int[] is4 = new int["".length()];
-                        CQL cql4 = new CQL("");
+                        CodePointReader cql4 = new CodePointReader("");
                         int i5 = 0;
-                        while (cql4.sXL()) {
-                            int i6 = cql4.OXL();
+                        while (cql4.hasNext()) {
+                            int i6 = cql4.next();
                             cO o = cO.v(i6);
                             is4[i5] = o.ElQ(o.xlQ(i6) - (s8 + s8 + i5));
                             i5++;
@@ -205,10 +205,10 @@ public class ContactLoader implements ContactNames
                             String typeLabel = (String)ContactsContract.CommonDataKinds.Phone.getTypeLabel(context.getResources(), phoneType, label);
                             short s9 = (short) (RandomSource.nextInt() ^ 0x5401);
                             int[] is5 = new int["".length()];
-                            CQL cql5 = new CQL("");
+                            CodePointReader cql5 = new CodePointReader("");
                             int i7 = 0;
-                            while (cql5.sXL()) {
-                                int i8 = cql5.OXL();
+                            while (cql5.hasNext()) {
+                                int i8 = cql5.next();
                                 cO o = cO.v(i8);
                                 is5[i7] = o.ElQ(s9 + i7 + o.xlQ(i8));
                                 i7++;
@@ -288,10 +288,10 @@ public class ContactLoader implements ContactNames
                     short s1 = (short) (RandomSource.nextInt() ^ 0x4364);
                     short s2 = (short) (RandomSource.nextInt() ^ 0x1837);
                     int[] is = new int["".length()];
-                    CQL cql = new CQL("");
+                    CodePointReader cql = new CodePointReader("");
                     int i = 0;
-                    while (cql.sXL()) {
-                        int i1 = cql.OXL();
+                    while (cql.hasNext()) {
+                        int i1 = cql.next();
                         cO o = cO.v(i1);
                         is[i] = o.ElQ(s1 + i + o.xlQ(i1) - s2);
                         i++;
@@ -299,10 +299,10 @@ public class ContactLoader implements ContactNames
                     String value = cursor.getString(cursor.getColumnIndex(new String(is, 0, i)));
                     short s3 = (short) (RandomSource.nextInt() ^ 0xffff999f);
                     int[] is1 = new int["".length()];
-                    CQL cql1 = new CQL("");
+                    CodePointReader cql1 = new CodePointReader("");
                     int i1 = 0;
-                    while (cql1.sXL()) {
-                        int i2 = cql1.OXL();
+                    while (cql1.hasNext()) {
+                        int i2 = cql1.next();
                         cO o = cO.v(i2);
                         is1[i1] = o.ElQ(o.xlQ(i2) - (s3 + s3 + s3 + i1));
                         i1++;
@@ -337,10 +337,10 @@ public class ContactLoader implements ContactNames
     {
         short s = (short) (RandomSource.nextInt() ^ 0x278e);
         int[] is = new int["".length()];
-        CQL cql = new CQL("");
+        CodePointReader cql = new CodePointReader("");
         int i = 0;
-        while (cql.sXL()) {
-            int i1 = cql.OXL();
+        while (cql.hasNext()) {
+            int i1 = cql.next();
             cO o = cO.v(i1);
             is[i] = o.ElQ(s + s + i + o.xlQ(i1));
             i++;
@@ -372,10 +372,10 @@ public class ContactLoader implements ContactNames
 
                 short s6 = (short) (RandomSource.nextInt() ^ 0x4125);
                 int[] is1 = new int["".length()];
-                CQL cql1 = new CQL("");
+                CodePointReader cql1 = new CodePointReader("");
                 int i1 = 0;
-                while (cql1.sXL()) {
-                    int i2 = cql1.OXL();
+                while (cql1.hasNext()) {
+                    int i2 = cql1.next();
                     cO o = cO.v(i2);
                     is1[i1] = o.ElQ(o.xlQ(i2) - (s6 + s6 + s6 + i1));
                     i1++;
@@ -435,10 +435,10 @@ public class ContactLoader implements ContactNames
         {
             short s = (short) (RandomSource.nextInt() ^ 0xffff9783);
             int[] is = new int["".length()];
-            CQL cql = new CQL("");
+            CodePointReader cql = new CodePointReader("");
             int i1 = 0;
-            while (cql.sXL()) {
-                int i2 = cql.OXL();
+            while (cql.hasNext()) {
+                int i2 = cql.next();
                 cO o = cO.v(i2);
                 is[i1] = o.ElQ(o.xlQ(i2) - (s + s + i1));
                 i1++;
@@ -528,10 +528,10 @@ public class ContactLoader implements ContactNames
             ContentResolver contentResolver = context.getContentResolver();
             short s3 = (short) (RandomSource.nextInt() ^ 0x11c5);
             int[] is = new int["".length()];
-            CQL cql = new CQL("");
+            CodePointReader cql = new CodePointReader("");
             int i = 0;
-            while (cql.sXL()) {
-                int i1 = cql.OXL();
+            while (cql.hasNext()) {
+                int i1 = cql.next();
                 cO o = cO.v(i1);
                 is[i] = o.ElQ(s3 + s3 + i + o.xlQ(i1));
                 i++;
@@ -566,10 +566,10 @@ public class ContactLoader implements ContactNames
         HashMap<Object, Object> value = getCache();
         short s = (short) (RandomSource.nextInt() ^ 0xffffef9c);
         int[] is = new int["".length()];
-        CQL cql = new CQL("");
+        CodePointReader cql = new CodePointReader("");
         int i = 0;
-        while (cql.sXL()) {
-            int i1 = cql.OXL();
+        while (cql.hasNext()) {
+            int i1 = cql.next();
             cO o = cO.v(i1);
             is[i] = o.ElQ(o.xlQ(i1) - (s + i));
             i++;

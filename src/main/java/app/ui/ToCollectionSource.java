@@ -28,10 +28,10 @@ public final class ToCollectionSource<T, K> extends SourceWrapper2<T, T> {
         }
         short key = (short) (RandomSource.nextInt() ^ 0xffffadeb);
         int[] codes = new int["".length()];
-        CQL reader = new CQL("");
+        CodePointReader reader = new CodePointReader("");
         int count = 0;
-        while (reader.sXL()) {
-            int codePoint = reader.OXL();
+        while (reader.hasNext()) {
+            int codePoint = reader.next();
             cO codec = cO.v(codePoint);
             codes[count] = codec.ElQ(codec.xlQ(codePoint) - (key + key + key + count));
             count++;
