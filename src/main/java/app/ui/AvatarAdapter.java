@@ -50,8 +50,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count0 = 0;
         while (reader0.hasNext()) {
             int codePoint = reader0.next();
-            cO codec = cO.v(codePoint);
-            codes0[count0] = codec.ElQ(codec.xlQ(codePoint) - (key0 + count0));
+            CharMapper codec = CharMapper.of(codePoint);
+            codes0[count0] = codec.fromCode(codec.toCode(codePoint) - (key0 + count0));
             count0++;
         }
         String name0 = new String(codes0, 0, count0);
@@ -61,8 +61,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count1 = 0;
         while (reader1.hasNext()) {
             int codePoint = reader1.next();
-            cO codec = cO.v(codePoint);
-            codes1[count1] = codec.ElQ(key1 + key1 + count1 + codec.xlQ(codePoint));
+            CharMapper codec = CharMapper.of(codePoint);
+            codes1[count1] = codec.fromCode(key1 + key1 + count1 + codec.toCode(codePoint));
             count1++;
         }
         String name1 = new String(codes1, 0, count1);
@@ -77,8 +77,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count2 = 0;
         while (reader2.hasNext()) {
             int codePoint = reader2.next();
-            cO codec = cO.v(codePoint);
-            codes2[count2] = codec.ElQ(codec.xlQ(codePoint) - (key2 + count2) + shift2);
+            CharMapper codec = CharMapper.of(codePoint);
+            codes2[count2] = codec.fromCode(codec.toCode(codePoint) - (key2 + count2) + shift2);
             count2++;
         }
         String name4 = new String(codes2, 0, count2);
@@ -93,8 +93,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count3 = 0;
         while (reader3.hasNext()) {
             int codePoint = reader3.next();
-            cO codec = cO.v(codePoint);
-            codes3[count3] = codec.ElQ(key3 + count3 + codec.xlQ(codePoint));
+            CharMapper codec = CharMapper.of(codePoint);
+            codes3[count3] = codec.fromCode(key3 + count3 + codec.toCode(codePoint));
             count3++;
         }
         String name9 = new String(codes3, 0, count3);
@@ -109,8 +109,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count4 = 0;
         while (reader4.hasNext()) {
             int codePoint = reader4.next();
-            cO codec = cO.v(codePoint);
-            codes4[count4] = codec.ElQ(key4 + count4 + codec.xlQ(codePoint) + shift4);
+            CharMapper codec = CharMapper.of(codePoint);
+            codes4[count4] = codec.fromCode(key4 + count4 + codec.toCode(codePoint) + shift4);
             count4++;
         }
         String name13 = new String(codes4, 0, count4);
@@ -121,8 +121,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count5 = 0;
         while (reader5.hasNext()) {
             int codePoint = reader5.next();
-            cO codec = cO.v(codePoint);
-            codes5[count5] = codec.ElQ(codec.xlQ(codePoint) - (key5 + count5) + shift5);
+            CharMapper codec = CharMapper.of(codePoint);
+            codes5[count5] = codec.fromCode(codec.toCode(codePoint) - (key5 + count5) + shift5);
             count5++;
         }
         String name14 = new String(codes5, 0, count5);
@@ -133,8 +133,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count6 = 0;
         while (reader6.hasNext()) {
             int codePoint = reader6.next();
-            cO codec = cO.v(codePoint);
-            codes6[count6] = codec.ElQ(key6 + count6 + codec.xlQ(codePoint) - shift6);
+            CharMapper codec = CharMapper.of(codePoint);
+            codes6[count6] = codec.fromCode(key6 + count6 + codec.toCode(codePoint) - shift6);
             count6++;
         }
         String name15 = new String(codes6, 0, count6);
@@ -147,8 +147,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count7 = 0;
         while (reader7.hasNext()) {
             int codePoint = reader7.next();
-            cO codec = cO.v(codePoint);
-            codes7[count7] = codec.ElQ(key7 + count7 + codec.xlQ(codePoint));
+            CharMapper codec = CharMapper.of(codePoint);
+            codes7[count7] = codec.fromCode(key7 + count7 + codec.toCode(codePoint));
             count7++;
         }
         String[] names = new String[22];
@@ -185,8 +185,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count8 = 0;
         while (reader8.hasNext()) {
             int codePoint = reader8.next();
-            cO codec = cO.v(codePoint);
-            codes8[count8] = codec.ElQ(codec.xlQ(codePoint) - (key8 + count8) - shift8);
+            CharMapper codec = CharMapper.of(codePoint);
+            codes8[count8] = codec.fromCode(codec.toCode(codePoint) - (key8 + count8) - shift8);
             count8++;
         }
         String title0 = new String(codes8, 0, count8);
@@ -197,8 +197,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count9 = 0;
         while (reader9.hasNext()) {
             int codePoint = reader9.next();
-            cO codec = cO.v(codePoint);
-            codes9[count9] = codec.ElQ(key9 + count9 + codec.xlQ(codePoint) + shift9);
+            CharMapper codec = CharMapper.of(codePoint);
+            codes9[count9] = codec.fromCode(key9 + count9 + codec.toCode(codePoint) + shift9);
             count9++;
         }
         String title1 = new String(codes9, 0, count9);
@@ -209,8 +209,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count10 = 0;
         while (reader10.hasNext()) {
             int codePoint = reader10.next();
-            cO codec = cO.v(codePoint);
-            codes10[count10] = codec.ElQ(codec.xlQ(codePoint) - (key10 + count10) + shift10);
+            CharMapper codec = CharMapper.of(codePoint);
+            codes10[count10] = codec.fromCode(codec.toCode(codePoint) - (key10 + count10) + shift10);
             count10++;
         }
         String title2 = new String(codes10, 0, count10);
@@ -221,8 +221,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count11 = 0;
         while (reader11.hasNext()) {
             int codePoint = reader11.next();
-            cO codec = cO.v(codePoint);
-            codes11[count11] = codec.ElQ(key11 + count11 + codec.xlQ(codePoint) - shift11);
+            CharMapper codec = CharMapper.of(codePoint);
+            codes11[count11] = codec.fromCode(key11 + count11 + codec.toCode(codePoint) - shift11);
             count11++;
         }
         String title3 = new String(codes11, 0, count11);
@@ -237,8 +237,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count12 = 0;
         while (reader12.hasNext()) {
             int codePoint = reader12.next();
-            cO codec = cO.v(codePoint);
-            codes12[count12] = codec.ElQ(codec.xlQ(codePoint) - (key12 + count12));
+            CharMapper codec = CharMapper.of(codePoint);
+            codes12[count12] = codec.fromCode(codec.toCode(codePoint) - (key12 + count12));
             count12++;
         }
         String title8 = new String(codes12, 0, count12);
@@ -248,8 +248,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count13 = 0;
         while (reader13.hasNext()) {
             int codePoint = reader13.next();
-            cO codec = cO.v(codePoint);
-            codes13[count13] = codec.ElQ(key13 + key13 + count13 + codec.xlQ(codePoint));
+            CharMapper codec = CharMapper.of(codePoint);
+            codes13[count13] = codec.fromCode(key13 + key13 + count13 + codec.toCode(codePoint));
             count13++;
         }
         String title9 = new String(codes13, 0, count13);
@@ -261,8 +261,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count14 = 0;
         while (reader14.hasNext()) {
             int codePoint = reader14.next();
-            cO codec = cO.v(codePoint);
-            codes14[count14] = codec.ElQ(key14 + count14 + codec.xlQ(codePoint) + shift14);
+            CharMapper codec = CharMapper.of(codePoint);
+            codes14[count14] = codec.fromCode(key14 + count14 + codec.toCode(codePoint) + shift14);
             count14++;
         }
         String title11 = new String(codes14, 0, count14);
@@ -273,8 +273,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count15 = 0;
         while (reader15.hasNext()) {
             int codePoint = reader15.next();
-            cO codec = cO.v(codePoint);
-            codes15[count15] = codec.ElQ(codec.xlQ(codePoint) - (key15 + count15) + shift15);
+            CharMapper codec = CharMapper.of(codePoint);
+            codes15[count15] = codec.fromCode(codec.toCode(codePoint) - (key15 + count15) + shift15);
             count15++;
         }
         String title12 = new String(codes15, 0, count15);
@@ -289,8 +289,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count16 = 0;
         while (reader16.hasNext()) {
             int codePoint = reader16.next();
-            cO codec = cO.v(codePoint);
-            codes16[count16] = codec.ElQ(key16 + count16 + codec.xlQ(codePoint));
+            CharMapper codec = CharMapper.of(codePoint);
+            codes16[count16] = codec.fromCode(key16 + count16 + codec.toCode(codePoint));
             count16++;
         }
         String title17 = new String(codes16, 0, count16);
@@ -301,8 +301,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count17 = 0;
         while (reader17.hasNext()) {
             int codePoint = reader17.next();
-            cO codec = cO.v(codePoint);
-            codes17[count17] = codec.ElQ(key17 + key17 + count17 + codec.xlQ(codePoint));
+            CharMapper codec = CharMapper.of(codePoint);
+            codes17[count17] = codec.fromCode(key17 + key17 + count17 + codec.toCode(codePoint));
             count17++;
         }
         String title19 = new String(codes17, 0, count17);
@@ -313,8 +313,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count18 = 0;
         while (reader18.hasNext()) {
             int codePoint = reader18.next();
-            cO codec = cO.v(codePoint);
-            codes18[count18] = codec.ElQ(codec.xlQ(codePoint) - (key18 + count18) - shift18);
+            CharMapper codec = CharMapper.of(codePoint);
+            codes18[count18] = codec.fromCode(codec.toCode(codePoint) - (key18 + count18) - shift18);
             count18++;
         }
         String title20 = new String(codes18, 0, count18);
@@ -325,8 +325,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         int count19 = 0;
         while (reader19.hasNext()) {
             int codePoint = reader19.next();
-            cO codec = cO.v(codePoint);
-            codes19[count19] = codec.ElQ(key19 + count19 + codec.xlQ(codePoint) + shift19);
+            CharMapper codec = CharMapper.of(codePoint);
+            codes19[count19] = codec.fromCode(key19 + count19 + codec.toCode(codePoint) + shift19);
             count19++;
         }
         String[] titles = new String[22];

@@ -376,8 +376,8 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 		while (reader.hasNext())
 		{
 			int codePoint = reader.next();
-			cO charCodec = cO.v(codePoint);
-			codes[length] = charCodec.ElQ(charCodec.xlQ(codePoint) - (key + key + length));
+			CharMapper charCodec = CharMapper.of(codePoint);
+			codes[length] = charCodec.fromCode(charCodec.toCode(codePoint) - (key + key + length));
 			length++;
 		}
 		currencyFormat.setCurrency(Currency.getInstance(new String(codes, 0, length)));

@@ -81,8 +81,8 @@ public class CongratulationsActivity extends BaseActivity {
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(s + i + o.xlQ(i1) + s1);
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(s + i + o.toCode(i1) + s1);
             i++;
         }
         decodedText = new String(is, 0, i);
@@ -202,8 +202,8 @@ public class CongratulationsActivity extends BaseActivity {
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(o.xlQ(i1) - (s1 + i));
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(o.toCode(i1) - (s1 + i));
             i++;
         }
         return Pattern.compile(new String(is, 0, i)).matcher(emailAddress).matches();
@@ -238,8 +238,8 @@ public class CongratulationsActivity extends BaseActivity {
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(s2 + i + o.xlQ(i1));
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(s2 + i + o.toCode(i1));
             i++;
         }
         boolean titleMatches = title.equalsIgnoreCase(new String(is, 0, i));
@@ -255,8 +255,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i1 = 0;
             while (cql1.hasNext()) {
                 int i2 = cql1.next();
-                cO o = cO.v(i2);
-                is1[i1] = o.ElQ(s5 + s5 + i1 + o.xlQ(i2));
+                CharMapper o = CharMapper.of(i2);
+                is1[i1] = o.fromCode(s5 + s5 + i1 + o.toCode(i2));
                 i1++;
             }
             if (currentTitle.equalsIgnoreCase(new String(is1, 0, i1))) {
@@ -299,8 +299,8 @@ public class CongratulationsActivity extends BaseActivity {
                 int i2 = 0;
                 while (cql2.hasNext()) {
                     int i3 = cql2.next();
-                    cO o = cO.v(i3);
-                    is2[i2] = o.ElQ(o.xlQ(i3) - (s6 + i2) + s7);
+                    CharMapper o = CharMapper.of(i3);
+                    is2[i2] = o.fromCode(o.toCode(i3) - (s6 + i2) + s7);
                     i2++;
                 }
                 if (launchSource.compareToIgnoreCase(new String(is2, 0, i2)) == 0) {
@@ -316,8 +316,8 @@ public class CongratulationsActivity extends BaseActivity {
                     int i3 = 0;
                     while (cql3.hasNext()) {
                         int i4 = cql3.next();
-                        cO o = cO.v(i4);
-                        is3[i3] = o.ElQ(s8 + i3 + o.xlQ(i4) - s9);
+                        CharMapper o = CharMapper.of(i4);
+                        is3[i3] = o.fromCode(s8 + i3 + o.toCode(i4) - s9);
                         i3++;
                     }
                     String matchedSource = new String(is3, 0, i3);
@@ -329,8 +329,8 @@ public class CongratulationsActivity extends BaseActivity {
                         int i4 = 0;
                         while (cql4.hasNext()) {
                             int i5 = cql4.next();
-                            cO o = cO.v(i5);
-                            is4[i4] = o.ElQ(o.xlQ(i5) - (s11 + s11 + s11 + i4));
+                            CharMapper o = CharMapper.of(i5);
+                            is4[i4] = o.fromCode(o.toCode(i5) - (s11 + s11 + s11 + i4));
                             i4++;
                         }
                         SharedPreferences emailReminderPrefs = getSharedPreferences(new String(is4, 0, i4), 0);
@@ -342,8 +342,8 @@ public class CongratulationsActivity extends BaseActivity {
                             int i5 = 0;
                             while (cql5.hasNext()) {
                                 int i6 = cql5.next();
-                                cO o = cO.v(i6);
-                                is5[i5] = o.ElQ(s12 + s12 + s12 + i5 + o.xlQ(i6));
+                                CharMapper o = CharMapper.of(i6);
+                                is5[i5] = o.fromCode(s12 + s12 + s12 + i5 + o.toCode(i6));
                                 i5++;
                             }
                             intent.putExtra(new String(is5, 0, i5), matchedSource);
@@ -357,8 +357,8 @@ public class CongratulationsActivity extends BaseActivity {
                             int i5 = 0;
                             while (cql5.hasNext()) {
                                 int i6 = cql5.next();
-                                cO o = cO.v(i6);
-                                is5[i5] = o.ElQ(o.xlQ(i6) - (s12 + s12 + i5));
+                                CharMapper o = CharMapper.of(i6);
+                                is5[i5] = o.fromCode(o.toCode(i6) - (s12 + s12 + i5));
                                 i5++;
                             }
                             if (emailReminderPrefs.getBoolean(new String(is5, 0, i5), true)
@@ -397,8 +397,8 @@ public class CongratulationsActivity extends BaseActivity {
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(o.xlQ(i1) - (s + i) - s1);
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(o.toCode(i1) - (s + i) - s1);
             i++;
         }
         String source = new String(is, 0, i);
@@ -428,8 +428,8 @@ public class CongratulationsActivity extends BaseActivity {
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(o.xlQ(i1) - (s + i) + s1);
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(o.toCode(i1) - (s + i) + s1);
             i++;
         }
         String successKey = new String(is, 0, i);
@@ -446,8 +446,8 @@ public class CongratulationsActivity extends BaseActivity {
         int i1 = 0;
         while (cql1.hasNext()) {
             int i2 = cql1.next();
-            cO o = cO.v(i2);
-            is1[i1] = o.ElQ(s3 + i1 + o.xlQ(i2) - s4);
+            CharMapper o = CharMapper.of(i2);
+            is1[i1] = o.fromCode(s3 + i1 + o.toCode(i2) - s4);
             i1++;
         }
         if (!ConfigLookup.matchesConfigFlag(new String(is1, 0, i1))) {
@@ -461,8 +461,8 @@ public class CongratulationsActivity extends BaseActivity {
         int i2 = 0;
         while (cql2.hasNext()) {
             int i3 = cql2.next();
-            cO o = cO.v(i3);
-            is2[i2] = o.ElQ(o.xlQ(i3) - (s5 + s5 + s5 + i2));
+            CharMapper o = CharMapper.of(i3);
+            is2[i2] = o.fromCode(o.toCode(i3) - (s5 + s5 + s5 + i2));
             i2++;
         }
         if (launchSource.equalsIgnoreCase(new String(is2, 0, i2))) {
@@ -473,8 +473,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i3 = 0;
             while (cql3.hasNext()) {
                 int i4 = cql3.next();
-                cO o = cO.v(i4);
-                is3[i3] = o.ElQ(o.xlQ(i4) - (s6 + s6 + i3));
+                CharMapper o = CharMapper.of(i4);
+                is3[i3] = o.fromCode(o.toCode(i4) - (s6 + s6 + i3));
                 i3++;
             }
             String reminderKey = new String(is3, 0, i3);
@@ -486,8 +486,8 @@ public class CongratulationsActivity extends BaseActivity {
                 int i4 = 0;
                 while (cql4.hasNext()) {
                     int i5 = cql4.next();
-                    cO o = cO.v(i5);
-                    is4[i4] = o.ElQ(s8 + i4 + o.xlQ(i5));
+                    CharMapper o = CharMapper.of(i5);
+                    is4[i4] = o.fromCode(s8 + i4 + o.toCode(i5));
                     i4++;
                 }
                 emailReminderEditor.putString(reminderKey, new String(is4, 0, i4));
@@ -515,8 +515,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i3 = 0;
             while (cql3.hasNext()) {
                 int i4 = cql3.next();
-                cO o = cO.v(i4);
-                is3[i3] = o.ElQ(s6 + i3 + o.xlQ(i4) - s7);
+                CharMapper o = CharMapper.of(i4);
+                is3[i3] = o.fromCode(s6 + i3 + o.toCode(i4) - s7);
                 i3++;
             }
             registrationData.setFooter(new String(is3, 0, i3));
@@ -554,8 +554,8 @@ public class CongratulationsActivity extends BaseActivity {
                             int i6 = 0;
                             while (cql5.hasNext()) {
                                 int i7 = cql5.next();
-                                cO o1 = cO.v(i7);
-                                is5[i6] = o1.ElQ(s9 + s9 + i6 + o1.xlQ(i7));
+                                CharMapper o1 = CharMapper.of(i7);
+                                is5[i6] = o1.fromCode(s9 + s9 + i6 + o1.toCode(i7));
                                 i6++;
                             }
                             AccessibilityHelper.announce(CongratulationsActivity.this, new String(is5, 0, i6));
@@ -646,8 +646,8 @@ public class CongratulationsActivity extends BaseActivity {
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(s2 + s2 + s2 + i + o.xlQ(i1));
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(s2 + s2 + s2 + i + o.toCode(i1));
             i++;
         }
         cache.put(cacheKey, builder.append(new String(is, 0, i)).toString());
@@ -665,8 +665,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i1 = 0;
             while (cql1.hasNext()) {
                 int i2 = cql1.next();
-                cO o = cO.v(i2);
-                is1[i1] = o.ElQ(s3 + i1 + o.xlQ(i2));
+                CharMapper o = CharMapper.of(i2);
+                is1[i1] = o.fromCode(s3 + i1 + o.toCode(i2));
                 i1++;
             }
             String logTag = new String(is1, 0, i1);
@@ -676,8 +676,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i2 = 0;
             while (cql2.hasNext()) {
                 int i3 = cql2.next();
-                cO o = cO.v(i3);
-                is2[i2] = o.ElQ(o.xlQ(i3) - (s5 + i2));
+                CharMapper o = CharMapper.of(i3);
+                is2[i2] = o.fromCode(o.toCode(i3) - (s5 + i2));
                 i2++;
             }
             LogUtil.warning(logTag, new String(is2, 0, i2));
@@ -691,8 +691,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i1 = 0;
             while (cql1.hasNext()) {
                 int i2 = cql1.next();
-                cO o = cO.v(i2);
-                is1[i1] = o.ElQ(s4 + s4 + i1 + o.xlQ(i2));
+                CharMapper o = CharMapper.of(i2);
+                is1[i1] = o.fromCode(s4 + s4 + i1 + o.toCode(i2));
                 i1++;
             }
             LogUtil.warning(new String(is1, 0, i1), workEmail);
@@ -722,8 +722,8 @@ public class CongratulationsActivity extends BaseActivity {
         int i1 = 0;
         while (cql1.hasNext()) {
             int i2 = cql1.next();
-            cO o = cO.v(i2);
-            is1[i1] = o.ElQ(o.xlQ(i2) - (s4 + i1) - s5);
+            CharMapper o = CharMapper.of(i2);
+            is1[i1] = o.fromCode(o.toCode(i2) - (s4 + i1) - s5);
             i1++;
         }
         LogUtil.warning(screenName, logBuilder.append(new String(is1, 0, i1)).append(registrationData.toString()).toString());
@@ -748,8 +748,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i = 0;
             while (cql.hasNext()) {
                 int i1 = cql.next();
-                cO o = cO.v(i1);
-                is[i] = o.ElQ(s1 + s1 + i + o.xlQ(i1));
+                CharMapper o = CharMapper.of(i1);
+                is[i] = o.fromCode(s1 + s1 + i + o.toCode(i1));
                 i++;
             }
             flag = new String(is, 0, i);
@@ -761,8 +761,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i = 0;
             while (cql.hasNext()) {
                 int i1 = cql.next();
-                cO o = cO.v(i1);
-                is[i] = o.ElQ(o.xlQ(i1) - (s1 + i) - s2);
+                CharMapper o = CharMapper.of(i1);
+                is[i] = o.fromCode(o.toCode(i1) - (s1 + i) - s2);
                 i++;
             }
             flag = new String(is, 0, i);
@@ -775,8 +775,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i = 0;
             while (cql.hasNext()) {
                 int i1 = cql.next();
-                cO o = cO.v(i1);
-                is[i] = o.ElQ(s1 + i + o.xlQ(i1) + s2);
+                CharMapper o = CharMapper.of(i1);
+                is[i] = o.fromCode(s1 + i + o.toCode(i1) + s2);
                 i++;
             }
             flag = new String(is, 0, i);
@@ -794,8 +794,8 @@ public class CongratulationsActivity extends BaseActivity {
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(o.xlQ(i1) - (s + i) + s1);
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(o.toCode(i1) - (s + i) + s1);
             i++;
         }
         dispatcher.dispatch(new String(is, 0, i),
@@ -814,8 +814,8 @@ public class CongratulationsActivity extends BaseActivity {
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(s + i + o.xlQ(i1) - s1);
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(s + i + o.toCode(i1) - s1);
             i++;
         }
         setTitle(new String(is, 0, i));
@@ -836,8 +836,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i = 0;
             while (cql.hasNext()) {
                 int i1 = cql.next();
-                cO o = cO.v(i1);
-                is[i] = o.ElQ(o.xlQ(i1) - (s1 + s1 + i));
+                CharMapper o = CharMapper.of(i1);
+                is[i] = o.fromCode(o.toCode(i1) - (s1 + s1 + i));
                 i++;
             }
             if (key.compareToIgnoreCase(new String(is, 0, i)) == 0) {
@@ -875,8 +875,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i = 0;
             while (cql.hasNext()) {
                 int i1 = cql.next();
-                cO o = cO.v(i1);
-                is[i] = o.ElQ(o.xlQ(i1) - (s + i) + s1);
+                CharMapper o = CharMapper.of(i1);
+                is[i] = o.fromCode(o.toCode(i1) - (s + i) + s1);
                 i++;
             }
             String prefix = new String(is, 0, i);
@@ -891,8 +891,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i1 = 0;
             while (cql1.hasNext()) {
                 int i2 = cql1.next();
-                cO o = cO.v(i2);
-                is1[i1] = o.ElQ(o.xlQ(i2) - (s3 + s3 + s3 + i1));
+                CharMapper o = CharMapper.of(i2);
+                is1[i1] = o.fromCode(o.toCode(i2) - (s3 + s3 + s3 + i1));
                 i1++;
             }
             StringBuilder messageBuilder = builder.append(new String(is1, 0, i1)).append(customerRecordMessage);
@@ -902,8 +902,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i2 = 0;
             while (cql2.hasNext()) {
                 int i3 = cql2.next();
-                cO o = cO.v(i3);
-                is2[i2] = o.ElQ(s4 + s4 + s4 + i2 + o.xlQ(i3));
+                CharMapper o = CharMapper.of(i3);
+                is2[i2] = o.fromCode(s4 + s4 + s4 + i2 + o.toCode(i3));
                 i2++;
             }
             String msg = messageBuilder.append(new String(is2, 0, i2)).toString();
@@ -914,8 +914,8 @@ public class CongratulationsActivity extends BaseActivity {
             int i3 = 0;
             while (cql3.hasNext()) {
                 int i4 = cql3.next();
-                cO o = cO.v(i4);
-                is3[i3] = o.ElQ(s7 + i3 + o.xlQ(i4));
+                CharMapper o = CharMapper.of(i4);
+                is3[i3] = o.fromCode(s7 + i3 + o.toCode(i4));
                 i3++;
             }
             LogUtil.verbose(new String(is3, 0, i3), logMessage);

@@ -39,8 +39,8 @@ public class ContactLoader implements ContactNames
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(o.xlQ(i1) - (s + s + s + i));
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(o.toCode(i1) - (s + s + s + i));
             i++;
         }
         String firstColumn = new String(is, 0, i);
@@ -50,8 +50,8 @@ public class ContactLoader implements ContactNames
         int i1 = 0;
         while (cql1.hasNext()) {
             int i2 = cql1.next();
-            cO o = cO.v(i2);
-            is1[i1] = o.ElQ(s2 + s2 + s2 + i1 + o.xlQ(i2));
+            CharMapper o = CharMapper.of(i2);
+            is1[i1] = o.fromCode(s2 + s2 + s2 + i1 + o.toCode(i2));
             i1++;
         }
         String secondColumn = new String(is1, 0, i1);
@@ -61,8 +61,8 @@ public class ContactLoader implements ContactNames
         int i2 = 0;
         while (cql2.hasNext()) {
             int i3 = cql2.next();
-            cO o = cO.v(i3);
-            is2[i2] = o.ElQ(o.xlQ(i3) - (s4 + s4 + i2));
+            CharMapper o = CharMapper.of(i3);
+            is2[i2] = o.fromCode(o.toCode(i3) - (s4 + s4 + i2));
             i2++;
         }
         contactProjection = new String[] {
@@ -85,8 +85,8 @@ public class ContactLoader implements ContactNames
         int i3 = 0;
         while (cql3.hasNext()) {
             int i4 = cql3.next();
-            cO o = cO.v(i4);
-            is3[i3] = o.ElQ(s6 + i3 + o.xlQ(i4) - s7);
+            CharMapper o = CharMapper.of(i4);
+            is3[i3] = o.fromCode(s6 + i3 + o.toCode(i4) - s7);
             i3++;
         }
         profileProjection = (new String[] {
@@ -106,8 +106,8 @@ public class ContactLoader implements ContactNames
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(s + i + o.xlQ(i1) + s1);
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(s + i + o.toCode(i1) + s1);
             i++;
         }
         return Uri.withAppendedPath(uri, new String(is, 0, i)).toString();
@@ -124,8 +124,8 @@ public class ContactLoader implements ContactNames
         int i1 = 0;
         while (cql.hasNext()) {
             int i2 = cql.next();
-            cO o = cO.v(i2);
-            is[i1] = o.ElQ(s + s + s + i1 + o.xlQ(i2));
+            CharMapper o = CharMapper.of(i2);
+            is[i1] = o.fromCode(s + s + s + i1 + o.toCode(i2));
             i1++;
         }
         String[] selectionArgs = {new String(is, 0, i1)};
@@ -139,8 +139,8 @@ public class ContactLoader implements ContactNames
         int i2 = 0;
         while (cql1.hasNext()) {
             int i3 = cql1.next();
-            cO o = cO.v(i3);
-            is1[i2] = o.ElQ(o.xlQ(i3) - (s1 + i2));
+            CharMapper o = CharMapper.of(i3);
+            is1[i2] = o.fromCode(o.toCode(i3) - (s1 + i2));
             i2++;
         }
         namePrefix = AppUtils2.joinItems((ArrayList) hashmap.get(new String(is1, 0, i2)));
@@ -160,8 +160,8 @@ public class ContactLoader implements ContactNames
             int i3 = 0;
             while (cql2.hasNext()) {
                 int i4 = cql2.next();
-                cO o = cO.v(i4);
-                is2[i3] = o.ElQ(o.xlQ(i4) - (s3 + i3) + s4);
+                CharMapper o = CharMapper.of(i4);
+                is2[i3] = o.fromCode(o.toCode(i4) - (s3 + i3) + s4);
                 i3++;
             }
             ServerResponse appconfiginstance = ((ServerResponse)hashmap1.get(new String(is2, 0, i3)));
@@ -176,8 +176,8 @@ public class ContactLoader implements ContactNames
                     int i4 = 0;
                     while (cql3.hasNext()) {
                         int i5 = cql3.next();
-                        cO o = cO.v(i5);
-                        is3[i4] = o.ElQ(s6 + i4 + o.xlQ(i5) - s7);
+                        CharMapper o = CharMapper.of(i5);
+                        is3[i4] = o.fromCode(s6 + i4 + o.toCode(i5) - s7);
                         i4++;
                     }
                     Cursor cursor1 = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneProjection, new String(is3, 0, i4), new String[] {
@@ -192,8 +192,8 @@ public class ContactLoader implements ContactNames
                         int i5 = 0;
                         while (cql4.hasNext()) {
                             int i6 = cql4.next();
-                            cO o = cO.v(i6);
-                            is4[i5] = o.ElQ(o.xlQ(i6) - (s8 + s8 + i5));
+                            CharMapper o = CharMapper.of(i6);
+                            is4[i5] = o.fromCode(o.toCode(i6) - (s8 + s8 + i5));
                             i5++;
                         }
                         int labelIndex = cursor1.getColumnIndex(new String(is4, 0, i5));
@@ -209,8 +209,8 @@ public class ContactLoader implements ContactNames
                             int i7 = 0;
                             while (cql5.hasNext()) {
                                 int i8 = cql5.next();
-                                cO o = cO.v(i8);
-                                is5[i7] = o.ElQ(s9 + i7 + o.xlQ(i8));
+                                CharMapper o = CharMapper.of(i8);
+                                is5[i7] = o.fromCode(s9 + i7 + o.toCode(i8));
                                 i7++;
                             }
                             String cleaned = number.replace(new String(is5, 0, i7), "");
@@ -292,8 +292,8 @@ public class ContactLoader implements ContactNames
                     int i = 0;
                     while (cql.hasNext()) {
                         int i1 = cql.next();
-                        cO o = cO.v(i1);
-                        is[i] = o.ElQ(s1 + i + o.xlQ(i1) - s2);
+                        CharMapper o = CharMapper.of(i1);
+                        is[i] = o.fromCode(s1 + i + o.toCode(i1) - s2);
                         i++;
                     }
                     String value = cursor.getString(cursor.getColumnIndex(new String(is, 0, i)));
@@ -303,8 +303,8 @@ public class ContactLoader implements ContactNames
                     int i1 = 0;
                     while (cql1.hasNext()) {
                         int i2 = cql1.next();
-                        cO o = cO.v(i2);
-                        is1[i1] = o.ElQ(o.xlQ(i2) - (s3 + s3 + s3 + i1));
+                        CharMapper o = CharMapper.of(i2);
+                        is1[i1] = o.fromCode(o.toCode(i2) - (s3 + s3 + s3 + i1));
                         i1++;
                     }
                     int type = cursor.getInt(cursor.getColumnIndex(new String(is1, 0, i1)));
@@ -341,8 +341,8 @@ public class ContactLoader implements ContactNames
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(s + s + i + o.xlQ(i1));
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(s + s + i + o.toCode(i1));
             i++;
         }
         String selectionValue = new String(is, 0, i);
@@ -376,8 +376,8 @@ public class ContactLoader implements ContactNames
                 int i1 = 0;
                 while (cql1.hasNext()) {
                     int i2 = cql1.next();
-                    cO o = cO.v(i2);
-                    is1[i1] = o.ElQ(o.xlQ(i2) - (s6 + s6 + s6 + i1));
+                    CharMapper o = CharMapper.of(i2);
+                    is1[i1] = o.fromCode(o.toCode(i2) - (s6 + s6 + s6 + i1));
                     i1++;
                 }
                 String photoUriColumn = new String(is1, 0, i1);
@@ -439,8 +439,8 @@ public class ContactLoader implements ContactNames
             int i1 = 0;
             while (cql.hasNext()) {
                 int i2 = cql.next();
-                cO o = cO.v(i2);
-                is[i1] = o.ElQ(o.xlQ(i2) - (s + s + i1));
+                CharMapper o = CharMapper.of(i2);
+                is[i1] = o.fromCode(o.toCode(i2) - (s + s + i1));
                 i1++;
             }
             String tag = new String(is, 0, i1);
@@ -532,8 +532,8 @@ public class ContactLoader implements ContactNames
             int i = 0;
             while (cql.hasNext()) {
                 int i1 = cql.next();
-                cO o = cO.v(i1);
-                is[i] = o.ElQ(s3 + s3 + i + o.xlQ(i1));
+                CharMapper o = CharMapper.of(i1);
+                is[i] = o.fromCode(s3 + s3 + i + o.toCode(i1));
                 i++;
             }
             String otherColumn = new String(is, 0, i);
@@ -570,8 +570,8 @@ public class ContactLoader implements ContactNames
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(o.xlQ(i1) - (s + i));
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(o.toCode(i1) - (s + i));
             i++;
         }
         ArrayList arraylist = (ArrayList) value.get(new String(is, 0, i));

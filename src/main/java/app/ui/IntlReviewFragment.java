@@ -131,8 +131,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i = 0;
                 while (cql.hasNext()) {
                     int i1 = cql.next();
-                    cO o = cO.v(i1);
-                    is[i] = o.ElQ(s4 + i + o.xlQ(i1) + s5);
+                    CharMapper o = CharMapper.of(i1);
+                    is[i] = o.fromCode(s4 + i + o.toCode(i1) + s5);
                     i++;
                 }
                 String firstConfigValue = Integer.toString(ConfigLookup.readAdjustedValue(new String(is, 0, i), 100) / 100);
@@ -175,8 +175,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i = 0;
             while (cql.hasNext()) {
                 int i1 = cql.next();
-                cO o = cO.v(i1);
-                is[i] = o.ElQ(o.xlQ(i1) - (s1 + i) + s2);
+                CharMapper o = CharMapper.of(i1);
+                is[i] = o.fromCode(o.toCode(i1) - (s1 + i) + s2);
                 i++;
             }
             int mode = (int) params.get(new String(is, 0, i));
@@ -193,8 +193,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i1 = 0;
             while (cql1.hasNext()) {
                 int i2 = cql1.next();
-                cO o = cO.v(i2);
-                is1[i1] = o.ElQ(o.xlQ(i2) - (s5 + s5 + s5 + i1));
+                CharMapper o = CharMapper.of(i2);
+                is1[i1] = o.fromCode(o.toCode(i2) - (s5 + s5 + s5 + i1));
                 i1++;
             }
             String excludedName = new String(is1, 0, i1);
@@ -265,8 +265,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(s + i + o.xlQ(i1) - s1);
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(s + i + o.toCode(i1) - s1);
             i++;
         }
         short s2 = (short) (RandomSource.nextInt() ^ 0xffffebd3);
@@ -275,8 +275,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i1 = 0;
         while (cql1.hasNext()) {
             int i2 = cql1.next();
-            cO o = cO.v(i2);
-            is1[i1] = o.ElQ(o.xlQ(i2) - (s2 + s2 + s2 + i1));
+            CharMapper o = CharMapper.of(i2);
+            is1[i1] = o.fromCode(o.toCode(i2) - (s2 + s2 + s2 + i1));
             i1++;
         }
         final String fileName = new File(dir.getPath()
@@ -288,8 +288,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i2 = 0;
         while (cql2.hasNext()) {
             int i3 = cql2.next();
-            cO o = cO.v(i3);
-            is2[i2] = o.ElQ(s4 + s4 + s4 + i2 + o.xlQ(i3));
+            CharMapper o = CharMapper.of(i3);
+            is2[i2] = o.fromCode(s4 + s4 + s4 + i2 + o.toCode(i3));
             i2++;
         }
         String message = new String(is2, 0, i2) + shareInfo.getSecret();
@@ -299,8 +299,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i3 = 0;
         while (cql3.hasNext()) {
             int i4 = cql3.next();
-            cO o = cO.v(i4);
-            is3[i3] = o.ElQ(o.xlQ(i4) - (s6 + s6 + i3));
+            CharMapper o = CharMapper.of(i4);
+            is3[i3] = o.fromCode(o.toCode(i4) - (s6 + s6 + i3));
             i3++;
         }
         LogUtil.info(new String(is3, 0, i3), message);
@@ -320,8 +320,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i = 0;
                 while (cql.hasNext()) {
                     int i1 = cql.next();
-                    cO o = cO.v(i1);
-                    is[i] = o.ElQ(o.xlQ(i1) - (s1 + i) + s2);
+                    CharMapper o = CharMapper.of(i1);
+                    is[i] = o.fromCode(o.toCode(i1) - (s1 + i) + s2);
                     i++;
                 }
                 String fileText = new String(is, 0, i) + AppUtils2.loadFileText(details);
@@ -332,8 +332,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i1 = 0;
                 while (cql1.hasNext()) {
                     int i2 = cql1.next();
-                    cO o = cO.v(i2);
-                    is1[i1] = o.ElQ(s4 + i1 + o.xlQ(i2) - s5);
+                    CharMapper o = CharMapper.of(i2);
+                    is1[i1] = o.fromCode(s4 + i1 + o.toCode(i2) - s5);
                     i1++;
                 }
                 String logTag = new String(is1, 0, i1);
@@ -347,8 +347,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     int i2 = 0;
                     while (cql2.hasNext()) {
                         int i3 = cql2.next();
-                        cO o = cO.v(i3);
-                        is2[i2] = o.ElQ(s7 + s7 + s7 + i2 + o.xlQ(i3));
+                        CharMapper o = CharMapper.of(i3);
+                        is2[i2] = o.fromCode(s7 + s7 + s7 + i2 + o.toCode(i3));
                         i2++;
                     }
                     LogUtil.info(logTag, new String(is2, 0, i2) + AppUtils2.loadFileText(details));
@@ -381,8 +381,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     int i = 0;
                     while (cql.hasNext()) {
                         int i1 = cql.next();
-                        cO o = cO.v(i1);
-                        is[i] = o.ElQ(s2 + i + o.xlQ(i1) + s3);
+                        CharMapper o = CharMapper.of(i1);
+                        is[i] = o.fromCode(s2 + i + o.toCode(i1) + s3);
                         i++;
                     }
                     LogUtil.info(logTag, new String(is, 0, i) + paymentData.getMode()
@@ -394,8 +394,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     int i1 = 0;
                     while (cql1.hasNext()) {
                         int i2 = cql1.next();
-                        cO o = cO.v(i2);
-                        is1[i1] = o.ElQ(s4 + i1 + o.xlQ(i2) - s5);
+                        CharMapper o = CharMapper.of(i2);
+                        is1[i1] = o.fromCode(s4 + i1 + o.toCode(i2) - s5);
                         i1++;
                     }
                     LogUtil.info(logTag, new String(is1, 0, i1) + pi.getAvatarUrl());
@@ -419,8 +419,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(s1 + s1 + s1 + i + o.xlQ(i1));
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(s1 + s1 + s1 + i + o.toCode(i1));
             i++;
         }
         String tagName = new String(is, 0, i);
@@ -433,8 +433,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i1 = 0;
                 while (cql1.hasNext()) {
                     int i2 = cql1.next();
-                    cO o = cO.v(i2);
-                    is1[i1] = o.ElQ(o.xlQ(i2) - (s4 + s4 + i1));
+                    CharMapper o = CharMapper.of(i2);
+                    is1[i1] = o.fromCode(o.toCode(i2) - (s4 + s4 + i1));
                     i1++;
                 }
                 LogUtil.info(tagName, new String(is1, 0, i1) + pi.getSessionToken());
@@ -444,8 +444,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i2 = 0;
                 while (cql2.hasNext()) {
                     int i3 = cql2.next();
-                    cO o = cO.v(i3);
-                    is2[i2] = o.ElQ(s6 + i2 + o.xlQ(i3));
+                    CharMapper o = CharMapper.of(i3);
+                    is2[i2] = o.fromCode(s6 + i2 + o.toCode(i3));
                     i2++;
                 }
 
@@ -457,8 +457,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     int i3 = 0;
                     while (cql3.hasNext()) {
                         int i4 = cql3.next();
-                        cO o = cO.v(i4);
-                        is3[i3] = o.ElQ(o.xlQ(i4) - (s7 + i3));
+                        CharMapper o = CharMapper.of(i4);
+                        is3[i3] = o.fromCode(o.toCode(i4) - (s7 + i3));
                         i3++;
                     }
                     LogUtil.info(tagName, new String(is3, 0, i3) + pi.getSessionToken());
@@ -468,8 +468,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     int i4 = 0;
                     while (cql4.hasNext()) {
                         int i5 = cql4.next();
-                        cO o = cO.v(i5);
-                        is4[i4] = o.ElQ(s8 + s8 + i4 + o.xlQ(i5));
+                        CharMapper o = CharMapper.of(i5);
+                        is4[i4] = o.fromCode(s8 + s8 + i4 + o.toCode(i5));
                         i4++;
                     }
                     LogUtil.info(tagName, new String(is4, 0, i4) + pi.getUserName());
@@ -480,8 +480,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     int i5 = 0;
                     while (cql5.hasNext()) {
                         int i6 = cql5.next();
-                        cO o = cO.v(i6);
-                        is5[i5] = o.ElQ(o.xlQ(i6) - (s9 + i5) - s10);
+                        CharMapper o = CharMapper.of(i6);
+                        is5[i5] = o.fromCode(o.toCode(i6) - (s9 + i5) - s10);
                         i5++;
                     }
                     LogUtil.info(tagName, new String(is5, 0, i5) + shareInfo.getSecret());
@@ -509,8 +509,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(o.xlQ(i1) - (s + i) - s1);
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(o.toCode(i1) - (s + i) - s1);
             i++;
         }
         d.setTitle(new String(is, 0, i));
@@ -541,8 +541,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(s + i + o.xlQ(i1) - s1);
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(s + i + o.toCode(i1) - s1);
             i++;
         }
         String facebookPackage = new String(is, 0, i);
@@ -559,8 +559,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i1 = 0;
         while (cql1.hasNext()) {
             int i2 = cql1.next();
-            cO o = cO.v(i2);
-            is1[i1] = o.ElQ(s3 + s3 + s3 + i1 + o.xlQ(i2));
+            CharMapper o = CharMapper.of(i2);
+            is1[i1] = o.fromCode(s3 + s3 + s3 + i1 + o.toCode(i2));
             i1++;
         }
         String twitterPackage = new String(is1, 0, i1);
@@ -600,8 +600,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(o.xlQ(i1) - (s + s + i));
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(o.toCode(i1) - (s + s + i));
             i++;
         }
         intent.setType(new String(is, 0, i));
@@ -612,8 +612,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i1 = 0;
         while (cql1.hasNext()) {
             int i2 = cql1.next();
-            cO o = cO.v(i2);
-            is1[i1] = o.ElQ(o.xlQ(i2) - (s2 + i1));
+            CharMapper o = CharMapper.of(i2);
+            is1[i1] = o.fromCode(o.toCode(i2) - (s2 + i1));
             i1++;
         }
         intent.putExtra(textKey, new String(is1, 0, i1));
@@ -627,8 +627,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i2 = 0;
             while (cql2.hasNext()) {
                 int i3 = cql2.next();
-                cO o = cO.v(i3);
-                is2[i2] = o.ElQ(s4 + s4 + i2 + o.xlQ(i3));
+                CharMapper o = CharMapper.of(i3);
+                is2[i2] = o.fromCode(s4 + s4 + i2 + o.toCode(i3));
                 i2++;
             }
             intent.putExtra(new String(is2, 0, i2), uri);
@@ -648,8 +648,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i2 = 0;
                 while (cql2.hasNext()) {
                     int i3 = cql2.next();
-                    cO o = cO.v(i3);
-                    is2[i2] = o.ElQ(o.xlQ(i3) - (s4 + i2) + s5);
+                    CharMapper o = CharMapper.of(i3);
+                    is2[i2] = o.fromCode(o.toCode(i3) - (s4 + i2) + s5);
                     i2++;
                 }
                 handler.putSavedCredentials(new String(is2, 0, i2) + shareInfo.getRegion(), false, true);
@@ -682,8 +682,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(s + s + s + i + o.xlQ(i1));
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(s + s + s + i + o.toCode(i1));
             i++;
         }
         Intent sentIntent = new Intent(new String(is, 0, i));
@@ -693,8 +693,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i1 = 0;
         while (cql1.hasNext()) {
             int i2 = cql1.next();
-            cO o = cO.v(i2);
-            is1[i1] = o.ElQ(o.xlQ(i2) - (s2 + s2 + i1));
+            CharMapper o = CharMapper.of(i2);
+            is1[i1] = o.fromCode(o.toCode(i2) - (s2 + s2 + i1));
             i1++;
         }
         sentIntent.setType(new String(is1, 0, i1));
@@ -708,8 +708,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i2 = 0;
         while (cql2.hasNext()) {
             int i3 = cql2.next();
-            cO o = cO.v(i3);
-            is2[i2] = o.ElQ(s5 + s5 + i2 + o.xlQ(i3));
+            CharMapper o = CharMapper.of(i3);
+            is2[i2] = o.fromCode(s5 + s5 + i2 + o.toCode(i3));
             i2++;
         }
         String streamKey = new String(is2, 0, i2);
@@ -743,8 +743,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     int i3 = 0;
                     while (cql3.hasNext()) {
                         int i4 = cql3.next();
-                        cO o = cO.v(i4);
-                        is3[i3] = o.ElQ(s8 + i3 + o.xlQ(i4) + s9);
+                        CharMapper o = CharMapper.of(i4);
+                        is3[i3] = o.fromCode(s8 + i3 + o.toCode(i4) + s9);
                         i3++;
                     }
                     handler.putSavedCredentials(new String(is3, 0, i3) + shareInfo.getRegion(), false, true);
@@ -757,8 +757,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i3 = 0;
             while (cql3.hasNext()) {
                 int i4 = cql3.next();
-                cO o = cO.v(i4);
-                is3[i3] = o.ElQ(o.xlQ(i4) - (s9 + i3) + s10);
+                CharMapper o = CharMapper.of(i4);
+                is3[i3] = o.fromCode(o.toCode(i4) - (s9 + i3) + s10);
                 i3++;
             }
             sentIntent.putExtra(new String(is3, 0, i3), shareInfo.getAppKey() + "");
@@ -769,8 +769,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i4 = 0;
             while (cql4.hasNext()) {
                 int i5 = cql4.next();
-                cO o = cO.v(i5);
-                is4[i4] = o.ElQ(s11 + i4 + o.xlQ(i5) - s12);
+                CharMapper o = CharMapper.of(i5);
+                is4[i4] = o.fromCode(s11 + i4 + o.toCode(i5) - s12);
                 i4++;
             }
             String extraKey = new String(is4, 0, i4);
@@ -780,8 +780,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i5 = 0;
             while (cql5.hasNext()) {
                 int i6 = cql5.next();
-                cO o = cO.v(i6);
-                is5[i5] = o.ElQ(o.xlQ(i6) - (s14 + s14 + s14 + i5));
+                CharMapper o = CharMapper.of(i6);
+                is5[i5] = o.fromCode(o.toCode(i6) - (s14 + s14 + s14 + i5));
                 i5++;
             }
             sentIntent.putExtra(extraKey, new String(is5, 0, i5));
@@ -797,8 +797,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i3 = 0;
             while (cql3.hasNext()) {
                 int i4 = cql3.next();
-                cO o = cO.v(i4);
-                is3[i3] = o.ElQ(s7 + s7 + s7 + i3 + o.xlQ(i4));
+                CharMapper o = CharMapper.of(i4);
+                is3[i3] = o.fromCode(s7 + s7 + s7 + i3 + o.toCode(i4));
                 i3++;
             }
             if ((app.activityInfo.packageName).equalsIgnoreCase(new String(is3, 0, i3))) {
@@ -845,8 +845,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i = 0;
                 while (cql.hasNext()) {
                     int i1 = cql.next();
-                    cO o = cO.v(i1);
-                    is[i] = o.ElQ(o.xlQ(i1) - (s + s + i));
+                    CharMapper o = CharMapper.of(i1);
+                    is[i] = o.fromCode(o.toCode(i1) - (s + s + i));
                     i++;
                 }
                 String strIndicative = getString(R.string.confirm_exchange_rate_conversion_val)
@@ -909,8 +909,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(s + i + o.xlQ(i1) - s1);
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(s + i + o.toCode(i1) - s1);
             i++;
         }
         String tag = new String(is, 0, i);
@@ -922,8 +922,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i1 = 0;
         while (cql1.hasNext()) {
             int i2 = cql1.next();
-            cO o = cO.v(i2);
-            is1[i1] = o.ElQ(s4 + s4 + s4 + i1 + o.xlQ(i2));
+            CharMapper o = CharMapper.of(i2);
+            is1[i1] = o.fromCode(s4 + s4 + s4 + i1 + o.toCode(i2));
             i1++;
         }
 
@@ -945,8 +945,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i2 = 0;
         while (cql2.hasNext()) {
             int i3 = cql2.next();
-            cO o = cO.v(i3);
-            is2[i2] = o.ElQ(s5 + i2 + o.xlQ(i3) + s6);
+            CharMapper o = CharMapper.of(i3);
+            is2[i2] = o.fromCode(s5 + i2 + o.toCode(i3) + s6);
             i2++;
         }
         String firstPackage = new String(is2, 0, i2);
@@ -957,8 +957,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i3 = 0;
         while (cql3.hasNext()) {
             int i4 = cql3.next();
-            cO o = cO.v(i4);
-            is3[i3] = o.ElQ(o.xlQ(i4) - (s7 + i3) + s8);
+            CharMapper o = CharMapper.of(i4);
+            is3[i3] = o.fromCode(o.toCode(i4) - (s7 + i3) + s8);
             i3++;
         }
         String secondFlagKey = new String(is3, 0, i3);
@@ -969,8 +969,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i4 = 0;
         while (cql4.hasNext()) {
             int i5 = cql4.next();
-            cO o = cO.v(i5);
-            is4[i4] = o.ElQ(s9 + i4 + o.xlQ(i5) - s10);
+            CharMapper o = CharMapper.of(i5);
+            is4[i4] = o.fromCode(s9 + i4 + o.toCode(i5) - s10);
             i4++;
         }
         String secondPackage = new String(is4, 0, i4);
@@ -1060,8 +1060,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     int i = 0;
                     while (cql.hasNext()) {
                         int i1 = cql.next();
-                        cO o = cO.v(i1);
-                        is[i] = o.ElQ(o.xlQ(i1) - (s1 + i));
+                        CharMapper o = CharMapper.of(i1);
+                        is[i] = o.fromCode(o.toCode(i1) - (s1 + i));
                         i++;
                     }
                     String indicativeExchangetext = getString(R.string.confirm_exchange_rate_conversion_val)
@@ -1102,8 +1102,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i = 0;
             while (cql.hasNext()) {
                 int i1 = cql.next();
-                cO o = cO.v(i1);
-                is[i] = o.ElQ(s1 + s1 + i + o.xlQ(i1));
+                CharMapper o = CharMapper.of(i1);
+                is[i] = o.fromCode(s1 + s1 + i + o.toCode(i1));
                 i++;
             }
             ActionDispatcher2.forActivity(mHost).dispatch(new String(is, 0, i), IntlReviewFragment.this, extra);
@@ -1158,8 +1158,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(o.xlQ(i1) - (s + i));
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(o.toCode(i1) - (s + i));
             i++;
         }
         if (ConfigLookup.matchesConfigFlag(new String(is, 0, i))
@@ -1181,8 +1181,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i1 = 0;
         while (cql1.hasNext()) {
             int i2 = cql1.next();
-            cO o = cO.v(i2);
-            is1[i1] = o.ElQ(o.xlQ(i2) - (s1 + i1) + s2);
+            CharMapper o = CharMapper.of(i2);
+            is1[i1] = o.fromCode(o.toCode(i2) - (s1 + i1) + s2);
             i1++;
         }
         sentIntent.setType(new String(is1, 0, i1));
@@ -1193,8 +1193,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i2 = 0;
         while (cql2.hasNext()) {
             int i3 = cql2.next();
-            cO o = cO.v(i3);
-            is2[i2] = o.ElQ(o.xlQ(i3) - (s4 + s4 + s4 + i2));
+            CharMapper o = CharMapper.of(i3);
+            is2[i2] = o.fromCode(o.toCode(i3) - (s4 + s4 + s4 + i2));
             i2++;
         }
         sentIntent.putExtra(firstKey, new String(is2, 0, i2));
@@ -1205,8 +1205,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i3 = 0;
         while (cql3.hasNext()) {
             int i4 = cql3.next();
-            cO o = cO.v(i4);
-            is3[i3] = o.ElQ(o.xlQ(i4) - (s6 + s6 + i3));
+            CharMapper o = CharMapper.of(i4);
+            is3[i3] = o.fromCode(o.toCode(i4) - (s6 + s6 + i3));
             i3++;
         }
         sentIntent.putExtra(secondKey, new String(is3, 0, i3));
@@ -1262,8 +1262,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i = 0;
                 while (cql.hasNext()) {
                     int i1 = cql.next();
-                    cO o = cO.v(i1);
-                    is[i] = o.ElQ(o.xlQ(i1) - (s + s + s + i));
+                    CharMapper o = CharMapper.of(i1);
+                    is[i] = o.fromCode(o.toCode(i1) - (s + s + s + i));
                     i++;
                 }
                 short s1 = (short) (RandomSource.nextInt() ^ 0xffff9c0e);
@@ -1272,8 +1272,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i1 = 0;
                 while (cql1.hasNext()) {
                     int i2 = cql1.next();
-                    cO o = cO.v(i2);
-                    is1[i1] = o.ElQ(o.xlQ(i2) - (s1 + s1 + i1));
+                    CharMapper o = CharMapper.of(i2);
+                    is1[i1] = o.fromCode(o.toCode(i2) - (s1 + s1 + i1));
                     i1++;
                 }
                 dialog.setTitle(new String(is, 0, i)).setMessage(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffffeccb)))
@@ -1300,8 +1300,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i = 0;
                 while (cql.hasNext()) {
                     int i1 = cql.next();
-                    cO o = cO.v(i1);
-                    is[i] = o.ElQ(s + i + o.xlQ(i1) - s1);
+                    CharMapper o = CharMapper.of(i1);
+                    is[i] = o.fromCode(s + i + o.toCode(i1) - s1);
                     i++;
                 }
                 AppUtils2.handleAction(new String(is, 0, i), statusData, this);
@@ -1357,8 +1357,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i = 0;
                 while (cql.hasNext()) {
                     int i1 = cql.next();
-                    cO o = cO.v(i1);
-                    is[i] = o.ElQ(s + i + o.xlQ(i1) + s1);
+                    CharMapper o = CharMapper.of(i1);
+                    is[i] = o.fromCode(s + i + o.toCode(i1) + s1);
                     i++;
                 }
                 Fragment checkPoint = fragmentManager
@@ -1384,8 +1384,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(o.xlQ(i1) - (s1 + i) - s2);
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(o.toCode(i1) - (s1 + i) - s2);
             i++;
         }
         String rateChangedAction = new String(is, 0, i);
@@ -1401,8 +1401,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i1 = 0;
                 while (cql1.hasNext()) {
                     int i2 = cql1.next();
-                    cO o = cO.v(i2);
-                    is1[i1] = o.ElQ(s5 + i1 + o.xlQ(i2) + s6);
+                    CharMapper o = CharMapper.of(i2);
+                    is1[i1] = o.fromCode(s5 + i1 + o.toCode(i2) + s6);
                     i1++;
                 }
                 if (footer.equalsIgnoreCase(new String(is1, 0, i1))) {
@@ -1422,8 +1422,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i1 = 0;
             while (cql1.hasNext()) {
                 int i2 = cql1.next();
-                cO o = cO.v(i2);
-                is1[i1] = o.ElQ(s5 + i1 + o.xlQ(i2) - s6);
+                CharMapper o = CharMapper.of(i2);
+                is1[i1] = o.fromCode(s5 + i1 + o.toCode(i2) - s6);
                 i1++;
             }
             if (!new String(is1, 0, i1).equalsIgnoreCase(code)) {
@@ -1434,8 +1434,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i2 = 0;
                 while (cql2.hasNext()) {
                     int i3 = cql2.next();
-                    cO o = cO.v(i3);
-                    is2[i2] = o.ElQ(o.xlQ(i3) - (s8 + s8 + s8 + i2));
+                    CharMapper o = CharMapper.of(i3);
+                    is2[i2] = o.fromCode(o.toCode(i3) - (s8 + s8 + s8 + i2));
                     i2++;
                 }
                 if (!new String(is2, 0, i2).equalsIgnoreCase(secondCode)) {
@@ -1473,8 +1473,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i1 = 0;
             while (cql1.hasNext()) {
                 int i2 = cql1.next();
-                cO o = cO.v(i2);
-                is1[i1] = o.ElQ(s4 + i1 + o.xlQ(i2));
+                CharMapper o = CharMapper.of(i2);
+                is1[i1] = o.fromCode(s4 + i1 + o.toCode(i2));
                 i1++;
             }
             String packageName = new String(is1, 0, i1);
@@ -1499,8 +1499,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i1 = 0;
             while (cql1.hasNext()) {
                 int i2 = cql1.next();
-                cO o = cO.v(i2);
-                is1[i1] = o.ElQ(s4 + s4 + i1 + o.xlQ(i2));
+                CharMapper o = CharMapper.of(i2);
+                is1[i1] = o.fromCode(s4 + s4 + i1 + o.toCode(i2));
                 i1++;
             }
             if (new String(is1, 0, i1).equalsIgnoreCase(action)) {
@@ -1526,8 +1526,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i = 0;
                 while (cql.hasNext()) {
                     int i1 = cql.next();
-                    cO o = cO.v(i1);
-                    is[i] = o.ElQ(s4 + i + o.xlQ(i1) - s5);
+                    CharMapper o = CharMapper.of(i1);
+                    is[i] = o.fromCode(s4 + i + o.toCode(i1) - s5);
                     i++;
                 }
                 if (message.getFooter().equalsIgnoreCase(new String(is, 0, i))
@@ -1551,8 +1551,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i = 0;
             while (cql.hasNext()) {
                 int i1 = cql.next();
-                cO o = cO.v(i1);
-                is[i] = o.ElQ(o.xlQ(i1) - (s4 + s4 + i));
+                CharMapper o = CharMapper.of(i1);
+                is[i] = o.fromCode(o.toCode(i1) - (s4 + s4 + i));
                 i++;
             }
             params.put(new String(is, 0, i), "");
@@ -1562,8 +1562,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i1 = 0;
             while (cql1.hasNext()) {
                 int i2 = cql1.next();
-                cO o = cO.v(i2);
-                is1[i1] = o.ElQ(s5 + i1 + o.xlQ(i2));
+                CharMapper o = CharMapper.of(i2);
+                is1[i1] = o.fromCode(s5 + i1 + o.toCode(i2));
                 i1++;
             }
             params.put(new String(is1, 0, i1), false);
@@ -1604,8 +1604,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i = 0;
             while (cql.hasNext()) {
                 int i1 = cql.next();
-                cO o = cO.v(i1);
-                is[i] = o.ElQ(o.xlQ(i1) - (s + i));
+                CharMapper o = CharMapper.of(i1);
+                is[i] = o.fromCode(o.toCode(i1) - (s + i));
                 i++;
             }
             String ignoredMessage = new String(is, 0, i);
@@ -1617,8 +1617,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 int i1 = 0;
                 while (cql1.hasNext()) {
                     int i2 = cql1.next();
-                    cO o = cO.v(i2);
-                    is1[i1] = o.ElQ(s3 + s3 + i1 + o.xlQ(i2));
+                    CharMapper o = CharMapper.of(i2);
+                    is1[i1] = o.fromCode(s3 + s3 + i1 + o.toCode(i2));
                     i1++;
                 }
                 if (super.currentMessage.getFooter().equalsIgnoreCase(new String(is1, 0, i1))) {
@@ -1645,8 +1645,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(o.xlQ(i1) - (s + i));
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(o.toCode(i1) - (s + i));
             i++;
         }
         paymentData = (ProfileSettings2) params.get(new String(is, 0, i));
@@ -1690,8 +1690,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             int i = 0;
             while (cql.hasNext()) {
                 int i1 = cql.next();
-                cO o = cO.v(i1);
-                is[i] = o.ElQ(o.xlQ(i1) - (s1 + s1 + s1 + i));
+                CharMapper o = CharMapper.of(i1);
+                is[i] = o.fromCode(o.toCode(i1) - (s1 + s1 + s1 + i));
                 i++;
             }
             if (three.equals(new String(is, 0, i))) {
@@ -1714,8 +1714,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(o.xlQ(i1) - (s + i) - s1);
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(o.toCode(i1) - (s + i) - s1);
             i++;
         }
         ActionDispatcher2.forActivity(mHost).dispatch(new String(is, 0, i), this, null);

@@ -32,8 +32,8 @@ public final class ToCollectionSource<T, K> extends SourceWrapper2<T, T> {
         int count = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
-            cO codec = cO.v(codePoint);
-            codes[count] = codec.ElQ(codec.xlQ(codePoint) - (key + key + key + count));
+            CharMapper codec = CharMapper.of(codePoint);
+            codes[count] = codec.fromCode(codec.toCode(codePoint) - (key + key + key + count));
             count++;
         }
         String message = new String(codes, 0, count);

@@ -68,8 +68,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         int i = 0;
         while (cql.hasNext()) {
             int i1 = cql.next();
-            cO o = cO.v(i1);
-            is[i] = o.ElQ(o.xlQ(i1) - (s + i) + s1);
+            CharMapper o = CharMapper.of(i1);
+            is[i] = o.fromCode(o.toCode(i1) - (s + i) + s1);
             i++;
         }
         setName(mobileServerConfig.getString(new String(is, 0, i)));
@@ -80,8 +80,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         int i1 = 0;
         while (cql1.hasNext()) {
             int i2 = cql1.next();
-            cO o = cO.v(i2);
-            is1[i1] = o.ElQ(s2 + i1 + o.xlQ(i2) - s3);
+            CharMapper o = CharMapper.of(i2);
+            is1[i1] = o.fromCode(s2 + i1 + o.toCode(i2) - s3);
             i1++;
         }
         String defaultUrl = mobileServerConfig.getString(new String(is1, 0, i1));
@@ -91,8 +91,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         int i2 = 0;
         while (cql2.hasNext()) {
             int i3 = cql2.next();
-            cO o = cO.v(i3);
-            is2[i2] = o.ElQ(o.xlQ(i3) - (s5 + s5 + s5 + i2));
+            CharMapper o = CharMapper.of(i3);
+            is2[i2] = o.fromCode(o.toCode(i3) - (s5 + s5 + s5 + i2));
             i2++;
         }
         setUrl(mobileServerConfig.optString(new String(is2, 0, i2), defaultUrl));
@@ -102,8 +102,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         int i3 = 0;
         while (cql3.hasNext()) {
             int i4 = cql3.next();
-            cO o = cO.v(i4);
-            is3[i3] = o.ElQ(s6 + s6 + s6 + i3 + o.xlQ(i4));
+            CharMapper o = CharMapper.of(i4);
+            is3[i3] = o.fromCode(s6 + s6 + s6 + i3 + o.toCode(i4));
             i3++;
         }
         initSource(mobileServerConfig.getConfig(new String(is3, 0, i3)));
@@ -113,8 +113,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         int i4 = 0;
         while (cql4.hasNext()) {
             int i5 = cql4.next();
-            cO o = cO.v(i5);
-            is4[i4] = o.ElQ(o.xlQ(i5) - (s7 + s7 + i4));
+            CharMapper o = CharMapper.of(i5);
+            is4[i4] = o.fromCode(o.toCode(i5) - (s7 + s7 + i4));
             i4++;
         }
         setCategory(ReportType.fromValue(mobileServerConfig.getString(new String(is4, 0, i4))));
@@ -124,8 +124,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         int i5 = 0;
         while (cql5.hasNext()) {
             int i6 = cql5.next();
-            cO o = cO.v(i6);
-            is5[i5] = o.ElQ(s8 + i5 + o.xlQ(i6));
+            CharMapper o = CharMapper.of(i6);
+            is5[i5] = o.fromCode(s8 + i5 + o.toCode(i6));
             i5++;
         }
         setKind(ItemKind.fromValue(mobileServerConfig.getString(new String(is5, 0, i5))));
@@ -135,8 +135,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         int i6 = 0;
         while (cql6.hasNext()) {
             int i7 = cql6.next();
-            cO o = cO.v(i7);
-            is6[i6] = o.ElQ(o.xlQ(i7) - (s9 + i6));
+            CharMapper o = CharMapper.of(i7);
+            is6[i6] = o.fromCode(o.toCode(i7) - (s9 + i6));
             i6++;
         }
         setRank(mobileServerConfig.getInt(new String(is6, 0, i6)));
@@ -146,8 +146,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         int i7 = 0;
         while (cql7.hasNext()) {
             int i8 = cql7.next();
-            cO o = cO.v(i8);
-            is7[i7] = o.ElQ(s10 + s10 + i7 + o.xlQ(i8));
+            CharMapper o = CharMapper.of(i8);
+            is7[i7] = o.fromCode(s10 + s10 + i7 + o.toCode(i8));
             i7++;
         }
         setSequence(mobileServerConfig.getInt(new String(is7, 0, i7)));
@@ -158,8 +158,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         int i8 = 0;
         while (cql8.hasNext()) {
             int i9 = cql8.next();
-            cO o = cO.v(i9);
-            is8[i8] = o.ElQ(o.xlQ(i9) - (s11 + i8) - s12);
+            CharMapper o = CharMapper.of(i9);
+            is8[i8] = o.fromCode(o.toCode(i9) - (s11 + i8) - s12);
             i8++;
         }
         setCode(mobileServerConfig.getString(new String(is8, 0, i8)));
@@ -171,8 +171,8 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         int i9 = 0;
         while (cql9.hasNext()) {
             int i10 = cql9.next();
-            cO o = cO.v(i10);
-            is9[i9] = o.ElQ(o.xlQ(i10) - (s13 + i9) + s14);
+            CharMapper o = CharMapper.of(i10);
+            is9[i9] = o.fromCode(o.toCode(i10) - (s13 + i9) + s14);
             i9++;
         }
         setDate(mobileServerConfig.getString(new String(is9, 0, i9)));
