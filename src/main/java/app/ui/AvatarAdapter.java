@@ -66,9 +66,9 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count1++;
         }
         String name1 = new String(codes1, 0, count1);
-        String name2 = jcL.D("",
+        String name2 = StringDecryptor.decode("",
                 (short) (RandomSource.nextInt() ^ 0x833), (short) (RandomSource.nextInt() ^ 0x628d));
-        String name3 = jcL.A("", (short) (RandomSource.nextInt() ^ 0xffffc10e),
+        String name3 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffc10e),
                 (short) (RandomSource.nextInt() ^ 0xffffc9fc));
         short key2 = (short) (RandomSource.nextInt() ^ 0x485f);
         short shift2 = (short) (RandomSource.nextInt() ^ 0x34da);
@@ -82,11 +82,11 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count2++;
         }
         String name4 = new String(codes2, 0, count2);
-        String name5 = jcL.w("", (short) (RandomSource.nextInt() ^ 0x20a9),
+        String name5 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x20a9),
                 (short) (RandomSource.nextInt() ^ 0x6ea4));
-        String name6 = jcL.K("", (short) (RandomSource.nextInt() ^ 0xfffff575));
-        String name7 = jcL.x("", (short) (RandomSource.nextInt() ^ 0x12f0));
-        String name8 = jcL.o("", (short) (RandomSource.nextInt() ^ 0x374));
+        String name6 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffff575));
+        String name7 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x12f0));
+        String name8 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x374));
         short key3 = (short) (RandomSource.nextInt() ^ 0xffff897c);
         int[] codes3 = new int["".length()];
         CodePointReader reader3 = new CodePointReader("");
@@ -98,9 +98,9 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count3++;
         }
         String name9 = new String(codes3, 0, count3);
-        String name10 = jcL.E("", (short) (RandomSource.nextInt() ^ 0x2b4a));
-        String name11 = jcL.i("", (short) (RandomSource.nextInt() ^ 0x23f));
-        String name12 = jcL.D("",
+        String name10 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2b4a));
+        String name11 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x23f));
+        String name12 = StringDecryptor.decode("",
                 (short) (RandomSource.nextInt() ^ 0x3785), (short) (RandomSource.nextInt() ^ 0x3715));
         short key4 = (short) (RandomSource.nextInt() ^ 0x36a6);
         short shift4 = (short) (RandomSource.nextInt() ^ 0x1515);
@@ -138,9 +138,9 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count6++;
         }
         String name15 = new String(codes6, 0, count6);
-        String name16 = jcL.K("", (short) (RandomSource.nextInt() ^ 0xffffe479));
-        String name17 = jcL.x("", (short) (RandomSource.nextInt() ^ 0xffffbd17));
-        String name18 = jcL.o("", (short) (RandomSource.nextInt() ^ 0x42de));
+        String name16 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffe479));
+        String name17 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffbd17));
+        String name18 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x42de));
         short key7 = (short) (RandomSource.nextInt() ^ 0xffffc75e);
         int[] codes7 = new int["".length()];
         CodePointReader reader7 = new CodePointReader("");
@@ -162,8 +162,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         names[7] = name7;
         names[8] = name8;
         String name19 = new String(codes7, 0, count7);
-        String name20 = jcL.E("", (short) (RandomSource.nextInt() ^ 0x428));
-        String name21 = jcL.i("", (short) (RandomSource.nextInt() ^ 0xffffc1b3));
+        String name20 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x428));
+        String name21 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffc1b3));
         names[9] = name9;
         names[10] = name10;
         names[11] = name11;
@@ -226,11 +226,11 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count11++;
         }
         String title3 = new String(codes11, 0, count11);
-        String title4 = jcL.K("",
+        String title4 = StringDecryptor.decode("",
                 (short) (RandomSource.nextInt() ^ 0xffffb155));
-        String title5 = jcL.x("", (short) (RandomSource.nextInt() ^ 0xffffcf2a));
-        String title6 = jcL.o("", (short) (RandomSource.nextInt() ^ 0xfffff50b));
-        String title7 = jcL.X("", (short) (RandomSource.nextInt() ^ 0xd7f));
+        String title5 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffcf2a));
+        String title6 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffff50b));
+        String title7 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xd7f));
         short key12 = (short) (RandomSource.nextInt() ^ 0xffffade2);
         int[] codes12 = new int["".length()];
         CodePointReader reader12 = new CodePointReader("");
@@ -253,7 +253,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count13++;
         }
         String title9 = new String(codes13, 0, count13);
-        String title10 = jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffffd5), (short) (RandomSource.nextInt() ^ 0xffff8df5));
+        String title10 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffffd5), (short) (RandomSource.nextInt() ^ 0xffff8df5));
         short key14 = (short) (RandomSource.nextInt() ^ 0x5ccf);
         short shift14 = (short) (RandomSource.nextInt() ^ 0x1da7);
         int[] codes14 = new int["".length()];
@@ -278,10 +278,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count15++;
         }
         String title12 = new String(codes15, 0, count15);
-        String title13 = jcL.w("", (short) (RandomSource.nextInt() ^ 0xffffb076), (short) (RandomSource.nextInt() ^ 0xffffb72d));
-        String title14 = jcL.K("", (short) (RandomSource.nextInt() ^ 0x752e));
-        String title15 = jcL.x("", (short) (RandomSource.nextInt() ^ 0x6052));
-        String title16 = jcL.o("",
+        String title13 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffb076), (short) (RandomSource.nextInt() ^ 0xffffb72d));
+        String title14 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x752e));
+        String title15 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x6052));
+        String title16 = StringDecryptor.decode("",
                 (short) (RandomSource.nextInt() ^ 0xffffeb41));
         short key16 = (short) (RandomSource.nextInt() ^ 0x110a);
         int[] codes16 = new int["".length()];
@@ -294,7 +294,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             count16++;
         }
         String title17 = new String(codes16, 0, count16);
-        String title18 = jcL.E("", (short) (RandomSource.nextInt() ^ 0xffff989a));
+        String title18 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff989a));
         short key17 = (short) (RandomSource.nextInt() ^ 0xffff99f8);
         int[] codes17 = new int["".length()];
         CodePointReader reader17 = new CodePointReader("");

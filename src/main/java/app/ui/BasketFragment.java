@@ -104,7 +104,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 
 		if(imageFile.exists())
 		{
-			final String logTag = jcL.i("", (short) (RandomSource.nextInt() ^ 0xffffd040));
+			final String logTag = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffd040));
 			final String message = "";
 			LogUtil.verbose(logTag, message);
 
@@ -119,7 +119,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 			}
 			else
 			{
-				final String logTag3 = jcL.w("", (short) (RandomSource.nextInt() ^ 0xffffef5b), (short) (RandomSource.nextInt() ^ 0xffff9921));
+				final String logTag3 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffef5b), (short) (RandomSource.nextInt() ^ 0xffff9921));
 				LogUtil.verbose(logTag3, message);
 
 				if(imageFile.exists())
@@ -132,7 +132,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 		else
 		{
 			final String logTag3 = "";
-			LogUtil.verbose(logTag3, jcL.x("", (short) (RandomSource.nextInt() ^ 0x2e9f)));
+			LogUtil.verbose(logTag3, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2e9f)));
 		}
 
 		final ProgressBar progressBar = (ProgressBar) currentItemView
@@ -149,7 +149,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 	{
 		merchantId = params.get("").toString();
 		productId = params.get("").toString();
-		basketKey = params.get(jcL.o("", (short) (RandomSource.nextInt() ^ 0x1f3b))).toString();
+		basketKey = params.get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x1f3b))).toString();
 
 		LogUtil.verbose("", merchantId);
 		LogUtil.verbose("", productId);
@@ -163,7 +163,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 		}
 		else
 		{
-			sessionToken = params.get(jcL.A("", (short) (RandomSource.nextInt() ^ 0x54c2), (short) (RandomSource.nextInt() ^ 0x708e))).toString();
+			sessionToken = params.get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x54c2), (short) (RandomSource.nextInt() ^ 0x708e))).toString();
 			pendingProductId = basketItems.get(index).getName();
 			BasketItemFragment.firstRun = true;
 
@@ -172,8 +172,8 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 
 	private void addItemView(SessionInfo2 entry, int index)
 	{
-		final String logTag = jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffeef0), (short) (RandomSource.nextInt() ^ 0xffffe8ee));
-		final String logTag1 = jcL.A("", (short) (RandomSource.nextInt() ^ 0xfffff11b), (short) (RandomSource.nextInt() ^ 0xffffd254));
+		final String logTag = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffeef0), (short) (RandomSource.nextInt() ^ 0xffffe8ee));
+		final String logTag1 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffff11b), (short) (RandomSource.nextInt() ^ 0xffffd254));
 		currentItemView = LayoutInflater.from(getActivity()).inflate(com.cyterex.apps.pingit.R.layout.basket_item, basketListLayout, false);
 		currentItemView.setTag(index);
 		registerForContextMenu(currentItemView);
@@ -190,9 +190,9 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 		loadItemImage(entry.getDescription(), ImageUtils.getFilePath(getActivity().getBaseContext(), entry.getToken()), entry.getSourceUrl(), itemImage);
 		quantityView.setText(Html.fromHtml(""+entry.getPhotoUrl()+""));
 
-		final String method = jcL.X("", (short) (RandomSource.nextInt() ^ 0xffff9f68));
+		final String method = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff9f68));
 		final String firstOption = "";
-		final String secondOption = jcL.K("", (short) (RandomSource.nextInt() ^ 0x3125));
+		final String secondOption = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x3125));
 		final String thirdOption = "";
 
 		ArrayList<String> splitString = new ArrayList<>();
@@ -324,7 +324,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 		}
 
 		String isPrivate = String.valueOf(eligibleFlag);
-		LogUtil.verbose(jcL.i("", (short) (RandomSource.nextInt() ^ 0xffff83f2)), isPrivate);
+		LogUtil.verbose(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff83f2)), isPrivate);
 	}
 
 	private void setItemImage(final String title, final AspectRatioImageView itemImage)
@@ -381,7 +381,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 			length++;
 		}
 		currencyFormat.setCurrency(Currency.getInstance(new String(codes, 0, length)));
-		String basketItemsKey = jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffd15f));
+		String basketItemsKey = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffd15f));
 		if(params.get(basketItemsKey) != null)
 		{
 			basketItems = (ArrayList<SessionInfo2>)params.get(basketItemsKey);
@@ -396,7 +396,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 		checkoutButton.setOnClickListener(this);
 
 		String deliveryAddress = deliveryAddressView.getText().toString();
-		if(!jcL.E("", (short) (RandomSource.nextInt() ^ 0x2bec)).equalsIgnoreCase(deliveryAddress))
+		if(!StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2bec)).equalsIgnoreCase(deliveryAddress))
 		{
 			checkoutButton.setEnabled(true);
 		}
@@ -415,7 +415,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 		}
 
 		String dispAddress = deliveryAddressView.getText().toString();
-		if(dispAddress.equalsIgnoreCase(jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffcfcd))))
+		if(dispAddress.equalsIgnoreCase(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffcfcd))))
 		{
 			emptyItemPriceView.setText(getString(com.cyterex.apps.pingit.R.string.Pound) + decimalFormat.format(priceSum));
 		}
@@ -447,9 +447,9 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 	private void refreshBasketState()
 	{
 		int itemCount = basketItems.size();
-		String itemsKey = jcL.i("", (short) (RandomSource.nextInt() ^ 0xffffeb7b));
+		String itemsKey = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffeb7b));
 		String countKey = "";
-		String logLabel = jcL.A("", (short) (RandomSource.nextInt() ^ 0x65b1), (short) (RandomSource.nextInt() ^ 0x4fed));
+		String logLabel = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x65b1), (short) (RandomSource.nextInt() ^ 0x4fed));
 
 		if(itemCount == 0)
 		{
@@ -457,11 +457,11 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 			scrollView.setVisibility(View.GONE);
 			params.remove(itemsKey);
 			params.put(countKey, null);
-			LogUtil.verbose(logLabel, jcL.m("", (short) (RandomSource.nextInt() ^ 0x6799), (short) (RandomSource.nextInt() ^ 0x3981)));
+			LogUtil.verbose(logLabel, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x6799), (short) (RandomSource.nextInt() ^ 0x3981)));
 		}
 		else
 		{
-			LogUtil.verbose(logLabel, jcL.w("", (short) (RandomSource.nextInt() ^ 0x6bf4), (short) (RandomSource.nextInt() ^ 0x724d)));
+			LogUtil.verbose(logLabel, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x6bf4), (short) (RandomSource.nextInt() ^ 0x724d)));
 			updateTotals();
 			params.put(countKey, basketItems.size());
 			params.put(itemsKey, basketItems);
@@ -480,7 +480,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 		try
 		{
 			int arrayLength = optionData.length();
-			String method = jcL.m("", (short) (RandomSource.nextInt() ^ 0xffff8344), (short) (RandomSource.nextInt() ^ 0xffffd097));
+			String method = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff8344), (short) (RandomSource.nextInt() ^ 0xffffd097));
 			String firstEntry = "";
 			String secondEntry;
 			String thirdEntry;
@@ -572,7 +572,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 
 			LogUtil.verbose("", firstEntry);
 			LogUtil.verbose("", secondEntry);
-			LogUtil.verbose(jcL.o("", (short) (RandomSource.nextInt() ^ 0x166e)), thirdEntry);
+			LogUtil.verbose(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x166e)), thirdEntry);
 		}
 		catch (JSONException e)
 		{
@@ -586,23 +586,23 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 	public void onSuccess(ResultWrapper result)
 	{
 		super.onSuccess(result);
-		if(result.getTitle().equalsIgnoreCase(jcL.A("", (short) (RandomSource.nextInt() ^ 0xffff9db6), (short) (RandomSource.nextInt() ^ 0xffffd906))))
+		if(result.getTitle().equalsIgnoreCase(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff9db6), (short) (RandomSource.nextInt() ^ 0xffffd906))))
 		{
 			onLoading();
 			selectedOffer = (Account) result.getPayload();
 			Intent intent = new Intent(getActivity().getApplicationContext(), BuyItReviewDetailsActivity.class);
-			params.put(jcL.m("", (short) (RandomSource.nextInt() ^ 0xac8), (short) (RandomSource.nextInt() ^ 0x2e3a)), selectedOffer);
+			params.put(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xac8), (short) (RandomSource.nextInt() ^ 0x2e3a)), selectedOffer);
 			intent.putExtra("", selectedAddress);
-			intent.putExtra(jcL.K("", (short) (RandomSource.nextInt() ^ 0x249d)), addressKey);
-			intent.putExtra(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffffea9f)), deliveryId);
+			intent.putExtra(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x249d)), addressKey);
+			intent.putExtra(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffea9f)), deliveryId);
 
-			intent.putExtra(jcL.o("", (short) (RandomSource.nextInt() ^ 0xffff819c)), selectedOffer.getIban());
-			intent.putExtra(jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffe3f0)), selectedOffer.getLimit());
+			intent.putExtra(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff819c)), selectedOffer.getIban());
+			intent.putExtra(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffe3f0)), selectedOffer.getLimit());
 			intent.putExtra("", selectedOffer.getRate());
 			intent.putExtra("", selectedOffer.isActive());
 			intent.putExtra("", selectedOffer.getAccountNumber());
 			String privateItem = String.valueOf(eligibleFlag);
-			intent.putExtra(jcL.A("", (short) (RandomSource.nextInt() ^ 0xfffffb52), (short) (RandomSource.nextInt() ^ 0xfffff407)), privateItem);
+			intent.putExtra(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffffb52), (short) (RandomSource.nextInt() ^ 0xfffff407)), privateItem);
 			startActivityForResult(intent, 0x93);
 		}
 	}
@@ -610,20 +610,20 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		final String logTag = jcL.w("", (short) (RandomSource.nextInt() ^ 0xfffff22d), (short) (RandomSource.nextInt() ^ 0xffffd3e8));
-		final String message = jcL.K("", (short) (RandomSource.nextInt() ^ 0x3d2c));
+		final String logTag = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffff22d), (short) (RandomSource.nextInt() ^ 0xffffd3e8));
+		final String message = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x3d2c));
 
 		LogUtil.verbose(logTag, message);
 
 		if(resultCode == 0x377)
 		{
-			selectedAddress = data.getStringExtra(jcL.x("", (short) (RandomSource.nextInt() ^ 0x3c27)));
+			selectedAddress = data.getStringExtra(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x3c27)));
 			String addressKey2 = "";
 			addressKey = data.getStringExtra(addressKey2);
 			boolean isPrivateItem = eligibleFlag;
 			String deliveryText = "";
 			String outOfStockKey = "";
-			String stockInfoKey = jcL.i("", (short) (RandomSource.nextInt() ^ 0xffff87e7));
+			String stockInfoKey = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff87e7));
 			String errorKey = "";
 			String cancelKey = "";
 			String warningKey = "";
@@ -641,7 +641,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 
 				filledHolder.setVisibility(View.VISIBLE);
 				emptyHolder.setVisibility(View.GONE);
-				deliveryAddressView.setText(Html.fromHtml(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffffb5bc))));
+				deliveryAddressView.setText(Html.fromHtml(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffb5bc))));
 				deliveryCostView.setVisibility(View.VISIBLE);
 				deliveryCostView.setText(deliveryText);
 				deliveryCostView.setTextColor(getResources().getColor(com.cyterex.apps.pingit.R.color.blue_dark));
@@ -732,7 +732,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 				deliveryId = data.getStringExtra(deliveryId2);
 				customerId = (String) params.get(dialogKey);
 				authToken = (String) params.get(warningKey);
-				methodId = (String) params.get(jcL.A("", (short) (RandomSource.nextInt() ^ 0xffffce15), (short) (RandomSource.nextInt() ^ 0xffffd706)));
+				methodId = (String) params.get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffce15), (short) (RandomSource.nextInt() ^ 0xffffd706)));
 				deliveryCharge = (String) params.get("");
 				totalAmount = (double) params.get(cancelKey);
 				canPay = (boolean) params.get(errorKey);
@@ -742,19 +742,19 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 
 				filledHolder.setVisibility(View.VISIBLE);
 				emptyHolder.setVisibility(View.GONE);
-				String approveLabel = jcL.w("", (short) (RandomSource.nextInt() ^ 0x5555), (short) (RandomSource.nextInt() ^ 0x1273));
+				String approveLabel = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x5555), (short) (RandomSource.nextInt() ^ 0x1273));
 				if(params.get(approveLabel) != null)
 				{
 					String deliveryAddressList = (String)params.get(approveLabel);
-					deliveryAddressView.setText(Html.fromHtml("" + deliveryAddressList + jcL.x("", (short) (RandomSource.nextInt() ^ 0x487d))));
+					deliveryAddressView.setText(Html.fromHtml("" + deliveryAddressList + StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x487d))));
 				}
 				else
 				{
-					deliveryAddressView.setText(Html.fromHtml("" + methodId + jcL.X("", (short) (RandomSource.nextInt() ^ 0xffff98ed))));
+					deliveryAddressView.setText(Html.fromHtml("" + methodId + StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff98ed))));
 				}
 				deliveryCostView.setVisibility(View.VISIBLE);
 				String deliveryChargeKey = deliveryCharge;
-				if(jcL.E("", (short) (RandomSource.nextInt() ^ 0xffffb90e)).equalsIgnoreCase(deliveryChargeKey))
+				if(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffb90e)).equalsIgnoreCase(deliveryChargeKey))
 				{
 					deliveryCostView.setText(deliveryText);
 					deliveryCostView.setTextColor(getResources().getColor(com.cyterex.apps.pingit.R.color.blue_dark));
@@ -764,7 +764,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 					deliveryCostView.setText(deliveryCharge);
 					deliveryCostView.setTextColor(getResources().getColor(com.cyterex.apps.pingit.R.color.blue_dark));
 				}
-				LogUtil.verbose(logTag, jcL.i("", (short) (RandomSource.nextInt() ^ 0xffffb8f9)) + customerId + authToken + methodId + deliveryCharge);
+				LogUtil.verbose(logTag, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffb8f9)) + customerId + authToken + methodId + deliveryCharge);
 				if(inStock && canPay && !config.getCustomer().isBankCustomer())
 				{
 					lowBalanceWarning = true;
@@ -795,7 +795,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 				String tempReplacement = "";
 				if(!tempReplacement.equalsIgnoreCase(deliveryAddressValue))
 				{
-					String message1 = jcL.m("", (short) (RandomSource.nextInt() ^ 0x32d7), (short) (RandomSource.nextInt() ^ 0xe69));
+					String message1 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x32d7), (short) (RandomSource.nextInt() ^ 0xe69));
 					try
 					{
 						LogUtil.verbose(logTag, message1);
@@ -865,7 +865,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 		}
 		else if(requestCode == 0xD4 && resultCode == 0x6E)
 		{
-			LogUtil.verbose(jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffa278)), "");
+			LogUtil.verbose(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffa278)), "");
 
 			String tokenKey = "";
 			String tokenEntry = data.getStringExtra(tokenKey);
@@ -873,7 +873,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 			String pocketRefKey = "";
 			String addressValue = data.getStringExtra(deliveryIdKey) != null ? data.getStringExtra(deliveryIdKey) : pocketRefKey;
 			params.put(deliveryIdKey, addressValue);
-			String errorMessage = jcL.D("", (short) (RandomSource.nextInt() ^ 0x2f94), (short) (RandomSource.nextInt() ^ 0x2e07)) + tokenEntry + getActivity().toString();
+			String errorMessage = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2f94), (short) (RandomSource.nextInt() ^ 0x2e07)) + tokenEntry + getActivity().toString();
 
 			LogUtil.warning("", errorMessage);
 
@@ -903,7 +903,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		final String isPrivateItemKey = jcL.o("", (short) (RandomSource.nextInt() ^ 0xffffd120));
+		final String isPrivateItemKey = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffd120));
 		switch (v.getId())
 		{
 			case com.cyterex.apps.pingit.R.id.btnCheckOut:
@@ -921,7 +921,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 				}
 				else
 				{
-					((DialogActivity) getActivity()).showSpinnerDialog("", jcL.E("", (short) (RandomSource.nextInt() ^ 0xffff9173)), false);
+					((DialogActivity) getActivity()).showSpinnerDialog("", StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff9173)), false);
 					startCheckout();
 
 					authToken = (String)params.get("");
@@ -948,7 +948,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 			case com.cyterex.apps.pingit.R.id.btnStartShopping:
 			{
 				String startShoppingTag = BuyItLandingActivity.launchAction;
-				final String logTag = jcL.X("", (short) (RandomSource.nextInt() ^ 0xffff99ef));
+				final String logTag = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff99ef));
 				LogUtil.verbose(logTag, startShoppingTag);
 				getActivity().setResult(0x93);
 				getActivity().finish();
@@ -960,13 +960,13 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 
 	public void restoreToken()
 	{
-		LogUtil.verbose("", jcL.K("", (short) (RandomSource.nextInt() ^ 0xfffffe90)));
+		LogUtil.verbose("", StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffffe90)));
 		authToken = (String) params.get("");
 	}
 
 	private ProfileData getAccountInfo()
 	{
-		return (ProfileData) params.get(jcL.E("", (short) (RandomSource.nextInt() ^ 0x68f)));
+		return (ProfileData) params.get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x68f)));
 	}
 
 	// Static access to the item details of a fragment
@@ -1043,7 +1043,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public boolean onContextItemSelected(MenuItem menuItem)
 	{
-		boolean remove = menuItem.getTitle().toString().equalsIgnoreCase(jcL.D("", (short) (RandomSource.nextInt() ^ 0x3f), (short) (RandomSource.nextInt() ^ 0x45ff)));
+		boolean remove = menuItem.getTitle().toString().equalsIgnoreCase(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x3f), (short) (RandomSource.nextInt() ^ 0x45ff)));
 		if(remove)
 		{
 			selectedIndex = menuItem.getItemId();
@@ -1058,15 +1058,15 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 				errorView.setVisibility(View.GONE);
 				emptyHolder.setVisibility(View.VISIBLE);
 				filledHolder.setVisibility(View.GONE);
-				deliveryAddressView.setText(jcL.m("", (short) (RandomSource.nextInt() ^ 0x28d4), (short) (RandomSource.nextInt() ^ 0x3132)));
+				deliveryAddressView.setText(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x28d4), (short) (RandomSource.nextInt() ^ 0x3132)));
 			}
 			for(int i = 0; i < basketItems.size(); i++)
 			{
 				String itemToken = basketItems.get(i).getToken();
-				final String logTag = jcL.w("", (short) (RandomSource.nextInt() ^ 0xffff9fa0), (short) (RandomSource.nextInt() ^ 0xffff9ba9));
+				final String logTag = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff9fa0), (short) (RandomSource.nextInt() ^ 0xffff9ba9));
 				LogUtil.verbose(logTag, itemToken);
 				String itemQuantity = basketItems.get(i).getPhotoUrl();
-				final String logTag3 = jcL.K("", (short) (RandomSource.nextInt() ^ 0xffffbd8b));
+				final String logTag3 = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffbd8b));
 				LogUtil.verbose(logTag3, itemQuantity);
 			}
 
@@ -1090,16 +1090,16 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
 	{
 		super.onCreateContextMenu(menu, v, menuInfo);
-		menu.add(0, (Integer)v.getTag(), 0, jcL.o("", (short) (RandomSource.nextInt() ^ 0xffffe577)));
+		menu.add(0, (Integer)v.getTag(), 0, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffe577)));
 		contextMenuShown = true;
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		super.onCreateView(inflater, container, savedInstanceState);
-		getActivity().setTitle(jcL.X("", (short) (RandomSource.nextInt() ^ 0x3f64)));
+		getActivity().setTitle(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x3f64)));
 		View view = inflater.inflate(com.cyterex.apps.pingit.R.layout.basket_home, container, false);
-		decimalFormat = new DecimalFormat(jcL.E("", (short) (RandomSource.nextInt() ^ 0xffff8919)));
+		decimalFormat = new DecimalFormat(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff8919)));
 		view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		bindViews(view);
 		updateEligibility();
@@ -1107,7 +1107,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 		deliveryAddressView.setOnClickListener(View -> {
 			Intent intent = new Intent(getActivity().getApplicationContext(), EditDeliveryDetailsActivity.class);
 			String isPrivateItem = String.valueOf(eligibleFlag);
-			intent.putExtra(jcL.m("", (short) (RandomSource.nextInt() ^ 0x74db), (short) (RandomSource.nextInt() ^ 0x7815)), isPrivateItem);
+			intent.putExtra(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x74db), (short) (RandomSource.nextInt() ^ 0x7815)), isPrivateItem);
 			startActivityForResult(intent, 0x377);
 		});
 

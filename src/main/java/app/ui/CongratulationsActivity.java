@@ -211,7 +211,7 @@ public class CongratulationsActivity extends BaseActivity {
     private void navigateToHome() {
         Intent intent = new Intent(CongratulationsActivity.this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra(jcL.X("", (short) (RandomSource.nextInt() ^ 0x1b7a)), true);
+        intent.putExtra(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x1b7a)), true);
         startActivity(intent);
         finish();
     }
@@ -220,10 +220,10 @@ public class CongratulationsActivity extends BaseActivity {
     @Override
     public void onMessage(String message, String title, ResultWrapper result) {
         super.onMessage(message, title, result);
-        if (launchSource.compareToIgnoreCase(jcL.K("", (short) (RandomSource.nextInt() ^ 0xffff8f85))) != 0) {
-            if (message.equalsIgnoreCase(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffff99d7)))) {
+        if (launchSource.compareToIgnoreCase(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff8f85))) != 0) {
+            if (message.equalsIgnoreCase(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff99d7)))) {
                 navigateToHome();
-            } else if (message.equalsIgnoreCase(jcL.o("", (short) (RandomSource.nextInt() ^ 0xffffe54c)))) {
+            } else if (message.equalsIgnoreCase(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffe54c)))) {
                 navigateToHome();
             }
         }
@@ -243,7 +243,7 @@ public class CongratulationsActivity extends BaseActivity {
             i++;
         }
         boolean titleMatches = title.equalsIgnoreCase(new String(is, 0, i));
-        String followUpAction = jcL.E("", (short) (RandomSource.nextInt() ^ 0x2cf8));
+        String followUpAction = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2cf8));
         if (titleMatches) {
 
             ActionDispatcher2.forActivity(this).dispatch(followUpAction, this, false);
@@ -285,11 +285,11 @@ public class CongratulationsActivity extends BaseActivity {
 
                 if (result.getPayload() != null) {
                     AppSettings settings = SessionConfig3.getInstance().getHandler();
-                    params.put(jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffd726), (short) (RandomSource.nextInt() ^ 0xffffec28)), settings.isPremium());
+                    params.put(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffd726), (short) (RandomSource.nextInt() ^ 0xffffec28)), settings.isPremium());
 
                     SettingsHolder3 setting = (SettingsHolder3) result.getPayload();
 
-                    params.put(jcL.A("", (short) (RandomSource.nextInt() ^ 0xffffa701), (short) (RandomSource.nextInt() ^ 0xfffff327)), setting.getPrimary());
+                    params.put(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffa701), (short) (RandomSource.nextInt() ^ 0xfffff327)), setting.getPrimary());
                 }
                 // Navigate based on the start up source
                 short s6 = (short) (RandomSource.nextInt() ^ 0x7439);
@@ -362,7 +362,7 @@ public class CongratulationsActivity extends BaseActivity {
                                 i5++;
                             }
                             if (emailReminderPrefs.getBoolean(new String(is5, 0, i5), true)
-                                    && ConfigLookup.matchesConfigFlag(jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffbc52)))) {
+                                    && ConfigLookup.matchesConfigFlag(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffbc52)))) {
 
                                 Intent screenToShow = new Intent(this, HomeActivity.class);
                                 startActivity(screenToShow);
@@ -417,7 +417,7 @@ public class CongratulationsActivity extends BaseActivity {
 
         setContentView(R.layout.activity_registration_congratulations);
         Intent intent = getIntent();
-        launchSource = intent.getStringExtra(jcL.A("", (short) (RandomSource.nextInt() ^ 0xfffff322), (short) (RandomSource.nextInt() ^ 0xffffb92e)));
+        launchSource = intent.getStringExtra(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffff322), (short) (RandomSource.nextInt() ^ 0xffffb92e)));
 
         workEmailEnabled = SessionConfig3.getInstance().getHandler().matchesCountryCode();
         bindViews();
@@ -466,7 +466,7 @@ public class CongratulationsActivity extends BaseActivity {
             i2++;
         }
         if (launchSource.equalsIgnoreCase(new String(is2, 0, i2))) {
-            SharedPreferences emailReminderPrefs = getSharedPreferences(jcL.x("", (short) (RandomSource.nextInt() ^ 0x4547)), 0);
+            SharedPreferences emailReminderPrefs = getSharedPreferences(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x4547)), 0);
             short s6 = (short) (RandomSource.nextInt() ^ 0x2300);
             int[] is3 = new int["".length()];
             CodePointReader cql3 = new CodePointReader("");
@@ -493,20 +493,20 @@ public class CongratulationsActivity extends BaseActivity {
                 emailReminderEditor.putString(reminderKey, new String(is4, 0, i4));
                 emailReminderEditor.commit();
             }
-            if (intent.hasExtra(jcL.E("", (short) (RandomSource.nextInt() ^ 0x998)))) {
+            if (intent.hasExtra(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x998)))) {
                 fromSource = true;
             }
 
         }
         registrationData = new ScreenContent();
         if (switch1.isChecked()) {
-            registrationData.setHeader(jcL.i("", (short) (RandomSource.nextInt() ^ 0x24d2)));
+            registrationData.setHeader(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x24d2)));
         } else if (switch2.isChecked()) {
-            registrationData.setCaption(jcL.D("", (short) (RandomSource.nextInt() ^ 0x5c99), (short) (RandomSource.nextInt() ^ 0x623c)));
+            registrationData.setCaption(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x5c99), (short) (RandomSource.nextInt() ^ 0x623c)));
         } else if (switch3.isChecked()) {
-            registrationData.setHint(jcL.A("", (short) (RandomSource.nextInt() ^ 0xffff88c2), (short) (RandomSource.nextInt() ^ 0xffff9e0a)));
+            registrationData.setHint(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff88c2), (short) (RandomSource.nextInt() ^ 0xffff9e0a)));
         } else if (switch4.isChecked()) {
-            registrationData.setNote(jcL.m("", (short) (RandomSource.nextInt() ^ 0xffff84cd), (short) (RandomSource.nextInt() ^ 0xffff952a)));
+            registrationData.setNote(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff84cd), (short) (RandomSource.nextInt() ^ 0xffff952a)));
         } else if (personalisedOffersSwitch.isChecked()) {
             short s6 = (short) (RandomSource.nextInt() ^ 0xffffd269);
             short s7 = (short) (RandomSource.nextInt() ^ 0xffffa1b0);
@@ -528,7 +528,7 @@ public class CongratulationsActivity extends BaseActivity {
                     if (!AppUtils.isBlank(emailField.getText().toString())) {
 
                         if (!isValidEmail(emailField.getText().toString())) {
-                            AccessibilityHelper.announce(CongratulationsActivity.this, jcL.E("", (short) (RandomSource.nextInt() ^ 0xffff8f47)));
+                            AccessibilityHelper.announce(CongratulationsActivity.this, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff8f47)));
 
                         }
                     }
@@ -637,9 +637,9 @@ public class CongratulationsActivity extends BaseActivity {
 
     private void submitRegistration() {
         PrefsStore cache = new PrefsStore(this);
-        String cacheKey = jcL.m("", (short) (RandomSource.nextInt() ^ 0x4cc6), (short) (RandomSource.nextInt() ^ 0x48af));
-        String cachedValue = (String) cache.get(cacheKey, jcL.w("", (short) (RandomSource.nextInt() ^ 0xffffcffa), (short) (RandomSource.nextInt() ^ 0xffffc394)));
-        StringBuilder builder = new StringBuilder().append(cachedValue).append(jcL.K("", (short) (RandomSource.nextInt() ^ 0xffffd4c4)));
+        String cacheKey = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x4cc6), (short) (RandomSource.nextInt() ^ 0x48af));
+        String cachedValue = (String) cache.get(cacheKey, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffcffa), (short) (RandomSource.nextInt() ^ 0xffffc394)));
+        StringBuilder builder = new StringBuilder().append(cachedValue).append(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffd4c4)));
         short s2 = (short) (RandomSource.nextInt() ^ 0x4ec3);
         int[] is = new int["".length()];
         CodePointReader cql = new CodePointReader("");
@@ -656,7 +656,7 @@ public class CongratulationsActivity extends BaseActivity {
         if (emailField.getText().toString().compareToIgnoreCase(confirmEmailField.getText().toString()) == 0) {
             registrationData.setCode(emailField.getText().toString());
             String email = registrationData.getCode();
-            LogUtil.warning(jcL.o("", (short) (RandomSource.nextInt() ^ 0x7abf)), email);
+            LogUtil.warning(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x7abf)), email);
 
         } else {
             short s3 = (short) (RandomSource.nextInt() ^ 0xfffff328);
@@ -727,7 +727,7 @@ public class CongratulationsActivity extends BaseActivity {
             i1++;
         }
         LogUtil.warning(screenName, logBuilder.append(new String(is1, 0, i1)).append(registrationData.toString()).toString());
-        ActionDispatcher2.forActivity(this).dispatch(jcL.A("", (short) (RandomSource.nextInt() ^ 0x82e), (short) (RandomSource.nextInt() ^ 0x1405)),
+        ActionDispatcher2.forActivity(this).dispatch(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x82e), (short) (RandomSource.nextInt() ^ 0x1405)),
                 this, registrationData);
     }
 
@@ -823,10 +823,10 @@ public class CongratulationsActivity extends BaseActivity {
 
     private void applySwitchState(String key, SwitchCompat switchView) {
         if (key != null) {
-            if (key.compareToIgnoreCase(jcL.K("", (short) (RandomSource.nextInt() ^ 0x231d))) == 0) {
+            if (key.compareToIgnoreCase(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x231d))) == 0) {
                 switchView.setVisibility(View.GONE);
             }
-            if (key.compareToIgnoreCase(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffffb19b))) == 0) {
+            if (key.compareToIgnoreCase(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffb19b))) == 0) {
                 switchView.setChecked(false);
             }
 
@@ -881,7 +881,7 @@ public class CongratulationsActivity extends BaseActivity {
             }
             String prefix = new String(is, 0, i);
             if (customerRecordMessage.startsWith(prefix))
-                customerRecordMessage = customerRecordMessage.replace(prefix, jcL.w("", (short) (RandomSource.nextInt() ^ 0x5ab4), (short) (RandomSource.nextInt() ^ 0x283e)));
+                customerRecordMessage = customerRecordMessage.replace(prefix, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x5ab4), (short) (RandomSource.nextInt() ^ 0x283e)));
             customerRecordTitle.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder()
                     .append(getResources().getString(R.string.congratulate_customer_record_txt));
@@ -907,7 +907,7 @@ public class CongratulationsActivity extends BaseActivity {
                 i2++;
             }
             String msg = messageBuilder.append(new String(is2, 0, i2)).toString();
-            String logMessage = jcL.o("", (short) (RandomSource.nextInt() ^ 0x4c48)) + msg;
+            String logMessage = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x4c48)) + msg;
             short s7 = (short) (RandomSource.nextInt() ^ 0x351a);
             int[] is3 = new int["".length()];
             CodePointReader cql3 = new CodePointReader("");

@@ -67,17 +67,17 @@ public class ContactLoader implements ContactNames
         }
         contactProjection = new String[] {
             firstColumn, secondColumn, new String(is2, 0, i2),
-            jcL.X("", (short) (RandomSource.nextInt() ^ 0x42f3))
+            StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x42f3))
         };
         phoneProjection = (new String[] {
-            jcL.E("", (short) (RandomSource.nextInt() ^ 0x5894)),
-            jcL.i("", (short) (RandomSource.nextInt() ^ 0x3063)),
-            jcL.D("", (short) (RandomSource.nextInt() ^ 0x6467), (short) (RandomSource.nextInt() ^ 0x384))
+            StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x5894)),
+            StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x3063)),
+            StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x6467), (short) (RandomSource.nextInt() ^ 0x384))
         });
         photoProjection = (new String[] {
-            jcL.A("", (short) (RandomSource.nextInt() ^ 0xffffb330), (short) (RandomSource.nextInt() ^ 0xffff8a62))
+            StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffb330), (short) (RandomSource.nextInt() ^ 0xffff8a62))
         });
-        String profileFirstColumn = jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffbdd0), (short) (RandomSource.nextInt() ^ 0xffff82dd));
+        String profileFirstColumn = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffbdd0), (short) (RandomSource.nextInt() ^ 0xffff82dd));
         short s6 = (short) (RandomSource.nextInt() ^ 0xfffffc29);
         short s7 = (short) (RandomSource.nextInt() ^ 0xffffd5cd);
         int[] is3 = new int["".length()];
@@ -94,7 +94,7 @@ public class ContactLoader implements ContactNames
         });
         this.context = context;
         cr = context.getContentResolver();
-        isipermission = ContextCompat.checkSelfPermission(context, jcL.K("", (short) (RandomSource.nextInt() ^ 0x2024))) == 0;
+        isipermission = ContextCompat.checkSelfPermission(context, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2024))) == 0;
     }
 
     private String buildDataUri(long l) {
@@ -130,8 +130,8 @@ public class ContactLoader implements ContactNames
         }
         String[] selectionArgs = {new String(is, 0, i1)};
         Cursor cursor = cr.query(contactsUri, contactProjection,
-                jcL.o("", (short) (RandomSource.nextInt() ^ 0xffffb29d)), selectionArgs,
-                jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffe365)));
+                StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffb29d)), selectionArgs,
+                StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffe365)));
         HashMap<Object, Object> hashmap = getCache();
         short s1 = (short) (RandomSource.nextInt() ^ 0xffffe99c);
         int[] is1 = new int["".length()];
@@ -146,11 +146,11 @@ public class ContactLoader implements ContactNames
         namePrefix = AppUtils2.joinItems((ArrayList) hashmap.get(new String(is1, 0, i2)));
         if(cursor != null)
         {
-            String idColumn = jcL.i("", (short) (RandomSource.nextInt() ^ 0xffff92d7));
+            String idColumn = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff92d7));
             int idIndex = cursor.getColumnIndex(idColumn);
-            int typeIndex = cursor.getColumnIndexOrThrow(jcL.D("", (short) (RandomSource.nextInt() ^ 0x6300),
+            int typeIndex = cursor.getColumnIndexOrThrow(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x6300),
                     (short) (RandomSource.nextInt() ^ 0x1a9e)));
-            int nameIndex = cursor.getColumnIndexOrThrow(jcL.A("", (short) (RandomSource.nextInt() ^ 0xffffdebc),
+            int nameIndex = cursor.getColumnIndexOrThrow(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffdebc),
                     (short) (RandomSource.nextInt() ^ 0xfffffb87)));
             HashMap<Object, Object> hashmap1 = getCache();
             short s3 = (short) (RandomSource.nextInt() ^ 0xd3a);
@@ -184,8 +184,8 @@ public class ContactLoader implements ContactNames
                         contactId
                     }, null);
                     if(cursor1 != null) {
-                        int numberIndex = cursor1.getColumnIndex(jcL.K("", (short) (RandomSource.nextInt() ^ 0xffffc0eb)));
-                        int phoneTypeIndex = cursor1.getColumnIndex(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffff9d1f)));
+                        int numberIndex = cursor1.getColumnIndex(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffc0eb)));
+                        int phoneTypeIndex = cursor1.getColumnIndex(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff9d1f)));
                         short s8 = (short) (RandomSource.nextInt() ^ 0xffffd043);
                         int[] is4 = new int["".length()];
                         CodePointReader cql4 = new CodePointReader("");
@@ -214,7 +214,7 @@ public class ContactLoader implements ContactNames
                                 i7++;
                             }
                             String cleaned = number.replace(new String(is5, 0, i7), "");
-                            String pattern = jcL.E("", (short) (RandomSource.nextInt() ^ 0xffff94ad));
+                            String pattern = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff94ad));
                             String digits = cleaned.replaceAll(pattern, "");
                             // Each mode keeps only the numbers it accepts
                             switch (i) {
@@ -264,11 +264,11 @@ public class ContactLoader implements ContactNames
                 }
             cursor.close();
             String count = "" + arraylist.size();
-            LogUtil.verbose(jcL.i("", (short) (RandomSource.nextInt() ^ 0x1637)), count);
+            LogUtil.verbose(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x1637)), count);
         }
         ad.close2();
         if(i == 0)
-            getCache().put(jcL.D("", (short) (RandomSource.nextInt() ^ 0x1ac7), (short) (RandomSource.nextInt() ^ 0x2529)), arraylist);
+            getCache().put(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x1ac7), (short) (RandomSource.nextInt() ^ 0x2529)), arraylist);
         return arraylist;
     }
 
@@ -278,7 +278,7 @@ public class ContactLoader implements ContactNames
         if(isipermission)
         {
             Cursor cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneProjection,
-                    jcL.m("", (short) (RandomSource.nextInt() ^ 0x7e76), (short) (RandomSource.nextInt() ^ 0x2a51)), new String[] {
+                    StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x7e76), (short) (RandomSource.nextInt() ^ 0x2a51)), new String[] {
                 s
             }, null);
             if(cursor != null)
@@ -308,7 +308,7 @@ public class ContactLoader implements ContactNames
                         i1++;
                     }
                     int type = cursor.getInt(cursor.getColumnIndex(new String(is1, 0, i1)));
-                    String label = cursor.getString(cursor.getColumnIndex(jcL.x("",
+                    String label = cursor.getString(cursor.getColumnIndex(StringDecryptor.decode("",
                             (short) (RandomSource.nextInt() ^ 0xffffba5a))));
                     String typeLabel = (String)ContactsContract.CommonDataKinds.Email.getTypeLabel(context.getResources(), type, label);
                     if(typeLabel != null)
@@ -322,14 +322,14 @@ public class ContactLoader implements ContactNames
 
     public ArrayList<Beneficiary> getAllContacts()
     {
-        ArrayList arraylist = (ArrayList) getCache().get(jcL.X("", (short) (RandomSource.nextInt() ^ 0x7eb0)));
+        ArrayList arraylist = (ArrayList) getCache().get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x7eb0)));
         return arraylist == null ? loadContacts(0) : arraylist;
     }
 
     public ArrayList<Beneficiary> getContactsByFilter(String s)
     {
         numPrefix = s;
-        ArrayList arraylist = (ArrayList) getCache().get(jcL.X("", (short) (RandomSource.nextInt() ^ 0xfffff189)));
+        ArrayList arraylist = (ArrayList) getCache().get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffff189)));
         return arraylist == null ? loadContacts(2) : arraylist;
     }
 
@@ -353,19 +353,19 @@ public class ContactLoader implements ContactNames
         try
         {
             Uri uri = Uri.withAppendedPath(ContactsContract.Profile.CONTENT_URI,
-                    jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffbce3), (short) (RandomSource.nextInt() ^ 0xfffff4cb)));
-            String selection = jcL.A("", (short) (RandomSource.nextInt() ^ 0xfffffb70), (short) (RandomSource.nextInt() ^ 0xffff8249));
+                    StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffbce3), (short) (RandomSource.nextInt() ^ 0xfffff4cb)));
+            String selection = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffffb70), (short) (RandomSource.nextInt() ^ 0xffff8249));
             String[] selectionArgs = new String[] {
                 selectionValue
             };
-            String sortOrder = jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffaf45),
+            String sortOrder = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffaf45),
                     (short) (RandomSource.nextInt() ^ 0xffff84d5));
             Cursor cursor = contentresolver.query(uri, profileProjection, selection, selectionArgs, sortOrder);
             if(cursor == null || cursor.getCount() <= 0)
                 return bitmap;
 
             while(cursor.moveToNext()) {
-                String matchColumn = jcL.w("", (short) (RandomSource.nextInt() ^ 0xffffe7b8),
+                String matchColumn = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffe7b8),
                         (short) (RandomSource.nextInt() ^ 0xffffc06e));
                 if(!cursor.getString(cursor.getColumnIndex(matchColumn)).equals(selectionValue))
                     continue;
@@ -460,25 +460,25 @@ public class ContactLoader implements ContactNames
 
     public ArrayList<Beneficiary> getContactsWithPhone()
     {
-        ArrayList arraylist = (ArrayList) getCache().get(jcL.x("", (short) (RandomSource.nextInt() ^ 0x76ba)));
+        ArrayList arraylist = (ArrayList) getCache().get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x76ba)));
         return arraylist == null ? loadContacts(3) : arraylist;
     }
 
     public ArrayList<Beneficiary> getRecentContacts()
     {
-        ArrayList arraylist = (ArrayList) getCache().get(jcL.K("", (short) (RandomSource.nextInt() ^ 0xffffb976)));
+        ArrayList arraylist = (ArrayList) getCache().get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffb976)));
         return arraylist == null ? loadContacts(5) : arraylist;
     }
 
     public ArrayList<Beneficiary> getFavorites()
     {
-        ArrayList arraylist = (ArrayList) getCache().get(jcL.o("", (short) (RandomSource.nextInt() ^ 0x2a24)));
+        ArrayList arraylist = (ArrayList) getCache().get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2a24)));
         return arraylist == null ? loadContacts(4) : arraylist;
     }
 
     public int lookupContactId(String s)
     {
-        String idColumn = jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffebdf), (short) (RandomSource.nextInt() ^ 0xffffec5a));
+        String idColumn = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffebdf), (short) (RandomSource.nextInt() ^ 0xffffec5a));
         int j = 0;
         if(!isipermission)
             return j;
@@ -486,7 +486,7 @@ public class ContactLoader implements ContactNames
         try {
             Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(s));
             ContentResolver contentresolver = context.getContentResolver();
-            String otherColumn = jcL.w("", (short) (RandomSource.nextInt() ^ 0xffffac99), (short) (RandomSource.nextInt() ^ 0xffffec25));
+            String otherColumn = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffac99), (short) (RandomSource.nextInt() ^ 0xffffec25));
             Cursor cursor = contentresolver.query(uri, new String[] {
                 otherColumn, idColumn
             }, null, null, null);
@@ -517,7 +517,7 @@ public class ContactLoader implements ContactNames
 
     public String lookupDisplayName(String mobile)
     {
-        String nameColumn = jcL.E("", (short) (RandomSource.nextInt() ^ 0xfffff866));
+        String nameColumn = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffff866));
         String columnDisplayName = "";
 
         if(!isipermission)
@@ -551,8 +551,8 @@ public class ContactLoader implements ContactNames
                     cursor.close();
             }
 
-            LogUtil.info(jcL.D("", (short) (RandomSource.nextInt() ^ 0x4845), (short) (RandomSource.nextInt() ^ 0x5018)),
-                    (new StringBuilder()).append(jcL.A("", (short) (RandomSource.nextInt() ^ 0xfffff7ef),
+            LogUtil.info(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x4845), (short) (RandomSource.nextInt() ^ 0x5018)),
+                    (new StringBuilder()).append(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffff7ef),
                             (short) (RandomSource.nextInt() ^ 0xffffdbe4))).append(columnDisplayName).toString());
 
             return columnDisplayName;

@@ -109,20 +109,20 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
     private void initFormatsAndText() {
         currencyFormat = (DecimalFormat) DecimalFormat.getCurrencyInstance(Locale.US);
-        currencyFormat.setCurrency(Currency.getInstance(jcL.X("", (short) (RandomSource.nextInt() ^ 0xfffffe72))));
+        currencyFormat.setCurrency(Currency.getInstance(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffffe72))));
         editFormat = (DecimalFormat) NumberFormat.getInstance(Locale.US);
-        String pattern = jcL.E("", (short) (RandomSource.nextInt() ^ 0x2596));
+        String pattern = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2596));
         editFormat.applyPattern(pattern);
         convertFormat = (DecimalFormat) NumberFormat.getInstance(Locale.US);
         convertFormat.applyPattern(pattern);
 
         expireRateText.setText(Html.fromHtml(getString(R.string.rateExpireMessage)));
         String paynfcId = paymentData.getSource();
-        if (jcL.i("", (short) (RandomSource.nextInt() ^ 0x74be)).equals(paynfcId)) {
+        if (StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x74be)).equals(paynfcId)) {
             confirmMsgText.setText(R.string.PayConfirmReference);
             paymentData.getName();
             String defaultValue = paymentData.getDefaultValue();
-            if (jcL.D("", (short) (RandomSource.nextInt() ^ 0x2602), (short) (RandomSource.nextInt() ^ 0x67c3)).equals(defaultValue)) {
+            if (StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2602), (short) (RandomSource.nextInt() ^ 0x67c3)).equals(defaultValue)) {
                 confirmTitleText.setText(R.string.globalExpPayConfirmReview);
                 short s4 = (short) (RandomSource.nextInt() ^ 0xffffe061);
                 short s5 = (short) (RandomSource.nextInt() ^ 0xffffd25a);
@@ -137,7 +137,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 }
                 String firstConfigValue = Integer.toString(ConfigLookup.readAdjustedValue(new String(is, 0, i), 100) / 100);
                 sentAmountValue = new BigDecimal(firstConfigValue);
-                String secondConfigValue = Integer.toString(ConfigLookup.readAdjustedValue(jcL.m("",
+                String secondConfigValue = Integer.toString(ConfigLookup.readAdjustedValue(StringDecryptor.decode("",
                         (short) (RandomSource.nextInt() ^ 0xfffff227), (short) (RandomSource.nextInt() ^ 0xffffbc79)), 100) / 100);
                 sentAmount = new BigDecimal(secondConfigValue);
                 rateReady = true;
@@ -154,15 +154,15 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     private void updateReviewTexts() {
-        actionBar.setTitle(jcL.X("", (short) (RandomSource.nextInt() ^ 0x5bc6)));
-        subtitleText.setText(jcL.E("", (short) (RandomSource.nextInt() ^ 0xfffff61e)));
-        sentTitleText.setText(jcL.i("", (short) (RandomSource.nextInt() ^ 0xffff87a5)));
+        actionBar.setTitle(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x5bc6)));
+        subtitleText.setText(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffff61e)));
+        sentTitleText.setText(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff87a5)));
         BigDecimal currentBalance = new BigDecimal(balanceProvider.getHandler().getBalance());
         BigDecimal transactionAmount = new BigDecimal(
                 (!AppUtils2.isBlank(paymentData.getDisplayName())) ? paymentData.getDisplayName() :
-                jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffc6af), (short) (RandomSource.nextInt() ^ 0xffff829a)));
+                StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffc6af), (short) (RandomSource.nextInt() ^ 0xffff829a)));
         String accountSuffix = paymentData.getReceivedAmount();
-        boolean supports = (boolean) params.get(jcL.A("", (short) (RandomSource.nextInt() ^ 0xfffffd73), (short) (RandomSource.nextInt() ^ 0xffff97f6)));
+        boolean supports = (boolean) params.get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffffd73), (short) (RandomSource.nextInt() ^ 0xffff97f6)));
         if (!supports && transactionAmount.compareTo(currentBalance) > 0) {
             okButton.setEnabled(false);
         } else {
@@ -186,7 +186,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 confirmMsgText.setText(R.string.PayConfirmReference);
             }
             String recipientName = paymentData.getName();
-            String prefix = jcL.w("", (short) (RandomSource.nextInt() ^ 0xffff8195), (short) (RandomSource.nextInt() ^ 0xffffd5fd));
+            String prefix = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff8195), (short) (RandomSource.nextInt() ^ 0xffffd5fd));
             short s5 = (short) (RandomSource.nextInt() ^ 0xffffa8f5);
             int[] is1 = new int["".length()];
             CodePointReader cql1 = new CodePointReader("");
@@ -244,7 +244,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     private void launchSpreadWord() {
         String[] extra = {paymentData.getHint(), paymentData.getDefaultValue()};
         mHost.setProgressVisible(false);
-        ActionDispatcher2.forActivity(mHost).dispatch(jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffa163)), this, extra);
+        ActionDispatcher2.forActivity(mHost).dispatch(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffa163)), this, extra);
     }
 
     private void saveImageToGallery() {
@@ -253,7 +253,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         if (!dir.exists()) {
             boolean doSave = dir.mkdirs();
             if (!doSave) {
-                Toast.makeText(mHost, jcL.A("", (short) (RandomSource.nextInt() ^ 0x531e), (short) (RandomSource.nextInt() ^ 0x168c)),
+                Toast.makeText(mHost, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x531e), (short) (RandomSource.nextInt() ^ 0x168c)),
                         Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -280,7 +280,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i1++;
         }
         final String fileName = new File(dir.getPath()
-                + jcL.m("", (short) (RandomSource.nextInt() ^ 0x1e9f), (short) (RandomSource.nextInt() ^ 0x490d))
+                + StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x1e9f), (short) (RandomSource.nextInt() ^ 0x490d))
                 + new String(is, 0, i) + paymentData.getDefaultValue() + new String(is1, 0, i1)).getAbsolutePath();
         short s4 = (short) (RandomSource.nextInt() ^ 0xfffff1b7);
         int[] is2 = new int["".length()];
@@ -338,7 +338,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 }
                 String logTag = new String(is1, 0, i1);
                 LogUtil.info(logTag, fileText);
-                LogUtil.info(logTag, jcL.K("", (short) (RandomSource.nextInt() ^ 0x27ea)) + pi.getUserName());
+                LogUtil.info(logTag, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x27ea)) + pi.getUserName());
                 if (AppUtils2.digestHex("" + paymentData.getMode()).equals(pi.getSessionToken())
                         && AppUtils2.loadFileText(details).equals(pi.getUserName())) {
                     short s7 = (short) (RandomSource.nextInt() ^ 0xffff9722);
@@ -352,7 +352,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                         i2++;
                     }
                     LogUtil.info(logTag, new String(is2, 0, i2) + AppUtils2.loadFileText(details));
-                    LogUtil.info(logTag, jcL.o("", (short) (RandomSource.nextInt() ^ 0xffff9429)) + pi.getUserName());
+                    LogUtil.info(logTag, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff9429)) + pi.getUserName());
                     return true;
                 }
             }
@@ -367,11 +367,11 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         ProfileInfo[] allSummaries = recordStore.loadAllSummaries();
         if (allSummaries != null) {
             for (ProfileInfo pi : allSummaries) {
-                String idText = jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffcb8f)) + paymentData.getMode();
-                String logTag = jcL.E("", (short) (RandomSource.nextInt() ^ 0xffff8ce0));
+                String idText = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffcb8f)) + paymentData.getMode();
+                String logTag = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff8ce0));
                 LogUtil.info(logTag, idText);
-                LogUtil.info(logTag, jcL.i("", (short) (RandomSource.nextInt() ^ 0x65ae)) + AppUtils2.digestHex("" + paymentData.getMode()));
-                LogUtil.info(logTag, jcL.D("", (short) (RandomSource.nextInt() ^ 0x24d8), (short) (RandomSource.nextInt() ^ 0x3493)) + pi.getSessionToken());
+                LogUtil.info(logTag, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x65ae)) + AppUtils2.digestHex("" + paymentData.getMode()));
+                LogUtil.info(logTag, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x24d8), (short) (RandomSource.nextInt() ^ 0x3493)) + pi.getSessionToken());
 
                 if (AppUtils2.digestHex("" + paymentData.getMode()).equals(pi.getSessionToken())) {
                     short s2 = (short) (RandomSource.nextInt() ^ 0xffffdc61);
@@ -386,7 +386,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                         i++;
                     }
                     LogUtil.info(logTag, new String(is, 0, i) + paymentData.getMode()
-                            + jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffff61), (short) (RandomSource.nextInt() ^ 0xffffe986)));
+                            + StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffff61), (short) (RandomSource.nextInt() ^ 0xffffe986)));
                     short s4 = (short) (RandomSource.nextInt() ^ 0xffff927b);
                     short s5 = (short) (RandomSource.nextInt() ^ 0xffffc1df);
                     int[] is1 = new int["".length()];
@@ -412,7 +412,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         RecordStore recordStore = new RecordStore(mHost);
         recordStore.openWritable();
         ProfileInfo[] allSummaries = recordStore.loadAllSummaries();
-        String resultPrefix = jcL.K("", (short) (RandomSource.nextInt() ^ 0x5dc5));
+        String resultPrefix = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x5dc5));
         short s1 = (short) (RandomSource.nextInt() ^ 0x356a);
         int[] is = new int["".length()];
         CodePointReader cql = new CodePointReader("");
@@ -485,7 +485,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                         i5++;
                     }
                     LogUtil.info(tagName, new String(is5, 0, i5) + shareInfo.getSecret());
-                    LogUtil.info(tagName, jcL.A("", (short) (RandomSource.nextInt() ^ 0x322e), (short) (RandomSource.nextInt() ^ 0x7cf))
+                    LogUtil.info(tagName, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x322e), (short) (RandomSource.nextInt() ^ 0x7cf))
                             + pi.getAvatarUrl());
 
                     if (shareInfo != null && pi.getUserName().equals(AppUtils2.loadFileText(shareInfo.getSecret()))) {
@@ -533,7 +533,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         linFacebook.setOnClickListener(this);
         linTwitter.setOnClickListener(this);
         boolean isFacebookEnabledInConfig = ConfigLookup.matchesConfigFlag(
-                jcL.m("", (short) (RandomSource.nextInt() ^ 0xffff88c1), (short) (RandomSource.nextInt() ^ 0xffffa50a)));
+                StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff88c1), (short) (RandomSource.nextInt() ^ 0xffffa50a)));
         short s = (short) (RandomSource.nextInt() ^ 0x1590);
         short s1 = (short) (RandomSource.nextInt() ^ 0x58aa);
         int[] is = new int["".length()];
@@ -552,7 +552,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             linFacebook.setVisibility(View.GONE);
         }
 
-        boolean isTwitterEnabledInConfig = ConfigLookup.matchesConfigFlag(jcL.K("", (short) (RandomSource.nextInt() ^ 0x6776)));
+        boolean isTwitterEnabledInConfig = ConfigLookup.matchesConfigFlag(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x6776)));
         short s3 = (short) (RandomSource.nextInt() ^ 0x4d23);
         int[] is1 = new int["".length()];
         CodePointReader cql1 = new CodePointReader("");
@@ -593,7 +593,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     private void shareToFacebook() {
-        Intent intent = new Intent(jcL.x("", (short) (RandomSource.nextInt() ^ 0x2025)));
+        Intent intent = new Intent(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2025)));
         short s = (short) (RandomSource.nextInt() ^ 0x15d0);
         int[] is = new int["".length()];
         CodePointReader cql = new CodePointReader("");
@@ -605,7 +605,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i++;
         }
         intent.setType(new String(is, 0, i));
-        String textKey = jcL.X("", (short) (RandomSource.nextInt() ^ 0x5307));
+        String textKey = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x5307));
         short s2 = (short) (RandomSource.nextInt() ^ 0xffffc77e);
         int[] is1 = new int["".length()];
         CodePointReader cql1 = new CodePointReader("");
@@ -636,8 +636,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
         if (shareInfo != null) {
             if (imagePath.trim().equalsIgnoreCase("") && ConfigLookup
-                    .matchesConfigFlag(jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffe7cf), (short) (RandomSource.nextInt() ^ 0xffffb32f)))) {
-                intent.setType(jcL.A("", (short) (RandomSource.nextInt() ^ 0x2142), (short) (RandomSource.nextInt() ^ 0x6c05)));
+                    .matchesConfigFlag(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffe7cf), (short) (RandomSource.nextInt() ^ 0xffffb32f)))) {
+                intent.setType(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2142), (short) (RandomSource.nextInt() ^ 0x6c05)));
                 intent.putExtra(textKey, "" + shareInfo.getEndpoint());
             } else if (!new File(imagePath).exists()) {
                 WebRequestHandler handler = new WebRequestHandler(null);
@@ -660,12 +660,12 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 intent, 0);
         for (final ResolveInfo app : activitiesList) {
             if ((app.activityInfo.packageName).equalsIgnoreCase(
-                    jcL.w("", (short) (RandomSource.nextInt() ^ 0x43e), (short) (RandomSource.nextInt() ^ 0x444e)))) {
+                    StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x43e), (short) (RandomSource.nextInt() ^ 0x444e)))) {
                 final ActivityInfo activity = app.activityInfo;
                 final ComponentName name = new ComponentName(activity.applicationInfo.packageName,
                         activity.name);
 
-                intent.addCategory(jcL.K("", (short) (RandomSource.nextInt() ^ 0x1e03)));
+                intent.addCategory(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x1e03)));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 intent.setComponent(name);
                 startActivity(intent);
@@ -698,8 +698,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i1++;
         }
         sentIntent.setType(new String(is1, 0, i1));
-        String textKey = jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffeb48));
-        sentIntent.putExtra(textKey, jcL.E("", (short) (RandomSource.nextInt() ^ 0xfffffc6a)));
+        String textKey = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffeb48));
+        sentIntent.putExtra(textKey, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffffc6a)));
         String imagePath = findSharePath();
         boolean hasShareTarg = hasShareTarget(imagePath);
         short s5 = (short) (RandomSource.nextInt() ^ 0xfffffbe7);
@@ -720,7 +720,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             sentIntent.putExtra(streamKey, uri);
         }
         if (shareInfo != null) {
-            String separator = jcL.D("", (short) (RandomSource.nextInt() ^ 0xfffffa33), (short) (RandomSource.nextInt() ^ 0xfffffc0f));
+            String separator = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffffa33), (short) (RandomSource.nextInt() ^ 0xfffffc0f));
             if (imagePath.trim().equalsIgnoreCase("")) {
                 sentIntent.putExtra(textKey, shareInfo.getVersion() +
                         separator + shareInfo.getEndpoint());
@@ -806,7 +806,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 final ComponentName name = new ComponentName(activity.applicationInfo.packageName,
                         activity.name);
 
-                sentIntent.addCategory(jcL.o("", (short) (RandomSource.nextInt() ^ 0xffffc10e)));
+                sentIntent.addCategory(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffc10e)));
                 sentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 sentIntent.setComponent(name);
                 startActivity(sentIntent);
@@ -914,7 +914,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i++;
         }
         String tag = new String(is, 0, i);
-        LogUtil.warning(tag, jcL.K("", (short) (RandomSource.nextInt() ^ 0xffffa493)));
+        LogUtil.warning(tag, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffa493)));
         String defaultValue = paymentData.getDefaultValue();
         short s4 = (short) (RandomSource.nextInt() ^ 0xffffa31d);
         int[] is1 = new int["".length()];
@@ -928,12 +928,12 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         }
 
         if (new String(is1, 0, i1).equals(defaultValue)) {
-            actionBar.setTitle(jcL.o("", (short) (RandomSource.nextInt() ^ 0x4e4b)));
-            sentTitleText.setText(jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffb5cc)));
+            actionBar.setTitle(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x4e4b)));
+            sentTitleText.setText(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffb5cc)));
             getTitleText.setText(R.string.intlPayeeTxt);
             confirmMsgText.setText(R.string.PayConfirmReference);
-            LogUtil.warning(tag, jcL.E("", (short) (RandomSource.nextInt() ^ 0x14cd)));
-            confirmTitleText.setText(jcL.i("", (short) (RandomSource.nextInt() ^ 0x50b1)));
+            LogUtil.warning(tag, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x14cd)));
+            confirmTitleText.setText(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x50b1)));
         }
 
         reviewButtonLayout.setVisibility(View.GONE);
@@ -974,7 +974,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i4++;
         }
         String secondPackage = new String(is4, 0, i4);
-        if (ConfigLookup.matchesConfigFlag(jcL.D("", (short) (RandomSource.nextInt() ^ 0x7d7b), (short) (RandomSource.nextInt() ^ 0x2cbf)))
+        if (ConfigLookup.matchesConfigFlag(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x7d7b), (short) (RandomSource.nextInt() ^ 0x2cbf)))
                 && AppUtils2.hasPackage(mHost, firstPackage)
                 || ConfigLookup.matchesConfigFlag(secondFlagKey) && AppUtils2.hasPackage(mHost, secondPackage)) {
             spreadWordButton.setVisibility(View.VISIBLE);
@@ -995,7 +995,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     private void resetAndRefresh(boolean toastPending) {
-        params.put(jcL.o("", (short) (RandomSource.nextInt() ^ 0xffffb2dd)), "");
+        params.put(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffb2dd)), "");
         if (toastPending) {
             updateReviewView();
             finishPaymentStatus(true);
@@ -1025,7 +1025,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
         if (!AppUtils2.isBlank(rateChangeInfo.getName())) {
 
-            String symbolToUse = jcL.X("", (short) (RandomSource.nextInt() ^ 0x3814));
+            String symbolToUse = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x3814));
             tvPreviousAmount.setText(symbolToUse + paymentData.getDisplayName());
             tvNewAmount.setText(symbolToUse + rateChangeInfo.getName());
             paymentData.setDisplayName(changedAmount);
@@ -1089,8 +1089,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
     private void sendPayment() {
         String source = paymentData.getSource();
-        if (jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffbaf3)).equals(source) && !messageSent) {
-            LogUtil.warning(tag, jcL.E("", (short) (RandomSource.nextInt() ^ 0xffffec20)));
+        if (StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffbaf3)).equals(source) && !messageSent) {
+            LogUtil.warning(tag, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffec20)));
             mHost.showMessage("", getString(R.string.MessageSend), false);
 
             String[] extra = new String[2];
@@ -1163,17 +1163,17 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i++;
         }
         if (ConfigLookup.matchesConfigFlag(new String(is, 0, i))
-                && (boolean) params.get(jcL.i("", (short) (RandomSource.nextInt() ^ 0x1ee8)))) {
+                && (boolean) params.get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x1ee8)))) {
             bmbLaunchButton.setVisibility(View.VISIBLE);
         } else {
             bmbLaunchButton.setVisibility(View.GONE);
         }
 
-        if ((boolean) params.get(jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffcb99), (short) (RandomSource.nextInt() ^ 0xffffb7f3)))) {
+        if ((boolean) params.get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffcb99), (short) (RandomSource.nextInt() ^ 0xffffb7f3)))) {
             bbmButton.setVisibility(View.GONE);
         }
         PackageManager pm = mHost.getPackageManager();
-        Intent sentIntent = new Intent(jcL.A("", (short) (RandomSource.nextInt() ^ 0xa3f), (short) (RandomSource.nextInt() ^ 0x651)));
+        Intent sentIntent = new Intent(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xa3f), (short) (RandomSource.nextInt() ^ 0x651)));
         short s1 = (short) (RandomSource.nextInt() ^ 0x18e5);
         short s2 = (short) (RandomSource.nextInt() ^ 0x58d5);
         int[] is1 = new int["".length()];
@@ -1186,7 +1186,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i1++;
         }
         sentIntent.setType(new String(is1, 0, i1));
-        String firstKey = jcL.w("", (short) (RandomSource.nextInt() ^ 0x14e7), (short) (RandomSource.nextInt() ^ 0x4855));
+        String firstKey = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x14e7), (short) (RandomSource.nextInt() ^ 0x4855));
         short s4 = (short) (RandomSource.nextInt() ^ 0xfffff114);
         int[] is2 = new int["".length()];
         CodePointReader cql2 = new CodePointReader("");
@@ -1198,7 +1198,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             i2++;
         }
         sentIntent.putExtra(firstKey, new String(is2, 0, i2));
-        String secondKey = jcL.x("", (short) (RandomSource.nextInt() ^ 0xffff9cf0));
+        String secondKey = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff9cf0));
         short s6 = (short) (RandomSource.nextInt() ^ 0x39f2);
         int[] is3 = new int["".length()];
         CodePointReader cql3 = new CodePointReader("");
@@ -1276,10 +1276,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     is1[i1] = o.fromCode(o.toCode(i2) - (s1 + s1 + i1));
                     i1++;
                 }
-                dialog.setTitle(new String(is, 0, i)).setMessage(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffffeccb)))
+                dialog.setTitle(new String(is, 0, i)).setMessage(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffeccb)))
                         .setNegativeButton(new String(is1, 0, i1),
                                 new DialogClickListener15(this))
-                        .setPositiveButton(jcL.X("", (short) (RandomSource.nextInt() ^ 0xfffffb93)),
+                        .setPositiveButton(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffffb93)),
                                 new OpenSettingsListener(this)).create().show();
                 break;
             }
@@ -1287,8 +1287,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 AppUtils2.launchNdScreen(mHost);
                 break;
             case R.id.btnSpreadWord:
-                LogUtil.warning(jcL.A("", (short) (RandomSource.nextInt() ^ 0xffffb67f), (short) (RandomSource.nextInt() ^ 0xffffd31c)),
-                        jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffade4), (short) (RandomSource.nextInt() ^ 0xffffaea9)));
+                LogUtil.warning(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffb67f), (short) (RandomSource.nextInt() ^ 0xffffd31c)),
+                        StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffade4), (short) (RandomSource.nextInt() ^ 0xffffaea9)));
                 launchSpreadWord();
                 break;
 
@@ -1319,7 +1319,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             return true;
         } else {
             String defaultValue = paymentData.getDefaultValue();
-            if (jcL.i("", (short) (RandomSource.nextInt() ^ 0xffffa86f)).equalsIgnoreCase(defaultValue) && paymentData.getMaximum() != null) {
+            if (StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffa86f)).equalsIgnoreCase(defaultValue) && paymentData.getMaximum() != null) {
                 if (backPressPending) {
                     return true;
                 }
@@ -1336,7 +1336,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
                 FragmentTransaction fragmentTransaction = mHost.getSupportFragmentManager().beginTransaction();
                 IntlReviewFragment fragment = new IntlReviewFragment();
-                String fragmentTag = jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffaffd), (short) (RandomSource.nextInt() ^ 0xffffc456));
+                String fragmentTag = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffaffd), (short) (RandomSource.nextInt() ^ 0xffffc456));
                 fragmentTransaction.add(R.id.rl_pay_activity_container, fragment, fragmentTag);
                 fragmentTransaction.addToBackStack(fragmentTag);
                 fragmentTransaction.commit();
@@ -1408,7 +1408,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 if (footer.equalsIgnoreCase(new String(is1, 0, i1))) {
                     String headerText = message.getFooter() != null ? message.getFooter() :
                             message.getHeadline();
-                    headerText += jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffedf2), (short) (RandomSource.nextInt() ^ 0xfffffcad))
+                    headerText += StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffedf2), (short) (RandomSource.nextInt() ^ 0xfffffcad))
                             + (message.getMessage() != null ? message.getMessage() : "");
                     mHost.showDialog("", headerText, true, null);
                 }
@@ -1439,7 +1439,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     i2++;
                 }
                 if (!new String(is2, 0, i2).equalsIgnoreCase(secondCode)) {
-                    if (jcL.x("", (short) (RandomSource.nextInt() ^ 0xffff99dd)).equalsIgnoreCase(message.getFooter())) {
+                    if (StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff99dd)).equalsIgnoreCase(message.getFooter())) {
                         changedAmount = rateChangeInfo.getName();
                         newGetAmount = rateChangeInfo.getMobileNumber();
                         pendingRate = rateChangeInfo.getReference();
@@ -1465,7 +1465,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                         onLoading();
                         popBackStackSafely();
                     });
-        } else if (jcL.o("", (short) (RandomSource.nextInt() ^ 0xffff9eb7)).equalsIgnoreCase(action)) {
+        } else if (StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff9eb7)).equalsIgnoreCase(action)) {
             shareInfo = (AppConfig) message.getPayload();
             short s4 = (short) (RandomSource.nextInt() ^ 0xffffd840);
             int[] is1 = new int["".length()];
@@ -1479,7 +1479,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             }
             String packageName = new String(is1, 0, i1);
             if (!AppUtils2.hasPackage(mHost, packageName)
-                    && !AppUtils2.hasPackage(mHost, jcL.E("", (short) (RandomSource.nextInt() ^ 0xffff91b9)))) {
+                    && !AppUtils2.hasPackage(mHost, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff91b9)))) {
                 onLoading();
                 mHost.showDialog(getString(R.string.no_social_media_app_title),
                         getString(R.string.no_social_media_app_available), true, null);
@@ -1504,10 +1504,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 i1++;
             }
             if (new String(is1, 0, i1).equalsIgnoreCase(action)) {
-                LogUtil.warning(jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffdcb1), (short) (RandomSource.nextInt() ^ 0xffffb8f4)),
-                        jcL.A("", (short) (RandomSource.nextInt() ^ 0x545a), (short) (RandomSource.nextInt() ^ 0x727b)));
+                LogUtil.warning(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffdcb1), (short) (RandomSource.nextInt() ^ 0xffffb8f4)),
+                        StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x545a), (short) (RandomSource.nextInt() ^ 0x727b)));
                 AppUtils2.restartApp(true,
-                        jcL.m("", (short) (RandomSource.nextInt() ^ 0x3a5a), (short) (RandomSource.nextInt() ^ 0x32e7)), mHost);
+                        StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x3a5a), (short) (RandomSource.nextInt() ^ 0x32e7)), mHost);
             }
         }
     }
@@ -1518,7 +1518,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         boolean matched = false;
         if (message.getFooter() != null) {
             if (!message.getFooter().equalsIgnoreCase(
-                    jcL.m("", (short) (RandomSource.nextInt() ^ 0xffffa2e7), (short) (RandomSource.nextInt() ^ 0xffff9c4e)))) {
+                    StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffa2e7), (short) (RandomSource.nextInt() ^ 0xffff9c4e)))) {
                 short s4 = (short) (RandomSource.nextInt() ^ 0xffff9ceb);
                 short s5 = (short) (RandomSource.nextInt() ^ 0xffffacc0);
                 int[] is = new int["".length()];
@@ -1531,7 +1531,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     i++;
                 }
                 if (message.getFooter().equalsIgnoreCase(new String(is, 0, i))
-                        || message.getFooter().equalsIgnoreCase(jcL.K("", (short) (RandomSource.nextInt() ^ 0xffffeeb3)))) {
+                        || message.getFooter().equalsIgnoreCase(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffeeb3)))) {
                     matched = true;
                 }
             } else {
@@ -1542,7 +1542,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
 
         super.onMessage(action, tag, message);
 
-        String flagKey = jcL.x("", (short) (RandomSource.nextInt() ^ 0x543f));
+        String flagKey = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x543f));
         if ((Boolean) params.get(flagKey)) {
             params.put(flagKey, false);
             short s4 = (short) (RandomSource.nextInt() ^ 0x6b9e);
@@ -1653,8 +1653,8 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         if (container == null) {
             return null;
         }
-        infoProvider = (ServerResponse) params.get(jcL.i("", (short) (RandomSource.nextInt() ^ 0x4061)));
-        balanceProvider = (ProfileData) params.get(jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffeba3),
+        infoProvider = (ServerResponse) params.get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x4061)));
+        balanceProvider = (ProfileData) params.get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffeba3),
                 (short) (RandomSource.nextInt() ^ 0xffff8f18)));
         rootView = inflater.inflate(R.layout.fragment_pay_intl_info_review, container, false);
         mHost = (PayActivity) getActivity();
@@ -1662,7 +1662,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         bindClickListeners();
         showSpreadButtons();
         initFormatsAndText();
-        LogUtil.warning(tag, jcL.A("", (short) (RandomSource.nextInt() ^ 0x64bb), (short) (RandomSource.nextInt() ^ 0x5e1d)));
+        LogUtil.warning(tag, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x64bb), (short) (RandomSource.nextInt() ^ 0x5e1d)));
         return rootView;
     }
 
@@ -1703,7 +1703,7 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 mHost.showMessage("", getString(R.string.paymentPending), false);
             }
         }
-        ActionDispatcher2.forActivity(mHost).dispatch(jcL.x("", (short) (RandomSource.nextInt() ^ 0xffffac64)), this, null);
+        ActionDispatcher2.forActivity(mHost).dispatch(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffac64)), this, null);
     }
 
     private void cancelAndFinish() {

@@ -72,7 +72,7 @@ public class TabbedPagerView extends LinearLayout {
         if (!TextUtils.isEmpty(str)) {
             this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText(str);
-            this.titleView.setContentDescription(str + jcL.D("", (short) (RandomSource.nextInt() ^ 0xffffd2bc), (short) (RandomSource.nextInt() ^ 0xffffd6f5)));
+            this.titleView.setContentDescription(str + StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffd2bc), (short) (RandomSource.nextInt() ^ 0xffffd6f5)));
         } else {
             this.titleView.setVisibility(View.GONE);
         }

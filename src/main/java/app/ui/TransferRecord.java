@@ -163,7 +163,7 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
             i8++;
         }
         setCode(mobileServerConfig.getString(new String(is8, 0, i8)));
-        setLabel(mobileServerConfig.getString(jcL.A("", (short) (RandomSource.nextInt() ^ 0x11e7), (short) (RandomSource.nextInt() ^ 0xf64))));
+        setLabel(mobileServerConfig.getString(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x11e7), (short) (RandomSource.nextInt() ^ 0xf64))));
         short s13 = (short) (RandomSource.nextInt() ^ 0xffff85b0);
         short s14 = (short) (RandomSource.nextInt() ^ 0xffffcca9);
         int[] is9 = new int["".length()];
@@ -176,10 +176,10 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
             i9++;
         }
         setDate(mobileServerConfig.getString(new String(is9, 0, i9)));
-        applyMeta(mobileServerConfig.getArray(jcL.w("", (short) (RandomSource.nextInt() ^ 0x5078), (short) (RandomSource.nextInt() ^ 0x4225))));
-        setEnabled(mobileServerConfig.getBoolean(jcL.K("", (short) (RandomSource.nextInt() ^ 0x3982))));
-        setIcon(mobileServerConfig.getString(jcL.x("", (short) (RandomSource.nextInt() ^ 0xfffff174))));
-        setFooter(mobileServerConfig.getString(jcL.o("", (short) (RandomSource.nextInt() ^ 0xffffc837))));
+        applyMeta(mobileServerConfig.getArray(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x5078), (short) (RandomSource.nextInt() ^ 0x4225))));
+        setEnabled(mobileServerConfig.getBoolean(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x3982))));
+        setIcon(mobileServerConfig.getString(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xfffff174))));
+        setFooter(mobileServerConfig.getString(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffc837))));
     }
 
     private void applyMeta(ConfigArray jSONArray) {

@@ -83,11 +83,11 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setSupportZoom(true);
-        bridge = (ServerResponse) this.params.get(jcL.E("", (short) (RandomSource.nextInt() ^ 0x5960)));
+        bridge = (ServerResponse) this.params.get(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x5960)));
     }
 
     private void startLoad() {
-        this.url = getIntent().getStringExtra(jcL.X("", (short) (RandomSource.nextInt() ^ 0xffffea4d)));
+        this.url = getIntent().getStringExtra(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffea4d)));
         BrowserWebClient browserWebClient = new BrowserWebClient(this, null);
         webView.setWebViewClient(browserWebClient);
         webView.loadUrl("" + this.url);
