@@ -77,10 +77,10 @@ public class CongratulationsActivity extends BaseActivity {
         short s = (short) (RandomSource.nextInt() ^ 0x4b40);
         short s1 = (short) (RandomSource.nextInt() ^ 0x4146);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(s + i + o.toCode(i1) + s1);
             i++;
@@ -198,10 +198,10 @@ public class CongratulationsActivity extends BaseActivity {
     private boolean isValidEmail(String emailAddress) {
         short s1 = (short) (RandomSource.nextInt() ^ 0x1507);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(o.toCode(i1) - (s1 + i));
             i++;
@@ -234,10 +234,10 @@ public class CongratulationsActivity extends BaseActivity {
         String title = result.getTitle();
         short s2 = (short) (RandomSource.nextInt() ^ 0xfffffe28);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(s2 + i + o.toCode(i1));
             i++;
@@ -251,10 +251,10 @@ public class CongratulationsActivity extends BaseActivity {
             String currentTitle = result.getTitle();
             short s5 = (short) (RandomSource.nextInt() ^ 0xffff8165);
             int[] is1 = new int["".length()];
-            CodePointReader cql1 = new CodePointReader("");
+            CodePointReader reader1 = new CodePointReader("");
             int i1 = 0;
-            while (cql1.hasNext()) {
-                int i2 = cql1.next();
+            while (reader1.hasNext()) {
+                int i2 = reader1.next();
                 CharMapper o = CharMapper.of(i2);
                 is1[i1] = o.fromCode(s5 + s5 + i1 + o.toCode(i2));
                 i1++;
@@ -295,10 +295,10 @@ public class CongratulationsActivity extends BaseActivity {
                 short s6 = (short) (RandomSource.nextInt() ^ 0x7439);
                 short s7 = (short) (RandomSource.nextInt() ^ 0x7bea);
                 int[] is2 = new int["".length()];
-                CodePointReader cql2 = new CodePointReader("");
+                CodePointReader reader2 = new CodePointReader("");
                 int i2 = 0;
-                while (cql2.hasNext()) {
-                    int i3 = cql2.next();
+                while (reader2.hasNext()) {
+                    int i3 = reader2.next();
                     CharMapper o = CharMapper.of(i3);
                     is2[i2] = o.fromCode(o.toCode(i3) - (s6 + i2) + s7);
                     i2++;
@@ -312,10 +312,10 @@ public class CongratulationsActivity extends BaseActivity {
                     short s8 = (short) (RandomSource.nextInt() ^ 0x6398);
                     short s9 = (short) (RandomSource.nextInt() ^ 0x1645);
                     int[] is3 = new int["".length()];
-                    CodePointReader cql3 = new CodePointReader("");
+                    CodePointReader reader3 = new CodePointReader("");
                     int i3 = 0;
-                    while (cql3.hasNext()) {
-                        int i4 = cql3.next();
+                    while (reader3.hasNext()) {
+                        int i4 = reader3.next();
                         CharMapper o = CharMapper.of(i4);
                         is3[i3] = o.fromCode(s8 + i3 + o.toCode(i4) - s9);
                         i3++;
@@ -325,10 +325,10 @@ public class CongratulationsActivity extends BaseActivity {
 
                         short s11 = (short) (RandomSource.nextInt() ^ 0xffffc8f3);
                         int[] is4 = new int["".length()];
-                        CodePointReader cql4 = new CodePointReader("");
+                        CodePointReader reader4 = new CodePointReader("");
                         int i4 = 0;
-                        while (cql4.hasNext()) {
-                            int i5 = cql4.next();
+                        while (reader4.hasNext()) {
+                            int i5 = reader4.next();
                             CharMapper o = CharMapper.of(i5);
                             is4[i4] = o.fromCode(o.toCode(i5) - (s11 + s11 + s11 + i4));
                             i4++;
@@ -338,10 +338,10 @@ public class CongratulationsActivity extends BaseActivity {
                             Intent intent = new Intent(this, FrozenAccountActivity.class);
                             short s12 = (short) (RandomSource.nextInt() ^ 0x6495);
                             int[] is5 = new int["".length()];
-                            CodePointReader cql5 = new CodePointReader("");
+                            CodePointReader reader5 = new CodePointReader("");
                             int i5 = 0;
-                            while (cql5.hasNext()) {
-                                int i6 = cql5.next();
+                            while (reader5.hasNext()) {
+                                int i6 = reader5.next();
                                 CharMapper o = CharMapper.of(i6);
                                 is5[i5] = o.fromCode(s12 + s12 + s12 + i5 + o.toCode(i6));
                                 i5++;
@@ -353,10 +353,10 @@ public class CongratulationsActivity extends BaseActivity {
                         } else {
                             short s12 = (short) (RandomSource.nextInt() ^ 0xffffae3f);
                             int[] is5 = new int["".length()];
-                            CodePointReader cql5 = new CodePointReader("");
+                            CodePointReader reader5 = new CodePointReader("");
                             int i5 = 0;
-                            while (cql5.hasNext()) {
-                                int i6 = cql5.next();
+                            while (reader5.hasNext()) {
+                                int i6 = reader5.next();
                                 CharMapper o = CharMapper.of(i6);
                                 is5[i5] = o.fromCode(o.toCode(i6) - (s12 + s12 + i5));
                                 i5++;
@@ -393,10 +393,10 @@ public class CongratulationsActivity extends BaseActivity {
         short s = (short) (RandomSource.nextInt() ^ 0xffff96fb);
         short s1 = (short) (RandomSource.nextInt() ^ 0xffffdaeb);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(o.toCode(i1) - (s + i) - s1);
             i++;
@@ -424,10 +424,10 @@ public class CongratulationsActivity extends BaseActivity {
         short s = (short) (RandomSource.nextInt() ^ 0xffffdb8b);
         short s1 = (short) (RandomSource.nextInt() ^ 0xffffd4dd);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(o.toCode(i1) - (s + i) + s1);
             i++;
@@ -442,10 +442,10 @@ public class CongratulationsActivity extends BaseActivity {
         short s3 = (short) (RandomSource.nextInt() ^ 0xfffff3d6);
         short s4 = (short) (RandomSource.nextInt() ^ 0xffffb0bf);
         int[] is1 = new int["".length()];
-        CodePointReader cql1 = new CodePointReader("");
+        CodePointReader reader1 = new CodePointReader("");
         int i1 = 0;
-        while (cql1.hasNext()) {
-            int i2 = cql1.next();
+        while (reader1.hasNext()) {
+            int i2 = reader1.next();
             CharMapper o = CharMapper.of(i2);
             is1[i1] = o.fromCode(s3 + i1 + o.toCode(i2) - s4);
             i1++;
@@ -457,10 +457,10 @@ public class CongratulationsActivity extends BaseActivity {
         }
         short s5 = (short) (RandomSource.nextInt() ^ 0xffff80fd);
         int[] is2 = new int["".length()];
-        CodePointReader cql2 = new CodePointReader("");
+        CodePointReader reader2 = new CodePointReader("");
         int i2 = 0;
-        while (cql2.hasNext()) {
-            int i3 = cql2.next();
+        while (reader2.hasNext()) {
+            int i3 = reader2.next();
             CharMapper o = CharMapper.of(i3);
             is2[i2] = o.fromCode(o.toCode(i3) - (s5 + s5 + s5 + i2));
             i2++;
@@ -469,10 +469,10 @@ public class CongratulationsActivity extends BaseActivity {
             SharedPreferences emailReminderPrefs = getSharedPreferences(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x4547)), 0);
             short s6 = (short) (RandomSource.nextInt() ^ 0x2300);
             int[] is3 = new int["".length()];
-            CodePointReader cql3 = new CodePointReader("");
+            CodePointReader reader3 = new CodePointReader("");
             int i3 = 0;
-            while (cql3.hasNext()) {
-                int i4 = cql3.next();
+            while (reader3.hasNext()) {
+                int i4 = reader3.next();
                 CharMapper o = CharMapper.of(i4);
                 is3[i3] = o.fromCode(o.toCode(i4) - (s6 + s6 + i3));
                 i3++;
@@ -482,10 +482,10 @@ public class CongratulationsActivity extends BaseActivity {
                 SharedPreferences.Editor emailReminderEditor = emailReminderPrefs.edit();
                 short s8 = (short) (RandomSource.nextInt() ^ 0xffffdc75);
                 int[] is4 = new int["".length()];
-                CodePointReader cql4 = new CodePointReader("");
+                CodePointReader reader4 = new CodePointReader("");
                 int i4 = 0;
-                while (cql4.hasNext()) {
-                    int i5 = cql4.next();
+                while (reader4.hasNext()) {
+                    int i5 = reader4.next();
                     CharMapper o = CharMapper.of(i5);
                     is4[i4] = o.fromCode(s8 + i4 + o.toCode(i5));
                     i4++;
@@ -511,10 +511,10 @@ public class CongratulationsActivity extends BaseActivity {
             short s6 = (short) (RandomSource.nextInt() ^ 0xffffd269);
             short s7 = (short) (RandomSource.nextInt() ^ 0xffffa1b0);
             int[] is3 = new int["".length()];
-            CodePointReader cql3 = new CodePointReader("");
+            CodePointReader reader3 = new CodePointReader("");
             int i3 = 0;
-            while (cql3.hasNext()) {
-                int i4 = cql3.next();
+            while (reader3.hasNext()) {
+                int i4 = reader3.next();
                 CharMapper o = CharMapper.of(i4);
                 is3[i3] = o.fromCode(s6 + i3 + o.toCode(i4) - s7);
                 i3++;
@@ -550,10 +550,10 @@ public class CongratulationsActivity extends BaseActivity {
                         } else {
                             short s9 = (short) (RandomSource.nextInt() ^ 0xffffc268);
                             int[] is5 = new int["".length()];
-                            CodePointReader cql5 = new CodePointReader("");
+                            CodePointReader reader5 = new CodePointReader("");
                             int i6 = 0;
-                            while (cql5.hasNext()) {
-                                int i7 = cql5.next();
+                            while (reader5.hasNext()) {
+                                int i7 = reader5.next();
                                 CharMapper o1 = CharMapper.of(i7);
                                 is5[i6] = o1.fromCode(s9 + s9 + i6 + o1.toCode(i7));
                                 i6++;
@@ -642,10 +642,10 @@ public class CongratulationsActivity extends BaseActivity {
         StringBuilder builder = new StringBuilder().append(cachedValue).append(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffd4c4)));
         short s2 = (short) (RandomSource.nextInt() ^ 0x4ec3);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(s2 + s2 + s2 + i + o.toCode(i1));
             i++;
@@ -661,10 +661,10 @@ public class CongratulationsActivity extends BaseActivity {
         } else {
             short s3 = (short) (RandomSource.nextInt() ^ 0xfffff328);
             int[] is1 = new int["".length()];
-            CodePointReader cql1 = new CodePointReader("");
+            CodePointReader reader1 = new CodePointReader("");
             int i1 = 0;
-            while (cql1.hasNext()) {
-                int i2 = cql1.next();
+            while (reader1.hasNext()) {
+                int i2 = reader1.next();
                 CharMapper o = CharMapper.of(i2);
                 is1[i1] = o.fromCode(s3 + i1 + o.toCode(i2));
                 i1++;
@@ -672,10 +672,10 @@ public class CongratulationsActivity extends BaseActivity {
             String logTag = new String(is1, 0, i1);
             short s5 = (short) (RandomSource.nextInt() ^ 0xfffffe1a);
             int[] is2 = new int["".length()];
-            CodePointReader cql2 = new CodePointReader("");
+            CodePointReader reader2 = new CodePointReader("");
             int i2 = 0;
-            while (cql2.hasNext()) {
-                int i3 = cql2.next();
+            while (reader2.hasNext()) {
+                int i3 = reader2.next();
                 CharMapper o = CharMapper.of(i3);
                 is2[i2] = o.fromCode(o.toCode(i3) - (s5 + i2));
                 i2++;
@@ -687,10 +687,10 @@ public class CongratulationsActivity extends BaseActivity {
             String workEmail = registrationData.getDetail();
             short s4 = (short) (RandomSource.nextInt() ^ 0xffffa2a8);
             int[] is1 = new int["".length()];
-            CodePointReader cql1 = new CodePointReader("");
+            CodePointReader reader1 = new CodePointReader("");
             int i1 = 0;
-            while (cql1.hasNext()) {
-                int i2 = cql1.next();
+            while (reader1.hasNext()) {
+                int i2 = reader1.next();
                 CharMapper o = CharMapper.of(i2);
                 is1[i1] = o.fromCode(s4 + s4 + i1 + o.toCode(i2));
                 i1++;
@@ -718,10 +718,10 @@ public class CongratulationsActivity extends BaseActivity {
         short s4 = (short) (RandomSource.nextInt() ^ 0x11b2);
         short s5 = (short) (RandomSource.nextInt() ^ 0xe3e);
         int[] is1 = new int["".length()];
-        CodePointReader cql1 = new CodePointReader("");
+        CodePointReader reader1 = new CodePointReader("");
         int i1 = 0;
-        while (cql1.hasNext()) {
-            int i2 = cql1.next();
+        while (reader1.hasNext()) {
+            int i2 = reader1.next();
             CharMapper o = CharMapper.of(i2);
             is1[i1] = o.fromCode(o.toCode(i2) - (s4 + i1) - s5);
             i1++;
@@ -744,10 +744,10 @@ public class CongratulationsActivity extends BaseActivity {
         if (view.getVisibility() == View.GONE) {
             short s1 = (short) (RandomSource.nextInt() ^ 0xffff8023);
             int[] is = new int["".length()];
-            CodePointReader cql = new CodePointReader("");
+            CodePointReader reader = new CodePointReader("");
             int i = 0;
-            while (cql.hasNext()) {
-                int i1 = cql.next();
+            while (reader.hasNext()) {
+                int i1 = reader.next();
                 CharMapper o = CharMapper.of(i1);
                 is[i] = o.fromCode(s1 + s1 + i + o.toCode(i1));
                 i++;
@@ -757,10 +757,10 @@ public class CongratulationsActivity extends BaseActivity {
             short s1 = (short) (RandomSource.nextInt() ^ 0x12ad);
             short s2 = (short) (RandomSource.nextInt() ^ 0x188a);
             int[] is = new int["".length()];
-            CodePointReader cql = new CodePointReader("");
+            CodePointReader reader = new CodePointReader("");
             int i = 0;
-            while (cql.hasNext()) {
-                int i1 = cql.next();
+            while (reader.hasNext()) {
+                int i1 = reader.next();
                 CharMapper o = CharMapper.of(i1);
                 is[i] = o.fromCode(o.toCode(i1) - (s1 + i) - s2);
                 i++;
@@ -771,10 +771,10 @@ public class CongratulationsActivity extends BaseActivity {
             short s1 = (short) (RandomSource.nextInt() ^ 0xffff8267);
             short s2 = (short) (RandomSource.nextInt() ^ 0xffffcade);
             int[] is = new int["".length()];
-            CodePointReader cql = new CodePointReader("");
+            CodePointReader reader = new CodePointReader("");
             int i = 0;
-            while (cql.hasNext()) {
-                int i1 = cql.next();
+            while (reader.hasNext()) {
+                int i1 = reader.next();
                 CharMapper o = CharMapper.of(i1);
                 is[i] = o.fromCode(s1 + i + o.toCode(i1) + s2);
                 i++;
@@ -790,10 +790,10 @@ public class CongratulationsActivity extends BaseActivity {
         short s = (short) (RandomSource.nextInt() ^ 0x3e8e);
         short s1 = (short) (RandomSource.nextInt() ^ 0x48af);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(o.toCode(i1) - (s + i) + s1);
             i++;
@@ -810,10 +810,10 @@ public class CongratulationsActivity extends BaseActivity {
         short s = (short) (RandomSource.nextInt() ^ 0x5cca);
         short s1 = (short) (RandomSource.nextInt() ^ 0x1e7a);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(s + i + o.toCode(i1) - s1);
             i++;
@@ -832,10 +832,10 @@ public class CongratulationsActivity extends BaseActivity {
 
             short s1 = (short) (RandomSource.nextInt() ^ 0x350f);
             int[] is = new int["".length()];
-            CodePointReader cql = new CodePointReader("");
+            CodePointReader reader = new CodePointReader("");
             int i = 0;
-            while (cql.hasNext()) {
-                int i1 = cql.next();
+            while (reader.hasNext()) {
+                int i1 = reader.next();
                 CharMapper o = CharMapper.of(i1);
                 is[i] = o.fromCode(o.toCode(i1) - (s1 + s1 + i));
                 i++;
@@ -871,10 +871,10 @@ public class CongratulationsActivity extends BaseActivity {
             short s = (short) (RandomSource.nextInt() ^ 0xffff96e0);
             short s1 = (short) (RandomSource.nextInt() ^ 0xffffe63c);
             int[] is = new int["".length()];
-            CodePointReader cql = new CodePointReader("");
+            CodePointReader reader = new CodePointReader("");
             int i = 0;
-            while (cql.hasNext()) {
-                int i1 = cql.next();
+            while (reader.hasNext()) {
+                int i1 = reader.next();
                 CharMapper o = CharMapper.of(i1);
                 is[i] = o.fromCode(o.toCode(i1) - (s + i) + s1);
                 i++;
@@ -887,10 +887,10 @@ public class CongratulationsActivity extends BaseActivity {
                     .append(getResources().getString(R.string.congratulate_customer_record_txt));
             short s3 = (short) (RandomSource.nextInt() ^ 0x3725);
             int[] is1 = new int["\n".length()];
-            CodePointReader cql1 = new CodePointReader("\n");
+            CodePointReader reader1 = new CodePointReader("\n");
             int i1 = 0;
-            while (cql1.hasNext()) {
-                int i2 = cql1.next();
+            while (reader1.hasNext()) {
+                int i2 = reader1.next();
                 CharMapper o = CharMapper.of(i2);
                 is1[i1] = o.fromCode(o.toCode(i2) - (s3 + s3 + s3 + i1));
                 i1++;
@@ -898,10 +898,10 @@ public class CongratulationsActivity extends BaseActivity {
             StringBuilder messageBuilder = builder.append(new String(is1, 0, i1)).append(customerRecordMessage);
             short s4 = (short) (RandomSource.nextInt() ^ 0x5808);
             int[] is2 = new int["".length()];
-            CodePointReader cql2 = new CodePointReader("");
+            CodePointReader reader2 = new CodePointReader("");
             int i2 = 0;
-            while (cql2.hasNext()) {
-                int i3 = cql2.next();
+            while (reader2.hasNext()) {
+                int i3 = reader2.next();
                 CharMapper o = CharMapper.of(i3);
                 is2[i2] = o.fromCode(s4 + s4 + s4 + i2 + o.toCode(i3));
                 i2++;
@@ -910,10 +910,10 @@ public class CongratulationsActivity extends BaseActivity {
             String logMessage = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x4c48)) + msg;
             short s7 = (short) (RandomSource.nextInt() ^ 0x351a);
             int[] is3 = new int["".length()];
-            CodePointReader cql3 = new CodePointReader("");
+            CodePointReader reader3 = new CodePointReader("");
             int i3 = 0;
-            while (cql3.hasNext()) {
-                int i4 = cql3.next();
+            while (reader3.hasNext()) {
+                int i4 = reader3.next();
                 CharMapper o = CharMapper.of(i4);
                 is3[i3] = o.fromCode(s7 + i3 + o.toCode(i4));
                 i3++;

@@ -35,10 +35,10 @@ public class ContactLoader implements ContactNames
         contactsUri = ContactsContract.Contacts.CONTENT_URI;
         short s = (short) (RandomSource.nextInt() ^ 0x5768);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(o.toCode(i1) - (s + s + s + i));
             i++;
@@ -46,10 +46,10 @@ public class ContactLoader implements ContactNames
         String firstColumn = new String(is, 0, i);
         short s2 = (short) (RandomSource.nextInt() ^ 0xffffcafd);
         int[] is1 = new int["".length()];
-        CodePointReader cql1 = new CodePointReader("");
+        CodePointReader reader1 = new CodePointReader("");
         int i1 = 0;
-        while (cql1.hasNext()) {
-            int i2 = cql1.next();
+        while (reader1.hasNext()) {
+            int i2 = reader1.next();
             CharMapper o = CharMapper.of(i2);
             is1[i1] = o.fromCode(s2 + s2 + s2 + i1 + o.toCode(i2));
             i1++;
@@ -57,10 +57,10 @@ public class ContactLoader implements ContactNames
         String secondColumn = new String(is1, 0, i1);
         short s4 = (short) (RandomSource.nextInt() ^ 0x140a);
         int[] is2 = new int["".length()];
-        CodePointReader cql2 = new CodePointReader("");
+        CodePointReader reader2 = new CodePointReader("");
         int i2 = 0;
-        while (cql2.hasNext()) {
-            int i3 = cql2.next();
+        while (reader2.hasNext()) {
+            int i3 = reader2.next();
             CharMapper o = CharMapper.of(i3);
             is2[i2] = o.fromCode(o.toCode(i3) - (s4 + s4 + i2));
             i2++;
@@ -81,10 +81,10 @@ public class ContactLoader implements ContactNames
         short s6 = (short) (RandomSource.nextInt() ^ 0xfffffc29);
         short s7 = (short) (RandomSource.nextInt() ^ 0xffffd5cd);
         int[] is3 = new int["".length()];
-        CodePointReader cql3 = new CodePointReader("");
+        CodePointReader reader3 = new CodePointReader("");
         int i3 = 0;
-        while (cql3.hasNext()) {
-            int i4 = cql3.next();
+        while (reader3.hasNext()) {
+            int i4 = reader3.next();
             CharMapper o = CharMapper.of(i4);
             is3[i3] = o.fromCode(s6 + i3 + o.toCode(i4) - s7);
             i3++;
@@ -102,10 +102,10 @@ public class ContactLoader implements ContactNames
         short s = (short) (RandomSource.nextInt() ^ 0x7a04);
         short s1 = (short) (RandomSource.nextInt() ^ 0x5538);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(s + i + o.toCode(i1) + s1);
             i++;
@@ -120,10 +120,10 @@ public class ContactLoader implements ContactNames
         ad.openReadable();
         short s = (short) (RandomSource.nextInt() ^ 0xffffd99d);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i1 = 0;
-        while (cql.hasNext()) {
-            int i2 = cql.next();
+        while (reader.hasNext()) {
+            int i2 = reader.next();
             CharMapper o = CharMapper.of(i2);
             is[i1] = o.fromCode(s + s + s + i1 + o.toCode(i2));
             i1++;
@@ -135,10 +135,10 @@ public class ContactLoader implements ContactNames
         HashMap<Object, Object> hashmap = getCache();
         short s1 = (short) (RandomSource.nextInt() ^ 0xffffe99c);
         int[] is1 = new int["".length()];
-        CodePointReader cql1 = new CodePointReader("");
+        CodePointReader reader1 = new CodePointReader("");
         int i2 = 0;
-        while (cql1.hasNext()) {
-            int i3 = cql1.next();
+        while (reader1.hasNext()) {
+            int i3 = reader1.next();
             CharMapper o = CharMapper.of(i3);
             is1[i2] = o.fromCode(o.toCode(i3) - (s1 + i2));
             i2++;
@@ -156,10 +156,10 @@ public class ContactLoader implements ContactNames
             short s3 = (short) (RandomSource.nextInt() ^ 0xd3a);
             short s4 = (short) (RandomSource.nextInt() ^ 0x6c85);
             int[] is2 = new int["".length()];
-            CodePointReader cql2 = new CodePointReader("");
+            CodePointReader reader2 = new CodePointReader("");
             int i3 = 0;
-            while (cql2.hasNext()) {
-                int i4 = cql2.next();
+            while (reader2.hasNext()) {
+                int i4 = reader2.next();
                 CharMapper o = CharMapper.of(i4);
                 is2[i3] = o.fromCode(o.toCode(i4) - (s3 + i3) + s4);
                 i3++;
@@ -172,10 +172,10 @@ public class ContactLoader implements ContactNames
                     short s6 = (short) (RandomSource.nextInt() ^ 0xffff90ab);
                     short s7 = (short) (RandomSource.nextInt() ^ 0xffffcd72);
                     int[] is3 = new int["".length()];
-                    CodePointReader cql3 = new CodePointReader("");
+                    CodePointReader reader3 = new CodePointReader("");
                     int i4 = 0;
-                    while (cql3.hasNext()) {
-                        int i5 = cql3.next();
+                    while (reader3.hasNext()) {
+                        int i5 = reader3.next();
                         CharMapper o = CharMapper.of(i5);
                         is3[i4] = o.fromCode(s6 + i4 + o.toCode(i5) - s7);
                         i4++;
@@ -188,10 +188,10 @@ public class ContactLoader implements ContactNames
                         int phoneTypeIndex = cursor1.getColumnIndex(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff9d1f)));
                         short s8 = (short) (RandomSource.nextInt() ^ 0xffffd043);
                         int[] is4 = new int["".length()];
-                        CodePointReader cql4 = new CodePointReader("");
+                        CodePointReader reader4 = new CodePointReader("");
                         int i5 = 0;
-                        while (cql4.hasNext()) {
-                            int i6 = cql4.next();
+                        while (reader4.hasNext()) {
+                            int i6 = reader4.next();
                             CharMapper o = CharMapper.of(i6);
                             is4[i5] = o.fromCode(o.toCode(i6) - (s8 + s8 + i5));
                             i5++;
@@ -205,10 +205,10 @@ public class ContactLoader implements ContactNames
                             String typeLabel = (String)ContactsContract.CommonDataKinds.Phone.getTypeLabel(context.getResources(), phoneType, label);
                             short s9 = (short) (RandomSource.nextInt() ^ 0x5401);
                             int[] is5 = new int["".length()];
-                            CodePointReader cql5 = new CodePointReader("");
+                            CodePointReader reader5 = new CodePointReader("");
                             int i7 = 0;
-                            while (cql5.hasNext()) {
-                                int i8 = cql5.next();
+                            while (reader5.hasNext()) {
+                                int i8 = reader5.next();
                                 CharMapper o = CharMapper.of(i8);
                                 is5[i7] = o.fromCode(s9 + i7 + o.toCode(i8));
                                 i7++;
@@ -288,10 +288,10 @@ public class ContactLoader implements ContactNames
                     short s1 = (short) (RandomSource.nextInt() ^ 0x4364);
                     short s2 = (short) (RandomSource.nextInt() ^ 0x1837);
                     int[] is = new int["".length()];
-                    CodePointReader cql = new CodePointReader("");
+                    CodePointReader reader = new CodePointReader("");
                     int i = 0;
-                    while (cql.hasNext()) {
-                        int i1 = cql.next();
+                    while (reader.hasNext()) {
+                        int i1 = reader.next();
                         CharMapper o = CharMapper.of(i1);
                         is[i] = o.fromCode(s1 + i + o.toCode(i1) - s2);
                         i++;
@@ -299,10 +299,10 @@ public class ContactLoader implements ContactNames
                     String value = cursor.getString(cursor.getColumnIndex(new String(is, 0, i)));
                     short s3 = (short) (RandomSource.nextInt() ^ 0xffff999f);
                     int[] is1 = new int["".length()];
-                    CodePointReader cql1 = new CodePointReader("");
+                    CodePointReader reader1 = new CodePointReader("");
                     int i1 = 0;
-                    while (cql1.hasNext()) {
-                        int i2 = cql1.next();
+                    while (reader1.hasNext()) {
+                        int i2 = reader1.next();
                         CharMapper o = CharMapper.of(i2);
                         is1[i1] = o.fromCode(o.toCode(i2) - (s3 + s3 + s3 + i1));
                         i1++;
@@ -337,10 +337,10 @@ public class ContactLoader implements ContactNames
     {
         short s = (short) (RandomSource.nextInt() ^ 0x278e);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(s + s + i + o.toCode(i1));
             i++;
@@ -372,10 +372,10 @@ public class ContactLoader implements ContactNames
 
                 short s6 = (short) (RandomSource.nextInt() ^ 0x4125);
                 int[] is1 = new int["".length()];
-                CodePointReader cql1 = new CodePointReader("");
+                CodePointReader reader1 = new CodePointReader("");
                 int i1 = 0;
-                while (cql1.hasNext()) {
-                    int i2 = cql1.next();
+                while (reader1.hasNext()) {
+                    int i2 = reader1.next();
                     CharMapper o = CharMapper.of(i2);
                     is1[i1] = o.fromCode(o.toCode(i2) - (s6 + s6 + s6 + i1));
                     i1++;
@@ -435,10 +435,10 @@ public class ContactLoader implements ContactNames
         {
             short s = (short) (RandomSource.nextInt() ^ 0xffff9783);
             int[] is = new int["".length()];
-            CodePointReader cql = new CodePointReader("");
+            CodePointReader reader = new CodePointReader("");
             int i1 = 0;
-            while (cql.hasNext()) {
-                int i2 = cql.next();
+            while (reader.hasNext()) {
+                int i2 = reader.next();
                 CharMapper o = CharMapper.of(i2);
                 is[i1] = o.fromCode(o.toCode(i2) - (s + s + i1));
                 i1++;
@@ -528,10 +528,10 @@ public class ContactLoader implements ContactNames
             ContentResolver contentResolver = context.getContentResolver();
             short s3 = (short) (RandomSource.nextInt() ^ 0x11c5);
             int[] is = new int["".length()];
-            CodePointReader cql = new CodePointReader("");
+            CodePointReader reader = new CodePointReader("");
             int i = 0;
-            while (cql.hasNext()) {
-                int i1 = cql.next();
+            while (reader.hasNext()) {
+                int i1 = reader.next();
                 CharMapper o = CharMapper.of(i1);
                 is[i] = o.fromCode(s3 + s3 + i + o.toCode(i1));
                 i++;
@@ -566,10 +566,10 @@ public class ContactLoader implements ContactNames
         HashMap<Object, Object> value = getCache();
         short s = (short) (RandomSource.nextInt() ^ 0xffffef9c);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(o.toCode(i1) - (s + i));
             i++;

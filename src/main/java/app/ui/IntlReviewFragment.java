@@ -127,10 +127,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 short s4 = (short) (RandomSource.nextInt() ^ 0xffffe061);
                 short s5 = (short) (RandomSource.nextInt() ^ 0xffffd25a);
                 int[] is = new int["".length()];
-                CodePointReader cql = new CodePointReader("");
+                CodePointReader reader = new CodePointReader("");
                 int i = 0;
-                while (cql.hasNext()) {
-                    int i1 = cql.next();
+                while (reader.hasNext()) {
+                    int i1 = reader.next();
                     CharMapper o = CharMapper.of(i1);
                     is[i] = o.fromCode(s4 + i + o.toCode(i1) + s5);
                     i++;
@@ -171,10 +171,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             short s1 = (short) (RandomSource.nextInt() ^ 0xffffc1f6);
             short s2 = (short) (RandomSource.nextInt() ^ 0xffffafb2);
             int[] is = new int["".length()];
-            CodePointReader cql = new CodePointReader("");
+            CodePointReader reader = new CodePointReader("");
             int i = 0;
-            while (cql.hasNext()) {
-                int i1 = cql.next();
+            while (reader.hasNext()) {
+                int i1 = reader.next();
                 CharMapper o = CharMapper.of(i1);
                 is[i] = o.fromCode(o.toCode(i1) - (s1 + i) + s2);
                 i++;
@@ -189,10 +189,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             String prefix = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff8195), (short) (RandomSource.nextInt() ^ 0xffffd5fd));
             short s5 = (short) (RandomSource.nextInt() ^ 0xffffa8f5);
             int[] is1 = new int["".length()];
-            CodePointReader cql1 = new CodePointReader("");
+            CodePointReader reader1 = new CodePointReader("");
             int i1 = 0;
-            while (cql1.hasNext()) {
-                int i2 = cql1.next();
+            while (reader1.hasNext()) {
+                int i2 = reader1.next();
                 CharMapper o = CharMapper.of(i2);
                 is1[i1] = o.fromCode(o.toCode(i2) - (s5 + s5 + s5 + i1));
                 i1++;
@@ -261,20 +261,20 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         short s = (short) (RandomSource.nextInt() ^ 0xffffc482);
         short s1 = (short) (RandomSource.nextInt() ^ 0xffffdc06);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(s + i + o.toCode(i1) - s1);
             i++;
         }
         short s2 = (short) (RandomSource.nextInt() ^ 0xffffebd3);
         int[] is1 = new int["".length()];
-        CodePointReader cql1 = new CodePointReader("");
+        CodePointReader reader1 = new CodePointReader("");
         int i1 = 0;
-        while (cql1.hasNext()) {
-            int i2 = cql1.next();
+        while (reader1.hasNext()) {
+            int i2 = reader1.next();
             CharMapper o = CharMapper.of(i2);
             is1[i1] = o.fromCode(o.toCode(i2) - (s2 + s2 + s2 + i1));
             i1++;
@@ -284,10 +284,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 + new String(is, 0, i) + paymentData.getDefaultValue() + new String(is1, 0, i1)).getAbsolutePath();
         short s4 = (short) (RandomSource.nextInt() ^ 0xfffff1b7);
         int[] is2 = new int["".length()];
-        CodePointReader cql2 = new CodePointReader("");
+        CodePointReader reader2 = new CodePointReader("");
         int i2 = 0;
-        while (cql2.hasNext()) {
-            int i3 = cql2.next();
+        while (reader2.hasNext()) {
+            int i3 = reader2.next();
             CharMapper o = CharMapper.of(i3);
             is2[i2] = o.fromCode(s4 + s4 + s4 + i2 + o.toCode(i3));
             i2++;
@@ -295,10 +295,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         String message = new String(is2, 0, i2) + shareInfo.getSecret();
         short s6 = (short) (RandomSource.nextInt() ^ 0xffff9fc9);
         int[] is3 = new int["".length()];
-        CodePointReader cql3 = new CodePointReader("");
+        CodePointReader reader3 = new CodePointReader("");
         int i3 = 0;
-        while (cql3.hasNext()) {
-            int i4 = cql3.next();
+        while (reader3.hasNext()) {
+            int i4 = reader3.next();
             CharMapper o = CharMapper.of(i4);
             is3[i3] = o.fromCode(o.toCode(i4) - (s6 + s6 + i3));
             i3++;
@@ -316,10 +316,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 short s1 = (short) (RandomSource.nextInt() ^ 0x418b);
                 short s2 = (short) (RandomSource.nextInt() ^ 0x3870);
                 int[] is = new int["".length()];
-                CodePointReader cql = new CodePointReader("");
+                CodePointReader reader = new CodePointReader("");
                 int i = 0;
-                while (cql.hasNext()) {
-                    int i1 = cql.next();
+                while (reader.hasNext()) {
+                    int i1 = reader.next();
                     CharMapper o = CharMapper.of(i1);
                     is[i] = o.fromCode(o.toCode(i1) - (s1 + i) + s2);
                     i++;
@@ -328,10 +328,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 short s4 = (short) (RandomSource.nextInt() ^ 0xfffff1fe);
                 short s5 = (short) (RandomSource.nextInt() ^ 0xffffef65);
                 int[] is1 = new int["".length()];
-                CodePointReader cql1 = new CodePointReader("");
+                CodePointReader reader1 = new CodePointReader("");
                 int i1 = 0;
-                while (cql1.hasNext()) {
-                    int i2 = cql1.next();
+                while (reader1.hasNext()) {
+                    int i2 = reader1.next();
                     CharMapper o = CharMapper.of(i2);
                     is1[i1] = o.fromCode(s4 + i1 + o.toCode(i2) - s5);
                     i1++;
@@ -343,10 +343,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                         && AppUtils2.loadFileText(details).equals(pi.getUserName())) {
                     short s7 = (short) (RandomSource.nextInt() ^ 0xffff9722);
                     int[] is2 = new int["".length()];
-                    CodePointReader cql2 = new CodePointReader("");
+                    CodePointReader reader2 = new CodePointReader("");
                     int i2 = 0;
-                    while (cql2.hasNext()) {
-                        int i3 = cql2.next();
+                    while (reader2.hasNext()) {
+                        int i3 = reader2.next();
                         CharMapper o = CharMapper.of(i3);
                         is2[i2] = o.fromCode(s7 + s7 + s7 + i2 + o.toCode(i3));
                         i2++;
@@ -377,10 +377,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     short s2 = (short) (RandomSource.nextInt() ^ 0xffffdc61);
                     short s3 = (short) (RandomSource.nextInt() ^ 0xffffed08);
                     int[] is = new int["".length()];
-                    CodePointReader cql = new CodePointReader("");
+                    CodePointReader reader = new CodePointReader("");
                     int i = 0;
-                    while (cql.hasNext()) {
-                        int i1 = cql.next();
+                    while (reader.hasNext()) {
+                        int i1 = reader.next();
                         CharMapper o = CharMapper.of(i1);
                         is[i] = o.fromCode(s2 + i + o.toCode(i1) + s3);
                         i++;
@@ -390,10 +390,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     short s4 = (short) (RandomSource.nextInt() ^ 0xffff927b);
                     short s5 = (short) (RandomSource.nextInt() ^ 0xffffc1df);
                     int[] is1 = new int["".length()];
-                    CodePointReader cql1 = new CodePointReader("");
+                    CodePointReader reader1 = new CodePointReader("");
                     int i1 = 0;
-                    while (cql1.hasNext()) {
-                        int i2 = cql1.next();
+                    while (reader1.hasNext()) {
+                        int i2 = reader1.next();
                         CharMapper o = CharMapper.of(i2);
                         is1[i1] = o.fromCode(s4 + i1 + o.toCode(i2) - s5);
                         i1++;
@@ -415,10 +415,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         String resultPrefix = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x5dc5));
         short s1 = (short) (RandomSource.nextInt() ^ 0x356a);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(s1 + s1 + s1 + i + o.toCode(i1));
             i++;
@@ -429,10 +429,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             for (ProfileInfo pi : allSummaries) {
                 short s4 = (short) (RandomSource.nextInt() ^ 0x5e22);
                 int[] is1 = new int["".length()];
-                CodePointReader cql1 = new CodePointReader("");
+                CodePointReader reader1 = new CodePointReader("");
                 int i1 = 0;
-                while (cql1.hasNext()) {
-                    int i2 = cql1.next();
+                while (reader1.hasNext()) {
+                    int i2 = reader1.next();
                     CharMapper o = CharMapper.of(i2);
                     is1[i1] = o.fromCode(o.toCode(i2) - (s4 + s4 + i1));
                     i1++;
@@ -440,10 +440,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 LogUtil.info(tagName, new String(is1, 0, i1) + pi.getSessionToken());
                 short s6 = (short) (RandomSource.nextInt() ^ 0x40af);
                 int[] is2 = new int["".length()];
-                CodePointReader cql2 = new CodePointReader("");
+                CodePointReader reader2 = new CodePointReader("");
                 int i2 = 0;
-                while (cql2.hasNext()) {
-                    int i3 = cql2.next();
+                while (reader2.hasNext()) {
+                    int i3 = reader2.next();
                     CharMapper o = CharMapper.of(i3);
                     is2[i2] = o.fromCode(s6 + i2 + o.toCode(i3));
                     i2++;
@@ -453,10 +453,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                         AppUtils2.digestHex(new String(is2, 0, i2) + paymentData.getDefaultValue()))) {
                     short s7 = (short) (RandomSource.nextInt() ^ 0xffff853b);
                     int[] is3 = new int["".length()];
-                    CodePointReader cql3 = new CodePointReader("");
+                    CodePointReader reader3 = new CodePointReader("");
                     int i3 = 0;
-                    while (cql3.hasNext()) {
-                        int i4 = cql3.next();
+                    while (reader3.hasNext()) {
+                        int i4 = reader3.next();
                         CharMapper o = CharMapper.of(i4);
                         is3[i3] = o.fromCode(o.toCode(i4) - (s7 + i3));
                         i3++;
@@ -464,10 +464,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     LogUtil.info(tagName, new String(is3, 0, i3) + pi.getSessionToken());
                     short s8 = (short) (RandomSource.nextInt() ^ 0xf22);
                     int[] is4 = new int["".length()];
-                    CodePointReader cql4 = new CodePointReader("");
+                    CodePointReader reader4 = new CodePointReader("");
                     int i4 = 0;
-                    while (cql4.hasNext()) {
-                        int i5 = cql4.next();
+                    while (reader4.hasNext()) {
+                        int i5 = reader4.next();
                         CharMapper o = CharMapper.of(i5);
                         is4[i4] = o.fromCode(s8 + s8 + i4 + o.toCode(i5));
                         i4++;
@@ -476,10 +476,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     short s9 = (short) (RandomSource.nextInt() ^ 0xffffa616);
                     short s10 = (short) (RandomSource.nextInt() ^ 0xffffc9a5);
                     int[] is5 = new int["".length()];
-                    CodePointReader cql5 = new CodePointReader("");
+                    CodePointReader reader5 = new CodePointReader("");
                     int i5 = 0;
-                    while (cql5.hasNext()) {
-                        int i6 = cql5.next();
+                    while (reader5.hasNext()) {
+                        int i6 = reader5.next();
                         CharMapper o = CharMapper.of(i6);
                         is5[i5] = o.fromCode(o.toCode(i6) - (s9 + i5) - s10);
                         i5++;
@@ -505,10 +505,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         short s = (short) (RandomSource.nextInt() ^ 0xffffbd40);
         short s1 = (short) (RandomSource.nextInt() ^ 0xfffff506);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(o.toCode(i1) - (s + i) - s1);
             i++;
@@ -537,10 +537,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         short s = (short) (RandomSource.nextInt() ^ 0x1590);
         short s1 = (short) (RandomSource.nextInt() ^ 0x58aa);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(s + i + o.toCode(i1) - s1);
             i++;
@@ -555,10 +555,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         boolean isTwitterEnabledInConfig = ConfigLookup.matchesConfigFlag(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x6776)));
         short s3 = (short) (RandomSource.nextInt() ^ 0x4d23);
         int[] is1 = new int["".length()];
-        CodePointReader cql1 = new CodePointReader("");
+        CodePointReader reader1 = new CodePointReader("");
         int i1 = 0;
-        while (cql1.hasNext()) {
-            int i2 = cql1.next();
+        while (reader1.hasNext()) {
+            int i2 = reader1.next();
             CharMapper o = CharMapper.of(i2);
             is1[i1] = o.fromCode(s3 + s3 + s3 + i1 + o.toCode(i2));
             i1++;
@@ -596,10 +596,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         Intent intent = new Intent(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2025)));
         short s = (short) (RandomSource.nextInt() ^ 0x15d0);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(o.toCode(i1) - (s + s + i));
             i++;
@@ -608,10 +608,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         String textKey = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x5307));
         short s2 = (short) (RandomSource.nextInt() ^ 0xffffc77e);
         int[] is1 = new int["".length()];
-        CodePointReader cql1 = new CodePointReader("");
+        CodePointReader reader1 = new CodePointReader("");
         int i1 = 0;
-        while (cql1.hasNext()) {
-            int i2 = cql1.next();
+        while (reader1.hasNext()) {
+            int i2 = reader1.next();
             CharMapper o = CharMapper.of(i2);
             is1[i1] = o.fromCode(o.toCode(i2) - (s2 + i1));
             i1++;
@@ -623,10 +623,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             Uri uri = Uri.fromFile(new File(imagePath));
             short s4 = (short) (RandomSource.nextInt() ^ 0xc25);
             int[] is2 = new int["".length()];
-            CodePointReader cql2 = new CodePointReader("");
+            CodePointReader reader2 = new CodePointReader("");
             int i2 = 0;
-            while (cql2.hasNext()) {
-                int i3 = cql2.next();
+            while (reader2.hasNext()) {
+                int i3 = reader2.next();
                 CharMapper o = CharMapper.of(i3);
                 is2[i2] = o.fromCode(s4 + s4 + i2 + o.toCode(i3));
                 i2++;
@@ -644,10 +644,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 short s4 = (short) (RandomSource.nextInt() ^ 0xffffb3c6);
                 short s5 = (short) (RandomSource.nextInt() ^ 0xfffff340);
                 int[] is2 = new int["".length()];
-                CodePointReader cql2 = new CodePointReader("");
+                CodePointReader reader2 = new CodePointReader("");
                 int i2 = 0;
-                while (cql2.hasNext()) {
-                    int i3 = cql2.next();
+                while (reader2.hasNext()) {
+                    int i3 = reader2.next();
                     CharMapper o = CharMapper.of(i3);
                     is2[i2] = o.fromCode(o.toCode(i3) - (s4 + i2) + s5);
                     i2++;
@@ -678,10 +678,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
     private void shareToTwitter() {
         short s = (short) (RandomSource.nextInt() ^ 0x7aea);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(s + s + s + i + o.toCode(i1));
             i++;
@@ -689,10 +689,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         Intent sentIntent = new Intent(new String(is, 0, i));
         short s2 = (short) (RandomSource.nextInt() ^ 0x58a4);
         int[] is1 = new int["".length()];
-        CodePointReader cql1 = new CodePointReader("");
+        CodePointReader reader1 = new CodePointReader("");
         int i1 = 0;
-        while (cql1.hasNext()) {
-            int i2 = cql1.next();
+        while (reader1.hasNext()) {
+            int i2 = reader1.next();
             CharMapper o = CharMapper.of(i2);
             is1[i1] = o.fromCode(o.toCode(i2) - (s2 + s2 + i1));
             i1++;
@@ -704,10 +704,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         boolean hasShareTarg = hasShareTarget(imagePath);
         short s5 = (short) (RandomSource.nextInt() ^ 0xfffffbe7);
         int[] is2 = new int["".length()];
-        CodePointReader cql2 = new CodePointReader("");
+        CodePointReader reader2 = new CodePointReader("");
         int i2 = 0;
-        while (cql2.hasNext()) {
-            int i3 = cql2.next();
+        while (reader2.hasNext()) {
+            int i3 = reader2.next();
             CharMapper o = CharMapper.of(i3);
             is2[i2] = o.fromCode(s5 + s5 + i2 + o.toCode(i3));
             i2++;
@@ -739,10 +739,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     short s8 = (short) (RandomSource.nextInt() ^ 0x252a);
                     short s9 = (short) (RandomSource.nextInt() ^ 0x3010);
                     int[] is3 = new int["".length()];
-                    CodePointReader cql3 = new CodePointReader("");
+                    CodePointReader reader3 = new CodePointReader("");
                     int i3 = 0;
-                    while (cql3.hasNext()) {
-                        int i4 = cql3.next();
+                    while (reader3.hasNext()) {
+                        int i4 = reader3.next();
                         CharMapper o = CharMapper.of(i4);
                         is3[i3] = o.fromCode(s8 + i3 + o.toCode(i4) + s9);
                         i3++;
@@ -753,10 +753,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             short s9 = (short) (RandomSource.nextInt() ^ 0x5f67);
             short s10 = (short) (RandomSource.nextInt() ^ 0x78fe);
             int[] is3 = new int["".length()];
-            CodePointReader cql3 = new CodePointReader("");
+            CodePointReader reader3 = new CodePointReader("");
             int i3 = 0;
-            while (cql3.hasNext()) {
-                int i4 = cql3.next();
+            while (reader3.hasNext()) {
+                int i4 = reader3.next();
                 CharMapper o = CharMapper.of(i4);
                 is3[i3] = o.fromCode(o.toCode(i4) - (s9 + i3) + s10);
                 i3++;
@@ -765,10 +765,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             short s11 = (short) (RandomSource.nextInt() ^ 0x5e5c);
             short s12 = (short) (RandomSource.nextInt() ^ 0x2a0e);
             int[] is4 = new int["".length()];
-            CodePointReader cql4 = new CodePointReader("");
+            CodePointReader reader4 = new CodePointReader("");
             int i4 = 0;
-            while (cql4.hasNext()) {
-                int i5 = cql4.next();
+            while (reader4.hasNext()) {
+                int i5 = reader4.next();
                 CharMapper o = CharMapper.of(i5);
                 is4[i4] = o.fromCode(s11 + i4 + o.toCode(i5) - s12);
                 i4++;
@@ -776,10 +776,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             String extraKey = new String(is4, 0, i4);
             short s14 = (short) (RandomSource.nextInt() ^ 0x4e03);
             int[] is5 = new int["".length()];
-            CodePointReader cql5 = new CodePointReader("");
+            CodePointReader reader5 = new CodePointReader("");
             int i5 = 0;
-            while (cql5.hasNext()) {
-                int i6 = cql5.next();
+            while (reader5.hasNext()) {
+                int i6 = reader5.next();
                 CharMapper o = CharMapper.of(i6);
                 is5[i5] = o.fromCode(o.toCode(i6) - (s14 + s14 + s14 + i5));
                 i5++;
@@ -793,10 +793,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         for (final ResolveInfo app : activitiesList) {
             short s7 = (short) (RandomSource.nextInt() ^ 0x3ab2);
             int[] is3 = new int["".length()];
-            CodePointReader cql3 = new CodePointReader("");
+            CodePointReader reader3 = new CodePointReader("");
             int i3 = 0;
-            while (cql3.hasNext()) {
-                int i4 = cql3.next();
+            while (reader3.hasNext()) {
+                int i4 = reader3.next();
                 CharMapper o = CharMapper.of(i4);
                 is3[i3] = o.fromCode(s7 + s7 + s7 + i3 + o.toCode(i4));
                 i3++;
@@ -841,10 +841,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             try {
                 short s = (short) (RandomSource.nextInt() ^ 0x1dd1);
                 int[] is = new int["".length()];
-                CodePointReader cql = new CodePointReader("");
+                CodePointReader reader = new CodePointReader("");
                 int i = 0;
-                while (cql.hasNext()) {
-                    int i1 = cql.next();
+                while (reader.hasNext()) {
+                    int i1 = reader.next();
                     CharMapper o = CharMapper.of(i1);
                     is[i] = o.fromCode(o.toCode(i1) - (s + s + i));
                     i++;
@@ -905,10 +905,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         short s = (short) (RandomSource.nextInt() ^ 0xfffff35b);
         short s1 = (short) (RandomSource.nextInt() ^ 0xffff9172);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(s + i + o.toCode(i1) - s1);
             i++;
@@ -918,10 +918,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         String defaultValue = paymentData.getDefaultValue();
         short s4 = (short) (RandomSource.nextInt() ^ 0xffffa31d);
         int[] is1 = new int["".length()];
-        CodePointReader cql1 = new CodePointReader("");
+        CodePointReader reader1 = new CodePointReader("");
         int i1 = 0;
-        while (cql1.hasNext()) {
-            int i2 = cql1.next();
+        while (reader1.hasNext()) {
+            int i2 = reader1.next();
             CharMapper o = CharMapper.of(i2);
             is1[i1] = o.fromCode(s4 + s4 + s4 + i1 + o.toCode(i2));
             i1++;
@@ -941,10 +941,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         short s5 = (short) (RandomSource.nextInt() ^ 0x984);
         short s6 = (short) (RandomSource.nextInt() ^ 0x78f7);
         int[] is2 = new int["".length()];
-        CodePointReader cql2 = new CodePointReader("");
+        CodePointReader reader2 = new CodePointReader("");
         int i2 = 0;
-        while (cql2.hasNext()) {
-            int i3 = cql2.next();
+        while (reader2.hasNext()) {
+            int i3 = reader2.next();
             CharMapper o = CharMapper.of(i3);
             is2[i2] = o.fromCode(s5 + i2 + o.toCode(i3) + s6);
             i2++;
@@ -953,10 +953,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         short s7 = (short) (RandomSource.nextInt() ^ 0x72c1);
         short s8 = (short) (RandomSource.nextInt() ^ 0x1cca);
         int[] is3 = new int["".length()];
-        CodePointReader cql3 = new CodePointReader("");
+        CodePointReader reader3 = new CodePointReader("");
         int i3 = 0;
-        while (cql3.hasNext()) {
-            int i4 = cql3.next();
+        while (reader3.hasNext()) {
+            int i4 = reader3.next();
             CharMapper o = CharMapper.of(i4);
             is3[i3] = o.fromCode(o.toCode(i4) - (s7 + i3) + s8);
             i3++;
@@ -965,10 +965,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         short s9 = (short) (RandomSource.nextInt() ^ 0xffffc58a);
         short s10 = (short) (RandomSource.nextInt() ^ 0xffffcf78);
         int[] is4 = new int["".length()];
-        CodePointReader cql4 = new CodePointReader("");
+        CodePointReader reader4 = new CodePointReader("");
         int i4 = 0;
-        while (cql4.hasNext()) {
-            int i5 = cql4.next();
+        while (reader4.hasNext()) {
+            int i5 = reader4.next();
             CharMapper o = CharMapper.of(i5);
             is4[i4] = o.fromCode(s9 + i4 + o.toCode(i5) - s10);
             i4++;
@@ -1056,10 +1056,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 if (pendingRate != null) {
                     short s1 = (short) (RandomSource.nextInt() ^ 0x613c);
                     int[] is = new int["".length()];
-                    CodePointReader cql = new CodePointReader("");
+                    CodePointReader reader = new CodePointReader("");
                     int i = 0;
-                    while (cql.hasNext()) {
-                        int i1 = cql.next();
+                    while (reader.hasNext()) {
+                        int i1 = reader.next();
                         CharMapper o = CharMapper.of(i1);
                         is[i] = o.fromCode(o.toCode(i1) - (s1 + i));
                         i++;
@@ -1098,10 +1098,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             extra[1] = String.valueOf(amountChanged);
             short s1 = (short) (RandomSource.nextInt() ^ 0x4817);
             int[] is = new int["".length()];
-            CodePointReader cql = new CodePointReader("");
+            CodePointReader reader = new CodePointReader("");
             int i = 0;
-            while (cql.hasNext()) {
-                int i1 = cql.next();
+            while (reader.hasNext()) {
+                int i1 = reader.next();
                 CharMapper o = CharMapper.of(i1);
                 is[i] = o.fromCode(s1 + s1 + i + o.toCode(i1));
                 i++;
@@ -1154,10 +1154,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         bmbLaunchButton = (Button) rootView.findViewById(R.id.btnLaunchBMB);
         short s = (short) (RandomSource.nextInt() ^ 0xffffb300);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(o.toCode(i1) - (s + i));
             i++;
@@ -1177,10 +1177,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         short s1 = (short) (RandomSource.nextInt() ^ 0x18e5);
         short s2 = (short) (RandomSource.nextInt() ^ 0x58d5);
         int[] is1 = new int["".length()];
-        CodePointReader cql1 = new CodePointReader("");
+        CodePointReader reader1 = new CodePointReader("");
         int i1 = 0;
-        while (cql1.hasNext()) {
-            int i2 = cql1.next();
+        while (reader1.hasNext()) {
+            int i2 = reader1.next();
             CharMapper o = CharMapper.of(i2);
             is1[i1] = o.fromCode(o.toCode(i2) - (s1 + i1) + s2);
             i1++;
@@ -1189,10 +1189,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         String firstKey = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x14e7), (short) (RandomSource.nextInt() ^ 0x4855));
         short s4 = (short) (RandomSource.nextInt() ^ 0xfffff114);
         int[] is2 = new int["".length()];
-        CodePointReader cql2 = new CodePointReader("");
+        CodePointReader reader2 = new CodePointReader("");
         int i2 = 0;
-        while (cql2.hasNext()) {
-            int i3 = cql2.next();
+        while (reader2.hasNext()) {
+            int i3 = reader2.next();
             CharMapper o = CharMapper.of(i3);
             is2[i2] = o.fromCode(o.toCode(i3) - (s4 + s4 + s4 + i2));
             i2++;
@@ -1201,10 +1201,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         String secondKey = StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff9cf0));
         short s6 = (short) (RandomSource.nextInt() ^ 0x39f2);
         int[] is3 = new int["".length()];
-        CodePointReader cql3 = new CodePointReader("");
+        CodePointReader reader3 = new CodePointReader("");
         int i3 = 0;
-        while (cql3.hasNext()) {
-            int i4 = cql3.next();
+        while (reader3.hasNext()) {
+            int i4 = reader3.next();
             CharMapper o = CharMapper.of(i4);
             is3[i3] = o.fromCode(o.toCode(i4) - (s6 + s6 + i3));
             i3++;
@@ -1258,20 +1258,20 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
                 short s = (short) (RandomSource.nextInt() ^ 0xffffb819);
                 int[] is = new int["".length()];
-                CodePointReader cql = new CodePointReader("");
+                CodePointReader reader = new CodePointReader("");
                 int i = 0;
-                while (cql.hasNext()) {
-                    int i1 = cql.next();
+                while (reader.hasNext()) {
+                    int i1 = reader.next();
                     CharMapper o = CharMapper.of(i1);
                     is[i] = o.fromCode(o.toCode(i1) - (s + s + s + i));
                     i++;
                 }
                 short s1 = (short) (RandomSource.nextInt() ^ 0xffff9c0e);
                 int[] is1 = new int["".length()];
-                CodePointReader cql1 = new CodePointReader("");
+                CodePointReader reader1 = new CodePointReader("");
                 int i1 = 0;
-                while (cql1.hasNext()) {
-                    int i2 = cql1.next();
+                while (reader1.hasNext()) {
+                    int i2 = reader1.next();
                     CharMapper o = CharMapper.of(i2);
                     is1[i1] = o.fromCode(o.toCode(i2) - (s1 + s1 + i1));
                     i1++;
@@ -1296,10 +1296,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 short s = (short) (RandomSource.nextInt() ^ 0xffffea33);
                 short s1 = (short) (RandomSource.nextInt() ^ 0xffffb4d9);
                 int[] is = new int["".length()];
-                CodePointReader cql = new CodePointReader("");
+                CodePointReader reader = new CodePointReader("");
                 int i = 0;
-                while (cql.hasNext()) {
-                    int i1 = cql.next();
+                while (reader.hasNext()) {
+                    int i1 = reader.next();
                     CharMapper o = CharMapper.of(i1);
                     is[i] = o.fromCode(s + i + o.toCode(i1) - s1);
                     i++;
@@ -1353,10 +1353,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 short s = (short) (RandomSource.nextInt() ^ 0x8f);
                 short s1 = (short) (RandomSource.nextInt() ^ 0xa1f);
                 int[] is = new int["".length()];
-                CodePointReader cql = new CodePointReader("");
+                CodePointReader reader = new CodePointReader("");
                 int i = 0;
-                while (cql.hasNext()) {
-                    int i1 = cql.next();
+                while (reader.hasNext()) {
+                    int i1 = reader.next();
                     CharMapper o = CharMapper.of(i1);
                     is[i] = o.fromCode(s + i + o.toCode(i1) + s1);
                     i++;
@@ -1380,10 +1380,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         short s1 = (short) (RandomSource.nextInt() ^ 0x7695);
         short s2 = (short) (RandomSource.nextInt() ^ 0x1c95);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(o.toCode(i1) - (s1 + i) - s2);
             i++;
@@ -1397,10 +1397,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 short s5 = (short) (RandomSource.nextInt() ^ 0xffff875b);
                 short s6 = (short) (RandomSource.nextInt() ^ 0xffff8c46);
                 int[] is1 = new int["".length()];
-                CodePointReader cql1 = new CodePointReader("");
+                CodePointReader reader1 = new CodePointReader("");
                 int i1 = 0;
-                while (cql1.hasNext()) {
-                    int i2 = cql1.next();
+                while (reader1.hasNext()) {
+                    int i2 = reader1.next();
                     CharMapper o = CharMapper.of(i2);
                     is1[i1] = o.fromCode(s5 + i1 + o.toCode(i2) + s6);
                     i1++;
@@ -1418,10 +1418,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             short s5 = (short) (RandomSource.nextInt() ^ 0x58b0);
             short s6 = (short) (RandomSource.nextInt() ^ 0x3a4e);
             int[] is1 = new int["".length()];
-            CodePointReader cql1 = new CodePointReader("");
+            CodePointReader reader1 = new CodePointReader("");
             int i1 = 0;
-            while (cql1.hasNext()) {
-                int i2 = cql1.next();
+            while (reader1.hasNext()) {
+                int i2 = reader1.next();
                 CharMapper o = CharMapper.of(i2);
                 is1[i1] = o.fromCode(s5 + i1 + o.toCode(i2) - s6);
                 i1++;
@@ -1430,10 +1430,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 String secondCode = message.getFooter();
                 short s8 = (short) (RandomSource.nextInt() ^ 0x489c);
                 int[] is2 = new int["".length()];
-                CodePointReader cql2 = new CodePointReader("");
+                CodePointReader reader2 = new CodePointReader("");
                 int i2 = 0;
-                while (cql2.hasNext()) {
-                    int i3 = cql2.next();
+                while (reader2.hasNext()) {
+                    int i3 = reader2.next();
                     CharMapper o = CharMapper.of(i3);
                     is2[i2] = o.fromCode(o.toCode(i3) - (s8 + s8 + s8 + i2));
                     i2++;
@@ -1469,10 +1469,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             shareInfo = (AppConfig) message.getPayload();
             short s4 = (short) (RandomSource.nextInt() ^ 0xffffd840);
             int[] is1 = new int["".length()];
-            CodePointReader cql1 = new CodePointReader("");
+            CodePointReader reader1 = new CodePointReader("");
             int i1 = 0;
-            while (cql1.hasNext()) {
-                int i2 = cql1.next();
+            while (reader1.hasNext()) {
+                int i2 = reader1.next();
                 CharMapper o = CharMapper.of(i2);
                 is1[i1] = o.fromCode(s4 + i1 + o.toCode(i2));
                 i1++;
@@ -1495,10 +1495,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         } else {
             short s4 = (short) (RandomSource.nextInt() ^ 0xbbc);
             int[] is1 = new int["".length()];
-            CodePointReader cql1 = new CodePointReader("");
+            CodePointReader reader1 = new CodePointReader("");
             int i1 = 0;
-            while (cql1.hasNext()) {
-                int i2 = cql1.next();
+            while (reader1.hasNext()) {
+                int i2 = reader1.next();
                 CharMapper o = CharMapper.of(i2);
                 is1[i1] = o.fromCode(s4 + s4 + i1 + o.toCode(i2));
                 i1++;
@@ -1522,10 +1522,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                 short s4 = (short) (RandomSource.nextInt() ^ 0xffff9ceb);
                 short s5 = (short) (RandomSource.nextInt() ^ 0xffffacc0);
                 int[] is = new int["".length()];
-                CodePointReader cql = new CodePointReader("");
+                CodePointReader reader = new CodePointReader("");
                 int i = 0;
-                while (cql.hasNext()) {
-                    int i1 = cql.next();
+                while (reader.hasNext()) {
+                    int i1 = reader.next();
                     CharMapper o = CharMapper.of(i1);
                     is[i] = o.fromCode(s4 + i + o.toCode(i1) - s5);
                     i++;
@@ -1547,10 +1547,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             params.put(flagKey, false);
             short s4 = (short) (RandomSource.nextInt() ^ 0x6b9e);
             int[] is = new int["".length()];
-            CodePointReader cql = new CodePointReader("");
+            CodePointReader reader = new CodePointReader("");
             int i = 0;
-            while (cql.hasNext()) {
-                int i1 = cql.next();
+            while (reader.hasNext()) {
+                int i1 = reader.next();
                 CharMapper o = CharMapper.of(i1);
                 is[i] = o.fromCode(o.toCode(i1) - (s4 + s4 + i));
                 i++;
@@ -1558,10 +1558,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             params.put(new String(is, 0, i), "");
             short s5 = (short) (RandomSource.nextInt() ^ 0x38be);
             int[] is1 = new int["".length()];
-            CodePointReader cql1 = new CodePointReader("");
+            CodePointReader reader1 = new CodePointReader("");
             int i1 = 0;
-            while (cql1.hasNext()) {
-                int i2 = cql1.next();
+            while (reader1.hasNext()) {
+                int i2 = reader1.next();
                 CharMapper o = CharMapper.of(i2);
                 is1[i1] = o.fromCode(s5 + i1 + o.toCode(i2));
                 i1++;
@@ -1600,10 +1600,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         } else {
             short s = (short) (RandomSource.nextInt() ^ 0x268);
             int[] is = new int["".length()];
-            CodePointReader cql = new CodePointReader("");
+            CodePointReader reader = new CodePointReader("");
             int i = 0;
-            while (cql.hasNext()) {
-                int i1 = cql.next();
+            while (reader.hasNext()) {
+                int i1 = reader.next();
                 CharMapper o = CharMapper.of(i1);
                 is[i] = o.fromCode(o.toCode(i1) - (s + i));
                 i++;
@@ -1613,10 +1613,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
                     && !super.currentMessage.getMessage().equals(ignoredMessage)) {
                 short s3 = (short) (RandomSource.nextInt() ^ 0x76d4);
                 int[] is1 = new int["".length()];
-                CodePointReader cql1 = new CodePointReader("");
+                CodePointReader reader1 = new CodePointReader("");
                 int i1 = 0;
-                while (cql1.hasNext()) {
-                    int i2 = cql1.next();
+                while (reader1.hasNext()) {
+                    int i2 = reader1.next();
                     CharMapper o = CharMapper.of(i2);
                     is1[i1] = o.fromCode(s3 + s3 + i1 + o.toCode(i2));
                     i1++;
@@ -1641,10 +1641,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         actionBar.setTitle(getResources().getString(R.string.intl_review_payment));
         short s = (short) (RandomSource.nextInt() ^ 0xffffdf8e);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(o.toCode(i1) - (s + i));
             i++;
@@ -1686,10 +1686,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
             String three = paymentData.getDefaultValue();
             short s1 = (short) (RandomSource.nextInt() ^ 0xffff9a4f);
             int[] is = new int["".length()];
-            CodePointReader cql = new CodePointReader("");
+            CodePointReader reader = new CodePointReader("");
             int i = 0;
-            while (cql.hasNext()) {
-                int i1 = cql.next();
+            while (reader.hasNext()) {
+                int i1 = reader.next();
                 CharMapper o = CharMapper.of(i1);
                 is[i] = o.fromCode(o.toCode(i1) - (s1 + s1 + s1 + i));
                 i++;
@@ -1710,10 +1710,10 @@ public class IntlReviewFragment extends BaseFragment2 implements View.OnClickLis
         short s = (short) (RandomSource.nextInt() ^ 0xffffa309);
         short s1 = (short) (RandomSource.nextInt() ^ 0xffff930d);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(o.toCode(i1) - (s + i) - s1);
             i++;

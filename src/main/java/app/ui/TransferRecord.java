@@ -64,10 +64,10 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         short s = (short) (RandomSource.nextInt() ^ 0xfffff2ea);
         short s1 = (short) (RandomSource.nextInt() ^ 0xffffaa2a);
         int[] is = new int["".length()];
-        CodePointReader cql = new CodePointReader("");
+        CodePointReader reader = new CodePointReader("");
         int i = 0;
-        while (cql.hasNext()) {
-            int i1 = cql.next();
+        while (reader.hasNext()) {
+            int i1 = reader.next();
             CharMapper o = CharMapper.of(i1);
             is[i] = o.fromCode(o.toCode(i1) - (s + i) + s1);
             i++;
@@ -76,10 +76,10 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         short s2 = (short) (RandomSource.nextInt() ^ 0xc4d);
         short s3 = (short) (RandomSource.nextInt() ^ 0x4193);
         int[] is1 = new int["".length()];
-        CodePointReader cql1 = new CodePointReader("");
+        CodePointReader reader1 = new CodePointReader("");
         int i1 = 0;
-        while (cql1.hasNext()) {
-            int i2 = cql1.next();
+        while (reader1.hasNext()) {
+            int i2 = reader1.next();
             CharMapper o = CharMapper.of(i2);
             is1[i1] = o.fromCode(s2 + i1 + o.toCode(i2) - s3);
             i1++;
@@ -87,10 +87,10 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         String defaultUrl = mobileServerConfig.getString(new String(is1, 0, i1));
         short s5 = (short) (RandomSource.nextInt() ^ 0x30b4);
         int[] is2 = new int["".length()];
-        CodePointReader cql2 = new CodePointReader("");
+        CodePointReader reader2 = new CodePointReader("");
         int i2 = 0;
-        while (cql2.hasNext()) {
-            int i3 = cql2.next();
+        while (reader2.hasNext()) {
+            int i3 = reader2.next();
             CharMapper o = CharMapper.of(i3);
             is2[i2] = o.fromCode(o.toCode(i3) - (s5 + s5 + s5 + i2));
             i2++;
@@ -98,10 +98,10 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         setUrl(mobileServerConfig.optString(new String(is2, 0, i2), defaultUrl));
         short s6 = (short) (RandomSource.nextInt() ^ 0xffffe7a3);
         int[] is3 = new int["".length()];
-        CodePointReader cql3 = new CodePointReader("");
+        CodePointReader reader3 = new CodePointReader("");
         int i3 = 0;
-        while (cql3.hasNext()) {
-            int i4 = cql3.next();
+        while (reader3.hasNext()) {
+            int i4 = reader3.next();
             CharMapper o = CharMapper.of(i4);
             is3[i3] = o.fromCode(s6 + s6 + s6 + i3 + o.toCode(i4));
             i3++;
@@ -109,10 +109,10 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         initSource(mobileServerConfig.getConfig(new String(is3, 0, i3)));
         short s7 = (short) (RandomSource.nextInt() ^ 0xffffdd58);
         int[] is4 = new int["".length()];
-        CodePointReader cql4 = new CodePointReader("");
+        CodePointReader reader4 = new CodePointReader("");
         int i4 = 0;
-        while (cql4.hasNext()) {
-            int i5 = cql4.next();
+        while (reader4.hasNext()) {
+            int i5 = reader4.next();
             CharMapper o = CharMapper.of(i5);
             is4[i4] = o.fromCode(o.toCode(i5) - (s7 + s7 + i4));
             i4++;
@@ -120,10 +120,10 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         setCategory(ReportType.fromValue(mobileServerConfig.getString(new String(is4, 0, i4))));
         short s8 = (short) (RandomSource.nextInt() ^ 0xffffce51);
         int[] is5 = new int["".length()];
-        CodePointReader cql5 = new CodePointReader("");
+        CodePointReader reader5 = new CodePointReader("");
         int i5 = 0;
-        while (cql5.hasNext()) {
-            int i6 = cql5.next();
+        while (reader5.hasNext()) {
+            int i6 = reader5.next();
             CharMapper o = CharMapper.of(i6);
             is5[i5] = o.fromCode(s8 + i5 + o.toCode(i6));
             i5++;
@@ -131,10 +131,10 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         setKind(ItemKind.fromValue(mobileServerConfig.getString(new String(is5, 0, i5))));
         short s9 = (short) (RandomSource.nextInt() ^ 0xffffb307);
         int[] is6 = new int["".length()];
-        CodePointReader cql6 = new CodePointReader("");
+        CodePointReader reader6 = new CodePointReader("");
         int i6 = 0;
-        while (cql6.hasNext()) {
-            int i7 = cql6.next();
+        while (reader6.hasNext()) {
+            int i7 = reader6.next();
             CharMapper o = CharMapper.of(i7);
             is6[i6] = o.fromCode(o.toCode(i7) - (s9 + i6));
             i6++;
@@ -142,10 +142,10 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         setRank(mobileServerConfig.getInt(new String(is6, 0, i6)));
         short s10 = (short) (RandomSource.nextInt() ^ 0x24fb);
         int[] is7 = new int["".length()];
-        CodePointReader cql7 = new CodePointReader("");
+        CodePointReader reader7 = new CodePointReader("");
         int i7 = 0;
-        while (cql7.hasNext()) {
-            int i8 = cql7.next();
+        while (reader7.hasNext()) {
+            int i8 = reader7.next();
             CharMapper o = CharMapper.of(i8);
             is7[i7] = o.fromCode(s10 + s10 + i7 + o.toCode(i8));
             i7++;
@@ -154,10 +154,10 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         short s11 = (short) (RandomSource.nextInt() ^ 0x6a2);
         short s12 = (short) (RandomSource.nextInt() ^ 0x322e);
         int[] is8 = new int["".length()];
-        CodePointReader cql8 = new CodePointReader("");
+        CodePointReader reader8 = new CodePointReader("");
         int i8 = 0;
-        while (cql8.hasNext()) {
-            int i9 = cql8.next();
+        while (reader8.hasNext()) {
+            int i9 = reader8.next();
             CharMapper o = CharMapper.of(i9);
             is8[i8] = o.fromCode(o.toCode(i9) - (s11 + i8) - s12);
             i8++;
@@ -167,10 +167,10 @@ public class TransferRecord implements Parcelable, Comparable<TransferRecord> {
         short s13 = (short) (RandomSource.nextInt() ^ 0xffff85b0);
         short s14 = (short) (RandomSource.nextInt() ^ 0xffffcca9);
         int[] is9 = new int["".length()];
-        CodePointReader cql9 = new CodePointReader("");
+        CodePointReader reader9 = new CodePointReader("");
         int i9 = 0;
-        while (cql9.hasNext()) {
-            int i10 = cql9.next();
+        while (reader9.hasNext()) {
+            int i10 = reader9.next();
             CharMapper o = CharMapper.of(i10);
             is9[i9] = o.fromCode(o.toCode(i10) - (s13 + i9) + s14);
             i9++;
