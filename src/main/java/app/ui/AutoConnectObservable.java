@@ -3,24 +3,24 @@ package app.ui;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class AutoConnectObservable<T> extends Flowable<T> {
-   public final int L;
-   public final ThrowingConsumer<? super StateListener2> v;
-   public final BaseObservable<? extends T> z;
-   public final AtomicInteger Q;
+   public final int connectThreshold;
+   public final ThrowingConsumer<? super StateListener2> onConnect;
+   public final BaseObservable<? extends T> source;
+   public final AtomicInteger subscriberCount;
 
    public AutoConnectObservable(BaseObservable<? extends T> source, int connectThreshold, ThrowingConsumer<? super StateListener2> onConnect) {
-      this.z = source;
-      this.L = connectThreshold;
-      this.v = onConnect;
-      this.Q = new AtomicInteger();
+      this.source = source;
+      this.connectThreshold = connectThreshold;
+      this.onConnect = onConnect;
+      this.subscriberCount = new AtomicInteger();
    }
 
    @Override
    protected void subscribeActual(Subscriber2<? super T> subscriber) {
-      this.z.subscribe(subscriber);
+      this.source.subscribe(subscriber);
       // connect once the configured number of subscribers has arrived
-      if(this.Q.incrementAndGet() == this.L) {
-         this.z.connect(this.v);
+      if(this.subscriberCount.incrementAndGet() == this.connectThreshold) {
+         this.source.connect(this.onConnect);
       }
 
    }

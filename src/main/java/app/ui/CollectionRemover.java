@@ -6,20 +6,20 @@ public class CollectionRemover implements Runnable {
 
     public final BufferTimedSubscriber parent;
 
-    public final Collection b;
+    public final Collection buffer;
 
-    public CollectionRemover(BufferTimedSubscriber parent, Collection b) {
+    public CollectionRemover(BufferTimedSubscriber parent, Collection buffer) {
         this.parent = parent;
-        this.b = b;
+        this.buffer = buffer;
     }
 
     @Override
     public void run() {
         synchronized (parent) {
-            parent.buffers.remove(b);
+            parent.buffers.remove(buffer);
         }
 
-        BufferTimedSubscriber.emitBuffer(parent, b, false, parent.scheduler);
+        BufferTimedSubscriber.emitBuffer(parent, buffer, false, parent.scheduler);
     }
 
 }

@@ -12,16 +12,16 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class CompletableResult<T> extends CountDownLatch implements Subscriber2<T>, Future<T>, TimerListener {
     public T value;
     public Throwable error;
-    public final AtomicReference<TimerListener> s;
+    public final AtomicReference<TimerListener> upstream;
 
     public CompletableResult() {
         super(1);
-        this.s = new AtomicReference<>();
+        this.upstream = new AtomicReference<>();
     }
 
     @Override
     public void onSubscribe(TimerListener subscription) {
-        if (SubscriptionHelper.setOnce(this.s, subscription)) {
+        if (SubscriptionHelper.setOnce(this.upstream, subscription)) {
             subscription.onTick(Long.MAX_VALUE);
         }
     }
@@ -30,13 +30,13 @@ public final class CompletableResult<T> extends CountDownLatch implements Subscr
     public void onError(Throwable onError) {
         TimerListener subscription;
         do {
-            subscription = this.s.get();
+            subscription = this.upstream.get();
             if (subscription == this || subscription == SubscriptionHelper.CANCELLED) {
                 ErrorReporter2.report(onError);
                 return;
             }
             this.error = onError;
-        } while (!this.s.compareAndSet(subscription, this));
+        } while (!this.upstream.compareAndSet(subscription, this));
         countDown();
     }
 
@@ -48,11 +48,11 @@ public final class CompletableResult<T> extends CountDownLatch implements Subscr
     public boolean cancel(boolean mayInterruptIfRunning) {
         TimerListener subscription;
         do {
-            subscription = this.s.get();
+            subscription = this.upstream.get();
             if (subscription == this || subscription == SubscriptionHelper.CANCELLED) {
                 return false;
             }
-        } while (!this.s.compareAndSet(subscription, SubscriptionHelper.CANCELLED));
+        } while (!this.upstream.compareAndSet(subscription, SubscriptionHelper.CANCELLED));
         if (subscription != null) {
             subscription.cancel();
         }
@@ -92,7 +92,7 @@ public final class CompletableResult<T> extends CountDownLatch implements Subscr
 
     @Override
     public boolean isCancelled() {
-        return SubscriptionHelper.isCancelledState(this.s.get());
+        return SubscriptionHelper.isCancelledState(this.upstream.get());
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class CompletableResult<T> extends CountDownLatch implements Subscr
     @Override
     public void onNext(T onNext) {
         if (this.value != null) {
-            this.s.get().cancel();
+            this.upstream.get().cancel();
             onError(new IndexOutOfBoundsException(StringDecryptor.decryptMix("", (short) (RandomSource.nextInt() ^ 0xffffcd11))));
             return;
         }
@@ -135,11 +135,11 @@ public final class CompletableResult<T> extends CountDownLatch implements Subscr
         }
         TimerListener subscription;
         do {
-            subscription = this.s.get();
+            subscription = this.upstream.get();
             if (subscription == this || subscription == SubscriptionHelper.CANCELLED) {
                 return;
             }
-        } while (!this.s.compareAndSet(subscription, this));
+        } while (!this.upstream.compareAndSet(subscription, this));
         countDown();
     }
 }

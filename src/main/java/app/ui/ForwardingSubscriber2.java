@@ -1,52 +1,52 @@
 package app.ui;
 
 public final class ForwardingSubscriber2<T> implements Subscriber2<T>, TimerListener {
-    public TimerListener s;
-    public Subscriber2<? super T> t;
+    public TimerListener upstream;
+    public Subscriber2<? super T> downstream;
 
     public ForwardingSubscriber2(Subscriber2<? super T> downstream) {
-        this.t = downstream;
+        this.downstream = downstream;
     }
 
     @Override
     public void onSubscribe(TimerListener subscription) {
-        if (SubscriptionHelper.validate(this.s, subscription)) {
-            this.s = subscription;
-            this.t.onSubscribe(this);
+        if (SubscriptionHelper.validate(this.upstream, subscription)) {
+            this.upstream = subscription;
+            this.downstream.onSubscribe(this);
         }
     }
 
     @Override
     public void onError(Throwable error) {
-        Subscriber2<? super T> subscriber = this.t;
-        this.s = NoOpComponent.INSTANCE;
-        this.t = NoOpComponent.asSubscriber();
+        Subscriber2<? super T> subscriber = this.downstream;
+        this.upstream = NoOpComponent.INSTANCE;
+        this.downstream = NoOpComponent.asSubscriber();
         subscriber.onError(error);
     }
 
     @Override
     public void cancel() {
-        TimerListener subscription = this.s;
-        this.s = NoOpComponent.INSTANCE;
-        this.t = NoOpComponent.asSubscriber();
+        TimerListener subscription = this.upstream;
+        this.upstream = NoOpComponent.INSTANCE;
+        this.downstream = NoOpComponent.asSubscriber();
         subscription.cancel();
     }
 
     @Override
     public void onTick(long n) {
-        this.s.onTick(n);
+        this.upstream.onTick(n);
     }
 
     @Override
     public void onNext(T value) {
-        this.t.onNext(value);
+        this.downstream.onNext(value);
     }
 
     @Override
     public void onComplete() {
-        Subscriber2<? super T> subscriber = this.t;
-        this.s = NoOpComponent.INSTANCE;
-        this.t = NoOpComponent.asSubscriber();
+        Subscriber2<? super T> subscriber = this.downstream;
+        this.upstream = NoOpComponent.INSTANCE;
+        this.downstream = NoOpComponent.asSubscriber();
         subscriber.onComplete();
     }
 }

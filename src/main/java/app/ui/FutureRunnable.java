@@ -3,14 +3,14 @@ package app.ui;
 import java.util.concurrent.Future;
 
 public final class FutureRunnable implements ThrowingRunnable {
-    public final Future<?> f;
+    public final Future<?> future;
 
     public FutureRunnable(Future<?> future) {
-        this.f = future;
+        this.future = future;
     }
 
     @Override
     public void run() throws Exception {
-        this.f.get();
+        this.future.get();
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class ResultFuture2<T> extends CountDownLatch
 implements ResultObserver<T>, Future<T>, StateListener2 {
-    public final AtomicReference<StateListener2> d = new AtomicReference();
+    public final AtomicReference<StateListener2> upstream = new AtomicReference();
     public T result;
     public Throwable error;
 
@@ -28,13 +28,13 @@ implements ResultObserver<T>, Future<T>, StateListener2 {
     public void onError(Throwable t) {
         StateListener2 s;
         do {
-            s = d.get();
+            s = upstream.get();
             if (s == DisposableHelper.DISPOSED) {
                 ErrorReporter2.report(t);
                 return;
             }
             error = t;
-        } while (!d.compareAndSet(s, this));
+        } while (!upstream.compareAndSet(s, this));
 
         countDown();
     }
@@ -42,11 +42,11 @@ implements ResultObserver<T>, Future<T>, StateListener2 {
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
         for (;;) {
-            StateListener2 current = d.get();
+            StateListener2 current = upstream.get();
             if (current == this || current == DisposableHelper.DISPOSED) {
                 return false;
             }
-            if (d.compareAndSet(current, DisposableHelper.DISPOSED)) {
+            if (upstream.compareAndSet(current, DisposableHelper.DISPOSED)) {
                 if (current != null) {
                     current.onDismiss();
                 }
@@ -58,7 +58,7 @@ implements ResultObserver<T>, Future<T>, StateListener2 {
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        DisposableHelper.setOnce(this.d, d);
+        DisposableHelper.setOnce(this.upstream, d);
     }
 
     @Override
@@ -99,7 +99,7 @@ implements ResultObserver<T>, Future<T>, StateListener2 {
 
     @Override
     public boolean isCancelled() {
-        return DisposableHelper.isDisposed(d.get());
+        return DisposableHelper.isDisposed(upstream.get());
     }
 
     @Override
@@ -109,12 +109,12 @@ implements ResultObserver<T>, Future<T>, StateListener2 {
 
     @Override
     public void onSuccess(T result) {
-        StateListener2 s = d.get();
+        StateListener2 s = upstream.get();
         if (s == DisposableHelper.DISPOSED) {
             return;
         }
         this.result = result;
-        d.compareAndSet(s, this);
+        upstream.compareAndSet(s, this);
         countDown();
     }
 

@@ -1,20 +1,20 @@
 package app.ui;
 
 public class ScheduledRequest implements Runnable {
-    public final TimerListener s;
+    public final TimerListener upstream;
 
-    public final long n;
+    public final long amount;
 
     public final SubscribeOnSubscriber2 parent;
 
-    public ScheduledRequest(SubscribeOnSubscriber2 parent, TimerListener s, long n) {
+    public ScheduledRequest(SubscribeOnSubscriber2 parent, TimerListener upstream, long amount) {
         this.parent = parent;
-        this.s = s;
-        this.n = n;
+        this.upstream = upstream;
+        this.amount = amount;
     }
 
     @Override
     public void run() {
-        s.onTick(n);
+        upstream.onTick(amount);
     }
 }
