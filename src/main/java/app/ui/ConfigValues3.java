@@ -689,9 +689,9 @@ public static final String ConfigText296="";
    public static final int EDIT_DETAILS_PERMISSION_REQUEST = 209;
    public static final int FIRST_REQUEST_CODE = 210;
    public static final int SECOND_REQUEST_CODE = 211;
-   public static final int FS = 212;
-   public static final int JS = 213;
-   public static final int TS = 214;
+   public static final int PERSONALIZE_GALLERY_PERMISSION_REQUEST = 212;
+   public static final int PERSONALIZE_CAMERA_PERMISSION_REQUEST = 213;
+   public static final int CREATE_INVOICE_PERMISSION_REQUEST = 214;
    public static final int RSTP = 215;
    public static final int ITEM_REQUEST = 216;
    public static final int LINE_ITEMS_REQUEST = 217;
@@ -730,7 +730,6 @@ public static final String ConfigText296="";
    public static final int initialQuality = 100;
    public static final int JPEG_QUALITY = 100;
    public static final int compressQuality = 100;
-   public static final int yS = 100;
 
    // Largest upload of an image, in bytes.
    public static final int TARGET_SIZE = 1024 * 1024;

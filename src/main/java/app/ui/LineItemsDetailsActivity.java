@@ -908,7 +908,7 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
                     }
                     String permission = new String(permissionCodes, 0, permissionLength);
                     if ((permissionStatus = ContextCompat.checkSelfPermission(LineItemsDetailsActivity.this, permission)) != PackageManager.PERMISSION_GRANTED) {
-                        AppUtils2.requestPermissionWithRationale(LineItemsDetailsActivity.this, permission, ConfigValues3.TS);
+                        AppUtils2.requestPermissionWithRationale(LineItemsDetailsActivity.this, permission, ConfigValues3.CREATE_INVOICE_PERMISSION_REQUEST);
                     } else {
                         // Create the invoice
                         mSelectedNFC.setPath(StringDecoder.unscramble("", (short) (MaskSource.value() ^ 0x4171)));
@@ -1004,7 +1004,7 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == ConfigValues3.TS && grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == ConfigValues3.CREATE_INVOICE_PERMISSION_REQUEST && grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (mVoucher != null && !AppUtils2.isBlank(mVoucher.getSessionId())) {
                 mSelectedNFC.setPayload(mVoucher.getSessionId());
             }

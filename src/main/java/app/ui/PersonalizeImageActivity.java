@@ -660,7 +660,7 @@ public class PersonalizeImageActivity extends BaseActivity
             LogUtil.info(logTag, StringDecryptor.decryptMask("", (short) (SeedGenerator2.nextInt() ^ 0x534b), (short) (SeedGenerator2.nextInt() ^ 0x11e2)) + options.outWidth + StringDecryptor.decryptOrAnd("", (short) (SeedGenerator.seedInt() ^ 0xffffe05a), (short) (SeedGenerator.seedInt() ^ 0xffffd3f3)) + options.outHeight);
 
             if (options.outWidth >= (targetWidth / 2) && options.outHeight >= (targetHeight / 2)) {
-                int quality = ConfigValues3.yS;
+                int quality = ConfigValues3.INITIAL_QUALITY;
                 int currentFileSize = 0;
 
                 do {
@@ -966,13 +966,13 @@ public class PersonalizeImageActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode,
             String[] permissions, int[] grantResults) {
-        if (requestCode == ConfigValues3.JS) {
+        if (requestCode == ConfigValues3.PERSONALIZE_CAMERA_PERMISSION_REQUEST) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 String permission =StringDecryptor.decryptAndOr("", (short) (RandomSource.nextInt() ^ 0xffffd509));
                 if (ContextCompat.checkSelfPermission(this, permission)
                         != PackageManager.PERMISSION_GRANTED)
                 {
-                    AppUtils2.requestPermissionWithRationale(this, permission, ConfigValues3.FS);
+                    AppUtils2.requestPermissionWithRationale(this, permission, ConfigValues3.PERSONALIZE_GALLERY_PERMISSION_REQUEST);
                 }
                 else
                 {
@@ -980,7 +980,7 @@ public class PersonalizeImageActivity extends BaseActivity
                 }
             }
             return;
-        }else if (requestCode == ConfigValues3.FS) {
+        }else if (requestCode == ConfigValues3.PERSONALIZE_GALLERY_PERMISSION_REQUEST) {
             if (grantResults.length > 0&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 short choiceKey = (short) (RandomSource2.nextRandomInt() ^ 0x14b4);
                 short choiceOffset = (short) (RandomSource2.nextRandomInt() ^ 0x4615);
