@@ -61,11 +61,11 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.appName = getString(ResIds5.A);
+        this.appName = getString(ResIds5.appName);
         this.cache = new HashMap<>();
         this.packageName = getApplicationContext().getPackageName();
         this.sessionStore = new PrefsStore(getApplicationContext());
-        final int apiLevel = getResources().getInteger(PasscodeIds.z);
+        final int apiLevel = getResources().getInteger(PasscodeIds.activityTrackingMinSdk);
         if (Build.VERSION.SDK_INT >= apiLevel) {
             lifecycleCallbacks = new ActivityTracker();
             registerActivityLifecycleCallbacks(lifecycleCallbacks);

@@ -7,7 +7,7 @@ import com.cyterex.apps.pingit.R;
  */
 public final class PasscodeIds {
     /** Lowest API level on which the application tracks activities through lifecycle callbacks. */
-    public static final int z = R.integer.activity_tracking_min_sdk;
+    public static final int activityTrackingMinSdk = R.integer.activity_tracking_min_sdk;
 
     private PasscodeIds() {}
 }

@@ -7,7 +7,7 @@ public final class ResIds5 {
     public static final int alertTitle = R.string.alert_title;
     public static final int negativeButtonText = R.string.negative_button_text;
     public static final int positiveButtonText = R.string.positive_button_text;
-    public static final int A;
+    public static final int appName;
     public static final int RES_B = 2131821110;
     public static final int RES_C = 2131821385;
     public static final int RES_D = 2131821383;
@@ -34,7 +34,7 @@ public final class ResIds5 {
     public static final int RES_z = 2131821095;
 
     static {
-        A = 2131821303;
+        appName = 2131821303;
         RES_J = 2131823150;
         RES_S = 2131821504;
         RES_w = 2131821356;
