@@ -46,7 +46,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountViewHolder2>
 
     @Override
     public void onBindViewHolder(AccountViewHolder2 holder, int position) {
-        AccountDetail account = (AccountDetail) model.getItems().get(position);
+        AccountDetail account = model.getItems().get(position);
         if(account != null) {
             holder.setAccountName(account.getCategory());
             holder.setSortCode(formatSubtitle(account));

@@ -119,7 +119,7 @@ public class AccountListPresenter extends ActionHandler3 implements SplitRequest
       this.view.hideProgress();
 
       for(int i = 0; i < accounts.size(); ++i) {
-         AccountDetails3 account = (AccountDetails3)accounts.get(i);
+         AccountDetails3 account = accounts.get(i);
          AccountRowView row = this.view.getToolbar();
          row.setAccountName(StringUtils.toTitleCase(account.getOwner()));
          row.setBalance(account.getTitle());

@@ -44,7 +44,7 @@ public final class AccumulatingSubscriber<T, R> extends SingleSubscriberBase<T, 
         }
         String cns = new String(messageChars, 0, messageLength);
         try {
-            updated = (R) Functions.requireNonNull(updated, cns);
+            updated = Functions.requireNonNull(updated, cns);
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
             upstream.cancel();

@@ -396,7 +396,7 @@ public class ActivityDetails extends BaseActivity implements RequestDetailView {
     public void updateAccounts(ArrayList nativeItems, FeedItem feedItem) {
 
         contactList = (RecyclerView) findViewById(R.id.rvGroupReqContactList);
-        footerDivider = (View) findViewById(R.id.dividerFooterView);
+        footerDivider = findViewById(R.id.dividerFooterView);
         contactList.setVisibility(View.VISIBLE);
 
         if (adapter == null) {
@@ -408,13 +408,13 @@ public class ActivityDetails extends BaseActivity implements RequestDetailView {
             footerDivider.setVisibility(View.VISIBLE);
             contactList.addOnItemTouchListener(new GestureItemTouchListener(super.context, false, (view, index) -> {
 
-                if (((ConfigBundle) feedItem.getPlayer().getItems().get(index)).getRetryCount() == 4)
+                if (feedItem.getPlayer().getItems().get(index).getRetryCount() == 4)
                     presenter.showOptions(nativeItems, index, feedItem.getPlayer().getSummary().getFirstName());
 
-                if (((ConfigBundle) feedItem.getPlayer().getItems().get(index)).getRetryCount() == 6) {
+                if (feedItem.getPlayer().getItems().get(index).getRetryCount() == 6) {
                     showSingleButtonDialog(getString(R.string.marked_as_paid_dialog_done_button),
                             getString(R.string.marked_as_paid_dialog_title),
-                            getString(R.string.marked_as_paid_dialog_message, ((ConfigBundle) feedItem.getPlayer().getItems().get(index)).getUserAgent()), false, null);
+                            getString(R.string.marked_as_paid_dialog_message, feedItem.getPlayer().getItems().get(index).getUserAgent()), false, null);
                 }
 
             }));

@@ -42,14 +42,14 @@ public class AddressSearchWatcher implements TextWatcher {
         InvoiceAddressLookupActivity.setAddressLabels(this.activity, new ArrayList<>());
         InvoiceAddressLookupActivity.setAddressIds(this.activity, new ArrayList<>());
         if (editable.toString().trim().equals("")) {
-            for (KeyValuePair next : (ArrayList<KeyValuePair>) InvoiceAddressLookupActivity.getResponseItems(this.activity)) {
+            for (KeyValuePair next : InvoiceAddressLookupActivity.getResponseItems(this.activity)) {
                 final String value = next.getValue();
                 InvoiceAddressLookupActivity.getAddressLabels(this.activity).add(value);
                 InvoiceAddressLookupActivity.getAddressIds(this.activity).add(next.getKey());
                 InvoiceAddressLookupActivity.showAddresses(this.activity, InvoiceAddressLookupActivity.getAddressIds(this.activity), InvoiceAddressLookupActivity.getAddressLabels(this.activity));
             }
         } else {
-            for (KeyValuePair next2 : (ArrayList<KeyValuePair>) InvoiceAddressLookupActivity.getResponseItems(this.activity)) {
+            for (KeyValuePair next2 : InvoiceAddressLookupActivity.getResponseItems(this.activity)) {
                 String value2 = next2.getValue();
                 String lowerCase = value2.toLowerCase();
                 // Decode the obfuscated text removed before matching

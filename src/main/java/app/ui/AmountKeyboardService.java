@@ -1527,7 +1527,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                 codes4[count4] = mapper.fromIndex(key4 + count4 + mapper.toIndex(point));
                 count4++;
             }
-            String greeting = (String) source.lookup(new String(codes4, 0, count4));
+            String greeting = source.lookup(new String(codes4, 0, count4));
             short key5 = (short) (RandomSource.nextInt() ^ 0xFFFFD7CE);
             int[] codes5 = new int["".length()];
             CodePointReader reader5 = new CodePointReader("");
@@ -1538,7 +1538,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                 codes5[count5] = mapper.fromIndex(mapper.toIndex(point) - (key5 + count5));
                 count5++;
             }
-            String greetingDetail = (String) source.lookup(new String(codes5, 0, count5));
+            String greetingDetail = source.lookup(new String(codes5, 0, count5));
             StringBuilder builder = new StringBuilder();
             short key6 = (short) (RandomSource2.nextRandomInt() ^ 0x501E);
             int[] codes6 = new int["".length()];

@@ -207,7 +207,7 @@ public class AmountPresenter extends ActionHandler3 implements ResultListener34 
         view.appendItems(accountData.getEntries());
 
         // Select first account as default one.
-        onError((AccountDetails5) accountData.getEntries().get(0));
+        onError(accountData.getEntries().get(0));
 
         // Check if amount is fixed.
         if (fixedAmount) {

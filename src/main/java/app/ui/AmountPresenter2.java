@@ -170,7 +170,7 @@ public class AmountPresenter2 extends ActionHandler3 implements PaymentSummaryVi
         for (int i = 0; i < count; i++) {
             final StateHolder item = new StateHolder();
 
-            item.setError((AccountDetails4) model.getAccounts().get(i));
+            item.setError(model.getAccounts().get(i));
             item.setStatus(kindOne);
             item.setCancelled(false);
 

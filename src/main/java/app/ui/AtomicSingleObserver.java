@@ -17,7 +17,7 @@ public final class AtomicSingleObserver<T> extends AtomicReference<StateListener
 
     @Override
     public boolean isDisposed2() {
-        return DisposableHelper.isDisposed((StateListener2) get());
+        return DisposableHelper.isDisposed(get());
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class AtomicSingleObserver<T> extends AtomicReference<StateListener
             e = new NullPointerException(str);
         }
         if (get() != DisposableHelper.DISPOSED) {
-            StateListener2 d = (StateListener2) getAndSet(DisposableHelper.DISPOSED);
+            StateListener2 d = getAndSet(DisposableHelper.DISPOSED);
             if (d != DisposableHelper.DISPOSED) {
                 try {
                     this.downstream.onError(e);
@@ -56,7 +56,7 @@ public final class AtomicSingleObserver<T> extends AtomicReference<StateListener
     @Override
     public void onSuccess(T t) {
         if (get() != DisposableHelper.DISPOSED) {
-            StateListener2 d = (StateListener2) getAndSet(DisposableHelper.DISPOSED);
+            StateListener2 d = getAndSet(DisposableHelper.DISPOSED);
             if (d != DisposableHelper.DISPOSED) {
                 try {
                     if (t != null) {
@@ -93,7 +93,7 @@ public final class AtomicSingleObserver<T> extends AtomicReference<StateListener
     @Override
     public void onComplete() {
         if (get() != DisposableHelper.DISPOSED) {
-            StateListener2 d = (StateListener2) getAndSet(DisposableHelper.DISPOSED);
+            StateListener2 d = getAndSet(DisposableHelper.DISPOSED);
             if (d != DisposableHelper.DISPOSED) {
                 try {
                     this.downstream.onComplete();

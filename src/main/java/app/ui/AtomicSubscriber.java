@@ -41,7 +41,7 @@ implements ResultCallback8<T>, StateListener2 {
         }
 
         if (this.get() != DisposableHelper.DISPOSED) {
-            StateListener2 previous = (StateListener2) this.getAndSet(DisposableHelper.DISPOSED);
+            StateListener2 previous = this.getAndSet(DisposableHelper.DISPOSED);
             if (previous != DisposableHelper.DISPOSED) {
                 try {
                     this.downstream.onError(e);
@@ -62,7 +62,7 @@ implements ResultCallback8<T>, StateListener2 {
     @Override
     public void onSuccess(T t) {
         if (this.get() != DisposableHelper.DISPOSED) {
-            StateListener2 previous = (StateListener2) this.getAndSet(DisposableHelper.DISPOSED);
+            StateListener2 previous = this.getAndSet(DisposableHelper.DISPOSED);
             if (previous != DisposableHelper.DISPOSED) {
                 try {
                     if (t == null) {

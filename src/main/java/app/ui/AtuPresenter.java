@@ -70,7 +70,7 @@ public class AtuPresenter implements FlowCallbacks {
         if(response != null && response.getPrimaryList() != null) {
             int len = response.getPrimaryList().size();
             for(int i = 0; i < len; i++) {
-            	PaymentRecord2 record = (PaymentRecord2) response.getPrimaryList().get(i);
+            	PaymentRecord2 record = response.getPrimaryList().get(i);
             	if(record.getReference().equalsIgnoreCase(this.args.getReference())) {
             		this.primaryFunding = record;
             		this.view.removeList(this.primaryFunding);
@@ -85,7 +85,7 @@ public class AtuPresenter implements FlowCallbacks {
         if(response != null && response.getSecondaryList() != null) {
             int len = response.getSecondaryList().size();
             for(int i = 0; i < len; i++) {
-            	PaymentRecord2 record = (PaymentRecord2) response.getSecondaryList().get(i);
+            	PaymentRecord2 record = response.getSecondaryList().get(i);
             	if(record.getReference().equalsIgnoreCase(this.args.getReference())) {
             		this.secondaryFunding = record;
             		this.view.showList(this.secondaryFunding);

@@ -165,8 +165,8 @@ public class AuthPresenter2 extends ActionHandler3 implements ControlCallbacks {
                 keyCodes[keyIndex] = type.decodeChar(type.cipherKey(codePoint) - (keyShift + keyShift + keyShift + keyIndex));
                 keyIndex++;
             }
-            String address = (String)source.getValue(new String(keyCodes, 0, keyIndex));
-            String name = (String)source.getValue(StringDecryptor.decryptXorMix("", (short)(RandomSource.nextInt() ^ 0xffffed5b)));
+            String address = source.getValue(new String(keyCodes, 0, keyIndex));
+            String name = source.getValue(StringDecryptor.decryptXorMix("", (short)(RandomSource.nextInt() ^ 0xffffed5b)));
             view.showTitle(name);
             this.processAddress(address);
             if(AppUtils2.isBlank(name)) {

@@ -31,7 +31,7 @@ public final class AutoDisposeSubscriber<T, U> extends AtomicReference<StateList
 
     @Override
     public boolean isDisposed2() {
-        return DisposableUtil.isDisposed((StateListener2) get());
+        return DisposableUtil.isDisposed(get());
     }
 
     @Override

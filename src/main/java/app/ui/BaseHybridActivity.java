@@ -45,7 +45,7 @@ public class BaseHybridActivity extends BaseActivity implements SessionListener1
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_hybrid);
+        setContentView(R.layout.activity_hybrid);
         initToolbar(null);
         String url = SecureFileUtils.getStoredValue(this);
         if (AppUtils2.isBlank(url)) {

@@ -2378,7 +2378,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
       String next;
       for (; iterator.hasNext(); LogUtil.verbose(tag, next))
       {
-         next = "" + ((Double)iterator.next()).doubleValue();
+         next = "" + iterator.next().doubleValue();
       }
       
       if (mPriceList != null && mPriceList.size() > 0)
@@ -3793,11 +3793,11 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
                 this.currentValue = intent.getStringExtra(answerExtra);
                 if (this.currentValue == null || this.currentValue.equalsIgnoreCase("")) {
                     this.currentOptionValue = this.answerText1.getText().toString();
-                    this.answerText1.setText((CharSequence)this.toCharSequence(this.currentOptionValue));
+                    this.answerText1.setText(this.toCharSequence(this.currentOptionValue));
                 }
                 else {
                     this.currentOptionValue = this.currentValue;
-                    this.answerText1.setText((CharSequence)this.toCharSequence(this.currentOptionValue));
+                    this.answerText1.setText(this.toCharSequence(this.currentOptionValue));
                     this.resolveSelection();
                 }
                 final int size = this.items.size();
@@ -4041,10 +4041,10 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
                 this.currentValue = intent.getStringExtra(answerExtra);
                 if (this.currentValue == null || this.currentValue.equalsIgnoreCase("")) {
                     this.lastFirstValue = this.answerText2.getText().toString();
-                    this.answerText2.setText((CharSequence)this.toCharSequence(this.lastFirstValue));
+                    this.answerText2.setText(this.toCharSequence(this.lastFirstValue));
                 }
                 else {
-                    this.answerText2.setText((CharSequence)this.toCharSequence(this.currentValue));
+                    this.answerText2.setText(this.toCharSequence(this.currentValue));
                     this.lastFirstValue = this.currentValue;
                 }
                 if (this.serverConfig.getUrl().equalsIgnoreCase(servicePayment) && this.answerMatched) {
@@ -4180,10 +4180,10 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
                 this.currentValue = intent.getStringExtra(answerExtra);
                 if (this.currentValue == null || this.currentValue.equalsIgnoreCase("")) {
                     this.mKeyFive = this.answerText3.getText().toString();
-                    this.answerText3.setText((CharSequence)this.toCharSequence(this.mKeyFive));
+                    this.answerText3.setText(this.toCharSequence(this.mKeyFive));
                 }
                 else {
-                    this.answerText3.setText((CharSequence)this.toCharSequence(this.currentValue));
+                    this.answerText3.setText(this.toCharSequence(this.currentValue));
                     this.mKeyFive = this.currentValue;
                 }
                 this.empty3 = false;
@@ -4211,13 +4211,13 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
             }
             else if (resultCode == 0) {
                 if (requestCode == 179) {
-                    this.answerText1.setText((CharSequence)this.toCharSequence(this.answerText1.getText().toString()));
+                    this.answerText1.setText(this.toCharSequence(this.answerText1.getText().toString()));
                 }
                 else if (requestCode == 181) {
-                    this.answerText2.setText((CharSequence)this.toCharSequence(this.answerText2.getText().toString()));
+                    this.answerText2.setText(this.toCharSequence(this.answerText2.getText().toString()));
                 }
                 else if (requestCode == 182) {
-                    this.answerText3.setText((CharSequence)this.toCharSequence(this.answerText3.getText().toString()));
+                    this.answerText3.setText(this.toCharSequence(this.answerText3.getText().toString()));
                 }
             }
             else if (resultCode == 147) {

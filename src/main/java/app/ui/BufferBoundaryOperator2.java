@@ -124,7 +124,7 @@ public final class BufferBoundaryOperator2<T, U extends Collection<? super T>, O
         SimpleQueue simpleQueue = this.queue;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            simpleQueue.offer((Object) it.next());
+            simpleQueue.offer(it.next());
         }
         this.done = true;
         if (isEmpty()) {

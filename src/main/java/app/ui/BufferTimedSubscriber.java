@@ -65,7 +65,7 @@ public final class BufferTimedSubscriber<T, U extends Collection<? super T>> ext
         String message = new String(codePoints, 0, index);
         U buffer;
         try {
-            buffer = (U) Functions.requireNonNull(supplied, message);
+            buffer = Functions.requireNonNull(supplied, message);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
             scheduler.dispose();
@@ -152,7 +152,7 @@ public final class BufferTimedSubscriber<T, U extends Collection<? super T>> ext
         String message = StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x5215), (short) (RandomSource2.nextRandomInt() ^ 0x6338));
         U buffer;
         try {
-            buffer = (U) Functions.requireNonNull(supplied, message);
+            buffer = Functions.requireNonNull(supplied, message);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
             cancel();

@@ -488,24 +488,24 @@ public class BusinessDirectoryActivity extends BaseActivity implements Fingerpri
                             break;
                         }
                         case 1: {
-                            selected.setMemo((String)parsed.get(0));
+                            selected.setMemo(parsed.get(0));
                             break;
                         }
                         case 2: {
-                            selected.setMemo((String)parsed.get(0));
-                            selected.setReference((String)parsed.get(1));
+                            selected.setMemo(parsed.get(0));
+                            selected.setReference(parsed.get(1));
                             break;
                         }
                         case 3: {
                             String separator = StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xfffff931), (short) (SeedGenerator.seedInt() ^ 0xffffb377));
-                            selected.setMemo((String)parsed.get(0));
-                            selected.setReference((String)parsed.get(1) + separator + (String)parsed.get(2));
+                            selected.setMemo(parsed.get(0));
+                            selected.setReference(parsed.get(1) + separator + parsed.get(2));
                             break;
                         }
                         case 4: {
                             String separator = StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xfffff931), (short) (SeedGenerator.seedInt() ^ 0xffffb377));
-                            selected.setMemo((String)parsed.get(0) + separator + (String)parsed.get(1));
-                            selected.setReference((String)parsed.get(2) + separator + (String)parsed.get(3));
+                            selected.setMemo(parsed.get(0) + separator + parsed.get(1));
+                            selected.setReference(parsed.get(2) + separator + parsed.get(3));
                             break;
                         }
                         default: {
@@ -514,14 +514,14 @@ public class BusinessDirectoryActivity extends BaseActivity implements Fingerpri
                             int i = 0;
                             while (i < parsed.size() - 2) {
                                 if (i == parsed.size() - 3) {
-                                    memo = memo + (String)parsed.get(i);
+                                    memo = memo + parsed.get(i);
                                 } else {
-                                    memo = memo + (String)parsed.get(i) + separator;
+                                    memo = memo + parsed.get(i) + separator;
                                 }
                                 ++i;
                             }
                             selected.setMemo(memo);
-                            selected.setReference((String)parsed.get(parsed.size() - 2) + separator + (String)parsed.get(parsed.size() - 1));
+                            selected.setReference(parsed.get(parsed.size() - 2) + separator + parsed.get(parsed.size() - 1));
                         }
                     }
                     this.directoryAdapter.notifyDataSetChanged();
@@ -584,9 +584,9 @@ public class BusinessDirectoryActivity extends BaseActivity implements Fingerpri
             this.startActivity(new Intent((Context)this, HomeActivity2.class));
         } else {
             this.pendingPositions.add(position);
-            this.items.get((int)position).setEnabled(true);
+            this.items.get(position).setEnabled(true);
             ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this);
-            String path = this.items.get((int)position).getListener().getPath();
+            String path = this.items.get(position).getListener().getPath();
             dispatcher.dispatch(StringDecryptor.decryptOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x5735), (short) (RandomSource2.nextRandomInt() ^ 0x64f6)), this, path);
         }
     }

@@ -36,7 +36,7 @@ public class BuyDeviceActivity extends BaseActivity implements UrlLaunchView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_buy_adevice);
+        setContentView(R.layout.activity_buy_adevice);
         new VerificationPresenter4(ApiClient2.getInstance(), this);
     }
 

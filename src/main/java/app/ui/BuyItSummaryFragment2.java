@@ -619,7 +619,7 @@ public class BuyItSummaryFragment2 extends BaseFragment2 implements
 		Basket itemBasket = (Basket) params.get(new String(basketCodes, 0, basketLength));
 		nameText.setText(item.getName());
 		priceText.setText(getString(R.string.Pound)
-				+ format.format(Double.valueOf(((BasketProduct) itemBasket.getItems().get(position)).getPrice())));
+				+ format.format(Double.valueOf(itemBasket.getItems().get(position).getPrice())));
 		boolean samePaymentType = paymentType.equalsIgnoreCase(StringDecryptor.decryptAddMix("", (short) (CipherSeed.value() ^ 0xfffff951),
 				(short) (CipherSeed.value() ^ 0xfffff366)));
 		String htmlSuffix = StringDecryptor.decryptSubtractMix("", (short) (CipherSeed.value() ^ 0xffff8c59),
@@ -637,13 +637,13 @@ public class BuyItSummaryFragment2 extends BaseFragment2 implements
 				quantityLength++;
 			}
 			quantityText.setText(Html.fromHtml(new String(quantityCodes, 0, quantityLength)
-					+ ((BasketProduct) itemBasket.getItems().get(position)).getQuantity() + htmlSuffix));
+					+ itemBasket.getItems().get(position).getQuantity() + htmlSuffix));
 		} else {
 			quantityText.setText(Html.fromHtml(merchantConfig.getQuantityLabel()
 					+ StringDecryptor.decryptXorMix("", (short) (CipherMask.value() ^ 0xffffaa34), (short) (CipherMask.value() ^ 0xfffff1de))
-					+ ((BasketProduct) itemBasket.getItems().get(position)).getQuantity() + htmlSuffix));
+					+ itemBasket.getItems().get(position).getQuantity() + htmlSuffix));
 		}
-		showItemOptions(((BasketProduct) itemBasket.getItems().get(position)).getOptions(), firstOptionText, secondOptionText, thirdOptionText);
+		showItemOptions(itemBasket.getItems().get(position).getOptions(), firstOptionText, secondOptionText, thirdOptionText);
 		String imageName = ImageUtils.getFilePath(getActivity(), item.getName());
 		String imagePath = ImageUtils.getFilePath(getActivity(), imageName);
 		if (new File(imagePath).exists()) {
@@ -1448,7 +1448,7 @@ public class BuyItSummaryFragment2 extends BaseFragment2 implements
 		}
 		this.productListLayout = (LinearLayout) root.findViewById(R.id.linearLayProductList);
 		for (int position = 0; position < orderBasket.getItems().size(); position++) {
-			addBasketItemView((BasketProduct) orderBasket.getItems().get(position), position);
+			addBasketItemView(orderBasket.getItems().get(position), position);
 			if (position != orderBasket.getItems().size() - 1) {
 				ImageView divider = new ImageView(getActivity());
 				divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));

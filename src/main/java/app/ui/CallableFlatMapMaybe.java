@@ -33,7 +33,7 @@ public final class CallableFlatMapMaybe<R> extends ObservableBase {
 		ResultListener32 s;
 
 		try {
-			s = (ResultListener32) Functions.requireNonNull(mapper.apply(resource), StringDecryptor.decryptWithKey("", (short) (RandomSource2.nextRandomInt() ^ 0x4274)));
+			s = Functions.requireNonNull(mapper.apply(resource), StringDecryptor.decryptWithKey("", (short) (RandomSource2.nextRandomInt() ^ 0x4274)));
 		} catch (Throwable ex) {
 			ExceptionUtils.rethrowFatal(ex);
 			if (delayError) {

@@ -209,7 +209,7 @@ public class CardListActivity2 extends BaseActivity implements View.OnClickListe
         tvCardNumber2          = (TextView) findViewById(R.id.tvCardNumber2);
         tvCardName3            = (TextView) findViewById(R.id.tvCardName3);
         tvCardNumber3          = (TextView) findViewById(R.id.tvCardNumber3);
-        vSeperator2            = (View)     findViewById(R.id.vSeperator2);
+        vSeperator2            = findViewById(R.id.vSeperator2);
 
         cardDetails1Layout.setOnClickListener(this);
         cardDetails2Layout.setOnClickListener(this);

@@ -109,7 +109,7 @@ public class CharitySearchPresenter extends ActionHandler3 implements PlayerEven
         ArrayList filteredElements = new ArrayList();
 
         for(int i = 0; i < data.size(); ++i) {
-            MenuEntry item = (MenuEntry)data.get(i);
+            MenuEntry item = data.get(i);
             if (item.getTitle().toLowerCase().contains(query.toLowerCase())) {
                 filteredElements.add(item);
             }

@@ -1650,7 +1650,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
                     Drawable drawable = ImageUtils.createLetterAvatar(this,
                                                                       savedFieldValues.get(keys[i].toString()));
                     this.avatarImage.setImageDrawable(drawable);
-                    field = (View) fieldListContainer.findViewWithTag(keys[i].toString());
+                    field = fieldListContainer.findViewWithTag(keys[i].toString());
                     bindCodeFieldViews(field);
                     if (isCurrentFieldRequired()) {
                         storeEnteredValue(keys[i].toString(), savedFieldValues.get(keys[i].toString()));
@@ -1708,7 +1708,7 @@ public class CodeInputView extends BaseActivity implements View.OnClickListener 
                         } else {
                             fieldValues.put(keys[i].toString(), savedFieldValues.get(keys[i].toString()));
                         }
-                        field = (View) addressFieldList.findViewWithTag(keys[i].toString());
+                        field = addressFieldList.findViewWithTag(keys[i].toString());
                         bindCodeFieldViews(field);
                         currentFieldEdit.setText(savedFieldValues.get(keys[i].toString()));
                     }

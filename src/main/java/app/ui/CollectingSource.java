@@ -36,7 +36,7 @@ public final class CollectingSource<T, U extends Collection<? super T>> extends 
         String message = new String(codes, 0, length);
         U c;
         try {
-            c = (U) NullChecks.requireNonNull(collection, message);
+            c = NullChecks.requireNonNull(collection, message);
         } catch (Throwable ex) {
             FatalErrors.throwIfFatal(ex);
             ErrorSignals.error(ex, observer);

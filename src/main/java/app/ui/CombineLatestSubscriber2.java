@@ -179,7 +179,7 @@ public final class CombineLatestSubscriber2<T, R> extends AtomicInteger implemen
                 R checked;
 
                 try {
-                    checked = (R) NullChecks.requireNonNull(v, message);
+                    checked = NullChecks.requireNonNull(v, message);
                 } catch (Throwable ex) {
                     ExceptionUtils.rethrowFatal(ex);
                     cancelled = true;

@@ -142,7 +142,7 @@ public class ConfirmSingleAccountActivity extends BaseTransitionActivity impleme
             codes[index] = codec.fromCode(seed + index + codec.toCode(ch) - salt);
             index++;
         }
-        this.presenter.handleActivityResult(i2, (Boolean) Objects.requireNonNull(extras.getBoolean(new String(codes, 0, index))));
+        this.presenter.handleActivityResult(i2, Objects.requireNonNull(extras.getBoolean(new String(codes, 0, index))));
     }
 
     @Override

@@ -700,7 +700,7 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
             lineItem = (ConfigSource) lineItems.get(index);
 
             lineItem.putInt(counterKey, index + 1);
-            String stringTotal = (String) ((ConfigSource) lineItems.get(index)).getValue(total);
+            String stringTotal = ((ConfigSource) lineItems.get(index)).getValue(total);
             currentTotal = currentTotal.add(new BigDecimal(stringTotal));
             ++index;
         }

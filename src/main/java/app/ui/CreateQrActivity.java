@@ -77,7 +77,7 @@ public class CreateQrActivity extends BaseActivity implements View.OnClickListen
 
         businessNameView = (TextView) findViewById(R.id.businessName);
         amountRow = (LinearLayout) findViewById(R.id.linAmountLayout);
-        amountInput = (CursorEditText) (CursorEditText) findViewById(R.id.pound);
+        amountInput = (CursorEditText) findViewById(R.id.pound);
         poundSignView = (TextView) findViewById(R.id.poundSign);
         validationMessageView = (TextView) findViewById(R.id.validationMessageText);
         createButton = (Button) findViewById(R.id.btnCreateCode);

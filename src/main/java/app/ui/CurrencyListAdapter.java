@@ -22,7 +22,7 @@ public class CurrencyListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int n) {
-        return Integer.valueOf((int) n);
+        return Integer.valueOf(n);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class DeferredError<T> extends Observable3<T> {
         Throwable error;
 
         try {
-            error = (Throwable) ObjectChecks.requireNonNull(errorSupplier.call(), StringDecryptor.decryptExtract("", (short) (SeedGenerator2.nextInt() ^ 8905)));
+            error = ObjectChecks.requireNonNull(errorSupplier.call(), StringDecryptor.decryptExtract("", (short) (SeedGenerator2.nextInt() ^ 8905)));
         } catch (Throwable ex) {
             error = ex;
             ExceptionUtils.rethrowFatal(ex);

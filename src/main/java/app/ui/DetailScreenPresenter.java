@@ -45,7 +45,7 @@ public class DetailScreenPresenter extends BaseAuthPresenter<OptionsView> implem
     public void start() {
         view.trackReplay();
         view.trackComplete();
-        ((OptionsView) view).showOptions(currentFlow.getOptions());
+        view.showOptions(currentFlow.getOptions());
         markCompleted();
     }
 }

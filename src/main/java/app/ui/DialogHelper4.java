@@ -94,7 +94,7 @@ public class DialogHelper4 {
     public static void showConfirmDialog(final BaseActivity activity, final ConfigRecord config) {
         try {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            String encoded = (String) "";
+            String encoded = "";
             final short titleKey = (short)(RandomSource2.nextRandomInt() ^ 0x4a99);
             final int[] titleCodes = new int[encoded.length()];
             final CharReader titleReader = new CharReader(encoded);
@@ -107,7 +107,7 @@ public class DialogHelper4 {
             }
             builder.setTitle(new String(titleCodes, 0, titleLength));
 
-            encoded = (String) "";
+            encoded = "";
             final short messageKey = (short)(RandomSource.nextInt() ^ 0xffff87dd);
             final int[] messageCodes = new int[encoded.length()];
             final CharReader messageReader = new CharReader(encoded);
@@ -121,7 +121,7 @@ public class DialogHelper4 {
 
             builder.setMessage(new String(messageCodes, 0, messageLength)).setCancelable(false);
 
-            encoded = (String) "";
+            encoded = "";
             final short positiveKey = (short)(SeedGenerator.seedInt() ^ 0xfffffce4);
             final int[] positiveCodes = new int[encoded.length()];
             final CharReader positiveReader = new CharReader(encoded);
@@ -148,7 +148,7 @@ public class DialogHelper4 {
         try {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-            String encoded = (String) "";
+            String encoded = "";
             final int titleSeed = SeedGenerator2.nextInt();
             final short titleKey = (short)(titleSeed ^ 0x11aa);
             final int titleOffsetSeed = SeedGenerator2.nextInt();
@@ -164,7 +164,7 @@ public class DialogHelper4 {
             }
             builder.setTitle(new String(titleCodes, 0, titleLength));
 
-            encoded = (String) "";
+            encoded = "";
             final short messageKey = (short)(SeedGenerator.seedInt() ^ 0xffffa67d);
             final short messageOffset = (short)(SeedGenerator.seedInt() ^ 0xffffe9f3);
             final int[] messageCodes = new int[encoded.length()];
@@ -179,7 +179,7 @@ public class DialogHelper4 {
 
             builder.setMessage(new String(messageCodes, 0, messageLength)).setCancelable(false);
 
-            encoded = (String) "";
+            encoded = "";
             final short positiveKey = (short)(SeedGenerator.seedInt() ^ 0xfffff3bd);
             final int[] positiveCodes = new int[encoded.length()];
             final CharReader positiveReader = new CharReader(encoded);
@@ -215,7 +215,7 @@ public class DialogHelper4 {
     public static void showRetryDialog(final BaseActivity activity, final ConfigRecord config) {
         final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 
-        String encoded = (String) "";
+        String encoded = "";
         final int titleSeed = SeedGenerator2.nextInt();
         final short titleKey = (short)(titleSeed ^ 0x7968);
         final int[] titleCodes = new int[encoded.length()];
@@ -234,7 +234,7 @@ public class DialogHelper4 {
 
         final ShareDialogListener positiveListener = new ShareDialogListener(config, activity);
 
-        encoded = (String) "";
+        encoded = "";
         final int positiveSeed = RandomSource2.nextRandomInt();
         final short positiveKey = (short)(positiveSeed ^ 0x577b);
         final int positiveOffsetSeed = RandomSource2.nextRandomInt();
@@ -254,7 +254,7 @@ public class DialogHelper4 {
 
         final NoOpClickListener2 negativeListener = new NoOpClickListener2();
 
-        encoded = (String) "";
+        encoded = "";
         final int negativeSeed = SeedGenerator2.nextInt();
         final short negativeKey = (short)(negativeSeed ^ 0x39f0);
         final int negativeOffsetSeed = SeedGenerator2.nextInt();

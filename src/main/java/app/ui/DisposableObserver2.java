@@ -40,7 +40,7 @@ StateListener2 {
 
     @Override
     public void onDismiss() {
-        ThrowingRunnable d = (ThrowingRunnable)this.getAndSet(null);
+        ThrowingRunnable d = this.getAndSet(null);
         if (d != null) {
             try {
                 d.run();

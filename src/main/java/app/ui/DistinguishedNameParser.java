@@ -419,21 +419,21 @@ public final class DistinguishedNameParser {
         int b2;
 
         if (chars[p] >= '0' && chars[p] <= '9') {
-            b1 = (int) (chars[p] - '0');
+            b1 = chars[p] - '0';
         } else if (chars[p] >= 'a' && chars[p] <= 'f') {
-            b1 = (int) (chars[p] - 'a' + 10);
+            b1 = chars[p] - 'a' + 10;
         } else if (chars[p] >= 'A' && chars[p] <= 'F') {
-            b1 = (int) (chars[p] - 'A' + 10);
+            b1 = chars[p] - 'A' + 10;
         } else {
             throw new IllegalStateException(message + dn);
         }
 
         if (chars[index] >= '0' && chars[index] <= '9') {
-            b2 = (int) (chars[index] - '0');
+            b2 = chars[index] - '0';
         } else if (chars[index] >= 'a' && chars[index] <= 'f') {
-            b2 = (int) (chars[index] - 'a' + 10);
+            b2 = chars[index] - 'a' + 10;
         } else if (chars[index] >= 'A' && chars[index] <= 'F') {
-            b2 = (int) (chars[index] - 'A' + 10);
+            b2 = chars[index] - 'A' + 10;
         } else {
             throw new IllegalStateException(message + dn);
         }

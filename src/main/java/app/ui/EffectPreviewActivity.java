@@ -397,7 +397,7 @@ public class EffectPreviewActivity extends BaseActivity implements BitmapProvide
     }
 
     private void setupPreviewImage() {
-        ((ImageView) findViewById(R.id.img_preview_image)).setImageBitmap((Bitmap) new WeakReference<Bitmap>(BitmapFactory.decodeFile(imagePath)).get());
+        ((ImageView) findViewById(R.id.img_preview_image)).setImageBitmap(new WeakReference<Bitmap>(BitmapFactory.decodeFile(imagePath)).get());
         findViewById(R.id.llt_effect_layout).setVisibility(View.GONE);
         findViewById(R.id.llt_no_effect_preview).setVisibility(View.VISIBLE);
         setTitle(R.string.preview);
@@ -471,7 +471,7 @@ public class EffectPreviewActivity extends BaseActivity implements BitmapProvide
             LogUtil.reportException(e);
         }
 
-        return bitmapRef != null ? (Bitmap) bitmapRef.get() : null;
+        return bitmapRef != null ? bitmapRef.get() : null;
     }
 
     @Override

@@ -1123,7 +1123,7 @@ public class EmploymentDetailsActivity2 extends BaseActivity implements
 			case 3:
 				currentEmployment.setSessionId(employerNameField.getText().toString());
 				if (sameAddressCheckBox.isChecked())
-					currentEmployment.setRoot((PostalAddress) currentEmployment.getItems().get(0));
+					currentEmployment.setRoot(currentEmployment.getItems().get(0));
 				else
 					currentEmployment.setRoot(selectedAddress);
 				break;

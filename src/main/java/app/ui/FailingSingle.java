@@ -17,7 +17,7 @@ public final class FailingSingle<T> extends Observable2<T> {
         Throwable error;
 
         try {
-            error = (Throwable) ObjectChecks.requireNonNull(errorSupplier.call(), StringDecryptor.decryptXorMix("", (short) (RandomSource2.nextRandomInt() ^ 22158)));
+            error = ObjectChecks.requireNonNull(errorSupplier.call(), StringDecryptor.decryptXorMix("", (short) (RandomSource2.nextRandomInt() ^ 22158)));
         } catch (Throwable ex) {
             error = ex;
             ExceptionUtils.rethrowFatal(ex);

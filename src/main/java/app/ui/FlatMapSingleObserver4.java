@@ -57,7 +57,7 @@ public final class FlatMapSingleObserver4<T> extends AtomicReference<StateListen
         String message = new String(codes, 0, count);
         ResultListener32 source;
         try {
-            source = (ResultListener32) Functions.requireNonNull(o, message);
+            source = Functions.requireNonNull(o, message);
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
             onError(ex);

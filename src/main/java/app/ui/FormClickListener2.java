@@ -71,8 +71,8 @@ public class FormClickListener2 implements View.OnClickListener {
 					d[i] = unit.decodeChar(kc + i + unit.cipherKey(cp) + ko);
 					i++;
 				}
-				if (!((Options) ((app.ui.ConfigState) (s.get(new String(d, 0, i))))
-						.getItems().get(TaxResidencyActivity3.getResidencyIndex(bagl)))
+				if (!((app.ui.ConfigState) (s.get(new String(d, 0, i))))
+						.getItems().get(TaxResidencyActivity3.getResidencyIndex(bagl))
 						.isEnabled()) {
 					TaxResidencyActivity3.requestDelete(bagl);
 				} else {

@@ -33,7 +33,7 @@ public final class FutureFlowable<T> extends Observable<T> {
             if (e == null) {
                 String message = StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x6f14));
                 try {
-                    value = (T) NullChecks.requireNonNull(value, message);
+                    value = NullChecks.requireNonNull(value, message);
                 } catch (Throwable ex) {
                     e = ex;
                 }

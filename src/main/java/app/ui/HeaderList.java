@@ -95,8 +95,8 @@ public final class HeaderList {
 
     public String get(String k) {
         for (int i = this.headers.size() - 2; i >= 0; i -= 2) {
-            if (k.equalsIgnoreCase((String) this.headers.get(i))) {
-                return (String) this.headers.get(i + 1);
+            if (k.equalsIgnoreCase(this.headers.get(i))) {
+                return this.headers.get(i + 1);
             }
         }
         return null;
@@ -104,7 +104,7 @@ public final class HeaderList {
 
     public HeaderList removeAll(String a) {
         for (int i = 0; i < this.headers.size(); i += 2) {
-            if (a.equalsIgnoreCase((String) this.headers.get(i))) {
+            if (a.equalsIgnoreCase(this.headers.get(i))) {
                 this.headers.remove(i);
                 this.headers.remove(i);
                 i -= 2;

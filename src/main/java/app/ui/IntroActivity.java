@@ -452,7 +452,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
 
             int maxDimension = Math.max(this.frameLayout.getWidth(), this.frameLayout.getHeight());
             double maxDimensionD = (double) maxDimension;
-            double centerXD = (double) maxDimensionD;
+            double centerXD = maxDimensionD;
             final Animation animationTick = AnimationUtils.loadAnimation(this, R.anim.bounce);
             final Animation animationSwoosh = AnimationUtils.loadAnimation(this, R.anim.bounce);
             final Animation animationBack = AnimationUtils.loadAnimation(this, R.anim.bounce);

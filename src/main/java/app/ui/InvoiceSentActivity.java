@@ -55,7 +55,7 @@ public class InvoiceSentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_business_invoice_payment_sent);
+        setContentView(R.layout.activity_business_invoice_payment_sent);
         setBackButtonEnabled(true);
         bindViews();
         setupDoneButton();

@@ -13,6 +13,6 @@ public class ItemClickListener6 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         DialogHelper3 helper = this.dialogHelper;
-        DialogHelper3.selectItem(helper, ((IntTriple) DialogHelper3.getItems(helper).get(i)).getThird());
+        DialogHelper3.selectItem(helper, DialogHelper3.getItems(helper).get(i).getThird());
     }
 }

@@ -50,11 +50,11 @@ public class ItemListPresenter extends ActionHandler3 implements Startable12
     {
         for (int i = 0; i < model.getHistory().size(); i++)
         {
-            view.showMessage("" + ((ConfigLoader) model.getHistory().get(i)).getTitle(), rowIndex);
+            view.showMessage("" + model.getHistory().get(i).getTitle(), rowIndex);
             rowIndex++;
-            for (int j = 0; j < ((ConfigLoader) model.getHistory().get(i)).getItems().size(); j++)
+            for (int j = 0; j < model.getHistory().get(i).getItems().size(); j++)
             {
-                view.showProgress("" + (String) ((ConfigLoader) model.getHistory().get(i)).getItems().get(j), rowIndex);
+                view.showProgress("" + model.getHistory().get(i).getItems().get(j), rowIndex);
                 rowIndex++;
             }
         }

@@ -161,8 +161,8 @@ public class ItemListPresenter2 extends ActionHandler3 implements  ListenerEvent
         if (filter.trim().equals("")) {
 
             for (KeyValuePair keyVal : items) {
-                String item = (String) keyVal.getValue();
-                labels.add((String) item);
+                String item = keyVal.getValue();
+                labels.add(item);
                 values.add(keyVal.getKey());
                 view.showSuggestions(labels);
             }
@@ -173,10 +173,10 @@ public class ItemListPresenter2 extends ActionHandler3 implements  ListenerEvent
 
             for (KeyValuePair keyVal : items) {
 
-                String item = (String) keyVal.getValue();
+                String item = keyVal.getValue();
 
                 if (item.toLowerCase().replace(StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xffff94d3)), "").contains(filter.toLowerCase())) {
-                    labels.add((String) item);
+                    labels.add(item);
                     values.add(keyVal.getKey());
                 }
 

@@ -105,7 +105,7 @@ public final class IteratorSubscription4<T> extends NoOfferQueue<T> {
             iArr[i] = codeUnitType.decodeChar(codeUnitType.cipherKey(nextChar) - (nextInt + i));
             i++;
         }
-        return (T) Functions.requireNonNull(next, new String(iArr, 0, i));
+        return Functions.requireNonNull(next, new String(iArr, 0, i));
     }
 
     @Override
