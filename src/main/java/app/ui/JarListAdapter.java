@@ -257,7 +257,7 @@ public class JarListAdapter extends RecyclerView.Adapter {
     }
 
     private void bindJarCard(RecyclerView.ViewHolder holder, int position) {
-        AccountDetail pot = (AccountDetail) source.getAccounts().get(position);
+        AccountDetail pot = source.getAccounts().get(position);
 
         final WalletCardViewHolder jarCardViewHolder = (WalletCardViewHolder) holder;
         final String potName = pot.getCategory();

@@ -250,7 +250,7 @@ public final class JoinSubscription<TLeft, TRight, TLeftEnd, TRightEnd, R> exten
                     String s3 = new String(nArray2, 0, n3);
 
                     try {
-                        w = (R) ObjectHelper.requireNonNull(w, s3);
+                        w = ObjectHelper.requireNonNull(w, s3);
                     } catch (Throwable exc) {
                         ex = exc;
 

@@ -79,8 +79,8 @@ public class LinkedIdVerifyActivity extends BaseActivity {
     private void bindViews() {
         deviceIdText = (TextView) findViewById(R.id.tvLinkedDeviceId);
         codeInput = (EditText) findViewById(R.id.digitCode);
-        sendCodeButton = ((Button)(Button) findViewById(R.id.bSendCode));
-        resendButton = ((Button)(Button) findViewById(R.id.bResendCode));
+        sendCodeButton = ((Button) findViewById(R.id.bSendCode));
+        resendButton = ((Button) findViewById(R.id.bResendCode));
         errorLayout = (RelativeLayout) findViewById(R.id.rlLinkedErrorCode);
         verifyText = (TextView) findViewById(R.id.tvLinkedVerify00);
         sentLayout = (LinearLayout) findViewById(R.id.llLinkedResend00);

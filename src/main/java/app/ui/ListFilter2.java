@@ -18,7 +18,7 @@ public class ListFilter2 extends Filter {
          CharSequence query = constraint.toString();
 
          for(int i = 0; i < BusinessDirectoryAdapter.getItems(this.adapter).size(); ++i) {
-            PaymentDetails4 item = (PaymentDetails4)BusinessDirectoryAdapter.getItems(this.adapter).get(i);
+            PaymentDetails4 item = BusinessDirectoryAdapter.getItems(this.adapter).get(i);
             if (item.getListener().getName().toLowerCase().contains(query.toString().toLowerCase())) {
                matches.add(item);
             }

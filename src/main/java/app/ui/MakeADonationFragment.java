@@ -243,7 +243,7 @@ public class MakeADonationFragment extends BaseFragment implements View.OnClickL
                     }
                     final ServerResponse paymentMethodBalance =(ServerResponse) this.params.get(new String(keyCodes, 0, keyIndex));
                     Intent topUp;
-                    if(((ServerResponse) paymentMethodBalance).isLoaded()) {
+                    if(paymentMethodBalance.isLoaded()) {
                         topUp = new Intent((Context)super.host, (Class)TopUpEntryActivity.class);
                     }
                     else {

@@ -26,9 +26,9 @@ public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         try {
             View view = null;
             if (ModeEnum.BRANCH.toString().equals(marker.getTitle())) {
-                view=new CalloutView(owner,0, (ConfigRecord) LocationSearchActivity.getBranches(owner).get(Integer.parseInt(marker.getSnippet())),ModeEnum.BRANCH);
+                view=new CalloutView(owner,0, LocationSearchActivity.getBranches(owner).get(Integer.parseInt(marker.getSnippet())),ModeEnum.BRANCH);
             } else if (ModeEnum.ATM.toString().equals(marker.getTitle())) {
-                view=new CalloutView(owner,0, (ConfigRecord) LocationSearchActivity.getAtmList(owner).get(Integer.parseInt(marker.getSnippet())),ModeEnum.ATM);
+                view=new CalloutView(owner,0, LocationSearchActivity.getAtmList(owner).get(Integer.parseInt(marker.getSnippet())),ModeEnum.ATM);
             }
             if (view == null) {
                 return null;

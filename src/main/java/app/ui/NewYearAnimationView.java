@@ -86,10 +86,10 @@ public class NewYearAnimationView extends AnimatedNoteView implements Animation.
         AnimationSet zoomSet = createZoomSet();
         AnimationSet riseSet = createRiseSet();
         for (int i = 0; i < zoomSet.getAnimations().size(); i++) {
-            this.animationSet.addAnimation((Animation) zoomSet.getAnimations().get(i));
+            this.animationSet.addAnimation(zoomSet.getAnimations().get(i));
         }
         for (int i2 = 0; i2 < riseSet.getAnimations().size(); i2++) {
-            this.animationSet.addAnimation((Animation) riseSet.getAnimations().get(i2));
+            this.animationSet.addAnimation(riseSet.getAnimations().get(i2));
         }
         this.animationSet.setAnimationListener(this);
         this.handler = new Handler(this.context.getMainLooper());

@@ -22,7 +22,7 @@ public class NodeConfig {
     }
 
     private void loadBody(final ConfigSource json) {
-        String encoded = (String) "";
+        String encoded = "";
         final int seed = RandomSource.nextInt();
         final short key = (short)(seed ^ 0xffffc6c6);
         final int[] codes = new int[encoded.length()];
@@ -41,7 +41,7 @@ public class NodeConfig {
     }
 
     private void loadHeader(final ConfigSource json) {
-        final String encoded = (String) "";
+        final String encoded = "";
         final int seed = RandomSource2.nextRandomInt();
         final short key = (short)(seed ^ 0x5d4c);
         final ConfigSource jsonObject = json.findObject(StringDecryptor.decryptShiftSub(encoded, key));
@@ -52,12 +52,12 @@ public class NodeConfig {
 
     private void loadName(final ConfigSource json) {
         final short key = (short)(RandomSource2.nextRandomInt() ^ 0x8dc);
-        final String str = (String) "";
+        final String str = "";
         name = json.getString(StringDecryptor.decryptAndOr(str, key));
     }
 
     private void loadFooter(final ConfigSource json) {
-        String encoded = (String) "";
+        String encoded = "";
         final int seed = SeedGenerator.seedInt();
         final short key = (short)(seed ^ 0xfffff21a);
         final int[] codes = new int[encoded.length()];
@@ -76,7 +76,7 @@ public class NodeConfig {
     }
 
     private void loadSettings(final ConfigSource json) {
-        String encoded = (String) "";
+        String encoded = "";
         final int seed = SeedGenerator2.nextInt();
         final short key = (short)(seed ^ 0x65b5);
         final int[] codes = new int[encoded.length()];

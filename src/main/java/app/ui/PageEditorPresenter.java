@@ -419,7 +419,7 @@ public class PageEditorPresenter extends ActionHandler3 implements AnalyticsTrac
             if (pageSet.getCover() != null)
                 page = pageSet.getCover();
             else
-                page = (PaymentItem) pageSet.getPages().get(0);
+                page = pageSet.getPages().get(0);
 
             pageUrl = page.getName();
             pageId = page.getReference();

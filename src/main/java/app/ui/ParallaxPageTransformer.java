@@ -42,7 +42,7 @@ public class ParallaxPageTransformer implements ViewPager.PageTransformer {
         }
         if (!(parallaxView == null || Build.VERSION.SDK_INT <= 11)) {
             if (position > -1.0f && position < 1.0f) {
-                parallaxView.setTranslationX(((float) (-(((float) parallaxView.getWidth()) * position))) * this.parallaxFactor);
+                parallaxView.setTranslationX((-(((float) parallaxView.getWidth()) * position)) * this.parallaxFactor);
                 float scale = (((float) view.getWidth()) - ((float) this.offset)) / ((float) view.getWidth());
                 if (position == 0.0f) {
                     view.setScaleX(1.0f);

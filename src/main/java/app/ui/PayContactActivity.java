@@ -198,7 +198,7 @@ public class PayContactActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_pay_contact);
+        setContentView(R.layout.activity_pay_contact);
         applyBaseSetup(true);
         bindViews();
         setupToolbar();

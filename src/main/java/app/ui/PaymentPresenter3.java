@@ -123,7 +123,7 @@ public class PaymentPresenter3 extends ActionHandler3 implements PaymentView4 {
         ArrayList<StateHolder> items = new ArrayList<StateHolder>();
         for (int i = 0, iMax = response.getAccounts().size(); i < iMax; i++) {
             StateHolder item = new StateHolder();
-            item.setError((AccountDetails4) response
+            item.setError(response
                     .getAccounts().get(i));
             item.setStatus(1);
             item.setCancelled(false);
@@ -138,7 +138,7 @@ public class PaymentPresenter3 extends ActionHandler3 implements PaymentView4 {
         ArrayList<StateHolder> items = new ArrayList<StateHolder>();
         for (int i = 0, iMax = response.getContacts().size(); i < iMax; i++) {
             StateHolder item = new StateHolder();
-            item.setRequest((ProductInfo) response
+            item.setRequest(response
                     .getContacts().get(i));
             item.setStatus(3);
             item.setCancelled(false);
@@ -208,7 +208,7 @@ public class PaymentPresenter3 extends ActionHandler3 implements PaymentView4 {
 
     private void refreshItems(ProfileStore response) {
         for (Iterator<StateHolder> iterator = items.iterator(); iterator.hasNext();) {
-            StateHolder item = (StateHolder) iterator.next();
+            StateHolder item = iterator.next();
             item.setCancelled(false);
             if (item.getStatus() == 3
                     || item.getStatus() == 2) {

@@ -10,8 +10,8 @@ public class PreferenceStore3 implements ResultCallback14 {
     @Override
     public void onSuccess() {
         SettingsManager settings = PaymentPresenter2.getGateway(settingsStore);
-        final short serviceNumP = (short) ((int) (RandomSource2.nextRandomInt() ^ 21568));
-        final short messActAlt = (short) ((int) (RandomSource2.nextRandomInt() ^ 30567));
+        final short serviceNumP = (short) (RandomSource2.nextRandomInt() ^ 21568);
+        final short messActAlt = (short) (RandomSource2.nextRandomInt() ^ 30567);
         final char[] keyInfo = "".toCharArray();
         final int[] temp = new int[keyInfo.length];
         CharReader ri = new CharReader(new String(keyInfo));
@@ -24,8 +24,8 @@ public class PreferenceStore3 implements ResultCallback14 {
         }
         settings.putStored(new String(temp, 0, j), "");
         SettingsManager settings1 = PaymentPresenter2.getGateway(settingsStore);
-        final short serviceNum = (short) ((int) (RandomSource2.nextRandomInt() ^ 2594));
-        final short messAct = (short) ((int) (RandomSource2.nextRandomInt() ^ 27854));
+        final short serviceNum = (short) (RandomSource2.nextRandomInt() ^ 2594);
+        final short messAct = (short) (RandomSource2.nextRandomInt() ^ 27854);
         final char[] keyInfo1 = "".toCharArray();
         final int[] temp1 = new int[keyInfo1.length];
         CharReader ri1 = new CharReader(new String(keyInfo1));
@@ -39,8 +39,8 @@ public class PreferenceStore3 implements ResultCallback14 {
         settings1.putStored(new String(temp1, 0, j1), "");
         if (PaymentPresenter2.getGateway(settingsStore).getLevel() > 0) {
             SettingsManager settings2 = PaymentPresenter2.getGateway(settingsStore);
-            final short shiftKey = (short) ((int) (RandomSource2.nextRandomInt() ^ 30220));
-            final short subtractKey = (short) ((int) (RandomSource2.nextRandomInt() ^ 16580));
+            final short shiftKey = (short) (RandomSource2.nextRandomInt() ^ 30220);
+            final short subtractKey = (short) (RandomSource2.nextRandomInt() ^ 16580);
             final char[] keyInfo2 = "".toCharArray();
             final int[] temp2 = new int[keyInfo2.length];
             CharReader ri3 = new CharReader(new String(keyInfo2));

@@ -49,7 +49,7 @@ public final class ReduceSubscriber2<T> implements Subscriber2<T>, TimerListener
             String message = new String(codes, 0, index);
 
             try {
-                v = (T) Functions.requireNonNull(result, message);
+                v = Functions.requireNonNull(result, message);
             } catch (Throwable ex) {
                 ExceptionUtils.rethrowFatal(ex);
                 upstream.cancel();

@@ -92,7 +92,7 @@ public class ReplayBuffer8<T> extends AtomicReference<TimestampedValue> implemen
 	}
 	
 	public final void truncateHead(int num) {
-		TimestampedValue h = (TimestampedValue)get();
+		TimestampedValue h = get();
 		while (num > 0) {
 			h = h.get();
 			num--;
@@ -102,7 +102,7 @@ public class ReplayBuffer8<T> extends AtomicReference<TimestampedValue> implemen
 	}
 	
 	public final void removeFirst() {
-	    TimestampedValue next = ((TimestampedValue)get()).get();
+	    TimestampedValue next = get().get();
 	    if (next == null) {
 	        throw new IllegalStateException(StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x6c82), (short) (RandomSource2.nextRandomInt() ^ 0x7976)));
 	    }
@@ -142,13 +142,13 @@ public class ReplayBuffer8<T> extends AtomicReference<TimestampedValue> implemen
 	        boolean unlimited = r == Long.MAX_VALUE;
 	        TimestampedValue node = (TimestampedValue)rp.getItem();
 	        if (node == null) {
-	            node = (TimestampedValue)get();
+	            node = get();
 	            rp.item = node;
 	            SaturatingMath.addAtomicSaturated(rp.requested, node.timestamp);
 	        }
 	        long emitted = 0;
 	        while (r != 0) {
-	            TimestampedValue v = (TimestampedValue)node.get();
+	            TimestampedValue v = node.get();
 	            if (v == null) {
 	                break;
 	            } else {

@@ -11,7 +11,7 @@ public class ReplyHandler implements ResponseCallback6 {
     @Override
     public void onStatus(String requestKey, String detail) {
         WebBridge.getHost(this.owner).setDarkMode(false);
-        StatusInfo statusInfo = (StatusInfo) WebBridge.getChannelStates(this.owner).get(requestKey);
+        StatusInfo statusInfo = WebBridge.getChannelStates(this.owner).get(requestKey);
         if (statusInfo != null) {
             WebBridge.getHost(this.owner).showEmail(WebBridge.buildUrlFor(this.owner, statusInfo.getMessage(), detail, true, StringDecryptor.decryptXorMix("", (short) (RandomSource2.nextRandomInt() ^ 0x4c8e))));
         }
@@ -22,7 +22,7 @@ public class ReplyHandler implements ResponseCallback6 {
     public void onComplete(String requestKey, String resultCode, String detail, ResultWrapper updateResponse, String message) {
         WebBridge.getHost(this.owner).setDarkMode(false);
         if (!StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 0x5b4f), (short) (RandomSource2.nextRandomInt() ^ 0x286b)).equalsIgnoreCase(resultCode)) {
-            StatusInfo statusInfo = (StatusInfo) WebBridge.getChannelStates(this.owner).get(requestKey);
+            StatusInfo statusInfo = WebBridge.getChannelStates(this.owner).get(requestKey);
             if (statusInfo != null) {
                 if (statusInfo.isVisible()) {
                     String sessionId = WebBridge.getSessionId(this.owner);

@@ -22,9 +22,9 @@ public class ReportLabelListener implements ResultListener30 {
         if (summary.getCode() != 0) {
             statusPlaceholder = MenuPresenter.getPrefix(this.reporter) + summary.getCode() + MenuPresenter.getFooter(this.reporter) + MenuPresenter.getTitle(this.reporter);
         }
-        ((TaskOptions) MenuPresenter.getItems(this.reporter).get(1)).setLabel(SessionConfig3.getInstance().getHandler().getLabel() + StringDecryptor.decryptSubtract("", (short) (RandomSource2.nextRandomInt() ^ 0x1a37), (short) (RandomSource2.nextRandomInt() ^ 0x554b)) + statusPlaceholder);
-        ((TaskOptions) MenuPresenter.getItems(this.reporter).get(2)).setLabel(MenuPresenter.formatAddress(this.reporter, summary.getDetails()));
-        ((TaskOptions) MenuPresenter.getItems(this.reporter).get(3)).setLabel(MenuPresenter.formatAddressFor(this.reporter, summary, this.label));
+        MenuPresenter.getItems(this.reporter).get(1).setLabel(SessionConfig3.getInstance().getHandler().getLabel() + StringDecryptor.decryptSubtract("", (short) (RandomSource2.nextRandomInt() ^ 0x1a37), (short) (RandomSource2.nextRandomInt() ^ 0x554b)) + statusPlaceholder);
+        MenuPresenter.getItems(this.reporter).get(2).setLabel(MenuPresenter.formatAddress(this.reporter, summary.getDetails()));
+        MenuPresenter.getItems(this.reporter).get(3).setLabel(MenuPresenter.formatAddressFor(this.reporter, summary, this.label));
         MenuPresenter.getView(this.reporter).updateItems();
     }
 }

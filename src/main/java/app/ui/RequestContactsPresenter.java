@@ -325,8 +325,8 @@ public class RequestContactsPresenter extends ActionHandler3 implements PaymentV
     public void proceed() {
         if (this.isMultiShare) {
             ArrayList<PromotionData> targets = this.buildShareTargets();
-            if (targets.size() == this.modeSingle && ((PromotionData)targets.get(this.modeNone)).isPrimary()) {
-                this.showSummary((PromotionData)targets.get(this.modeNone));
+            if (targets.size() == this.modeSingle && targets.get(this.modeNone).isPrimary()) {
+                this.showSummary(targets.get(this.modeNone));
             } else {
                 this.view.showShareLinksDialog(targets);
             }
@@ -436,8 +436,8 @@ public class RequestContactsPresenter extends ActionHandler3 implements PaymentV
     public void onResetShare() {
         if (this.isMultiShare) {
             ArrayList<PromotionData> notices = this.buildShareTargets();
-            if (notices.size() == this.modeSingle && ((PromotionData)notices.get(this.modeNone)).isPrimary()) {
-                this.view.shareMainAccountLink(((PromotionData)notices.get(this.modeNone)).getTargetUrl());
+            if (notices.size() == this.modeSingle && notices.get(this.modeNone).isPrimary()) {
+                this.view.shareMainAccountLink(notices.get(this.modeNone).getTargetUrl());
             } else {
                 this.view.showShareLinksDialog(notices);
             }

@@ -703,7 +703,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
         if (string3.equalsIgnoreCase(new String(nArray, 0, n))) {
             if (request.isRss()) {
                 if (request.getPlayer() != null && request.getPlayer().getItems().size() > 0) {
-                    String zoneText = ((ConfigBundle) request.getPlayer().getItems().get(0)).getZoneText();
+                    String zoneText = request.getPlayer().getItems().get(0).getZoneText();
                     if (zoneText != null) {
                         string2 = zoneText;
                     }
@@ -772,7 +772,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
             remainingText = "";
         } else {
             try {
-                Date date = dateParser.parse(((ConfigBundle) request.getPlayer().getItems().get(0)).getExtraText());
+                Date date = dateParser.parse(request.getPlayer().getItems().get(0).getExtraText());
                 calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 String string5 = FormatUtils.getString(calendar.get(5));
@@ -792,7 +792,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                 String string6 = StringDecryptor.decryptMix("", (short)(RandomSource2.nextRandomInt() ^ 0x45D0));
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(stringBuilder.append(string6).toString());
                 dateText = simpleDateFormat2.format(date);
-                long daysLeft = this.elapsedBetween(simpleDateFormat.parse(((ConfigBundle) request.getPlayer().getItems().get(0)).getReferenceId()), new Date());
+                long daysLeft = this.elapsedBetween(simpleDateFormat.parse(request.getPlayer().getItems().get(0).getReferenceId()), new Date());
                 if (request.getStatus() == 5) {
                     dateLabel = this.formatDateLabel(request.getCopyright());
                     remainingText = "";
@@ -810,7 +810,7 @@ public class RequestDetailPresenter extends ActionHandler3 implements ViewCallba
                 remainingText = "";
             }
         }
-        if (request.getPlayer() != null && request.getPlayer().getItems().size() == 1 && ((ConfigBundle) request.getPlayer().getItems().get(0)).getRetryCount() == 3 || request.getPlayer() != null && request.getPlayer().getPrimary().getState() == 3) {
+        if (request.getPlayer() != null && request.getPlayer().getItems().size() == 1 && request.getPlayer().getItems().get(0).getRetryCount() == 3 || request.getPlayer() != null && request.getPlayer().getPrimary().getState() == 3) {
             dateLabel = "";
         }
         if (!TextHelper.isBlank(dateText)) {

@@ -72,8 +72,8 @@ public class ResponseHandler5 implements KeyValueStore, BrowserCallback {
             String synchronisedTerminalId = "";
             ConfigSource responseObject = new ConfigSource(rawBody);
             ContactData info = new ContactData(responseObject);
-            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getReferenceId())) {
-                synchronisedTerminalId = ((ConfigBundle) info.getItems().get(0)).getReferenceId();
+            if (!AppUtils2.isBlank(info.getItems().get(0).getReferenceId())) {
+                synchronisedTerminalId = info.getItems().get(0).getReferenceId();
             }
 
             navigator.onResult(parseResult, synchronisedTerminalId);
@@ -135,41 +135,41 @@ public class ResponseHandler5 implements KeyValueStore, BrowserCallback {
                 al.setLicense(pose.getLicense());
             }
         } else {
-            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getZoneText())) {
-                al.setSummary(((ConfigBundle) info.getItems().get(0)).getZoneText());
+            if (!AppUtils2.isBlank(info.getItems().get(0).getZoneText())) {
+                al.setSummary(info.getItems().get(0).getZoneText());
             }
 
-            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getUserAgent())) {
-                al.setPubDate(((ConfigBundle) info.getItems().get(0)).getUserAgent());
+            if (!AppUtils2.isBlank(info.getItems().get(0).getUserAgent())) {
+                al.setPubDate(info.getItems().get(0).getUserAgent());
             }
 
-            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getValueText())) {
-                al.setShareUrl(((ConfigBundle) info.getItems().get(0)).getValueText());
+            if (!AppUtils2.isBlank(info.getItems().get(0).getValueText())) {
+                al.setShareUrl(info.getItems().get(0).getValueText());
             }
 
-            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getTracker().getTrackerValue())) {
-                al.setTranscript(((ConfigBundle) info.getItems().get(0)).getTracker().getTrackerValue());
+            if (!AppUtils2.isBlank(info.getItems().get(0).getTracker().getTrackerValue())) {
+                al.setTranscript(info.getItems().get(0).getTracker().getTrackerValue());
             }
 
-            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getTracker().getTrackerCode())) {
-                al.setLocale(((ConfigBundle) info.getItems().get(0)).getTracker().getTrackerCode());
+            if (!AppUtils2.isBlank(info.getItems().get(0).getTracker().getTrackerCode())) {
+                al.setLocale(info.getItems().get(0).getTracker().getTrackerCode());
             }
 
-            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getErrorText())) {
-                al.setProvider(((ConfigBundle) info.getItems().get(0)).getErrorText());
+            if (!AppUtils2.isBlank(info.getItems().get(0).getErrorText())) {
+                al.setProvider(info.getItems().get(0).getErrorText());
             }
 
             al.setPriority(1);
-            al.setAudioUrl("" + ((ConfigBundle) info.getItems().get(0)).getRetryCount());
+            al.setAudioUrl("" + info.getItems().get(0).getRetryCount());
             al.setRss(true);
-            al.setFeedUrl(((ConfigBundle) info.getItems().get(0)).getTitleText());
+            al.setFeedUrl(info.getItems().get(0).getTitleText());
 
-            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getOriginUrl()) && ((ConfigBundle) info.getItems().get(0)).getRetryCount() == 4) {
-                al.setSummaryText(((ConfigBundle) info.getItems().get(0)).getOriginUrl());
+            if (!AppUtils2.isBlank(info.getItems().get(0).getOriginUrl()) && info.getItems().get(0).getRetryCount() == 4) {
+                al.setSummaryText(info.getItems().get(0).getOriginUrl());
             }
 
-            if (!AppUtils2.isBlank(((ConfigBundle) info.getItems().get(0)).getOriginUrl())) {
-                al.setLicense(((ConfigBundle) info.getItems().get(0)).getOriginUrl());
+            if (!AppUtils2.isBlank(info.getItems().get(0).getOriginUrl())) {
+                al.setLicense(info.getItems().get(0).getOriginUrl());
             }
         }
         return al;

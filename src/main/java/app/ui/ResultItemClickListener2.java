@@ -35,7 +35,7 @@ public class ResultItemClickListener2 implements AdapterView.OnItemClickListener
             return;
         }
         InvoiceAddressLookupActivity.setReturnResult(this.activity, true);
-        InvoiceAddressLookupActivity.setSelectedLabel(this.activity, (String) InvoiceAddressLookupActivity.getAddressIds(this.activity).get(position));
+        InvoiceAddressLookupActivity.setSelectedLabel(this.activity, InvoiceAddressLookupActivity.getAddressIds(this.activity).get(position));
         InvoiceAddressLookupActivity.setPendingRequestCode(this.activity, position);
         this.activity.refreshSelection();
         ActionDispatcher2.forActivity(this.activity).dispatch(StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xffffd09b)), this.activity, InvoiceAddressLookupActivity.getSelectedLabel(this.activity));

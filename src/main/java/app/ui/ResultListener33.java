@@ -20,7 +20,7 @@ public class ResultListener33 implements ResultCallback45 {
         SyncPresenter.getModel(this.presenter).onLoading();
         Collections.sort(mediaSettings.getItems());
         if (mediaSettings.itemCount() > 0) {
-            TransferRecord record = (TransferRecord) mediaSettings.getItems().get(0);
+            TransferRecord record = mediaSettings.getItems().get(0);
             SyncPresenter.getModel(this.presenter).showTransferRecord(record);
         }
     }

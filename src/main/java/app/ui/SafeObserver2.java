@@ -44,6 +44,6 @@ public final class SafeObserver2<T> extends AtomicReference<StateListener2> impl
 
     @Override
     public boolean isDisposed2() {
-        return DisposableHelper.isDisposed((StateListener2) get());
+        return DisposableHelper.isDisposed(get());
     }
 }

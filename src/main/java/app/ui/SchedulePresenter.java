@@ -12,7 +12,7 @@ public class SchedulePresenter extends ActionHandler3 implements ScreenPresenter
 
     static {
 
-        String encoded = (String) "";
+        String encoded = "";
         final int firstSeed = SeedGenerator2.nextInt();
         final short firstKey = (short)(firstSeed ^ 0x6e46);
         final int[] firstCodes = new int[encoded.length()];
@@ -26,12 +26,12 @@ public class SchedulePresenter extends ActionHandler3 implements ScreenPresenter
         }
         FIRST_TEXT = new String(firstCodes, 0, firstLength);
 
-        encoded = (String) "";
+        encoded = "";
         final int secondSeed = SeedGenerator2.nextInt();
         final short secondKey = (short)(secondSeed ^ 0x13ca);
         SECOND_TEXT = StringDecryptor.decryptShiftSub(encoded, secondKey);
 
-        encoded = (String) "";
+        encoded = "";
         final int thirdSeed = RandomSource.nextInt();
         final short thirdKey = (short)(thirdSeed ^ 0xffffd095);
         final int[] thirdCodes = new int[encoded.length()];
@@ -45,7 +45,7 @@ public class SchedulePresenter extends ActionHandler3 implements ScreenPresenter
         }
         THIRD_TEXT = new String(thirdCodes, 0, thirdLength);
 
-        encoded = (String) "";
+        encoded = "";
         final int fourthSeed = SeedGenerator2.nextInt();
         final short fourthKey = (short)(fourthSeed ^ 0x5ac7);
         FOURTH_TEXT = StringDecryptor.decryptShift(encoded, fourthKey);
@@ -202,7 +202,7 @@ public class SchedulePresenter extends ActionHandler3 implements ScreenPresenter
         final String hourText = (hour < 10) ? (prefix + hour) : Integer.toString(hour);
         final String minuteText = (minute < 10) ? (prefix + minute) : Integer.toString(minute);
 
-        String encoded = (String) "";
+        String encoded = "";
         final int seed = RandomSource2.nextRandomInt();
         short key = (short)(seed ^ 0x33f1);
         final int[] codes = new int[encoded.length()];
@@ -291,7 +291,7 @@ public class SchedulePresenter extends ActionHandler3 implements ScreenPresenter
                           final String address,
                           final boolean set) {
 
-        String encoded = (String) "";
+        String encoded = "";
         final int seed = RandomSource2.nextRandomInt();
         final short key = (short)(seed ^ 0x7f2d);
         final int[] codes = new int[encoded.length()];

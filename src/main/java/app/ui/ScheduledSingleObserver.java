@@ -63,6 +63,6 @@ public final class ScheduledSingleObserver<T> extends AtomicReference<StateListe
 
     @Override
     public boolean isDisposed2() {
-        return DisposableHelper.isDisposed((StateListener2) get());
+        return DisposableHelper.isDisposed(get());
     }
 }

@@ -252,7 +252,7 @@ public class SearchContactActivity extends BaseActivity  implements OnboardingSc
         phoneNumberField = (AccessibleTextView) findViewById(R.id.phoneNumber);
         intlPaymentButton = (Button) findViewById(R.id.btnNewIntlPaymentUniversalSearch);
 
-        shadowView = (View) findViewById(R.id.shadow);
+        shadowView = findViewById(R.id.shadow);
         contactManager = SessionCache.getInstance();
         contactObserver = new ContentChangeObserver();
         scrollListener = new ScrollTracker(this, null);

@@ -1190,8 +1190,8 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
         if (rateResponse != null) {
             if (rateResponse.getTags() != null && rateResponse.getTags().size() > 0) {
                 for (int i = 0; i < rateResponse.getTags().size(); i++) {
-                    if (((ItemList2) rateResponse.getTags().get(i)).getName().equalsIgnoreCase(targetCurrencyCode)) {
-                        String rateTag = (String) ((ItemList2) rateResponse.getTags().get(i)).getItems().get(0);
+                    if (rateResponse.getTags().get(i).getName().equalsIgnoreCase(targetCurrencyCode)) {
+                        String rateTag = rateResponse.getTags().get(i).getItems().get(0);
                         if (rateTag.equalsIgnoreCase(StringDecryptor.decryptXor("", (short) (RandomSource.nextInt() ^ 0xffffd375)))) {
                             rateAvailable = true;
                             break;

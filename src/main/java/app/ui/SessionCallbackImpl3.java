@@ -12,7 +12,7 @@ public class SessionCallbackImpl3 implements ResultCallback2
     @Override
     public void onResponse(AccountList accounts)
     {
-        AccountDetail account = (AccountDetail) accounts.getItems().get(accounts.getItems().size() - 1);
+        AccountDetail account = accounts.getItems().get(accounts.getItems().size() - 1);
 
         final boolean PIECES = presenter.isSecondaryFeatureEnabled();
         final boolean PINGID = presenter.isPrimaryFeatureEnabled();

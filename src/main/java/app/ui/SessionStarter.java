@@ -28,7 +28,7 @@ implements Startable16 {
         requestService.setAttribute(StringDecryptor.decryptSubtract("", (short) (SeedGenerator2.nextInt() ^ 0x3ac), (short) (SeedGenerator2.nextInt() ^ 0x1979)), bl);
         this.storedValue = (String) this.store.getAttribute(StringDecryptor.decryptRotate("", (short) (RandomSource2.nextRandomInt() ^ 0x79e5)));
         if (!(this.session == null || this.session.getAccounts() == null)) {
-            this.view.showMessage(((AccountDetail) this.session.getAccounts().get(0)).getCategory(), this.storedValue);
+            this.view.showMessage(this.session.getAccounts().get(0).getCategory(), this.storedValue);
         }
         this.view.showError();
     }

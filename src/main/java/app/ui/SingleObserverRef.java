@@ -17,7 +17,7 @@ public final class SingleObserverRef extends AtomicReference<StateListener2> imp
 
     @Override
     public boolean isDisposed2() {
-        return DisposableUtil.isDisposed((StateListener2) get());
+        return DisposableUtil.isDisposed(get());
     }
 
     @Override

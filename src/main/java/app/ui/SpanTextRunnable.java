@@ -16,7 +16,7 @@ public class SpanTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        final SpannableString text = new SpannableString((CharSequence)ActivationCodeActivity.getPendingText(this.owner));
+        final SpannableString text = new SpannableString(ActivationCodeActivity.getPendingText(this.owner));
         text.setSpan((Object)new ForegroundColorSpan(this.owner.getResources().getColor(R.color.text_blue)), 0, ActivationCodeActivity.getCopyCount(this.owner), 33);
         ActivationCodeActivity.getActivationCodeText(this.owner).setText((CharSequence)text);
         ActivationCodeActivity.nextCopyCount(this.owner);

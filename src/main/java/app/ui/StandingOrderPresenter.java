@@ -158,9 +158,9 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
         rows = new ArrayList<>();
         int seen = pStore.getAccounts().size();
         for (int i = 0; i < seen; i++) {
-            if (((AccountDetails4) pStore.getAccounts().get(i)).isEnabled()) {
+            if (pStore.getAccounts().get(i).isEnabled()) {
                 StateHolder record = new StateHolder();
-                record.setError((AccountDetails4) pStore.getAccounts().get(i));
+                record.setError(pStore.getAccounts().get(i));
                 record.setStatus(1);
                 record.setCancelled(false);
                 rows.add(record);
@@ -207,7 +207,7 @@ public class StandingOrderPresenter extends ActionHandler3 implements ChatListen
             int total = pStore.getContacts().size();
             for (int i = 0; i < total; i++) {
                 StateHolder temp = new StateHolder();
-                temp.setRequest((ProductInfo) pStore.getContacts().get(i));
+                temp.setRequest(pStore.getContacts().get(i));
                 temp.setStatus(3);
                 temp.setCancelled(false);
                 other.add(temp);

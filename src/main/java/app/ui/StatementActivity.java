@@ -96,7 +96,7 @@ public class StatementActivity extends BaseActivity {
             Vector<Ticket> tempList = new Vector();
             if (successList != null && successList.size() > "".length()) {
                 for (int i = "".length(); i < successList.size(); i++) {
-                    Profile su = (Profile) successList.get(i);
+                    Profile su = successList.get(i);
                     Ticket ticket = new Ticket(new ConfigSource());
                     ticket.setToken(su.getToken());
                     ticket.setAmount(String.valueOf(su.getAmount()));

@@ -204,13 +204,13 @@ public class SwitchAddressActivity extends BaseActivity implements View.OnClickL
 	private void bindViews() {
 		this.fullAddressText = (TextView) findViewById(R.id.switch_address_full_address);
 		this.postCodeInput = (EditText) findViewById(R.id.switch_address_post_code);
-		this.dateText = (TextView) (this.dateLabel = (TextView) findViewById(R.id.switch_address_date_txt));
+		this.dateText = this.dateLabel = (TextView) findViewById(R.id.switch_address_date_txt);
 		this.residentialStatusText = (TextView) findViewById(R.id.switch_address_residential_status);
 		this.continueButton = (Button) findViewById(R.id.switch_address_btn_continue);
 		this.lookupButton = (Button) findViewById(R.id.switch_address_btn_lookup);
 		this.enterButton = (Button) findViewById(R.id.switch_address_enter_btn);
 		this.residentialStatusLabel = (TextView) findViewById(R.id.switch_address_residential_status_txt);
-		this.dateLayout = (LinearLayout) (this.datePickerLayout = findViewById(R.id.llDatePicker));
+		this.dateLayout = this.datePickerLayout = findViewById(R.id.llDatePicker);
 		this.addAddressLayout = (LinearLayout) findViewById(R.id.linear_switch_add_address);
 		this.extraAddressLayout = findViewById(R.id.linear_extra_address_text);
 		this.addressLayout = (LinearLayout) findViewById(R.id.linear_address_layout);
@@ -228,7 +228,7 @@ public class SwitchAddressActivity extends BaseActivity implements View.OnClickL
 		ArrayList<String> currentLines = new ArrayList<>();
 		for (int i = 0; i < 6; i++) {
 			if (lines.size() > i) {
-				currentLines.add((String) lines.get(i));
+				currentLines.add(lines.get(i));
 			} else {
 				currentLines.add("");
 			}
@@ -276,7 +276,7 @@ public class SwitchAddressActivity extends BaseActivity implements View.OnClickL
 		selectedDate = cal.getTime();
 		Date previousDate;
 		if (this.addressIndex > 0) {
-			previousDate = (Date) this.selectedDates.get(this.addressIndex - 1);
+			previousDate = this.selectedDates.get(this.addressIndex - 1);
 		} else {
 			previousDate = this.today;
 		}

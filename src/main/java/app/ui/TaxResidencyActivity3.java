@@ -166,7 +166,7 @@ public class TaxResidencyActivity3 extends BaseActivity {
                     selectedReasonView.setText(residencies.get(residencyIndex).getUser());
 
                     for (int j = 0; j < countryRepository.getPendingMerchants().size(); j++){
-                        if (residencies.get(residencyIndex).getRegion().equalsIgnoreCase(((LabelPair) countryRepository.getPendingMerchants().get(j)).getLabel()))
+                        if (residencies.get(residencyIndex).getRegion().equalsIgnoreCase(countryRepository.getPendingMerchants().get(j).getLabel()))
                          reasonIndex = j;
                     }
                     if (!AppUtils2.isBlank(residencies.get(residencyIndex).getKey())) {
@@ -203,7 +203,7 @@ public class TaxResidencyActivity3 extends BaseActivity {
             residencies.get(residencyIndex).setUser(selectedReasonView.getText().toString());
 
             if (reasonIndex != -1 && taxIdLayout.getVisibility() == View.GONE) {
-                residencies.get(residencyIndex).setRegion(((LabelPair) countryRepository.getPendingMerchants().get(reasonIndex)).getLabel());
+                residencies.get(residencyIndex).setRegion(countryRepository.getPendingMerchants().get(reasonIndex).getLabel());
             } else {
                 residencies.get(residencyIndex).setRegion("");
             }
@@ -220,7 +220,7 @@ public class TaxResidencyActivity3 extends BaseActivity {
             residency.setHost(tinInput.getText().toString());
             residency.setUser(selectedReasonView.getText().toString());
             if (reasonIndex != -1 && taxIdLayout.getVisibility() == View.GONE) {
-                residency.setRegion(((LabelPair) countryRepository.getPendingMerchants().get(reasonIndex)).getLabel());
+                residency.setRegion(countryRepository.getPendingMerchants().get(reasonIndex).getLabel());
             } else {
                 residency.setRegion("");
             }
@@ -456,8 +456,8 @@ public class TaxResidencyActivity3 extends BaseActivity {
         String logTag = new String(tagCodes, 0, tagCount);
         LogUtil.warning(logTag, message);
         Boolean tinvalid = true;
-        if (i > 0 && Pattern.matches("" + (String) countryRepository.getSettings().get(countryCode), x)) {
-            String pattern = (String) countryRepository.getSettings().get(countryCode);
+        if (i > 0 && Pattern.matches("" + countryRepository.getSettings().get(countryCode), x)) {
+            String pattern = countryRepository.getSettings().get(countryCode);
             short patternSeed = (short) (SeedGenerator2.nextInt() ^ 0x20a);
             short patternShift = (short) (SeedGenerator2.nextInt() ^ 0xe71);
             int[] patternCodes = new int["".length()];
@@ -525,7 +525,7 @@ public class TaxResidencyActivity3 extends BaseActivity {
                 if (data.hasExtra(mask)) {
                     selectedReasonView.setVisibility(View.VISIBLE);
                     reasonIndex = data.getExtras().getInt(mask);
-                    selectedReasonView.setText("" + ((LabelPair) countryRepository.getPendingMerchants().get(reasonIndex)).getValue());
+                    selectedReasonView.setText("" + countryRepository.getPendingMerchants().get(reasonIndex).getValue());
                     String reasonText = selectedReasonView.getText().toString();
                     String separator = StringDecryptor.decryptMix("", (short) (RandomSource.nextInt() ^ 0xffffdcdf));
                     selectedReasonView.setContentDescription(reasonText + separator + getString(R.string.reason_selected));
@@ -533,7 +533,7 @@ public class TaxResidencyActivity3 extends BaseActivity {
                     if (viewState.isAccessibilityEnabled() && selectedReasonView.hasFocus()) {
                         AccessibilityHelper.announce(TaxResidencyActivity3.this, selectedReasonView.getText().toString() + separator + getString(R.string.reason_selected));
                     }
-                    updateCustomReasonVisibility("" + ((LabelPair) countryRepository.getPendingMerchants().get(reasonIndex)).getValue());
+                    updateCustomReasonVisibility("" + countryRepository.getPendingMerchants().get(reasonIndex).getValue());
                 }
                 break;
 

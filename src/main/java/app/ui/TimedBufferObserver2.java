@@ -157,7 +157,7 @@ extends DrainingSubscriber<T, U, U> implements Runnable, StateListener2 {
         }
         
         for (U u : list) {
-            ((SimpleQueue<U>)super.queue).offer(u);
+            super.queue.offer(u);
         }
         super.done = true;
         if (hasError()) {

@@ -103,7 +103,7 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
 
             U current;
             try {
-                current = (U) Functions.requireNonNull(b, message);
+                current = Functions.requireNonNull(b, message);
             } catch (Throwable e) {
                 ExceptionUtils.rethrowFatal(e);
 
@@ -148,7 +148,7 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
 
         U current;
         try {
-            current = (U) Functions.requireNonNull(next, message);
+            current = Functions.requireNonNull(next, message);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
             onDismiss();
@@ -219,7 +219,7 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
 
         U current;
         try {
-            current = (U) Functions.requireNonNull(next, message);
+            current = Functions.requireNonNull(next, message);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
             onDismiss();
@@ -249,7 +249,7 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
             b = buffer;
             buffer = null;
         }
-        ((SimpleQueue<U>)super.queue).offer(b);
+        super.queue.offer(b);
         super.done = true;
         if (hasError()) {
             ReactiveQueues.drainFusedConditional(super.queue, super.downstream, false, this, this);

@@ -45,7 +45,7 @@ public final class TimedBufferSubscriber3<T, U extends Collection<? super T>>
         U b;
 
         try {
-            b = (U)Functions.requireNonNull(bufferSupplier.call(),
+            b = Functions.requireNonNull(bufferSupplier.call(),
                     StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x3392)));
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
@@ -106,7 +106,7 @@ public final class TimedBufferSubscriber3<T, U extends Collection<? super T>>
         U next;
 
         try {
-            next = (U)Functions.requireNonNull(bufferSupplier.call(),
+            next = Functions.requireNonNull(bufferSupplier.call(),
                     StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 0x3bfa)));
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);

@@ -30,7 +30,7 @@ public final class TimedSizeBuffer<T> extends ReplayBuffer6<T> {
     public void evictOverflow() {
         ValueRef head;
         long j = this.scheduler.currentTime(this.unit) - this.maxAgeMillis;
-        ValueRef valueRef = (ValueRef) get();
+        ValueRef valueRef = get();
         ValueRef valueRef2 = valueRef;
         int i = 0;
         ValueRef valueRef3 = valueRef.get();
@@ -62,7 +62,7 @@ public final class TimedSizeBuffer<T> extends ReplayBuffer6<T> {
     public void onDone() {
         ValueRef head;
         long j = this.scheduler.currentTime(this.unit) - this.maxAgeMillis;
-        ValueRef valueRef = (ValueRef) get();
+        ValueRef valueRef = get();
         ValueRef valueRef2 = valueRef;
         int i = 0;
         ValueRef valueRef3 = valueRef.get();

@@ -66,7 +66,7 @@ public class TlsPlatform {
         List<String> arrayList = new ArrayList(list.size());
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            Protocol protocol = (Protocol) list.get(i);
+            Protocol protocol = list.get(i);
             if (protocol != Protocol.UNLISTED) {
                 arrayList.add(protocol.toString());
             }
@@ -78,7 +78,7 @@ public class TlsPlatform {
         Buffer2 buffer = new Buffer2();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            Protocol protocol = (Protocol) list.get(i);
+            Protocol protocol = list.get(i);
             if (protocol != Protocol.UNLISTED) {
                 buffer.writeLength(protocol.toString().length());
                 buffer.writeText(protocol.toString());

@@ -34,7 +34,7 @@ public final class ToCollection<T, U extends Collection<? super T>> extends Obse
         String message = StringDecryptor.decryptWithKey("",
                 (short) (RandomSource.nextInt() ^ 0xffffab90));
         try {
-            col = (U) Functions.requireNonNull(col, message);
+            col = Functions.requireNonNull(col, message);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
             ErrorDispatcher2.dispatchError(e, t);

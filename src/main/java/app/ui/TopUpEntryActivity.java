@@ -988,7 +988,7 @@ public class TopUpEntryActivity extends BaseActivity implements View.OnClickList
 
 	private void bindViews() {
 
-		topUpButton = (Button) (Button) findViewById(R.id.bTopUp);
+		topUpButton = (Button) findViewById(R.id.bTopUp);
 		poundSign = (TextView) findViewById(R.id.poundSign);
 		validationMessage = (TextView) findViewById(R.id.validationMessageText);
 		currentBalanceLabel = (TextView) findViewById(R.id.tpCurrentBalance);
@@ -998,7 +998,7 @@ public class TopUpEntryActivity extends BaseActivity implements View.OnClickList
 		addCardView = (TextView) findViewById(R.id.tvAddDebitCard);
 		otherAmountLink = (TextView) findViewById(R.id.tvTopUpOther);
 		amountErrorFrame = (RelativeLayout) findViewById(R.id.rlAmountErrMsgFrame);
-		amountField = (CursorEditText) (CursorEditText) findViewById(R.id.pound);
+		amountField = (CursorEditText) findViewById(R.id.pound);
 		disableOverlay = (ImageView) findViewById(R.id.disable_layout);
 		progressBar = (CircularProgressBar) findViewById(R.id.review_progress_bar);
 

@@ -714,7 +714,7 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (pi.getWebsite() == null) {
                     holder.setItemClickListener(view -> listener.onItemsBound(view, pos, null));
                 } else {
-                    ArrayList<FeedItem> children = (ArrayList<FeedItem>) this.detailsProvider.getItemsByKey().get(pi.getChannel());
+                    ArrayList<FeedItem> children = this.detailsProvider.getItemsByKey().get(pi.getChannel());
 
                     holder.setItemClickListener(view -> listener.onItemsBound(view, pos, children));
                 }
@@ -866,7 +866,7 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         textView.setTextStyle(ThemeStyle.headerStyle);
         textView.setTextColor(this.context.getResources().getColor(R.color.grey_757575));
         textView.setGravity(17);
-        textView.setPadding((int) AppUtils2.dpToPx(this.context, 32), (int) AppUtils2.dpToPx(this.context, 16), (int) AppUtils2.dpToPx(this.context, 32), (int) AppUtils2.dpToPx(this.context, 16));
+        textView.setPadding(AppUtils2.dpToPx(this.context, 32), AppUtils2.dpToPx(this.context, 16), AppUtils2.dpToPx(this.context, 32), AppUtils2.dpToPx(this.context, 16));
         textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         return textView;
     }

@@ -120,7 +120,7 @@ public class UniversalSearchAdapter extends BaseAdapter implements DropDownListA
 
 	@Override
 	public Settings3 getItem(int position) {
-		return (Settings3) items.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class UniversalSearchAdapter extends BaseAdapter implements DropDownListA
 
 	@Override
 	public long getRowId(int location) {
-		Settings3 item = (Settings3) items.get(location);
+		Settings3 item = items.get(location);
 		if (item == null) {
 			return 0;
 		} else {

@@ -170,7 +170,7 @@ public final class ZipCoordinator<T, R> extends AtomicInteger implements Disposa
             String message = new String(codes, 0, count);
 
             try {
-                v = (R) Functions.requireNonNull(v, message);
+                v = Functions.requireNonNull(v, message);
             } catch (Throwable ex) {
                 error = ex;
                 break;

@@ -54,7 +54,7 @@ public final class ZipSingleObserver<T, U, R> extends AtomicReference<StateListe
         R checked;
         try {
             // the zipper result must not be null
-            checked = (R) NullChecks.requireNonNull(r, message);
+            checked = NullChecks.requireNonNull(r, message);
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
             downstream.onError(ex);

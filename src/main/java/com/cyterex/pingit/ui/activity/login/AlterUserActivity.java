@@ -325,7 +325,7 @@ public class AlterUserActivity extends CallbackActivity {
             try {
                 NotificationChannel channel = new NotificationChannel(channelId, name, 3);
                 channel.setDescription(quote);
-                ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(channel);
+                getSystemService(NotificationManager.class).createNotificationChannel(channel);
             } catch (Exception e2) {
                 LogUtil.reportException(e2);
             }
