@@ -4785,7 +4785,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
             if (this.transaction.isRequest()) {
                 int itemCount = this.transaction.getOwner() != null ? this.transaction.getOwner().getItems().size() : 0;
                 if (this.transaction.getOwner() != null && this.transaction.getOwner().getItems().size() > 0) {
-                    String zoneText = ((ConfigBundle) this.transaction.getOwner().getItems().get(0)).getZoneText();
+                    String zoneText = this.transaction.getOwner().getItems().get(0).getZoneText();
 
                     if (zoneText != null) {
                         labelText.setText(zoneText);

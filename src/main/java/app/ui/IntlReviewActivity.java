@@ -195,9 +195,9 @@ public class IntlReviewActivity extends BaseActivity implements View.OnClickList
     private void updateChargeFlag() {
         if (chargeInfo != null && chargeInfo.getTags() != null && chargeInfo.getTags().size() > 0) {
             for (int i = 0; i < chargeInfo.getTags().size(); i++) {
-                if (((ItemList2) chargeInfo.getTags().get(i)).getName().equalsIgnoreCase(currencyCode) && ((ItemList2) chargeInfo.getTags().get(i)).getItems() != null && ((ItemList2) chargeInfo.getTags().get(i)).getItems().size() > 0) {
-                    for (int j = 0; j < ((ItemList2) chargeInfo.getTags().get(i)).getItems().size(); j++) {
-                        if (((String) ((ItemList2) chargeInfo.getTags().get(i)).getItems().get(j)).equalsIgnoreCase(feeCode)) {
+                if (chargeInfo.getTags().get(i).getName().equalsIgnoreCase(currencyCode) && chargeInfo.getTags().get(i).getItems() != null && chargeInfo.getTags().get(i).getItems().size() > 0) {
+                    for (int j = 0; j < chargeInfo.getTags().get(i).getItems().size(); j++) {
+                        if (chargeInfo.getTags().get(i).getItems().get(j).equalsIgnoreCase(feeCode)) {
                             hasCharges = true;
                             break;
                         }

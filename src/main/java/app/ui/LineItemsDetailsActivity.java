@@ -554,7 +554,7 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
                 valueCodes[valueLength] = codec.fromCode(valueMask + valueMask + valueMask + valueLength + codec.toCode(ch));
                 valueLength++;
             }
-            total = total.add(new BigDecimal((String) cfg.getValue(new String(valueCodes, 0, valueLength))));
+            total = total.add(new BigDecimal(cfg.getValue(new String(valueCodes, 0, valueLength))));
         }
 
         mSelectedNFC.setCreator(String.format(StringDecoder.unscramble("", (short) (RandomSource2.nextRandomInt() ^ 0x10d4)), total));

@@ -106,7 +106,7 @@ public final class MulticastProcessor3<T> implements Subscriber2<T>, StateListen
         }
         this.done = true;
         this.actual.emitError(th);
-        for (SubscriptionImpl subscriber : (SubscriptionImpl[]) this.subscribers.getAndSet(TERMINATED_SUBSCRIBERS)) {
+        for (SubscriptionImpl subscriber : this.subscribers.getAndSet(TERMINATED_SUBSCRIBERS)) {
             this.actual.dispatchTo(subscriber);
         }
     }
@@ -116,7 +116,7 @@ public final class MulticastProcessor3<T> implements Subscriber2<T>, StateListen
         if (!this.done) {
             this.done = true;
             this.actual.complete();
-            for (SubscriptionImpl subscriber : (SubscriptionImpl[]) this.subscribers.getAndSet(TERMINATED_SUBSCRIBERS)) {
+            for (SubscriptionImpl subscriber : this.subscribers.getAndSet(TERMINATED_SUBSCRIBERS)) {
                 this.actual.dispatchTo(subscriber);
             }
         }
