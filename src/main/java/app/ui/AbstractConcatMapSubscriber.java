@@ -67,7 +67,7 @@ public abstract class AbstractConcatMapSubscriber<T, R>
 
                     prepare();
 
-                    s.onTick(prefetch);
+                    s.request(prefetch);
                     return;
                 }
             }
@@ -76,7 +76,7 @@ public abstract class AbstractConcatMapSubscriber<T, R>
 
             prepare();
 
-            s.onTick(prefetch);
+            s.request(prefetch);
         }
     }
 

@@ -23,7 +23,7 @@ public abstract class AbstractSubscriber<T> implements Subscriber2<T>, Disposabl
     }
 
     protected void onStart() {
-        this.upstream.get().onTick(Long.MAX_VALUE);
+        this.upstream.get().request(Long.MAX_VALUE);
     }
 
     protected final void cancel() {
@@ -31,6 +31,6 @@ public abstract class AbstractSubscriber<T> implements Subscriber2<T>, Disposabl
     }
 
     protected final void request(long n) {
-        this.upstream.get().onTick(n);
+        this.upstream.get().request(n);
     }
 }

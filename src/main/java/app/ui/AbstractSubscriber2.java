@@ -59,7 +59,7 @@ public abstract class AbstractSubscriber2<T> extends AtomicLong implements Timer
     }
 
     @Override
-    public final void onTick(long n) {
+    public final void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             for (;;) {
                 long r = get();

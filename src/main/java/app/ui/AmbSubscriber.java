@@ -41,14 +41,14 @@ public final class AmbSubscriber<T> implements TimerListener {
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             int w = winnerIndex.get();
             if (w > 0) {
-                subscribers[w - 1].onTick(n);
+                subscribers[w - 1].request(n);
             } else if (w == 0) {
                 for (InnerSubscriber<T> a : subscribers) {
-                    a.onTick(n);
+                    a.request(n);
                 }
             }
         }

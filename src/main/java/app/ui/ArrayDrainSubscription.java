@@ -116,7 +116,7 @@ public final class ArrayDrainSubscription<T> extends AtomicInteger implements Ti
 	}
 
 	@Override
-	public void onTick(long n) {
+	public void request(long n) {
 		if (SubscriptionHelper.validate(n)) {
 			long u;
 			long r;

@@ -45,7 +45,7 @@ public abstract class ArraySubscription<T> extends UnsupportedQueue<T> {
         ("", (short) (KeySourceB.seedInt() ^ 0xffff8794), (short) (KeySourceB.seedInt() ^ 0xffffcd36)));
     }
     @Override
-    public final void onTick(long n) {
+    public final void request(long n) {
         if (SubscriptionHelper.validateRequest(n)) {
             if (BackpressureHelper.addAtomicSaturated(this, n) == 0) {
                 if (n == Long.MAX_VALUE) {

@@ -50,7 +50,7 @@ public final class AtomicSubscription extends AtomicLong implements TimerListene
 	}
 
 	@Override
-	public void onTick(long n) {
+	public void request(long n) {
 		SubscriptionRefs.deferredRequest(subscription, this, n);
 	}
 

@@ -19,7 +19,7 @@ public final class AutoDisposeSubscriber<T, U> extends AtomicReference<StateList
         if (SubscriptionChecks.validate(upstream, UpS)) {
             upstream = UpS;
             downstream.onSubscribe(this);
-            UpS.onTick(Long.MAX_VALUE);
+            UpS.request(Long.MAX_VALUE);
         }
     }
 

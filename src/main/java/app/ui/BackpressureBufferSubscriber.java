@@ -31,7 +31,7 @@ public final class BackpressureBufferSubscriber<T> extends AbstractSubscription<
 
             downstream.onSubscribe(this);
 
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 
@@ -209,7 +209,7 @@ public final class BackpressureBufferSubscriber<T> extends AbstractSubscription<
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (!outputFused) {
             if (SubscriptionHelper.validate(n)) {
                 SaturatingMath.addAtomicSaturated(requested, n);

@@ -28,7 +28,7 @@ public final class BackpressureSubscriber<T> extends AtomicLong implements Subsc
             downstream.onSubscribe(this);
 
             // IGNORE the request(n)!
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 
@@ -49,7 +49,7 @@ public final class BackpressureSubscriber<T> extends AtomicLong implements Subsc
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validateRequest(n)) {
             SaturatingMath.addAtomicSaturated(this, n);
         }

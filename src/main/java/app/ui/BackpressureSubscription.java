@@ -45,7 +45,7 @@ public final class BackpressureSubscription<T>
 	}
 
 	@Override
-	public void onTick(long n) {
+	public void request(long n) {
 		if (SubscriptionHelper.isValidRequest(n)) {
 			SaturatingMath.addAtomicBounded(this, n);
 			SubscriptionRelay<T> parent = producer;

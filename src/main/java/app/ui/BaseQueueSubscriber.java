@@ -48,7 +48,7 @@ implements Runnable, Subscriber2<T> {
     }
 
     @Override
-    public final void onTick(long n) {
+    public final void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             drain();

@@ -18,7 +18,7 @@ public abstract class BaseSubscriber<T> implements Subscriber2<T> {
     protected final void request(long n) {
         TimerListener s = subscription;
         if (s != null) {
-            s.onTick(n);
+            s.request(n);
         }
     }
 

@@ -107,7 +107,7 @@ public abstract class BaseSubscriber3<T, R> implements Subscriber2<T>, ResultSin
     }
 
     @Override
-    public void onTick(long now) {
-        upstream.onTick(now);
+    public void request(long n) {
+        upstream.request(n);
     }
 }

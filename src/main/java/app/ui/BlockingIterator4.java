@@ -35,7 +35,7 @@ public final class BlockingIterator4<T> extends AtomicReference<TimerListener> i
     @Override
     public void onSubscribe(TimerListener s) {
         if (SubscriptionUtil.setOnce(this, s)) {
-            s.onTick(prefetch);
+            s.request(prefetch);
         }
     }
 
@@ -123,7 +123,7 @@ public final class BlockingIterator4<T> extends AtomicReference<TimerListener> i
             long c = consumed + 1;
             if (c == limit) {
                 consumed = 0;
-                get().onTick(c);
+                get().request(c);
             } else {
                 consumed = c;
             }

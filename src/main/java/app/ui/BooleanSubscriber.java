@@ -84,7 +84,7 @@ public final class BooleanSubscriber<T> extends QueueSubscription4<Boolean> impl
             upstream = subscription;
             super.downstream.onSubscribe(this);
             // Long.MAX_VALUE requests an unbounded number of elements.
-            subscription.onTick(0x7fffffffffffffffL);
+            subscription.request(0x7fffffffffffffffL);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class BooleanSubscription extends AtomicBoolean implements TimerLis
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         SubscriptionHelper.validate(n);
     }
 }

@@ -26,11 +26,6 @@ public final class BufferBoundaryOperator2<T, U extends Collection<? super T>, O
         this.subscriptions = new DisposableGroup();
     }
 
-    @Override // app.ui.TimerListener
-    public void onTick(long count) {
-        request(count);
-    }
-
     @Override
     public boolean isDisposed2() {
         return this.subscriptions.isDisposed2();
@@ -101,7 +96,7 @@ public final class BufferBoundaryOperator2<T, U extends Collection<? super T>, O
             this.downstream.onSubscribe(this);
             this.pendingCount.lazySet(1);
             this.openSource.subscribe(bufferOpenSubscriber);
-            timerListener.onTick(Long.MAX_VALUE);
+            timerListener.request(Long.MAX_VALUE);
         }
     }
 

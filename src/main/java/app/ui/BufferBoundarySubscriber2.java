@@ -46,7 +46,7 @@ public final class BufferBoundarySubscriber2<T, U extends Collection<? super T>,
             this.boundarySubscription.set(bs);
             actual.onSubscribe(this);
             if (!this.finished) {
-                s.onTick(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
                 boundary.subscribe(bs);
             }
         }
@@ -121,10 +121,6 @@ public final class BufferBoundarySubscriber2<T, U extends Collection<? super T>,
 
     public void disposeBoundary() {
         DisposableHelper.dispose(boundarySubscription);
-    }
-
-    @Override public void onTick(long x) {
-        this.request(x);
     }
 
     @Override public void onNext(T t) {

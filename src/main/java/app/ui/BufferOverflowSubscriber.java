@@ -35,7 +35,7 @@ public final class BufferOverflowSubscriber<T> extends AtomicInteger implements 
         if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
             this.downstream.onSubscribe(this);
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 
@@ -104,7 +104,7 @@ public final class BufferOverflowSubscriber<T> extends AtomicInteger implements 
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(this.requested, n);
             drain();

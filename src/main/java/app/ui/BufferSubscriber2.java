@@ -55,14 +55,14 @@ public final class BufferSubscriber2<T, C extends Collection<? super T>> extends
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.isValidRequest(n)) {
             if (get() == 0 && compareAndSet(0, 1)) {
                 // n full buffer + (n - 1) skip rewind
-                upstream.onTick(SaturatingMath.addSaturated(SaturatingMath.multiplySaturated(n, size), SaturatingMath.multiplySaturated(skip - size, n - 1)));
+                upstream.request(SaturatingMath.addSaturated(SaturatingMath.multiplySaturated(n, size), SaturatingMath.multiplySaturated(skip - size, n - 1)));
             } else {
                 // n skip
-                upstream.onTick(SaturatingMath.multiplySaturated(skip, n));
+                upstream.request(SaturatingMath.multiplySaturated(skip, n));
             }
         }
     }

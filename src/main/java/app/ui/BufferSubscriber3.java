@@ -123,9 +123,9 @@ public final class BufferSubscriber3<T, C extends Collection<? super T>> impleme
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.isPositive(n)) {
-            upstream.onTick(SaturatingMath.multiplySaturated(n, size));
+            upstream.request(SaturatingMath.multiplySaturated(n, size));
         }
     }
 

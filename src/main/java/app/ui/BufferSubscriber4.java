@@ -53,7 +53,7 @@ public final class BufferSubscriber4<T, U extends Collection<? super T>, B> exte
         actual.onSubscribe(this);
 
         if (!super.finished) {
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
 
             boundary.subscribe(bs);
         }
@@ -104,11 +104,6 @@ public final class BufferSubscriber4<T, U extends Collection<? super T>, B> exte
                 queue.clear();
             }
         }
-    }
-
-    @Override
-    public void onTick(long n) {
-        request(n);
     }
 
     @Override

@@ -128,18 +128,18 @@ public final class BufferSubscriber6<T, C extends Collection<? super T>> extends
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionChecks.validRequest(n)) {
             if (ReactiveQueues.addRequested(n, downstream, buffers, this, this)) {
                 return;
             }
 
             if (firstRequest.get() || !firstRequest.compareAndSet(false, true)) {
-                upstream.onTick(SaturatingMath.multiplySaturated(skip, n));
+                upstream.request(SaturatingMath.multiplySaturated(skip, n));
             } else {
                 long u = SaturatingMath.multiplySaturated(skip, n - 1);
                 long v = SaturatingMath.addSaturated(bufferSize, u);
-                upstream.onTick(v);
+                upstream.request(v);
             }
         }
     }

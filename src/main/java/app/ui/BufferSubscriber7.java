@@ -28,7 +28,7 @@ public final class BufferSubscriber7<T> extends ArrayDeque<T> implements Subscri
         if (capacity == size()) {
             downstream.onNext(poll());
         } else {
-            upstreamSubscription.onTick(1);
+            upstreamSubscription.request(1);
         }
         offer(value);
     }
@@ -44,8 +44,8 @@ public final class BufferSubscriber7<T> extends ArrayDeque<T> implements Subscri
     }
 
     @Override
-    public void onTick(long n) {
-        upstreamSubscription.onTick(n);
+    public void request(long n) {
+        upstreamSubscription.request(n);
     }
 
     @Override

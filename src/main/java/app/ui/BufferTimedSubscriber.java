@@ -75,7 +75,7 @@ public final class BufferTimedSubscriber<T, U extends Collection<? super T>> ext
         }
         buffers.add(buffer);
         super.downstream.onSubscribe(this);
-        s.onTick(Long.MAX_VALUE);
+        s.request(Long.MAX_VALUE);
         AbstractScheduler worker = scheduler;
         long period = timeskip;
         worker.scheduleAtFixedRate(this, period, period, unit);
@@ -168,10 +168,5 @@ public final class BufferTimedSubscriber<T, U extends Collection<? super T>> ext
         }
 
         scheduler.scheduleDelayed(new RemoveAndDispatchTask(this, buffer), timespan, unit);
-    }
-
-    @Override
-    public void onTick(long n) {
-        request(n);
     }
 }

@@ -35,7 +35,7 @@ public final class BufferedSubscriber2<T> extends ArrayDeque<T>
         if (SubscriptionChecks.validate(this.upstream, s)) {
             this.upstream = s;
             this.downstream.onSubscribe(this);
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 
@@ -96,7 +96,7 @@ public final class BufferedSubscriber2<T> extends ArrayDeque<T>
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionChecks.validateRequest(n)) {
             SaturatingMath.add(this.requested, n);
             drain();

@@ -99,7 +99,7 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
             this.actual.onSubscribe(production);
             long request = this.pendingRequest.getAndSet(0L);
             if (request != 0) {
-                production.onTick(request);
+                production.request(request);
             }
             onStart();
             return;
@@ -107,7 +107,7 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
         this.actual.onSubscribe(production);
         long request = this.pendingRequest.getAndSet(0L);
         if (request != 0L) {
-            production.onTick(request);
+            production.request(request);
         }
         onStart();
     }
@@ -199,7 +199,7 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
     }
 
     public final BufferingSubscriber2<T> requestMore(long n) {
-        onTick(n);
+        request(n);
         return this;
     }
 
@@ -252,7 +252,7 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
     }
 
     @Override
-    public final void onTick(long n) {
+    public final void request(long n) {
         SubscriptionHelper.deferredRequest(this.subscription, this.pendingRequest, n);
     }
 

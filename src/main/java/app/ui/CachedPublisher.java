@@ -20,7 +20,7 @@ public final class CachedPublisher<T> extends ChunkedList implements Subscriber2
     @Override
     public void onSubscribe(TimerListener d) {
         if (SubscriptionHelper.setOnce(this.current, d)) {
-            d.onTick(Long.MAX_VALUE);
+            d.request(Long.MAX_VALUE);
         }
     }
 

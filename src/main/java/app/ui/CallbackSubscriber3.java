@@ -21,7 +21,7 @@ public final class CallbackSubscriber3<T> extends AtomicReference<TimerListener>
     @Override
     public void onSubscribe(TimerListener s) {
         if (SubscriptionRefs.setOnce(this, s)) {
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

@@ -15,6 +15,6 @@ public class CancelForwarder implements TimerListener {
     }
 
     @Override
-    public void onTick(long tickId) {}
+    public void request(long n) {}
 
 }

@@ -43,7 +43,7 @@ public final class CancellableSubscriber3<R> implements Subscriber2<R>, TimerLis
     }
 
     @Override
-    public void onTick(long count) {
-        this.upstream.onTick(count);
+    public void request(long count) {
+        this.upstream.request(count);
     }
 }

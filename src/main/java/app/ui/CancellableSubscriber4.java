@@ -47,9 +47,9 @@ public final class CancellableSubscriber4<T> extends AtomicReference<StateListen
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
-            this.upstream.get().onTick(n);
+            this.upstream.get().request(n);
         }
     }
 

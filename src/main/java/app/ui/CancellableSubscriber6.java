@@ -65,7 +65,7 @@ public final class CancellableSubscriber6<T>
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         SubscriptionSupport.requestMore(this, requested, n);
     }
 

@@ -31,7 +31,7 @@ public final class CancellableSubscription<T> extends AtomicLong implements Time
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicBounded(this, n);
             parent.drain();

@@ -25,7 +25,7 @@ public final class CollectSubscriber<T, U> extends QueueSubscription4<U> impleme
 
 			super.downstream.onSubscribe(this);
 
-			s.onTick(Long.MAX_VALUE);
+			s.request(Long.MAX_VALUE);
 		}
 	}
 

@@ -23,7 +23,7 @@ public final class CollectSubscriber3<T, U> implements Subscriber2<T>, StateList
         if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
             downstream.onSubscribe(this);
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

@@ -299,7 +299,7 @@ public final class CombineLatestCoordinator<T, R> extends AbstractSubscription<R
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validateRequest(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             drain();

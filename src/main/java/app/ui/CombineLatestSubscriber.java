@@ -103,7 +103,7 @@ public final class CombineLatestSubscriber<T, R>
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         SubscriptionHelper.deferredRequest(upstream, requested, n);
     }
 
@@ -122,7 +122,7 @@ public final class CombineLatestSubscriber<T, R>
         while (i < n) {
             Object o = ara.get(i);
             if (o == null) {
-                upstream.get().onTick(1);
+                upstream.get().request(1);
                 return;
             }
             params[++i] = o;

@@ -173,7 +173,7 @@ public final class CombineLatestSubscription<T, R> extends AtomicInteger impleme
             }
             if (emitted != 0) {
                 for (PrefetchSubscriber3<T, R> inner : subscribers) {
-                    inner.onTick(emitted);
+                    inner.request(emitted);
                 }
                 if (requestedCount != Long.MAX_VALUE) {
                     this.requested.addAndGet(-emitted);
@@ -217,7 +217,7 @@ public final class CombineLatestSubscription<T, R> extends AtomicInteger impleme
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.checkRequest(n)) {
             SaturatingMath.addAtomicSaturated(this.requested, n);
             drain();

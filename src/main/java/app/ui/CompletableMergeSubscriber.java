@@ -22,7 +22,7 @@ public final class CompletableMergeSubscriber<T> extends AtomicInteger implement
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         SubscriptionHelper.deferredRequest(upstream, requested, n);
     }
 

@@ -22,7 +22,7 @@ public final class CompletableResult<T> extends CountDownLatch implements Subscr
     @Override
     public void onSubscribe(TimerListener subscription) {
         if (SubscriptionHelper.setOnce(this.upstream, subscription)) {
-            subscription.onTick(Long.MAX_VALUE);
+            subscription.request(Long.MAX_VALUE);
         }
     }
 
@@ -101,7 +101,7 @@ public final class CompletableResult<T> extends CountDownLatch implements Subscr
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
     }
 
     @Override

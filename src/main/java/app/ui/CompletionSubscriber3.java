@@ -16,7 +16,7 @@ implements Subscriber2<Object> {
     @Override
     public void onSubscribe(TimerListener s) {
         if (SubscriptionHelper.setOnce(this, s)) {
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

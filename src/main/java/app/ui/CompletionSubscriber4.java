@@ -16,7 +16,7 @@ public final class CompletionSubscriber4<T, U> extends AtomicReference<TimerList
 	@Override
 	public void onSubscribe(TimerListener s) {
 		if (SubscriptionUtil.setOnce(this, s)) {
-			s.onTick(Long.MAX_VALUE);
+			s.request(Long.MAX_VALUE);
 		}
 	}
 

@@ -52,7 +52,7 @@ public final class ConcatArraySubscriber<T> extends AtomicInteger implements Res
     }
 
     @Override
-    public void onTick(long j) {
+    public void request(long j) {
         if (SubscriptionHelper.validate(j)) {
             SaturatingMath.addAtomicSaturated(this.requested, j);
             drain();

@@ -60,8 +60,8 @@ public final class ConcatSubscriber<T, R> extends AbstractConcatMapSubscriber<T,
     }
 
     @Override
-    public void onTick(long n) {
-        innerSubscriber.onTick(n);
+    public void request(long n) {
+        innerSubscriber.request(n);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class ConcatSubscriber<T, R> extends AbstractConcatMapSubscriber<T,
                         int c = sourceMode + 1;
                         if (c == limit) {
                             sourceMode = 0;
-                            upstream.onTick(c);
+                            upstream.request(c);
                         } else {
                             sourceMode = c;
                         }

@@ -113,7 +113,7 @@ public final class ConcatSubscriber2<T> extends AtomicInteger  implements Result
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             drain();

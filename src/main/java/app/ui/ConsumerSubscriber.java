@@ -34,14 +34,14 @@ public final class ConsumerSubscriber<T> implements Subscriber2<T>,
 	}
 
 	@Override
-	public void onTick(long n) {
+	public void request(long n) {
 		try {
 			this.onRequestAction.accept(n);
 		} catch (Throwable ex) {
 			FatalErrors.rethrowFatal(ex);
 			ErrorReporter2.report(ex);
 		}
-		this.upstream.onTick(n);
+		this.upstream.request(n);
 	}
 
 	@Override

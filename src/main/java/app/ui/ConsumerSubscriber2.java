@@ -68,7 +68,7 @@ public final class ConsumerSubscriber2<T> extends AtomicLong implements Subscrib
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.add(this, n);
         }

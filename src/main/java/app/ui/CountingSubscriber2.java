@@ -21,7 +21,7 @@ public final class CountingSubscriber2 implements Subscriber2<Object>, StateList
         if (SubscriptionHelper.validate(this.subscription, s)) {
             this.subscription = s;
             downstream.onSubscribe(this);
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

@@ -37,7 +37,7 @@ public final class CountingSubscriber5 extends QueueSubscription4<Long> implemen
         if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
             this.downstream.onSubscribe(this);
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class CountingSubscription extends AtomicLong implements TimerListe
 	}
 	
 	@Override
-	public void onTick(long n) {
+	public void request(long n) {
 		if (SubscriptionHelper.validate(n)) {
 			SaturatingMath.addAtomicSaturated(this, n);
 		}

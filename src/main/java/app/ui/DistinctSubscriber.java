@@ -57,7 +57,7 @@ public final class DistinctSubscriber<T, K> extends BaseSubscriber3<T, T> {
             if (this.seenKeys.add(Functions.requireNonNull(key, new String(codes, 0, i)))) {
                 break;
             } else if (this.fusionMode == 2) {
-                this.upstream.onTick(1L);
+                this.upstream.request(1L);
             }
         }
         return t;
@@ -96,7 +96,7 @@ public final class DistinctSubscriber<T, K> extends BaseSubscriber3<T, T> {
                     this.downstream.onNext(t);
                     return;
                 }
-                this.upstream.onTick(1L);
+                this.upstream.request(1L);
                 return;
             }
             this.downstream.onNext(null);

@@ -19,7 +19,7 @@ public final class DistinctUntilChangedSubscriber<T, K> extends BaseSubscriber3<
     @Override
     public void onNext(T t) {
         if (!test(t)) {
-            upstream.onTick(1);
+            upstream.request(1);
         }
     }
 
@@ -87,7 +87,7 @@ public final class DistinctUntilChangedSubscriber<T, K> extends BaseSubscriber3<
             lastKey = key;
             // a duplicate was dropped; ask upstream for a replacement unless in sync mode
             if (fusionMode != 1) {
-                upstream.onTick(1);
+                upstream.request(1);
             }
         }
     }

@@ -78,7 +78,7 @@ public final class DistinctUntilChangedSubscriber3<T, K> extends OperatorSubscri
                 return v;
             }
             if (fusionMode != 1) {
-                upstream.onTick(1L);
+                upstream.request(1L);
             }
         }
     }
@@ -86,7 +86,7 @@ public final class DistinctUntilChangedSubscriber3<T, K> extends OperatorSubscri
     @Override
     public void onNext(T t) {
         if (!test(t)) {
-            upstream.onTick(1L);
+            upstream.request(1L);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class ElementAtIndexSubscriber<T> implements Subscriber2<T>, StateL
         if (SubscriptionChecks.validate(this.upstream, s)) {
             this.upstream = s;
             this.downstream.onSubscribe(this);
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

@@ -15,7 +15,7 @@ public final class ElementSubscriber<T> implements Subscriber2<T>, StateListener
         if (SubscriptionHelper.validate(subscription, s)) {
             subscription = s;
             downstream.onSubscribe(this);
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
     @Override

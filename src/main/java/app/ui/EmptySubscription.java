@@ -13,7 +13,7 @@ public class EmptySubscription implements ResultSink2<Object>, StateListener2 {
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         SubscriptionHelper.validate(n);
     }
 

@@ -31,7 +31,7 @@ public final class FilterSingleObserver<T> implements Subscriber2<T>, StateListe
         if (SubscriptionHelper.validate(upstream, subscription)) {
             upstream = subscription;
             downstream.onSubscribe(this);
-            subscription.onTick(Long.MAX_VALUE);
+            subscription.request(Long.MAX_VALUE);
         }
     }
 

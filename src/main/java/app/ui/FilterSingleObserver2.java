@@ -22,7 +22,7 @@ public final class FilterSingleObserver2<T> implements Subscriber2<T>, StateList
 
             downstream.onSubscribe(this);
 
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

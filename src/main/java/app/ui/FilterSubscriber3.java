@@ -61,7 +61,7 @@ public final class FilterSubscriber3<T> implements Subscriber2<T>, TimerListener
     }
 
     @Override // app.ui.TimerListener
-    public void onTick(long j) {
-        this.upstream.onTick(j);
+    public void request(long j) {
+        this.upstream.request(j);
     }
 }

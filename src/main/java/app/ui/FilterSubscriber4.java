@@ -21,7 +21,7 @@ public final class FilterSubscriber4<T> extends QueueSubscription4<Boolean> impl
 
             super.downstream.onSubscribe(this);
 
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

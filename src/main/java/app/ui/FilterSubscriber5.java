@@ -33,7 +33,7 @@ public final class FilterSubscriber5<T> extends OperatorSubscriber<T, T> {
     @Override
     public void onNext(T t) {
         if (!test(t)) {
-            upstream.onTick(1L);
+            upstream.request(1L);
         }
     }
 
@@ -58,7 +58,7 @@ public final class FilterSubscriber5<T> extends OperatorSubscriber<T, T> {
             }
 
             if (super.fusionMode == 2) {
-                qd.onTick(1L);
+                qd.request(1L);
             }
         }
     }

@@ -75,7 +75,7 @@ public final class FilterSubscriber6<T> implements Subscriber2<T>, TimerListener
     }
 
     @Override
-    public void onTick(long n) {
-        upstream.onTick(n);
+    public void request(long n) {
+        upstream.request(n);
     }
 }

@@ -30,8 +30,8 @@ public final class FilterSubscriber7<T> implements Subscriber2<T>, TimerListener
     }
 
     @Override
-    public void onTick(long n) {
-        this.upstream.onTick(n);
+    public void request(long n) {
+        this.upstream.request(n);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class FilterSubscriber7<T> implements Subscriber2<T>, TimerListener
             return;
         }
         if (skip) {
-            this.upstream.onTick(1L);
+            this.upstream.request(1L);
             return;
         }
         this.done = true;

@@ -45,7 +45,7 @@ public final class FilteringSubscriber<T> extends BaseSubscriber3<T, T> implemen
                 return item;
             }
             if (fusionMode == 2) {
-                qd.onTick(1L);
+                qd.request(1L);
             }
         }
     }
@@ -53,7 +53,7 @@ public final class FilteringSubscriber<T> extends BaseSubscriber3<T, T> implemen
     @Override
     public void onNext(T value) {
         if (!test(value)) {
-            upstream.onTick(1L);
+            upstream.request(1L);
         }
     }
 }

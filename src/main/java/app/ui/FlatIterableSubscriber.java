@@ -88,7 +88,7 @@ public final class FlatIterableSubscriber<T, R> extends CollectionLike<R> implem
                     sourceMode = m;
                     queue = qs;
                     downstream.onSubscribe(this);
-                    s.onTick(prefetch);
+                    s.request(prefetch);
                     return;
                 }
             }
@@ -97,7 +97,7 @@ public final class FlatIterableSubscriber<T, R> extends CollectionLike<R> implem
 
             downstream.onSubscribe(this);
 
-            s.onTick(prefetch);
+            s.request(prefetch);
         }
     }
 
@@ -294,7 +294,7 @@ public final class FlatIterableSubscriber<T, R> extends CollectionLike<R> implem
             int p = produced + 1;
             if (p == limit) {
                 produced = 0;
-                upstream.onTick(p);
+                upstream.request(p);
                 return;
             }
             produced = p;
@@ -327,7 +327,7 @@ public final class FlatIterableSubscriber<T, R> extends CollectionLike<R> implem
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validateRequest(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             drain();

@@ -59,7 +59,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             drain();

@@ -57,8 +57,8 @@ public final class FlatMapSubscriber11<T, R> extends AbstractConcatMapSubscriber
     }
 
     @Override
-    public void onTick(long n) {
-        innerSubscriber.onTick(n);
+    public void request(long n) {
+        innerSubscriber.request(n);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class FlatMapSubscriber11<T, R> extends AbstractConcatMapSubscriber
                             int c = super.sourceMode + 1;
                             if (c == limit) {
                                 super.sourceMode = 0;
-                                super.upstream.onTick(c);
+                                super.upstream.request(c);
                             } else {
                                 super.sourceMode = c;
                             }

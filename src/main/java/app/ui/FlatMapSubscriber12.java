@@ -50,7 +50,7 @@ public final class FlatMapSubscriber12<T, B, V> extends BaseFlowSubscriber<T, Ob
             if (mainDisposable.compareAndSet(null, mcq)) {
                 activeCount.getAndIncrement();
 
-                s.onTick(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
 
                 source.subscribe(mcq);
             }
@@ -106,11 +106,6 @@ public final class FlatMapSubscriber12<T, B, V> extends BaseFlowSubscriber<T, Ob
         subscriptions.onDismiss();
         DisposableHelper.dispose(mainDisposable);
         downstream.onError(ex);
-    }
-
-    @Override
-    public void onTick(long n) {
-        request(n);
     }
 
     @Override

@@ -53,9 +53,9 @@ public final class FlatMapSubscriber14<T, R> extends AtomicInteger implements Su
 
             int m = maxConcurrency;
             if (m == Integer.MAX_VALUE) {
-                s.onTick(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
             } else {
-                s.onTick(m);
+                s.request(m);
             }
         }
     }
@@ -125,7 +125,7 @@ public final class FlatMapSubscriber14<T, R> extends AtomicInteger implements Su
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             drain();
@@ -238,7 +238,7 @@ public final class FlatMapSubscriber14<T, R> extends AtomicInteger implements Su
             if (e != 0) {
                 SaturatingMath.subtractAtomicChecked(requested, e);
                 if (maxConcurrency != Integer.MAX_VALUE) {
-                    upstream.onTick(e);
+                    upstream.request(e);
                 }
             }
 
@@ -270,7 +270,7 @@ public final class FlatMapSubscriber14<T, R> extends AtomicInteger implements Su
                 }
                 SaturatingMath.subtractAtomicChecked(requested, 1);
                 if (maxConcurrency != Integer.MAX_VALUE) {
-                    upstream.onTick(1);
+                    upstream.request(1);
                 }
             } else {
                 BoundedQueue2<R> q = getOrCreateQueue();

@@ -54,9 +54,9 @@ public final class FlatMapSubscriber2<T, U> extends AtomicInteger implements Tim
             if (!cancelled) {
                 int b = bufferSize;
                 if (b == Integer.MAX_VALUE) {
-                    subscription.onTick(Long.MAX_VALUE);
+                    subscription.request(Long.MAX_VALUE);
                 } else {
-                    subscription.onTick(b);
+                    subscription.request(b);
                 }
             }
         }
@@ -95,7 +95,7 @@ public final class FlatMapSubscriber2<T, U> extends AtomicInteger implements Tim
                 if (bufferSize != Integer.MAX_VALUE && !cancelled) {
                     if (++replenishCount == limit) {
                         replenishCount = 0;
-                        upstream.onTick(limit);
+                        upstream.request(limit);
                     }
                 }
             } else {
@@ -214,7 +214,7 @@ public final class FlatMapSubscriber2<T, U> extends AtomicInteger implements Tim
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.isValidRequest(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             drain();
@@ -337,7 +337,7 @@ public final class FlatMapSubscriber2<T, U> extends AtomicInteger implements Tim
                 if (bufferSize != Integer.MAX_VALUE && !cancelled) {
                     if (++replenishCount == limit) {
                         replenishCount = 0;
-                        upstream.onTick(limit);
+                        upstream.request(limit);
                     }
                 }
             }
@@ -584,7 +584,7 @@ public final class FlatMapSubscriber2<T, U> extends AtomicInteger implements Tim
             }
 
             if (replenish != 0 && !cancelled) {
-                upstream.onTick(replenish);
+                upstream.request(replenish);
             }
 
             if (innerCompleted) {

@@ -59,9 +59,9 @@ public final class FlatMapSubscriber3<T> extends AtomicInteger
             upstream = s;
             downstream.onSubscribe(this);
             if (maxConcurrency == Integer.MAX_VALUE) {
-                s.onTick(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
             } else {
-                s.onTick(maxConcurrency);
+                s.request(maxConcurrency);
             }
         }
     }
@@ -85,7 +85,7 @@ public final class FlatMapSubscriber3<T> extends AtomicInteger
                     Throwable ex = errors.terminate();
                     downstream.onError(ex);
                 } else if (maxConcurrency != Integer.MAX_VALUE) {
-                    upstream.onTick(1);
+                    upstream.request(1);
                 }
             } else {
                 onDismiss();
@@ -164,7 +164,7 @@ public final class FlatMapSubscriber3<T> extends AtomicInteger
             }
         } else {
             if (maxConcurrency != Integer.MAX_VALUE) {
-                upstream.onTick(1);
+                upstream.request(1);
             }
         }
     }

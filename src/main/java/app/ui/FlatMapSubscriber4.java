@@ -39,9 +39,9 @@ public final class FlatMapSubscriber4<T> extends CollectionLike<T>
 
             int m = maxConcurrency;
             if (m == Integer.MAX_VALUE) {
-                s.onTick(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
             } else {
-                s.onTick(m);
+                s.request(m);
             }
         }
     }
@@ -77,7 +77,7 @@ public final class FlatMapSubscriber4<T> extends CollectionLike<T>
                     downstream.onError(ex);
                 } else
                 if (maxConcurrency != Integer.MAX_VALUE) {
-                    upstream.onTick(1);
+                    upstream.request(1);
                 }
             } else {
                 cancel();
@@ -102,12 +102,12 @@ public final class FlatMapSubscriber4<T> extends CollectionLike<T>
             }
         } else
         if (maxConcurrency != Integer.MAX_VALUE) {
-            upstream.onTick(1);
+            upstream.request(1);
         }
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
 
     }
 

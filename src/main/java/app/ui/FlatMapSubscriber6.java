@@ -33,7 +33,7 @@ public final class FlatMapSubscriber6<T, U> extends AtomicLong
 
             downstream.onSubscribe(this);
 
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 
@@ -64,7 +64,7 @@ public final class FlatMapSubscriber6<T, U> extends AtomicLong
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionChecks.validateRequest(n)) {
             SaturatingMath.addAtomicSaturated(this, n);
         }

@@ -198,7 +198,7 @@ public final class FlatMapSubscriber8<T, R> extends AtomicInteger implements Sub
                     if (r != Long.MAX_VALUE) {
                         requested.addAndGet(-e);
                     }
-                    ml.get().onTick(e);
+                    ml.get().request(e);
                 }
 
                 if (retry) {
@@ -226,11 +226,11 @@ public final class FlatMapSubscriber8<T, R> extends AtomicInteger implements Sub
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validateRequest(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             if (index == 0) {
-                upstream.onTick(Long.MAX_VALUE);
+                upstream.request(Long.MAX_VALUE);
             } else {
                 drain();
             }

@@ -53,9 +53,9 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
 
             int m = maxConcurrency;
             if (m == Integer.MAX_VALUE) {
-                s.onTick(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
             } else {
-                s.onTick(m);
+                s.request(m);
             }
         }
     }
@@ -153,7 +153,7 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
             if (e != 0L) {
                 SaturatingMath.subtractAtomicChecked(requested, e);
                 if (maxConcurrency != Integer.MAX_VALUE) {
-                    upstream.onTick(e);
+                    upstream.request(e);
                 }
             }
 
@@ -181,7 +181,7 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
                 }
                 SaturatingMath.subtractAtomicChecked(requested, 1);
                 if (maxConcurrency != Integer.MAX_VALUE) {
-                    upstream.onTick(1);
+                    upstream.request(1);
                 }
             } else {
                 BoundedQueue2<R> q = getOrCreateQueue();
@@ -287,7 +287,7 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionValidator.validRequest(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             tryDrain();

@@ -37,7 +37,7 @@ public final class FlowableSubscriber<T> extends BaseQueueSubscriber<T> {
           
           downstream.onSubscribe(this);
           
-          upstream.onTick(prefetch);
+          upstream.request(prefetch);
           
           return;
         }
@@ -47,7 +47,7 @@ public final class FlowableSubscriber<T> extends BaseQueueSubscriber<T> {
       
       downstream.onSubscribe(this);
       
-      upstream.onTick(prefetch);
+      upstream.request(prefetch);
     }
   }
   
@@ -154,7 +154,7 @@ public final class FlowableSubscriber<T> extends BaseQueueSubscriber<T> {
       long p = produced2 + 1;
       if (p == limit) {
         produced2 = 0;
-        upstream.onTick(p);
+        upstream.request(p);
       } else {
         produced2 = p;
       }
@@ -208,7 +208,7 @@ public final class FlowableSubscriber<T> extends BaseQueueSubscriber<T> {
         
         p++;
         if (p == limit) {
-          this.upstream.onTick(p);
+          this.upstream.request(p);
           p = 0;
         }
       }

@@ -10,7 +10,7 @@ public final class ForwardingSubscriber<T> implements Subscriber2<Object> {
     @Override
     public void onSubscribe(TimerListener subscription) {
         if (this.parent.setOtherSubscription(subscription)) {
-            subscription.onTick(Long.MAX_VALUE);
+            subscription.request(Long.MAX_VALUE);
         }
     }
 

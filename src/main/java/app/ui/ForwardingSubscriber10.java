@@ -12,7 +12,7 @@ public class ForwardingSubscriber10 implements Subscriber2 {
     @Override
     public void onSubscribe(TimerListener s) {
         if (arbiter.setOther(s)) {
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

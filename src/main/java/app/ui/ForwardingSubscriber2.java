@@ -33,8 +33,8 @@ public final class ForwardingSubscriber2<T> implements Subscriber2<T>, TimerList
     }
 
     @Override
-    public void onTick(long n) {
-        this.upstream.onTick(n);
+    public void request(long n) {
+        this.upstream.request(n);
     }
 
     @Override

@@ -31,7 +31,7 @@ public abstract class ForwardingSubscriber4<T, U> extends SubscriptionArbiter im
          this.produced(r);
       }
 
-      this.upstream.onTick(1L);
+      this.upstream.request(1L);
       this.converter.onNext(item);
    }
 

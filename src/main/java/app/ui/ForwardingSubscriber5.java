@@ -14,7 +14,7 @@ public final class ForwardingSubscriber5<T> implements Subscriber2<T>, StateList
         if (SubscriptionHelper.validateSubscription(upstream, s)) {
             upstream = s;
             downstream.onSubscribe(this);
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

@@ -33,8 +33,8 @@ public final class ForwardingSubscriber8<T> implements Subscriber2<T>, TimerList
     }
 
     @Override
-    public void onTick(long n) {
-        upstream.onTick(n);
+    public void request(long n) {
+        upstream.request(n);
     }
 
     @Override

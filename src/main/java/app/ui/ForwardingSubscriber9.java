@@ -15,7 +15,7 @@ public final class ForwardingSubscriber9<T> implements Subscriber2<T>, StateList
         if (SubscriptionHelper.validate(upstream, s)) {
             upstream = s;
             downstream.onSubscribe(this);
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

@@ -77,8 +77,8 @@ public final class FuseableSubscriber<T> extends CollectionLike<T> implements Pr
     }
 
     @Override
-    public void onTick(long n) {
-        upstream.onTick(n);
+    public void request(long n) {
+        upstream.request(n);
     }
 
     @Override

@@ -94,8 +94,8 @@ public final class FusedSubscriber<T> extends CollectionLike<T> implements Subsc
     }
 
     @Override
-    public void onTick(long n) {
-        this.upstream.onTick(n);
+    public void request(long n) {
+        this.upstream.request(n);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSin
         if (SubscriptionHelper.validate(upstream, s)) {
             upstream = s;
             downstream.onSubscribe(this);
-            s.onTick(bufferSize);
+            s.request(bufferSize);
         }
     }
 
@@ -277,7 +277,7 @@ public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSin
                 if (r != Long.MAX_VALUE) {
                     requested.addAndGet(-e);
                 }
-                upstream.onTick(e);
+                upstream.request(e);
             }
 
             missed = addAndGet(-missed);
@@ -346,7 +346,7 @@ public final class GroupedMapSubscriber<T, K, V> extends CollectionLike<KeyedSin
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             drain();

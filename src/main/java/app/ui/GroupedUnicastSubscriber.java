@@ -173,13 +173,13 @@ public final class GroupedUnicastSubscriber<T, K> extends CollectionLike<T> impl
         if (c != 0)
         {
             consumed = 0;
-            parent.upstream.onTick(c);
+            parent.upstream.request(c);
         }
         return null;
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionUtil.validateRequest(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             drain();
@@ -235,7 +235,7 @@ public final class GroupedUnicastSubscriber<T, K> extends CollectionLike<T> impl
                     if (r != Long.MAX_VALUE) {
                         requested.addAndGet(-e);
                     }
-                    parent.upstream.onTick(e);
+                    parent.upstream.request(e);
                 }
             }
             missed = addAndGet(-missed);

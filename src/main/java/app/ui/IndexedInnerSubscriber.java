@@ -27,7 +27,7 @@ public final class IndexedInnerSubscriber<T> extends AtomicReference<TimerListen
     @Override
     public void onSubscribe(TimerListener s) {
         if (SubscriptionHelper.setOnce(this, s)) {
-            s.onTick(bufferSize);
+            s.request(bufferSize);
         }
     }
 
@@ -35,7 +35,7 @@ public final class IndexedInnerSubscriber<T> extends AtomicReference<TimerListen
         int p = produced + 1;
         if (p == limit) {
             produced = 0;
-            get().onTick(p);
+            get().request(p);
         } else {
             produced = p;
         }

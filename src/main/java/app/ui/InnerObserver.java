@@ -18,7 +18,7 @@ public final class InnerObserver extends AtomicReference<TimerListener>
   @Override
   public void onSubscribe(TimerListener s) {
     if (SubscriptionHelper.setOnce(this, s)) {
-      s.onTick(Long.MAX_VALUE);
+      s.request(Long.MAX_VALUE);
     }
   }
 

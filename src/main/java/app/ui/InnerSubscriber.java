@@ -75,7 +75,7 @@ implements Subscriber2<T>, TimerListener {
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         SubscriptionHelper.deferredRequest(this, requested, n);
     }
 

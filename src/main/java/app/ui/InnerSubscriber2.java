@@ -44,7 +44,7 @@ public final class InnerSubscriber2<T, U> extends AtomicReference<TimerListener>
                 }
             }
 
-            s.onTick(this.prefetch);
+            s.request(this.prefetch);
         }
     }
 
@@ -88,7 +88,7 @@ public final class InnerSubscriber2<T, U> extends AtomicReference<TimerListener>
             long p = this.produced + n;
             if (p >= limit) {
                 this.produced = 0L;
-                get().onTick(p);
+                get().request(p);
             } else {
                 this.produced = p;
             }

@@ -19,7 +19,7 @@ public final class IntervalEmitter extends AtomicReference<StateListener2> imple
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             fired = true;
         }

@@ -95,7 +95,7 @@ public final class IterableFlatMapSubscriber2<T, R> extends CollectionLike<R> im
     }
 
     @Override
-    public void onTick(long j) {
+    public void request(long j) {
         if (SubscriptionHelper.validate(j)) {
             SaturatingMath.addAtomicSaturated(this.requested, j);
             drain();

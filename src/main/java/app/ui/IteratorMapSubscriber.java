@@ -110,8 +110,8 @@ public final class IteratorMapSubscriber<T, U, V> implements Subscriber2<T>, Tim
     }
 
     @Override
-    public void onTick(long n) {
-        upstream.onTick(n);
+    public void request(long n) {
+        upstream.request(n);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class IteratorSubscription<T> extends AtomicInteger implements Resu
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
             drain();

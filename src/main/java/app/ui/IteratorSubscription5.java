@@ -64,7 +64,7 @@ public abstract class IteratorSubscription5<T> extends UnsupportedQueue<T> {
     public abstract void requestMore(long n);
 
     @Override
-    public final void onTick(long n) {
+    public final void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             if (SaturatingMath.addAtomicSaturated(this, n) == 0L) {
                 if (n == Long.MAX_VALUE) {

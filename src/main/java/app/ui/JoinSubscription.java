@@ -390,7 +390,7 @@ public final class JoinSubscription<TLeft, TRight, TLeftEnd, TRightEnd, R> exten
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(this.requested, n);
         }

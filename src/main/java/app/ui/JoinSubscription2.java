@@ -42,7 +42,7 @@ public final class JoinSubscription2<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
 
         if (RequestChecks.isValidRequest(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);

@@ -81,8 +81,8 @@ public final class LambdaObserver<T> extends AtomicReference<TimerListener> impl
     }
 
     @Override
-    public void onTick(long n) {
-        get().onTick(n);
+    public void request(long n) {
+        get().request(n);
     }
 
     @Override

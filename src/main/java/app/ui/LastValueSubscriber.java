@@ -17,7 +17,7 @@ public final class LastValueSubscriber<T> extends QueueSubscription4<T> implemen
             
             super.downstream.onSubscribe(this);
             
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

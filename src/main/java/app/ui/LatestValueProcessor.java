@@ -40,7 +40,7 @@ public final class LatestValueProcessor<T> extends ResultPublisher<T> {
         if (this.done) {
             s.cancel();
         } else {
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

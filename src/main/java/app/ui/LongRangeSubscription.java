@@ -65,7 +65,7 @@ public final class LongRangeSubscription extends AtomicLong implements TimerList
     }
 
     @Override // app.ui.TimerListener
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(this, n);
         }

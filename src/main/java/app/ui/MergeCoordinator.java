@@ -27,9 +27,9 @@ public final class MergeCoordinator extends AtomicInteger implements Subscriber2
             this.downstream.onSubscribe(this);
             int i = this.prefetch;
             if (i == Integer.MAX_VALUE) {
-                timerListener.onTick(Long.MAX_VALUE);
+                timerListener.request(Long.MAX_VALUE);
             } else {
-                timerListener.onTick((long) i);
+                timerListener.request((long) i);
             }
         }
     }
@@ -76,7 +76,7 @@ public final class MergeCoordinator extends AtomicInteger implements Subscriber2
                 this.downstream.onComplete();
             }
         } else if (this.prefetch != Integer.MAX_VALUE) {
-            this.upstream.onTick(1);
+            this.upstream.request(1);
         }
     }
 
@@ -97,7 +97,7 @@ public final class MergeCoordinator extends AtomicInteger implements Subscriber2
             if (decrementAndGet() == 0) {
                 this.downstream.onError(this.errors.terminate());
             } else if (this.prefetch != Integer.MAX_VALUE) {
-                this.upstream.onTick(1);
+                this.upstream.request(1);
             }
         } else {
             ErrorReporter2.report(th);

@@ -49,7 +49,7 @@ public final class MergeMapSubscriber<T, R> extends AtomicInteger implements Sub
             this.downstream.onSubscribe(this);
 
             int p = prefetch;
-            s.onTick(p == Integer.MAX_VALUE ? Long.MAX_VALUE : p);
+            s.request(p == Integer.MAX_VALUE ? Long.MAX_VALUE : p);
         }
     }
 
@@ -139,7 +139,7 @@ public final class MergeMapSubscriber<T, R> extends AtomicInteger implements Sub
 
                             if (d && empty) {
                                 current = null;
-                                upstream.onTick(1);
+                                upstream.request(1);
                                 inner = null;
                                 continueOuter = true;
                                 break;
@@ -181,7 +181,7 @@ public final class MergeMapSubscriber<T, R> extends AtomicInteger implements Sub
 
                         if (d && empty) {
                             current = null;
-                            upstream.onTick(1);
+                            upstream.request(1);
                             inner = null;
                             continueOuter = true;
                         }
@@ -268,7 +268,7 @@ public final class MergeMapSubscriber<T, R> extends AtomicInteger implements Sub
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validateRequest(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
 

@@ -159,9 +159,9 @@ public final class MulticastProcessor3<T> implements Subscriber2<T>, StateListen
                     if (subscription != null) {
                         if (pending != 0) {
                             this.produced = 0;
-                            subscription.onTick(pending + delta);
+                            subscription.request(pending + delta);
                         } else {
-                            subscription.onTick(delta);
+                            subscription.request(delta);
                         }
                     } else {
                         pending += delta;
@@ -172,7 +172,7 @@ public final class MulticastProcessor3<T> implements Subscriber2<T>, StateListen
                     }
                 } else if (!(pending == 0 || subscription == null)) {
                     this.produced = 0;
-                    subscription.onTick(pending);
+                    subscription.request(pending);
                 }
                 missed = this.wip.addAndGet(-missed);
             } while (missed != 0);

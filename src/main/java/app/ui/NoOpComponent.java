@@ -43,7 +43,7 @@ public enum NoOpComponent implements Subscriber2<Object>, Observer<Object>, Time
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         // Nothing upstream to request from.
     }
 

@@ -8,7 +8,7 @@ public final class NoOpSubscription implements TimerListener {
 	}
 
 	@Override
-	public void onTick(long n) {
+	public void request(long n) {
 		// deliberately no operation 
 	}
 }

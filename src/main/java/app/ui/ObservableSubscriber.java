@@ -82,12 +82,12 @@ public final class ObservableSubscriber<T> extends AtomicReference<TimerListener
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (fusionMode != 1) {
             long p = requested + n;
             if (p >= limit) {
                 requested = 0;
-                get().onTick(p);
+                get().request(p);
             } else {
                 requested = p;
             }
@@ -99,7 +99,7 @@ public final class ObservableSubscriber<T> extends AtomicReference<TimerListener
             long p = requested + 1;
             if (p == limit) {
                 requested = 0;
-                get().onTick(p);
+                get().request(p);
             } else {
                 requested = p;
             }

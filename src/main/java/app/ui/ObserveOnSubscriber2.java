@@ -49,7 +49,7 @@ StateListener2 {
                 this.sourceMode = n;
                 this.queue = fusedQueue;
                 this.parent.onSubscribe(this);
-                this.upstream.onTick(l);
+                this.upstream.request(l);
                 return;
             }
         }
@@ -59,7 +59,7 @@ StateListener2 {
             this.queue = new BoundedQueue2<>(this.prefetch);
         }
         this.parent.onSubscribe(this);
-        this.upstream.onTick(l);
+        this.upstream.request(l);
     }
 
     @Override
@@ -73,7 +73,7 @@ StateListener2 {
         int n = this.produced + 1;
         if (n == this.limit) {
             this.produced = 0;
-            this.upstream.onTick(n);
+            this.upstream.request(n);
             return;
         }
         this.produced = n;

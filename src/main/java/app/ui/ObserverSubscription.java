@@ -55,7 +55,7 @@ public final class ObserverSubscription<T> extends AtomicLong implements TimerLi
   }
 
   @Override
-  public void onTick(long n) {
+  public void request(long n) {
     if (SubscriptionHelper.validate(n)) {
       BackpressureHelper.add(this, n);
     }

@@ -32,7 +32,7 @@ public abstract class OperatorSubscriber<T, R> implements Predicate2<T>, ResultS
     protected boolean shouldSubscribeDownstream() { return true; }
 
     @Override
-    public void onTick(long n) { upstream.onTick(n); }
+    public void request(long n) { upstream.request(n); }
 
     @Override
     public void cancel() { upstream.cancel(); }

@@ -23,7 +23,7 @@ public final class PassthroughSubscriber<T> implements ResultSink2<T>, Subscribe
             
             downstream.onSubscribe(this);
             
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
     
@@ -43,7 +43,7 @@ public final class PassthroughSubscriber<T> implements ResultSink2<T>, Subscribe
     }
     
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
     }
     
     @Override

@@ -42,7 +42,7 @@ public final class PeriodicSampler<T> extends AtomicReference<T>
                     scheduler.schedulePeriodic(
                             this, period, period, unit));
 
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 
@@ -90,7 +90,7 @@ public final class PeriodicSampler<T> extends AtomicReference<T>
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(requested, n);
         }

@@ -37,7 +37,7 @@ public final class PrefetchSubscriber<T> extends AtomicReference<TimerListener> 
                     sourceMode = m;
                     queue = f;
 
-                    s.onTick(prefetch);
+                    s.request(prefetch);
 
                     return;
                 }
@@ -45,7 +45,7 @@ public final class PrefetchSubscriber<T> extends AtomicReference<TimerListener> 
 
             queue = new RingBufferQueue<T>(prefetch);
 
-            s.onTick(prefetch);
+            s.request(prefetch);
         }
     }
 
@@ -65,7 +65,7 @@ public final class PrefetchSubscriber<T> extends AtomicReference<TimerListener> 
             long p = produced + 1;
             if (p >= limit) {
                 produced = 0;
-                get().onTick(p);
+                get().request(p);
             } else {
                 produced = p;
             }

@@ -47,13 +47,13 @@ public final class PrefetchSubscriber2<T, R> extends AtomicReference<TimerListen
                 if (m == 2) {
                     sourceMode = m;
                     queue = jtsp;
-                    s.onTick(prefetch);
+                    s.request(prefetch);
                     return;
                 }
             }
 
             queue = new RingBufferQueue<>(prefetch);
-            s.onTick(prefetch);
+            s.request(prefetch);
         }
     }
 

@@ -40,22 +40,22 @@ public final class PrefetchSubscriber3<T, R> extends AtomicReference<TimerListen
                 } else if (requestFusion == 2) {
                     this.fusionMode = requestFusion;
                     this.queue = resultSink2;
-                    timerListener.onTick(this.prefetch);
+                    timerListener.request(this.prefetch);
                     return;
                 }
             }
             this.queue = new RingBufferQueue<>(this.prefetch);
-            timerListener.onTick(this.prefetch);
+            timerListener.request(this.prefetch);
         }
     }
 
     @Override
-    public void onTick(long j) {
+    public void request(long j) {
         if (this.fusionMode != 1) {
             long j2 = this.produced + j;
             if (j2 >= this.limitThreshold) {
                 this.produced = 0L;
-                get().onTick(j2);
+                get().request(j2);
                 return;
             }
             this.produced = j2;

@@ -59,7 +59,7 @@ public final class PublishSubject2<T> extends ResultPublisher<T> {
         if (done) {
             s.cancel();
         } else {
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

@@ -21,7 +21,7 @@ public final class PublishSubject5<T> extends ResultPublisher<T> {
         if (this.subscribers.get() == TERMINATED) {
             subscription.cancel();
         } else {
-            subscription.onTick(Long.MAX_VALUE);
+            subscription.request(Long.MAX_VALUE);
         }
     }
 

@@ -36,7 +36,7 @@ final public class QueueSubscriber2<T>
 
                     downstream.onSubscribe(this);
 
-                    cds.onTick(prefetch);
+                    cds.request(prefetch);
                     return;
                 }
             }
@@ -45,7 +45,7 @@ final public class QueueSubscriber2<T>
 
             downstream.onSubscribe(this);
 
-            cds.onTick(prefetch);
+            cds.request(prefetch);
         }
     }
 
@@ -150,7 +150,7 @@ final public class QueueSubscriber2<T>
             long p = produced + 1;
             if (p == limit) {
                 produced = 0;
-                upstream.onTick(p);
+                upstream.request(p);
             } else {
                 produced = p;
             }
@@ -202,7 +202,7 @@ final public class QueueSubscriber2<T>
                     if (r != Long.MAX_VALUE) {
                         r = requested.addAndGet(-e);
                     }
-                    upstream.onTick(e);
+                    upstream.request(e);
                     e = 0L;
                 }
             }

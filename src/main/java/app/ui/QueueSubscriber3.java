@@ -17,7 +17,7 @@ public final class QueueSubscriber3 extends AtomicReference<TimerListener> imple
     @Override
     public void onSubscribe(TimerListener subscription) {
         if (SubscriptionRefs.setOnce(this, subscription)) {
-            subscription.onTick(Long.MAX_VALUE);
+            subscription.request(Long.MAX_VALUE);
         }
     }
 

@@ -37,8 +37,8 @@ public final class QueueSubscriber4<T> extends AtomicReference<TimerListener> im
     }
 
     @Override
-    public void onTick(long n) {
-        get().onTick(n);
+    public void request(long n) {
+        get().request(n);
     }
 
     @Override

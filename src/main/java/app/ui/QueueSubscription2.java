@@ -229,7 +229,7 @@ implements ResultCallback11<T> {
 		}
 	}
 	@Override
-	public void onTick(long n) {
+	public void request(long n) {
 		if (SubscriptionHelper.validate(n)) {
 			SaturatingMath.addAtomicSaturated(requested, n);
 			

@@ -45,7 +45,7 @@ public final class QueueSubscription3<T> extends CollectionLike<T> {
     }
 
     @Override
-    public void onTick(long count) {
+    public void request(long count) {
         if (RequestChecks.validate(count)) {
             SaturatingMath.addAtomicSaturated(this.parent.requested, count);
             this.parent.drain();

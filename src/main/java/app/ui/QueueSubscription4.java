@@ -109,7 +109,7 @@ public class QueueSubscription4<T> extends CollectionLike<T> {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void request(long j) {
         if (SubscriptionHelper.validate(j)) {
             do {
                 int i = get();

@@ -28,7 +28,7 @@ public abstract class RangeSubscription2 extends UnsupportedQueue<Integer> {
     }
 
     @Override
-    public final void onTick(long n) {
+    public final void request(long n) {
         if (SubscriptionHelper.isPositive(n)) {
             if (SaturatingMath.addAtomicSaturated(this, n) == 0) {
                 if (n == Long.MAX_VALUE) {

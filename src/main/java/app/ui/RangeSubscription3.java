@@ -55,7 +55,7 @@ public abstract class RangeSubscription3 extends UnsupportedQueue<Long> {
     }
 
     @Override
-    public final void onTick(long n) {
+    public final void request(long n) {
         if (SubscriptionChecks.validRequest(n)) {
             if (SaturatingMath.addAtomicSaturated(this, n) == 0) {
                 if (n == Long.MAX_VALUE) {

@@ -166,7 +166,7 @@ public  final class ReactiveQueues {
      * @param capacityHint  the number of items to request
      */
     public static void requestLimited(TimerListener child, int capacityHint) {
-        child.onTick(capacityHint < 0 ? Long.MAX_VALUE : capacityHint);
+        child.request(capacityHint < 0 ? Long.MAX_VALUE : capacityHint);
     }
 
     public static <T> boolean addRequested(long n, Subscriber2<? super T> actual, Queue<T> queue, AtomicLong state, RetryPredicate isCancelled) {

@@ -19,7 +19,7 @@ public final class ReduceSubscriber<T> extends QueueSubscription4<T> implements 
             this.upstream = s;
             super.downstream.onSubscribe(this);
 
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

@@ -76,8 +76,8 @@ public final class ReduceSubscriber2<T> implements Subscriber2<T>, TimerListener
     }
 
     @Override
-    public void onTick(long requested) {
-        upstream.onTick(requested);
+    public void request(long requested) {
+        upstream.request(requested);
     }
 
     @Override

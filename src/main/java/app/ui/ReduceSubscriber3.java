@@ -22,7 +22,7 @@ public final class ReduceSubscriber3<T> implements Subscriber2<T>, StateListener
         if (SubscriptionHelper.setOnce(upstream, subscription)) {
             this.upstream = subscription;
             downstream.onSubscribe(this);
-            subscription.onTick(Long.MAX_VALUE);
+            subscription.request(Long.MAX_VALUE);
         }
     }
 

@@ -170,7 +170,7 @@ public final class ReplaySubscription<T> extends AtomicLong implements TimerList
      * @param requested n the requested amount.
      */
     @Override
-    public void onTick(long requested) {
+    public void request(long requested) {
         if (SubscriptionHelper.validate(requested)) {
 
             SaturatingMath.addAtomicSaturated(this, requested);

@@ -15,7 +15,7 @@ public final class ResultSubscriber<U> extends AtomicReference<TimerListener> im
     @Override // app.ui.Subscriber2
     public void onSubscribe(TimerListener s) {
         if (SubscriptionHelper.setOnce(this, s)) {
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

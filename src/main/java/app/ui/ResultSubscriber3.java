@@ -15,7 +15,7 @@ public final class ResultSubscriber3<T> implements Subscriber2<Object>, StateLis
         if (SubscriptionHelper.setOnce(this.subscription, s)) {
             this.subscription = s;
             this.downstream.downstream.onSubscribe(this);
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

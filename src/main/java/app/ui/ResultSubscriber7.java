@@ -26,7 +26,7 @@ public final class ResultSubscriber7<T> extends AtomicInteger implements Subscri
 		if(SubscriptionHelper.validate(this.upstream, subscription)) {
 			this.upstream = subscription;
 			this.downstream.onSubscribe(this);
-			subscription.onTick(Long.MAX_VALUE);
+			subscription.request(Long.MAX_VALUE);
 		}
 
 	}
@@ -63,7 +63,7 @@ public final class ResultSubscriber7<T> extends AtomicInteger implements Subscri
 	}
 
 	@Override
-	public void onTick(long count) {
+	public void request(long count) {
 		if(SubscriptionHelper.validate(count)) {
 			SaturatingMath.addAtomicSaturated(this.requested, count);
 			this.drain();

@@ -53,8 +53,8 @@ public final class SafeSubscriber<T> implements Subscriber2<Result2<T>>, TimerLi
     }
 
     @Override
-    public void onTick(long tick) {
-        upstream.onTick(tick);
+    public void request(long n) {
+        upstream.request(n);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class SafeSubscriber3<T> implements Subscriber2<T>, Disposable {
 
             downstream.onSubscribe(this);
 
-            subscription.onTick(Long.MAX_VALUE);
+            subscription.request(Long.MAX_VALUE);
         }
     }
 

@@ -148,9 +148,9 @@ TimerListener {
     }
 
     @Override
-    public void onTick(long l) {
+    public void request(long l) {
         try {
-            this.upstream.onTick(l);
+            this.upstream.request(l);
         }
         catch (Throwable throwable) {
             ExceptionUtils.rethrowFatal(throwable);

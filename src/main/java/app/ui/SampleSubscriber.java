@@ -38,7 +38,7 @@ public final class SampleSubscriber<T> extends AtomicReference<T> implements Sub
             if (otherSubscription.get() == null) {
                 sampler.subscribe(new ForwardingSubscriber<T>(this));
 
-                s.onTick(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
             }
         }
     }
@@ -61,7 +61,7 @@ public final class SampleSubscriber<T> extends AtomicReference<T> implements Sub
     }
     
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.add(requested, n);
         }

@@ -88,7 +88,7 @@ public final class ScalarSubscription<T> extends AtomicInteger implements
 	}
 
 	@Override
-	public void onTick(long n) {
+	public void request(long n) {
 		if (SubscriptionChecks.validate(n)) {
 			if (this.compareAndSet(STATE_NEW, STATE_REQUESTED)) {
 				final Subscriber2<? super T> s = this.subscriber;

@@ -71,7 +71,7 @@ public final class ScanSubscription<T, S> extends AtomicLong implements ResultCa
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (!SubscriptionHelper.validate(n)) {
             return;
         }

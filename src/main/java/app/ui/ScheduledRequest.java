@@ -15,6 +15,6 @@ public class ScheduledRequest implements Runnable {
 
     @Override
     public void run() {
-        upstream.onTick(amount);
+        upstream.request(amount);
     }
 }

@@ -92,8 +92,8 @@ public final class SerializedSubscriber<T> implements Subscriber2<T>, TimerListe
 	}
 
 	@Override
-	public void onTick(long n) {
-		upstream.onTick(n);
+	public void request(long n) {
+		upstream.request(n);
 	}
 
 	@Override

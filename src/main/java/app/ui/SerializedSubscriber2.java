@@ -18,7 +18,7 @@ public final class SerializedSubscriber2<T> implements TimerListener {
     /** The upstream before the first real one arrives: requests and cancels go nowhere. */
     static final TimerListener INITIAL = new TimerListener() {
         @Override
-        public void onTick(long n) {
+        public void request(long n) {
         }
 
         @Override
@@ -51,7 +51,7 @@ public final class SerializedSubscriber2<T> implements TimerListener {
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.add(missedRequested, n);
             offer(REQUEST, REQUEST);
@@ -175,7 +175,7 @@ public final class SerializedSubscriber2<T> implements TimerListener {
                     long mr = missedRequested.getAndSet(0L);
                     if (mr != 0L) {
                         requested = SaturatingMath.addSaturated(requested, mr);
-                        current.onTick(mr);
+                        current.request(mr);
                     }
                 } else if (source == current) {
                     if (NotificationLite.isSubscription(signal)) {
@@ -184,7 +184,7 @@ public final class SerializedSubscriber2<T> implements TimerListener {
                             current = next;
                             long r = requested;
                             if (r != 0L) {
-                                next.onTick(r);
+                                next.request(r);
                             }
                         } else {
                             next.cancel();

@@ -18,7 +18,7 @@ public final class SingleElementSubscriber2<T> implements Subscriber2<T>, StateL
         if (SubscriptionHelper.validate(this.upstream, upstream)) {
             this.upstream = upstream;
             downstream.onSubscribe(this);
-            upstream.onTick(Long.MAX_VALUE);
+            upstream.request(Long.MAX_VALUE);
         }
     }
 

@@ -19,7 +19,7 @@ public final class SingleResultSubscriber<T> extends AtomicReference<TimerListen
     @Override
     public void onSubscribe(TimerListener s) {
         if (SubscriptionHelper.setOnce(this, s)) {
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

@@ -122,7 +122,7 @@ public abstract class SingleSubscriberBase<T, R> extends AtomicLong implements S
 	 * @param n the request amount, positive
 	 */
 	@Override
-	public final void onTick( long n )
+	public final void request( long n )
 	{
 		if ( SubscriptionChecks.validateRequest( n ) )
 		{
@@ -143,7 +143,7 @@ public abstract class SingleSubscriberBase<T, R> extends AtomicLong implements S
 
 				if ( compareAndSet( state, u ) )
 				{
-					upstream.onTick( n );
+					upstream.request( n );
 					return;
 				}
 			}

@@ -77,8 +77,8 @@ public final class SingleUsingObserver<T, D> extends AtomicBoolean implements Su
     }
 
     @Override
-    public void onTick(long n) {
-        this.upstream.onTick(n);
+    public void request(long n) {
+        this.upstream.request(n);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class SingleValueObserver2<T> implements Subscriber2<T>, StateListe
         if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
             this.downstream.onSubscribe(this);
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

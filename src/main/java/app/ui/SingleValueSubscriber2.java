@@ -24,7 +24,7 @@ public final class SingleValueSubscriber2<T> implements Subscriber2<T>, StateLis
         if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
             downstream.onSubscribe(this);
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

@@ -17,7 +17,7 @@ public final class SingleValueSubscriber3<T> implements Subscriber2<T>, StateLis
             upstream = s;
             downstream.onSubscribe(this);
 
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

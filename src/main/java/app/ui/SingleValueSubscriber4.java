@@ -22,7 +22,7 @@ public final class SingleValueSubscriber4<T> extends QueueSubscription4<T> imple
 
             downstream.onSubscribe(this);
 
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

@@ -13,7 +13,7 @@ public final class SingleValueSubscription2<T> implements TimerListener {
     }
 
     @Override
-    public void onTick(long deficit) {
+    public void request(long deficit) {
         if (deficit > 0 && !requested) {
             requested = true;
             Subscriber2<? super T> s = subscriber;

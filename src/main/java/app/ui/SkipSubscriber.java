@@ -20,7 +20,7 @@ public final class SkipSubscriber<T> implements Subscriber2<T>, TimerListener {
             this.upstream = s;
             downstream.onSubscribe(this);
 
-            s.onTick(n);
+            s.request(n);
         }
     }
 
@@ -35,8 +35,8 @@ public final class SkipSubscriber<T> implements Subscriber2<T>, TimerListener {
     }
 
     @Override
-    public void onTick(long n) {
-        this.upstream.onTick(n);
+    public void request(long n) {
+        this.upstream.request(n);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class SubscribeOnSubscriber2<T> extends AtomicReference<Thread> imp
 
     public void requestUpstream(long n, TimerListener s) {
         if (nonBlocking || Thread.currentThread() == get()) {
-            s.onTick(n);
+            s.request(n);
         } else {
             worker.scheduleImmediately(new ScheduledRequest(this, s, n));
         }
@@ -63,7 +63,7 @@ public final class SubscribeOnSubscriber2<T> extends AtomicReference<Thread> imp
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validateRequest(n)) {
             TimerListener s = this.upstream.get();
             if (s != null) {

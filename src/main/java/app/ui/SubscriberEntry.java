@@ -26,7 +26,7 @@ public final class SubscriberEntry<T> extends AtomicInteger implements TimerList
 	}
 
 	@Override
-	public void onTick(long n) {
+	public void request(long n) {
 		if (RequestChecks.isValid(n)) {
 			SaturatingMath.add(requested, n);
 			source.buffer.addObserver(this);

@@ -29,6 +29,6 @@ public class SubscriberWrapper<T> implements Observer<T>, TimerListener {
       this.downstream.onSubscribe(this);
    }
 
-   public void onTick(long j) {
+   public void request(long j) {
    }
 }

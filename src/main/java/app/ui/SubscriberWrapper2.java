@@ -20,7 +20,7 @@ public final class SubscriberWrapper2<T> implements CompletionObserver, TimerLis
     }
 
     @Override
-    public void onTick(long tick) {
+    public void request(long n) {
 
     }
 

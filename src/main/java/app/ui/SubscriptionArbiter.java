@@ -107,7 +107,7 @@ public class SubscriptionArbiter extends AtomicInteger implements TimerListener 
         }
 
         if (requestAmount != 0L) {
-            requestTarget.onTick(requestAmount);
+            requestTarget.request(requestAmount);
         }
     }
 
@@ -177,7 +177,7 @@ public class SubscriptionArbiter extends AtomicInteger implements TimerListener 
 
             // Request the outstanding amount from the new subscription.
             if (r != 0L) {
-                subscription.onTick(r);
+                subscription.request(r);
             }
 
             return;
@@ -222,7 +222,7 @@ public class SubscriptionArbiter extends AtomicInteger implements TimerListener 
     }
 
     @Override
-    public final void onTick(long n) {
+    public final void request(long n) {
         if (RequestValidation.isValid(n)) {
             if (terminated) {
                 return;
@@ -244,7 +244,7 @@ public class SubscriptionArbiter extends AtomicInteger implements TimerListener 
                 }
 
                 if (a != null) {
-                    a.onTick(n);
+                    a.request(n);
                 }
 
                 return;

@@ -16,7 +16,7 @@ public class SubscriptionHelper {
         }
 
         @Override
-        public void onTick(long n) {
+        public void request(long n) {
             // The marker itself holds nothing.
         }
     };
@@ -170,14 +170,14 @@ public class SubscriptionHelper {
     public static void deferredRequest(AtomicReference<? extends TimerListener> field, AtomicLong requested, long n) {
         TimerListener s = field.get();
         if (s != null) {
-            s.onTick(n);
+            s.request(n);
         } else if (validate(n)) {
             addCap(requested, n);
             s = field.get();
             if (s != null) {
                 long r = requested.getAndSet(0L);
                 if (r != 0L) {
-                    s.onTick(r);
+                    s.request(r);
                 }
             }
         }
@@ -188,7 +188,7 @@ public class SubscriptionHelper {
         if (setOnce(field, s)) {
             long r = requested.getAndSet(0L);
             if (r != 0L) {
-                s.onTick(r);
+                s.request(r);
             }
             return true;
         }

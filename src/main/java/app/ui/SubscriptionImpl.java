@@ -57,19 +57,19 @@ public final class SubscriptionImpl<T> extends AtomicLong implements TimerListen
     }
 
     @Override
-    public void onTick(long timerId) {
-        if (RequestValidation.validate(timerId)) {
+    public void request(long n) {
+        if (RequestValidation.validate(n)) {
             for (;;) {
                 long r = get();
                 if (r == CANCELLED) {
                     return;
                 }
-                if (r >= 0L && timerId == 0L) {
+                if (r >= 0L && n == 0L) {
                     return;
                 }
 
-                if (compareAndSet(r, SaturatingMath.addSaturated(r, timerId))) {
-                    SaturatingMath.addAtomicSaturated(requested, timerId);
+                if (compareAndSet(r, SaturatingMath.addSaturated(r, n))) {
+                    SaturatingMath.addAtomicSaturated(requested, n);
                     parent.drain();
                     parent.actual.onRequested(this);
 

@@ -56,7 +56,7 @@ public final class SubscriptionRelay<T> extends AtomicInteger implements Subscri
     @Override
     public void onSubscribe(TimerListener s) {
         if (SubscriptionHelper.setOnce(upstream, s)) {
-            s.onTick(bufferSize);
+            s.request(bufferSize);
         }
     }
 
@@ -218,7 +218,7 @@ public final class SubscriptionRelay<T> extends AtomicInteger implements Subscri
         int limit = bufferSize - (bufferSize >> 2);
         if (++consumed == limit) {
             consumed = 0;
-            upstream.get().onTick(limit);
+            upstream.get().request(limit);
         }
     }
 }

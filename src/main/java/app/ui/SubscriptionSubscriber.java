@@ -17,7 +17,7 @@ public final class SubscriptionSubscriber extends AtomicReference<TimerListener>
 	@Override
 	public void onSubscribe(TimerListener s) {
 		if (SubscriptionHelper.setOnce(this, s)) {
-			s.onTick(Long.MAX_VALUE);
+			s.request(Long.MAX_VALUE);
 		}
 	}
 

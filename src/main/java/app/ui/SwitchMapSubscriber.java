@@ -41,7 +41,7 @@ public final class SwitchMapSubscriber<T, U>
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         SubscriptionHelper.deferredRequest(subscription, requested, n);
     }
 

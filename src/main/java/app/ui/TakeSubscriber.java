@@ -46,14 +46,14 @@ public final class TakeSubscriber<T> extends AtomicBoolean implements Subscriber
 	}
 	
 	@Override
-	public void onTick(long n) {
+	public void request(long n) {
 		if (!SubscriptionHelper.validate(n)) {
 			return;
 		}
 		if (!get() && this.compareAndSet(false, true) && n >= limit) {
-			upstream.onTick(Long.MAX_VALUE);
+			upstream.request(Long.MAX_VALUE);
 		} else {
-			upstream.onTick(n);
+			upstream.request(n);
 		}
 	}
 	

@@ -55,7 +55,7 @@ public final class TimedBufferObserver3<T, U extends Collection<? super T>> exte
 
             super.downstream.onSubscribe(this);
             if (!super.finished) {
-                s.onTick(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
                 TimedExecutor sch = this.scheduler;
                 long timespan = this.timespan;
                 StateListener2 d = sch.schedulePeriodic(this, timespan, timespan, this.unit);
@@ -132,11 +132,6 @@ public final class TimedBufferObserver3<T, U extends Collection<? super T>> exte
         } else {
             this.drainEmit((U) b, false, this);
         }
-    }
-
-    @Override
-    public void onTick(long n) {
-        this.request(n);
     }
 
     @Override

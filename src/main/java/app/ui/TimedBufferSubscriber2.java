@@ -49,7 +49,7 @@ public final class TimedBufferSubscriber2<T> extends AtomicInteger implements Su
             
             this.downstream.onSubscribe(this);
             
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 
@@ -77,7 +77,7 @@ public final class TimedBufferSubscriber2<T> extends AtomicInteger implements Su
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(this.requested, n);
             drain();

@@ -61,7 +61,7 @@ public final class TimedBufferSubscriber3<T, U extends Collection<? super T>>
 
         timerSubscription = scheduler.scheduleAtFixedRate(this, timespan, timespan, timeUnit);
 
-        s.onTick(Long.MAX_VALUE);
+        s.request(Long.MAX_VALUE);
     }
 
     @Override
@@ -125,11 +125,6 @@ public final class TimedBufferSubscriber3<T, U extends Collection<? super T>>
         }
 
         drainFused(current, false, this);
-    }
-
-    @Override
-    public void onTick(long n) {
-        request(n);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class TimedBufferSubscriber4<T> extends AtomicInteger implements Su
         if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
             this.downstream.onSubscribe(this);
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 
@@ -84,7 +84,7 @@ public final class TimedBufferSubscriber4<T> extends AtomicInteger implements Su
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             SaturatingMath.addAtomicSaturated(this.requested, n);
             drain();

@@ -49,7 +49,7 @@ public final class TimedSubscriber<T> implements Subscriber2<T>, TimerListener {
     }
 
     @Override
-	public void onTick(long n) {
-        upstream.onTick(n);
+	public void request(long n) {
+        upstream.request(n);
     }
 }

@@ -37,7 +37,7 @@ public final class TimeoutSubscriber3<T> extends AtomicLong implements Subscribe
             this.upstream = s;
             downstream.onSubscribe(this);
 
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 
@@ -67,7 +67,7 @@ public final class TimeoutSubscriber3<T> extends AtomicLong implements Subscribe
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.isValidRequest(n)) {
             SaturatingMath.addAtomicSaturated(this, n);
         }

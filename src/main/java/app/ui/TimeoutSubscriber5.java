@@ -102,8 +102,8 @@ public final class TimeoutSubscriber5<T> implements
     }
 
     @Override
-    public void onTick(long n) {
-        upstream.onTick(n);
+    public void request(long n) {
+        upstream.request(n);
     }
     
     @Override

@@ -82,8 +82,8 @@ public final class TimeoutSubscriber6<T, U, V> implements Subscriber2<T>, TimerL
     }
 
     @Override
-    public void onTick(long n) {
-        this.upstream.onTick(n);
+    public void request(long n) {
+        this.upstream.request(n);
     }
 
     @Override

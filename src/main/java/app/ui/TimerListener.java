@@ -4,10 +4,5 @@ public interface TimerListener {
 
     void cancel();
 
-    void onTick(long millisUntilFinished);
-
-    /** The name some subscribers use for onTick when they request items from their upstream. */
-    default void request(long n) {
-        onTick(n);
-    }
+    void request(long n);
 }

@@ -48,7 +48,7 @@ public final class TimestampedSubscriber<T> implements Subscriber2<T>, TimerList
     }
 
     @Override
-    public void onTick(long n) {
-        this.upstream.onTick(n);
+    public void request(long n) {
+        this.upstream.request(n);
     }
 }

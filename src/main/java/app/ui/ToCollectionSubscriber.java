@@ -22,7 +22,7 @@ public final class ToCollectionSubscriber<T, U extends Collection<? super T>> im
 
             downstream.onSubscribe(this);
 
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

@@ -95,7 +95,7 @@ public final class UnicastProcessor<T> extends ResultPublisher<T> {
         if (done || cancelled) {
             s.cancel();
         } else {
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 

@@ -47,8 +47,8 @@ public final class UnsubscribeOnCancelSubscriber<T> extends AtomicBoolean implem
     }
 
     @Override
-    public void onTick(long n) {
-        upstream.onTick(n);
+    public void request(long n) {
+        upstream.request(n);
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, F
             FirstItemSubscriber bs = new FirstItemSubscriber<>(this);
             if (this.disposable.compareAndSet(null, bs)) {
                this.wip.getAndIncrement();
-               s.onTick(Long.MAX_VALUE);
+               s.request(Long.MAX_VALUE);
                publisher.subscribe(bs);
             }
             return;
@@ -268,10 +268,5 @@ public final class UsingSubscriber<T, B> extends BaseFlowSubscriber<T, Object, F
          this.drainLoop();
       }
 
-   }
-
-   @Override
-   public void onTick(long n) {
-      this.request(n);
    }
 }

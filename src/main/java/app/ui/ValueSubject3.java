@@ -34,7 +34,7 @@ public final class ValueSubject3<T> extends ResultPublisher<T> {
         if (observers.get() == TERMINATED) {
             s.cancel();
         } else {
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
     public Object[] toArray() {

@@ -38,7 +38,7 @@ public final class WindowBoundaryMain<T, U> extends BaseFlowSubscriber<T, Object
                     WindowBoundaryInner boundarySubscriber = new WindowBoundaryInner<>(this);
                     if (this.windowRef.compareAndSet(null, boundarySubscriber)) {
                         this.wip.getAndIncrement();
-                        s.onTick(Long.MAX_VALUE);
+                        s.request(Long.MAX_VALUE);
                         this.boundary.subscribe(boundarySubscriber);
                         return;
                     }
@@ -142,11 +142,6 @@ public final class WindowBoundaryMain<T, U> extends BaseFlowSubscriber<T, Object
         if (isEmpty()) {
             drainLoop();
         }
-    }
-
-    @Override
-    public void onTick(long n) {
-        request(n);
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class WindowSizedSubscriber<T> extends BaseFlowSubscriber<T, Object
             task = this.scheduler.schedulePeriodic(tick, this.timespan, this.timespan, this.unit);
         }
         if (DisposableHelper.replace(this.timer, task)) {
-            s.onTick(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 
@@ -150,11 +150,6 @@ public final class WindowSizedSubscriber<T> extends BaseFlowSubscriber<T, Object
         }
         this.downstream.onComplete();
         disposeTimer();
-    }
-
-    @Override
-    public void onTick(long n) {
-        request(n);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class WindowSkipSubscriber<T> extends BaseFlowSubscriber<T, Object,
         }
         this.worker.scheduleDelayed(new WindowClose<T>(this, w), this.timespan, this.unit);
         this.worker.scheduleAtFixedRate(this, this.timeskip, this.timeskip, this.unit);
-        s.onTick(Long.MAX_VALUE);
+        s.request(Long.MAX_VALUE);
     }
 
     @Override
@@ -92,11 +92,6 @@ public final class WindowSkipSubscriber<T> extends BaseFlowSubscriber<T, Object,
         }
         this.downstream.onComplete();
         this.worker.dispose();
-    }
-
-    @Override
-    public void onTick(long n) {
-        request(n);
     }
 
     @Override

@@ -150,7 +150,7 @@ public final class WindowSubscriber<T> extends AtomicInteger
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validateRequest(n)) {
 
             SaturatingMath.addAtomicSaturated(requested, n);
@@ -159,11 +159,11 @@ public final class WindowSubscriber<T> extends AtomicInteger
 
                 long u = SaturatingMath.multiplySaturated(skip, (n - 1));
                 long v = SaturatingMath.addSaturated(windowSize, u);
-                upstream.onTick(v);
+                upstream.request(v);
             } else {
 
                 long u = SaturatingMath.multiplySaturated(skip, n);
-                upstream.onTick(u);
+                upstream.request(u);
             }
 
             drain();

@@ -64,7 +64,7 @@ public final class WindowSubscriber2<T> extends BaseFlowSubscriber<T, Object, Fl
 
                 long period = this.period;
                 if (d.replace(sch.schedulePeriodic(this, period, period, unit))) {
-                    s.onTick(Long.MAX_VALUE);
+                    s.request(Long.MAX_VALUE);
                 }
             }
         }
@@ -119,11 +119,6 @@ public final class WindowSubscriber2<T> extends BaseFlowSubscriber<T, Object, Fl
     @Override
     public void cancel() {
         super.finished = true;
-    }
-
-    @Override
-    public void onTick(long n) {
-        request(n);
     }
 
     @Override

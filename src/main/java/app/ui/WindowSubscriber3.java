@@ -97,10 +97,10 @@ public final class WindowSubscriber3<T>
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.isValidRequest(n)) {
             long u = BackpressureHelper.multiplySaturated(size, n);
-            upstream.onTick(u);
+            upstream.request(u);
         }
     }
 

@@ -74,14 +74,14 @@ public final class WindowedFlowable<T> extends AtomicInteger implements Subscrib
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
             if (!firstRequest.get() && firstRequest.compareAndSet(false, true)) {
                 long u = SaturatingMath.addSaturated(SaturatingMath.multiplySaturated(size, n), SaturatingMath.multiplySaturated(skip - size, n - 1));
-                upstream.onTick(u);
+                upstream.request(u);
             } else {
                 long u = SaturatingMath.multiplySaturated(skip, n);
-                upstream.onTick(u);
+                upstream.request(u);
             }
         }
     }

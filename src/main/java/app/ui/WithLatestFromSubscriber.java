@@ -58,8 +58,8 @@ public final class WithLatestFromSubscriber<T, U, R> extends AtomicReference<U> 
     }
 
     @Override
-    public void onTick(long n) {
-        upstream.get().onTick(n);
+    public void request(long n) {
+        upstream.get().request(n);
     }
 
     @Override

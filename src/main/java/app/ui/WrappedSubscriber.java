@@ -41,7 +41,7 @@ public final class WrappedSubscriber<T> extends AtomicInteger
     @Override
     public void onNext(T t) {
         if (!test(t)) {
-            upstream.get().onTick(1);
+            upstream.get().request(1);
         }
     }
 
@@ -64,7 +64,7 @@ public final class WrappedSubscriber<T> extends AtomicInteger
     }
 
     @Override
-    public void onTick(long n) {
+    public void request(long n) {
         SubscriptionHelper.deferredRequest(upstream, requested, n);
     }
 }
