@@ -554,11 +554,11 @@ public class ContactsState extends BaseActivity implements AdapterView.OnItemCli
 
     public void setEditing(boolean value) {
         if (value) {
-            this.collapsibleLayout.setVisibility(4);
+            this.collapsibleLayout.setVisibility(View.INVISIBLE);
             super.toolbar.setTitle(AppUtils2.currencySymbol(this.currency) + this.profile.getAmount());
             return;
         }
-        this.collapsibleLayout.setVisibility(0);
+        this.collapsibleLayout.setVisibility(View.VISIBLE);
         super.toolbar.setTitle(getString(com.cyterex.apps.pingit.R.string.pay_someone_new));
     }
 

@@ -2,6 +2,7 @@ package ut;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,18 +45,18 @@ extends BaseActivity {
         int currentMode = this.mode;
         if (currentMode != 25) {
             if (currentMode != 30) {
-                this.expiredLayout.setVisibility(0);
-                this.activeLayout.setVisibility(8);
-                this.resendButton.setVisibility(0);
+                this.expiredLayout.setVisibility(View.VISIBLE);
+                this.activeLayout.setVisibility(View.GONE);
+                this.resendButton.setVisibility(View.VISIBLE);
             } else {
-                this.expiredLayout.setVisibility(8);
-                this.activeLayout.setVisibility(0);
-                this.resendButton.setVisibility(8);
+                this.expiredLayout.setVisibility(View.GONE);
+                this.activeLayout.setVisibility(View.VISIBLE);
+                this.resendButton.setVisibility(View.GONE);
             }
         } else {
-            this.expiredLayout.setVisibility(0);
-            this.activeLayout.setVisibility(8);
-            this.resendButton.setVisibility(0);
+            this.expiredLayout.setVisibility(View.VISIBLE);
+            this.activeLayout.setVisibility(View.GONE);
+            this.resendButton.setVisibility(View.VISIBLE);
         }
     }
 

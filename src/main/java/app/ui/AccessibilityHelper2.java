@@ -44,7 +44,7 @@ public class AccessibilityHelper2 extends View.AccessibilityDelegate {
             sb.append(separator);
             sb.append(charSequence);
         }
-        if (this.host.labelView.getVisibility() == 0) {
+        if (this.host.labelView.getVisibility() == View.VISIBLE) {
             sb.append(separator);
             sb.append(charSequence2);
         }

@@ -3,6 +3,7 @@ package app.ui;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -77,7 +78,7 @@ public class AmountEntryActivity extends BaseActivity {
         bindListeners();
         if (this.amountField.getText().length() < 1) {
             this.addButton.setEnabled(false);
-            this.clearIcon.setVisibility(8);
+            this.clearIcon.setVisibility(View.GONE);
         } else if (this.amountField.getText().length() == 1) {
             String obj = this.amountField.getText().toString();
             short nextRandomInt3 = (short) (RandomSource2.nextRandomInt() ^ 19255);
@@ -94,11 +95,11 @@ public class AmountEntryActivity extends BaseActivity {
                 this.addButton.setEnabled(false);
             } else {
                 this.addButton.setEnabled(true);
-                this.clearIcon.setVisibility(0);
+                this.clearIcon.setVisibility(View.VISIBLE);
             }
         } else {
             this.addButton.setEnabled(true);
-            this.clearIcon.setVisibility(0);
+            this.clearIcon.setVisibility(View.VISIBLE);
         }
         InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(6);
         this.amountField.setFilters(new InputFilter[]{new AmountInputFilter(2), lengthFilter});

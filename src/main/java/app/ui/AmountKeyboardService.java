@@ -456,10 +456,10 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
     }
 
     private void showPasscodeScreen() {
-        amountField.setVisibility(8);
-        passcodeField.setVisibility(0);
+        amountField.setVisibility(View.GONE);
+        passcodeField.setVisibility(View.VISIBLE);
         this.passcodeKeypad.reset();
-        errorPanel.setVisibility(8);
+        errorPanel.setVisibility(View.GONE);
         if (this.recipientAvatar != null) {
             passcodePhoto.setImageBitmap(this.recipientAvatar);
         } else {
@@ -468,17 +468,17 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
     }
 
     private void showAmountInput() {
-        amountField.setVisibility(0);
-        passcodeField.setVisibility(8);
-        errorPanel.setVisibility(8);
+        amountField.setVisibility(View.VISIBLE);
+        passcodeField.setVisibility(View.GONE);
+        errorPanel.setVisibility(View.GONE);
         this.passcodeKeypad.reset();
     }
 
     private void showReviewScreen() {
-        amountField.setVisibility(8);
-        passcodeField.setVisibility(8);
-        errorPanel.setVisibility(8);
-        reviewPanel.setVisibility(0);
+        amountField.setVisibility(View.GONE);
+        passcodeField.setVisibility(View.GONE);
+        errorPanel.setVisibility(View.GONE);
+        reviewPanel.setVisibility(View.VISIBLE);
         reviewAmount.setText("" + this.typedAmount);
         if (this.recipientAvatar != null) {
             reviewPhoto.setImageBitmap(this.recipientAvatar);
@@ -544,30 +544,30 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         }
         String flagKey = new String(codes, 0, count);
         if (flags.containsKey(flagKey) && (Boolean) this.featureFlags.get(flagKey) && this.appContext.getPackageName().equalsIgnoreCase(this.inputPackageName)) {
-            this.switchKeyboardPanel.setVisibility(0);
+            this.switchKeyboardPanel.setVisibility(View.VISIBLE);
         } else if (this.keyguardManager.inKeyguardRestrictedInputMode()) {
-            this.switchKeyboardPanel.setVisibility(0);
+            this.switchKeyboardPanel.setVisibility(View.VISIBLE);
             this.switchKeyboardText.setText(R.string.keyboard_disabled_device_is_locked);
         } else if (!this.prefs.getBoolean(StringDecryptor.decode("", (short) (SeedGenerator.seedInt() ^ 0xFFFFCF3D), (short) (SeedGenerator.seedInt() ^ 0xFFFFBFF5)), false)) {
             this.keyboardDisabled = true;
             this.keyboardDisabledText.setText(R.string.keyboard_disabled);
-            this.disabledPanel.setVisibility(0);
+            this.disabledPanel.setVisibility(View.VISIBLE);
         } else {
-            this.disabledPanel.setVisibility(8);
-            this.switchKeyboardPanel.setVisibility(8);
+            this.disabledPanel.setVisibility(View.GONE);
+            this.switchKeyboardPanel.setVisibility(View.GONE);
             this.switchKeyboardText.setText(R.string.keyboard_disabled_pingit_is_running);
             this.disabledPanel.setBackgroundColor(Color.parseColor(StringDecryptor.reveal("", (short) (RandomSource.nextInt() ^ 0xFFFFA545))));
         }
-        this.mainScreen.setVisibility(8);
-        this.successPanel.setVisibility(8);
-        amountField.setVisibility(8);
-        passcodeField.setVisibility(0);
-        errorPanel.setVisibility(8);
-        reviewPanel.setVisibility(8);
-        sendMessageInfo.setVisibility(8);
+        this.mainScreen.setVisibility(View.GONE);
+        this.successPanel.setVisibility(View.GONE);
+        amountField.setVisibility(View.GONE);
+        passcodeField.setVisibility(View.VISIBLE);
+        errorPanel.setVisibility(View.GONE);
+        reviewPanel.setVisibility(View.GONE);
+        sendMessageInfo.setVisibility(View.GONE);
         this.passcodeKeypad.reset();
         amountKeypad.setContinueEnabled(true);
-        this.amountError.setVisibility(8);
+        this.amountError.setVisibility(View.GONE);
         this.passcodeKeypad.setListener(this);
     }
 
@@ -648,17 +648,17 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                 this.amountValue.setText(this.typedAmount);
                 if (d != null && d <= 2000.0 && d >= 1.0 && !this.typedAmount.startsWith(markText) && AppUtils2.isValidEntry(FormatUtils.formatCurrency(this.typedAmount))) {
                     html = messagePrefix + this.payeeName + validSeparator + this.typedAmount;
-                    this.amountError.setVisibility(8);
+                    this.amountError.setVisibility(View.GONE);
                     this.amountValidation.setTextColor(getResources().getColor(R.color.white));
                     amountKeypad.setContinueEnabled(true);
                 } else if (d != null) {
                     if (d > 2000.0) {
                         this.amountError.setText(overLimitMessage);
-                        this.amountError.setVisibility(0);
+                        this.amountError.setVisibility(View.VISIBLE);
                         this.amountValidation.setTextColor(getResources().getColor(R.color.white_with_opacity));
                     } else if (d < 1.0 || this.typedAmount.startsWith(markText)) {
                         this.amountError.setText(underLimitMessage);
-                        this.amountError.setVisibility(0);
+                        this.amountError.setVisibility(View.VISIBLE);
                         this.amountValidation.setTextColor(getResources().getColor(R.color.white_with_opacity));
                     }
                     html = AppUtils2.isBlank(this.typedAmount)
@@ -692,17 +692,17 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                         if (d > 2000.0) {
                             text = messagePrefix + this.payeeName + invalidSeparator + this.typedAmount + invalidSuffix;
                             this.amountError.setText(overLimitMessage);
-                            this.amountError.setVisibility(0);
+                            this.amountError.setVisibility(View.VISIBLE);
                             this.amountValidation.setTextColor(getResources().getColor(R.color.white_with_opacity));
                             amountKeypad.setContinueEnabled(false);
                         } else if (d < 1.0) {
                             text = messagePrefix + this.payeeName + invalidSeparator + this.typedAmount + invalidSuffix;
                             this.amountError.setText(underLimitMessage);
-                            this.amountError.setVisibility(0);
+                            this.amountError.setVisibility(View.VISIBLE);
                             this.amountValidation.setTextColor(getResources().getColor(R.color.white_with_opacity));
                             amountKeypad.setContinueEnabled(false);
                         } else {
-                            this.amountError.setVisibility(8);
+                            this.amountError.setVisibility(View.GONE);
                             this.amountValidation.setTextColor(getResources().getColor(R.color.white));
                         }
                     }
@@ -713,7 +713,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                     String text = messagePrefix + this.payeeName + invalidSeparator + this.typedAmount + invalidSuffix;
                     if (this.typedAmount.startsWith(markText)) {
                         this.amountError.setText(underLimitMessage);
-                        this.amountError.setVisibility(0);
+                        this.amountError.setVisibility(View.VISIBLE);
                         this.amountValidation.setTextColor(getResources().getColor(R.color.white_with_opacity));
                         amountKeypad.setContinueEnabled(false);
                     }
@@ -729,7 +729,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
     }
 
     private void showSuccessScreen() {
-        successPanel.setVisibility(0);
+        successPanel.setVisibility(View.VISIBLE);
         if (this.transferRequest.getName() != null) {
             if (!AppUtils2.isBlank(this.transferRequest.getName())) {
                 TextView label = this.recipientLabel;
@@ -891,7 +891,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                         }
                         layoutParams.weight = 1.0f;
                         this.recentsContainer.addView(inflate, layoutParams);
-                        recentsPanel.setVisibility(0);
+                        recentsPanel.setVisibility(View.VISIBLE);
                         recentsPanel.requestFocus();
                     }
                 }
@@ -910,9 +910,9 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         HashMap<Object, Object> flags = this.featureFlags;
         String flagKey = StringDecryptor.unseal("", (short) (RandomSource.nextInt() ^ 0xFFFF9EC1));
         if (flags.containsKey(flagKey) && (Boolean) this.featureFlags.get(flagKey) && this.appContext.getPackageName().equalsIgnoreCase(this.inputPackageName)) {
-            this.switchKeyboardPanel.setVisibility(0);
+            this.switchKeyboardPanel.setVisibility(View.VISIBLE);
         } else if (this.keyguardManager.inKeyguardRestrictedInputMode()) {
-            this.switchKeyboardPanel.setVisibility(0);
+            this.switchKeyboardPanel.setVisibility(View.VISIBLE);
             this.switchKeyboardText.setText(R.string.keyboard_disabled_device_is_locked);
         } else {
             SharedPreferences preferences = this.prefs;
@@ -929,11 +929,11 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
             if (!preferences.getBoolean(new String(codes, 0, count), false)) {
                 this.keyboardDisabled = true;
                 this.keyboardDisabledText.setText(R.string.keyboard_disabled);
-                this.disabledPanel.setVisibility(0);
+                this.disabledPanel.setVisibility(View.VISIBLE);
             } else {
-                this.disabledPanel.setVisibility(8);
+                this.disabledPanel.setVisibility(View.GONE);
                 this.switchKeyboardText.setText(R.string.keyboard_disabled_pingit_is_running);
-                this.switchKeyboardPanel.setVisibility(8);
+                this.switchKeyboardPanel.setVisibility(View.GONE);
                 RelativeLayout panel = this.disabledPanel;
                 short key2 = (short) (SeedGenerator.seedInt() ^ 0xFFFFA8BB);
                 short key3 = (short) (SeedGenerator.seedInt() ^ 0xFFFFADD0);
@@ -949,17 +949,17 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                 panel.setBackgroundColor(Color.parseColor(new String(codes2, 0, count2)));
             }
         }
-        this.mainScreen.setVisibility(0);
-        this.successPanel.setVisibility(8);
-        amountField.setVisibility(8);
-        passcodeField.setVisibility(8);
-        errorPanel.setVisibility(8);
-        reviewPanel.setVisibility(8);
-        sendMessageInfo.setVisibility(8);
+        this.mainScreen.setVisibility(View.VISIBLE);
+        this.successPanel.setVisibility(View.GONE);
+        amountField.setVisibility(View.GONE);
+        passcodeField.setVisibility(View.GONE);
+        errorPanel.setVisibility(View.GONE);
+        reviewPanel.setVisibility(View.GONE);
+        sendMessageInfo.setVisibility(View.GONE);
         this.errorButton.setText(getString(R.string.fst_ok));
         this.passcodeKeypad.reset();
         amountKeypad.setContinueEnabled(false);
-        this.amountError.setVisibility(8);
+        this.amountError.setVisibility(View.GONE);
         this.typedAmount = "";
         TextView amountView = this.amountValue;
         short key4 = (short) (RandomSource.nextInt() ^ 0xFFFFD287);
@@ -982,18 +982,18 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
 
     private void setPasscodeVisible(boolean z) {
         if (z) {
-            this.splashPanel.setVisibility(0);
-            this.progressBar.setVisibility(8);
-            this.progressText.setVisibility(8);
+            this.splashPanel.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
+            this.progressText.setVisibility(View.GONE);
         } else {
-            this.splashPanel.setVisibility(8);
-            this.progressBar.setVisibility(0);
-            this.progressText.setVisibility(0);
+            this.splashPanel.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.progressText.setVisibility(View.VISIBLE);
         }
     }
 
     private void hideProgress() {
-        this.progressPanel.setVisibility(8);
+        this.progressPanel.setVisibility(View.GONE);
         setPasscodeVisible(false);
     }
 
@@ -1020,7 +1020,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
             }
         } else {
             this.isReady = true;
-            errorPanel.setVisibility(8);
+            errorPanel.setVisibility(View.GONE);
             resetToMain();
         }
     }
@@ -1031,7 +1031,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         } else {
             this.progressText.setText(getString(R.string.please_wait));
         }
-        this.progressPanel.setVisibility(0);
+        this.progressPanel.setVisibility(View.VISIBLE);
         if (this.recipientAvatar != null) {
             this.progressPhoto.setImageBitmap(this.recipientAvatar);
         } else {
@@ -1064,10 +1064,10 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
     }
 
     private void showReviewPanel() {
-        amountField.setVisibility(0);
-        passcodeField.setVisibility(8);
-        errorPanel.setVisibility(8);
-        reviewPanel.setVisibility(8);
+        amountField.setVisibility(View.VISIBLE);
+        passcodeField.setVisibility(View.GONE);
+        errorPanel.setVisibility(View.GONE);
+        reviewPanel.setVisibility(View.GONE);
         reviewAmount.setText(StringDecryptor.unmask("", (short) (RandomSource2.nextRandomInt() ^ 0x44AF), (short) (RandomSource2.nextRandomInt() ^ 0x20E5)));
         refreshSession();
         HeartbeatTimer.setListener(null);
@@ -1075,9 +1075,9 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
     }
 
     private void showError(String str, String str2) {
-        amountField.setVisibility(8);
-        passcodeField.setVisibility(8);
-        errorPanel.setVisibility(0);
+        amountField.setVisibility(View.GONE);
+        passcodeField.setVisibility(View.GONE);
+        errorPanel.setVisibility(View.VISIBLE);
         HeartbeatTimer.setListener(null);
         HeartbeatTimer.cancelTimer();
         short key = (short) (SeedGenerator2.nextInt() ^ 0xA28);
@@ -1095,14 +1095,14 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         } else if (str.equalsIgnoreCase(StringDecryptor.unpack("", (short) (RandomSource.nextInt() ^ 0xFFFFD394)))) {
             this.openAppPending = true;
         }
-        this.timeoutWarning.setVisibility(8);
+        this.timeoutWarning.setVisibility(View.GONE);
         this.errorMessage.setText("" + str2);
         if (AppUtils2.isBlank(str)) {
             resetToMain();
         } else if (str.equalsIgnoreCase(StringDecryptor.unwrap("", (short) (SeedGenerator.seedInt() ^ 0xFFFFB02D)))) {
-            this.errorCode.setVisibility(8);
+            this.errorCode.setVisibility(View.GONE);
         } else {
-            this.errorCode.setVisibility(0);
+            this.errorCode.setVisibility(View.VISIBLE);
             this.errorCode.setText(Html.fromHtml(getString(R.string.error_code) + StringDecryptor.restore("", (short) (SeedGenerator.seedInt() ^ 0xFFFFE979)) + str + StringDecryptor.unseal("", (short) (SeedGenerator2.nextInt() ^ 0x185F))));
             if (this.openAppPending) {
                 this.errorButton.setText(getString(R.string.open_pingit));
@@ -1111,23 +1111,23 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
     }
 
     private void hideTopUpPanel() {
-        amountField.setVisibility(0);
-        passcodeField.setVisibility(8);
-        errorPanel.setVisibility(8);
-        this.topUpPanel.setVisibility(8);
+        amountField.setVisibility(View.VISIBLE);
+        passcodeField.setVisibility(View.GONE);
+        errorPanel.setVisibility(View.GONE);
+        this.topUpPanel.setVisibility(View.GONE);
     }
 
     private void startTimeoutTimer() {
         if (application.isAccessibilityEnabled()) {
             AccessibilityHelper.announce(appContext, getResources().getString(R.string.session_timeout_announcement));
         }
-        timeoutWarning.setVisibility(0);
+        timeoutWarning.setVisibility(View.VISIBLE);
         timeoutTimer = new Timer();
         timeoutTimer.schedule(new PurgeTimerTask(this), 20000L);
         timeoutWarning.setOnClickListener(view -> {
             timeoutTimer.cancel();
             timeoutTimer.purge();
-            timeoutWarning.setVisibility(8);
+            timeoutWarning.setVisibility(View.GONE);
             HeartbeatTimer.restartTimer(ConfigLookup.getInt(StringDecryptor.decode("", (short) (RandomSource2.nextRandomInt() ^ 0x323E), (short) (RandomSource2.nextRandomInt() ^ 0x4E)), 160));
             HeartbeatTimer.setListener(sessionListener);
             showReviewScreen();
@@ -1184,9 +1184,9 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
     }
 
     private void showTopUpPanel() {
-        amountField.setVisibility(8);
-        passcodeField.setVisibility(8);
-        topUpPanel.setVisibility(0);
+        amountField.setVisibility(View.GONE);
+        passcodeField.setVisibility(View.GONE);
+        topUpPanel.setVisibility(View.VISIBLE);
         HeartbeatTimer.setListener(null);
         HeartbeatTimer.cancelTimer();
     }
@@ -1240,19 +1240,19 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         amountView.setText(new String(codes, 0, count));
         recentsPanel.requestFocus();
         amountKeypad.setContinueEnabled(false);
-        this.amountError.setVisibility(8);
-        amountField.setVisibility(8);
-        passcodeField.setVisibility(8);
-        errorPanel.setVisibility(8);
-        this.mainScreen.setVisibility(0);
+        this.amountError.setVisibility(View.GONE);
+        amountField.setVisibility(View.GONE);
+        passcodeField.setVisibility(View.GONE);
+        errorPanel.setVisibility(View.GONE);
+        this.mainScreen.setVisibility(View.VISIBLE);
         this.typedAmount = "";
         this.recipientAvatar = null;
     }
 
     private void showReviewScreenFor() {
-        amountField.setVisibility(0);
-        passcodeField.setVisibility(8);
-        errorPanel.setVisibility(8);
+        amountField.setVisibility(View.VISIBLE);
+        passcodeField.setVisibility(View.GONE);
+        errorPanel.setVisibility(View.GONE);
         if (this.recipientAvatar != null) {
             this.payPhoto.setImageBitmap(this.recipientAvatar);
             RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(getResources(), this.recipientAvatar);
@@ -1565,7 +1565,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
             }
             LogUtil.info(tag, builder2.append(new String(codes7, 0, count7)).append(greetingDetail).toString());
             if (AppUtils2.isBlank(greeting) || AppUtils2.isBlank(greetingDetail)) {
-                this.personalGreeting.setVisibility(8);
+                this.personalGreeting.setVisibility(View.GONE);
             } else {
                 short key9 = (short) (SeedGenerator.seedInt() ^ 0xFFFFB4C3);
                 short key10 = (short) (SeedGenerator.seedInt() ^ 0xFFFFB57D);
@@ -1581,7 +1581,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                 if (!greeting.contains(new String(codes8, 0, count8))) {
                     this.personalGreeting.setText("" + greeting);
                 } else {
-                    this.personalGreeting.setVisibility(8);
+                    this.personalGreeting.setVisibility(View.GONE);
                 }
             }
         } catch (WrappedException e) {
@@ -1726,7 +1726,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         boolean containsKey = flags2.containsKey(flagKey);
         String permissionMessage = StringDecryptor.unscramble("", (short) (SeedGenerator2.nextInt() ^ 0x3464), (short) (SeedGenerator2.nextInt() ^ 0x163F));
         if (containsKey && (Boolean) this.featureFlags.get(flagKey) && this.appContext.getPackageName().equalsIgnoreCase(this.inputPackageName)) {
-            this.switchKeyboardPanel.setVisibility(0);
+            this.switchKeyboardPanel.setVisibility(View.VISIBLE);
             this.contactLoader = new RecordStore(this);
             try {
                 this.avatarLoader = new ContactReader(this);
@@ -1735,7 +1735,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                 LogUtil.reportException(e);
             }
         } else if (this.keyguardManager.inKeyguardRestrictedInputMode()) {
-            this.switchKeyboardPanel.setVisibility(0);
+            this.switchKeyboardPanel.setVisibility(View.VISIBLE);
             this.switchKeyboardText.setText(R.string.keyboard_disabled_device_is_locked);
         } else {
             refreshSession();

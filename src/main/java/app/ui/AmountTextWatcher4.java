@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.cyterex.apps.pingit.R;
 
@@ -64,7 +65,7 @@ public class AmountTextWatcher4 implements TextWatcher {
                     TopUpEntryActivity.getAmountField(this.screen).setTextColor(this.screen.getResources().getColor(R.color.pingit_primary_color));
                     TopUpEntryActivity.getPoundSign(this.screen).setTextColor(this.screen.getResources().getColor(R.color.pingit_primary_color));
                     TopUpEntryActivity.getTopUpButton(this.screen).setEnabled(false);
-                    TopUpEntryActivity.getValidationMessage(this.screen).setVisibility(4);
+                    TopUpEntryActivity.getValidationMessage(this.screen).setVisibility(View.INVISIBLE);
                     return;
                 }
                 amountText = TopUpEntryActivity.getAmountFormat(this.screen).format(Double.parseDouble(editable.toString()));

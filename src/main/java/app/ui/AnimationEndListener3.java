@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 public class AnimationEndListener3 implements Animation.AnimationListener {
@@ -15,7 +16,7 @@ public class AnimationEndListener3 implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        KeyboardController.getKeyboardView(owner).setVisibility(0);
+        KeyboardController.getKeyboardView(owner).setVisibility(View.VISIBLE);
         KeyboardController.getKeyboardView(owner).setEnabled(true);
     }
 

@@ -3,6 +3,7 @@ package app.ui;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.cyterex.apps.pingit.R;
 
@@ -29,10 +30,10 @@ public class AutoCompleteTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         ContactsState.setRecipientCode(owner, ContactsState.getPhoneNumberField(owner).getText().toString().trim());
         if (ContactsState.getRecipientCode(owner).length() > 0) {
-            ContactsState.getPhoneNumberView(owner).setVisibility(0);
+            ContactsState.getPhoneNumberView(owner).setVisibility(View.VISIBLE);
             ContactsState.getPhoneNumberFooter(owner).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
         } else {
-            ContactsState.getPhoneNumberView(owner).setVisibility(4);
+            ContactsState.getPhoneNumberView(owner).setVisibility(View.INVISIBLE);
             ContactsState.getPhoneNumberFooter(owner).setBackgroundResource(R.drawable.textfield_bg_divider);
         }
         if (ContactsState.getRecipientCode(owner).matches(ContactsState.getPhoneRegex(owner)) && ContactsState.getPhoneNumberField(owner).isPopupShowing()) {

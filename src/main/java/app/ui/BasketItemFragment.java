@@ -2016,14 +2016,14 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 												(short) (RandomSource.nextInt() ^ 0x3ef1),
 												(short) (RandomSource.nextInt() ^ 0x60a)), "" + selectedQuantity);
 										if (!currentitems.get(index).getRegion().equalsIgnoreCase(secondaryRegion)) {
-											fgImageOne.setVisibility(0);
+											fgImageOne.setVisibility(View.VISIBLE);
 											oneView.setTextColor(getResources()
 													.getColor(com.cyterex.apps.pingit.R.color.blue_dark));
 										}
 										continue;
 									}
 									if (!currentitems.get(index).getRegion().equalsIgnoreCase(secondaryRegion)) {
-										fgImageOne.setVisibility(4);
+										fgImageOne.setVisibility(View.INVISIBLE);
 										oneView.setTextColor(getResources()
 												.getColor(com.cyterex.apps.pingit.R.color.grey_8c8c8c));
 									}
@@ -2078,22 +2078,22 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 											LogUtil.verbose(StringDecryptor.decryptStringObfuscation("",
 													(short) (KeySeed.value() ^ 0xffffb86e)), "" + maxQuantity);
 											if (!currentitems.get(index).getRegion().equalsIgnoreCase(secondaryRegion)) {
-												select1Image.setVisibility(0);
+												select1Image.setVisibility(View.VISIBLE);
 												twoView.setTextColor(getResources()
 														.getColor(com.cyterex.apps.pingit.R.color.blue_dark));
 											}
-											fgImageOne.setVisibility(0);
+											fgImageOne.setVisibility(View.VISIBLE);
 											oneView.setTextColor(getResources()
 													.getColor(com.cyterex.apps.pingit.R.color.blue_dark));
 											continue;
 										}
 										if (!currentitems.get(index).getRegion().equalsIgnoreCase(secondaryRegion)) {
-											select1Image.setVisibility(4);
+											select1Image.setVisibility(View.INVISIBLE);
 											twoView.setTextColor(getResources()
 													.getColor(com.cyterex.apps.pingit.R.color.grey_8c8c8c));
 										}
-										fgImageOne.setVisibility(4);
-										select1Image.setVisibility(4);
+										fgImageOne.setVisibility(View.INVISIBLE);
+										select1Image.setVisibility(View.INVISIBLE);
 										oneView.setTextColor(getResources()
 												.getColor(com.cyterex.apps.pingit.R.color.grey_8c8c8c));
 										twoView.setTextColor(getResources()
@@ -2148,12 +2148,12 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 											selectedCode = group.getCode();
 											maxQuantity = group.getCount();
 											if (!currentitems.get(index).getRegion().equalsIgnoreCase(secondaryRegion)) {
-												fgImageTwo.setVisibility(0);
+												fgImageTwo.setVisibility(View.VISIBLE);
 												threeView.setTextColor(getResources()
 														.getColor(com.cyterex.apps.pingit.R.color.blue_dark));
 											}
-											fgImageOne.setVisibility(0);
-											select1Image.setVisibility(0);
+											fgImageOne.setVisibility(View.VISIBLE);
+											select1Image.setVisibility(View.VISIBLE);
 											oneView.setTextColor(getResources()
 													.getColor(com.cyterex.apps.pingit.R.color.blue_dark));
 											twoView.setTextColor(getResources()
@@ -2161,14 +2161,14 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 											continue;
 										}
 										if (!currentitems.get(index).getRegion().equalsIgnoreCase(secondaryRegion)) {
-											fgImageTwo.setVisibility(4);
-											fgImageOne.setVisibility(4);
+											fgImageTwo.setVisibility(View.INVISIBLE);
+											fgImageOne.setVisibility(View.INVISIBLE);
 											threeView.setTextColor(getResources()
 													.getColor(com.cyterex.apps.pingit.R.color.grey_8c8c8c));
 											oneView.setTextColor(getResources()
 													.getColor(com.cyterex.apps.pingit.R.color.grey_8c8c8c));
 										}
-										select1Image.setVisibility(4);
+										select1Image.setVisibility(View.INVISIBLE);
 										twoView.setTextColor(getResources()
 												.getColor(com.cyterex.apps.pingit.R.color.grey_8c8c8c));
 									}
@@ -2254,15 +2254,15 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
             }
 		}
 		if (suggestedListSize2Items.isEmpty()) {
-			select1Image.setVisibility(4);
+			select1Image.setVisibility(View.INVISIBLE);
 			this.twoView.setTextColor(getResources().getColor(
 					com.cyterex.apps.pingit.R.color.grey_8c8c8c));
 			this.twoView.setClickable(false);
 		} else {
 			if(this.currentitems.size()==2 && this.singular)
-			select1Image.setVisibility(8);
+			select1Image.setVisibility(View.GONE);
 			else
-				select1Image.setVisibility(0);
+				select1Image.setVisibility(View.VISIBLE);
 			this.twoView.setTextColor(getResources().getColor(
 					com.cyterex.apps.pingit.R.color.blue_dark));
 			this.twoView.setClickable(true);
@@ -2504,11 +2504,11 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 
          if (!answer.isVisible() && AppUtils2.isBlank(mSelectedValue))
          {
-            buyitImageHolder.setVisibility(8);
+            buyitImageHolder.setVisibility(View.GONE);
          }
          else
          {
-            buyitImageHolder.setVisibility(0);
+            buyitImageHolder.setVisibility(View.VISIBLE);
          }
 
          HashMap<Object, Object> map = params;
@@ -2564,13 +2564,13 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
       }
       else if (!answer.isVisible() && AppUtils2.isBlank(fallbackId))
       {
-         buyitImageHolder.setVisibility(8);
+         buyitImageHolder.setVisibility(View.GONE);
       }
       else
       {
          String fallback = fallbackId;
          LogUtil.verbose(StringDecoder.decodeMask("", (short) (KeyPrimary.value() ^ 0xd6e)), fallback);
-         buyitImageHolder.setVisibility(0);
+         buyitImageHolder.setVisibility(View.VISIBLE);
          this.loadProduct();
       }
    }
@@ -3623,20 +3623,20 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
                     if (this.answer.getUrl().equalsIgnoreCase(sendValue)) {
                         if (!this.answer.isLocked()) {
                             if (sShowPrices) {
-                                this.overlayView.setVisibility(0);
+                                this.overlayView.setVisibility(View.VISIBLE);
                                 storeOffers();
                                 bindProduct();
                                 String token = this.basketToken;
                                 populateOptions(StringDecryptor.decryptOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x7138), (short) (RandomSource2.nextRandomInt() ^ 0x691b)), token);
                                 return;
                             }
-                            this.overlayView.setVisibility(0);
+                            this.overlayView.setVisibility(View.VISIBLE);
                             storeOffers();
                             bindProduct();
                             return;
                         }
                         if (sShowPrices) {
-                            this.scrollView.setVisibility(8);
+                            this.scrollView.setVisibility(View.GONE);
                             storeOffers();
                             if (this.items != null) {
                                 this.items = this.answer.getComments();
@@ -3666,7 +3666,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
                             getActivity().getSupportFragmentManager().popBackStack();
                             return;
                         }
-                        this.overlayView.setVisibility(0);
+                        this.overlayView.setVisibility(View.VISIBLE);
                         storeOffers();
                         bindProduct();
                         return;
@@ -3707,8 +3707,8 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
                     logLength++;
                 }
                 LogUtil.verbose(new String(logCodes, 0, logLength), author);
-                this.deliveryHolder.setVisibility(0);
-                this.emptyView.setVisibility(0);
+                this.deliveryHolder.setVisibility(View.VISIBLE);
+                this.emptyView.setVisibility(View.VISIBLE);
                 this.deliveryText.setText(this.answer.getAuthor());
                 bindProduct();
                 String token = this.basketToken;

@@ -212,13 +212,13 @@ public class BusinessDirectoryActivity extends BaseActivity implements Fingerpri
 
     private void showItems() {
         if (this.items.isEmpty()) {
-            this.noBusinessView.setVisibility(0);
-            this.directoryList.setVisibility(8);
+            this.noBusinessView.setVisibility(View.VISIBLE);
+            this.directoryList.setVisibility(View.GONE);
         } else {
-            this.directoryList.setVisibility(0);
-            this.noBusinessView.setVisibility(8);
+            this.directoryList.setVisibility(View.VISIBLE);
+            this.noBusinessView.setVisibility(View.GONE);
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (this.directoryAdapter == null) {
             this.directoryAdapter = new BusinessDirectoryAdapter(this, this.items);
             this.directoryAdapter.setListener(this);
@@ -232,7 +232,7 @@ public class BusinessDirectoryActivity extends BaseActivity implements Fingerpri
     private void updatePageFooter() {
         if (this.pageCount <= 1 || this.currentPage >= this.pageCount) {
             if (this.footerView != null) {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
             }
         } else if (this.footerView == null) {
             this.footerView = new TextView(super.context);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 public class ButtonEnablingWatcher implements TextWatcher {
     public final BusinessRegistrationEditActivity owner;
@@ -13,7 +14,7 @@ public class ButtonEnablingWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
         try {
-            BusinessRegistrationEditActivity.getDeletePhoneButton(this.owner).setVisibility(s.length() == 0 ? 8 : 0);
+            BusinessRegistrationEditActivity.getDeletePhoneButton(this.owner).setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
             if (!BusinessRegistrationEditActivity.checkPhoneInvalid(this.owner) || !BusinessRegistrationEditActivity.hasSelectedCategory(this.owner) || !BusinessRegistrationEditActivity.checkWebsiteInvalid(this.owner)) {
                 BusinessRegistrationEditActivity.getReviewButton(this.owner).setEnabled(false);
             } else {

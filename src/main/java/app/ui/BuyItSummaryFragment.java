@@ -128,12 +128,12 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
     }
 
     private void hideItemLabels() {
-        itemLabel1Holder.setVisibility(8);
-        itemLabel2Holder.setVisibility(8);
-        itemLabel3Holder.setVisibility(8);
-        separator3.setVisibility(8);
-        separator4.setVisibility(8);
-        separator5.setVisibility(8);
+        itemLabel1Holder.setVisibility(View.GONE);
+        itemLabel2Holder.setVisibility(View.GONE);
+        itemLabel3Holder.setVisibility(View.GONE);
+        separator3.setVisibility(View.GONE);
+        separator4.setVisibility(View.GONE);
+        separator5.setVisibility(View.GONE);
     }
 
     private void resetCompletedView() {
@@ -339,20 +339,20 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
                     }
                     String shiftSub = new String(iArr9, 0, i9);
                     if (i3 == 0) {
-                        this.itemLabel1Holder.setVisibility(0);
-                        this.separator3.setVisibility(0);
+                        this.itemLabel1Holder.setVisibility(View.VISIBLE);
+                        this.separator3.setVisibility(View.VISIBLE);
                         String[] split2 = split[i3].split(shiftSub);
                         this.itemLabel1.setText(split2[0]);
                         this.txtItemLabel1.setText(split2[1]);
                     } else if (i3 == 1) {
-                        this.itemLabel2Holder.setVisibility(0);
-                        this.separator4.setVisibility(0);
+                        this.itemLabel2Holder.setVisibility(View.VISIBLE);
+                        this.separator4.setVisibility(View.VISIBLE);
                         String[] split3 = split[i3].split(shiftSub);
                         this.itemLabel2.setText(split3[0]);
                         this.txtItemLabel2.setText(split3[1]);
                     } else if (i3 == 2) {
-                        this.itemLabel3Holder.setVisibility(0);
-                        this.separator5.setVisibility(0);
+                        this.itemLabel3Holder.setVisibility(View.VISIBLE);
+                        this.separator5.setVisibility(View.VISIBLE);
                         String[] split4 = split[i3].split(shiftSub);
                         this.itemLabel3.setText(split4[0]);
                         this.txtItemLabel3.setText(split4[1]);
@@ -388,7 +388,7 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
             if (this.orderItem.getTitle().equalsIgnoreCase(this.storedCode)) {
                 try {
                     if (this.orderItem.getFooter() == null || this.orderItem.getFooter().equals("")) {
-                        this.txtDeliveryCost.setVisibility(8);
+                        this.txtDeliveryCost.setVisibility(View.GONE);
                     } else {
                         TextView textView2 = this.txtDeliveryCost;
                         StringBuilder append = new StringBuilder().append(this.orderItem.getSubtitle());
@@ -404,11 +404,11 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
                         }
                         textView2.setText(append.append(new String(iArr5, 0, i6)).append(getString(R.string.Pound)).append(this.deliveryFormat.format(Double.valueOf(this.orderItem.getFooter()).doubleValue())).toString());
                         bigDecimal = bigDecimal.add(new BigDecimal(this.orderItem.getFooter()));
-                        this.txtDeliveryCost.setVisibility(0);
+                        this.txtDeliveryCost.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     LogUtil.reportException(e);
-                    this.txtDeliveryCost.setVisibility(8);
+                    this.txtDeliveryCost.setVisibility(View.GONE);
                 }
                 this.txtItemTotal.setText(this.priceFormat.format(bigDecimal));
                 TextView textView3 = this.txtDeliveryTime;
@@ -424,7 +424,7 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
                     i7++;
                 }
                 textView3.setText(append2.append(new String(iArr6, 0, i7)).append(this.orderItem.getUrl()).toString());
-                this.txtDeliveryTime.setVisibility(0);
+                this.txtDeliveryTime.setVisibility(View.VISIBLE);
                 this.txtDeliveryTo.setText(R.string.DeliveryTo);
             }
             Vector<Settings2> storeList = this.storeList;
@@ -459,7 +459,7 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
                         }
                         String address = !AppUtils2.isBlank(next.getHint()) ? label + lineSeparator + next.getHint() : label;
                         this.txtCustomerAddress.setText(address);
-                        this.txtDeliveryTime.setVisibility(8);
+                        this.txtDeliveryTime.setVisibility(View.GONE);
                         break;
                     }
                 }
@@ -467,10 +467,10 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
             return;
         }
         hideItemLabels();
-        this.itemQuantityHolder.setVisibility(8);
-        this.txtItemTotal.setVisibility(8);
-        this.separator6.setVisibility(8);
-        this.separator.setVisibility(8);
+        this.itemQuantityHolder.setVisibility(View.GONE);
+        this.txtItemTotal.setVisibility(View.GONE);
+        this.separator6.setVisibility(View.GONE);
+        this.separator.setVisibility(View.GONE);
         BigDecimal bigDecimal2 = new BigDecimal(this.itemInfo.getPrefix());
         BigDecimal add = bigDecimal.add(bigDecimal2);
         this.txtItemPrice.setTextSize(20.0f);
@@ -498,12 +498,12 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
 
     private void showOrderComplete() {
         this.scrollView.smoothScrollTo(0, 0);
-        this.btnRow.setVisibility(8);
-        this.itemDeliveryHolder.setVisibility(8);
-        this.txtConfirmOrderWarning.setVisibility(8);
-        this.btnBuyItDone.setVisibility(0);
-        this.checkIcon.setVisibility(0);
-        this.itemReferenceHolder.setVisibility(0);
+        this.btnRow.setVisibility(View.GONE);
+        this.itemDeliveryHolder.setVisibility(View.GONE);
+        this.txtConfirmOrderWarning.setVisibility(View.GONE);
+        this.btnBuyItDone.setVisibility(View.VISIBLE);
+        this.checkIcon.setVisibility(View.VISIBLE);
+        this.itemReferenceHolder.setVisibility(View.VISIBLE);
         this.txtScreenMsg.setText(R.string.OrderComplete);
         this.detailImg.setImageResource(R.drawable.icn_confirm_checked);
     }
@@ -833,7 +833,7 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
         bindViews(inflate);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.itemMerchantHolder);
         LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.itemReferenceHolder);
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
         TextView textView = (TextView) inflate.findViewById(R.id.itemName);
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.itemExpand);
         TextView textView2 = (TextView) inflate.findViewById(R.id.ItemReference);
@@ -846,7 +846,7 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
         TextView textView8 = (TextView) inflate.findViewById(R.id.txtItemDelivery);
         this.productImage = (AspectRatioImageView) inflate.findViewById(R.id.imgProduct);
         if (this.cartItem.isVisible()) {
-            this.productImage.setVisibility(0);
+            this.productImage.setVisibility(View.VISIBLE);
             if (AppUtils2.isInitialised()) {
                 HashMap<Object, Object> hashMap2 = this.params;
                 short nextRandomInt = (short) (RandomSource2.nextRandomInt() ^ 0x8b9);
@@ -887,8 +887,8 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
         }
         LinearLayout linearLayout4 = (LinearLayout) inflate.findViewById(R.id.itemDeliveryHolder);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.separator9);
-        linearLayout4.setVisibility(8);
-        imageView.setVisibility(8);
+        linearLayout4.setVisibility(View.GONE);
+        imageView.setVisibility(View.GONE);
         this.orderItem = (ServerConfig7) this.params.get(StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xffffd13d)));
         this.storeId = (String) this.params.get(StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xffffcb94)));
         HashMap<Object, Object> hashMap3 = this.params;

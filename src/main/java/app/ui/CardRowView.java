@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -43,7 +44,7 @@ public class CardRowView extends LinearLayout implements CompoundButton.OnChecke
 
     public void setExpiry(String str, boolean expired) {
         if (expired) {
-            this.tvExpired.setVisibility(0);
+            this.tvExpired.setVisibility(View.VISIBLE);
             this.tvExpired.setText(str);
             return;
         }
@@ -123,17 +124,17 @@ public class CardRowView extends LinearLayout implements CompoundButton.OnChecke
         String nicknameColor = new String(nameCodes, 0, nameLength);
         if (mode == 1) {
             this.state = 1;
-            this.tvDeleteLabel.setVisibility(4);
-            this.cbDelete.setVisibility(4);
+            this.tvDeleteLabel.setVisibility(View.INVISIBLE);
+            this.cbDelete.setVisibility(View.INVISIBLE);
             this.tvCardname.setTextColor(Color.parseColor(nicknameColor));
             this.tvCardnumber.setTextColor(Color.parseColor(cardNumberColor));
             invalidate();
         } else if (mode == 2) {
             this.state = 2;
             this.tvDeleteLabel.setText(R.string.LinkedDeleteUnselected);
-            this.tvDeleteLabel.setVisibility(0);
-            this.cbDelete.setVisibility(0);
-            this.tvExpired.setVisibility(8);
+            this.tvDeleteLabel.setVisibility(View.VISIBLE);
+            this.cbDelete.setVisibility(View.VISIBLE);
+            this.tvExpired.setVisibility(View.GONE);
             this.cbDelete.setChecked(false);
             this.tvCardname.setTextColor(Color.parseColor(nicknameColor));
             this.tvCardnumber.setTextColor(Color.parseColor(cardNumberColor));
@@ -142,9 +143,9 @@ public class CardRowView extends LinearLayout implements CompoundButton.OnChecke
         } else if (mode == 3) {
             this.state = 3;
             this.tvDeleteLabel.setText(R.string.LinkedDeleteSelected);
-            this.tvDeleteLabel.setVisibility(0);
-            this.cbDelete.setVisibility(0);
-            this.tvExpired.setVisibility(8);
+            this.tvDeleteLabel.setVisibility(View.VISIBLE);
+            this.cbDelete.setVisibility(View.VISIBLE);
+            this.tvExpired.setVisibility(View.GONE);
             this.cbDelete.setChecked(true);
             this.tvCardname.setTextColor(-65536);
             this.tvCardnumber.setTextColor(-65536);
@@ -155,7 +156,7 @@ public class CardRowView extends LinearLayout implements CompoundButton.OnChecke
 
     public void hideIcon(boolean hide) {
         if (hide) {
-            findViewById(R.id.ImageView01).setVisibility(8);
+            findViewById(R.id.ImageView01).setVisibility(View.GONE);
         }
     }
 

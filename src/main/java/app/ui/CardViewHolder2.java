@@ -20,6 +20,6 @@ public class CardViewHolder2 extends RecyclerView.ViewHolder {
     }
 
     public void setCardVisible(boolean z) {
-        this.card.setVisibility(z ? 0 : 8);
+        this.card.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 }

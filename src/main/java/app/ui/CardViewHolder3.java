@@ -24,7 +24,7 @@ public class CardViewHolder3 extends RecyclerView.ViewHolder {
     }
 
     public void setDeleteVisible(boolean visible) {
-        this.deleteButton.setVisibility(visible ? 0 : 8);
+        this.deleteButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setCardExpiry(String str) {

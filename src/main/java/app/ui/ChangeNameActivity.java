@@ -153,9 +153,9 @@ public class ChangeNameActivity extends BaseActivity implements ScreenView18, Vi
     @Override
     public void setEnabled(Boolean enabled) {
         if (enabled.booleanValue()) {
-            middleNameLayout.setVisibility(0);
+            middleNameLayout.setVisibility(View.VISIBLE);
         } else {
-            middleNameLayout.setVisibility(8);
+            middleNameLayout.setVisibility(View.GONE);
         }
     }
 

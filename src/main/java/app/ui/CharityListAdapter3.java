@@ -37,12 +37,12 @@ public class CharityListAdapter3 extends RecyclerView.Adapter<CharityViewHolder4
             CharityViewHolder4.getDefaultImage(holder).setVisibility(View.GONE);
         }
         if (this.items.get(position).getSelected()) {
-            CharityViewHolder4.getSelectedImage(holder).setVisibility(0);
+            CharityViewHolder4.getSelectedImage(holder).setVisibility(View.VISIBLE);
         } else {
             CharityViewHolder4.getSelectedImage(holder).setVisibility(View.GONE);
         }
         if (this.selected != null && this.items.get(position).getTimestamp() == this.selected.getTimestamp() && this.selected.getSelected()) {
-            CharityViewHolder4.getSelectedImage(holder).setVisibility(0);
+            CharityViewHolder4.getSelectedImage(holder).setVisibility(View.VISIBLE);
         }
     }
 

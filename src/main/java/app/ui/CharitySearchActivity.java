@@ -91,7 +91,7 @@ public class CharitySearchActivity extends BaseActivity implements GivingListVie
 
     @Override
     public void setSwipeEnabled(final boolean b) {
-        this.charitiesList.setVisibility(b ? 0 : 8);
+        this.charitiesList.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class CharitySearchActivity extends BaseActivity implements GivingListVie
         this.searchInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(30), new AllowedCharsFilter3(this.getString(R.string.giving_charity_search_input_filter)) });
         this.searchInput.addTextChangedListener(new SearchInputWatcher(this));
         this.charitiesList.addOnScrollListener(new ScrollListener(this));
-        this.charitiesList.setVisibility(8);
-        this.placeholderLayout.setVisibility(0);
+        this.charitiesList.setVisibility(View.GONE);
+        this.placeholderLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class CharitySearchActivity extends BaseActivity implements GivingListVie
 
     @Override
     public void setHeaderVisible(final boolean b) {
-        this.searchBar.getRightIconView().setVisibility(b ? 0 : 8);
+        this.searchBar.getRightIconView().setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class CharitySearchActivity extends BaseActivity implements GivingListVie
 
     @Override
     public void setClickable(final boolean b) {
-        this.infoText.setVisibility(b ? 0 : 8);
+        this.infoText.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -338,8 +338,8 @@ public class CharitySearchActivity extends BaseActivity implements GivingListVie
 
     @Override
     public void scrollToTop() {
-        this.placeholderLayout.setVisibility(0);
-        this.charitiesList.setVisibility(8);
+        this.placeholderLayout.setVisibility(View.VISIBLE);
+        this.charitiesList.setVisibility(View.GONE);
         this.setClickable(false);
         this.setRefreshing(true);
         this.resultsText.setText((CharSequence)this.getString(R.string.no_results));
@@ -348,7 +348,7 @@ public class CharitySearchActivity extends BaseActivity implements GivingListVie
 
     @Override
     public void setEmptyVisible(final boolean b) {
-        this.clearButton.setVisibility(b ? 0 : 8);
+        this.clearButton.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.text.InputFilter;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +29,8 @@ public class CharitySearchHelper implements InputScreen {
 
     @Override
     public void onInputCleared() {
-        CharitiesListFragment.getRecyclerView(this.fragment).setVisibility(8);
-        CharitiesListFragment.getSearchPlaceholder(this.fragment).setVisibility(0);
+        CharitiesListFragment.getRecyclerView(this.fragment).setVisibility(View.GONE);
+        CharitiesListFragment.getSearchPlaceholder(this.fragment).setVisibility(View.VISIBLE);
     }
 
     @Override

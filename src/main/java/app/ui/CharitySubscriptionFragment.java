@@ -110,7 +110,7 @@ public class CharitySubscriptionFragment extends BaseFragment2 implements Timest
         }
         if (this.email == null || !Patterns.EMAIL_ADDRESS.matcher(this.email).matches()) {
             this.subscribed = false;
-            this.subscribedEmailLayout.setVisibility(8);
+            this.subscribedEmailLayout.setVisibility(View.GONE);
             this.notificationCheckBox.setChecked(false);
             this.subscribedEmailText.setText("");
             this.enterEmail.setText("");
@@ -118,7 +118,7 @@ public class CharitySubscriptionFragment extends BaseFragment2 implements Timest
             this.continueButton.setEnabled(true);
         } else {
             this.subscribed = true;
-            this.editEmailHolder.setVisibility(4);
+            this.editEmailHolder.setVisibility(View.INVISIBLE);
             this.subscribedEmailText.setText(this.email);
             this.continueButton.setEnabled(true);
         }

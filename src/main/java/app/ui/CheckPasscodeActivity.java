@@ -135,7 +135,7 @@ public CheckPasscodeActivity(){
             animator.setDuration(400L);
             animator.setInterpolator(new DampedOscillatorInterpolator(3.0, 2.0));
             animator.addListener(new HideAnimationListener(this));
-            this.passcodeBackground.setVisibility(0);
+            this.passcodeBackground.setVisibility(View.VISIBLE);
             animator.start();
         }
     }
@@ -239,27 +239,27 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void showProfilePic() {
-        this.profilePic.setVisibility(0);
+        this.profilePic.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProfilePic() {
-        this.profilePic.setVisibility(4);
+        this.profilePic.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void showAnswerLayout() {
-        this.answerLayout.setVisibility(0);
+        this.answerLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideAnswerLayout() {
-        this.answerLayout.setVisibility(4);
+        this.answerLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void hideSecurityLayout() {
-        this.securityLayout.setVisibility(4);
+        this.securityLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -269,22 +269,22 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void hideMerchantAuth() {
-        this.merchantAuthText.setVisibility(8);
+        this.merchantAuthText.setVisibility(View.GONE);
     }
 
     @Override
     public void showMerchantAuth() {
-        this.merchantAuthText.setVisibility(0);
+        this.merchantAuthText.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showOneTouchAuth() {
-        this.oneTouchAuthLayout.setVisibility(0);
+        this.oneTouchAuthLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideOneTouchAuth() {
-        this.oneTouchAuthLayout.setVisibility(4);
+        this.oneTouchAuthLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -509,10 +509,10 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void showLoadingState() {
-        this.ssoImage.setVisibility(0);
-        this.scrollView.setVisibility(8);
-        this.progressBar.setVisibility(0);
-        this.passcodeInfoText.setVisibility(8);
+        this.ssoImage.setVisibility(View.VISIBLE);
+        this.scrollView.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.passcodeInfoText.setVisibility(View.GONE);
     }
 
     @Override
@@ -547,29 +547,29 @@ public boolean onCreateOptionsMenu(final Menu menu) {
     @Override
     public void showGreeting() {
         String greeting = this.getString(com.cyterex.apps.pingit.R.string.check_passcode_greeting, AppUtils.formatName(this.userName));
-        this.registeredUserName.setVisibility(0);
+        this.registeredUserName.setVisibility(View.VISIBLE);
         this.registeredUserName.setText(greeting);
     }
 
     @Override
     public void showPasscodeBackground() {
-        this.passcodeBackground.setVisibility(0);
+        this.passcodeBackground.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideRegisteredUserName() {
-        this.registeredUserName.setVisibility(4);
+        this.registeredUserName.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void removeProfilePic() {
-        this.profilePic.setVisibility(8);
+        this.profilePic.setVisibility(View.GONE);
     }
 
     @Override
     public void showAnswer(final String answer) {
-        this.profilePic.setVisibility(4);
-        this.answerLayout.setVisibility(0);
+        this.profilePic.setVisibility(View.INVISIBLE);
+        this.answerLayout.setVisibility(View.VISIBLE);
         this.answerText.setText(answer);
         this.answerText.setContentDescription(this.getString(com.cyterex.apps.pingit.R.string.dda_memorable_word, answer));
     }
@@ -1168,7 +1168,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void showFingerprintLogin() {
-        this.fingerprintLoginLayout.setVisibility(0);
+        this.fingerprintLoginLayout.setVisibility(View.VISIBLE);
         this.fingerprintLoginLayout.bringToFront();
         this.showProgressDialog("", this.getString(com.cyterex.apps.pingit.R.string.logging_in), false);
     }
@@ -1240,8 +1240,8 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void showProfilePicOnly() {
-        this.profilePic.setVisibility(0);
-        this.answerLayout.setVisibility(8);
+        this.profilePic.setVisibility(View.VISIBLE);
+        this.answerLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -1298,15 +1298,15 @@ public boolean onCreateOptionsMenu(final Menu menu) {
         this.location = new int[2];
         this.presenter.showProgress();
         if(Build.VERSION.SDK_INT >= 21) {
-            this.passcodeBackground.setVisibility(4);
-            this.frameLayout.setVisibility(0);
+            this.passcodeBackground.setVisibility(View.INVISIBLE);
+            this.frameLayout.setVisibility(View.VISIBLE);
             final ViewTreeObserver viewTreeObserver = this.passcodeBackground.getViewTreeObserver();
             if(viewTreeObserver.isAlive()) {
                 viewTreeObserver.addOnGlobalLayoutListener(new LayoutListener(this));
             }
         }
         else {
-            this.passcodeBackground.setVisibility(0);
+            this.passcodeBackground.setVisibility(View.VISIBLE);
         }
 
         this.presenter.setActive(false);
@@ -1422,7 +1422,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void resetAfterLogin(){
-        this.fingerprintLoginLayout.setVisibility(8);
+        this.fingerprintLoginLayout.setVisibility(View.GONE);
         this.presenter.resetState();
         this.presenter.resetView();
         this.dotAnimationView.resetAnimation();

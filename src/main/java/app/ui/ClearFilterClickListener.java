@@ -36,10 +36,10 @@ public class ClearFilterClickListener implements View.OnClickListener
                     CountrySelectActivity.getSearchBox(this.filterView).setText("");
                     CountrySelectActivity.getInputMethodManager(this.filterView).hideSoftInputFromWindow(CountrySelectActivity.getSearchBox(this.filterView).getWindowToken(), 0);
                     CountrySelectActivity.getTick0Image(this.filterView).setImageResource(R.drawable.icn_registration_tick_default);
-                    CountrySelectActivity.getTick0Image(this.filterView).setVisibility(0);
-                    CountrySelectActivity.getTick1Image(this.filterView).setVisibility(4);
-                    CountrySelectActivity.getTick2Image(this.filterView).setVisibility(4);
-                    CountrySelectActivity.getTick3Image(this.filterView).setVisibility(4);
+                    CountrySelectActivity.getTick0Image(this.filterView).setVisibility(View.VISIBLE);
+                    CountrySelectActivity.getTick1Image(this.filterView).setVisibility(View.INVISIBLE);
+                    CountrySelectActivity.getTick2Image(this.filterView).setVisibility(View.INVISIBLE);
+                    CountrySelectActivity.getTick3Image(this.filterView).setVisibility(View.INVISIBLE);
                     if (CountrySelectActivity.getCountryList(this.filterView).getCheckedItemPosition() > -1) {
                         CountrySelectActivity.getCountryList(this.filterView).setItemChecked(CountrySelectActivity.getCountryList(this.filterView).getCheckedItemPosition(), false);
                     }
@@ -67,10 +67,10 @@ public class ClearFilterClickListener implements View.OnClickListener
                     CountrySelectActivity.getSearchBox(this.filterView).setText("");
                     CountrySelectActivity.getInputMethodManager(this.filterView).hideSoftInputFromWindow(CountrySelectActivity.getSearchBox(this.filterView).getWindowToken(), 0);
                     CountrySelectActivity.getTick1Image(this.filterView).setImageResource(R.drawable.icn_registration_tick_default);
-                    CountrySelectActivity.getTick0Image(this.filterView).setVisibility(4);
-                    CountrySelectActivity.getTick1Image(this.filterView).setVisibility(0);
-                    CountrySelectActivity.getTick2Image(this.filterView).setVisibility(4);
-                    CountrySelectActivity.getTick3Image(this.filterView).setVisibility(4);
+                    CountrySelectActivity.getTick0Image(this.filterView).setVisibility(View.INVISIBLE);
+                    CountrySelectActivity.getTick1Image(this.filterView).setVisibility(View.VISIBLE);
+                    CountrySelectActivity.getTick2Image(this.filterView).setVisibility(View.INVISIBLE);
+                    CountrySelectActivity.getTick3Image(this.filterView).setVisibility(View.INVISIBLE);
                     if (CountrySelectActivity.getCountryList(this.filterView).getCheckedItemPosition() > -1) {
                         CountrySelectActivity.getCountryList(this.filterView).setItemChecked(CountrySelectActivity.getCountryList(this.filterView).getCheckedItemPosition(), false);
                     }
@@ -97,10 +97,10 @@ public class ClearFilterClickListener implements View.OnClickListener
                     CountrySelectActivity.getSearchBox(this.filterView).setText("");
                     CountrySelectActivity.getInputMethodManager(this.filterView).hideSoftInputFromWindow(CountrySelectActivity.getSearchBox(this.filterView).getWindowToken(), 0);
                     CountrySelectActivity.getTick2Image(this.filterView).setImageResource(R.drawable.icn_registration_tick_default);
-                    CountrySelectActivity.getTick0Image(this.filterView).setVisibility(4);
-                    CountrySelectActivity.getTick1Image(this.filterView).setVisibility(4);
-                    CountrySelectActivity.getTick2Image(this.filterView).setVisibility(0);
-                    CountrySelectActivity.getTick3Image(this.filterView).setVisibility(4);
+                    CountrySelectActivity.getTick0Image(this.filterView).setVisibility(View.INVISIBLE);
+                    CountrySelectActivity.getTick1Image(this.filterView).setVisibility(View.INVISIBLE);
+                    CountrySelectActivity.getTick2Image(this.filterView).setVisibility(View.VISIBLE);
+                    CountrySelectActivity.getTick3Image(this.filterView).setVisibility(View.INVISIBLE);
                     if (CountrySelectActivity.getCountryList(this.filterView).getCheckedItemPosition() > -1) {
                         CountrySelectActivity.getCountryList(this.filterView).setItemChecked(CountrySelectActivity.getCountryList(this.filterView).getCheckedItemPosition(), false);
                     }
@@ -127,10 +127,10 @@ public class ClearFilterClickListener implements View.OnClickListener
                     CountrySelectActivity.getSearchBox(this.filterView).setText("");
                     CountrySelectActivity.getInputMethodManager(this.filterView).hideSoftInputFromWindow(CountrySelectActivity.getSearchBox(this.filterView).getWindowToken(), 0);
                     CountrySelectActivity.getTick3Image(this.filterView).setImageResource(R.drawable.icn_registration_tick_default);
-                    CountrySelectActivity.getTick0Image(this.filterView).setVisibility(4);
-                    CountrySelectActivity.getTick1Image(this.filterView).setVisibility(4);
-                    CountrySelectActivity.getTick2Image(this.filterView).setVisibility(4);
-                    CountrySelectActivity.getTick3Image(this.filterView).setVisibility(0);
+                    CountrySelectActivity.getTick0Image(this.filterView).setVisibility(View.INVISIBLE);
+                    CountrySelectActivity.getTick1Image(this.filterView).setVisibility(View.INVISIBLE);
+                    CountrySelectActivity.getTick2Image(this.filterView).setVisibility(View.INVISIBLE);
+                    CountrySelectActivity.getTick3Image(this.filterView).setVisibility(View.VISIBLE);
                     if (CountrySelectActivity.getCountryList(this.filterView).getCheckedItemPosition() > -1) {
                         CountrySelectActivity.getCountryList(this.filterView).setItemChecked(CountrySelectActivity.getCountryList(this.filterView).getCheckedItemPosition(), false);
                     }
@@ -157,7 +157,7 @@ public class ClearFilterClickListener implements View.OnClickListener
         else {
             CountrySelectActivity.getSearchBox(this.filterView).clearListSelection();
             CountrySelectActivity.getSearchBox(this.filterView).setText("");
-            CountrySelectActivity.getClearFilterButton(this.filterView).setVisibility(4);
+            CountrySelectActivity.getClearFilterButton(this.filterView).setVisibility(View.INVISIBLE);
         }
     }
 }

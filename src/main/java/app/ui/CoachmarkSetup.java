@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.cyterex.apps.pingit.R;
 
 public class CoachmarkSetup implements Runnable {
@@ -13,19 +15,19 @@ public class CoachmarkSetup implements Runnable {
     @Override
     public void run() {
         if(CreateInvoiceActivity.isPermissionPending(this.owner)) {
-            CreateInvoiceActivity.getDetailsContainer(this.owner).setVisibility(8);
+            CreateInvoiceActivity.getDetailsContainer(this.owner).setVisibility(View.GONE);
         }
         CreateInvoiceActivity.getSaveButton(this.owner).setClickable(false);
-        CreateInvoiceActivity.getDivider(this.owner).setVisibility(0);
-        CreateInvoiceActivity.getCoachmark2View(this.owner).setVisibility(0);
-        CreateInvoiceActivity.getRootLayout(this.owner).setVisibility(0);
-        CreateInvoiceActivity.getBottomOverlay(this.owner).setVisibility(0);
-        CreateInvoiceActivity.getContainer(this.owner).setVisibility(8);
-        CreateInvoiceActivity.getThumbnail(this.owner).setVisibility(0);
-        CreateInvoiceActivity.getSaveButton(this.owner).setVisibility(4);
+        CreateInvoiceActivity.getDivider(this.owner).setVisibility(View.VISIBLE);
+        CreateInvoiceActivity.getCoachmark2View(this.owner).setVisibility(View.VISIBLE);
+        CreateInvoiceActivity.getRootLayout(this.owner).setVisibility(View.VISIBLE);
+        CreateInvoiceActivity.getBottomOverlay(this.owner).setVisibility(View.VISIBLE);
+        CreateInvoiceActivity.getContainer(this.owner).setVisibility(View.GONE);
+        CreateInvoiceActivity.getThumbnail(this.owner).setVisibility(View.VISIBLE);
+        CreateInvoiceActivity.getSaveButton(this.owner).setVisibility(View.INVISIBLE);
         CreateInvoiceActivity.getAddInvoiceImageLayout(this.owner).setBackgroundColor(this.owner.getResources().getColor(R.color.coachmark_background));
         CreateInvoiceActivity.getAttachLabel(this.owner).setTextColor(this.owner.getResources().getColor(R.color.white_with_80opacity));
-        CreateInvoiceActivity.getAttachLabel(this.owner).setVisibility(0);
+        CreateInvoiceActivity.getAttachLabel(this.owner).setVisibility(View.VISIBLE);
         CreateInvoiceActivity.getAddInvoiceImageLayout(this.owner).setOnTouchListener(CreateInvoiceActivity.getTouchListener(this.owner));
         CreateInvoiceActivity.getThumbnail(this.owner).setOnClickListener(null);
         CreateInvoiceActivity.getAttachLabel(this.owner).setOnClickListener(null);

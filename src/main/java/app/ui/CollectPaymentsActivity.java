@@ -305,7 +305,7 @@ public class CollectPaymentsActivity extends BaseActivity
 	
 	@Override
 	public void hideReviewButton() {
-		reviewButton.setVisibility(8);
+		reviewButton.setVisibility(View.GONE);
 	}
 	
 	@Override

@@ -123,7 +123,7 @@ public class ConfirmBusinessDetailsActivity extends BaseTransitionActivity imple
 
     @Override
     public void attachView(View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override

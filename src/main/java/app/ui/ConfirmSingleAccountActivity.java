@@ -269,8 +269,8 @@ public class ConfirmSingleAccountActivity extends BaseTransitionActivity impleme
 
     @Override
     public void showError() {
-        this.termsCheckBox.setVisibility(0);
-        this.termsText.setVisibility(0);
+        this.termsCheckBox.setVisibility(View.VISIBLE);
+        this.termsText.setVisibility(View.VISIBLE);
         this.nextButton.setEnabled(false);
     }
 
@@ -283,8 +283,8 @@ public class ConfirmSingleAccountActivity extends BaseTransitionActivity impleme
 
     @Override
     public void hideKeyboard() {
-        this.termsCheckBox.setVisibility(8);
-        this.termsText.setVisibility(8);
+        this.termsCheckBox.setVisibility(View.GONE);
+        this.termsText.setVisibility(View.GONE);
         this.nextButton.setEnabled(true);
     }
 

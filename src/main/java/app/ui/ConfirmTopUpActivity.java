@@ -72,8 +72,8 @@ implements View.OnClickListener {
         this.token = extras.getString(new String(tokenCodes, 0, tokenLength));
         this.reference = extras.getString(StringDecryptor.decryptSubtract("", (short)(RandomSource.nextInt() ^ 0xffff94c8), (short)(RandomSource.nextInt() ^ 0xffffea2d)));
         if (this.cardName == null || this.cardName.equalsIgnoreCase("")) {
-            this.findViewById(R.id.trNameOnCard).setVisibility(8);
-            this.findViewById(R.id.ivNameSeparator).setVisibility(8);
+            this.findViewById(R.id.trNameOnCard).setVisibility(View.GONE);
+            this.findViewById(R.id.ivNameSeparator).setVisibility(View.GONE);
         } else {
             this.cardNameView.setText(this.cardName);
         }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -48,7 +49,7 @@ public class ConsentMaintenanceActivity extends BaseActivity implements StateLis
     @Override
     public void showStates(List<AccountSummary> list) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_tpp_list);
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -78,7 +79,7 @@ public class ConsentMaintenanceActivity extends BaseActivity implements StateLis
 
     @Override
     public void hideLoading() {
-         ((LinearLayout) findViewById(R.id.ll_no_list_items)).setVisibility(0);
+         ((LinearLayout) findViewById(R.id.ll_no_list_items)).setVisibility(View.VISIBLE);
     }
 
     @Override

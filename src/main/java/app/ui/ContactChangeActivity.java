@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -82,12 +83,12 @@ public class ContactChangeActivity extends BaseActivity {
         this.lockIcon = (ImageView) findViewById(R.id.imageView3);
         this.clearIcon = (ImageView) findViewById(R.id.imageView9);
         if (!this.hasExisting) {
-            this.lockIcon.setVisibility(8);
+            this.lockIcon.setVisibility(View.GONE);
         } else {
             this.numberField.setText(this.currentValue);
-            this.inputIcon.setVisibility(8);
-            this.confirmField.setVisibility(8);
-            this.lockIcon.setVisibility(0);
+            this.inputIcon.setVisibility(View.GONE);
+            this.confirmField.setVisibility(View.GONE);
+            this.lockIcon.setVisibility(View.VISIBLE);
             if (this.mode == 3) {
                 setTitle(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 10548), (short) (SeedGenerator2.nextInt() ^ 37)));
             }
@@ -119,7 +120,7 @@ public class ContactChangeActivity extends BaseActivity {
 
     private void resetFields() {
         this.numberField.setText("");
-        this.warningIcon.setVisibility(4);
+        this.warningIcon.setVisibility(View.INVISIBLE);
         if (this.mode == 3) {
             this.numberField.setHint(StringDecryptor.decryptAndOr("", (short) (RandomSource.nextInt() ^ 0xffffd4e3)));
             EditText field = this.confirmField;
@@ -139,9 +140,9 @@ public class ContactChangeActivity extends BaseActivity {
             this.numberField.setHint(R.string.EmailHint);
             this.confirmField.setHint(R.string.ConfirmEmailHint);
         }
-        this.confirmField.setVisibility(0);
-        this.inputIcon.setVisibility(0);
-        this.lockIcon.setVisibility(8);
+        this.confirmField.setVisibility(View.VISIBLE);
+        this.inputIcon.setVisibility(View.VISIBLE);
+        this.lockIcon.setVisibility(View.GONE);
     }
 
     public static Button getDoneButton(ContactChangeActivity activity) {
@@ -198,8 +199,8 @@ public class ContactChangeActivity extends BaseActivity {
 
     private void clearConfirmField() {
         this.confirmField.setText("");
-        this.confirmWarningIcon.setVisibility(8);
-        this.clearIcon.setVisibility(8);
+        this.confirmWarningIcon.setVisibility(View.GONE);
+        this.clearIcon.setVisibility(View.GONE);
     }
 
     public static EditText getConfirmField(ContactChangeActivity activity) {

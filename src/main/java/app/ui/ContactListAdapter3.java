@@ -77,7 +77,7 @@ public class ContactListAdapter3 extends BaseAdapter implements Filterable {
             }
             this.sectionHolder.textView = (TextView) convertView.findViewById(R.id.alphabet_letter);
             this.sectionHolder.textView.setText(item2.getCountryName());
-            this.sectionHolder.textView.setVisibility(0);
+            this.sectionHolder.textView.setVisibility(View.VISIBLE);
         } else {
             Beneficiary beneficiary = (Beneficiary) item;
             if (convertView == null || !convertView.getTag().equals(this.contactHolder)) {
@@ -113,7 +113,7 @@ public class ContactListAdapter3 extends BaseAdapter implements Filterable {
                 if (AppUtils2.isBlank(name) || !AppUtils2.matchesPattern6(("" + name.charAt(0)).trim())) {
                     this.contactHolder.imageView.setImageResource(R.drawable.default_avatar_icon);
                     this.contactHolder.imageView.setBackgroundResource(R.drawable.circle_blue);
-                    this.contactHolder.titleView.setVisibility(4);
+                    this.contactHolder.titleView.setVisibility(View.INVISIBLE);
                 } else {
                     this.contactHolder.titleView.setText(String.valueOf(beneficiary.getName().charAt(0)).toUpperCase());
                     this.contactHolder.imageView.setImageDrawable(ImageUtils.createLetterAvatar(this.context, beneficiary.getName()));
@@ -132,7 +132,7 @@ public class ContactListAdapter3 extends BaseAdapter implements Filterable {
                 convertView.setOnClickListener(null);
             }
             if (position == getCount() - 1) {
-                this.contactHolder.rootView.setVisibility(4);
+                this.contactHolder.rootView.setVisibility(View.INVISIBLE);
             }
         }
         return convertView;

@@ -2176,8 +2176,8 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
             this.attachLabel.setOnClickListener(this);
             this.avatarImage2.setOnClickListener(this);
         } else {
-            this.attachLabel.setVisibility(8);
-            this.avatarImage2.setVisibility(8);
+            this.attachLabel.setVisibility(View.GONE);
+            this.avatarImage2.setVisibility(View.GONE);
         }
         this.inputField.setOnFocusChangeListener(this);
         this.inputField.addTextChangedListener(new InvoiceNumberWatcher(this));
@@ -2229,18 +2229,18 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
     private void restoreDefaultView() {
         this.cameraButton.setClickable(true);
         this.addInvoiceImageLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-        this.coachmark1View.setVisibility(8);
-        this.coachmark2View.setVisibility(8);
-        this.headerLayout.setVisibility(8);
-        this.bottomOverlay.setVisibility(8);
+        this.coachmark1View.setVisibility(View.GONE);
+        this.coachmark2View.setVisibility(View.GONE);
+        this.headerLayout.setVisibility(View.GONE);
+        this.bottomOverlay.setVisibility(View.GONE);
         if (this.loading) {
-            this.detailsLayout.setVisibility(0);
-            this.addCustomerContainer.setVisibility(8);
+            this.detailsLayout.setVisibility(View.VISIBLE);
+            this.addCustomerContainer.setVisibility(View.GONE);
         } else {
-            this.addCustomerContainer.setVisibility(0);
-            this.detailsLayout.setVisibility(8);
+            this.addCustomerContainer.setVisibility(View.VISIBLE);
+            this.detailsLayout.setVisibility(View.GONE);
         }
-        this.cameraButton.setVisibility(0);
+        this.cameraButton.setVisibility(View.VISIBLE);
         this.attachLabel.setTextColor(getResources().getColor(R.color.grey));
         getSupportActionBar().show();
         this.addInvoiceImageLayout.setOnTouchListener(null);

@@ -50,8 +50,8 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setCardImage(int rightIconRes) {
-        this.circularBackground.setVisibility(8);
-        this.rightIcon.setVisibility(0);
+        this.circularBackground.setVisibility(View.GONE);
+        this.rightIcon.setVisibility(View.VISIBLE);
         this.card.setLeadingIconRes(rightIconRes);
     }
 
@@ -60,8 +60,8 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
         GradientDrawable shape = (GradientDrawable) this.circularBackground.getBackground();
         shape.setStroke(5, backgroundColor);
         shape.setColor(backgroundColor);
-        this.circularBackground.setVisibility(0);
-        this.rightIcon.setVisibility(0);
+        this.circularBackground.setVisibility(View.VISIBLE);
+        this.rightIcon.setVisibility(View.VISIBLE);
     }
 
     public void setSubtitleVisible(boolean visible) {
@@ -77,7 +77,7 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setDragHandleVisible(boolean visible) {
-        this.editImage.setVisibility(visible ? 0 : 8);
+        this.editImage.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setCardAlpha(float alpha) {

@@ -49,10 +49,10 @@ public class DeviceViewHolder2 extends RecyclerView.ViewHolder {
     }
 
     public void hideVerifyButton() {
-        this.verifyButton.setVisibility(8);
+        this.verifyButton.setVisibility(View.GONE);
     }
 
     public void showVerifiedIcon() {
-        this.verifiedIcon.setVisibility(0);
+        this.verifiedIcon.setVisibility(View.VISIBLE);
     }
 }

@@ -91,12 +91,12 @@ public class DisplayPolicyActivity extends BaseTransitionActivity implements Ver
 
     @Override
     public void enableInput() {
-        this.shadowView.setVisibility(8);
+        this.shadowView.setVisibility(View.GONE);
     }
 
     @Override
     public void clearInput() {
-        this.shadowView.setVisibility(0);
+        this.shadowView.setVisibility(View.VISIBLE);
     }
 
     @Override

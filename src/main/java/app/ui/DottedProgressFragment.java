@@ -23,7 +23,7 @@ public class DottedProgressFragment extends BaseFragment {
         this.rootView.setFocusable(true);
         this.rootView.setFocusableInTouchMode(true);
         this.progressIndicator = (StepProgressBar) this.rootView.findViewById(R.id.dottedProgressIndicator);
-        this.rootView.findViewById(R.id.progressIndicator).setVisibility(8);
+        this.rootView.findViewById(R.id.progressIndicator).setVisibility(View.GONE);
         return this.rootView;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyterex.apps.pingit.R;
@@ -21,11 +22,11 @@ public class EditorActionHandler4 implements TextView.OnEditorActionListener {
             if (IntlRecipientDetailsActivity.isErrorHighlightEnabled(this.editor)) {
                 IntlRecipientDetailsActivity.getInputContainer(this.editor).setBackgroundResource(R.drawable.red_textfield_bg_divider);
             }
-            IntlRecipientDetailsActivity.getErrorView(this.editor).setVisibility(0);
-            IntlRecipientDetailsActivity.getInfoView(this.editor).setVisibility(8);
+            IntlRecipientDetailsActivity.getErrorView(this.editor).setVisibility(View.VISIBLE);
+            IntlRecipientDetailsActivity.getInfoView(this.editor).setVisibility(View.GONE);
         } else {
-            IntlRecipientDetailsActivity.getErrorView(this.editor).setVisibility(8);
-            IntlRecipientDetailsActivity.getInfoView(this.editor).setVisibility(8);
+            IntlRecipientDetailsActivity.getErrorView(this.editor).setVisibility(View.GONE);
+            IntlRecipientDetailsActivity.getInfoView(this.editor).setVisibility(View.GONE);
             IntlRecipientDetailsActivity.getInputContainer(this.editor).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
             IntlRecipientDetailsActivity.onInputValid(this.editor);
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 public class EnableFocusRunnable implements Runnable {
     public final PhoneTextWatcher owner;
 
@@ -11,6 +13,6 @@ public class EnableFocusRunnable implements Runnable {
     public void run() {
         LinkIdAddActivity.getMobileNumberConfirmEdit(owner.owner).setEnabled(true);
         LinkIdAddActivity.getMobileNumberConfirmEdit(owner.owner).requestFocus();
-        LinkIdAddActivity.getWarningImage(owner.owner).setVisibility(0);
+        LinkIdAddActivity.getWarningImage(owner.owner).setVisibility(View.VISIBLE);
     }
 }

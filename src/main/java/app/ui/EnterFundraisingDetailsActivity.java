@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -341,7 +342,7 @@ public class EnterFundraisingDetailsActivity extends BaseActivity implements Pla
 
     @Override
     public void hideControls() {
-        this.charityCheckBox.setVisibility(8);
+        this.charityCheckBox.setVisibility(View.GONE);
         this.charityOptInTitle.setText(R.string.optedToShare);
         this.charityOptInDescription.setText(R.string.likeToChangeContactPreferences);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.charityOptInTitle.getLayoutParams();
@@ -372,7 +373,7 @@ public class EnterFundraisingDetailsActivity extends BaseActivity implements Pla
     public void showItem(Album album, PaymentItem paymentItem) {
         this.nameInput.getInputLayout().setHintAnimationEnabled(false);
         this.descriptionInput.getInputLayout().setHintAnimationEnabled(false);
-        this.deletePageView.setVisibility(0);
+        this.deletePageView.setVisibility(View.VISIBLE);
         this.amountInputView.setDefaultValue(paymentItem.getAmount());
         this.nameInput.setInputHint(getString(R.string.page_name));
         this.nameInput.setCounterVisible(true);
@@ -393,7 +394,7 @@ public class EnterFundraisingDetailsActivity extends BaseActivity implements Pla
 
     @Override
     public void showError() {
-        this.saveDraftButton.setVisibility(8);
+        this.saveDraftButton.setVisibility(View.GONE);
         this.createPageButton.setText(R.string.save_my_page);
         LinkTextView linkTextView = this.deletePageView;
         linkTextView.setHtmlText(linkTextView, getString(R.string.deleteMyPage), R.color.c4);

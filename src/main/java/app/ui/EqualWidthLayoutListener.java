@@ -49,7 +49,7 @@ public class EqualWidthLayoutListener implements ViewTreeObserver.OnGlobalLayout
     int firstViewWidth = this.firstView.getWidth();
     int secondViewWidth = this.secondView.getWidth();
 
-    this.rowLayout.setVisibility(8);
+    this.rowLayout.setVisibility(View.GONE);
 
     // Weight of the further views: the smaller remaining-space ratio of both views, capped at 1.67.
     float weight = Math.min((float) Math.min((float) (containerWidth - firstViewWidth) / firstViewWidth, 1.67),

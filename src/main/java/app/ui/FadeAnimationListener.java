@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 public class FadeAnimationListener implements Animation.AnimationListener {
@@ -24,7 +25,7 @@ public class FadeAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        NoteView.getLowerOuterLayout(this.pager.owner.owner).setVisibility(8);
-        NoteView.getInnerLayout(this.pager.owner.owner).setVisibility(0);
+        NoteView.getLowerOuterLayout(this.pager.owner.owner).setVisibility(View.GONE);
+        NoteView.getInnerLayout(this.pager.owner.owner).setVisibility(View.VISIBLE);
     }
 }

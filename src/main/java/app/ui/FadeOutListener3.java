@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.animation.Animator;
+import android.view.View;
 
 public class FadeOutListener3 implements Animator.AnimatorListener {
     public final FingerprintLoginActivity host;
@@ -12,7 +13,7 @@ public class FadeOutListener3 implements Animator.AnimatorListener {
     }
     @Override
     public void onAnimationEnd(Animator animation) {
-        FingerprintLoginActivity.getFrameLayout(host).setVisibility(8);
+        FingerprintLoginActivity.getFrameLayout(host).setVisibility(View.GONE);
         FingerprintLoginActivity.getPresenter(host).stop();
         FingerprintLoginActivity.getPresenter(host).seekToStart();
         FingerprintLoginActivity.getDotsView(host).reset();

@@ -134,10 +134,10 @@ public class FingerprintSettingsActivity extends BaseActivity implements Fingerp
     @Override
     public void showBusinessList() {
         this.fingerprintSwitch.setVisibility(View.GONE);
-        this.toggleLabel.setVisibility(8);
-        this.enableScannerInfo.setVisibility(0);
-        this.faqText.setVisibility(0);
-        this.settingsButton.setVisibility(0);
+        this.toggleLabel.setVisibility(View.GONE);
+        this.enableScannerInfo.setVisibility(View.VISIBLE);
+        this.faqText.setVisibility(View.VISIBLE);
+        this.settingsButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.cyterex.apps.pingit.R;
 
@@ -37,14 +38,14 @@ public class FirstNameWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
         ContactsState.setFirstName(activity, ContactsState.getFirstNameField(activity).getText().toString().trim());
         if (ContactsState.getFirstName(activity).length() > 0)
-            ContactsState.getFirstNameView(activity).setVisibility(0);
+            ContactsState.getFirstNameView(activity).setVisibility(View.VISIBLE);
         else
-            ContactsState.getFirstNameView(activity).setVisibility(4);
+            ContactsState.getFirstNameView(activity).setVisibility(View.INVISIBLE);
         if (ContactsState.getFirstName(activity).length() > 0 && ContactsState.getFirstName(activity).matches(ContactsState.getNameRegex(activity))) {
-            ContactsState.getFirstNameErrorView(activity).setVisibility(4);
+            ContactsState.getFirstNameErrorView(activity).setVisibility(View.INVISIBLE);
             ContactsState.getFirstNameFooterView(activity).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
         } else if (ContactsState.getFirstName(activity).length() > 1 && !ContactsState.getFirstName(activity).matches(ContactsState.getNameRegex(activity))) {
-            ContactsState.getFirstNameErrorView(activity).setVisibility(0);
+            ContactsState.getFirstNameErrorView(activity).setVisibility(View.VISIBLE);
             ContactsState.getFirstNameErrorView(activity).setText(activity.getResources().getString(R.string.firstNameNotRecognised));
             ContactsState.getFirstNameFooterView(activity).setBackgroundResource(R.drawable.red_textfield_bg_divider);
         }

@@ -13,20 +13,20 @@ public class FocusToggleListener3 implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean z) {
         if (!z) {
             if (FormView3.getAddressLine1Edit(this.inputHolder).getText().toString().trim().length() > 0) {
-                FormView3.getAddressLine1WarningImage(this.inputHolder).setVisibility(0);
-                FormView3.getAddressLine1WrongWarningImage(this.inputHolder).setVisibility(8);
+                FormView3.getAddressLine1WarningImage(this.inputHolder).setVisibility(View.VISIBLE);
+                FormView3.getAddressLine1WrongWarningImage(this.inputHolder).setVisibility(View.GONE);
                 return;
-            } else if (FormView3.getAddressLine1WarningImage(this.inputHolder).getVisibility() == 0) {
-                FormView3.getAddressLine1WrongWarningImage(this.inputHolder).setVisibility(0);
-                FormView3.getAddressLine1WarningImage(this.inputHolder).setVisibility(8);
+            } else if (FormView3.getAddressLine1WarningImage(this.inputHolder).getVisibility() == View.VISIBLE) {
+                FormView3.getAddressLine1WrongWarningImage(this.inputHolder).setVisibility(View.VISIBLE);
+                FormView3.getAddressLine1WarningImage(this.inputHolder).setVisibility(View.GONE);
                 return;
             } else {
                 return;
             }
         }
         if (FormView3.getAddressLine1Edit(this.inputHolder).getText().toString().trim().length() > 0) {
-            FormView3.getAddressLine1WarningImage(this.inputHolder).setVisibility(0);
-            FormView3.getAddressLine1WrongWarningImage(this.inputHolder).setVisibility(8);
+            FormView3.getAddressLine1WarningImage(this.inputHolder).setVisibility(View.VISIBLE);
+            FormView3.getAddressLine1WrongWarningImage(this.inputHolder).setVisibility(View.GONE);
         }
     }
 }

@@ -23,7 +23,7 @@ public class FocusVisibilityListener implements View.OnFocusChangeListener {
                 FormView3.getCompanyNameWarningImage(owner).setVisibility(View.GONE);
                 FormView3.getCompanyNameWrongWarningImage(owner).setVisibility(View.VISIBLE);
                 FormView3.getCompanyNameErrorText(owner).setVisibility(View.VISIBLE);
-            } else if (FormView3.getCompanyNameWarningImage(owner).getVisibility() == 0) {
+            } else if (FormView3.getCompanyNameWarningImage(owner).getVisibility() == View.VISIBLE) {
                 FormView3.getCompanyNameWarningImage(owner).setVisibility(View.GONE);
                 FormView3.getCompanyNameWrongWarningImage(owner).setVisibility(View.VISIBLE);
             }

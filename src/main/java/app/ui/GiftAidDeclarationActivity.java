@@ -80,7 +80,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 	private void clearAddressText() {
 		if (giftAidAddressText != null) {
 			giftAidAddressText.setText(null);
-			registeredAddressLayout.setVisibility(8);
+			registeredAddressLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -275,7 +275,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 	}
 
 	private void showAddressText(String str) {
-		this.addressRadioGroup.setVisibility(0);
+		this.addressRadioGroup.setVisibility(View.VISIBLE);
 		if (!this.registeredAddressRadio.getText().equals(null)) {
 			String joinLines = joinLines(this.addressData
 					.getTags());
@@ -308,11 +308,11 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 		if (!str.trim().equals("")) {
 			if (this.registeredSelected) {
 				this.registeredAddressRadio
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 				this.registeredAddressRadio.setText(str);
 				return;
 			}
-			this.suggestedAddressRadio.setVisibility(0);
+			this.suggestedAddressRadio.setVisibility(View.VISIBLE);
 			this.suggestedAddressRadio.setText(str);
 		}
 	}
@@ -323,14 +323,14 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 
 	private void updateButtonState() {
 		if (this.addressConfirmed) {
-			this.errorLayout.setVisibility(8);
-			this.progressLayout.setVisibility(8);
+			this.errorLayout.setVisibility(View.GONE);
+			this.progressLayout.setVisibility(View.GONE);
 			this.acceptButton.setEnabled(true);
 			this.declineButton.setEnabled(true);
 			return;
 		}
-		this.errorLayout.setVisibility(0);
-		this.progressLayout.setVisibility(8);
+		this.errorLayout.setVisibility(View.VISIBLE);
+		this.progressLayout.setVisibility(View.GONE);
 		this.acceptButton.setEnabled(false);
 		this.declineButton.setEnabled(false);
 	}
@@ -350,7 +350,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 				|| this.addressData.getSuggestedLines().isEmpty()
 				|| isAddressEmpty(this.addressData
 						.getSuggestedLines())) {
-			this.registeredAddressLayout.setVisibility(0);
+			this.registeredAddressLayout.setVisibility(View.VISIBLE);
 			joinLines = joinLines(this.addressData.getTags());
 			if (joinLines.trim().equalsIgnoreCase("")) {
 				if (!(this.addressData.getPostcode() == null || this.addressData
@@ -369,7 +369,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 					.append(joinLines).toString());
 			return;
 		} else {
-			this.addressRadioGroup.setVisibility(0);
+			this.addressRadioGroup.setVisibility(View.VISIBLE);
 			joinLines = joinLines(this.addressData.getTags());
 			if (joinLines.trim().equalsIgnoreCase("")) {
 				if (this.addressData.getPostcode() != null
@@ -908,7 +908,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 		if (!joinAddressLines.trim().equalsIgnoreCase("")) {
 			this.suggestedAddressRadio.setText(joinAddressLines);
 		} else
-			this.suggestedAddressRadio.setVisibility(8);
+			this.suggestedAddressRadio.setVisibility(View.GONE);
 		if (!joinAddressLines2.trim().equalsIgnoreCase(""))
 			this.registeredAddressRadio.setText(joinAddressLines2);
 		showProgressDialog("",

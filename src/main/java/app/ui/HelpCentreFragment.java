@@ -159,7 +159,7 @@ public final class HelpCentreFragment extends BaseFragment implements Navigation
     public void showEmpty() {
         this.toolbar = (CustomToolbar) this.rootView.findViewById(R.id.help_screen_toolbar);
         this.toolbar.getLeftIcon().setOnClickListener(view -> super.host.onBackPressed());
-        this.toolbar.setVisibility(0);
+        this.toolbar.setVisibility(View.VISIBLE);
         this.toolbar.setTitle(getString(R.string.HelpTitle));
         super.host.setHelpScreenMode(true);
     }

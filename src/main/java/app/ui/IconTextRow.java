@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -81,10 +82,10 @@ public class IconTextRow extends RelativeLayout {
     public void setStartIconRes(int resId) {
         this.startIconRes = resId;
         if (resId == -1) {
-            this.startIconView.setVisibility(8);
+            this.startIconView.setVisibility(View.GONE);
             return;
         }
-        this.startIconView.setVisibility(0);
+        this.startIconView.setVisibility(View.VISIBLE);
         this.startIconView.setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
     }
 
@@ -95,10 +96,10 @@ public class IconTextRow extends RelativeLayout {
     public void setEndIconRes(int i) {
         this.endIconRes = i;
         if (i == -1) {
-            this.endIconView.setVisibility(8);
+            this.endIconView.setVisibility(View.GONE);
             return;
         }
-        this.endIconView.setVisibility(0);
+        this.endIconView.setVisibility(View.VISIBLE);
         this.endIconView.setImageDrawable(ContextCompat.getDrawable(getContext(), i));
     }
 
@@ -118,7 +119,7 @@ public class IconTextRow extends RelativeLayout {
 
     public void setInputText(String str) {
         if (!TextUtils.isEmpty(str)) {
-            this.inputField.setVisibility(0);
+            this.inputField.setVisibility(View.VISIBLE);
             this.inputField.setText(str);
             LinkTextView linkTextView = this.inputField;
             StringBuilder sb = new StringBuilder();
@@ -138,7 +139,7 @@ public class IconTextRow extends RelativeLayout {
             linkTextView.setContentDescription(sb.toString());
             return;
         }
-        this.inputField.setVisibility(8);
+        this.inputField.setVisibility(View.GONE);
     }
 
     public String getSubtitleText() {
@@ -165,19 +166,19 @@ public class IconTextRow extends RelativeLayout {
         this.detailText = str;
         this.detailView = (AccessibleTextView) findViewById(R.id.detail);
         if (!TextUtils.isEmpty(str)) {
-            this.detailView.setVisibility(0);
+            this.detailView.setVisibility(View.VISIBLE);
             this.detailView.setText(str);
             this.detailView.setContentDescription(str + StringDecryptor.decryptMix("", (short) (SeedGenerator2.nextInt() ^ 22341)));
             return;
         }
-        this.detailView.setVisibility(8);
+        this.detailView.setVisibility(View.GONE);
     }
 
     public void setTitleText(String str) {
         this.titleText = str;
         this.titleView = (AccessibleTextView) findViewById(R.id.title);
         if (!TextUtils.isEmpty(str)) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText(str);
             AccessibleTextView accessibleTextView = this.titleView;
             StringBuilder sb = new StringBuilder();
@@ -195,7 +196,7 @@ public class IconTextRow extends RelativeLayout {
             sb.append(new String(iArr, 0, i));
             accessibleTextView.setContentDescription(sb.toString());
         } else {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
     }
 
@@ -203,12 +204,12 @@ public class IconTextRow extends RelativeLayout {
         this.subtitleText = str;
         this.subtitleView = (AccessibleTextView) findViewById(R.id.subtitle);
         if (!TextUtils.isEmpty(str)) {
-            this.subtitleView.setVisibility(0);
+            this.subtitleView.setVisibility(View.VISIBLE);
             this.subtitleView.setText(str);
             this.subtitleView.setContentDescription(str + StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 5126), (short) (RandomSource2.nextRandomInt() ^ 19456)));
             return;
         }
-        this.subtitleView.setVisibility(8);
+        this.subtitleView.setVisibility(View.GONE);
     }
 
     public AccessibleTextView getSubtitleView() {

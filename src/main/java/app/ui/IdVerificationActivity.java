@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 
@@ -25,7 +26,7 @@ public class IdVerificationActivity extends BaseActivity
   }
   @Override
   public void onSessionEnd() {
-    notificationLayout.setVisibility(8);
+    notificationLayout.setVisibility(View.GONE);
   }
   @Override
   public void onRetry() {
@@ -92,6 +93,6 @@ public class IdVerificationActivity extends BaseActivity
   }
   @Override
   public void onComplete() {
-    notificationLayout.setVisibility(0);
+    notificationLayout.setVisibility(View.VISIBLE);
   }
 }

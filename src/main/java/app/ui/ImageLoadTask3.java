@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.cyterex.apps.pingit.R;
 
@@ -36,7 +37,7 @@ public class ImageLoadTask3 extends AsyncTask<String, Void, Void> {
             BranchDetailsActivity.setLogoZoomEnabled(this.view, true);
             BranchDetailsActivity.setLogoBitmap(this.view, this.bitmap);
         }
-        BranchDetailsActivity.getProgressBar(this.view).setVisibility(8);
+        BranchDetailsActivity.getProgressBar(this.view).setVisibility(View.GONE);
         super.onPostExecute(aVoid);
     }
 

@@ -101,7 +101,7 @@ extends RelativeLayout {
 
     public void setLeftIconResource(int resId) {
         if (resId != 0) {
-            this.leftIcon.setVisibility(0);
+            this.leftIcon.setVisibility(View.VISIBLE);
             this.leftIcon.setImageDrawable(this.getResources().getDrawable(resId));
         }
     }
@@ -116,14 +116,14 @@ extends RelativeLayout {
 
     public void setRightIconResource(int resId) {
         if (resId != 0) {
-            this.rightIcon.setVisibility(0);
+            this.rightIcon.setVisibility(View.VISIBLE);
             this.rightIcon.setImageDrawable(this.getResources().getDrawable(resId));
         }
     }
 
     public void setHintText(String hint) {
         if (!TextUtils.isEmpty(hint)) {
-            this.inputField.setVisibility(0);
+            this.inputField.setVisibility(View.VISIBLE);
             this.inputField.setHint(hint);
             short suffixKey1 = (short)(SeedGenerator2.nextInt() ^ 0x560a);
             short suffixKey2 = (short)(SeedGenerator2.nextInt() ^ 0x3a7d);
@@ -146,7 +146,7 @@ extends RelativeLayout {
 
     public void setText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            this.inputField.setVisibility(0);
+            this.inputField.setVisibility(View.VISIBLE);
             this.inputField.setText(text);
             short suffixKey1 = (short)(RandomSource.nextInt() ^ 0xffffc970);
             short suffixKey2 = (short)(RandomSource.nextInt() ^ 0xffffe4ef);

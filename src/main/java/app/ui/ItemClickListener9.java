@@ -17,10 +17,10 @@ public class ItemClickListener9 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ImageView imageView = (ImageView) view.findViewById(R.id.ivTick);
         if (ReasonSelectActivity.getReasonId(this.owner) != -1) {
-            parent.getChildAt(ReasonSelectActivity.getReasonId(this.owner)).findViewById(R.id.ivTick).setVisibility(8);
+            parent.getChildAt(ReasonSelectActivity.getReasonId(this.owner)).findViewById(R.id.ivTick).setVisibility(View.GONE);
         }
         if (position >= 0) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ReasonSelectActivity.finishWithReason(this.owner, position);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -57,10 +58,10 @@ public class LabelledIconView extends RelativeLayout {
     public void setIconResource(int iconResId) {
         this.iconResId = iconResId;
         if (iconResId == -1) {
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
             return;
         }
-        this.iconView.setVisibility(0);
+        this.iconView.setVisibility(View.VISIBLE);
         this.iconView.setImageDrawable(ContextCompat.getDrawable(getContext(), this.iconResId));
     }
 
@@ -80,10 +81,10 @@ public class LabelledIconView extends RelativeLayout {
         this.text = text;
         this.textView = (AccessibleTextView) findViewById(ReviewResourceIds.TEXT);
         if (TextUtils.isEmpty(text)) {
-            this.textView.setVisibility(8);
+            this.textView.setVisibility(View.GONE);
             return;
         }
-        this.textView.setVisibility(0);
+        this.textView.setVisibility(View.VISIBLE);
         this.textView.setText(text);
         AccessibleTextView accessibleTextView = this.textView;
         StringBuilder append = new StringBuilder().append(text);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.cyterex.apps.pingit.R;
 
@@ -33,12 +34,12 @@ public class LastNameWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         ContactsState.setLastName(activity, ContactsState.getLastNameField(activity).getText().toString().trim());
         String lastName = ContactsState.getLastName(activity);
-        ContactsState.getLastNameView(activity).setVisibility(lastName.length() > 0 ? 0 : 4);
+        ContactsState.getLastNameView(activity).setVisibility(lastName.length() > 0 ? View.VISIBLE : View.INVISIBLE);
         if (lastName.length() > 0 && lastName.matches(ContactsState.getNameRegex(activity))) {
-            ContactsState.getLastNameErrorView(activity).setVisibility(4);
+            ContactsState.getLastNameErrorView(activity).setVisibility(View.INVISIBLE);
             ContactsState.getLastNameFooter(activity).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
         } else if (lastName.length() > 1 && !lastName.matches(ContactsState.getNameRegex(activity))) {
-            ContactsState.getLastNameErrorView(activity).setVisibility(0);
+            ContactsState.getLastNameErrorView(activity).setVisibility(View.VISIBLE);
             ContactsState.getLastNameErrorView(activity).setText(activity.getResources().getString(R.string.lastNameNotRecognised));
             ContactsState.getLastNameFooter(activity).setBackgroundResource(R.drawable.red_textfield_bg_divider);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -194,33 +195,33 @@ public class LinkIdSelectActivity2 extends BaseActivity {
 		String maxLinked = linkInfo.getLabel();
 		if (maxLinked != null) {
 			if (pingitPolicies < Integer.parseInt(maxLinked)) {
-				newMobileText.setVisibility(0);
-				newMobileNumberLayout.setVisibility(0);
+				newMobileText.setVisibility(View.VISIBLE);
+				newMobileNumberLayout.setVisibility(View.VISIBLE);
 			} else {
-				newMobileText.setVisibility(8);
-				newMobileNumberLayout.setVisibility(8);
+				newMobileText.setVisibility(View.GONE);
+				newMobileNumberLayout.setVisibility(View.GONE);
 			}
 		} else {
-			newMobileText.setVisibility(8);
-			newMobileNumberLayout.setVisibility(8);
+			newMobileText.setVisibility(View.GONE);
+			newMobileNumberLayout.setVisibility(View.GONE);
 		}
 		String largePayKey = StringDecryptor.decryptSubtract(
 				"", (short) (RandomSource2
 						.nextRandomInt() ^ 2460), (short) (RandomSource2
 								.nextRandomInt() ^ 27317));
 		if (!ConfigLookup.matchesConfigFlag(largePayKey)) {
-				twitterLayout.setVisibility(8);
+				twitterLayout.setVisibility(View.GONE);
 		}
 
 		final short largeRuKeyPrefixB = (short) (KeyProvider3.nextInt() ^ 16551);
 		String largeBu = StringDecryptor.decryptOffset("",
 				largeRuKeyPrefixB, (short) (KeyProvider3.nextInt() ^ 4595));
 		if (!ConfigLookup.matchesConfigFlag(largeBu)) {
-			bbmIdLayout.setVisibility(8);
+			bbmIdLayout.setVisibility(View.GONE);
 		}
 
 		if (!(ConfigLookup.matchesConfigFlag(largePayKey)) && !(ConfigLookup.matchesConfigFlag(largeBu))) {
-			twitterBbmText.setVisibility(8);
+			twitterBbmText.setVisibility(View.GONE);
 		}
 
 	}
@@ -533,10 +534,10 @@ public class LinkIdSelectActivity2 extends BaseActivity {
 				}
 				bbmIdText.setText(new String(prefixChars, 0, prefixIndex)
 						+ savedBbmId);
-				confirmButton.setVisibility(0);
-				bbmConfirmText.setVisibility(0);
+				confirmButton.setVisibility(View.VISIBLE);
+				bbmConfirmText.setVisibility(View.VISIBLE);
 				bbmConfirmText.setText(getString(R.string.bbm_msg_pending_reg));
-				bbmPlusIcon.setVisibility(8);
+				bbmPlusIcon.setVisibility(View.GONE);
 				confirmButton.setText(getString(R.string.bbm_msg_link_id));
 			} else {
 				final short resendKey = (short) (SeedGenerator.seedInt() ^ 60273);
@@ -568,9 +569,9 @@ public class LinkIdSelectActivity2 extends BaseActivity {
 				if (resendState) {
 
 					bbmIdText.setText(bbmIdPrefix + savedBbmId);
-					confirmButton.setVisibility(0);
-					bbmConfirmText.setVisibility(0);
-					bbmPlusIcon.setVisibility(8);
+					confirmButton.setVisibility(View.VISIBLE);
+					bbmConfirmText.setVisibility(View.VISIBLE);
+					bbmPlusIcon.setVisibility(View.GONE);
 					bbmConfirmText.setTextColor(Color.RED);
 					bbmConfirmText.setText(R.string.resend_bbm_confirmation_txt);
 					confirmButton.setText(getString(R.string.bbm_msg_resend_confirmation));
@@ -585,25 +586,25 @@ public class LinkIdSelectActivity2 extends BaseActivity {
 						this.params.put(largeHintRterm, "");// reset state
 					}
 					bbmIdText.setText(savedBbmId);
-					confirmButton.setVisibility(8);
-					bbmConfirmText.setVisibility(0);
+					confirmButton.setVisibility(View.GONE);
+					bbmConfirmText.setVisibility(View.VISIBLE);
 					bbmConfirmText.setText(R.string.bbm_linked_msg);
 					bbmPlusIcon.setImageResource(R.drawable.mps_ic_success_small);
 
 				} else if (StringDecryptor.decryptXorMix("",
 						(short) (SaltSource.nextSalt() ^ 59293)).equalsIgnoreCase(pendingState)) {
 					bbmIdText.setText(bbmIdPrefix + savedBbmId);
-					confirmButton.setVisibility(0);
-					bbmConfirmText.setVisibility(0);
+					confirmButton.setVisibility(View.VISIBLE);
+					bbmConfirmText.setVisibility(View.VISIBLE);
 					confirmButton.setText(getString(R.string.bbm_msg_confirm));
-					bbmPlusIcon.setVisibility(8);
+					bbmPlusIcon.setVisibility(View.GONE);
 				}
 			}
 		} else {
 			if (linkedValue != null && linkedValue.length() > 0) {
 				bbmIdText.setText(savedBbmId);
-				confirmButton.setVisibility(8);
-				bbmConfirmText.setVisibility(8);
+				confirmButton.setVisibility(View.GONE);
+				bbmConfirmText.setVisibility(View.GONE);
 				bbmPlusIcon.setImageResource(R.drawable.mps_ic_success_small);
 			} else {
 				final short giLm = (short) (KeyProvider3.nextInt() ^ 16867);
@@ -619,12 +620,12 @@ public class LinkIdSelectActivity2 extends BaseActivity {
 				String giLms = new String(addChars, 0, addIndex);
 				if (ConfigLookup.matchesConfigFlag(giLms)) {
 					bbmIdText.setText(getString(R.string.bbm_msg_add));
-					confirmButton.setVisibility(8);
-					bbmConfirmText.setVisibility(8);
+					confirmButton.setVisibility(View.GONE);
+					bbmConfirmText.setVisibility(View.GONE);
 					bbmPlusIcon.setImageResource(R.drawable.icn_buyit_plus);
 
 				} else {
-					bbmLayout.setVisibility(8);
+					bbmLayout.setVisibility(View.GONE);
 				}
 			}
 		}

@@ -179,11 +179,11 @@ public class LinkedIdsActivity extends BaseActivity implements View.OnClickListe
             ((ImageView) device_row.findViewById(R.id.icn_mps_status)).setImageResource(R.drawable.mps_ic_error_small);
         }
         if (primary) {
-            device_row.findViewById(R.id.tvDevicePrimary).setVisibility(0);
-            device_row.findViewById(R.id.ivDeviceStatus).setVisibility(8);
+            device_row.findViewById(R.id.tvDevicePrimary).setVisibility(View.VISIBLE);
+            device_row.findViewById(R.id.ivDeviceStatus).setVisibility(View.GONE);
         } else {
-            device_row.findViewById(R.id.tvDevicePrimary).setVisibility(8);
-            device_row.findViewById(R.id.ivDeviceStatus).setVisibility(0);
+            device_row.findViewById(R.id.tvDevicePrimary).setVisibility(View.GONE);
+            device_row.findViewById(R.id.ivDeviceStatus).setVisibility(View.VISIBLE);
         }
         return device_row;
     }

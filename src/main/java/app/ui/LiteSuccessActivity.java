@@ -114,7 +114,7 @@ public class LiteSuccessActivity extends BaseActivity implements ViewCallback3, 
             this.mtvHeader.setText(getString(R.string.part_of_family));
             this.mTVDynamicInfo.setText(message);
         }
-        this.btUnlock.setVisibility(0);
+        this.btUnlock.setVisibility(View.VISIBLE);
         this.btUnlock.setOnClickListener(this);
     }
 
@@ -146,7 +146,7 @@ public class LiteSuccessActivity extends BaseActivity implements ViewCallback3, 
 
     @Override
     public void setEnabled(boolean z) {
-        this.mAnimatedSelfie.setVisibility(z ? 4 : 0);
+        this.mAnimatedSelfie.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

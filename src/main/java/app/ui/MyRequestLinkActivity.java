@@ -89,7 +89,7 @@ public class MyRequestLinkActivity extends BaseActivity implements SelectAmountV
 
     @Override
     public void hideProgress() {
-        this.mAmountInputView.getLabelView().setVisibility(0);
+        this.mAmountInputView.getLabelView().setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -303,13 +303,13 @@ public class MyRequestLinkActivity extends BaseActivity implements SelectAmountV
 
     @Override
     public void showInvalidAmount() {
-        this.mAmountInputView.getLabelView().setVisibility(8);
+        this.mAmountInputView.getLabelView().setVisibility(View.GONE);
     }
 
     @Override
     public void setProgressVisible(boolean visible) {
         if (visible) {
-            if (this.suggestedLinks.getVisibility() != 0) {
+            if (this.suggestedLinks.getVisibility() != View.VISIBLE) {
                 Animation animation = new AlphaAnimation(0.0f, 1.0f);
                 animation.setInterpolator(new DecelerateInterpolator());
                 animation.setDuration(300);

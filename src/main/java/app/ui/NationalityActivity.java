@@ -77,8 +77,8 @@ public class NationalityActivity extends BaseTransitionActivity implements Natio
 
     @Override
     public void hideTaxOptions() {
-        this.taxGroup.setVisibility(8);
-        this.taxingTitle.setVisibility(8);
+        this.taxGroup.setVisibility(View.GONE);
+        this.taxingTitle.setVisibility(View.GONE);
         this.taxGroup.clearCheck();
     }
 
@@ -120,8 +120,8 @@ public class NationalityActivity extends BaseTransitionActivity implements Natio
     }
 
     public void showTaxOptions() {
-        this.taxGroup.setVisibility(0);
-        this.taxingTitle.setVisibility(0);
+        this.taxGroup.setVisibility(View.VISIBLE);
+        this.taxingTitle.setVisibility(View.VISIBLE);
     }
 
     @Override

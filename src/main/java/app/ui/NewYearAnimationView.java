@@ -66,7 +66,7 @@ public class NewYearAnimationView extends AnimatedNoteView implements Animation.
         if (caused) {
             View giftImage = this.rootView.findViewById(R.id.gift_view_full_image);
             Animation fadeIn = AnimationUtils.loadAnimation(super.context, R.anim.fade_in);
-            giftImage.setVisibility(0);
+            giftImage.setVisibility(View.VISIBLE);
             giftImage.startAnimation(fadeIn);
             return;
         }
@@ -99,7 +99,7 @@ public class NewYearAnimationView extends AnimatedNoteView implements Animation.
     @Override
     public void hideViews() {
         this.finished = false;
-        this.rootView.setVisibility(8);
+        this.rootView.setVisibility(View.GONE);
         this.crackerArea.removeAllViews();
     }
 

@@ -159,11 +159,11 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
                 StringCipher.unmask("", (short) (KeyProvider3.value() ^ 0x1334)) + name
                 + StringCipher.reveal("", (short) (KeyProvider3.value() ^ 0x66a7)) + token);
         if (state != null && state.getName().equalsIgnoreCase("")) {
-            this.layoutTop.setVisibility(0);
-            this.layoutTopAlt.setVisibility(0);
-            this.layoutMiddle.setVisibility(8);
-            this.verifyButton.setVisibility(8);
-            this.layoutBottom.setVisibility(0);
+            this.layoutTop.setVisibility(View.VISIBLE);
+            this.layoutTopAlt.setVisibility(View.VISIBLE);
+            this.layoutMiddle.setVisibility(View.GONE);
+            this.verifyButton.setVisibility(View.GONE);
+            this.layoutBottom.setVisibility(View.VISIBLE);
             TextView appUseView = this.appUseText;
             short appUseKey = (short) (RandomSource2.nextRandomInt() ^ 0x7541);
             int[] appUseCodes = new int["".length()];
@@ -179,32 +179,32 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
             if (this.nonVerifyMode) {
                 this.usePingitButton.setText(StringCipher.decode("", (short) (SeedGenerator.seedInt() ^ 0xffff836b),
                         (short) (SeedGenerator.seedInt() ^ 0xffff9604)));
-                this.usePingitButton.setVisibility(0);
+                this.usePingitButton.setVisibility(View.VISIBLE);
             } else {
-                this.usePingitButton.setVisibility(0);
+                this.usePingitButton.setVisibility(View.VISIBLE);
             }
         } else if (!this.hasLvcState) {
-            this.layoutTop.setVisibility(0);
+            this.layoutTop.setVisibility(View.VISIBLE);
             this.messageText.setText(Html.fromHtml(StringCipher.decipher("",
                     (short) (RandomSource.nextInt() ^ 0xffff96dd), (short) (RandomSource.nextInt() ^ 0xfffffe76))
                     + wrappedName.replaceAll(this.stripPattern, "")
                     + StringCipher.decrypt("", (short) (SeedGenerator.seedInt() ^ 0xffffd271),
                     (short) (SeedGenerator.seedInt() ^ 0xffffd89d)) + wrappedToken.replaceAll(this.stripPattern, "")));
-            this.layoutTopAlt.setVisibility(8);
-            this.layoutMiddle.setVisibility(0);
+            this.layoutTopAlt.setVisibility(View.GONE);
+            this.layoutMiddle.setVisibility(View.VISIBLE);
             if (this.nonVerifyMode) {
-                this.verifyAccAboveSpace.setVisibility(0);
-                this.middleSpace.setVisibility(8);
-                this.layoutBottom.setVisibility(8);
-                this.usePingitButton.setVisibility(8);
+                this.verifyAccAboveSpace.setVisibility(View.VISIBLE);
+                this.middleSpace.setVisibility(View.GONE);
+                this.layoutBottom.setVisibility(View.GONE);
+                this.usePingitButton.setVisibility(View.GONE);
             } else {
-                this.verifyAccAboveSpace.setVisibility(8);
-                this.middleSpace.setVisibility(0);
-                this.layoutBottom.setVisibility(0);
-                this.usePingitButton.setVisibility(0);
+                this.verifyAccAboveSpace.setVisibility(View.GONE);
+                this.middleSpace.setVisibility(View.VISIBLE);
+                this.layoutBottom.setVisibility(View.VISIBLE);
+                this.usePingitButton.setVisibility(View.VISIBLE);
             }
 
-            this.verifyButton.setVisibility(0);
+            this.verifyButton.setVisibility(View.VISIBLE);
         } else {
             boolean locked = this.lockedFlag;
             String modeButtonLabel = StringCipher.unscramble("", (short) (SeedGenerator.seedInt() ^ 0xffffe827),
@@ -212,7 +212,7 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
             String defaultButtonLabel = StringCipher.restore("", (short) (SeedGenerator.seedInt() ^ 0xffffa362));
             String title = StringCipher.unwrap("", (short) (SeedGenerator.seedInt() ^ 0xffff8240));
             if (locked) {
-                this.layoutTop.setVisibility(0);
+                this.layoutTop.setVisibility(View.VISIBLE);
                 this.titleText.setText(title);
                 TextView messageView = this.messageText;
                 StringBuilder lockedBuilder = new StringBuilder()
@@ -267,32 +267,32 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
                     partFourLength++;
                 }
                 messageView.setText(withSeparator.append(new String(partFourCodes, 0, partFourLength)).append(separator).toString());
-                this.layoutTopAlt.setVisibility(8);
-                this.layoutMiddle.setVisibility(8);
-                this.verifyButton.setVisibility(8);
-                this.usePingitButton.setVisibility(0);
+                this.layoutTopAlt.setVisibility(View.GONE);
+                this.layoutMiddle.setVisibility(View.GONE);
+                this.verifyButton.setVisibility(View.GONE);
+                this.usePingitButton.setVisibility(View.VISIBLE);
                 if (this.nonVerifyMode) {
-                    this.layoutBottom.setVisibility(8);
+                    this.layoutBottom.setVisibility(View.GONE);
                     this.usePingitButton.setText(modeButtonLabel);
                 } else {
-                    this.layoutBottom.setVisibility(0);
+                    this.layoutBottom.setVisibility(View.VISIBLE);
                     this.usePingitButton.setText(defaultButtonLabel);
                 }
             } else {
-                this.layoutTop.setVisibility(0);
+                this.layoutTop.setVisibility(View.VISIBLE);
                 this.titleText.setText(title);
                 this.messageText.setText(Html.fromHtml(StringCipher.unscramble("",
                         (short) (RandomSource2.nextRandomInt() ^ 0x5d25), (short) (RandomSource2.nextRandomInt() ^ 0x1231)) + wrappedName
                         + StringCipher.restore("", (short) (RandomSource.nextInt() ^ 0xffff9495))));
-                this.layoutTopAlt.setVisibility(8);
-                this.layoutMiddle.setVisibility(8);
-                this.verifyButton.setVisibility(8);
-                this.usePingitButton.setVisibility(0);
+                this.layoutTopAlt.setVisibility(View.GONE);
+                this.layoutMiddle.setVisibility(View.GONE);
+                this.verifyButton.setVisibility(View.GONE);
+                this.usePingitButton.setVisibility(View.VISIBLE);
                 if (this.nonVerifyMode) {
-                    this.layoutBottom.setVisibility(8);
+                    this.layoutBottom.setVisibility(View.GONE);
                     this.usePingitButton.setText(modeButtonLabel);
                 } else {
-                    this.layoutBottom.setVisibility(0);
+                    this.layoutBottom.setVisibility(View.VISIBLE);
                     this.usePingitButton.setText(defaultButtonLabel);
                 }
             }
@@ -484,8 +484,8 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onMessage(String action, String detail, ResultWrapper result) {
         this.hideProgress();
-        this.layoutMiddle.setVisibility(0);
-        this.verifyButton.setVisibility(0);
+        this.layoutMiddle.setVisibility(View.VISIBLE);
+        this.verifyButton.setVisibility(View.VISIBLE);
         this.verifyButton.setEnabled(true);
         if (result != null) {
             StringBuilder errorBuilder = new StringBuilder().append(result.getFooter());
@@ -503,7 +503,7 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
             String code = result.getFooter();
             String expiredCode = StringCipher.reveal("", (short) (SeedGenerator.seedInt() ^ 0xffffd082));
             if (code.equalsIgnoreCase(expiredCode)) {
-                this.layoutTopAlt.setVisibility(0);
+                this.layoutTopAlt.setVisibility(View.VISIBLE);
                 this.titleText.setText(this.getString(R.string.LVCexpiredTitle));
                 TextView messageView = this.messageText;
                 StringBuilder expiredBuilder = new StringBuilder();
@@ -530,11 +530,11 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
                     expiredSuffixLength++;
                 }
                 messageView.setText(Html.fromHtml(expiredWithName.append(new String(expiredSuffixCodes, 0, expiredSuffixLength)).toString()));
-                this.layoutTopAlt.setVisibility(8);
-                this.layoutMiddle.setVisibility(8);
-                this.verifyButton.setVisibility(8);
+                this.layoutTopAlt.setVisibility(View.GONE);
+                this.layoutMiddle.setVisibility(View.GONE);
+                this.verifyButton.setVisibility(View.GONE);
                 if (this.nonVerifyMode) {
-                    this.layoutBottom.setVisibility(8);
+                    this.layoutBottom.setVisibility(View.GONE);
                     Button button = this.usePingitButton;
                     short labelKey = (short) (KeyProvider3.value() ^ 0x6364);
                     short labelSalt = (short) (KeyProvider3.value() ^ 0x6032);
@@ -549,7 +549,7 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
                     }
                     button.setText(new String(labelCodes, 0, labelLength));
                 } else {
-                    this.layoutBottom.setVisibility(0);
+                    this.layoutBottom.setVisibility(View.VISIBLE);
                     Button button = this.usePingitButton;
                     short labelKey = (short) (RandomSource.nextInt() ^ 0xffffc94a);
                     short labelSalt = (short) (RandomSource.nextInt() ^ 0xffffda64);
@@ -567,7 +567,7 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
             }
 
             try {
-                this.layoutMiddle.setVisibility(0);
+                this.layoutMiddle.setVisibility(View.VISIBLE);
                 this.lvcInput.setText("");
                 if (!result.getFooter().equalsIgnoreCase(expiredCode)) {
                     String footer = result.getFooter();

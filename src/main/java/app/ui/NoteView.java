@@ -131,10 +131,10 @@ public class NoteView extends AnimatedNoteView {
 
     @Override
     public void hideViews() {
-        this.upperLayout.setVisibility(8);
-        this.innerLayout.setVisibility(8);
-        this.lowerOuterLayout.setVisibility(8);
-        super.rootView.setVisibility(8);
+        this.upperLayout.setVisibility(View.GONE);
+        this.innerLayout.setVisibility(View.GONE);
+        this.lowerOuterLayout.setVisibility(View.GONE);
+        super.rootView.setVisibility(View.GONE);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class NoteView extends AnimatedNoteView {
             loadAnimation.setFillAfter(true);
             animationSet.addAnimation(loadAnimation);
             animationSet.setFillAfter(true);
-            findViewById.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
             findViewById.startAnimation(animationSet);
         } else {
             super.setShown(false);
@@ -185,11 +185,11 @@ public class NoteView extends AnimatedNoteView {
 
     @Override
     public void showViews() {
-        this.upperLayout.setVisibility(0);
-        this.innerLayout.setVisibility(8);
-        this.lowerOuterLayout.setVisibility(0);
+        this.upperLayout.setVisibility(View.VISIBLE);
+        this.innerLayout.setVisibility(View.GONE);
+        this.lowerOuterLayout.setVisibility(View.VISIBLE);
         this.upperLayout.startAnimation(this.rotation);
         this.lowerOuterLayout.startAnimation(this.rotation);
-        super.rootView.setVisibility(0);
+        super.rootView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyterex.apps.pingit.R;
@@ -16,13 +17,13 @@ public class OtpEditorActionListener implements TextView.OnEditorActionListener 
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         if (actionId == 6) {
             if (AppUtils2.isBlank(IntlRecipientDetailsActivity.getFieldPattern(this.host)) || !IntlRecipientDetailsActivity.getCodeEditText(this.host).getText().toString().trim().matches(IntlRecipientDetailsActivity.getFieldPattern(this.host))) {
-                IntlRecipientDetailsActivity.getInvalidText(this.host).setVisibility(0);
-                IntlRecipientDetailsActivity.getIbanNotCoveredText(this.host).setVisibility(8);
+                IntlRecipientDetailsActivity.getInvalidText(this.host).setVisibility(View.VISIBLE);
+                IntlRecipientDetailsActivity.getIbanNotCoveredText(this.host).setVisibility(View.GONE);
                 IntlRecipientDetailsActivity.getFieldFooterIcon(this.host).setBackgroundResource(R.drawable.red_textfield_bg_divider);
             } else {
                 IntlRecipientDetailsActivity.getSaveForFutureSwitch(this.host).requestFocus();
-                IntlRecipientDetailsActivity.getInvalidText(this.host).setVisibility(8);
-                IntlRecipientDetailsActivity.getIbanNotCoveredText(this.host).setVisibility(8);
+                IntlRecipientDetailsActivity.getInvalidText(this.host).setVisibility(View.GONE);
+                IntlRecipientDetailsActivity.getIbanNotCoveredText(this.host).setVisibility(View.GONE);
                 IntlRecipientDetailsActivity.getFieldFooterIcon(this.host).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
                 IntlRecipientDetailsActivity.triggerUpdateConfirm(this.host);
             }

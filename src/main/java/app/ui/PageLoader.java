@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.webkit.WebView;
 
 public class PageLoader implements Runnable {
@@ -41,8 +42,8 @@ public class PageLoader implements Runnable {
 
         if (HelpActivity2.isHelpCentre(this.host.activity)) {
             this.webView.stopLoading();
-            HelpActivity2.getWebContainer(this.host.activity).setVisibility(8);
-            HelpActivity2.getPageNotLoadedLayout(this.host.activity).setVisibility(0);
+            HelpActivity2.getWebContainer(this.host.activity).setVisibility(View.GONE);
+            HelpActivity2.getPageNotLoadedLayout(this.host.activity).setVisibility(View.VISIBLE);
             StringBuilder sb2 = new StringBuilder();
             String messagePrefix = StringDecryptor.decryptOffset("", (short)(SeedGenerator.seedInt() ^ 0xffffda97));
             sb2.append(messagePrefix).append(this.pageTitle);

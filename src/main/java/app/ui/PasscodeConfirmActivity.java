@@ -3,6 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -167,7 +168,7 @@ public class PasscodeConfirmActivity extends KeypadActivity {
     }
 
     private void enableKeypad() {
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         button0.setEnabled(true);
         button1.setEnabled(true);
         button2.setEnabled(true);
@@ -183,7 +184,7 @@ public class PasscodeConfirmActivity extends KeypadActivity {
     }
 
     private void disableKeypad() {
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         button0.setEnabled(false);
         button1.setEnabled(false);
         button2.setEnabled(false);

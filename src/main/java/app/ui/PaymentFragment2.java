@@ -1388,10 +1388,10 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                         hostActivity.payeeNameText.setText(contactName);
                         name = contactName;
                     } else {
-                        hostActivity.payeeNameText.setVisibility(8);
+                        hostActivity.payeeNameText.setVisibility(View.GONE);
                     }
                 } else {
-                    hostActivity.payeeNameText.setVisibility(8);
+                    hostActivity.payeeNameText.setVisibility(View.GONE);
                 }
 
                 if (payment.getDefaultValue().equals(decodedDefault)
@@ -1523,7 +1523,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                 hostActivity.payeeNameText.setText(payment.getName());
                 resetPhoto();
                 payment.setLocked(false);
-                attachButton.setVisibility(8);
+                attachButton.setVisibility(View.GONE);
 
                 String defaultValue = this.payment.getDefaultValue();
                 short lockKey = (short) (RandomSource2.nextRandomInt() ^ 0x2568);
@@ -1683,7 +1683,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                         }
                     }
 
-                    this.hostActivity.payeeNameText.setVisibility(0);
+                    this.hostActivity.payeeNameText.setVisibility(View.VISIBLE);
                     this.hostActivity.payeeNameText.setText(this.payment.getName());
                     this.updateFormVisibility();
 
@@ -1691,7 +1691,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                     if (current == null || current.getHint() == null || !PhoneNumbers.isValidPhone(this.payment.getHint())) {
                         resetPhoto();
                         this.payment.setLocked(false);
-                        attachButton.setVisibility(8);
+                        attachButton.setVisibility(View.GONE);
                     }
 
                 } else if (secondaryFallback.equals(this.payment.getFallback())) {

@@ -51,7 +51,7 @@ public class PaymentSummaryActivity2 extends BasePresenterActivity<NavigationHos
     @Override
     public void showZoomLevel(final String s) {
         AccountViews.bindTitleValue(this.referenceRow, this.getString(R.string.ob_payment_summary_payment_reference_title), s);
-        this.referenceRow.setVisibility(0);
+        this.referenceRow.setVisibility(View.VISIBLE);
     }
     
     @Override

@@ -139,11 +139,11 @@ public class PersonalDetailsActivity extends BaseTransitionActivity implements V
     public void showIdentityCheckDialog() {
         final View inflate = LayoutInflater.from(((BaseActivity)this).context).inflate(R.layout.activity_barclays_registration_information, (ViewGroup)null, false);
         ((TextView)inflate.findViewById(R.id.tvHeading)).setText((CharSequence)this.getResources().getString(R.string.identityCheckTitle));
-        ((TextView)inflate.findViewById(R.id.tvSubHeading1)).setVisibility(8);
+        ((TextView)inflate.findViewById(R.id.tvSubHeading1)).setVisibility(View.GONE);
         ((TextView)inflate.findViewById(R.id.tvSubHeadingText1)).setText((CharSequence)this.getResources().getString(R.string.security_check_dialog_msg1));
-        ((TextView)inflate.findViewById(R.id.tvSubHeading2)).setVisibility(8);
+        ((TextView)inflate.findViewById(R.id.tvSubHeading2)).setVisibility(View.GONE);
         ((TextView)inflate.findViewById(R.id.tvSubHeadingText2)).setText((CharSequence)this.getResources().getString(R.string.security_check_dialog_msg2));
-        ((TextView)inflate.findViewById(R.id.tvSubHeading3)).setVisibility(8);
+        ((TextView)inflate.findViewById(R.id.tvSubHeading3)).setVisibility(View.GONE);
         ((TextView)inflate.findViewById(R.id.tvSubHeadingText3)).setText((CharSequence)this.getResources().getString(R.string.security_check_dialog_msg3));
         this.showAlertWithView(this.getString(R.string.close_capital), inflate, true, null);
     }
@@ -535,10 +535,10 @@ public class PersonalDetailsActivity extends BaseTransitionActivity implements V
     @Override
     public void setMiddleNameVisible(final boolean visible) {
         if (visible) {
-            this.middleNameInput.setVisibility(0);
+            this.middleNameInput.setVisibility(View.VISIBLE);
         }
         else {
-            this.middleNameInput.setVisibility(8);
+            this.middleNameInput.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 public class PinPresenter extends ActionHandler3 implements ViewState {
     private final String tag = app.ui.StringDecryptor.decryptShiftSub("", (short) (app.ui.SeedGenerator2.nextInt() ^ 23348));
     private PreferenceStore4 view;
@@ -39,7 +41,7 @@ public class PinPresenter extends ActionHandler3 implements ViewState {
 
     @Override
     public void advanceIfComplete() {
-        if (navigator.getPendingState().getVisibility() != 8) {
+        if (navigator.getPendingState().getVisibility() != View.GONE) {
             navigator.finishView();
         } else {
             navigator.setChecked(true);

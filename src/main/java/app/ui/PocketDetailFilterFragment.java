@@ -136,8 +136,8 @@ public class PocketDetailFilterFragment extends BaseFragment implements ResultVi
 
     @Override
     public void showItems(List<FeedItem> list) {
-        this.noResultsLayout.setVisibility(8);
-        this.resultsList.setVisibility(0);
+        this.noResultsLayout.setVisibility(View.GONE);
+        this.resultsList.setVisibility(View.VISIBLE);
         TransactionsAdapter transactionsAdapter = new TransactionsAdapter(getActivity(), list, this, "");
         ScrollLinearLayoutManager scrollLinearLayoutManager = new ScrollLinearLayoutManager(getActivity(), transactionsAdapter);
         this.resultsList.setLayoutManager(scrollLinearLayoutManager);
@@ -152,8 +152,8 @@ public class PocketDetailFilterFragment extends BaseFragment implements ResultVi
 
     @Override
     public void showProgress() {
-        this.noResultsLayout.setVisibility(0);
-        this.resultsList.setVisibility(8);
+        this.noResultsLayout.setVisibility(View.VISIBLE);
+        this.resultsList.setVisibility(View.GONE);
     }
 
     @Override

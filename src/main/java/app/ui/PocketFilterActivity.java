@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Switch;
 
@@ -91,7 +92,7 @@ public class PocketFilterActivity extends BaseActivity implements MediaControlVi
 
     @Override
     public void setFullscreen(boolean size) {
-        this.searchBar.getRightIconView().setVisibility(size ? 0 : 8);
+        this.searchBar.getRightIconView().setVisibility(size ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -118,12 +119,12 @@ public class PocketFilterActivity extends BaseActivity implements MediaControlVi
 
     @Override
     public void showLoading() {
-        this.pingitSwitch.setVisibility(8);
+        this.pingitSwitch.setVisibility(View.GONE);
     }
 
     @Override
     public void showControls() {
-        this.pingitSwitch.setVisibility(0);
+        this.pingitSwitch.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -16,7 +17,7 @@ public class PrivacyWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView webView, int progress) {
         if (progress > 95) {
-            ((ProgressBar) this.view.findViewById(R.id.progressPrivacyPolicy)).setVisibility(8);
+            ((ProgressBar) this.view.findViewById(R.id.progressPrivacyPolicy)).setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -32,7 +33,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
         LogUtil.info(tag, builder.append(new String(chars, 0, length)).append(progress).toString());
         if (progress > 95) {
             this.activity.acceptButton.setEnabled(true);
-            ((ProgressBar) this.activity.findViewById(R.id.progressTnC)).setVisibility(8);
+            ((ProgressBar) this.activity.findViewById(R.id.progressTnC)).setVisibility(View.GONE);
             TermsActivity.setLoaded(this.activity, false);
         }
     }

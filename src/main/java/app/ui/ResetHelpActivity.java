@@ -20,9 +20,9 @@ public class ResetHelpActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void hideHelpViews() {
-        this.helpCentreButton.setVisibility(8);
-        this.needHelpMsgText.setVisibility(8);
-        this.needHelpText.setVisibility(8);
+        this.helpCentreButton.setVisibility(View.GONE);
+        this.needHelpMsgText.setVisibility(View.GONE);
+        this.needHelpText.setVisibility(View.GONE);
     }
 
     private void initViews() {

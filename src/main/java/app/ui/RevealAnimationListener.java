@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 public class RevealAnimationListener implements Animation.AnimationListener {
@@ -18,7 +19,7 @@ public class RevealAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         IntroActivity.getRightSemiCircle(this.host).startAnimation(this.animation);
-        IntroActivity.getRightSemiCircle(this.host).setVisibility(0);
+        IntroActivity.getRightSemiCircle(this.host).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 public class RevealRunnable implements Runnable {
     public final NewYearAnimationView AnimatorUtils;
 
@@ -9,7 +11,7 @@ public class RevealRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.AnimatorUtils.rootView.setVisibility(0);
+        this.AnimatorUtils.rootView.setVisibility(View.VISIBLE);
         NewYearAnimationView.getAnimatedView(this.AnimatorUtils).startAnimation(NewYearAnimationView.createAnimation(this.AnimatorUtils));
     }
 }

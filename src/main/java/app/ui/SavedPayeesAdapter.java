@@ -106,18 +106,18 @@ public class SavedPayeesAdapter extends BaseAdapter {
             holder.iconView.setImageDrawable(ImageUtils.createLetterAvatar(this.host, accountTokenDesc));
             holder.iconView.setBackgroundResource(0);
             holder.subtitleView.setText(String.valueOf(accountTokenDesc.toUpperCase().charAt(0)));
-            holder.subtitleView.setVisibility(0);
+            holder.subtitleView.setVisibility(View.VISIBLE);
             holder.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
             holder.iconView.setImageResource(R.drawable.default_avatar_icon);
             holder.iconView.setBackgroundResource(R.drawable.circle_blue);
             holder.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            holder.subtitleView.setVisibility(8);
+            holder.subtitleView.setVisibility(View.GONE);
         }
         if (position == getCount() - 1) {
-            holder.arrowView.setVisibility(8);
+            holder.arrowView.setVisibility(View.GONE);
         } else {
-            holder.arrowView.setVisibility(0);
+            holder.arrowView.setVisibility(View.VISIBLE);
         }
         holder.badgeView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Filter;
 
 import com.cyterex.apps.pingit.R;
@@ -22,7 +23,7 @@ public class SearchResultFilter extends Filter {
     }
 
     private void addQueryItems(String search) {
-        UbiquitousSearchActivity.getCountriesView(this.adapter.searchModel).setVisibility(8);
+        UbiquitousSearchActivity.getCountriesView(this.adapter.searchModel).setVisibility(View.GONE);
         if (search.length() > 0 && !UbiquitousSearchActivity.isRequesting(this.adapter.searchModel)) {
             SearchItem itemQuery = new SearchItem();
             itemQuery.setCount(0);
@@ -104,7 +105,7 @@ public class SearchResultFilter extends Filter {
                         itemSend.setLang(langPrefix + search);
                     } else {
                         itemSend.setLang(search);
-                        UbiquitousSearchActivity.getProgressView(this.adapter.searchModel).setVisibility(8);
+                        UbiquitousSearchActivity.getProgressView(this.adapter.searchModel).setVisibility(View.GONE);
                     }
                     itemSend.setKeyword(str3);
                     itemSend.setNote(search);
@@ -137,10 +138,10 @@ public class SearchResultFilter extends Filter {
                     String wrapPrefix = StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xfffff68a));
                     if (!transferSearch && UbiquitousSearchActivity.getNewItems(this.adapter.searchModel).size() <= 1 && search.matches(UbiquitousSearchActivity.getNumberPattern(this.adapter.searchModel))) {
                         UbiquitousSearchActivity.displayInternationalMessage(this.adapter.searchModel);
-                        if (UbiquitousSearchActivity.getInternationalMsgView(this.adapter.searchModel).getVisibility() != 0) {
+                        if (UbiquitousSearchActivity.getInternationalMsgView(this.adapter.searchModel).getVisibility() != View.VISIBLE) {
                             itemQuery.setLang(this.adapter.searchModel.getString(R.string.IntlSelectCountryPay));
                             itemSend.setLang(wrapPrefix + search + wrapSuffix);
-                            UbiquitousSearchActivity.getProgressView(this.adapter.searchModel).setVisibility(8);
+                            UbiquitousSearchActivity.getProgressView(this.adapter.searchModel).setVisibility(View.GONE);
                             itemSend.setKeyword(numberKeyword);
                             itemSend.setNote(search);
                             UbiquitousSearchActivity.getLastResults(this.adapter.searchModel).add(itemQuery);
@@ -152,7 +153,7 @@ public class SearchResultFilter extends Filter {
                         UbiquitousSearchActivity.displayInternationalMessage(this.adapter.searchModel);
                         itemQuery.setLang(this.adapter.searchModel.getString(R.string.IntlSelectCountryPay));
                         itemSend.setLang(wrapPrefix + search + wrapSuffix);
-                        UbiquitousSearchActivity.getProgressView(this.adapter.searchModel).setVisibility(8);
+                        UbiquitousSearchActivity.getProgressView(this.adapter.searchModel).setVisibility(View.GONE);
                         itemSend.setKeyword(numberKeyword);
                         itemSend.setNote(search);
                         UbiquitousSearchActivity.getLastResults(this.adapter.searchModel).add(itemQuery);
@@ -162,10 +163,10 @@ public class SearchResultFilter extends Filter {
                     } else if (UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel) && UbiquitousSearchActivity.isInternationalMode(this.adapter.searchModel)) {
                         String formatted = AppUtils2.collectMatchingValues((ArrayList) UbiquitousSearchActivity.getParams(this.adapter.searchModel).get(StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffffe70d), (short) (SeedGenerator.seedInt() ^ 0xffffb784))), UbiquitousSearchActivity.getAccountId(this.adapter.searchModel));
                         if (search.matches(formatted) && UbiquitousSearchActivity.getNewItems(this.adapter.searchModel).size() <= 1) {
-                            UbiquitousSearchActivity.getInvalidInternationalMsg(this.adapter.searchModel).setVisibility(8);
+                            UbiquitousSearchActivity.getInvalidInternationalMsg(this.adapter.searchModel).setVisibility(View.GONE);
                             itemQuery.setLang(this.adapter.searchModel.getString(R.string.IntlSelectCountryPay));
                             itemSend.setLang(wrapPrefix + search + wrapSuffix);
-                            UbiquitousSearchActivity.getProgressView(this.adapter.searchModel).setVisibility(8);
+                            UbiquitousSearchActivity.getProgressView(this.adapter.searchModel).setVisibility(View.GONE);
                             itemSend.setKeyword(numberKeyword);
                             itemSend.setNote(search);
                             UbiquitousSearchActivity.getLastResults(this.adapter.searchModel).add(itemQuery);
@@ -174,19 +175,19 @@ public class SearchResultFilter extends Filter {
                             itemQuery.setCount(7);
                         } else if (!search.matches(formatted)) {
                             if (UbiquitousSearchActivity.getNewItems(this.adapter.searchModel).size() > 1 || UbiquitousSearchActivity.getSearchField(this.adapter.searchModel).getText().length() <= 3) {
-                                UbiquitousSearchActivity.getInvalidInternationalMsg(this.adapter.searchModel).setVisibility(8);
+                                UbiquitousSearchActivity.getInvalidInternationalMsg(this.adapter.searchModel).setVisibility(View.GONE);
                             } else {
-                                UbiquitousSearchActivity.getInvalidInternationalMsg(this.adapter.searchModel).setVisibility(0);
+                                UbiquitousSearchActivity.getInvalidInternationalMsg(this.adapter.searchModel).setVisibility(View.VISIBLE);
                             }
                         } else {
-                            UbiquitousSearchActivity.getInvalidInternationalMsg(this.adapter.searchModel).setVisibility(8);
+                            UbiquitousSearchActivity.getInvalidInternationalMsg(this.adapter.searchModel).setVisibility(View.GONE);
                         }
                     } else if (UbiquitousSearchActivity.getLastResults(this.adapter.searchModel).size() <= 1 && ((search.charAt(0) == '+' && Pattern.matches(UbiquitousSearchActivity.getDefaultCurrency(this.adapter.searchModel), search.substring(1))) || (search.startsWith(str3) && Pattern.matches(UbiquitousSearchActivity.getDefaultCurrency(this.adapter.searchModel), search)))) {
                         if (!UbiquitousSearchActivity.isInternationalMode(this.adapter.searchModel) && search.length() > 3) {
-                            UbiquitousSearchActivity.getCountriesView(this.adapter.searchModel).setVisibility(0);
+                            UbiquitousSearchActivity.getCountriesView(this.adapter.searchModel).setVisibility(View.VISIBLE);
                         }
                     } else {
-                        UbiquitousSearchActivity.getCountriesView(this.adapter.searchModel).setVisibility(8);
+                        UbiquitousSearchActivity.getCountriesView(this.adapter.searchModel).setVisibility(View.GONE);
                     }
                 }
             }
@@ -584,14 +585,14 @@ public class SearchResultFilter extends Filter {
             } else {
                 UbiquitousSearchActivity.hideInternationalMsgFor(this.adapter.searchModel);
             }
-            if (UbiquitousSearchActivity.getContactListView(this.adapter.searchModel).getVisibility() != 0 && UbiquitousSearchActivity.getInternationalMsgView(this.adapter.searchModel).getVisibility() != 0 && !UbiquitousSearchActivity.isSearchLoaded(this.adapter.searchModel) && !UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel)) {
-                UbiquitousSearchActivity.getNoResultLayout(this.adapter.searchModel).setVisibility(0);
+            if (UbiquitousSearchActivity.getContactListView(this.adapter.searchModel).getVisibility() != View.VISIBLE && UbiquitousSearchActivity.getInternationalMsgView(this.adapter.searchModel).getVisibility() != View.VISIBLE && !UbiquitousSearchActivity.isSearchLoaded(this.adapter.searchModel) && !UbiquitousSearchActivity.isTransferMode(this.adapter.searchModel)) {
+                UbiquitousSearchActivity.getNoResultLayout(this.adapter.searchModel).setVisibility(View.VISIBLE);
             }
-            UbiquitousSearchActivity.getEmptyLayout(this.adapter.searchModel).setVisibility(8);
+            UbiquitousSearchActivity.getEmptyLayout(this.adapter.searchModel).setVisibility(View.GONE);
         } else {
-            UbiquitousSearchActivity.getNoResultLayout(this.adapter.searchModel).setVisibility(8);
+            UbiquitousSearchActivity.getNoResultLayout(this.adapter.searchModel).setVisibility(View.GONE);
             UbiquitousSearchActivity.hideInternationalMsgFor(this.adapter.searchModel);
-            UbiquitousSearchActivity.getEmptyLayout(this.adapter.searchModel).setVisibility(0);
+            UbiquitousSearchActivity.getEmptyLayout(this.adapter.searchModel).setVisibility(View.VISIBLE);
         }
         this.adapter.notifyDataSetChanged();
     }

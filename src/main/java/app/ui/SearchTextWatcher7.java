@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -57,8 +58,8 @@ public class SearchTextWatcher7 implements TextWatcher {
 
       UniversalSearchActivity.getPresenter(this.presenter).onQueryChanged(UniversalSearchActivity.getSearchFilterText(this.presenter));
       if (editable.length() > 0) {
-         UniversalSearchActivity.getSearchBar(this.presenter).getRightIconView().setVisibility(0);
-         UniversalSearchActivity.getListView(this.presenter).setVisibility(0);
+         UniversalSearchActivity.getSearchBar(this.presenter).getRightIconView().setVisibility(View.VISIBLE);
+         UniversalSearchActivity.getListView(this.presenter).setVisibility(View.VISIBLE);
       }
 
       if (editable.length() == 0) {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 public class SearchTextWatcher8 implements TextWatcher {
     public final CharityListActivity host;
@@ -23,10 +24,10 @@ public class SearchTextWatcher8 implements TextWatcher {
         String searchText = s.toString();
         if (CharityListActivity.getSearchBox(this.host).getText().toString().length() == 0) {
             CharityListActivity.getClearButton(this.host).setTag(false);
-            CharityListActivity.getClearButton(this.host).setVisibility(4);
+            CharityListActivity.getClearButton(this.host).setVisibility(View.INVISIBLE);
         } else {
             CharityListActivity.getClearButton(this.host).setTag(true);
-            CharityListActivity.getClearButton(this.host).setVisibility(0);
+            CharityListActivity.getClearButton(this.host).setVisibility(View.VISIBLE);
         }
         if (CharityListActivity.getAdapter(this.host) != null && CharityListActivity.getCharities(this.host) != null && CharityListActivity.getListView(this.host) != null) {
             if (s.length() > 3 && CharityListActivity.getCharities(this.host).size() > 0) {

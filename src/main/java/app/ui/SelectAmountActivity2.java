@@ -664,7 +664,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
                 if (decimal.compareTo(new BigDecimal(balance.getHandler().getToken())) > 0) {
                     srcEditText.setTextColor(getResources().getColor(R.color.red_error));
                     dividerView.setBackgroundColor(getResources().getColor(R.color.red_error));
-                    maxMinLabel.setVisibility(0);
+                    maxMinLabel.setVisibility(View.VISIBLE);
                     if (insufficientBalanceOnly) {
                         maxMinLabel.setText(getString(R.string.insufficient_balance_error));
                     } else {
@@ -687,7 +687,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
                 dividerView.setBackgroundColor(getResources().getColor(R.color.red_error));
                 if (amount.compareTo(maxAmount) > 0) {
                     try {
-                        maxMinLabel.setVisibility(0);
+                        maxMinLabel.setVisibility(View.VISIBLE);
                         dividerView.setBackgroundColor(getResources().getColor(R.color.red_error));
                         maxMinLabel.setText(getString(R.string.max_amount_error, maxAmount.setScale(2)));
                         maxMinLabel.setTextColor(getResources().getColor(R.color.red_error));
@@ -696,7 +696,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
                         }
                     } catch (NumberFormatException e) {
                         LogUtil.reportException(e);
-                        maxMinLabel.setVisibility(0);
+                        maxMinLabel.setVisibility(View.VISIBLE);
                         dividerView.setBackgroundColor(getResources().getColor(R.color.red_error));
                         maxMinLabel.setText(getString(R.string.max_amount_error, maxAmount.setScale(2)));
                         maxMinLabel.setTextColor(getResources().getColor(R.color.red_error));
@@ -706,7 +706,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
                     }
                 } else {
                     try {
-                        maxMinLabel.setVisibility(0);
+                        maxMinLabel.setVisibility(View.VISIBLE);
                         dividerView.setBackgroundColor(getResources().getColor(R.color.red_error));
                         maxMinLabel.setText(getString(R.string.min_amount_error, minAmount.setScale(2)));
                         maxMinLabel.setTextColor(getResources().getColor(R.color.red_error));
@@ -715,7 +715,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
                         }
                     } catch (NumberFormatException e) {
                         LogUtil.reportException(e);
-                        maxMinLabel.setVisibility(0);
+                        maxMinLabel.setVisibility(View.VISIBLE);
                         dividerView.setBackgroundColor(getResources().getColor(R.color.red_error));
                         maxMinLabel.setText(getString(R.string.min_amount_error, minAmount.setScale(2)));
                         maxMinLabel.setTextColor(getResources().getColor(R.color.red_error));
@@ -737,7 +737,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
             srcEditText.setHintTextColor(getResources().getColor(R.color.red_error));
 
             try {
-                maxMinLabel.setVisibility(0);
+                maxMinLabel.setVisibility(View.VISIBLE);
                 dividerView.setBackgroundColor(getResources().getColor(R.color.red_error));
                 maxMinLabel.setText(getString(R.string.min_amount_error, minAmount.setScale(2)));
                 maxMinLabel.setTextColor(getResources().getColor(R.color.red_error));
@@ -746,7 +746,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
                 }
             } catch (NumberFormatException e) {
                 LogUtil.reportException(e);
-                maxMinLabel.setVisibility(0);
+                maxMinLabel.setVisibility(View.VISIBLE);
                 dividerView.setBackgroundColor(getResources().getColor(R.color.red_error));
                 maxMinLabel.setText(getString(R.string.min_amount_error, minAmount.setScale(2)));
                 maxMinLabel.setTextColor(getResources().getColor(R.color.red_error));

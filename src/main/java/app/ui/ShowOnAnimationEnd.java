@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 public class ShowOnAnimationEnd implements Animation.AnimationListener {
@@ -19,6 +20,6 @@ public class ShowOnAnimationEnd implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        QuantityStepper.getMinusButton(this.owner).setVisibility(0);
+        QuantityStepper.getMinusButton(this.owner).setVisibility(View.VISIBLE);
     }
 }

@@ -271,7 +271,7 @@ public class ShowcaseView extends RelativeLayout implements View.OnTouchListener
 
 	private void hideView() {
 		showing = false;
-		this.setVisibility(8);
+		this.setVisibility(View.GONE);
 	}
 
 	private boolean bitmapSizeChanged() {
@@ -284,7 +284,7 @@ public class ShowcaseView extends RelativeLayout implements View.OnTouchListener
 	}
 
 	private void showView() {
-		this.setVisibility(0);
+		this.setVisibility(View.VISIBLE);
 		this.setClickable(true);
 	}
 
@@ -297,7 +297,7 @@ public class ShowcaseView extends RelativeLayout implements View.OnTouchListener
 	}
 
 	private void onHidden() {
-		this.setVisibility(8);
+		this.setVisibility(View.GONE);
 		showing = false;
 		listener.onEventStart(this);
 	}
@@ -357,7 +357,7 @@ public class ShowcaseView extends RelativeLayout implements View.OnTouchListener
 	}
 
 	public void hideButton() {
-		this.showcaseButton.setVisibility(8);
+		this.showcaseButton.setVisibility(View.GONE);
 	}
 
 	public void setButtonText(CharSequence text) {
@@ -461,6 +461,6 @@ public class ShowcaseView extends RelativeLayout implements View.OnTouchListener
 	}
 
 	public void showButton() {
-		this.showcaseButton.setVisibility(0);
+		this.showcaseButton.setVisibility(View.VISIBLE);
 	}
 }

@@ -27,7 +27,7 @@ public class SortCodeFocusListener implements View.OnFocusChangeListener {
         String spaceRegex = new String(codes, 0, count);
         if (hasFocus) {
             PayBeneficiaryFragment.getSortCodeInput(this.fragment).setFilters(new InputFilter[]{PayBeneficiaryFragment.getSortCodeFilter(this.fragment), PayBeneficiaryFragment.getSortCodeLengthFilter(this.fragment)});
-            PayBeneficiaryFragment.getSortCodeWarningImage(this.fragment).setVisibility(8);
+            PayBeneficiaryFragment.getSortCodeWarningImage(this.fragment).setVisibility(View.GONE);
             PayBeneficiaryFragment.getSortCodeInputLayout(this.fragment).setError(null);
             PayBeneficiaryFragment.getSortCodeInputLayout(this.fragment).setErrorEnabled(false);
             PayBeneficiaryFragment.getSortCodeInput(this.fragment).setText(PayBeneficiaryFragment.getSortCodeInput(this.fragment).getText().toString().trim().replace(spaceRegex, ""));
@@ -36,14 +36,14 @@ public class SortCodeFocusListener implements View.OnFocusChangeListener {
         }
         PayBeneficiaryFragment.getSortCodeInput(this.fragment).setFilters(new InputFilter[]{PayBeneficiaryFragment.getSortCodeFilter(this.fragment), PayBeneficiaryFragment.getAccountLengthFilter(this.fragment)});
         PayBeneficiaryFragment.setInputFocused(this.fragment, true);
-        PayBeneficiaryFragment.getSortCodeWarningImage(this.fragment).setVisibility(0);
+        PayBeneficiaryFragment.getSortCodeWarningImage(this.fragment).setVisibility(View.VISIBLE);
         PayBeneficiaryFragment.getSortCodeInputLayout(this.fragment).setError(this.fragment.getString(R.string.err_valid_sort_code));
         if (PayBeneficiaryFragment.getSortCodeInput(this.fragment).length() != 6) {
-            PayBeneficiaryFragment.getSortCodeWarningImage(this.fragment).setVisibility(0);
+            PayBeneficiaryFragment.getSortCodeWarningImage(this.fragment).setVisibility(View.VISIBLE);
             PayBeneficiaryFragment.getSortCodeInputLayout(this.fragment).setError(this.fragment.getString(R.string.err_valid_sort_code));
             PayBeneficiaryFragment.getSortCodeInput(this.fragment).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else if (PayBeneficiaryFragment.getSortCodeInput(this.fragment).getText().toString().trim().replace(spaceRegex, "").length() == 6) {
-            PayBeneficiaryFragment.getSortCodeWarningImage(this.fragment).setVisibility(8);
+            PayBeneficiaryFragment.getSortCodeWarningImage(this.fragment).setVisibility(View.GONE);
             PayBeneficiaryFragment.getSortCodeInputLayout(this.fragment).setError(null);
             PayBeneficiaryFragment.getSortCodeInputLayout(this.fragment).setErrorEnabled(false);
         }

@@ -3,6 +3,7 @@ package app.ui;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.cyterex.apps.pingit.R;
 
@@ -32,9 +33,9 @@ public class SortCodeWatcher implements TextWatcher {
 				if (CodeInputView.checkCurrentFieldRequired(host)) {
 					CodeInputView.putEnteredValue(host, (String) CodeInputView.getCurrentFieldEdit(host).getTag(), CodeInputView.getCurrentInputValue(host));
 				}
-				CodeInputView.getCurrentInvalidText(host).setVisibility(8);
-				CodeInputView.getIbanNotCoveredText(host).setVisibility(8);
-				CodeInputView.getMandatoryText(host).setVisibility(8);
+				CodeInputView.getCurrentInvalidText(host).setVisibility(View.GONE);
+				CodeInputView.getIbanNotCoveredText(host).setVisibility(View.GONE);
+				CodeInputView.getMandatoryText(host).setVisibility(View.GONE);
 				CodeInputView.getFieldFooterIcon(host).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
 			} else {
 				CodeInputView.getConfirmButton(host).requestFocus();
@@ -65,9 +66,9 @@ public class SortCodeWatcher implements TextWatcher {
 					CodeInputView.setRecipientLoaded(host, true);
 					CodeInputView.setFieldSummary(host, countryItem.getKey());
 					CodeInputView.setInputPattern(host, countryItem.getValue());
-					CodeInputView.getCurrentInvalidText(host).setVisibility(8);
-					CodeInputView.getIbanNotCoveredText(host).setVisibility(8);
-					CodeInputView.getMandatoryText(host).setVisibility(8);
+					CodeInputView.getCurrentInvalidText(host).setVisibility(View.GONE);
+					CodeInputView.getIbanNotCoveredText(host).setVisibility(View.GONE);
+					CodeInputView.getMandatoryText(host).setVisibility(View.GONE);
 					CodeInputView.getCodeFooterIcon(host).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
 					CodeInputView.triggerUpdateMaxLength(host, CodeInputView.getFieldSummary(host));
 					break;
@@ -77,9 +78,9 @@ public class SortCodeWatcher implements TextWatcher {
 			}
 		}
 		if (CodeInputView.getCurrentInputValue(host).length() == 2 && !CodeInputView.isRecipientLoaded(host)) {
-			CodeInputView.getIbanNotCoveredText(host).setVisibility(0);
-			CodeInputView.getCurrentInvalidText(host).setVisibility(8);
-			CodeInputView.getMandatoryText(host).setVisibility(8);
+			CodeInputView.getIbanNotCoveredText(host).setVisibility(View.VISIBLE);
+			CodeInputView.getCurrentInvalidText(host).setVisibility(View.GONE);
+			CodeInputView.getMandatoryText(host).setVisibility(View.GONE);
 			CodeInputView.getCodeFooterIcon(host).setBackgroundResource(R.drawable.red_textfield_bg_divider);
 			if (CodeInputView.getAccessibilityState(host).isEnabled()) {
 				AccessibilityHelper.announce(host, CodeInputView.getIbanNotCoveredText(host).getText().toString());
@@ -87,17 +88,17 @@ public class SortCodeWatcher implements TextWatcher {
 			CodeInputView.getCurrentFieldEdit(host).setFilters(new InputFilter[]{CodeInputView.getPassThroughFilter(host), CodeInputView.getMaxTwoCharFilter(host)});
 			CodeInputView.triggerScrollToView(host, CodeInputView.getNameFooterIcon(host));
 		} else if (CodeInputView.getCurrentInputValue(host).length() > 1 && !CodeInputView.getCurrentInputValue(host).substring(0, 2).equalsIgnoreCase(CodeInputView.getFieldSummary(host))) {
-			CodeInputView.getIbanNotCoveredText(host).setVisibility(0);
-			CodeInputView.getCurrentInvalidText(host).setVisibility(8);
-			CodeInputView.getMandatoryText(host).setVisibility(8);
+			CodeInputView.getIbanNotCoveredText(host).setVisibility(View.VISIBLE);
+			CodeInputView.getCurrentInvalidText(host).setVisibility(View.GONE);
+			CodeInputView.getMandatoryText(host).setVisibility(View.GONE);
 			CodeInputView.getCodeFooterIcon(host).setBackgroundResource(R.drawable.red_textfield_bg_divider);
 			if (CodeInputView.getAccessibilityHelper(host).isEnabled()) {
 				AccessibilityHelper.announce(host, CodeInputView.getIbanNotCoveredText(host).getText().toString());
 			}
 			CodeInputView.triggerScrollToView(host, CodeInputView.getNameFooterIcon(host));
 		} else {
-			CodeInputView.getIbanNotCoveredText(host).setVisibility(8);
-			CodeInputView.getMandatoryText(host).setVisibility(8);
+			CodeInputView.getIbanNotCoveredText(host).setVisibility(View.GONE);
+			CodeInputView.getMandatoryText(host).setVisibility(View.GONE);
 			CodeInputView.getCodeFooterIcon(host).setBackgroundResource(R.drawable.textfield_bg_divider_pingit_primary_color);
 			CodeInputView.getCurrentFieldEdit(host).setFilters(new InputFilter[]{CodeInputView.getAlphanumericFilter(host), new InputFilter.AllCaps()});
 		}

@@ -151,7 +151,7 @@ public final class StickyHeaderDecoration {
             this.headerView = this.headerHolder.itemView;
             this.notifyHeaderAttached(headerPosition);
             this.computeElevation(this.headerView.getContext());
-            this.headerView.setVisibility(4);
+            this.headerView.setVisibility(View.INVISIBLE);
             this.headerView.setId(R.id.header_view);
             this.getParentView().addView(this.headerView);
             if (this.hasRecyclerPadding) {
@@ -258,7 +258,7 @@ public final class StickyHeaderDecoration {
                     this.resetTranslation();
                 }
 
-                this.headerView.setVisibility(0);
+                this.headerView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -72,9 +73,9 @@ public class TermsActivity extends BaseActivity {
         acceptButton = (Button) findViewById(R.id.AcceptButton);
         declineButton = (Button) findViewById(R.id.DeclineButton);
         if ((getIntent()).getBooleanExtra(StringDecryptor.decryptAndOr("", (short) (SeedGenerator.seedInt() ^ 0xffffda4c)), false)) {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         } else {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
         setupToolbar();
     }
@@ -177,7 +178,7 @@ public class TermsActivity extends BaseActivity {
     private void showLoadError(final String s, final int n) {
         this.loaded = false;
         this.dismissDialog();
-        ((ProgressBar) this.findViewById(R.id.progressTnC)).setVisibility(8);
+        ((ProgressBar) this.findViewById(R.id.progressTnC)).setVisibility(View.GONE);
         if (s.equalsIgnoreCase(this.failingUrl)) {
             this.showOkDialog(this.getString(R.string.tnc_failing_url_error_title), this.getString(R.string.tnc_failing_url_error_body) + n, true, null);
         }
@@ -261,7 +262,7 @@ public class TermsActivity extends BaseActivity {
         }
         if (intent2.getBooleanExtra(new String(array3, 0, k), false)) {
             this.acceptButton.setText(R.string.Continue);
-            this.declineButton.setVisibility(8);
+            this.declineButton.setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 public class TextFilterWatcher implements TextWatcher {
     public final TextWatcherHolder owner;
@@ -15,11 +16,11 @@ public class TextFilterWatcher implements TextWatcher {
         if (editable.toString().trim().length() > 0) {
             CharitiesListFragment.setSelectedCharities(this.owner.owner, CharitiesListFragment.getCallback(this.owner.owner).filter(CharitiesListFragment.getCharities(this.owner.owner), editable.toString()));
             CharitiesListFragment.getAdapter(this.owner.owner).setItems(CharitiesListFragment.getSelectedCharities(this.owner.owner));
-            CharitiesListFragment.getClearButton(this.owner.owner).setVisibility(0);
+            CharitiesListFragment.getClearButton(this.owner.owner).setVisibility(View.VISIBLE);
         } else if (editable.toString().trim().length() > 0) {
             CharitiesListFragment.getSelectedCharities(this.owner.owner).clear();
             CharitiesListFragment.getAdapter(this.owner.owner).setItems(CharitiesListFragment.getCharities(this.owner.owner));
-            CharitiesListFragment.getClearButton(this.owner.owner).setVisibility(8);
+            CharitiesListFragment.getClearButton(this.owner.owner).setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import ui.PaymentFragment;
 
 public class ToggleViewsRunnable implements Runnable {
@@ -11,8 +13,8 @@ public class ToggleViewsRunnable implements Runnable {
 
     @Override
     public void run() {
-        PaymentFragment.getContainer(this.owner).setVisibility(8);
-        PaymentFragment.getDefaultMsgLayout(this.owner).setVisibility(0);
-        PaymentFragment.getPhotoView(this.owner).setVisibility(0);
+        PaymentFragment.getContainer(this.owner).setVisibility(View.GONE);
+        PaymentFragment.getDefaultMsgLayout(this.owner).setVisibility(View.VISIBLE);
+        PaymentFragment.getPhotoView(this.owner).setVisibility(View.VISIBLE);
     }
 }

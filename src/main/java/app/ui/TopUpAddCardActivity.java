@@ -450,12 +450,12 @@ public class TopUpAddCardActivity extends BaseActivity implements View.OnFocusCh
     this.expiryValid = this.today.before(this.selectedDate);
     if(this.showExpiry) {
       if(this.expiryValid) {
-        this.expiryWarning.setVisibility(0);
-        this.expiryWrongWarning.setVisibility(8);
+        this.expiryWarning.setVisibility(View.VISIBLE);
+        this.expiryWrongWarning.setVisibility(View.GONE);
       }
       else {
-        this.expiryWrongWarning.setVisibility(0);
-        this.expiryWarning.setVisibility(8);
+        this.expiryWrongWarning.setVisibility(View.VISIBLE);
+        this.expiryWarning.setVisibility(View.GONE);
       }
 
       TextView expiryView = this.expiryDateInput;
@@ -728,9 +728,9 @@ public class TopUpAddCardActivity extends BaseActivity implements View.OnFocusCh
     this.bindListeners();
     this.initDates();
     if(ConfigLookup.matchesConfigFlag(StringDecryptor.decryptMix("", (short)(SeedGenerator2.nextInt() ^ 32436)))) {
-      this.addressLayout.setVisibility(0);
-      this.addressSeparatorOne.setVisibility(0);
-      this.addressSeparatorTwo.setVisibility(0);
+      this.addressLayout.setVisibility(View.VISIBLE);
+      this.addressSeparatorOne.setVisibility(View.VISIBLE);
+      this.addressSeparatorTwo.setVisibility(View.VISIBLE);
       if(this.addressResult == null) {
         this.loadAddress();
       }
@@ -750,15 +750,15 @@ public class TopUpAddCardActivity extends BaseActivity implements View.OnFocusCh
       case R.id.etCardName: {
         if(!hasFocus) {
           if(this.textLength(this.cardNameInput) < 3) {
-            this.cardNameWrongWarning.setVisibility(0);
+            this.cardNameWrongWarning.setVisibility(View.VISIBLE);
           }
           else {
-            this.cardNameWrongWarning.setVisibility(8);
-            this.cardNameWarning.setVisibility(0);
+            this.cardNameWrongWarning.setVisibility(View.GONE);
+            this.cardNameWarning.setVisibility(View.VISIBLE);
           }
         }
         else if(this.textLength(this.cardNameInput) >= 3) {
-          this.cardNameWarning.setVisibility(0);
+          this.cardNameWarning.setVisibility(View.VISIBLE);
         }
         break;
       }
@@ -777,11 +777,11 @@ public class TopUpAddCardActivity extends BaseActivity implements View.OnFocusCh
         if(!hasFocus) {
           this.cardNoInput.setFilters(new InputFilter[]{this.cardNoDigitFilter, this.formattedCardNoFilter});
           if(this.textLength(this.cardNoInput) < 15) {
-            this.cardNoWrongWarning.setVisibility(0);
+            this.cardNoWrongWarning.setVisibility(View.VISIBLE);
           }
           else {
-            this.cardNoWrongWarning.setVisibility(8);
-            this.cardNoWarning.setVisibility(0);
+            this.cardNoWrongWarning.setVisibility(View.GONE);
+            this.cardNoWarning.setVisibility(View.VISIBLE);
           }
 
           // Group the card number into blocks of four once editing ends
@@ -799,15 +799,15 @@ public class TopUpAddCardActivity extends BaseActivity implements View.OnFocusCh
       case R.id.etNickName: {
         if(!hasFocus) {
           if(this.textLength(this.nickNameInput) < 3) {
-            this.nickNameWrongWarning.setVisibility(0);
+            this.nickNameWrongWarning.setVisibility(View.VISIBLE);
           }
           else {
-            this.nickNameWrongWarning.setVisibility(8);
-            this.nickNameWarning.setVisibility(0);
+            this.nickNameWrongWarning.setVisibility(View.GONE);
+            this.nickNameWarning.setVisibility(View.VISIBLE);
           }
         }
         else if(this.textLength(this.nickNameInput) >= 3) {
-          this.nickNameWarning.setVisibility(0);
+          this.nickNameWarning.setVisibility(View.VISIBLE);
         }
 
         break;

@@ -231,7 +231,7 @@ public class TransactionListAdapter extends HeaderFooterRecyclerAdapter {
                     LogUtil.reportException(e);
                 }
             } else if (!AppUtils2.isBlank(displayName) && AppUtils2.matchesPattern6(("" + displayName.charAt(0)).trim())) {
-                TransactionViewHolder2.getInitialsView(holder).setVisibility(0);
+                TransactionViewHolder2.getInitialsView(holder).setVisibility(View.VISIBLE);
                 TransactionViewHolder2.getInitialsView(holder).setText(String.valueOf(displayName.charAt(0)).toUpperCase());
                 if (letterAvatar != 0) {
                     TransactionViewHolder2.getAvatarView(holder).setImageDrawable(ImageUtils.createLetterAvatar(this.activity, ticket.getDisplayName()));
@@ -244,10 +244,10 @@ public class TransactionListAdapter extends HeaderFooterRecyclerAdapter {
                 TransactionViewHolder2.getAvatarView(holder).setImageResource(R.drawable.default_avatar_icon);
                 TransactionViewHolder2.getAvatarView(holder).setBackgroundResource(R.drawable.circle_blue);
                 TransactionViewHolder2.getAvatarView(holder).setPadding(8, 8, 8, 8);
-                TransactionViewHolder2.getInitialsView(holder).setVisibility(8);
+                TransactionViewHolder2.getInitialsView(holder).setVisibility(View.GONE);
             }
         } else if (letterAvatar != 0 && !AppUtils2.isBlank(displayName) && AppUtils2.matchesPattern6(("" + displayName.charAt(0)).trim())) {
-            TransactionViewHolder2.getInitialsView(holder).setVisibility(0);
+            TransactionViewHolder2.getInitialsView(holder).setVisibility(View.VISIBLE);
             TransactionViewHolder2.getInitialsView(holder).setText(String.valueOf(displayName.charAt(0)).toUpperCase());
             TransactionViewHolder2.getAvatarView(holder).setImageDrawable(ImageUtils.createLetterAvatar(this.activity, ticket.getDisplayName()));
             TransactionViewHolder2.getAvatarView(holder).setBackgroundColor(this.resources.getColor(R.color.transparent));
@@ -652,9 +652,9 @@ public class TransactionListAdapter extends HeaderFooterRecyclerAdapter {
         TransactionViewHolder2.getAmountView(holder).setPaintFlags(TransactionViewHolder2.getAmountView(holder).getPaintFlags() & ~0x10);
         TransactionViewHolder2.getInfoView(holder).setOnClickListener(new ClickForwarder3(this));
         if (itemAt.isHeader()) {
-            TransactionViewHolder2.getItemContainer(holder).setVisibility(8);
+            TransactionViewHolder2.getItemContainer(holder).setVisibility(View.GONE);
             TransactionViewHolder2.getSectionTitleView(holder).setText(itemAt.getHeaderTitle());
-            TransactionViewHolder2.getSectionTitleView(holder).setVisibility(0);
+            TransactionViewHolder2.getSectionTitleView(holder).setVisibility(View.VISIBLE);
             String headerTitle = itemAt.getHeaderTitle();
             short key3 = (short) (SeedGenerator2.nextInt() ^ 0xa8b);
             int[] codes2 = new int["".length()];
@@ -667,24 +667,24 @@ public class TransactionListAdapter extends HeaderFooterRecyclerAdapter {
                 length2++;
             }
             if (headerTitle.contains(new String(codes2, 0, length2))) {
-                TransactionViewHolder2.getPendingButton(holder).setVisibility(0);
-                TransactionViewHolder2.getPendingAmountView(holder).setVisibility(0);
-                TransactionViewHolder2.getClosingParenthesisView(holder).setVisibility(0);
+                TransactionViewHolder2.getPendingButton(holder).setVisibility(View.VISIBLE);
+                TransactionViewHolder2.getPendingAmountView(holder).setVisibility(View.VISIBLE);
+                TransactionViewHolder2.getClosingParenthesisView(holder).setVisibility(View.VISIBLE);
                 String accountName = getAccountName();
                 TransactionViewHolder2.getPendingAmountView(holder).setText(accountName);
                 if (Double.parseDouble(this.amountText) > Double.parseDouble(this.balanceText)) {
                     TransactionViewHolder2.getPendingAmountView(holder).setTextColor(this.activity.getResources().getColor(R.color.red));
                 }
             } else {
-                TransactionViewHolder2.getPendingButton(holder).setVisibility(8);
-                TransactionViewHolder2.getPendingAmountView(holder).setVisibility(8);
-                TransactionViewHolder2.getClosingParenthesisView(holder).setVisibility(8);
+                TransactionViewHolder2.getPendingButton(holder).setVisibility(View.GONE);
+                TransactionViewHolder2.getPendingAmountView(holder).setVisibility(View.GONE);
+                TransactionViewHolder2.getClosingParenthesisView(holder).setVisibility(View.GONE);
             }
         } else {
-            TransactionViewHolder2.getItemContainer(holder).setVisibility(0);
-            TransactionViewHolder2.getSectionTitleView(holder).setVisibility(8);
+            TransactionViewHolder2.getItemContainer(holder).setVisibility(View.VISIBLE);
+            TransactionViewHolder2.getSectionTitleView(holder).setVisibility(View.GONE);
             if (itemAt.isRequest()) {
-                TransactionViewHolder2.getAmountView(holder).setVisibility(8);
+                TransactionViewHolder2.getAmountView(holder).setVisibility(View.GONE);
                 if (itemAt.getExpiryDate() != null && itemAt.getStatus() == 0) {
                     TransactionViewHolder2.getTimeView(holder).setText(itemAt.getLabel());
                 } else if (itemAt.getExpiryDate() != null && itemAt.getStatus() == 4 && !AppUtils2.isBlank(itemAt.getSettledDate())) {
@@ -697,12 +697,12 @@ public class TransactionListAdapter extends HeaderFooterRecyclerAdapter {
                     TransactionViewHolder2.getTimeView(holder).setText(itemAt.getSummary());
                 }
             } else {
-                TransactionViewHolder2.getAmountView(holder).setVisibility(0);
+                TransactionViewHolder2.getAmountView(holder).setVisibility(View.VISIBLE);
                 TransactionViewHolder2.getTimeView(holder).setText(itemAt.getSummary());
             }
-            TransactionViewHolder2.getPendingButton(holder).setVisibility(8);
-            TransactionViewHolder2.getPendingAmountView(holder).setVisibility(8);
-            TransactionViewHolder2.getClosingParenthesisView(holder).setVisibility(8);
+            TransactionViewHolder2.getPendingButton(holder).setVisibility(View.GONE);
+            TransactionViewHolder2.getPendingAmountView(holder).setVisibility(View.GONE);
+            TransactionViewHolder2.getClosingParenthesisView(holder).setVisibility(View.GONE);
             boolean amountBlank = AppUtils2.isBlank(itemAt.getAmount());
             String fallbackAmount = StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xfffff263));
             if (!amountBlank && itemAt.getAmount().trim().length() > 0) {
@@ -780,7 +780,7 @@ public class TransactionListAdapter extends HeaderFooterRecyclerAdapter {
                 }
                 nameView.setContentDescription(sb.append(new String(codes6, 0, length6)).append(TransactionViewHolder2.getNameView(holder).getText().toString().replace("", StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 0x63c0), (short) (RandomSource2.nextRandomInt() ^ 0x3ce6)))).toString());
             }
-            TransactionViewHolder2.getInitialsView(holder).setVisibility(8);
+            TransactionViewHolder2.getInitialsView(holder).setVisibility(View.GONE);
             String note = itemAt.getNote();
             String fee;
             if (!AppUtils2.isBlank(itemAt.getSubject())) {
@@ -1090,7 +1090,7 @@ public class TransactionListAdapter extends HeaderFooterRecyclerAdapter {
                     if (!AppUtils2.isBlank(itemAt.getCategory()) && Arrays.asList(ChooseCategoryActivity.CATEGORY_KEYS).contains(itemAt.getCategory())) {
                         int indexOf = Arrays.asList(ChooseCategoryActivity.CATEGORY_KEYS).indexOf(itemAt.getCategory());
                         TransactionViewHolder2.getAvatarView(holder).setImageDrawable(this.activity.getResources().getDrawable(CATEGORY_ICONS[indexOf].intValue()));
-                        TransactionViewHolder2.getInitialsView(holder).setVisibility(8);
+                        TransactionViewHolder2.getInitialsView(holder).setVisibility(View.GONE);
                         break;
                     }
                     bindAvatar(holder, itemAt);
@@ -1370,7 +1370,7 @@ public class TransactionListAdapter extends HeaderFooterRecyclerAdapter {
                         TransactionViewHolder2.getStatusView(holder).setText(this.activity.getResources().getString(R.string.refund_title_pay));
                         TransactionViewHolder2.getAvatarView(holder).setImageResource(R.drawable.icn_activity_refund_received);
                         TransactionViewHolder2.getAvatarView(holder).setPadding(0, 0, 0, 0);
-                        TransactionViewHolder2.getInitialsView(holder).setVisibility(8);
+                        TransactionViewHolder2.getInitialsView(holder).setVisibility(View.GONE);
                     }
                     break;
                 }
@@ -1404,7 +1404,7 @@ public class TransactionListAdapter extends HeaderFooterRecyclerAdapter {
                         TransactionViewHolder2.getNameView(holder).setText(itemAt.getDisplayName());
                         TransactionViewHolder2.getAvatarView(holder).setImageResource(R.drawable.icn_activity_zapp);
                         TransactionViewHolder2.getAvatarView(holder).setPadding(0, 0, 0, 0);
-                        TransactionViewHolder2.getInitialsView(holder).setVisibility(8);
+                        TransactionViewHolder2.getInitialsView(holder).setVisibility(View.GONE);
                         TextView statusView = TransactionViewHolder2.getStatusView(holder);
                         short key32 = (short) (RandomSource.nextInt() ^ 0xffffe99f);
                         short key33 = (short) (RandomSource.nextInt() ^ 0xffffb96a);

@@ -51,7 +51,7 @@ public class TransactionViewHolder4 extends RecyclerView.ViewHolder {
     }
 
     private void setViewVisible(View view, boolean z) {
-        view.setVisibility(z ? 0 : 8);
+        view.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public void strikeAmount(Context context) {
@@ -64,21 +64,21 @@ public class TransactionViewHolder4 extends RecyclerView.ViewHolder {
     }
 
     public void showAvatarGroup(Context context, List<ListRowItem> list) {
-        this.avatar.setVisibility(8);
-        this.avatarLayout.setVisibility(0);
+        this.avatar.setVisibility(View.GONE);
+        this.avatarLayout.setVisibility(View.VISIBLE);
         this.avatarLayout.removeAllViewsInLayout();
         new AvatarGroupLayout(this.avatarLayout, this.maxAvatars, this.avatarSpacing, false).populate(context, list);
     }
 
     public void setAvatarDrawable(Drawable drawable) {
-        this.avatar.setVisibility(0);
-        this.avatarLayout.setVisibility(8);
+        this.avatar.setVisibility(View.VISIBLE);
+        this.avatarLayout.setVisibility(View.GONE);
         this.avatar.setIconDrawable(drawable);
     }
 
     public void showDrawableAvatar(Drawable drawable, String str) {
-        this.avatar.setVisibility(0);
-        this.avatarLayout.setVisibility(8);
+        this.avatar.setVisibility(View.VISIBLE);
+        this.avatarLayout.setVisibility(View.GONE);
         this.avatar.setLabelText(str);
         setAvatarDrawable(drawable);
     }
@@ -88,8 +88,8 @@ public class TransactionViewHolder4 extends RecyclerView.ViewHolder {
     }
 
     public void setAvatarResource(int i) {
-        this.avatar.setVisibility(0);
-        this.avatarLayout.setVisibility(8);
+        this.avatar.setVisibility(View.VISIBLE);
+        this.avatarLayout.setVisibility(View.GONE);
         this.avatar.setIconResource(i);
     }
 

@@ -411,7 +411,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                 .inflate(R.layout.ubiquitous_header_view, contactListView, false);
         headerView = view;
         if (transferMode) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
             contactListView.addHeaderView(view, null, false);
         }
@@ -424,7 +424,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                 (short) (OffsetGenerator.nextOffset() ^ 0x671a))) && sessionManager.getHandler().isTrusted()) {
             payBankLayout.setOnClickListener(new IntentClickListener(this));
         } else {
-            payBankLayout.setVisibility(8);
+            payBankLayout.setVisibility(View.GONE);
         }
     }
 
@@ -646,7 +646,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     }
 
     private void hideFooter(boolean visible) {
-        this.progressView.setVisibility(8);
+        this.progressView.setVisibility(View.GONE);
     }
 
     public static List getRequestKeywords(UbiquitousSearchActivity activity) {
@@ -786,7 +786,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     }
 
     private void initInternationalMsg() {
-        (internationalMsgView = findViewById(R.id.item_international_msg_inUbqFragment)).setVisibility(8);
+        (internationalMsgView = findViewById(R.id.item_international_msg_inUbqFragment)).setVisibility(View.GONE);
         ((Button) findViewById(R.id.btnNewIntlPayment)).setOnClickListener(new OpenActivityClickListener10(this));
     }
 
@@ -915,7 +915,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             searchItems = new ArrayList<>();
         }
         searchListView.addFooterView(progressView);
-        progressView.setVisibility(8);
+        progressView.setVisibility(View.GONE);
         TextView message = this.lookupMessage;
         String template = getString(R.string.ubiquitous_proxy_lookup_message);
         String text = searchText;
@@ -1020,7 +1020,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     }
 
     private void hideInternationalMessage() {
-        internationalMsgView.setVisibility(8);
+        internationalMsgView.setVisibility(View.GONE);
     }
 
     public static boolean setCoachmarkShown(UbiquitousSearchActivity activity, boolean shown) {
@@ -1191,8 +1191,8 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     private View initCountriesView() {
         View view = countriesView;
         if (view != null) {
-            view.findViewById(R.id.linear_intl_countries_count).setVisibility(0);
-            countriesView.findViewById(R.id.linear_countries_list).setVisibility(8);
+            view.findViewById(R.id.linear_intl_countries_count).setVisibility(View.VISIBLE);
+            countriesView.findViewById(R.id.linear_countries_list).setVisibility(View.GONE);
         } else {
             List countries = (ArrayList) params.get(StringDecryptor.decodeValue("", (short) (RandomSource.nextInt() ^ 0xffff9ac9)));
             View countLayout = (countriesView = findViewById(R.id.scroll_country))
@@ -1255,9 +1255,9 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
 
     private void showInternationalMessage() {
         if (!transferMode && internationalEnabled) {
-            internationalMsgView.setVisibility(0);
-            if (noResultLayout.getVisibility() == 0) {
-                noResultLayout.setVisibility(8);
+            internationalMsgView.setVisibility(View.VISIBLE);
+            if (noResultLayout.getVisibility() == View.VISIBLE) {
+                noResultLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -1835,7 +1835,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             } else {
                 setupUI();
                 if (!internationalEnabled) {
-                    sendAbroadLayout.setVisibility(8);
+                    sendAbroadLayout.setVisibility(View.GONE);
                 }
                 short key4 = (short) (SeedGenerator.nextSeed() ^ 0xffffc0d7);
                 int[] buffer4 = new int["".length()];
@@ -1848,7 +1848,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                     count4++;
                 }
                 if (!ConfigLookup.matchesConfigFlag(new String(buffer4, 0, count4))) {
-                    sendAbroadLayout.setVisibility(8);
+                    sendAbroadLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -2097,10 +2097,10 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             }
             setupUI();
             if (!internationalEnabled) {
-                sendAbroadLayout.setVisibility(8);
+                sendAbroadLayout.setVisibility(View.GONE);
             }
             if (!ConfigLookup.matchesConfigFlag(StringDecryptor.decodeText("", (short) (SeedGenerator.nextSeed() ^ 0xffffd84a)))) {
-                sendAbroadLayout.setVisibility(8);
+                sendAbroadLayout.setVisibility(View.GONE);
             }
         } else if (requestCode == PermissionRequestCodes.CONTACTS_RETRY_REQUEST) {
             if (grantResults.length > 0 && grantResults[0] == 0) {

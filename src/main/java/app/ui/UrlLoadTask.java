@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -128,9 +129,9 @@ public class UrlLoadTask extends AsyncTask<String, String, Boolean> {
         }
         LogUtil.info(new String(tagChars, 0, tagLength), resultMessage);
         if (bool == null || !bool.booleanValue()) {
-            HelpActivity2.getProgressView(this.owner).setVisibility(8);
-            HelpActivity2.getLoadingView(this.owner).setVisibility(8);
-            HelpActivity2.getErrorView(this.owner).setVisibility(0);
+            HelpActivity2.getProgressView(this.owner).setVisibility(View.GONE);
+            HelpActivity2.getLoadingView(this.owner).setVisibility(View.GONE);
+            HelpActivity2.getErrorView(this.owner).setVisibility(View.VISIBLE);
             if (this.connection == null) {
                 // no connection was opened, e.g. for a malformed URL
                 HelpActivity2.getRelayHolder(this.owner).getRelay().send(prefix + this.errorMessage + separator + this.url, label, label);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 import android.graphics.Typeface;
+import android.view.View;
 
 import com.cyterex.apps.pingit.R;
 
@@ -21,8 +22,8 @@ public class VatNumberDialogListener2 implements DialogInterface.OnClickListener
         VatDetailsActivity.getVatText(activity).setTextColor(activity.getResources().getColor(R.color.green_btn_enabled_color));
         VatDetailsActivity.getVatText(activity).setTypeface(Typeface.DEFAULT_BOLD);
         VatDetailsActivity.getVatText(activity).setClickable(true);
-        VatDetailsActivity.getAddVatIcon(activity).setVisibility(0);
-        VatDetailsActivity.getDeleteVatIcon(activity).setVisibility(8);
-        VatDetailsActivity.getEditVatIcon(activity).setVisibility(8);
+        VatDetailsActivity.getAddVatIcon(activity).setVisibility(View.VISIBLE);
+        VatDetailsActivity.getDeleteVatIcon(activity).setVisibility(View.GONE);
+        VatDetailsActivity.getEditVatIcon(activity).setVisibility(View.GONE);
     }
 }

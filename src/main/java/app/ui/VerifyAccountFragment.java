@@ -20,9 +20,9 @@ public class VerifyAccountFragment extends BaseScreenFragment {
     private void updateVisibility() {
         boolean verified = ((Boolean) this.params.get(StringDecryptor.decryptCompact("", (short) (RandomSource.nextInt() ^ 0xffff90fd)))).booleanValue();
         if (verified) {
-            this.whatToBringButton.setVisibility(8);
-            this.locateBranchButton.setVisibility(8);
-            this.enterCodeButton.setVisibility(0);
+            this.whatToBringButton.setVisibility(View.GONE);
+            this.locateBranchButton.setVisibility(View.GONE);
+            this.enterCodeButton.setVisibility(View.VISIBLE);
             short key = (short) (SeedGenerator.seedInt() ^ 0xffff92c8);
             int[] chars = new int["".length()];
             CharReader reader = new CharReader("");

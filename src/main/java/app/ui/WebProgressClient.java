@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -12,7 +13,7 @@ public class WebProgressClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int progress) {
         LogUtil.info(GiftAidDeclarationActivity.getScreenName(this.host), StringDecoder.decodeAdditive("", (short) (SeedGenerator2.nextInt() ^ 0x711d), (short) (SeedGenerator2.nextInt() ^ 0x4ed6)) + progress);
         if (progress == 100) {
-            GiftAidDeclarationActivity.getProgressView(this.host).setVisibility(8);
+            GiftAidDeclarationActivity.getProgressView(this.host).setVisibility(View.GONE);
             GiftAidDeclarationActivity.getAcceptButton(this.host).setEnabled(true);
             GiftAidDeclarationActivity.getDeclineButton(this.host).setEnabled(true);
         }
