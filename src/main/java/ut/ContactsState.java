@@ -1,5 +1,6 @@
 package ut;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -509,7 +510,7 @@ public class ContactsState extends BaseActivity implements AdapterView.OnItemCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 69 && resultCode == -1) {
+        if (requestCode == 69 && resultCode == Activity.RESULT_OK) {
             Bundle contactSelectionResult = intent.getExtras();
             this.phoneNumberField.setText(contactSelectionResult.getString(StringDecryptor.decryptExtMax("", (short) (RandomSource.nextInt() ^ 0xfffff661), (short) (RandomSource.nextInt() ^ 0xffffb469))));
             String contactName = contactSelectionResult.getString(StringDecryptor.decryptPC("", (short) (SeedGenerator2.nextInt() ^ 0xffff812f), (short) (SeedGenerator2.nextInt() ^ 0xffffb043)));

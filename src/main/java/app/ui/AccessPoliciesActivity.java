@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -94,7 +95,7 @@ public class AccessPoliciesActivity extends BaseTransitionActivity implements Wa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {// Activity.RESULT_OK is -1
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 short key = (short) (KeyProvider3.key() ^ 3388);
                 short offset = (short) (KeyProvider3.key() ^ 27146);
                 int[] codePoints = new int["".length()];

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -189,7 +190,7 @@ public final class ActivateDeviceActivity extends BaseActivity implements Settin
     public void showDeviceAdded() {
         showResultDialog(this, "", getResources().getString(R.string.device_added),
                 false, R.drawable.tick_filled_72_green, true, () -> {
-                    setResult(-1);
+                    setResult(Activity.RESULT_OK);
                     finish();
                 });
     }

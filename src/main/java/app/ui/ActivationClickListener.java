@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public class ActivationClickListener implements View.OnClickListener {
         }
         if (enteredCode.matches(new String(patternCodes, 0, patternCount))) {
             if (this.activity.getIntent() == null || !this.activity.getIntent().getBooleanExtra(StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xffffcf65)), false)) {
-                SharedPreferences.Editor edit = RegistrationCodeActivity.getActivityContext(this.activity).getSharedPreferences(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x3bdf)), 0).edit();
+                SharedPreferences.Editor edit = RegistrationCodeActivity.getActivityContext(this.activity).getSharedPreferences(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x3bdf)), Context.MODE_PRIVATE).edit();
                 short prefKey = (short) (SeedGenerator.seedInt() ^ 0xffffc048);
                 int[] prefCodes = new int["".length()];
                 CharReader prefReader = new CharReader("");

@@ -262,7 +262,7 @@ public class ActivityDetails extends BaseActivity implements RequestDetailView {
             startActivity(localIntent);
             return;
         }
-        Toast.makeText(this, R.string.call_intent, 1).show();
+        Toast.makeText(this, R.string.call_intent, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -582,7 +583,7 @@ public class AddressLookupActivity3 extends BaseActivity {
         if (resultCode == 12221) {
             this.finish();
         }
-        if (requestCode == 12221 && resultCode == 0) {
+        if (requestCode == 12221 && resultCode == Activity.RESULT_CANCELED) {
             this.finish();
         }
         if (resultCode == 12222) {

@@ -1697,7 +1697,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
             LogUtil.verbose(StringDecryptor.unwrap("", (short) (SeedGenerator.seedInt() ^ 0xFFFFA892)), StringDecryptor.restore("", (short) (SeedGenerator2.nextInt() ^ 0x29AF)));
             this.appContext = getApplicationContext();
         }
-        this.prefs = this.appContext.getSharedPreferences(StringDecryptor.unseal("", (short) (SeedGenerator.seedInt() ^ 0xFFFFDBF8)), 0);
+        this.prefs = this.appContext.getSharedPreferences(StringDecryptor.unseal("", (short) (SeedGenerator.seedInt() ^ 0xFFFFDBF8)), Context.MODE_PRIVATE);
         short key2 = (short) (RandomSource2.nextRandomInt() ^ 0x2141);
         int[] codes2 = new int["".length()];
         CodePointReader reader2 = new CodePointReader("");
@@ -1731,7 +1731,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
             try {
                 this.avatarLoader = new ContactReader(this);
             } catch (SecurityException e) {
-                Toast.makeText(this, permissionMessage, 1).show();
+                Toast.makeText(this, permissionMessage, Toast.LENGTH_LONG).show();
                 LogUtil.reportException(e);
             }
         } else if (this.keyguardManager.inKeyguardRestrictedInputMode()) {
@@ -1744,7 +1744,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                 this.avatarLoader = new ContactReader(this);
                 new UnlockTask(this, null).execute(false, false);
             } catch (SecurityException e) {
-                Toast.makeText(this, permissionMessage, 1).show();
+                Toast.makeText(this, permissionMessage, Toast.LENGTH_LONG).show();
                 LogUtil.reportException(e);
             }
         }

@@ -156,7 +156,7 @@ public class AppUtils
             activity.startActivity(intent);
         }
         catch (Exception ex) {
-            Toast.makeText(activity, AppUtils.errorMessage, 1).show();
+            Toast.makeText(activity, AppUtils.errorMessage, Toast.LENGTH_LONG).show();
             Logger2.logException(ex);
         }
     }
@@ -263,7 +263,7 @@ public class AppUtils
             activity.startActivity(intent);
         }
         catch (Exception ex) {
-            Toast.makeText(activity, StringCodec.decodeWithKeys("", (short)(0xFFFFD3E0 ^ KeyMask.get()), (short)(0xFFFFFD82 ^ KeyMask.get())), 1).show();
+            Toast.makeText(activity, StringCodec.decodeWithKeys("", (short)(0xFFFFD3E0 ^ KeyMask.get()), (short)(0xFFFFFD82 ^ KeyMask.get())), Toast.LENGTH_LONG).show();
         }
     }
     
@@ -303,7 +303,7 @@ public class AppUtils
             activity.startActivity(Intent.createChooser(intent, chooserTitle));
         }
         catch (Exception ex) {
-            Toast.makeText(activity, AppUtils.errorMessage, 1).show();
+            Toast.makeText(activity, AppUtils.errorMessage, Toast.LENGTH_LONG).show();
             Logger2.logException(ex);
         }
     }

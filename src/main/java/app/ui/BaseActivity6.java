@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -1137,7 +1138,7 @@ public class BaseActivity6 extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_settings);
-        sharedPrefs = super.appContext.getSharedPreferences(StringCipher.reveal("", (short) (KeySourceB.seedInt() ^ 0xfffffcf4)), 0);
+        sharedPrefs = super.appContext.getSharedPreferences(StringCipher.reveal("", (short) (KeySourceB.seedInt() ^ 0xfffffcf4)), Context.MODE_PRIVATE);
         short flagKey = (short) (KeyProvider3.nextInt() ^ 0x13be);
         int[] flagCodes = new int["".length()];
         CharCursor flagCursor = new CharCursor("");

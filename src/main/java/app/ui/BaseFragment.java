@@ -68,7 +68,7 @@ public class BaseFragment extends BaseFragment3 implements ResponseHandler8, Tra
             } else {
                 fullMessage = message2.getMessage();
             }
-            Toast toast = Toast.makeText(this.host, fullMessage, 1);
+            Toast toast = Toast.makeText(this.host, fullMessage, Toast.LENGTH_LONG);
             LinearLayout layout = (LinearLayout) toast.getView();
             TextView text = (TextView) layout.getChildAt(0);
             layout.setBackgroundColor(-1577058304);

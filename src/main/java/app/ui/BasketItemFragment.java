@@ -1,4 +1,5 @@
 package app.ui;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -3757,7 +3758,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             this.submitChanges();
         }
         else {
@@ -4209,7 +4210,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
                     this.resetToDefault();
                 }
             }
-            else if (resultCode == 0) {
+            else if (resultCode == Activity.RESULT_CANCELED) {
                 if (requestCode == 179) {
                     this.answerText1.setText(this.toCharSequence(this.answerText1.getText().toString()));
                 }

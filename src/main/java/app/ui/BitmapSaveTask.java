@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -85,7 +86,7 @@ public class BitmapSaveTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voidArr) {
-        SharedPreferences.Editor edit = this.activity.getSharedPreferences(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 0x4924), (short) (SeedGenerator2.nextInt() ^ 0x6124)), 0).edit();
+        SharedPreferences.Editor edit = this.activity.getSharedPreferences(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 0x4924), (short) (SeedGenerator2.nextInt() ^ 0x6124)), Context.MODE_PRIVATE).edit();
         String str2 = this.activity.getFilesDir().toString();
         // Decode the path separator part
         short key = (short) (SeedGenerator.seedInt() ^ 0xfffff89e);

@@ -411,7 +411,7 @@ public class BusinessDirectoryActivity extends BaseActivity implements Fingerpri
             }
             this.showAlertDialog(titleText, buttonText, new String(chars2, 0, index2), msg, false, listener, null);
         } else {
-            Toast.makeText(this, StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 0x701), (short) (RandomSource2.nextRandomInt() ^ 0x5edd)), 1).show();
+            Toast.makeText(this, StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 0x701), (short) (RandomSource2.nextRandomInt() ^ 0x5edd)), Toast.LENGTH_LONG).show();
         }
     }
 

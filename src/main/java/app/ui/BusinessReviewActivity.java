@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class BusinessReviewActivity extends BaseActivity  {
 		if(event.equals(StringDecoder.decodeIndexed("", (short) (KeyTable.value() ^ 0xfffff55e)))){
 			if (!edited) {
 				String PREFS_NAME = StringDecoder.decodeShift("", (short) (KeyTable.value() ^ 0xffffa48f));
-				SharedPreferences preferences = getSharedPreferences(PREFS_NAME, 0); 
+				SharedPreferences preferences = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE); 
 				String hostUrl = preferences.getString(PREFS_NAME, StringDecoder.decodeOffset("", (short) (KeyShift.value() ^ 0x2420)));
 				
 				SharedPreferences.Editor settings = preferences.edit();

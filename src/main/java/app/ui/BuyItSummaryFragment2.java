@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -1076,7 +1077,7 @@ public class BuyItSummaryFragment2 extends BaseFragment2 implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		if (resultCode != -1) {
+		if (resultCode != Activity.RESULT_OK) {
 			if (resultCode == 837) {
 				populateOrderDetails();
 			}
@@ -1095,7 +1096,7 @@ public class BuyItSummaryFragment2 extends BaseFragment2 implements
 			String logMessage = builder.append(new String(prefixCodes, 0, prefixLength)).append(requestCode).toString();
 			AppLog.info(StringDecryptor.decryptRotate("", (short) (CipherOffset.value() ^ 0x16d1)), logMessage);
 			if (requestCode != 2) {
-				if (requestCode == 883 && resultCode == -1 && intent != null) {
+				if (requestCode == 883 && resultCode == Activity.RESULT_OK && intent != null) {
 					getActivity().setResult(110, intent);
 					getActivity().finish();
 				}

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public class CancelClickListener5 implements View.OnClickListener {
       }
 
       intent.putExtra(new String(codes, 0, index), 2220);
-      this.activity.setResult(0, intent);
+      this.activity.setResult(Activity.RESULT_CANCELED, intent);
       this.activity.finish();
    }
 }

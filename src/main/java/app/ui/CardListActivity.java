@@ -232,7 +232,7 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
 
 		if ((requestCode == 1) && (data != null)) 
 		{
-			if(resultCode == -1){
+			if(resultCode == RESULT_OK){
 				Bundle parameters = data.getExtras();
 				if (parameters != null) // if the tagged data was added to the intent 
 				{

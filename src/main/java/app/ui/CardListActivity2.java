@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -156,7 +157,7 @@ public class CardListActivity2 extends BaseActivity implements View.OnClickListe
             this.extraCardNumberInfo = this.getIntent().getStringExtra(new String(numberKeyCodes, 0, numberKeyCount));
         }
 
-        this.prefs           = this.appContext.getSharedPreferences(StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffffc071), (short) (SeedGenerator.seedInt() ^ 0xffffff7e)), 0);
+        this.prefs           = this.appContext.getSharedPreferences(StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffffc071), (short) (SeedGenerator.seedInt() ^ 0xffffff7e)), Context.MODE_PRIVATE);
         this.backgroundPath  = this.prefs.getString(StringDecryptor.decryptOffset("", (short) (SeedGenerator.seedInt() ^ 0xffffbfad), (short) (SeedGenerator.seedInt() ^ 0xffffc486)), "");
 
         initViews();

@@ -37,7 +37,7 @@ public class CardPrefs {
         boolean stored = false;
         if (sessionSet) {
             SharedPreferences preferences = this.context.getSharedPreferences(StringDecryptor.decryptMask("",
-                    (short) (RandomSource2.nextRandomInt() ^ 0x3f29), (short) (RandomSource2.nextRandomInt() ^ 0x690e)), 0);
+                    (short) (RandomSource2.nextRandomInt() ^ 0x3f29), (short) (RandomSource2.nextRandomInt() ^ 0x690e)), Context.MODE_PRIVATE);
             StringBuilder builder = new StringBuilder();
             short seed = (short) (MaskSource.nextMask() ^ 0xffffc602);
             short offset = (short) (MaskSource.nextMask() ^ 0xffffdfcc);
@@ -64,7 +64,7 @@ public class CardPrefs {
     public void saveFlag() {
         if (this.isSessionSet()) {
             SharedPreferences.Editor editor = this.context.getSharedPreferences(StringDecryptor.decryptAndFilter("",
-                    (short) (RandomSource2.nextRandomInt() ^ 0x11b0)), 0).edit();
+                    (short) (RandomSource2.nextRandomInt() ^ 0x11b0)), Context.MODE_PRIVATE).edit();
             StringBuilder builder = new StringBuilder();
             short seed = (short) (RandomSource2.nextRandomInt() ^ 0x29d2);
             int[] codes = new int["".length()];

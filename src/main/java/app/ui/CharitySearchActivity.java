@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public class CharitySearchActivity extends BaseActivity implements GivingListVie
             this.searchInput.setText("");
         }
         else {
-            this.setResult(-1, this.resultIntent);
+            this.setResult(Activity.RESULT_OK, this.resultIntent);
             this.finish();
         }
     }

@@ -540,7 +540,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void cancelAndFinish() {
-        this.setResult(0, new Intent());
+        this.setResult(RESULT_CANCELED, new Intent());
         this.finish();
     }
 
@@ -603,7 +603,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
             count++;
         }
         intent.putExtra(new String(codePoints, 0, count), passcode);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
@@ -644,13 +644,13 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void setResultCancelled() {
-        this.setResult(0, null);
+        this.setResult(RESULT_CANCELED, null);
         this.finish();
     }
 
     @Override
     public void setResultOkAndFinish() {
-        this.setResult(-1, new Intent());
+        this.setResult(RESULT_OK, new Intent());
         this.finish();
     }
 

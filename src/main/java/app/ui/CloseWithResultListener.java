@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public class CloseWithResultListener implements View.OnClickListener {
             extraLength++;
         }
         returnIntent.putExtra(new String(extraCodes, 0, extraLength), 0);
-        activity.setResult(0, returnIntent);
+        activity.setResult(Activity.RESULT_CANCELED, returnIntent);
         activity.finish();
 	}
 }

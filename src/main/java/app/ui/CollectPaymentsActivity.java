@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
@@ -520,7 +521,7 @@ public class CollectPaymentsActivity extends BaseActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 4 && resultCode == -1) {
+		if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
 			presenter.validateAmount(minimumAmount, maximumAmount, amountEditText.getText().toString());
 		}
 	}

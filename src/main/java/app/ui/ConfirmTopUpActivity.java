@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -196,7 +197,7 @@ implements View.OnClickListener {
                     messageCodes[messageLength] = type.decodeChar(type.cipherKey(c) - (messageKey1 + messageLength) + messageKey2);
                     messageLength++;
                 }
-                Toast.makeText(this, new String(messageCodes, 0, messageLength), 1).show();
+                Toast.makeText(this, new String(messageCodes, 0, messageLength), Toast.LENGTH_LONG).show();
                 this.showEmptyProgress();
                 ActionDispatcher2.forActivity(this).dispatch(followUpAction, this, null);
             }
@@ -209,7 +210,7 @@ implements View.OnClickListener {
             this.params.put(profileKey, profileData);
             AppToAppReviewActivity.balanceLow = false;
             ConfirmTopUpActivity.refreshNeeded = true;
-            this.setResult(-1);
+            this.setResult(Activity.RESULT_OK);
             this.finish();
             LogUtil.info(StringDecryptor.decryptMix("", (short)(RandomSource.nextInt() ^ 0xffffdd2f)), StringDecryptor.decryptXorMix("", (short)(SeedGenerator.seedInt() ^ 0xffff94e6)));
         } else {
@@ -239,7 +240,7 @@ implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCode && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             short messageKey1 = (short)(RandomSource2.nextRandomInt() ^ 0x2d69);
             short messageKey2 = (short)(RandomSource2.nextRandomInt() ^ 0x29f3);
             int[] messageCodes = new int["".length()];
@@ -251,7 +252,7 @@ implements View.OnClickListener {
                 messageCodes[messageLength] = type.decodeChar(type.cipherKey(c) - (messageKey1 + messageLength) + messageKey2);
                 messageLength++;
             }
-            Toast.makeText(this, new String(messageCodes, 0, messageLength), 1).show();
+            Toast.makeText(this, new String(messageCodes, 0, messageLength), Toast.LENGTH_LONG).show();
             this.showEmptyProgress();
             ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this);
             short actionKey1 = (short)(RandomSource2.nextRandomInt() ^ 0x25b6);
@@ -266,10 +267,10 @@ implements View.OnClickListener {
                 actionLength++;
             }
             dispatcher.dispatch(new String(actionCodes, 0, actionLength), this, null);
-        } else if (requestCode == this.requestCode && resultCode == 0) {
-            Toast.makeText(this, StringDecryptor.decryptMix("", (short)(SeedGenerator2.nextInt() ^ 0x47ea)), 1).show();
+        } else if (requestCode == this.requestCode && resultCode == Activity.RESULT_CANCELED) {
+            Toast.makeText(this, StringDecryptor.decryptMix("", (short)(SeedGenerator2.nextInt() ^ 0x47ea)), Toast.LENGTH_LONG).show();
             AppToAppReviewActivity.balanceLow = true;
-            this.setResult(-1);
+            this.setResult(Activity.RESULT_OK);
             this.finish();
         }
     }

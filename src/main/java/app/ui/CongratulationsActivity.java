@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -333,7 +334,7 @@ public class CongratulationsActivity extends BaseActivity {
                             is4[i4] = o.fromCode(o.toCode(i5) - (s11 + s11 + s11 + i4));
                             i4++;
                         }
-                        SharedPreferences emailReminderPrefs = getSharedPreferences(new String(is4, 0, i4), 0);
+                        SharedPreferences emailReminderPrefs = getSharedPreferences(new String(is4, 0, i4), Context.MODE_PRIVATE);
                         if (sessionManager.getTimeout() == 98) {
                             Intent intent = new Intent(this, FrozenAccountActivity.class);
                             short s12 = (short) (RandomSource.nextInt() ^ 0x6495);
@@ -466,7 +467,7 @@ public class CongratulationsActivity extends BaseActivity {
             i2++;
         }
         if (launchSource.equalsIgnoreCase(new String(is2, 0, i2))) {
-            SharedPreferences emailReminderPrefs = getSharedPreferences(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x4547)), 0);
+            SharedPreferences emailReminderPrefs = getSharedPreferences(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x4547)), Context.MODE_PRIVATE);
             short s6 = (short) (RandomSource.nextInt() ^ 0x2300);
             int[] is3 = new int["".length()];
             CodePointReader reader3 = new CodePointReader("");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -64,7 +65,7 @@ public class ContactChangeActivity extends BaseActivity {
             Intent returnIntent = new Intent();
             String value = this.numberField.getText().toString();
             returnIntent.putExtra(StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xfffffa57), (short) (RandomSource.nextInt() ^ 0xffffae84)), value);
-            setResult(-1, returnIntent);
+            setResult(Activity.RESULT_OK, returnIntent);
             finish();
         }
     }

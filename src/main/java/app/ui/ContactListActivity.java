@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -72,7 +74,7 @@ public class ContactListActivity extends BaseActivity implements
 			nameChars[nameLength] = codec.encode(codec.decode(codePoint) - (nameKey + nameLength));
 			nameLength++;
 		}
-		SharedPreferences preferences = getSharedPreferences(new String(nameChars, 0, nameLength), 0);
+		SharedPreferences preferences = getSharedPreferences(new String(nameChars, 0, nameLength), Context.MODE_PRIVATE);
 		short typeKey = (short) (RandomSource2.nextRandomInt() ^ 0x1439);
 		int[] typeChars = new int["".length()];
 		CharStream typeStream = new CharStream("");
@@ -361,7 +363,7 @@ public class ContactListActivity extends BaseActivity implements
 			prefsChars[prefsLength] = codec.encode(codec.decode(codePoint) - (prefsKey + prefsKey + prefsKey + prefsLength));
 			prefsLength++;
 		}
-		SharedPreferences preferences = getSharedPreferences(new String(prefsChars, 0, prefsLength), 0);
+		SharedPreferences preferences = getSharedPreferences(new String(prefsChars, 0, prefsLength), Context.MODE_PRIVATE);
 		showSections = ConfigLookup.matchesConfigFlag(StringFog.reveal("",(short)(RandomSource.nextInt() ^ 0xffff9de3)))&& preferences.getBoolean(StringFog.decode("",(short)(SeedGenerator.seedInt() ^ 0xffffbe39)), true);
 		setupListeners();
 
@@ -485,7 +487,7 @@ public class ContactListActivity extends BaseActivity implements
 
 		if (!returnResult) {
 			intent.putExtras(bundle);
-			setResult(-1, intent);
+			setResult(Activity.RESULT_OK, intent);
 			ContactListActivity.this.finish();
 		} else {
 			Ticket ticket = new Ticket(new ConfigSource());
@@ -516,7 +518,7 @@ public class ContactListActivity extends BaseActivity implements
 				prefsChars[prefsLength] = codec.encode(codec.decode(codePoint) - (prefsKey + prefsKey + prefsLength));
 				prefsLength++;
 			}
-			SharedPreferences preferences = getSharedPreferences(new String(prefsChars, 0, prefsLength), 0);
+			SharedPreferences preferences = getSharedPreferences(new String(prefsChars, 0, prefsLength), Context.MODE_PRIVATE);
 			short flagKey = (short) (SeedGenerator.seedInt() ^ 0xffffe262);
 			int[] flagChars = new int["".length()];
 			CharStream flagStream = new CharStream("");

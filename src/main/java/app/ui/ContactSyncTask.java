@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -21,7 +22,7 @@ public class ContactSyncTask extends AsyncTask<Object, Void, Void> {
     @Override // android.os.AsyncTask
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        SharedPreferences prefs = this.host.getSharedPreferences(StringDecryptor.decryptMix("", (short) (RandomSource2.nextRandomInt() ^ 0x3a52)), 0);
+        SharedPreferences prefs = this.host.getSharedPreferences(StringDecryptor.decryptMix("", (short) (RandomSource2.nextRandomInt() ^ 0x3a52)), Context.MODE_PRIVATE);
         short prefKey = (short) (SeedGenerator.seedInt() ^ 0xffffbda6);
         int[] prefChars = new int["".length()];
         CharReader prefReader = new CharReader("");

@@ -2071,7 +2071,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
                         if (!maxFile.createNewFile()) {
                             String failMessage = StringDecoder.decodeIndexed("", (short) (VersionSeed.current() ^ 0xfffff7d3));
                             LogUtil.info(bitmapReadyTag, failMessage);
-                            Toast.makeText(this, noCameraAppText, 0).show();
+                            Toast.makeText(this, noCameraAppText, Toast.LENGTH_SHORT).show();
                             break;
                         }
                         FileOutputStream fos = new FileOutputStream(maxFile);
@@ -2116,7 +2116,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
                 }
             } catch (Exception e) {
                 LogUtil.reportException(e);
-                Toast.makeText(this, noCameraAppText, 0).show();
+                Toast.makeText(this, noCameraAppText, Toast.LENGTH_SHORT).show();
             } finally {
                 AppUtils2.doNothing(this);
                 clearSavedState();
@@ -2222,7 +2222,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
                 this.alertDialog.show();
             }
         } else {
-            Toast.makeText(this, StringDecoder.decodeKeyed("", (short) (BuildSeed.current() ^ 0xffffad94), (short) (BuildSeed.current() ^ 0xffffd2f1)), 1).show();
+            Toast.makeText(this, StringDecoder.decodeKeyed("", (short) (BuildSeed.current() ^ 0xffffad94), (short) (BuildSeed.current() ^ 0xffffd2f1)), Toast.LENGTH_LONG).show();
         }
     }
 

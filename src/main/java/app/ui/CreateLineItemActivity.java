@@ -3,6 +3,7 @@ package app.ui;
 import app.AppDatabase;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -405,7 +406,7 @@ public class CreateLineItemActivity extends BaseActivity implements View.OnFocus
             prefsCodes[prefsLength] = codec.fromCode(prefsSeed + prefsLength + codec.toCode(ch) - prefsOffset);
             prefsLength++;
         }
-        SharedPreferences preferences = getSharedPreferences(new String(prefsCodes, 0, prefsLength), 0);
+        SharedPreferences preferences = getSharedPreferences(new String(prefsCodes, 0, prefsLength), Context.MODE_PRIVATE);
         short showSeed = (short) (RandomSource2.nextRandomInt() ^ 0x785B);
         int[] showCodes = new int["".length()];
         CharIterator showIterator = new CharIterator("");

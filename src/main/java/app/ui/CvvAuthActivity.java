@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -594,7 +595,7 @@ public class CvvAuthActivity extends NumericKeypadActivity implements
             prefsCodes[prefsLength] = mapper.toChar(mapper.toValue(ch) - (prefsKeyA + prefsLength) + prefsKeyB);
             prefsLength++;
         }
-        prefs = context.getSharedPreferences(new String(prefsCodes, 0, prefsLength), 0);
+        prefs = context.getSharedPreferences(new String(prefsCodes, 0, prefsLength), Context.MODE_PRIVATE);
 
         Bundle bundle = getIntent().getExtras();
         short indexKeyA = (short) (RandomSource2.nextRandomInt() ^ 0xffff9546);

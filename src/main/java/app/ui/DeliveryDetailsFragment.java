@@ -2,6 +2,7 @@ package app.ui;
 
 import java.util.HashMap;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -708,7 +709,7 @@ public class DeliveryDetailsFragment extends BaseFragment implements View.OnClic
 
         ServerConfig6 Persist = (ServerConfig6)this.params.get(StringDecryptor.decryptAndOr("", (short) (ShiftSeed.value() ^ 0xffffc263), (short) (ShiftSeed.value() ^ 0xffffba4b)));
 
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (data.getExtras().getBoolean(StringDecryptor.decryptOffset("", (short) (SaltSeed.value() ^ 0x56ae), (short) (SaltSeed.value() ^ 0x556b)))) {
                 LogUtil.verbose(tag, StringDecryptor.decryptXorMix("", (short) (MaskSeed.value() ^ 0xffffa568)));
                 termsCheckBox.setChecked(true);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -172,7 +173,7 @@ public class DeregisterChangeActivity extends BaseActivity implements android.vi
          String preferencesName = StringDecryptor.decryptAdd("", (short) (SeedGenerator2.nextInt() ^ 0x7696));
          try
          {
-            SharedPreferences preferences = activityContext.getSharedPreferences(preferencesName, 0);
+            SharedPreferences preferences = activityContext.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
             preferences.edit().clear().commit();
             RecordDatabase2.getInstance(this).runSetupSql();
 

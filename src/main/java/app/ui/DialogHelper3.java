@@ -1,4 +1,5 @@
 package app.ui;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -3564,7 +3565,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
     private void saveImage() {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.app_name));
         if (!file.exists() && !file.mkdirs()) {
-            Toast.makeText(this, StringDecryptor.decryptShiftSub("", (short) (RandomSource.nextInt() ^ 0xffffcc9f)), 0).show();
+            Toast.makeText(this, StringDecryptor.decryptShiftSub("", (short) (RandomSource.nextInt() ^ 0xffffcc9f)), Toast.LENGTH_SHORT).show();
             return;
         }
         StringBuilder builder = new StringBuilder().append(file.getPath())
@@ -6897,7 +6898,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                 i2++;
             }
             intent.putExtra(new String(iArr2, 0, i2), nI2);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         } else if (this.finishOnBack) {
             bindView();

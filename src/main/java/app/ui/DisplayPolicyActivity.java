@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class DisplayPolicyActivity extends BaseTransitionActivity implements Ver
             i++;
         }
         intent.putExtra(new String(iArr, 0, i), viewModel2);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

@@ -59,7 +59,7 @@ public class DuplicateInputWatcher implements TextWatcher {
                     toastCodes[toastCount] = type.decodeChar(toastKey + toastKey + toastKey + toastCount + type.cipherKey(codePoint));
                     toastCount++;
                 }
-                CreateLineItemActivity.setToast(createLineItemActivity, Toast.makeText(createLineItemActivity, new String(toastCodes, 0, toastCount), 0));
+                CreateLineItemActivity.setToast(createLineItemActivity, Toast.makeText(createLineItemActivity, new String(toastCodes, 0, toastCount), Toast.LENGTH_SHORT));
                 CreateLineItemActivity.getToast(this.activity).show();
                 editable.delete(length - 1, length);
             }

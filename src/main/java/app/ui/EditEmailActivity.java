@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextWatcher;
@@ -344,7 +345,7 @@ public class EditEmailActivity extends BaseActivity implements ConfirmView, View
 
     @Override
     public void dismissDialog() {
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 }

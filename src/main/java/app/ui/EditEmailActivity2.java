@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -69,7 +70,7 @@ public class EditEmailActivity2 extends BaseActivity implements AutoTopupView {
         Intent returnIntent = new Intent();
         String newEmail = this.emailInput.getEditorValue();
         returnIntent.putExtra(StringDecryptor.decryptShiftSub("", (short) (RandomSource.nextInt() ^ -25649)), newEmail);
-        setResult(-1, returnIntent);
+        setResult(Activity.RESULT_OK, returnIntent);
         finish();
     }
 
@@ -162,7 +163,7 @@ public class EditEmailActivity2 extends BaseActivity implements AutoTopupView {
 
     @Override
     public void onBackPressed() {
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         super.onBackPressed();
     }
 

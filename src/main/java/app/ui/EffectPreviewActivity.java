@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -455,7 +456,7 @@ public class EffectPreviewActivity extends BaseActivity implements BitmapProvide
             count++;
         }
         intent.putExtra(new String(chars, 0, count), -1);
-        setResult(0, intent);
+        setResult(Activity.RESULT_CANCELED, intent);
         finish();
     }
 

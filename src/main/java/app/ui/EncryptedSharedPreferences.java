@@ -39,7 +39,7 @@ public class EncryptedSharedPreferences implements SharedPreferences {
         }
         CryptoSession.getInstance().getStore().init(prefsName.getBytes());
         prefs = context.getSharedPreferences(
-                hashKey(StringDecryptor.decryptShiftSub("", (short) (SeedGenerator2.nextInt() ^ 0x1a96))), 0);
+                hashKey(StringDecryptor.decryptShiftSub("", (short) (SeedGenerator2.nextInt() ^ 0x1a96))), Context.MODE_PRIVATE);
     }
 
     public static String hash(String str) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -320,7 +321,7 @@ public class EnterFundraisingDetailsActivity extends BaseActivity implements Pla
             length4++;
         }
         intent.putExtra(new String(codes4, 0, length4), serializable);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
@@ -421,7 +422,7 @@ public class EnterFundraisingDetailsActivity extends BaseActivity implements Pla
             length++;
         }
         intent.putExtra(new String(codes, 0, length), true);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
@@ -467,7 +468,7 @@ public class EnterFundraisingDetailsActivity extends BaseActivity implements Pla
     @Override
     public void finishWithResult() {
         hideProgressDialog();
-        setResult(-1, new Intent());
+        setResult(Activity.RESULT_OK, new Intent());
         finish();
     }
 
@@ -492,7 +493,7 @@ public class EnterFundraisingDetailsActivity extends BaseActivity implements Pla
             length++;
         }
         intent.putExtra(new String(codes, 0, length), secondOption);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 }

@@ -13,7 +13,7 @@ public class ExitOnConfirmListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         if (ImageUtils.saveToGallery(SaveQrActivity.captureQrBitmap(this.activity), SaveQrActivity.getQrName(this.activity) + StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 13509)), this.activity) != null) {
-            Toast.makeText(this.activity, StringDecryptor.decryptAndOr("", (short) (RandomSource.nextInt() ^ -1054)), 0).show();
+            Toast.makeText(this.activity, StringDecryptor.decryptAndOr("", (short) (RandomSource.nextInt() ^ -1054)), Toast.LENGTH_SHORT).show();
             this.activity.finish();
         }
     }

@@ -36,7 +36,7 @@ public class ExportClickListener implements View.OnClickListener {
                 codePoints[index] = type.decodeChar(type.cipherKey(next) - (random + random + index));
                 index++;
             }
-            Toast.makeText(context, new String(codePoints, 0, index), 1).show();
+            Toast.makeText(context, new String(codePoints, 0, index), Toast.LENGTH_LONG).show();
         }
 	}
 }

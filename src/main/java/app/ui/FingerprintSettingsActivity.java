@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.content.DialogInterface;
@@ -206,7 +207,7 @@ public class FingerprintSettingsActivity extends BaseActivity implements Fingerp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1111 && resultCode == -1) {
+        if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {
             short seed = (short) (RandomSource2.nextRandomInt() ^ 0x4d66);
             short offset = (short) (RandomSource2.nextRandomInt() ^ 0x14ab);
             int[] codePoints = new int["".length()];
@@ -220,7 +221,7 @@ public class FingerprintSettingsActivity extends BaseActivity implements Fingerp
             }
             this.pendingPassword = data.getCharArrayExtra(new String(codePoints, 0, index));
             this.presenter.onChars(this.pendingPassword);
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             this.presenter.onSelect();
         }
     }

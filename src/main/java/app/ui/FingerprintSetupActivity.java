@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
@@ -139,7 +140,7 @@ public class FingerprintSetupActivity extends BaseActivity implements Employment
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         this.presenter.onOkClicked();
-        if (requestCode == 1111 && resultCode == -1) {
+        if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {
             this.pinChars = data.getCharArrayExtra(StringDecryptor.decryptSubtract("", (short) (SeedGenerator2.nextInt() ^ 0x527c), (short) (SeedGenerator2.nextInt() ^ 0x779)));
             this.presenter.onPasswordEntered(this.pinChars);
         }

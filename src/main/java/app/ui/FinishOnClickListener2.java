@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public class FinishOnClickListener2 implements View.OnClickListener {
         Intent intent = new Intent();
         int effectType = EffectPreviewActivity.resolveEffectTypeStatic(activity, EffectPreviewActivity.getSlider(activity).getCurrentPage());
         intent.putExtra(StringDecryptor.decryptSingle("", (short) (RandomSource.nextInt() ^ 0xffffd3ef)), effectType);
-        activity.setResult(0, intent);
+        activity.setResult(Activity.RESULT_CANCELED, intent);
         activity.finish();
     }
 }

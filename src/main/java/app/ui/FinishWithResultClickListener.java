@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public class FinishWithResultClickListener implements View.OnClickListener {
         Intent resultIntent = new Intent();
         String resultKey = StringDecryptor.decryptBitwiseSubOps("", (short) (RandomSource2.nextRandomInt() ^ 0x65fe));
         resultIntent.putExtra(resultKey, 2220);
-        activity.setResult(0, resultIntent);
+        activity.setResult(Activity.RESULT_CANCELED, resultIntent);
         activity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -349,7 +351,7 @@ public class FormView3 extends BaseActivity {
                 .equalsIgnoreCase(StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xfffff6c6)))
                 ? new Intent(this.appContext, ImportContactsActivity.class) : null : new Intent(this.appContext, CreateInvoiceActivity.class);
         saveCustomerDetails();
-        setResult(-1, targetIntent);
+        setResult(Activity.RESULT_OK, targetIntent);
         finish();
     }
 
@@ -414,7 +416,7 @@ public class FormView3 extends BaseActivity {
             codes[length] = codec.encode(seed + length + codec.decode(ch) + seed1);
             length++;
         }
-        this.preferences = getSharedPreferences(new String(codes, 0, length), 0);
+        this.preferences = getSharedPreferences(new String(codes, 0, length), Context.MODE_PRIVATE);
     }
 
     private void formatPhoneNumber(String phoneNumber) {
@@ -879,7 +881,7 @@ public class FormView3 extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 109 && resultCode == -1) {
+        if (requestCode == 109 && resultCode == Activity.RESULT_OK) {
             String addressLine1 = intent.getStringExtra(StringDecryptor.decryptOffset("",
                     (short) (SeedGenerator2.nextInt() ^ 0xffffb061), (short) (SeedGenerator2.nextInt() ^ 0xffffcc50)));
             short seed = (short) (SeedGenerator2.nextInt() ^ 0xffff848a);

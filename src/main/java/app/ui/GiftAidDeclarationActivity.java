@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -543,7 +544,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 						"",
 						(short) (SeedGenerator
 								.nextInt() ^ 0x21dd)), address);
-		setResult(-1, intent);
+		setResult(Activity.RESULT_OK, intent);
 		finish();
 	}
 
@@ -634,7 +635,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 								.nextMask() ^ 0xffffdc53),
 						(short) (MaskSource
 								.nextMask() ^ 0xffffd336)), false);
-		setResult(-1, intent);
+		setResult(Activity.RESULT_OK, intent);
 		finish();
 		super.onBackPressed();
 	}
@@ -737,7 +738,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 									.nextKey() ^ 0x4280),
 							(short) (KeyStream
 									.nextKey() ^ 0x2416)), false);
-			setResult(-1, intent);
+			setResult(Activity.RESULT_OK, intent);
 			finish();
 		}
 	}
@@ -751,7 +752,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 						"",
 						(short) (RandomSource
 								.nextRandomInt() ^ 0xffffe9ad)), false);
-		setResult(0, intent);
+		setResult(Activity.RESULT_CANCELED, intent);
 		finish();
 	}
 
@@ -981,7 +982,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 								(short) (KeyStream
 										.nextKey() ^ 0xe00)),
 						false);
-				setResult(0, intent);
+				setResult(Activity.RESULT_CANCELED, intent);
 				finish();
 			default:
 				return;

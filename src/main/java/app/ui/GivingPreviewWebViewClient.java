@@ -28,7 +28,7 @@ public class GivingPreviewWebViewClient extends ProxyWebViewClient {
         }
         Toast.makeText(context,
                 new String(codePoints, 0, length),
-                1).show();
+                Toast.LENGTH_LONG).show();
         GivingPreviewFragment.hostOf(this.activity).goBack();
     }
 
@@ -38,7 +38,7 @@ public class GivingPreviewWebViewClient extends ProxyWebViewClient {
                 StringDecryptor.decryptXorMix(
                         "", (short)(SeedGenerator2.nextInt() ^ 0x61a2)
                 ),
-                1).show();
+                Toast.LENGTH_LONG).show();
         GivingPreviewFragment.hostOf(this.activity).goBack();
     }
 

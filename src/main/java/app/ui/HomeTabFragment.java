@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -783,7 +784,7 @@ public class HomeTabFragment extends BaseFragment implements HomeTabView, Stream
                     return;
                 }
             }
-            if (requestCode == 100 && resultCode == -1) {
+            if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
                 presenter4.previousTrack();
             }
             return;

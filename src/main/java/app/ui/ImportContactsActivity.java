@@ -197,7 +197,7 @@ public class ImportContactsActivity
       return;
     }
     if (resultCode == RESULT_OK) {
-      setResult(-1, new Intent(this, CreateInvoiceActivity.class));
+      setResult(RESULT_OK, new Intent(this, CreateInvoiceActivity.class));
       finish();
     }
   }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.SearchManager;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -183,7 +184,7 @@ public class InviteSelectContactsActivity extends BaseActivity implements MainVi
         Intent intent = new Intent();
         String extraKey = StringDecryptor.decryptXorMix("", (short) (RandomSource2.nextRandomInt() ^ 0x4f68));
         intent.putExtra(extraKey, result);
-        this.setResult(-1, intent);
+        this.setResult(Activity.RESULT_OK, intent);
         this.finish();
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -262,7 +263,7 @@ public class InvoiceAddressLookupActivity extends BaseActivity {
                 countryLength++;
             }
             intent.putExtra(new String(countryCodes, 0, countryLength), this.country);
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
             this.finish();
         }
         else if (this.openEditor) {
@@ -320,7 +321,7 @@ public class InvoiceAddressLookupActivity extends BaseActivity {
                 messageLength++;
             }
             intent.putExtra(new String(messageCodes, 0, messageLength), message);
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
             this.finish();
         }
         else {
@@ -479,7 +480,7 @@ public class InvoiceAddressLookupActivity extends BaseActivity {
         if (n2 == 12221) {
             this.finish();
         }
-        if (n == 12221 && n2 == 0) {
+        if (n == 12221 && n2 == Activity.RESULT_CANCELED) {
             this.finish();
         }
         if (n2 == 12222) {

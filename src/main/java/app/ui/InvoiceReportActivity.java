@@ -209,7 +209,7 @@ public class InvoiceReportActivity extends BaseActivity implements InvoiceReport
         List<ResolveInfo> queryIntentActivities = getPackageManager().queryIntentActivities(queryIntent, 0);
         String decrypt11 = StringDecryptor.decipher("", (short) (RandomSource2.nextRandomInt() ^ 0x3c08));
         if (queryIntentActivities.isEmpty()) {
-            Toast.makeText(this, decrypt11, 1).show();
+            Toast.makeText(this, decrypt11, Toast.LENGTH_LONG).show();
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -296,7 +296,7 @@ public class InvoiceReportActivity extends BaseActivity implements InvoiceReport
         try {
             startActivity(createChooser);
         } catch (Exception unused) {
-            Toast.makeText(this, decrypt11, 1).show();
+            Toast.makeText(this, decrypt11, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -407,7 +408,7 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
                                     toastCodes[toastLength] = shifter.toCodePoint(toastSeed + toastSeed + toastLength + shifter.toValue(codePoint));
                                     toastLength++;
                                 }
-                                Toast.makeText(context, new String(toastCodes, 0, toastLength), 0).show();
+                                Toast.makeText(context, new String(toastCodes, 0, toastLength), Toast.LENGTH_SHORT).show();
                             }
                             super.onStatus(action, result);
                         }
@@ -1165,7 +1166,7 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
         if (resultSent) {
             final Intent intent = new Intent();
             intent.putExtra(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator.seedInt() ^ 0xffffc198), (short) (SeedGenerator.seedInt() ^ 0xffffba17)), resultSent);
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
         }
         super.onBackPressed();
     }
@@ -1431,7 +1432,7 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
                 toastCodes[toastLength] = shifter.toCodePoint(shifter.toValue(codePoint) - (toastSeed + toastLength) + toastShift);
                 toastLength++;
             }
-            Toast.makeText((Context)this, new String(toastCodes, 0, toastLength), 1).show();
+            Toast.makeText((Context)this, new String(toastCodes, 0, toastLength), Toast.LENGTH_LONG).show();
             LogUtil.reportException(ex2);
             short logTagSeed = (short) (RandomSource2.nextRandomInt() ^ 0x5167);
             short logTagShift = (short) (RandomSource2.nextRandomInt() ^ 0x627e);
@@ -1467,7 +1468,7 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
         final boolean empty = queryIntentActivities.isEmpty();
         final String errorMessage = StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x2f8d));
         if (empty) {
-            Toast.makeText((Context)this, errorMessage, 1).show();
+            Toast.makeText((Context)this, errorMessage, Toast.LENGTH_LONG).show();
         } else {
             final List<LabeledIntent> list = new ArrayList<>();
             for (final ResolveInfo resolveInfo : queryIntentActivities) {
@@ -1547,7 +1548,7 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
                 this.startActivity(chooser);
             }
             catch (Exception ex2) {
-                Toast.makeText((Context)this, errorMessage, 1).show();
+                Toast.makeText((Context)this, errorMessage, Toast.LENGTH_LONG).show();
                 LogUtil.reportException(ex2);
                 short logTagSeed = (short) (SeedGenerator2.nextInt() ^ 0x6917);
                 int[] logTagCodes = new int["".length()];
@@ -1687,7 +1688,7 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
                 toastCodes[toastLength] = shifter.toCodePoint(shifter.toValue(codePoint) - (toastSeed + toastLength) - toastShift);
                 toastLength++;
             }
-            Toast.makeText((Context)this, new String(toastCodes, 0, toastLength), 1).show();
+            Toast.makeText((Context)this, new String(toastCodes, 0, toastLength), Toast.LENGTH_LONG).show();
             LogUtil.reportException(ex2);
             final String logTag = StringDecryptor.decryptOffset("", (short) (SeedGenerator.seedInt() ^ 0xffff9f48), (short) (SeedGenerator.seedInt() ^ 0xffff9914));
             short logMessageSeed = (short) (SeedGenerator2.nextInt() ^ 0x25de);

@@ -362,7 +362,7 @@ public class KeyboardReceiveActivity extends app.ui.CallbackActivity {
         }
         this.lastResponse = resultWrapper;
         if (resultWrapper != null && resultWrapper.isDismissable()) {
-            Toast toast = Toast.makeText(this, resultWrapper.getMessage(), 1);
+            Toast toast = Toast.makeText(this, resultWrapper.getMessage(), Toast.LENGTH_LONG);
             LinearLayout linearLayout = (LinearLayout) toast.getView();
             TextView textView = (TextView) linearLayout.getChildAt(0);
             linearLayout.setBackgroundColor(-1577058304);

@@ -453,7 +453,7 @@ public class LineItemsDetailsActivity extends BaseActivity implements View.OnCli
             prefsCodes[prefsLength] = codec.fromCode(codec.toCode(ch) - (prefsMask + prefsLength) + prefsMask2);
             prefsLength++;
         }
-        SharedPreferences mPrefs = getSharedPreferences(new String(prefsCodes, 0, prefsLength), 0);
+        SharedPreferences mPrefs = getSharedPreferences(new String(prefsCodes, 0, prefsLength), MODE_PRIVATE);
         short flagMask = (short) (RandomSource2.nextRandomInt() ^ 0x7963);
         short flagMask2 = (short) (RandomSource2.nextRandomInt() ^ 0x5d0e);
         int[] flagCodes = new int["".length()];

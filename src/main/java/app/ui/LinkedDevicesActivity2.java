@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -462,7 +463,7 @@ public class LinkedDevicesActivity2 extends BaseActivity implements View.OnClick
 		}
 		// The same text is used as preference file name and as key
 		String prefsName = new String(prefsCodes, 0, prefsLength);
-		SharedPreferences preferences = getSharedPreferences(prefsName, 0);
+		SharedPreferences preferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		String primaryNumberMAE = StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xffffd0d3));
 		primaryNumber = preferences.getString(prefsName, primaryNumberMAE);
 		short tagKey = (short) (SeedGenerator.seedInt() ^ 0xffffbcf2);

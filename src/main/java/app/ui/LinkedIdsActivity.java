@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -378,7 +379,7 @@ public class LinkedIdsActivity extends BaseActivity implements View.OnClickListe
         }
         // the same name serves as preferences file and as key
         String prefsName = new String(terms, 0, index);
-        this.savedId = getSharedPreferences(prefsName, 0).getString(prefsName, StringDecryptor.decryptDefault("", (short) (RandomSource2.nextRandomInt() ^ 20165)));
+        this.savedId = getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(prefsName, StringDecryptor.decryptDefault("", (short) (RandomSource2.nextRandomInt() ^ 20165)));
         short logKey = (short) (SeedGenerator.seedInt() ^ (-16641));
         short logKey2 = (short) (SeedGenerator.seedInt() ^ (-26987));
         int[] logTerms = new int["".length()];

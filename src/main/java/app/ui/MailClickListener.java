@@ -30,7 +30,7 @@ public class MailClickListener implements DialogInterface.OnClickListener {
 
         } catch (Exception e) {
             android.widget.Toast.makeText(bagl.getActivity().getBaseContext(),
-                    StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xFFFF8108)), 1).show();
+                    StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xFFFF8108)), Toast.LENGTH_LONG).show();
             LogUtil.reportException(e);
             LogUtil.warning(StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 0x0030)), StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xFFFFEEA7)));
         }

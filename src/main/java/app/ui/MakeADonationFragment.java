@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -319,7 +320,7 @@ public class MakeADonationFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode != 4 || resultCode != -1) {
+        if(requestCode != 4 || resultCode != Activity.RESULT_OK) {
             return;
         }
         this.updateReviewState();

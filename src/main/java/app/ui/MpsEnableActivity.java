@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -553,7 +554,7 @@ public class MpsEnableActivity extends BaseActivity implements View.OnClickListe
 			prefsLength++;
 		}
 		String mpsAccessibilityFlag = new String(prefsCodes, 0, prefsLength);
-        SharedPreferences.Editor editor = getSharedPreferences(mpsAccessibilityFlag, 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(mpsAccessibilityFlag, Context.MODE_PRIVATE).edit();
 		editor.putString(mpsAccessibilityFlag,mpsAccessibilityFlag);
 		editor.commit();
 		bindViews();

@@ -447,7 +447,7 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
             prefsCodes[prefsLength] = mapper.fromCode(mapper.toCode(codePoint) - (prefsKey + prefsKey + prefsKey + prefsLength));
             prefsLength++;
         }
-        SharedPreferences.Editor editor = this.getSharedPreferences(new String(prefsCodes, 0, prefsLength), 0).edit();
+        SharedPreferences.Editor editor = this.getSharedPreferences(new String(prefsCodes, 0, prefsLength), Context.MODE_PRIVATE).edit();
         short entryNameKey = (short) (SeedGenerator.seedInt() ^ 0xffffb668);
         int[] entryNameCodes = new int["".length()];
         StringCursor entryNameCursor = new StringCursor("");

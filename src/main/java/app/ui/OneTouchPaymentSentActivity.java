@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -55,7 +57,7 @@ public class OneTouchPaymentSentActivity extends BaseActivity {
             iArr[i] = codeUnit.decodeChar(nextInt + nextInt + nextInt + i + codeUnit.cipherKey(codePoint));
             i++;
         }
-        this.prefs = getSharedPreferences(new String(iArr, 0, i), 0);
+        this.prefs = getSharedPreferences(new String(iArr, 0, i), Context.MODE_PRIVATE);
         this.recipientView = (TextView) findViewById(R.id.p2p_payment_sent_recipient);
         this.amountView = (TextView) findViewById(R.id.one_touch_payment_sent_amount);
         this.recipientNameView = (TextView) findViewById(R.id.one_touch_payment_sent_nxt_msg_recipient_name);
@@ -100,7 +102,7 @@ public class OneTouchPaymentSentActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        this.setResult(-1, null);
+        this.setResult(Activity.RESULT_OK, null);
         this.finish();
     }
 }

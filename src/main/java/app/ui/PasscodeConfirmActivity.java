@@ -163,7 +163,7 @@ public class PasscodeConfirmActivity extends KeypadActivity {
         }
         catch(Exception e){
             LogUtil.reportException(e);
-            Toast.makeText(this.context, errorMessage, 0).show();
+            Toast.makeText(this.context, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -203,7 +203,7 @@ public class PasscodeConfirmActivity extends KeypadActivity {
         this.showSpinnerDialog("", StringDecryptor.decryptFlip("", (short) (SeedGenerator2.nextInt() ^ 29156), (short) (SeedGenerator2.nextInt() ^ 11055)), false);
         this.verifyTask = new DecryptTask(success -> {
             if (success) {
-                Toast.makeText(this.context, successMessage, 1).show();
+                Toast.makeText(this.context, successMessage, Toast.LENGTH_LONG).show();
                 ActionDispatcher2.reset();
                 dismissDialog();
                 short salt = (short) (RandomSource.nextInt() ^ 0xffffe63a);
@@ -219,7 +219,7 @@ public class PasscodeConfirmActivity extends KeypadActivity {
                 }
                 navigateTo(new String(codes, 0, index));
             } else {
-                Toast.makeText(this.context, errorMessage, 1).show();
+                Toast.makeText(this.context, errorMessage, Toast.LENGTH_LONG).show();
                 ActionDispatcher2.reset();
                 navigateTo(StringDecryptor.decryptRotate("", (short) (RandomSource2.nextRandomInt() ^ 0x3b6f)));
             }
@@ -249,7 +249,7 @@ public class PasscodeConfirmActivity extends KeypadActivity {
     @Override
     public void onStatus(String action, ResultWrapper response) {
         super.onStatus(action, response);
-        Toast.makeText(this.context, this.successMessage, 0).show();
+        Toast.makeText(this.context, this.successMessage, Toast.LENGTH_SHORT).show();
         ActionDispatcher2.reset();
         short salt = (short) (RandomSource2.nextRandomInt() ^ 31471);
         int[] codes = new int["".length()];

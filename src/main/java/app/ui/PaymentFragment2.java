@@ -1765,7 +1765,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                 String stateCheck = new String(stateCodes, 0, stateLength);
 
                 if (!(stateCheck.equals(storageState))) {
-                    Toast.makeText(getActivity(), StringDecryptor.decryptMix("", (short) (RandomSource2.nextRandomInt() ^ 0x4bbf)), 1).show();
+                    Toast.makeText(getActivity(), StringDecryptor.decryptMix("", (short) (RandomSource2.nextRandomInt() ^ 0x4bbf)), Toast.LENGTH_LONG).show();
                     return;
                 }
 

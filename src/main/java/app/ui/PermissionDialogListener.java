@@ -20,7 +20,7 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
             System.gc();
         } catch (Exception e) {
             LogUtil.reportException(e);
-            Toast.makeText(this.owner.getActivity(), StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffff8b30), (short) (RandomSource.nextInt() ^ 0xffff9f8d)), 0).show();
+            Toast.makeText(this.owner.getActivity(), StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffff8b30), (short) (RandomSource.nextInt() ^ 0xffff9f8d)), Toast.LENGTH_SHORT).show();
             return;
         }
         String choiceKey = StringDecryptor.startsWith("", (short) (SeedGenerator.seedInt() ^ 0xffff9329));
@@ -47,7 +47,7 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
             }
         } catch (Exception e) {
             LogUtil.reportException(e);
-            Toast.makeText(this.owner.getActivity(), StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffff8b30), (short) (RandomSource.nextInt() ^ 0xffff9f8d)), 0).show();
+            Toast.makeText(this.owner.getActivity(), StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffff8b30), (short) (RandomSource.nextInt() ^ 0xffff9f8d)), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -116,7 +116,7 @@ public class PrefixTextWatcher implements TextWatcher {
                             codes4[count4] = table.fromOffset(table.toOffset(codePoint) - (shift6 + count4));
                             count4++;
                         }
-                        Toast.makeText(owner, new String(codes4, 0, count4), 0).show();
+                        Toast.makeText(owner, new String(codes4, 0, count4), Toast.LENGTH_SHORT).show();
                         editable.delete(discountText.length() - 1, discountText.length());
                         return;
                     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -29,7 +30,7 @@ implements View.OnClickListener {
         }
         // the decoded name is used both as the preferences file and as the key
         String prefsName = new String(codes, 0, count);
-        SharedPreferences.Editor e = restrictedUserActivity.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor e = restrictedUserActivity.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         short s3 = (short)(SeedGenerator.seedInt() ^ 0xFFFF876D);
         short s4 = (short)(SeedGenerator.seedInt() ^ 0xFFFFFAA5);
         int[] valueCodes = new int["!".length()];

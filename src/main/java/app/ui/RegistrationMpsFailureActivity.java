@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class RegistrationMpsFailureActivity extends BaseActivity implements View
 	private void populateFailureMessage() {
 		
 		String sharedPrefs = StringDecoder.decryptAndOr("", (short) (ShiftSeed.value() ^ 0xffffb0d6));
-		SharedPreferences prefs = getSharedPreferences(sharedPrefs, 0);
+		SharedPreferences prefs = getSharedPreferences(sharedPrefs, Context.MODE_PRIVATE);
 
 		short prefKey = (short) (OffsetSeed.value() ^ 0xffff91d7);
 		short prefOffset = (short) (OffsetSeed.value() ^ 0xffff9c70);

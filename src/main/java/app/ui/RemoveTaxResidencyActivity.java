@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -215,7 +216,7 @@ public class RemoveTaxResidencyActivity extends BaseActivity {
         this.params.put(key, state);
         intent.putExtra(StringUtils.decryptMix("", (short) (KeySource.nextRandomInt() ^ 13921)), true);
         saveSetting(StringUtils.decryptAndOr("", (short) (SeedProvider.nextInt() ^ 4970)), StringUtils.decryptInterleave("", (short) (KeySource.nextRandomInt() ^ 31418)), false);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 }

@@ -103,7 +103,7 @@ public class RenamePocketActivity extends BaseActivity implements DigitalUnlockV
             count++;
         }
         intent.putExtra(new String(codes, 0, count), str);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -538,7 +539,7 @@ public class ReportLostOrStolenActivity extends BaseActivity implements Contract
 
     @Override
     public void finishScreen() {
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 

@@ -254,7 +254,7 @@ public class RestrictedUserGuideActivity extends BaseActivity implements View.On
         try {
             startActivity(Intent.createChooser(intent, chooserTitle));
         } catch (Exception e3) {
-            Toast.makeText(this, StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 25920)), 1).show();
+            Toast.makeText(this, StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 25920)), Toast.LENGTH_LONG).show();
             LogUtil.reportException(e3);
             short s13 = (short) (RandomSource2.nextRandomInt() ^ 23418);
             int[] iArr10 = new int["".length()];

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public class ResultClickListener3 implements View.OnClickListener {
 				index++;
 			}
 			intent.putExtra(new String(codePoints, 0, index), 0);
-			(this.activity).setResult(0, intent);
+			(this.activity).setResult(Activity.RESULT_CANCELED, intent);
 			(this.activity).finish();
 		}
 	}

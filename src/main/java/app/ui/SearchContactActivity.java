@@ -424,7 +424,7 @@ public class SearchContactActivity extends BaseActivity  implements OnboardingSc
     }
 
     private void showSnackbar(String str, String str2) {
-        final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), str, 0);
+        final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), str, Snackbar.LENGTH_LONG);
         snackbar.setAction(str2, view -> {
         });
         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);

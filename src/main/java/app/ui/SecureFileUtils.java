@@ -100,7 +100,7 @@ public class SecureFileUtils {
             codes[n] = type.decodeChar(seed + seed + n + type.cipherKey(codePoint));
             ++n;
         }
-        final SharedPreferences storedPreferenceSettings = context.getSharedPreferences(new String(codes, 0, n), 0);
+        final SharedPreferences storedPreferenceSettings = context.getSharedPreferences(new String(codes, 0, n), Context.MODE_PRIVATE);
         final boolean containsValue = storedPreferenceSettings.getBoolean(StringDecryptor.decryptSubtract("", (short)(RandomSource.nextInt() ^ 0xFFFFD508), (short)(RandomSource.nextInt() ^ 0xFFFFF87D)), false);
         if (containsValue) {
             final short seed2 = (short)(SeedGenerator2.nextInt() ^ 0x6879);

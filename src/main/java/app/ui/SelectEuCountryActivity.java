@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
@@ -124,7 +125,7 @@ extends BaseActivity {
                 ++keyCount;
             }
             intent.putExtra(new String(keyCodes, 0, keyCount), selected);
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
             this.finish();
         });
         this.countryList.setOnScrollListener(new KeyboardHidingScrollListener(this));

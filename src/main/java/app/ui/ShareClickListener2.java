@@ -56,7 +56,7 @@ public final class ShareClickListener2 implements DialogInterface.OnClickListene
             this.activity.onExternalIntentStarted();
         }
         catch(Exception e) {
-            Toast.makeText(this.activity, StringDecryptor.decryptMix("", ((short)(RandomSource2.nextRandomInt() ^ 10654))), 0).show();
+            Toast.makeText(this.activity, StringDecryptor.decryptMix("", ((short)(RandomSource2.nextRandomInt() ^ 10654))), Toast.LENGTH_SHORT).show();
         }
     }
 }

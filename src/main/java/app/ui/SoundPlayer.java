@@ -17,7 +17,7 @@ public class SoundPlayer
   {
     this.context = paramContext;
     this.soundIds = new SparseIntArray();
-    this.prefs = this.context.getSharedPreferences(PrefKeys.PREFS_NAME.getValue(), 0);
+    this.prefs = this.context.getSharedPreferences(PrefKeys.PREFS_NAME.getValue(), Context.MODE_PRIVATE);
   }
 
   public void loadSound(int paramInt)

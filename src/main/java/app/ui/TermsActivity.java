@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -199,7 +200,7 @@ public class TermsActivity extends BaseActivity {
 
     private void finishWithResult(final Intent intent) {
         if (this.mode == 2) {
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
         } else {
             this.setResult(88, intent);
         }
@@ -280,7 +281,7 @@ public class TermsActivity extends BaseActivity {
             final Intent intent = new Intent();
             intent.putExtra(StringDecryptor.decryptOrAnd("", (short)(RandomSource2.nextRandomInt() ^ 0x1baf), (short)(RandomSource2.nextRandomInt() ^ 0x5529)), true);
             if (TermsActivity.this.mode == 2) {
-                TermsActivity.this.setResult(-1, intent);
+                TermsActivity.this.setResult(Activity.RESULT_OK, intent);
             } else {
                 TermsActivity.this.setResult(88, intent);
             }
@@ -294,7 +295,7 @@ public class TermsActivity extends BaseActivity {
         final Intent intent = new Intent();
         intent.putExtra(StringDecryptor.decryptShiftSub("", (short)(RandomSource2.nextRandomInt() ^ 0x5426)), false);
         if (this.mode == 2) {
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
         } else {
             this.setResult(88, intent);
         }

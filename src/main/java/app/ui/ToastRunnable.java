@@ -15,13 +15,13 @@ public class ToastRunnable implements Runnable {
             Toast.makeText(
                     EodSummaryFragment.getContext(holder.host),
                     StringDecryptor.decryptXorMix("", (short) (SeedSource.nextSeed() ^ 0xffffe8e2)),
-                    1
+                    Toast.LENGTH_LONG
             ).show();
         } else {
             Toast.makeText(
                     EodSummaryFragment.getContext(holder.host),
                     StringDecryptor.decryptShiftAdd("", (short) (SeedGenerator2.nextInt() ^ 0x7453)),
-                    1
+                    Toast.LENGTH_LONG
             ).show();
         }
     }

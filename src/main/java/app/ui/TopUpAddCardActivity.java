@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -680,7 +681,7 @@ public class TopUpAddCardActivity extends BaseActivity implements View.OnFocusCh
         bundle.putBoolean(new String(flagCodes, 0, flagCount), false);
         this.clearInputFocus();
         intent.putExtras(bundle);
-        this.setResult(-1, intent);
+        this.setResult(Activity.RESULT_OK, intent);
         this.finish();
         break;
       }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -172,7 +173,7 @@ public class TransactionListAdapter extends HeaderFooterRecyclerAdapter {
             codes6[length6] = unit.decodeChar(key9 + key9 + length6 + unit.cipherKey(code));
             length6++;
         }
-        this.prefs = fragmentActivity.getSharedPreferences(new String(codes6, 0, length6), 0);
+        this.prefs = fragmentActivity.getSharedPreferences(new String(codes6, 0, length6), Context.MODE_PRIVATE);
     }
 
     public TransactionListAdapter(BaseActivity baseActivity, ArrayList<Ticket> items, boolean showAvatars, boolean compactMode, Fragment fragment, HeaderProvider headerProvider) {

@@ -681,7 +681,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             buffer[count] = type.decodeChar(key + count + type.cipherKey(codePoint) + seed);
             count++;
         }
-        getSharedPreferences(new String(buffer, 0, count), 0);
+        getSharedPreferences(new String(buffer, 0, count), Context.MODE_PRIVATE);
         if (recipient != null && recipient.getPhone() != null) {
             String phone = recipient.getPhone();
             short key2 = (short) (OffsetGenerator.nextOffset() ^ 0x37a0);
@@ -801,7 +801,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             buffer[count] = type.decodeChar(key + key + count + type.cipherKey(codePoint));
             count++;
         }
-        boolean wifiNoticeSeen = getSharedPreferences(new String(buffer, 0, count), 0)
+        boolean wifiNoticeSeen = getSharedPreferences(new String(buffer, 0, count), Context.MODE_PRIVATE)
                 .getBoolean(StringDecryptor.decodePair("", (short) (OffsetGenerator.nextOffset() ^ 0x61a4),
                 (short) (OffsetGenerator.nextOffset() ^ 0xdad)), false);
         String status = this.syncStatus;
@@ -865,7 +865,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         }
         String defaultStatus = syncStatus = new String(buffer, 0, count);
         SharedPreferences preferences = getSharedPreferences(StringDecryptor.decodeString("",
-                (short) (SeedGenerator.nextSeed() ^ 0xffff8b3d)), 0);
+                (short) (SeedGenerator.nextSeed() ^ 0xffff8b3d)), Context.MODE_PRIVATE);
         short key2 = (short) (OffsetGenerator.nextOffset() ^ 0x46de);
         int[] buffer2 = new int["".length()];
         CharReader reader2 = new CharReader("");
@@ -998,7 +998,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     }
 
     private void showActionSnackbar(String message, String action) {
-        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, 0);
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
         snackbar.setAction(action, new NoOpClickListener(this));
         snackbar.show();
     }
@@ -1109,7 +1109,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
 
     private boolean hasSyncPreference() {
         String prefsName = StringDecryptor.decode("", (short) (OffsetGenerator.nextOffset() ^ 0x6881));
-        SharedPreferences preferences = getSharedPreferences(prefsName, 0);
+        SharedPreferences preferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String value = preferences.getString(prefsName, prefsName);
         short key = (short) (RandomSource2.nextRandomInt() ^ 0x5e7a);
         short seed = (short) (RandomSource2.nextRandomInt() ^ 0x3a9f);
@@ -1218,7 +1218,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             buffer[count] = type.decodeChar(key + count + type.cipherKey(codePoint));
             count++;
         }
-        SharedPreferences preferences = getSharedPreferences(new String(buffer, 0, count), 0);
+        SharedPreferences preferences = getSharedPreferences(new String(buffer, 0, count), Context.MODE_PRIVATE);
         photosEnabled = ConfigLookup.matchesConfigFlag(StringDecryptor.decodeString("", (short) (RandomSource.nextInt() ^ 0xffffc3e2)))
                 && preferences.getBoolean(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffc7cc)), true);
     }
@@ -1236,7 +1236,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     }
 
     private void showSnackbar(String message) {
-        Snackbar.make(findViewById(android.R.id.content), message, 0).show();
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
 
     private void showContactsTooBigDialog() {
@@ -1710,7 +1710,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 69 && resultCode == -1) {
+        if (requestCode == 69 && resultCode == Activity.RESULT_OK) {
             Bundle extras = data.getExtras();
             Ticket recipient = new Ticket(new TicketDetails());
             recipient.setPhone(extras.getString(StringDecryptor.decodeMixed("", (short) (RandomSource2.nextRandomInt() ^ 0x61d4),
@@ -1747,7 +1747,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                 LogUtil.debug(TAG,
                         StringDecryptor.decodeKey("",
                         (short) (SeedGenerator.nextSeed() ^ 0xffffe3fd)) + proxyLookupRequested);
-            } else if (requestCode == 13 && resultCode == -1) {
+            } else if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
                 openScanner();
             }
         }
@@ -1769,7 +1769,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             buffer[count] = type.decodeChar(type.cipherKey(codePoint) - (key + count));
             count++;
         }
-        prefs = getSharedPreferences(new String(buffer, 0, count), 0);
+        prefs = getSharedPreferences(new String(buffer, 0, count), Context.MODE_PRIVATE);
         HashMap<Object, Object> map = params;
         short key2 = (short) (RandomSource.nextInt() ^ 0xffffc478);
         int[] buffer2 = new int["".length()];
@@ -1928,7 +1928,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
             recipient.setPhotoId(String.valueOf(contact.getType()));
             recipient.setSourceType(sourceType);
             SharedPreferences preferences = getSharedPreferences(StringDecryptor.decodeName("",
-                    (short) (SeedGenerator.nextSeed() ^ 0xffffec73)), 0);
+                    (short) (SeedGenerator.nextSeed() ^ 0xffffec73)), Context.MODE_PRIVATE);
             short key4 = (short) (RandomSource.nextInt() ^ 0xffffdb2c);
             int[] buffer4 = new int["".length()];
             CharReader reader4 = new CharReader("");

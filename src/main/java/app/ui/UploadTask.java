@@ -30,6 +30,6 @@ public class UploadTask extends AsyncTask<Object, Void, Boolean> {
             AccountStatementListActivity.getPresenter(this.owner).showError(this.result);
             return;
         }
-        Toast.makeText(this.owner, StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 0x1b64), (short) (RandomSource2.nextRandomInt() ^ 0xd9c)), 1).show();
+        Toast.makeText(this.owner, StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 0x1b64), (short) (RandomSource2.nextRandomInt() ^ 0xd9c)), Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -124,7 +125,7 @@ public class WebpayActivity extends BaseActivity implements View.OnClickListener
 						DialogInterface.OnClickListener onOk = (di, i) ->
 						{
 							detachPayment();
-							setResult(-1, new Intent().putExtra(StringCodec.restore("", (short) (SeedProvider.get() ^ 0x753d), (short) (SeedProvider.get() ^ 0x3ff6)), true));
+							setResult(Activity.RESULT_OK, new Intent().putExtra(StringCodec.restore("", (short) (SeedProvider.get() ^ 0x753d), (short) (SeedProvider.get() ^ 0x3ff6)), true));
 							finish();
 						};
 						short key6 = (short) (KeyProvider.get() ^ 0xffffede8);
@@ -255,7 +256,7 @@ public class WebpayActivity extends BaseActivity implements View.OnClickListener
 		if (paymentSucceeded)
 		{
 			detachPayment();
-			setResult(-1, new Intent().putExtra(StringCodec.unpack("", (short) (KeyProvider.get() ^ 0xffffacf9), (short) (KeyProvider.get() ^ 0xffffd750)), true));
+			setResult(Activity.RESULT_OK, new Intent().putExtra(StringCodec.unpack("", (short) (KeyProvider.get() ^ 0xffffacf9), (short) (KeyProvider.get() ^ 0xffffd750)), true));
 			finish();
 		}
 	}

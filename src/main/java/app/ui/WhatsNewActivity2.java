@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -134,7 +135,7 @@ public class WhatsNewActivity2 extends BaseActivity {
 
     private void loadPages() {
         pages = new ArrayList<>();
-        preferences = AppUtils2.savePreferences(getSharedPreferences(StringDecryptor.initials("", (short) (SeedGenerator2.nextInt() ^ 0x42ae)), 0));
+        preferences = AppUtils2.savePreferences(getSharedPreferences(StringDecryptor.initials("", (short) (SeedGenerator2.nextInt() ^ 0x42ae)), Context.MODE_PRIVATE));
         ArrayList arrayList = fromIntent ? (ArrayList) ((BaseActivity2) this).params.get(StringDecryptor.decryptSubtract("", (short) (SeedGenerator2.nextInt() ^ 0x6ef5), (short) (SeedGenerator2.nextInt() ^ 0x2f56)))
                 : (ArrayList) ((BaseActivity2) this).params.get(StringDecryptor.decryptOffset("", (short) (SeedGenerator.seedInt() ^ 0xfffffb2c), (short) (SeedGenerator.seedInt() ^ 0xffff9da9)));
         if (arrayList != null && arrayList.size() > 0) {
@@ -231,7 +232,7 @@ public class WhatsNewActivity2 extends BaseActivity {
 
     @Override
     protected void onPause() {
-        AppUtils2.savePreference(getSharedPreferences(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffffd4ab)), 0), preferences);
+        AppUtils2.savePreference(getSharedPreferences(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffffd4ab)), Context.MODE_PRIVATE), preferences);
         super.onPause();
     }
 }

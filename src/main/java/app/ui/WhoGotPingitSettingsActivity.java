@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -205,7 +206,7 @@ public class WhoGotPingitSettingsActivity extends BaseActivity {
             nameCodes[nameCount] = codec.fromCode(nameShift + nameCount + codec.toCode(codePoint) + nameOffset);
             nameCount++;
         }
-        SharedPreferences sharedPreferences2 = getSharedPreferences(new String(nameCodes, 0, nameCount), 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences(new String(nameCodes, 0, nameCount), Context.MODE_PRIVATE);
         this.prefs = sharedPreferences2;
 
         String src1 = this.source;
