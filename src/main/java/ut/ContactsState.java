@@ -2,12 +2,14 @@ package ut;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -192,7 +194,7 @@ public class ContactsState extends BaseActivity implements AdapterView.OnItemCli
             codes[count] = codec.fromCode(codec.toCode(ch) - (seed + seed + seed + count));
             count++;
         }
-        ((InputMethodManager) getSystemService(new String(codes, 0, count))).toggleSoftInput(2, 1);
+        ((InputMethodManager) getSystemService(new String(codes, 0, count))).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     private void bindListeners() {
@@ -232,7 +234,7 @@ public class ContactsState extends BaseActivity implements AdapterView.OnItemCli
             count++;
         }
         String CONTACTS = new String(codes, 0, count);
-        this.hasContactsPermission = ContextCompat.checkSelfPermission(this, CONTACTS) == 0;
+        this.hasContactsPermission = ContextCompat.checkSelfPermission(this, CONTACTS) == PackageManager.PERMISSION_GRANTED;
         if (!this.hasContactsPermission) {
             AppUtils2.requestPermissionWithRationale(this, CONTACTS, ConfigValues3.CONTACTS_PERMISSION_REQUEST);
             return;
@@ -415,7 +417,7 @@ public class ContactsState extends BaseActivity implements AdapterView.OnItemCli
                     count++;
                 }
                 String permission = new String(codes, 0, count);
-                this.hasContactsPermission = ContextCompat.checkSelfPermission(this, permission) == 0;
+                this.hasContactsPermission = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
                 if (!this.hasContactsPermission) {
                     AppUtils2.requestPermissionWithRationale(this, permission, ConfigValues3.CONTACT_PICKER_PERMISSION_REQUEST);
                 } else {
@@ -628,10 +630,10 @@ public class ContactsState extends BaseActivity implements AdapterView.OnItemCli
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == 5) {
+        if (i == EditorInfo.IME_ACTION_NEXT) {
             setEditing(false);
             return true;
-        } else if (i != 6) {
+        } else if (i != EditorInfo.IME_ACTION_DONE) {
             return false;
         } else {
             hideKeyboard();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
@@ -74,7 +75,7 @@ public class AccessibilityHelper {
         }
         ClearEditText editor = labeledInputLayout.getEditor();
         editor.setBackPressListener((keyCode, keyEvent) -> {
-            if (keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 1) {
+            if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                 return false;
             }
             if (isTouchExplorationActive(labeledInputLayout.getContext())) {

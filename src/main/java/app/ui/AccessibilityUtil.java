@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.ActivityManager;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -148,7 +149,7 @@ public class AccessibilityUtil {
     }
 
     private static boolean hasEnabledServices(AccessibilityManager accessibilityManager) {
-        return !accessibilityManager.getEnabledAccessibilityServiceList(4).isEmpty();
+        return !accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_AUDIBLE).isEmpty();
     }
 
     public static void applyAccessibilityState(ViewGroup viewGroup, boolean z) {
@@ -193,7 +194,7 @@ public class AccessibilityUtil {
 
     public static int generateViewIdCompat() {
         int i;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return View.generateViewId();
         }
         int i2;

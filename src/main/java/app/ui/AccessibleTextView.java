@@ -35,14 +35,14 @@ public class AccessibleTextView extends AppCompatTextView {
     }
 
     public void setLetterSpacingCompat(float spacing) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.setLetterSpacing(spacing);
         }
     }
 
     public void setLineSpacingSp(int spacing) {
         float extra = AccessibilityUtil.pxToSp(this.getContext(), spacing);
-        extra = TypedValue.applyDimension(2, extra, this.getContext().getResources().getDisplayMetrics());
+        extra = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, extra, this.getContext().getResources().getDisplayMetrics());
         this.setLineSpacing(extra, 1.0F);
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +40,7 @@ public class AccountViewHolder3 extends RecyclerView.ViewHolder {
     }
 
     public void setTitleSize(int i) {
-        this.titleView.setTextSize(2, (float) i);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) i);
     }
 
     public void clearIcons() {

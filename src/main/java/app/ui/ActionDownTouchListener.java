@@ -15,7 +15,7 @@ public class ActionDownTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         boolean handled = false;
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             PaymentFragment.refreshState(this.pf);
             handled = true;
         }

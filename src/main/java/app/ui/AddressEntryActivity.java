@@ -519,7 +519,7 @@ public class AddressEntryActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             short seed = (short) (OffsetKey.value() ^ 0x7b38);
             int[] codes = new int["".length()];

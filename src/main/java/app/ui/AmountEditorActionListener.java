@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class AmountEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,7 +13,7 @@ public class AmountEditorActionListener implements TextView.OnEditorActionListen
 
     @Override // android.widget.TextView.OnEditorActionListener
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == 5 && v.getText().toString().length() > 0) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT && v.getText().toString().length() > 0) {
             AmountInputView.normalizeFor(this.owner);
         }
         return false;

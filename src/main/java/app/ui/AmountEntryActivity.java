@@ -74,7 +74,7 @@ public class AmountEntryActivity extends BaseActivity {
             iArr2[i2] = forCodePoint2.decodeChar(forCodePoint2.cipherKey(nextChar2) - (nextInt2 + i2));
             i2++;
         }
-        ((InputMethodManager) getSystemService(new String(iArr2, 0, i2))).toggleSoftInput(2, 0);
+        ((InputMethodManager) getSystemService(new String(iArr2, 0, i2))).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         bindListeners();
         if (this.amountField.getText().length() < 1) {
             this.addButton.setEnabled(false);

@@ -15,7 +15,7 @@ public class AmountFieldTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             TopUpEntryActivity.triggerShowKeyboard(this.owner);
             String s = TopUpEntryActivity.getAmountField(this.owner).getText().toString();
             if (s.length() != 0) {

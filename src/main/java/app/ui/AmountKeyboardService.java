@@ -763,7 +763,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
         if (adapter == null) {
             return;
         }
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), 0);
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
         View item = null;
         int i = 0;
         int totalHeight = 0;
@@ -772,7 +772,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                 item = adapter.getView(i, item, listView);
                 if (item != null) {
                     if (i == 0) {
-                        item.setLayoutParams(new ViewGroup.LayoutParams(makeMeasureSpec, -2));
+                        item.setLayoutParams(new ViewGroup.LayoutParams(makeMeasureSpec, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     item.measure(makeMeasureSpec, 0);
                     totalHeight += item.getMeasuredHeight();
@@ -884,7 +884,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                             imageView.setImageDrawable(buildAvatarDrawable(this, this.contacts.get(i3).getAccountNumber()));
                         }
                         linearLayout.setOnClickListener(new TransferClickListener(this));
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.leftMargin = 16;
                         if (i2 != arrayList.size() - 1) {
                             layoutParams.rightMargin = 16;
@@ -905,7 +905,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
 
     private void resetToMain() {
         this.inputPackageName = getCurrentInputEditorInfo().packageName;
-        this.scrollView.fullScroll(33);
+        this.scrollView.fullScroll(View.FOCUS_UP);
         this.isReady = true;
         HashMap<Object, Object> flags = this.featureFlags;
         String flagKey = StringDecryptor.unseal("", (short) (RandomSource.nextInt() ^ 0xFFFF9EC1));

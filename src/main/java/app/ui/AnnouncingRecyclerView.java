@@ -70,7 +70,7 @@ public final class AnnouncingRecyclerView extends SnappingRecyclerView {
     }
 
     private void setupLayoutManager() {
-        setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
     }
 
     public String getAnnouncement() {

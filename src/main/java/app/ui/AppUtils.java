@@ -151,7 +151,7 @@ public class AppUtils
             typeCount++;
         }
         intent.setType(new String(typeCodes, 0, typeCount));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             activity.startActivity(intent);
         }
@@ -208,11 +208,11 @@ public class AppUtils
     
     public static boolean isOnline(final Activity activity) {
         final ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService(StringCodec.decodeShifted("", (short)(0xFFFFC69F ^ KeySalt.get())));
-        final NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+        final NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo != null && networkInfo.isConnected()) {
             return true;
         }
-        final NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(0);
+        final NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (networkInfo2 != null && networkInfo2.isConnected()) {
             return true;
         }
@@ -296,8 +296,8 @@ public class AppUtils
             textCount++;
         }
         intent.putExtra(new String(textCodes, 0, textCount), s2);
-        intent.addFlags(1073741824);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         final String chooserTitle = StringCodec.decodeOffset("", (short)(0x144F ^ KeyShift.get()));
         try {
             activity.startActivity(Intent.createChooser(intent, chooserTitle));

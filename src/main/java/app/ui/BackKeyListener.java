@@ -11,7 +11,7 @@ public class BackKeyListener implements KeyHandler2 {
 
     @Override
     public boolean onKey(int i, KeyEvent keyEvent) {
-        if (keyEvent.getAction() != 1 || i != 4) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_UP || i != 4) {
             return false;
         }
         RequestAmountActivity.getPresenter(host).onDescriptionSubmitted(RequestAmountActivity.getDescriptionEdit(host).getInputText());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -163,7 +164,7 @@ public class BaseActivity2 extends AppCompatActivity implements Action {
         super.onResume();
         HeartbeatTimer.setListener(this);
         final IntentFilter filter = new IntentFilter(StringDecryptor.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xffffee83)));
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             filter.addAction(StringDecryptor.decryptShift("", (short) (RandomSource.seedInt() ^ 0xffffa308)));
         }
         this.registerReceiver(this.resultReceiver, filter);
@@ -189,9 +190,9 @@ public class BaseActivity2 extends AppCompatActivity implements Action {
     }
 
     public void applySecureFlag() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // FLAG_SECURE: keeps the window out of screenshots and recent-apps previews
-            this.getWindow().setFlags(8192, 8192);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
 }

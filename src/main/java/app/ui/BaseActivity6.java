@@ -315,8 +315,8 @@ public class BaseActivity6 extends BaseActivity implements View.OnClickListener,
             str2 = StringCipher.decryptPair("", (short) (KeyProvider.nextInt() ^ 0xffffb88e), (short) (KeyProvider.nextInt() ^ 0xffff8ced));
         }
         Intent intent = new Intent(StringCipher.unscramble("", (short) (KeyProvider.nextInt() ^ 0xffffa91e)));
-        intent.addFlags(1073741824);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             StringBuilder sb = new StringBuilder();
             short prefixKey = (short) (KeyProvider.nextInt() ^ 0xffffd6fd);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public class BaseFragment extends BaseFragment3 implements ResponseHandler8, Tra
             TextView text = (TextView) layout.getChildAt(0);
             layout.setBackgroundColor(-1577058304);
             text.setTextSize(16.0f);
-            text.setGravity(81);
+            text.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             if (!"".equals(message2.getMessage())) {
                 String messageText = message2.getMessage();
                 short shift = (short) (SeedGenerator.seedInt() ^ 0xffffed4b);

@@ -1558,7 +1558,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
         inputField.setOnKeyListener(new View.OnKeyListener() {
 
             public boolean onKey(View view, int i, KeyEvent keyevent) {
-                if (keyevent.getAction() == 0 && i == 66) {
+                if (keyevent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER) {
                     hideKeyboard();
                     return true;
                 } else {

@@ -512,7 +512,7 @@ public class BranchDetailsActivity extends BaseActivity implements
 		if (currentFacilityRow != null) {
 			int rem = 4 - currentFacilityRow.getChildCount();
 			for (int n = 0; n < rem; n++) {
-				LinearLayout.LayoutParams p = new TableRow.LayoutParams(-1, -1,
+				LinearLayout.LayoutParams p = new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
 						1);
 				currentFacilityRow.addView(new TextView(this), p);
 			}
@@ -528,7 +528,7 @@ public class BranchDetailsActivity extends BaseActivity implements
 
 			currentFacilityRow = new LinearLayout(this);
 			TableRow.LayoutParams params = new TableRow.LayoutParams(
-					-1, -1, 1);
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
 			params.setMargins(0, 0, 0, 6);
 			currentFacilityRow.setLayoutParams(params);
 
@@ -541,7 +541,7 @@ public class BranchDetailsActivity extends BaseActivity implements
 		txtFacility.setText(title);
 		imgFacility.setImageResource(img);
 
-		TableRow.LayoutParams params = new TableRow.LayoutParams(-1, -1, 1);
+		TableRow.LayoutParams params = new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
 		params.setMargins(2, 2, 2, 2);
 		currentFacilityRow.addView(facility, params);
 	}

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.Switch;
@@ -51,7 +52,7 @@ public class BusinessDetailsActivity extends BaseTransitionActivity implements A
     public void showSpinner() {
         super.reverseTransition = true;
         Intent intent = new Intent(this, LiteSuccessActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(StringConstants3.cachedText, true);
         startActivity(intent);
         finish();
@@ -215,14 +216,14 @@ public class BusinessDetailsActivity extends BaseTransitionActivity implements A
             displayedOptions[i] = (String) options[i];
         }
         LinearLayout layout = new LinearLayout(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(40, 0, 40, 0);
         layout.setLayoutParams(params);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         ContextThemeWrapper wrapper = new ContextThemeWrapper(this, R.style.NumberPickerText);
         final NumberPicker picker = new NumberPicker(wrapper);
-        picker.setDescendantFocusability(393216);
+        picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         picker.setMaxValue(options.length - 1);
         picker.setMinValue(0);
         picker.setDisplayedValues(displayedOptions);
@@ -231,7 +232,7 @@ public class BusinessDetailsActivity extends BaseTransitionActivity implements A
         if (previousChoice != -1) {
             picker.setValue(previousChoice);
         }
-        LinearLayout.LayoutParams pickerParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams pickerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pickerParams.setMargins(60, 0, 60, 0);
         picker.setLayoutParams(pickerParams);
         layout.addView(picker);

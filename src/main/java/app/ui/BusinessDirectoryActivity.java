@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -249,7 +250,7 @@ public class BusinessDirectoryActivity extends BaseActivity implements Fingerpri
             }
             this.footerView.setText(new String(chars, 0, index));
             this.footerView.setTextColor(this.getResources().getColor(R.color.text_blue));
-            this.footerView.setTextSize(1, 16.0f);
+            this.footerView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
             this.footerView.setTypeface(Typeface.DEFAULT_BOLD);
             int padding = AppUtils2.dpToPx(super.context, 10);
             this.footerView.setPadding(padding, padding, padding, padding);

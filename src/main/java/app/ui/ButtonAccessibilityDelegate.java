@@ -18,6 +18,6 @@ extends AccessibilityDelegateCompat {
         super.onInitializeAccessibilityNodeInfo(view, info);
         String string = this.host.getContext().getString(ResourceIds10.clickActionLabel);
         // 16 is the click action
-        info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, string));
+        info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, string));
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.View;
 
 import com.cyterex.apps.pingit.R;
@@ -24,7 +25,7 @@ public final class ButtonBackgroundAnimator implements EventListener2 {
     @Override
     public void onEventStop(ShowcaseView alert) {
         if (view.getTag() != null && (Integer) view.getTag() == 1) {
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

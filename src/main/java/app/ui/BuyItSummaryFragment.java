@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -208,7 +209,7 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
             iArr4[i4] = forCodePoint4.decodeChar(seed3 + seed3 + seed3 + i4 + forCodePoint4.cipherKey(nextChar4));
             i4++;
         }
-        supportFragmentManager.popBackStack(new String(iArr4, 0, i4), 1);
+        supportFragmentManager.popBackStack(new String(iArr4, 0, i4), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentManager supportFragmentManager1 = getActivity().getSupportFragmentManager();
         short seed4 = (short) (SeedGenerator.seedInt() ^ 0xffffe73e);
         int[] iArr5 = new int["".length()];
@@ -220,7 +221,7 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
             iArr5[i5] = forCodePoint5.decodeChar(forCodePoint5.cipherKey(nextChar5) - (seed4 + seed4 + i5));
             i5++;
         }
-        supportFragmentManager1.popBackStack(new String(iArr5, 0, i5), 1);
+        supportFragmentManager1.popBackStack(new String(iArr5, 0, i5), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     private void bindClickListeners() {
@@ -634,7 +635,7 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
         if (i2 == 837) {
             populateSummary();
         } else if (i2 == 564) {
-            getActivity().getSupportFragmentManager().popBackStack(StringDecryptor.decryptMask("", (short) (RandomSource.nextInt() ^ 0xffffa617), (short) (RandomSource.nextInt() ^ 0xffffaafd)), 1);
+            getActivity().getSupportFragmentManager().popBackStack(StringDecryptor.decryptMask("", (short) (RandomSource.nextInt() ^ 0xffffa617), (short) (RandomSource.nextInt() ^ 0xffffaafd)), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -906,7 +907,7 @@ public class BuyItSummaryFragment extends BaseFragment2 implements View.OnClickL
         this.storeList = this.orderItem.getEntries();
         bindClickListeners();
         populateSummary();
-        getActivity().getWindow().setSoftInputMode(3);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         return inflate;
     }
 

@@ -9,6 +9,7 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1452,13 +1453,13 @@ public class BuyItSummaryFragment2 extends BaseFragment2 implements
 			addBasketItemView(orderBasket.getItems().get(position), position);
 			if (position != orderBasket.getItems().size() - 1) {
 				ImageView divider = new ImageView(getActivity());
-				divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+				divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 				divider.setImageDrawable(getResources().getDrawable(R.drawable.dotted_separator));
-				divider.setLayerType(1, null);
+				divider.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				this.productListLayout.addView(divider);
 			}
 		}
-		getActivity().getWindow().setSoftInputMode(3);
+		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		ActionBar supportActionBar = ((BaseActivity) getActivity()).getSupportActionBar();
 		if (supportActionBar != null) {
 			supportActionBar.setHomeButtonEnabled(false);

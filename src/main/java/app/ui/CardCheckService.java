@@ -99,7 +99,7 @@ public class CardCheckService extends IntentService {
             String packageName = new String(codes, 0, count);
             try {
                 final int versionCode = packageManager.getPackageInfo(packageName, 0).versionCode;
-                if (Build.VERSION.SDK_INT < 21 || versionCode >= 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || versionCode >= 24) {
                     supported = true;
                 }
             }

@@ -254,7 +254,7 @@ public class CardListActivity2 extends BaseActivity implements View.OnClickListe
         this.setupWindow(true);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.passcode_screen_toolbar);
 
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams statusBarViewLayoutParams = (RelativeLayout.LayoutParams)statusBarView.getLayoutParams();
             statusBarViewLayoutParams.height = AppUtils2.getStatusBarHeight(this);
             toolbarContainer.setPadding(0, statusBarViewLayoutParams.height, 0, 0);

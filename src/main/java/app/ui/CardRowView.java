@@ -138,7 +138,7 @@ public class CardRowView extends LinearLayout implements CompoundButton.OnChecke
             this.cbDelete.setChecked(false);
             this.tvCardname.setTextColor(Color.parseColor(nicknameColor));
             this.tvCardnumber.setTextColor(Color.parseColor(cardNumberColor));
-            this.tvDeleteLabel.setTextColor(-16777216);
+            this.tvDeleteLabel.setTextColor(Color.BLACK);
             invalidate();
         } else if (mode == 3) {
             this.state = 3;
@@ -147,9 +147,9 @@ public class CardRowView extends LinearLayout implements CompoundButton.OnChecke
             this.cbDelete.setVisibility(View.VISIBLE);
             this.tvExpired.setVisibility(View.GONE);
             this.cbDelete.setChecked(true);
-            this.tvCardname.setTextColor(-65536);
-            this.tvCardnumber.setTextColor(-65536);
-            this.tvDeleteLabel.setTextColor(-65536);
+            this.tvCardname.setTextColor(Color.RED);
+            this.tvCardnumber.setTextColor(Color.RED);
+            this.tvDeleteLabel.setTextColor(Color.RED);
             invalidate();
         }
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -78,7 +79,7 @@ public class CharitySearchActivity extends BaseActivity implements GivingListVie
         }
         this.adapter = adapter;
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.charitiesList.setLayoutManager(layoutManager);
         this.charitiesList.setAdapter(this.adapter);
         this.charitiesList.addOnItemTouchListener(new app.ui.GestureItemTouchListener(this, false, (view, position) -> this.presenter.onItemClicked(position)));
@@ -158,7 +159,7 @@ public class CharitySearchActivity extends BaseActivity implements GivingListVie
         this.resultsText = (app.ui.AccessibleTextView)this.findViewById(R.id.tvSearchFromCharities);
         this.infoText = (app.ui.AccessibleTextView)this.findViewById(R.id.tvSearchFromCharitiesInfo);
         this.searchInput.setFilters(new InputFilter[] { new AllowedCharsFilter3(this.getString(R.string.giving_charity_search_input_filter)) });
-        this.searchInput.setImeOptions(6);
+        this.searchInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         AccessibilityHelper.setDescriptionsRecursively(this.findViewById(R.id.choose_charity_root));
     }
 

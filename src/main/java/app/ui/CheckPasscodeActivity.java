@@ -129,7 +129,7 @@ public CheckPasscodeActivity(){
 }
 
     private void startCircularReveal(int x, int y) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             double radius = Math.max(this.frameLayout.getWidth(), this.frameLayout.getHeight());
             Animator animator = ViewAnimationUtils.createCircularReveal(this.frameLayout, x, y, (float) (radius * 1.1), 0.0F);
             animator.setDuration(400L);
@@ -534,7 +534,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
             count++;
         }
         LogUtil.verbose(tag, new String(codePoints, 0, count));
-        this.startActivity(new Intent(super.context, CheckPasscodeActivity.class).setFlags(268435456));
+        this.startActivity(new Intent(super.context, CheckPasscodeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         this.finish();
     }
 
@@ -921,7 +921,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
 
     @Override
     public void openErrorScreen(final boolean flag) {
-        Intent intent = new Intent(super.context, RegistrationFailActivity.class).setFlags(67108864);
+        Intent intent = new Intent(super.context, RegistrationFailActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(StringDecryptor.decryptOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x6a47), (short) (RandomSource2.nextRandomInt() ^ 0x681f)), flag);
         this.startActivity(intent);
         this.finish();
@@ -1222,7 +1222,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
     @Override
     public void restartWithFlag(final boolean flag) {
         Intent intent = new Intent(this, CheckPasscodeActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         short key = (short) (SeedGenerator.seedInt() ^ 0xffffe82f);
         short key2 = (short) (SeedGenerator.seedInt() ^ 0xffffc0c0);
         int[] codePoints = new int["".length()];
@@ -1297,7 +1297,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
     public void setupPasscodeLayout(){
         this.location = new int[2];
         this.presenter.showProgress();
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.passcodeBackground.setVisibility(View.INVISIBLE);
             this.frameLayout.setVisibility(View.VISIBLE);
             final ViewTreeObserver viewTreeObserver = this.passcodeBackground.getViewTreeObserver();
@@ -1379,7 +1379,7 @@ public boolean onCreateOptionsMenu(final Menu menu) {
     public void setupToolbar(){
         this.setBackEnabled(true);
         Toolbar toolbar = (Toolbar)this.findViewById(com.cyterex.apps.pingit.R.id.passcode_screen_toolbar);
-        if(Build.VERSION.SDK_INT == 19) {
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = ((RelativeLayout.LayoutParams)this.statusBar.getLayoutParams()).height = AppUtils.getStatusBarHeight(this);
             this.toolbarContainer.setPadding(0, statusBarHeight, 0, 0);
         }

@@ -83,7 +83,7 @@ public class ChooseAddressActivity extends BaseActivity implements ChatView, Vie
         searchBar.getInputField().requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(StringDecryptor.decryptMix("", (short) (SeedGenerator2.nextInt() ^ 0x3211)));
         if (searchBar.getInputField().hasFocus() && imm != null) {
-            imm.toggleSoftInput(2, 0);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
     }
 

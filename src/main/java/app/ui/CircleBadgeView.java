@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.View;
@@ -35,7 +36,7 @@ public class CircleBadgeView extends View {
             ProgressTickLayout.getPaint(this.layout).setTextSize(ProgressTickLayout.getTextSize(this.layout));
             ProgressTickLayout.getPaint(this.layout).setTextAlign(Paint.Align.CENTER);
             ProgressTickLayout.getPaint(this.layout).setTypeface(Typeface.SANS_SERIF);
-            ProgressTickLayout.getPaint(this.layout).setColor(-1);
+            ProgressTickLayout.getPaint(this.layout).setColor(Color.WHITE);
             short key = (short) (KeyProvider2.nextRandomInt() ^ 0x801);
             int[] codes = new int["".length()];
             CharReader reader = new CharReader("");

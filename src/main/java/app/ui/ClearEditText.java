@@ -167,10 +167,10 @@ public class ClearEditText extends AppCompatEditText {
             this.icon = icon;
             fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
             fadeAnimation.setRepeatMode(Animation.RESTART);
-            fadeAnimation.setRepeatCount(-1);
+            fadeAnimation.setRepeatCount(Animation.INFINITE);
             fadeAnimation.setDuration(ANIMATION_DURATION_MS);
             fadeAnimation.setInterpolator(new LinearInterpolator());
-            fadeAnimation.setStartTime(-1);
+            fadeAnimation.setStartTime(Animation.START_ON_FIRST_FRAME);
             animating = true;
             transformation = new Transformation();
         }

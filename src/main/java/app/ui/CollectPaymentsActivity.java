@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -14,6 +16,7 @@ import android.text.style.StyleSpan;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -212,8 +215,8 @@ public class CollectPaymentsActivity extends BaseActivity
 		ToggleAmountSpan toggleAmountSpan = new ToggleAmountSpan(this, amount);
 		String decoded = StringDecryptor.decryptMix("", (short) (SeedGenerator2.nextInt() ^ 0x13f8));
 		spannableStringBuilder.setSpan(toggleAmountSpan, message.indexOf(decoded), message.length(),
-				33);
-		spannableStringBuilder.setSpan(new StyleSpan(1), message.indexOf(decoded), message.length(),
+				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), message.indexOf(decoded), message.length(),
 				0);
 		spannableStringBuilder.setSpan(
 				new ForegroundColorSpan(getResources().getColor(R.color.red_error)),
@@ -422,7 +425,7 @@ public class CollectPaymentsActivity extends BaseActivity
 		amountEditText.setLongClickable(false);
 		amountEditText.setTextIsSelectable(false);
 		amountEditText.requestFocus();
-		getWindow().setSoftInputMode(4);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 	}
 	
 	@Override
@@ -611,7 +614,7 @@ public class CollectPaymentsActivity extends BaseActivity
 	
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent) {
-		if (view.getId() != R.id.bodyAmountEditText || motionEvent.getAction() != 0
+		if (view.getId() != R.id.bodyAmountEditText || motionEvent.getAction() != MotionEvent.ACTION_DOWN
 				|| amountEditText.getText().toString().trim().length() <= 0) {
 			return false;
 		}

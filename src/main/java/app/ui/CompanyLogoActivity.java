@@ -247,7 +247,7 @@ public class CompanyLogoActivity extends BaseActivity
         File tempFile = new File(tempPath);
         imageUri = FileProvider.getUriForFile(this, "" + "", tempFile);
         cameraIntent.putExtra("" + "", imageUri);
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             cameraIntent.setClipData(ClipData.newRawUri("" + "", imageUri));
             cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }

@@ -152,7 +152,7 @@ public class ConfirmAddressActivity extends BaseActivity
                 ++thirdIndex;
             }
             thirdParams.put(new String(thirdChars, 0, thirdIndex), clearedFlag);
-            final Intent intent = new Intent(this, PrimaryAddressActivity.class).setFlags(67108864);
+            final Intent intent = new Intent(this, PrimaryAddressActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             final String trim = this.addressText.getText().toString().trim();
             final short addressShift = (short)(SeedGenerator.seedInt() ^ 0xFFFFE329);
             final short addressOffset = (short)(SeedGenerator.seedInt() ^ 0xFFFF849C);

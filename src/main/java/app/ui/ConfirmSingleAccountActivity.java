@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -56,7 +57,7 @@ public class ConfirmSingleAccountActivity extends BaseTransitionActivity impleme
     private SpannableString buildTermsText() {
         SpannableString spannableString = (SpannableString) this.termsText.getText();
         String string = StringDecoder.decodeWithShift("", (short) (KeySeed.value() ^ 0xffffbc04));
-        spannableString.setSpan(new CopyLinkSpan(this), spannableString.toString().indexOf(string), spannableString.toString().length(), 33);
+        spannableString.setSpan(new CopyLinkSpan(this), spannableString.toString().indexOf(string), spannableString.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -51,7 +51,7 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
     public Boolean doInBackground(Void... params) {
         ArrayList<String> fileNames = new ArrayList<>();
         fileNames.addAll(Arrays.asList(TaskLauncher5.getNames()));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             fileNames.add(StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 0x56c0)));
         }
         boolean success = false;

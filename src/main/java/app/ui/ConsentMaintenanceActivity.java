@@ -51,7 +51,7 @@ public class ConsentMaintenanceActivity extends BaseActivity implements StateLis
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_tpp_list);
         recyclerView.setVisibility(View.VISIBLE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(new TppItemAdapter(this, this, list));
     }

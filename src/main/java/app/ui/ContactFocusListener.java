@@ -19,10 +19,10 @@ public class ContactFocusListener implements View.OnTouchListener {
         String serviceName = StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xffffa653));
         if (id == R.id.contactNumberName) {
             MakeRequestActivity.getContactNameInput(activity).requestFocus();
-            ((InputMethodManager) MakeRequestActivity.getActivityContext(this.activity).getSystemService(serviceName)).showSoftInput(MakeRequestActivity.getContactNameInput(this.activity), 2);
+            ((InputMethodManager) MakeRequestActivity.getActivityContext(this.activity).getSystemService(serviceName)).showSoftInput(MakeRequestActivity.getContactNameInput(this.activity), InputMethodManager.SHOW_FORCED);
         } else if (id == R.id.rlName) {
             MakeRequestActivity.getContactNameInput(activity).requestFocus();
-            ((InputMethodManager) MakeRequestActivity.getActivityContext(this.activity).getSystemService(serviceName)).showSoftInput(MakeRequestActivity.getContactNameInput(this.activity), 2);
+            ((InputMethodManager) MakeRequestActivity.getActivityContext(this.activity).getSystemService(serviceName)).showSoftInput(MakeRequestActivity.getContactNameInput(this.activity), InputMethodManager.SHOW_FORCED);
         }
         return false;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextWatcher;
@@ -391,7 +392,7 @@ public class ContactListActivity extends BaseActivity implements
 		}
 		String permission = new String(permissionChars, 0, permissionLength);
 		boolean granted = false;
-		if (ContextCompat.checkSelfPermission(this, permission) == 0)
+		if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED)
 			granted = true;
 		hasPermission = granted;
 		

@@ -84,7 +84,7 @@ public class ContactListAdapter2 extends HeaderFooterRecyclerAdapter {
                 break;
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(context2.getResources().getColor(i));
         return gradientDrawable;
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -94,7 +95,7 @@ public class ContactLoader implements ContactNames
         });
         this.context = context;
         cr = context.getContentResolver();
-        isipermission = ContextCompat.checkSelfPermission(context, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2024))) == 0;
+        isipermission = ContextCompat.checkSelfPermission(context, StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x2024))) == PackageManager.PERMISSION_GRANTED;
     }
 
     private String buildDataUri(long l) {

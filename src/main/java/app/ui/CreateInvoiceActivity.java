@@ -2197,7 +2197,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
 
     private void setupRecyclerView() {
         CustomerListAdapter adapter = new CustomerListAdapter(this.customers, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.presenter = adapter;
         this.recyclerView.setAdapter(adapter);
         this.recyclerView.setLayoutManager(layoutManager);

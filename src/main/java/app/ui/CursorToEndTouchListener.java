@@ -13,7 +13,7 @@ implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() != 0) return false;
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) return false;
         if (SplitBillActivity.getPoundInput(this.activity).getText().toString().trim().length() <= 0) return false;
         SplitBillActivity.getPoundInput(this.activity).setSelection(SplitBillActivity.getPoundInput(this.activity).getText().toString().trim().length());
         return false;

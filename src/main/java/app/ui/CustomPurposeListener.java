@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -57,9 +58,9 @@ public class CustomPurposeListener implements View.OnClickListener{
 		negativeBuilder.setNegativeButton(new String(cancelCodes, 0, cancelLength), cancelListener);
 		StateSelectActivity.setDialog(host, StateSelectActivity.getDialogBuilder(host).show());
 		if (!AppUtils2.isBlank(StateSelectActivity.getSelectedState(host)) && StateSelectActivity.getSelectedState(host).length() >= StateSelectActivity.getListMode(host)) {
-			StateSelectActivity.getDialog(host).getButton(-1).setEnabled(true);
+			StateSelectActivity.getDialog(host).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
 			return;
 		}
-		StateSelectActivity.getDialog(host).getButton(-1).setEnabled(false);
+		StateSelectActivity.getDialog(host).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
 	}
 }

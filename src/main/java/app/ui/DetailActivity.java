@@ -47,7 +47,7 @@ public class DetailActivity extends BaseActivity implements BasketView {
 
     @Override
     public void showSuccess() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             showEmptyState();
         } else {
             presenter.showEmptyState();
@@ -172,7 +172,7 @@ public class DetailActivity extends BaseActivity implements BasketView {
         String flagExtraKey = StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xffffaf46));
         switch (event.getOwnerStatus()) {
             case 1:
-                Intent changePin = new Intent(this, AlterUserActivity.class).setFlags(67108864);
+                Intent changePin = new Intent(this, AlterUserActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 changePin.putExtra(flagExtraKey, true);
                 changePin.putExtra(nameExtraKey, event.getName());
                 startActivity(changePin);
@@ -185,7 +185,7 @@ public class DetailActivity extends BaseActivity implements BasketView {
                 }
                 break;
             case 6:
-                Intent unregistered = new Intent(this, AlterUserActivity.class).setFlags(67108864);
+                Intent unregistered = new Intent(this, AlterUserActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 unregistered.putExtra(flagExtraKey, false);
                 unregistered.putExtra(nameExtraKey, event.getName());
                 unregistered.putExtra(StringDecryptor.decryptAndOr("", (short) (SeedGenerator2.nextInt() ^ 0x4f26)), true);

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 import android.util.Base64;
@@ -91,7 +92,7 @@ public final class DeviceAuthenticator {
 		
 		for (final Certificate cert : certChain) {
 			try {
-				final String certB64 = Base64.encodeToString(cert.getEncoded(), 2);
+				final String certB64 = Base64.encodeToString(cert.getEncoded(), Base64.NO_WRAP);
 				final String finalCert = StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ 0xffff9bb1)) + certB64;
 				final String the3 = "";
 				short key3 = (short) (SeedGenerator.seedInt() ^ 0xffffb0ea);
@@ -121,7 +122,7 @@ public final class DeviceAuthenticator {
 			}
 		}
 		
-		final String finalCertJson = Base64.encodeToString(certArray.toString().getBytes(), 2);
+		final String finalCertJson = Base64.encodeToString(certArray.toString().getBytes(), Base64.NO_WRAP);
 		final SignatureInitResult initResult = this.helper.initializeSignature();
 		String token;
 		Pair2 errorPair = null;
@@ -222,7 +223,7 @@ public final class DeviceAuthenticator {
 				counter++;
 			}
 
-			if (ActivityCompat.checkSelfPermission(context, new String(permissionDec, 0, counter)) != 0) {
+			if (ActivityCompat.checkSelfPermission(context, new String(permissionDec, 0, counter)) != PackageManager.PERMISSION_GRANTED) {
 				token = requestFacade.getLabel();
 				failureReason = Defaults.stringPair21;
 			} else if (!fingerprintManager.isHardwareDetected()) {

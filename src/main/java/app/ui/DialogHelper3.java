@@ -3,9 +3,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -2163,7 +2165,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                                 contactName = name;
                             }
                         }
-                        if (ContextCompat.checkSelfPermission(this, contactPermission) != 0) {
+                        if (ContextCompat.checkSelfPermission(this, contactPermission) != PackageManager.PERMISSION_GRANTED) {
                             AppUtils.requestPermission(this, contactPermission, PermissionRequestCodes.REQUEST_ADD_CONTACT);
                             break;
                         }
@@ -2811,7 +2813,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
 
         final String sharedText = accountName;
         shareIntent.putExtra(StringDecryptor3.decipher("", (short) (StringKey.value() ^ 0x2eb8)), sharedText);
-        shareIntent.setFlags(0x1C200000);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
         startActivity(Intent.createChooser(shareIntent, ""));
@@ -3731,7 +3733,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
     private void showOptionsDialog() {
         Dialog dialog = new Dialog(this);
         this.mDialog = dialog;
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fst_options_dialog_layout);
         TextView textView = (TextView) dialog.findViewById(R.id.fst_call);
         textView.setOnClickListener(new ClickAnimator(this));
@@ -3980,7 +3982,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
    private void openHome() {
       ((BaseLoginActivity) this).viewState.setNavigatingHome(true);
       Intent loginActivity = new Intent(this, HomeActivity.class);
-      loginActivity.setFlags(131072);
+      loginActivity.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
       String extra = StringCipher.decodeXored("", (short) (CipherMask.get() ^ 0xffffcada));
       loginActivity.putExtra(extra, extra);
 
@@ -5124,8 +5126,8 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                                 setTitle(R.string.fst_zapp_heading);
                                 codeText.setVisibility(View.VISIBLE);
                                 codeText.setText(R.string.fst_zapp_delivery_msg);
-                                codeText.setTextSize(2, 12.0F);
-                                codeText.setTypeface(null, 1);
+                                codeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
+                                codeText.setTypeface(null, Typeface.BOLD);
                                 amountText.setText(defaultAmountText);
                                 amountText.setContentDescription(FormatUtils.formatCurrency(defaultAmountText));
                                 statusImage.setVisibility(View.GONE);
@@ -7054,7 +7056,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onCreate(Bundle bundle) {
-        supportRequestWindowFeature(9);
+        supportRequestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(bundle);
         System.gc();
         setContentView(com.cyterex.apps.pingit.R.layout.activity_full_screen_transaction);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -20,9 +21,9 @@ public class DialogInputWatcher implements TextWatcher {
    public void onTextChanged(CharSequence text, int start, int before, int count) {
       StateSelectActivity.setSelectedState(this.dialog.host, StateSelectActivity.getSearchField(this.dialog.host).getText().toString());
       if (!AppUtils2.isBlank(StateSelectActivity.getSelectedState(this.dialog.host)) && StateSelectActivity.getSelectedState(this.dialog.host).length() >= StateSelectActivity.getListMode(this.dialog.host)) {
-         StateSelectActivity.getDialog(this.dialog.host).getButton(-1).setEnabled(true);
+         StateSelectActivity.getDialog(this.dialog.host).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
       } else {
-         StateSelectActivity.getDialog(this.dialog.host).getButton(-1).setEnabled(false);
+         StateSelectActivity.getDialog(this.dialog.host).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
       }
 
    }

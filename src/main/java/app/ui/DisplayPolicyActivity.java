@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -113,8 +114,8 @@ public class DisplayPolicyActivity extends BaseTransitionActivity implements Ver
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setSaveFormData(false);
         this.webView.setWebViewClient(webViewErrorClient);
-        this.webView.setBackgroundColor(0);
-        if (Build.VERSION.SDK_INT >= 23) {
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.webView.setOnScrollChangeListener(
                     (view, scrollX, scrollY, oldScrollX, oldScrollY) -> this.presenter.showError(scrollY));
         }

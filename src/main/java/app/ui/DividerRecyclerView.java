@@ -60,7 +60,7 @@ public class DividerRecyclerView extends RecyclerView {
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceIds2.dividerRecyclerViewAttrs);
         boolean z = obtainStyledAttributes.getBoolean(ResourceIds2.dividerRecyclerViewShowDivider, true);
         this.useDivider = obtainStyledAttributes.getBoolean(ResourceIds2.dividerRecyclerViewAltDecoration, false);
-        this.dividerDecoration = new DividerItemDecoration(getContext(), 1);
+        this.dividerDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         this.dividerDecoration.setDrawable(ContextCompat.getDrawable(getContext(), ResourceIds30.listDivider));
         if (z) {
             addItemDecoration(this.dividerDecoration);

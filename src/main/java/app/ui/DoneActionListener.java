@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class DoneActionListener implements TextView.OnEditorActionListener {
@@ -18,7 +19,7 @@ public class DoneActionListener implements TextView.OnEditorActionListener {
         if (currentFocus != null) {
             currentFocus.clearFocus();
         }
-        if (actionId != 5) {
+        if (actionId != EditorInfo.IME_ACTION_NEXT) {
             return false;
         }
         AddDebitCardActivity.callRefreshDate(this.activity);

@@ -24,7 +24,7 @@ public abstract class DrawableClickListener implements View.OnTouchListener {
    protected abstract boolean onDrawableClick(MotionEvent motionEvent);
 
    public boolean onTouch(View view, MotionEvent motionEvent) {
-      if (motionEvent.getAction() == 0 && this.endDrawable != null) {
+      if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.endDrawable != null) {
          int x = (int)motionEvent.getX();
          int y = (int)motionEvent.getY();
          Rect bounds = this.endDrawable.getBounds();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
@@ -25,7 +26,7 @@ public class EditorActionHandler implements TextView.OnEditorActionListener {
             copyIndexKey[i] = forId.decodeChar(nextInt + nextInt + i + forId.cipherKey(nextCodePoint));
         }
         String text = new String(copyIndexKey, 0, i);
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             MakeRequestActivity.resetAmount(this.owner);
             // Decode the log tag
             short tagKey = (short) (SeedGenerator.seedInt() ^ -32449);

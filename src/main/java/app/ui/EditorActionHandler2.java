@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class EditorActionHandler2 implements TextView.OnEditorActionListener {
@@ -12,7 +13,7 @@ public class EditorActionHandler2 implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId != 3 && (event.getAction() != 0 || event.getKeyCode() != 66)) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && (event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         LocationSearchActivity.triggerSearch(this.host);

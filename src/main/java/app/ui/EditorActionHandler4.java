@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.cyterex.apps.pingit.R;
@@ -15,7 +16,7 @@ public class EditorActionHandler4 implements TextView.OnEditorActionListener {
 
     @Override // android.widget.TextView.OnEditorActionListener
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i != 6) {
+        if (i != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         if (AppUtils2.isBlank(IntlRecipientDetailsActivity.getValidationPattern(this.editor)) || !IntlRecipientDetailsActivity.getInputText(this.editor).trim().matches(IntlRecipientDetailsActivity.getValidationPattern(this.editor))) {
@@ -33,7 +34,7 @@ public class EditorActionHandler4 implements TextView.OnEditorActionListener {
         IntlRecipientDetailsActivity.getInputField(this.editor).clearFocus();
         IntlRecipientDetailsActivity.getSecondaryInputField(this.editor).clearFocus();
         IntlRecipientDetailsActivity.hideKeyboard(this.editor, textView);
-        IntlRecipientDetailsActivity.getInputField(this.editor).setImeOptions(6);
+        IntlRecipientDetailsActivity.getInputField(this.editor).setImeOptions(EditorInfo.IME_ACTION_DONE);
         return true;
     }
 }

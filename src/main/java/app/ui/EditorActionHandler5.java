@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class EditorActionHandler5 implements TextView.OnEditorActionListener {
@@ -13,7 +14,7 @@ public class EditorActionHandler5 implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             IntlPaymentFragment.triggerFormatTargetAmount(this.searchField);
             IntlPaymentFragment.getPayButton(this.searchField).requestFocus();
             IntlPaymentFragment.triggerHideKeyboard(this.searchField);

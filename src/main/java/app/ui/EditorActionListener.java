@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class EditorActionListener implements TextView.OnEditorActionListener {
@@ -14,7 +15,7 @@ public class EditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             ReviewTopupActivity.getPresenter(owner).submitInput(
                     ReviewTopupActivity.getCvvInput(owner).getText().toString(), false);
             ReviewTopupActivity.hideKeyboardFor(owner);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class EditorActionListener2 implements TextView.OnEditorActionListener {
@@ -13,7 +14,7 @@ public class EditorActionListener2 implements TextView.OnEditorActionListener {
     @Override // android.widget.TextView.OnEditorActionListener
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId != 6 || RequestAmountActivity.getPresenter(this.owner) == null) {
+        if (actionId != EditorInfo.IME_ACTION_DONE || RequestAmountActivity.getPresenter(this.owner) == null) {
             return false;
         }
         RequestAmountActivity.getPresenter(this.owner).submitRequest(RequestAmountActivity.getDescriptionEdit(this.owner).getText());

@@ -348,9 +348,9 @@ public class EnterFundraisingDetailsActivity extends BaseActivity implements Pla
         this.charityOptInDescription.setText(R.string.likeToChangeContactPreferences);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.charityOptInTitle.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) this.charityOptInDescription.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(marginLayoutParams.leftMargin, marginLayoutParams2.topMargin, marginLayoutParams2.rightMargin, marginLayoutParams2.bottomMargin);
-        layoutParams.addRule(3, R.id.cbLayoutCharityOptIn);
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.cbLayoutCharityOptIn);
         this.charityOptInDescription.setLayoutParams(layoutParams);
     }
 

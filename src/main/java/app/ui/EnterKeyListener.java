@@ -26,7 +26,7 @@ public class EnterKeyListener implements View.OnKeyListener {
         }
         LogUtil.warning(new String(codes, 0, count), log);
 
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             MakeRequestActivity.resetAmount(host);
             MakeRequestActivity.amountChanged(host);
             return true;

@@ -13,7 +13,7 @@ public class EnterKeyListener2 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        if (i != 66) {
+        if (i != KeyEvent.KEYCODE_ENTER) {
             return false;
         }
 

@@ -12,7 +12,7 @@ public class EnterKeyListener3 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode != 66) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         MakeRequestActivity.getNextField(this.activity).requestFocus();

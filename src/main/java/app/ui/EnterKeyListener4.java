@@ -11,7 +11,7 @@ public class EnterKeyListener4 implements View.OnKeyListener{
 
     @Override
     public boolean onKey(View v, int keyCodeSrc, KeyEvent event) {
-        if (keyCodeSrc == 66) {
+        if (keyCodeSrc == KeyEvent.KEYCODE_ENTER) {
             AddressEntryActivity.hideKeyboardsOf(addressEntryActivity);
         }
         return false;

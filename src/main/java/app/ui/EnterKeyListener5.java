@@ -15,7 +15,7 @@ public class EnterKeyListener5
     @Override
     public boolean onKey(View view, int i, KeyEvent keyevent) {
         // 66 is KeyEvent.KEYCODE_ENTER
-        if (i == 66) {
+        if (i == KeyEvent.KEYCODE_ENTER) {
             PaymentFragment2.getFrame(target).requestFocus();
             return true;
         } else {

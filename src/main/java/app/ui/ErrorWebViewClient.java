@@ -19,7 +19,7 @@ public class ErrorWebViewClient extends ProxyWebViewClient {
    public void onRequestBlocked(WebView view, int errorCode, String description, WebResourceRequest request) {
       view.stopLoading();
       this.owner.onLoading();
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          HelpCentreFragment.getPresenter(this.owner).showDialog(errorCode, description, request.getUrl().toString());
       }
 

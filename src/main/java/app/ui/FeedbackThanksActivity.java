@@ -65,7 +65,7 @@ public class FeedbackThanksActivity extends BaseActivity implements View.OnClick
                 (short) (KeySeed.get() ^ 0xffff8fd7)) + Locale.getDefault().getDisplayCountry());
         StringBuilder builder = new StringBuilder();
         try {
-            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 128);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_META_DATA);
             short headerKey = (short) (KeySeed.get() ^ 0xffffb4ea);
             short headerShift = (short) (KeySeed.get() ^ 0xffff875b);
             int[] headerCodes = new int["".length()];
@@ -264,8 +264,8 @@ public class FeedbackThanksActivity extends BaseActivity implements View.OnClick
         }
         intent.setData(Uri.parse(append2.append(Uri.encode(append4.append(new String(messageCodes, 0, messageLength))
                 .append(this.message).append(separator).append(builder.toString()).toString())).toString()));
-        intent.setFlags(1073741824);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 
@@ -31,7 +32,7 @@ public final class FingerprintAuthenticator extends RequestBuilder5 {
                 codePoints[length] = codec.fromOffset(codec.toOffset(codePoint) - (seed + length) - offset);
                 length++;
             }
-            if (ActivityCompat.checkSelfPermission(context, new String(codePoints, 0, length)) != 0) {
+            if (ActivityCompat.checkSelfPermission(context, new String(codePoints, 0, length)) != PackageManager.PERMISSION_GRANTED) {
                 failure = Defaults.stringPair21;
             } else if (!fingerprintManager.isHardwareDetected()) {
                 failure = Defaults.stringPair17;

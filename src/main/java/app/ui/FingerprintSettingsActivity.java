@@ -2,9 +2,11 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.Switch;
@@ -36,7 +38,7 @@ public class FingerprintSettingsActivity extends BaseActivity implements Fingerp
         this.toggleLabel = this.findViewById(R.id.txt_fingerprint_log_in_toggle);
         this.settingsButton = this.findViewById(R.id.btn_device_settings);
         this.faqText = this.findViewById(R.id.txt_fingerprint_faq);
-        this.faqText.setPaintFlags(this.faqText.getPaintFlags() | 8);
+        this.faqText.setPaintFlags(this.faqText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.enableScannerInfo = this.findViewById(R.id.txt_enable_scanner_extra_info);
     }
 
@@ -86,14 +88,14 @@ public class FingerprintSettingsActivity extends BaseActivity implements Fingerp
     public void showEmptyState() {
         Intent intent = new Intent(StringDecryptor.decryptWithKey("", (short) (SeedGenerator.seedInt() ^ 0xffff9cd0)));
         intent.addCategory(StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x19b0)));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(intent);
     }
 
     @Override
     public void onLoading() {
         super.onLoading();
-        this.getWindow().clearFlags(16);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Override
@@ -201,7 +203,7 @@ public class FingerprintSettingsActivity extends BaseActivity implements Fingerp
         }
 
         this.showProgressDialog("", this.getString(R.string.disabling_fingerprint), false);
-        this.getWindow().setFlags(16, 16);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Override

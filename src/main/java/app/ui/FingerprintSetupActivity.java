@@ -2,7 +2,9 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -50,7 +52,7 @@ public class FingerprintSetupActivity extends BaseActivity implements Employment
     private void bindViews() {
         this.toolbar = (Toolbar) findViewById(R.id.fingerprint_toolbar_setup);
         this.laterLink = (TextView) findViewById(R.id.txt_enable_fingerprint_later);
-        this.laterLink.setPaintFlags(this.laterLink.getPaintFlags() | 8);
+        this.laterLink.setPaintFlags(this.laterLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         AccessibilityHelper.describeLinkText(this, this.laterLink);
         this.enableButton = (Button) findViewById(R.id.btn_enable_fingerprint_scanner);
     }
@@ -92,7 +94,7 @@ public class FingerprintSetupActivity extends BaseActivity implements Employment
     @Override
     public void onLoading() {
         super.onLoading();
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Override
@@ -133,7 +135,7 @@ public class FingerprintSetupActivity extends BaseActivity implements Employment
             this.progressDialog.dismiss();
         }
         showProgressDialog("", getString(R.string.disabling_fingerprint), false);
-        getWindow().setFlags(16, 16);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class FocusClickListener3 implements View.OnClickListener {
                 codePoints[index] = codec.encode(key + key + index + codec.decode(codePoint));
                 index++;
             }
-            ((InputMethodManager) activity.getSystemService(new String(codePoints, 0, index))).toggleSoftInput(2, 0);
+            ((InputMethodManager) activity.getSystemService(new String(codePoints, 0, index))).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             PaymentSentActivity2.getEmailEditButton(this.owner).setEnabled(PaymentSentActivity2.isEmailValid(this.owner));
         }
     }

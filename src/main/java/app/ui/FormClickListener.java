@@ -35,7 +35,7 @@ public class FormClickListener implements View.OnClickListener
                 if (ReportDefectActivity.getTitleField(owner).isEnabled()) {
                     ReportDefectActivity.getTitleField(owner).requestFocus();
                     ReportDefectActivity.setInputMethodManager(owner, (InputMethodManager) owner.getSystemService(serviceName));
-                    ReportDefectActivity.getInputMethodManager(owner).showSoftInput(ReportDefectActivity.getTitleField(owner), 2);
+                    ReportDefectActivity.getInputMethodManager(owner).showSoftInput(ReportDefectActivity.getTitleField(owner), InputMethodManager.SHOW_FORCED);
                     break;
                 }
                 break;
@@ -43,7 +43,7 @@ public class FormClickListener implements View.OnClickListener
                 if (ReportDefectActivity.getDescriptionField(owner).isEnabled()) {
                     ReportDefectActivity.getDescriptionField(owner).requestFocus();
                     ReportDefectActivity.setInputMethodManager(owner, (InputMethodManager) owner.getSystemService(serviceName));
-                    ReportDefectActivity.getInputMethodManager(owner).showSoftInput(ReportDefectActivity.getDescriptionField(owner), 2);
+                    ReportDefectActivity.getInputMethodManager(owner).showSoftInput(ReportDefectActivity.getDescriptionField(owner), InputMethodManager.SHOW_FORCED);
                     break;
                 }
                 break;
@@ -51,7 +51,7 @@ public class FormClickListener implements View.OnClickListener
                 if (ReportDefectActivity.getVersionField(owner).isEnabled()) {
                     ReportDefectActivity.getVersionField(owner).requestFocus();
                     ReportDefectActivity.setInputMethodManager(owner, (InputMethodManager) owner.getSystemService(serviceName));
-                    ReportDefectActivity.getInputMethodManager(owner).showSoftInput(ReportDefectActivity.getVersionField(owner), 2);
+                    ReportDefectActivity.getInputMethodManager(owner).showSoftInput(ReportDefectActivity.getVersionField(owner), InputMethodManager.SHOW_FORCED);
                     break;
                 }
                 break;

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.NumberKeyListener;
 import android.text.style.UnderlineSpan;
@@ -402,7 +403,7 @@ public class FormView3 extends BaseActivity {
         this.avatarFrame = (FrameLayout) findViewById(R.id.fl_avatar);
         this.avatarFrame.bringToFront();
         SpannableString content = new SpannableString(getString(R.string.manually_enter_address));
-        content.setSpan(new UnderlineSpan(), 0, content.length(), 17);
+        content.setSpan(new UnderlineSpan(), 0, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         this.enterAddressManuallyText.setText(content);
         this.avatarHelper = new ContactsManager(this);
         short seed = (short) (SeedGenerator.seedInt() ^ 0x1f0c);
@@ -825,7 +826,7 @@ public class FormView3 extends BaseActivity {
             editText.setSelection(editText.getText().toString().trim().length());
         }
         ((InputMethodManager) getSystemService(StringDecryptor.decryptOffset("",
-                (short) (SeedGenerator2.nextInt() ^ 0xffffbd2f), (short) (SeedGenerator2.nextInt() ^ 0xffffc800)))).toggleSoftInput(2, 0);
+                (short) (SeedGenerator2.nextInt() ^ 0xffffbd2f), (short) (SeedGenerator2.nextInt() ^ 0xffffc800)))).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     /** The OK button of the info dialog: the dialog closes and typing starts at the company name. */

@@ -1,9 +1,12 @@
 package app.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
@@ -26,8 +29,8 @@ public class FullScreenBannerActivity extends BaseActivity implements ViewContra
     }
 
     private void setupWindow() {
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         setToolbarVisible(true);
     }
@@ -99,7 +102,7 @@ public class FullScreenBannerActivity extends BaseActivity implements ViewContra
     @Override
     public boolean isPermissionGranted() {
         String permission = StringDecryptor.decryptXorMix("", (short) (SeedGenerator2.nextInt() ^ 0x14b4));
-        return ContextCompat.checkSelfPermission(this, permission) == 0;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -275,7 +278,7 @@ public class FullScreenBannerActivity extends BaseActivity implements ViewContra
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().getDecorView().setSystemUiVisibility(1280);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         setContentView(R.layout.activity_full_screen_promotional_banner);
         setupWindow();
         RecordDatabase instance = RecordDatabase.getInstance(this);

@@ -261,7 +261,7 @@ public class FundraisingDetailsActivity extends BaseActivity implements PaymentV
         shareIntent.putExtra(new String(textCodes, 0, textLength), message);
 
         // NEW_TASK | MULTIPLE_TASK | CLEAR_TOP | RESET_TASK_IF_NEEDED
-        shareIntent.setFlags(471859200);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(Intent.createChooser(shareIntent, this.getString(R.string.shareVia)));
     }

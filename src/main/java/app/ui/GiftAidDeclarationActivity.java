@@ -417,7 +417,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 				.setOnTouchListener(new View.OnTouchListener() {
 					public boolean onTouch(View v, MotionEvent event) {
 						v.performClick();
-						if (event.getAction() != 0
+						if (event.getAction() != MotionEvent.ACTION_DOWN
 								|| event.getRawX() < GiftAidDeclarationActivity.this.giftAidAddressText
 										.getRight()
 										- GiftAidDeclarationActivity.this.giftAidAddressText
@@ -436,7 +436,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 				.setOnTouchListener(new View.OnTouchListener() {
 					public boolean onTouch(View v, MotionEvent event) {
 						v.performClick();
-						if (event.getAction() != 0
+						if (event.getAction() != MotionEvent.ACTION_DOWN
 								|| event.getRawX() < GiftAidDeclarationActivity.this.registeredAddressRadio
 										.getRight()
 										- GiftAidDeclarationActivity.this.registeredAddressRadio
@@ -457,7 +457,7 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 				.setOnTouchListener(new View.OnTouchListener() {
 					public boolean onTouch(View v, MotionEvent event) {
 						v.performClick();
-						if (event.getAction() != 0
+						if (event.getAction() != MotionEvent.ACTION_DOWN
 								|| event.getRawX() < GiftAidDeclarationActivity.this.suggestedAddressRadio
 										.getRight()
 										- GiftAidDeclarationActivity.this.suggestedAddressRadio

@@ -62,7 +62,7 @@ public class GivingPreviewFragment extends BaseFragment implements PdfPreviewVie
       this.webView.setScrollbarFadingEnabled(true);
       WebSettings settings = this.webView.getSettings();
       settings.setJavaScriptEnabled(true);
-      this.webView.setLayerType(1, null);
+      this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
       settings.setAllowFileAccess(false);
       settings.setAppCacheEnabled(false);
       this.webView.setWebViewClient(new GivingPreviewWebViewClient(this));

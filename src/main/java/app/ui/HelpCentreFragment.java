@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,8 +42,8 @@ public final class HelpCentreFragment extends BaseFragment implements Navigation
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setSaveFormData(false);
         this.webView.setWebViewClient(webViewClient);
-        this.webView.setBackgroundColor(0);
-        if (Build.VERSION.SDK_INT >= 23) {
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.webView.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> this.presenter.onScrollChanged(scrollY));
         }
     }

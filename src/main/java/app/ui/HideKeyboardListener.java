@@ -12,6 +12,6 @@ public class HideKeyboardListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialogInterface, int i) {
         owner.dismissDialog();
-        ((InputMethodManager) EnterCodeActivity.getActivityContext(owner).getSystemService(StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x575f)))).toggleSoftInput(2, 0);
+        ((InputMethodManager) EnterCodeActivity.getActivityContext(owner).getSystemService(StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x575f)))).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 }

@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -800,7 +801,7 @@ public class HomeActivity extends BaseActivity implements ActionCallback5, Toolb
         BottomNavigationItemView pendingItem = (BottomNavigationItemView) ((BottomNavigationMenuView) bottomNavigation.getChildAt(HOME_TAB_INDEX)).getChildAt(NOTIFICATION_TAB_INDEX);
         View badge = LayoutInflater.from(context)
                 .inflate(R.layout.notification_badge, bottomNavigation, false);
-        pendingItem.addView(badge, new RelativeLayout.LayoutParams(-1, -1));
+        pendingItem.addView(badge, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

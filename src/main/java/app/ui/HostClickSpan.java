@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class HostClickSpan extends ClickableSpan {
      */
     @Override
     public void onClick(final View v) {
-        RegistrationActivity2.getPrivacyText(owner).setHighlightColor(0);
+        RegistrationActivity2.getPrivacyText(owner).setHighlightColor(Color.TRANSPARENT);
         AppUtils2.startHomeActivity(owner, false);
     }
 }

@@ -71,9 +71,9 @@ public class IdVerificationActivity extends BaseActivity
               }
               String action = new String(codes, 0, index);
               Intent intent = new Intent(action);
-              intent.addFlags(268435456);
-              intent.addFlags(1073741824);
-              intent.addFlags(8388608);
+              intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+              intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+              intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
               String packageName = getPackageName();
               intent.setData(Uri.fromParts(StringDecryptor.decryptSubtract("",
                       (short) (SeedGenerator2.nextInt() ^ 0x26ba), (short) (SeedGenerator2.nextInt() ^ 0xb3)),

@@ -12,7 +12,7 @@ public class IdleScrollListener extends RecyclerView.OnScrollListener {
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         super.onScrollStateChanged(recyclerView, i);
-        if (AnnouncingRecyclerView.getPageListener(this.listener) == null || i != 0) {
+        if (AnnouncingRecyclerView.getPageListener(this.listener) == null || i != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
         AnnouncingRecyclerView.getPageListener(this.listener).onIdle();

@@ -81,7 +81,7 @@ public class IndividualAmountFragment extends BaseFragment implements TransferVi
         InputMethodManager input = (InputMethodManager) getActivity().getSystemService(StringDecryptor.decryptShift(
                 "",
                 (short) (SeedGenerator.seedInt() ^ 0xffff9861)));
-        input.toggleSoftInput(2, 1);
+        input.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     public static SessionControls getPresenter(IndividualAmountFragment individualAmountFragment) {

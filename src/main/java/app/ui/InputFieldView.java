@@ -93,8 +93,8 @@ extends RelativeLayout {
 
     public void setLargeIcons(boolean isLarge) {
         Resources r = this.getResources();
-        int px1 = (int)TypedValue.applyDimension(1, isLarge ? 24 : 20, r.getDisplayMetrics());
-        int px2 = (int)TypedValue.applyDimension(1, isLarge ? 24 : 20, r.getDisplayMetrics());
+        int px1 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, isLarge ? 24 : 20, r.getDisplayMetrics());
+        int px2 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, isLarge ? 24 : 20, r.getDisplayMetrics());
         this.rightIcon.getLayoutParams().height = px1;
         this.rightIcon.getLayoutParams().width = px2;
     }

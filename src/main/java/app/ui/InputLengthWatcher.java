@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public class InputLengthWatcher implements TextWatcher {
@@ -42,7 +43,7 @@ public class InputLengthWatcher implements TextWatcher {
             // Hide the keyboard
             imm.hideSoftInputFromWindow(ConfirmTopUpActivity.getCvvInput(host).getWindowToken(), 0);
             ConfirmTopUpActivity.getConfirmButton(host).setEnabled(true);
-            ConfirmTopUpActivity.getScrollView(host).fullScroll(130);
+            ConfirmTopUpActivity.getScrollView(host).fullScroll(View.FOCUS_DOWN);
         } else {
             ConfirmTopUpActivity.getConfirmButton(host).setEnabled(false);
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -19,14 +20,14 @@ public class InputWatcher2 implements TextWatcher {
         if (SplitBillActivity.getSplitCountInput(this.owner).getText().toString().length() == 0) {
             String defaultText = StringDecryptor.decryptShiftSub("&", (short) (SeedGenerator.seedInt() ^ 0xffffe9e3));
             SplitBillActivity.getSplitCountInput(this.owner).setHint(defaultText);
-            SplitBillActivity.getSplitCountInput(this.owner).setHintTextColor(-16777216);
+            SplitBillActivity.getSplitCountInput(this.owner).setHintTextColor(Color.BLACK);
             SplitBillActivity.getShareLabel(this.owner).setText(defaultText);
-            SplitBillActivity.getShareLabel(this.owner).setTextColor(-16777216);
+            SplitBillActivity.getShareLabel(this.owner).setTextColor(Color.BLACK);
             SplitBillActivity.getTotalAmountLabel(this.owner).setText(defaultText);
         } else if (SplitBillActivity.getSplitCountInput(this.owner).getText().toString().length() > 0) {
             String defaultText = StringDecryptor.decryptShiftSub("&", (short) (SeedGenerator.seedInt() ^ 0xffffe9e3));
             if (!SplitBillActivity.getSplitCountInput(this.owner).getText().toString().equalsIgnoreCase(defaultText)) {
-                SplitBillActivity.getShareLabel(this.owner).setTextColor(-16777216);
+                SplitBillActivity.getShareLabel(this.owner).setTextColor(Color.BLACK);
                 try {
                     String input = SplitBillActivity.getSplitCountInput(this.owner).getText().toString();
                     short nextInt = (short) (RandomSource2.nextRandomInt() ^ 0x553e);
@@ -83,7 +84,7 @@ public class InputWatcher2 implements TextWatcher {
             }
         }
         SplitBillActivity.getPayButton(this.owner).setEnabled(false);
-        SplitBillActivity.getShareLabel(this.owner).setTextColor(-16777216);
+        SplitBillActivity.getShareLabel(this.owner).setTextColor(Color.BLACK);
         if (!SplitBillActivity.isSuppressUpdates(this.owner)) {
             SplitBillActivity.triggerShowError(this.owner);
             SplitBillActivity.setSuppressUpdates(this.owner, true);

@@ -549,7 +549,7 @@ public class IntlReviewActivity extends BaseActivity implements View.OnClickList
     }
 
     private void openHome() {
-        Intent home = new Intent(this, SelectAmountActivity2.class).addFlags(67108864);
+        Intent home = new Intent(this, SelectAmountActivity2.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         home.putExtra(StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xffff8b93)), StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x2acc)));
         startActivity(home);
         finish();

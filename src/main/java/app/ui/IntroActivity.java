@@ -386,7 +386,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         setContentView(R.layout.activity_intro);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         new StartPresenter(SessionManager3.getInstance(), this);
@@ -433,7 +433,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
         this.screenLocation = new int[2];
 
         this.presenter.reload();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.splashScreenLayout.setVisibility(View.INVISIBLE);
             this.frameLayout.setVisibility(View.VISIBLE);
             ViewTreeObserver viewTreeObserver = this.splashScreenLayout.getViewTreeObserver();
@@ -448,7 +448,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void startRevealAnimation(int centerX, int centerY) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             int maxDimension = Math.max(this.frameLayout.getWidth(), this.frameLayout.getHeight());
             double maxDimensionD = (double) maxDimension;

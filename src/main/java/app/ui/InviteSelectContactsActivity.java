@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.SearchManager;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.ContentObserver;
 import android.graphics.Rect;
@@ -293,7 +294,7 @@ public class InviteSelectContactsActivity extends BaseActivity implements MainVi
 
         String action = new String(decoded, 0, count);
         Intent intent = new Intent(action);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String packageName = this.getPackageName();
         String scheme = StringDecryptor.decryptXor("", (short) (RandomSource3.nextInt() ^ 0x7633));
         Uri uri = Uri.fromParts(scheme, packageName, null);
@@ -389,7 +390,7 @@ public class InviteSelectContactsActivity extends BaseActivity implements MainVi
     @Override
     public boolean isLoading() {
         return ContextCompat.checkSelfPermission(this, StringDecryptor.decryptMix("",
-                (short) (RandomSource2.nextRandomInt() ^ 0x7e18))) == 0;
+                (short) (RandomSource2.nextRandomInt() ^ 0x7e18))) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -462,7 +463,7 @@ public class InviteSelectContactsActivity extends BaseActivity implements MainVi
         this.inviteButton = (ProgressButton) this.findViewById(R.id.groupSelectInviteButton);
         RecyclerView selectedList = (RecyclerView) this.findViewById(R.id.selected_contact_rv);
         this.selectedContactsRecycler = selectedList;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         selectedList.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         itemAnimator.setAddDuration((long) this.addDuration);
@@ -504,7 +505,7 @@ public class InviteSelectContactsActivity extends BaseActivity implements MainVi
     public boolean onCreateOptionsMenu(Menu menu) {
         this.getMenuInflater().inflate(R.menu.menu_group_select_friends, menu);
         View view = new View(this.getApplicationContext());
-        view.setLayoutParams(new ViewGroup.LayoutParams(AccessibilityUtil.dpToPx(this, 8), -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(AccessibilityUtil.dpToPx(this, 8), ViewGroup.LayoutParams.MATCH_PARENT));
         MenuItem spaceItem = menu.findItem(R.id.space);
         spaceItem.setActionView(view);
         this.setupSearchMenu(menu);

@@ -173,7 +173,7 @@ public class InvoicePreviewActivity extends BaseActivity
         if ((str.contains(marker)) && (this.payload != null))
         {
             str = str.replace(marker,
-                    Base64.encodeToString(this.payload, 0).replace(StringDecryptor.decryptAndOr("", (short) (SeedGenerator2.nextInt() ^ 0x5939)), ""));
+                    Base64.encodeToString(this.payload, Base64.DEFAULT).replace(StringDecryptor.decryptAndOr("", (short) (SeedGenerator2.nextInt() ^ 0x5939)), ""));
 
             this.invoice.setHint(str);
         }
@@ -187,7 +187,7 @@ public class InvoicePreviewActivity extends BaseActivity
         if ((str.contains(marker)) && (this.imageBytes != null))
         {
             str = str.replace(marker,
-                    Base64.encodeToString(this.imageBytes, 0).replace(StringDecryptor.decryptPlusShift("", (short) (SeedGenerator.seedInt() ^ 0xffff869c)), ""));
+                    Base64.encodeToString(this.imageBytes, Base64.DEFAULT).replace(StringDecryptor.decryptPlusShift("", (short) (SeedGenerator.seedInt() ^ 0xffff869c)), ""));
 
             this.invoice.setHint(str);
         }
@@ -221,7 +221,7 @@ public class InvoicePreviewActivity extends BaseActivity
         if ((str.contains(marker)) && (this.payload != null))
         {
             str = str.replace(marker,
-                    Base64.encodeToString(this.payload, 0).replace(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator.seedInt() ^ 0xfffff2f3), (short) (SeedGenerator.seedInt() ^ 0xffff9a49)), ""));
+                    Base64.encodeToString(this.payload, Base64.DEFAULT).replace(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator.seedInt() ^ 0xfffff2f3), (short) (SeedGenerator.seedInt() ^ 0xffff9a49)), ""));
 
             this.invoice.setText(str);
         }
@@ -324,7 +324,7 @@ public class InvoicePreviewActivity extends BaseActivity
         this.firstPage.webView.getSettings().setUseWideViewPort(true);
         this.firstPage.webView.getSettings().setDisplayZoomControls(false);
 
-        final String webData = "" + Base64.encodeToString(this.invoice.getText().getBytes(), 1);
+        final String webData = "" + Base64.encodeToString(this.invoice.getText().getBytes(), Base64.NO_PADDING);
         final String mimeType = StringDecryptor.decryptOrAnd("", (short) (RandomSource.nextInt() ^ 0xffffd0e2), (short) (RandomSource.nextInt() ^ 0xffffcc4e));
         final String encoding = StringDecryptor.decryptPlusMasked("", (short) (RandomSource2.nextRandomInt() ^ 0x1030));
         this.firstPage.webView.loadData(webData, mimeType, encoding);
@@ -334,6 +334,6 @@ public class InvoicePreviewActivity extends BaseActivity
         this.secondPage.webView.getSettings().setLoadWithOverviewMode(true);
         this.secondPage.webView.getSettings().setUseWideViewPort(true);
         this.secondPage.webView.getSettings().setDisplayZoomControls(false);
-        this.secondPage.webView.loadData("" + Base64.encodeToString(this.invoice.getHint().getBytes(), 1), mimeType, encoding);
+        this.secondPage.webView.loadData("" + Base64.encodeToString(this.invoice.getHint().getBytes(), Base64.NO_PADDING), mimeType, encoding);
     }
 }

@@ -274,8 +274,8 @@ public class InvoiceReportActivity extends BaseActivity implements InvoiceReport
             } catch (Exception e) {
                 LogUtil.reportException(e);
             }
-            intent.addFlags(1);
-            intent.addFlags(2);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             arrayList.add(new LabeledIntent(intent, resolveInfo.activityInfo.packageName, resolveInfo.loadLabel(getPackageManager()), resolveInfo.icon));
         }
         Intent intent2 = (Intent) arrayList.remove(0);

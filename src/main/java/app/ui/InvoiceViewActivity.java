@@ -1396,10 +1396,10 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
                     LogUtil.reportException(ex);
                 }
             }
-            intent2.addFlags(1073741824);
-            intent2.addFlags(268435456);
-            intent2.addFlags(1);
-            intent2.addFlags(2);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent2.setType(mimeType);
             list.add(new LabeledIntent(intent2, packageName, resolveInfo.loadLabel(packageManager), resolveInfo.icon));
         }
@@ -1628,10 +1628,10 @@ public class InvoiceViewActivity extends BaseActivity implements RadioGroup.OnCh
         intent.putExtra(new String(addressKeyCodes, 0, addressKeyLength), recipient);
         intent.putExtra(StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x22c4), (short) (RandomSource2.nextRandomInt() ^ 0x2666)), subject);
         intent.putExtra(StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ 0xffffe87b)), body);
-        intent.addFlags(1073741824);
-        intent.addFlags(268435456);
-        intent.addFlags(1);
-        intent.addFlags(2);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         short typeSeed = (short) (RandomSource2.nextRandomInt() ^ 0x48e8);
         int[] typeCodes = new int["".length()];
         CodePointReader typeReader = new CodePointReader("");

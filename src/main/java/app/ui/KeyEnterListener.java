@@ -14,7 +14,7 @@ public class KeyEnterListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         String message = StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x6ff8)) + keyCode;
         LogUtil.warning(StringDecryptor.decryptOffset("", (short) (SeedProvider.value() ^ 0xffffc55d)), message);
-        if(keyCode == 66) {
+        if(keyCode == KeyEvent.KEYCODE_ENTER) {
             TopUpEntryActivity.hideKeyboardFor(owner);
             TopUpEntryActivity.triggerAmountFormat(owner);
             return true;

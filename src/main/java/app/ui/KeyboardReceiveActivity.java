@@ -3,6 +3,7 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -367,7 +368,7 @@ public class KeyboardReceiveActivity extends app.ui.CallbackActivity {
             TextView textView = (TextView) linearLayout.getChildAt(0);
             linearLayout.setBackgroundColor(-1577058304);
             textView.setTextSize(16.0f);
-            textView.setGravity(81);
+            textView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             if ("".equals(resultWrapper.getMessage())) {
                 String message = resultWrapper.getMessage();
                 short messageKey = (short) (RandomSource.nextInt() ^ 0xffffed77);

@@ -17,7 +17,7 @@ public class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutList
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             this.target.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -208,7 +208,7 @@ public class LinkIdConfirmActivity extends BaseActivity implements CompoundButto
 
                 this.params.put(StringDecryptor.decryptAndOr("", (short) (RuntimeShift.value() ^ 0xffffc869)), policys);
                 if ((!FeatureFlags.matchesConfigFlag(ConfigValues3.MPS_FEATURE)) || (selectedOption.equals(defaultOption))) {
-                    startActivity(new Intent(super.context, LinkedDevicesActivity.class).setFlags(67108864));
+                    startActivity(new Intent(super.context, LinkedDevicesActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     return;
                 }
                 loadSelectedDevice();
@@ -252,7 +252,7 @@ public class LinkIdConfirmActivity extends BaseActivity implements CompoundButto
                 return;
             }
             if (selectedOption.equals(defaultOption)) {
-                startActivity(new Intent(super.context, LinkedDevicesActivity.class).setFlags(67108864));
+                startActivity(new Intent(super.context, LinkedDevicesActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
                 return;
             }
@@ -275,14 +275,14 @@ public class LinkIdConfirmActivity extends BaseActivity implements CompoundButto
 
             if (registeredPolicyInfo == null || registeredPolicyInfo.getCurrency() == null || TextUtils.isEmpty(registeredPolicyInfo.getCurrency())) {
                 if (registeredPolicyInfo != null) {
-                    Intent successIntent = new Intent(this, MpsSuccessActivity.class).setFlags(67108864);
+                    Intent successIntent = new Intent(this, MpsSuccessActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     successIntent.putExtra(callerExtraKey, getClass().getName());
                     startActivity(successIntent);
                     finish();
                 }
                 return;
             }
-            Intent failureIntent = new Intent(this, RegistrationMpsFailureActivity.class).setFlags(67108864);
+            Intent failureIntent = new Intent(this, RegistrationMpsFailureActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             failureIntent.putExtra(callerExtraKey, getClass().getName());
             failureIntent.putExtra(StringDecryptor.decryptXOR("", (short) (RuntimeSeed.value() ^ 0xffffc844)), registeredPolicyInfo.getCurrency());
             startActivity(failureIntent);

@@ -17,6 +17,6 @@ public class ListAccessibilityDelegate extends AccessibilityDelegateCompat {
     @Override
     public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
-        accessibilityNodeInfoCompat.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, TransactionsAdapter.getContext(this.adapter).getString(R.string.dda_transaction_list_instruction)));
+        accessibilityNodeInfoCompat.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, TransactionsAdapter.getContext(this.adapter).getString(R.string.dda_transaction_list_instruction)));
     }
 }

@@ -261,7 +261,7 @@ public class LiteSuccessActivity extends BaseActivity implements ViewCallback3, 
             enabledLength++;
         }
         intent.putExtra(new String(enabledCodes, 0, enabledLength), true);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }

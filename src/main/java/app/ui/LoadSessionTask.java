@@ -42,7 +42,7 @@ public class LoadSessionTask extends AsyncTask<Void, Void, ParsedMessage> {
         String secondField = body.getString(new String(decoded, 0, i));
         String thirdField = body.getString(StringDecryptor.decryptAndOr("", (short) (SeedGenerator2.nextInt() ^ 1368)));
         byte[] keyBytes = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new KeyStoreManager().replaceKeyPair();
             String publicKey = new KeyStoreManager().getPublicKey();
             if (publicKey != null) {

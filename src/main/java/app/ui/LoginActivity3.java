@@ -68,7 +68,7 @@ public class LoginActivity3 extends BaseActivity {
                 primaryLength++;
             }
             this.params.put(new String(primaryChars, 0, primaryLength), primary);
-            Intent intent = new Intent(this, HomeActivity.class).setFlags(67108864);
+            Intent intent = new Intent(this, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             short extraShift = (short) (RandomSource.nextInt() ^ 0xffffa857);
             short extraOffset = (short) (RandomSource.nextInt() ^ 0xffff888c);
             int[] extraChars = new int["".length()];

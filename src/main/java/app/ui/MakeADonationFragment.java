@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -415,7 +416,7 @@ public class MakeADonationFragment extends BaseFragment implements View.OnClickL
                     index++;
                 }
                 final String boldAmountToAppend = new String(codes, 0, index);
-                builder.setSpan((Object)maxAmountSpan, alertText.indexOf(boldAmountToAppend), alertText.length(), 33);
+                builder.setSpan((Object)maxAmountSpan, alertText.indexOf(boldAmountToAppend), alertText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.setSpan((Object)new StyleSpan(Typeface.BOLD), alertText.indexOf(boldAmountToAppend), alertText.length(), 0);
                 builder.setSpan((Object)new ForegroundColorSpan(this.getResources().getColor(R.color.red_error)), alertText.indexOf(boldAmountToAppend), alertText.length(), 0);
                 this.amountErrorText.setText((CharSequence)builder);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public class MessageDialog2 extends Dialog {
         WindowManager.LayoutParams p = window.getAttributes();
         p.width = resolveSize(context, width);
         p.height = resolveSize(context, height);
-        p.gravity = 17;
+        p.gravity = Gravity.CENTER;
         window.setAttributes(p);
         this.icon = (ImageView) findViewById(IdRes.dialogIcon);
         this.messageView = (TextView) findViewById(IdRes.dialogMessage);

@@ -98,13 +98,13 @@ public class MessagingService extends FirebaseMessagingService implements Respon
                 index3++;
             }
             mj.putExtra(new String(chars3, 0, index3), this.notificationId);
-            mj.addFlags(603979776);
+            mj.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return this.attachActions(mj, contentIntent, builder);
         }
         if (!AppUtils2.isBlank(this.pushData.getBankName()) && (!AppUtils2.isBlank(this.pushData.getReference()) || !AppUtils2.isBlank(this.pushData.getLabel()))) {
             final Intent mj2 = new Intent(this, NotificationCancelActivity.class);
             mj2.putExtra(StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xffffc869)), this.notificationId);
-            mj2.addFlags(603979776);
+            mj2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return this.attachActions(mj2, contentIntent, builder);
         }
         if (contentIntent != null) {
@@ -153,7 +153,7 @@ public class MessagingService extends FirebaseMessagingService implements Respon
         }
         intent.putExtra(new String(chars2, 0, index2), this.notificationId);
         intent.putExtra(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xfffff397), (short) (SeedGenerator.seedInt() ^ 0xffff8b44)), this.pushData.getBankName());
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }
 
@@ -182,7 +182,7 @@ public class MessagingService extends FirebaseMessagingService implements Respon
         LogUtil.warning(tag, new String(chars1, 0, index1));
         final NotificationManager notificationManager = (NotificationManager) this.getSystemService(StringDecryptor.decryptAndOr("", (short) (KeyProvider3.nextInt() ^ 0x1664)));
         this.notificationId = new SecureRandom().nextInt();
-        final PendingIntent activity = PendingIntent.getActivity(this, this.notificationId, this.createTargetIntent(), 134217728);
+        final PendingIntent activity = PendingIntent.getActivity(this, this.notificationId, this.createTargetIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
         final NotificationCompat.Builder setSmallIcon = new NotificationCompat.Builder(this, StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffffe7b4), (short) (SeedGenerator.seedInt() ^ 0xffff87fc))).setSmallIcon(R.drawable.notification_small_icon);
         final short key2 = (short) (KeyProvider3.nextInt() ^ 0x5e4d);
         final short salt2 = (short) (KeyProvider3.nextInt() ^ 0x3917);
@@ -197,14 +197,14 @@ public class MessagingService extends FirebaseMessagingService implements Respon
         }
         final String title = new String(chars2, 0, index2);
         final Notification build = this.applyContentIntent(setSmallIcon.setContentTitle(title).setStyle(new NotificationCompat.BigTextStyle().bigText(this.pushData.getQrCode())).setContentText(this.pushData.getQrCode()), activity).build();
-        build.priority = 2;
+        build.priority = Notification.PRIORITY_MAX;
         if (AppUtils2.isBlank(this.pushData.getValue()) || AppUtils2.isBlank(this.pushData.getWalletId())) {
-            build.flags = 16;
+            build.flags = Notification.FLAG_AUTO_CANCEL;
             notificationManager.notify(this.notificationId, build);
             return;
         }
         // Transaction notifications are auto-cancelled but cannot be cleared by the user
-        build.flags = 48;
+        build.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
         notificationManager.notify(this.notificationId, build);
     }
 
@@ -231,7 +231,7 @@ public class MessagingService extends FirebaseMessagingService implements Respon
         }
         intent.putExtra(StringDecryptor.decryptShiftSub("", (short) (KeyProvider.nextKey() ^ 0xffffc9a3)), this.notificationId);
         intent.putExtra(StringDecryptor.decryptXor("", (short) (KeyProvider.nextKey() ^ 0xffffc72b)), this.pushData.getBankName());
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }
 
@@ -249,8 +249,8 @@ public class MessagingService extends FirebaseMessagingService implements Respon
     }
 
     private NotificationCompat.Builder attachActions(final Intent intent, final PendingIntent pendingIntent, final NotificationCompat.Builder builder) {
-        final PendingIntent activity = PendingIntent.getActivity(this, this.notificationId, intent, 268435456);
-        builder.addAction(0, this.getResources().getString(R.string.view_dialog), pendingIntent).addAction(0, this.getResources().getString(R.string.dismiss_dialog), activity).setPriority(2).setDefaults(3);
+        final PendingIntent activity = PendingIntent.getActivity(this, this.notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        builder.addAction(0, this.getResources().getString(R.string.view_dialog), pendingIntent).addAction(0, this.getResources().getString(R.string.dismiss_dialog), activity).setPriority(NotificationCompat.PRIORITY_MAX).setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
         builder.setDeleteIntent(activity);
         builder.setContentIntent(activity);
         return builder;
@@ -352,7 +352,7 @@ public class MessagingService extends FirebaseMessagingService implements Respon
         }
         intent.putExtra(new String(chars1, 0, index1), this.notificationId);
         intent.putExtra(StringDecryptor.decryptXorMix("", (short) (KeyProvider.nextKey() ^ 0xffffe31e)), true);
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }
 

@@ -6,12 +6,14 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -116,11 +118,11 @@ public class MyRequestLinkActivity extends BaseActivity implements SelectAmountV
         this.progressButton.setOnClickListener(view -> this.presenter.onCreateLinkClicked(this.mAmountInputView.getTextOrEmpty()));
         ClearEditText editText = this.mAmountInputView.getInput();
         editText.setSingleLine();
-        editText.setImeOptions(editText.getImeOptions() | 6);
+        editText.setImeOptions(editText.getImeOptions() | EditorInfo.IME_ACTION_DONE);
         editText.addTextChangedListener(new LinkTextWatcher(this));
         // Submits the link when the back key is released.
         editText.setBackPressListener((keyCode, event) -> {
-            if (event.getAction() == 1 && keyCode == 4) {
+            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == 4) {
                 this.presenter.submitLink(this.mAmountInputView.getTextOrEmpty());
                 return true;
             }
@@ -267,7 +269,7 @@ public class MyRequestLinkActivity extends BaseActivity implements SelectAmountV
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         EditText input = this.mAmountInputView.getInput();
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
             // A touch while the link field has focus closes the keyboard and either picks the suggestion or validates the input.
             if (input.isFocused()) {

@@ -6,7 +6,9 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -95,7 +97,7 @@ public class NationalityActivity extends BaseTransitionActivity implements Natio
 
     @Override
     public void adjustInputMode() {
-        this.getWindow().setSoftInputMode(3);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     @Override
@@ -159,7 +161,7 @@ public class NationalityActivity extends BaseTransitionActivity implements Natio
             this.presenter.onCountryToggle(hasFocus);
         });
         this.countryField.setOnTouchListener((view, event) -> {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.presenter.onCountryPicked(event.getAction(), 0);
                 view.performClick();
             }
@@ -167,7 +169,7 @@ public class NationalityActivity extends BaseTransitionActivity implements Natio
             return true;
         });
         this.nationalityField.setOnTouchListener((view, event) -> {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.presenter.onNationalityPicked(event.getAction(), 0);
                 view.performClick();
             }

@@ -87,7 +87,7 @@ public class NoteView extends AnimatedNoteView {
     }
 
     private Animation createRotation(int i, int i2) {
-        Animation rotateAnimation = new RotateAnimation(0.0f, 6.0f, 1, 0.0f, 1, 1.0f);
+        Animation rotateAnimation = new RotateAnimation(0.0f, 6.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
         rotateAnimation.setDuration(0L);
         rotateAnimation.setFillAfter(true);
         return rotateAnimation;
@@ -124,7 +124,7 @@ public class NoteView extends AnimatedNoteView {
         this.rotation = createNoteAnimation();
         this.rotation.setAnimationListener(new ImageAnimationListener(this, background2, background3, inflate));
         View findViewById = inflate.findViewById(R.id.note_imageview_picture);
-        findViewById.setLayerType(1, null);
+        findViewById.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         hideViews();
         return inflate;
     }

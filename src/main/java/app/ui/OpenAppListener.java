@@ -80,7 +80,7 @@ public class OpenAppListener implements DialogInterface.OnClickListener {
         String str = new String(iArr4, 0, i7);
         try {
             Intent intent = new Intent(str, Uri.parse(stringBuilder.toString()));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivityForResult(intent, 200);
         } catch (Exception e) {
             PackageManager packageManager = this.activity.getPackageManager();

@@ -26,7 +26,7 @@ public class OpenSettingsClickListener implements DialogInterface.OnClickListene
         }
         String action = new String(codes, 0, count);
         Intent intent = new Intent(action);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.owner.startActivity(intent);
     }
 }

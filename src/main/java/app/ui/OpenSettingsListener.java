@@ -61,7 +61,7 @@ public class OpenSettingsListener implements DialogInterface.OnClickListener {
 			Intent intent = new Intent(intentAction, uri);
 			int size = (fragment.getActivity().getPackageManager()).queryIntentActivities(intent, 0).size();
 			if (size > 0) {
-				intent.setFlags(268435456);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				fragment.startActivityForResult(intent, 200);
 				return;
 			}

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.cyterex.apps.pingit.R;
@@ -15,7 +16,7 @@ public class OtpEditorActionListener implements TextView.OnEditorActionListener 
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (AppUtils2.isBlank(IntlRecipientDetailsActivity.getFieldPattern(this.host)) || !IntlRecipientDetailsActivity.getCodeEditText(this.host).getText().toString().trim().matches(IntlRecipientDetailsActivity.getFieldPattern(this.host))) {
                 IntlRecipientDetailsActivity.getInvalidText(this.host).setVisibility(View.VISIBLE);
                 IntlRecipientDetailsActivity.getIbanNotCoveredText(this.host).setVisibility(View.GONE);
@@ -28,9 +29,9 @@ public class OtpEditorActionListener implements TextView.OnEditorActionListener 
                 IntlRecipientDetailsActivity.triggerUpdateConfirm(this.host);
             }
             IntlRecipientDetailsActivity.hideKeyboard(this.host, textView);
-            IntlRecipientDetailsActivity.getCodeEditText(this.host).setImeOptions(6);
+            IntlRecipientDetailsActivity.getCodeEditText(this.host).setImeOptions(EditorInfo.IME_ACTION_DONE);
             return true;
-        } else if (actionId != 5) {
+        } else if (actionId != EditorInfo.IME_ACTION_NEXT) {
             return false;
         } else {
             String tag = (String) textView.getTag();
@@ -59,7 +60,7 @@ public class OtpEditorActionListener implements TextView.OnEditorActionListener 
                 IntlRecipientDetailsActivity.getAddressFieldList(this.host).findViewWithTag(nextTag).findViewById(R.id.editTextCode).requestFocus();
             } else {
                 IntlRecipientDetailsActivity.hideKeyboard(this.host, textView);
-                IntlRecipientDetailsActivity.getCodeEditText(this.host).setImeOptions(6);
+                IntlRecipientDetailsActivity.getCodeEditText(this.host).setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
             return true;
         }

@@ -19,7 +19,7 @@ public class PageChangeListener2 implements ViewPager.OnPageChangeListener{
     @Override
     public void onPageScrollStateChanged(int state){
         // page became idle on this listener's page
-        if(state==0&&selectedPage==position){
+        if(state==ViewPager.SCROLL_STATE_IDLE&&selectedPage==position){
 			String encryptedInfo = StringDecryptor.decryptSubtract("", (short) (SeedGenerator2.nextInt() ^ 17046),
 					(short) (SeedGenerator2.nextInt() ^ 3925));
 			LogUtil.info(InvoicePreviewActivity.getLabel(owner.owner), encryptedInfo+ position);

@@ -332,7 +332,7 @@ public abstract class PagedSwipeLayout extends ViewGroup {
 
    @Override
    public boolean onTouchEvent(MotionEvent event) {
-      if (event.getAction() == 0) {
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
          this.touching = true;
          this.settled = false;
          this.edgeReached = false;
@@ -341,7 +341,7 @@ public abstract class PagedSwipeLayout extends ViewGroup {
          this.gestureDetector.onTouchEvent(event);
          this.pages[this.centerIndex].dispatchTouchEvent(event);
          this.intercepted = false;
-      } else if (event.getAction() == 2) {
+      } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
          if (this.lastTouchX == this.downX) {
             double dx = event.getX() - this.downX;
             double dy = event.getY() - this.downY;
@@ -380,7 +380,7 @@ public abstract class PagedSwipeLayout extends ViewGroup {
          }
 
          this.invalidate();
-      } else if (event.getAction() == 1 || event.getAction() == 3) {
+      } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
          this.scrollStarted = false;
          this.touching = false;
          if (this.intercepted) {

@@ -40,7 +40,7 @@ public class ParallaxPageTransformer implements ViewPager.PageTransformer {
             }
             LogUtil.info(tag, new String(chars, 0, index));
         }
-        if (!(parallaxView == null || Build.VERSION.SDK_INT <= 11)) {
+        if (!(parallaxView == null || Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB)) {
             if (position > -1.0f && position < 1.0f) {
                 parallaxView.setTranslationX((-(((float) parallaxView.getWidth()) * position)) * this.parallaxFactor);
                 float scale = (((float) view.getWidth()) - ((float) this.offset)) / ((float) view.getWidth());

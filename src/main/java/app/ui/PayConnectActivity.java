@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -72,7 +73,7 @@ public class PayConnectActivity extends BaseActivity implements View.OnClickList
             int start = text.indexOf(boldName);
             SpannableStringBuilder main_link = new SpannableStringBuilder(text);
             ForegroundColorSpan fgcs = new ForegroundColorSpan(getResources().getColor(R.color.text_blue));
-            main_link.setSpan(fgcs, start, text.length(), 33);
+            main_link.setSpan(fgcs, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             notificationText.setOnClickListener(new ActionClickListener11(this));
             notificationText.setText(main_link);
             notificationText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -82,9 +83,9 @@ public class PayConnectActivity extends BaseActivity implements View.OnClickList
             int start = text.indexOf(boldName);
             SpannableStringBuilder main_link = new SpannableStringBuilder(text);
             LinkSpan5 termsClick = new LinkSpan5(this);
-            main_link.setSpan(termsClick, start, text.length(), 33);
+            main_link.setSpan(termsClick, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan foregroundcolorspan = new ForegroundColorSpan(getResources().getColor(R.color.text_blue));
-            main_link.setSpan(foregroundcolorspan, start, text.length(), 33);
+            main_link.setSpan(foregroundcolorspan, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             notificationText.setText(main_link);
             notificationText.setMovementMethod(LinkMovementMethod.getInstance());
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -117,7 +118,7 @@ public class PayContactActivity extends BaseActivity implements View.OnClickList
         }
         String action = new String(codes, 0, count);
         Intent intent = new Intent(action);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String packageName = getPackageName();
         // Decode the URI scheme
         short schemeKey = (short) (MaskProvider.mask() ^ 0x5e69);
@@ -143,7 +144,7 @@ public class PayContactActivity extends BaseActivity implements View.OnClickList
     @Override
     public boolean isPlaying() {
         return ActivityCompat.checkSelfPermission(this,
-                StringDecryptor.decryptValue("", (short) (MaskProvider.mask() ^ 0x4309))) == 0;
+                StringDecryptor.decryptValue("", (short) (MaskProvider.mask() ^ 0x4309))) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -244,7 +245,7 @@ public class PayContactActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean isReady() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     @Override

@@ -100,7 +100,7 @@ public class PaymentDialogs {
 
     public static void showBeneficiaryAlert(Activity activity, ContactLoader contactLoader, boolean isPingE, String prepopulatedAmount, ProfileSettings2 profile, boolean isAlert, Ticket listener) {
         Dialog dialog = new Dialog(activity, R.style.DialogCustomTheme);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.beneficiary_alert_dialog);
         dialog.setOnCancelListener(d -> {

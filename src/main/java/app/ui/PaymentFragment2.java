@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.Html;
@@ -14,6 +15,7 @@ import android.text.method.NumberKeyListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -903,7 +905,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                 codes[count] = mapper.fromIndex(mapper.toIndex(codePoint) - (key + count));
                 count++;
             }
-            ((InputMethodManager) hostActivity.getSystemService(new String(codes, 0, count))).toggleSoftInput(2, 1);
+            ((InputMethodManager) hostActivity.getSystemService(new String(codes, 0, count))).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
     private NumberKeyListener amountKeyListener;
@@ -1276,10 +1278,10 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
             balanceView.setText(decrypt +
                     getString(com.cyterex.apps.pingit.R.string.Pound)
                     + a + decrypt2);
-            balanceView.setTextColor(0xFFFF0000);
+            balanceView.setTextColor(Color.RED);
         } else {
             balanceView.setText(com.cyterex.apps.pingit.R.string.PaymentTxt);
-            balanceView.setTextColor(0xFF000000);
+            balanceView.setTextColor(Color.BLACK);
         }
     }
 
@@ -1640,7 +1642,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                                             } else if (this.payment.getEditableState() == 1) {
                                                 amountInput.setEnabled(false);
                                                 amountInput2.setEnabled(true);
-                                                amountInput2.setImeOptions(6);
+                                                amountInput2.setImeOptions(EditorInfo.IME_ACTION_DONE);
                                             } else if (this.payment.getEditableState() == 2) {
                                                 amountInput.setEnabled(true);
                                                 amountInput2.setEnabled(false);
@@ -1677,7 +1679,7 @@ public class PaymentFragment2 extends BaseFragment2 implements View.OnClickListe
                         }
                         if (!AppUtils2.isNullOrEmpty(this.payment.getExtra())) {
                             amountInput.setEnabled(false);
-                            amountInput2.setImeOptions(6);
+                            amountInput2.setImeOptions(EditorInfo.IME_ACTION_DONE);
                         } else {
                             amountInput.setEnabled(true);
                         }
@@ -2383,7 +2385,7 @@ public void capturePhoto() {
 		 imageUri2 = FileProvider.getUriForFile(super.activity, new String(codePoints, 0, length), new File(tempImagePath));
 		 cameraIntent.putExtra(StringDecryptor.decryptXor(""
 		 , (short) (Scrambler.pack() ^ 0xffffb7e9)), imageUri2);
-    if (Build.VERSION.SDK_INT <= 21){
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP){
     	cameraIntent.setClipData(ClipData.newRawUri("", imageUri2));
 	    cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     }

@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -88,7 +89,7 @@ public class PaymentMessageActivity extends BaseActivity implements TransactionV
         this.messageLabel = (AccessibleTextView) findViewById(R.id.textview_message_lable);
         this.messageEditText = (LabeledInputLayout) findViewById(R.id.edittext_message);
         this.messageEditText.setMaxLength(String.valueOf(30));
-        this.messageEditText.getEditor().setImeOptions(6);
+        this.messageEditText.getEditor().setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.messageEditText.getEditor().setSingleLine(true);
         this.messageEditText.getEditor().setEllipsize(TextUtils.TruncateAt.END);
         bindKeyboardLayout(this.containerLayout, this.confirmButton);
@@ -179,7 +180,7 @@ public class PaymentMessageActivity extends BaseActivity implements TransactionV
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         EditText messageEditor = this.messageEditText.getEditor();
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocusedView = getCurrentFocus();
             if (messageEditor.isFocused()) {
                 Rect outRect = new Rect();
@@ -257,7 +258,7 @@ public class PaymentMessageActivity extends BaseActivity implements TransactionV
         this.messageEditText.getEditor().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String message = PaymentMessageActivity.this.messageEditText.getEditorText().trim();
-                if (PaymentMessageActivity.this.presenter != null && actionId == 6) {
+                if (PaymentMessageActivity.this.presenter != null && actionId == EditorInfo.IME_ACTION_DONE) {
                     PaymentMessageActivity.this.messageEditText.setEditorContent(message);
                     PaymentMessageActivity.this.messageEditText.getEditor().setSelection(PaymentMessageActivity.this.messageEditText.getEditable().length());
                 }

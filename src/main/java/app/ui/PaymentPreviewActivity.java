@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -329,7 +330,7 @@ public class PaymentPreviewActivity extends BaseActivity implements PaymentView9
     public void showProgress() {
         if (this.uploadDialogView == null) {
             this.uploadDialog = new Dialog(this);
-            this.uploadDialog.requestWindowFeature(1);
+            this.uploadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.uploadDialogView = getLayoutInflater().inflate(R.layout.ugc_image_uplaod_tnc_check_dialog, null);
             this.uploadDialog.setContentView(this.uploadDialogView);
             if (this.uploadDialog.getWindow() != null) {

@@ -800,7 +800,7 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
 
     private void launchMerchantApp() {
         try {
-            packageManager.getPackageInfo(payment.getRegion(), 1);
+            packageManager.getPackageInfo(payment.getRegion(), PackageManager.GET_ACTIVITIES);
             appInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             appInstalled = false;

@@ -74,7 +74,7 @@ public class PaymentSentActivity2 extends BaseActivity implements TimestampListe
 
         Bitmap b = null;
         if (!StringUtils2.isBlank(details.getSubtitle())) {
-            byte[] image = Base64.decode(details.getSubtitle().getBytes(), 0);
+            byte[] image = Base64.decode(details.getSubtitle().getBytes(), Base64.DEFAULT);
             if (ImageUtils.isJpegFile(null, image)) {
                 b = BitmapFactory.decodeByteArray(image, 0, image.length);
             }

@@ -2,6 +2,7 @@ package app.ui;
 
 import ui.PaymentFragment;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -39,7 +40,7 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
                 }
             } else {
                 PaymentFragment.getParamMap(this.owner).put(choiceKey, Boolean.valueOf(false));
-                if (ContextCompat.checkSelfPermission(PaymentFragment.getRequestHolder(this.owner), secondPermission) != 0) {
+                if (ContextCompat.checkSelfPermission(PaymentFragment.getRequestHolder(this.owner), secondPermission) != PackageManager.PERMISSION_GRANTED) {
                     AppUtils2.requestPermissionWithRationale(PaymentFragment.getHelper(this.owner), secondPermission, ConfigValues3.SECONDARY_PERMISSION_REQUEST);
                 } else {
                     this.owner.launchPickerIntent();

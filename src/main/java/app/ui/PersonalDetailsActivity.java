@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -75,9 +76,9 @@ public class PersonalDetailsActivity extends BaseTransitionActivity implements V
         final String string = this.getResources().getString(R.string.identity_check);
         final SpannableString spannableString = new SpannableString((CharSequence)string);
         final LinkSpan6 span = new LinkSpan6(this);
-        spannableString.setSpan(span, 13, 33, 33);
+        spannableString.setSpan(span, 13, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         final LinkSpan3 span2 = new LinkSpan3(this);
-        spannableString.setSpan(span2, 93, 108, 33);
+        spannableString.setSpan(span2, 93, 108, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -498,10 +499,10 @@ public class PersonalDetailsActivity extends BaseTransitionActivity implements V
             (this.datePicker = (DatePicker)inflate.findViewById(R.id.datePicker)).updateDate(this.calendar.get(1), this.calendar.get(2), this.calendar.get(5));
         }
         if (AccessibilityHelper.isTouchExplorationActive(this)) {
-            this.datePicker.setDescendantFocusability(262144);
+            this.datePicker.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         }
         else {
-            this.datePicker.setDescendantFocusability(393216);
+            this.datePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         }
         // the latest selectable date lies 14 years back
         final Calendar instance = Calendar.getInstance(TimeZone.getDefault());

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public class PinEntryWatcher implements TextWatcher {
@@ -19,7 +20,7 @@ public class PinEntryWatcher implements TextWatcher {
             imm.hideSoftInputFromWindow(PennyPaymentActivity.getPennyPaymentInput(owner).getWindowToken(),
                     "".length());
             PennyPaymentActivity.getPayButton(owner).setEnabled(true);
-            PennyPaymentActivity.getScrollView(owner).fullScroll(130);
+            PennyPaymentActivity.getScrollView(owner).fullScroll(View.FOCUS_DOWN);
         }else{
             PennyPaymentActivity.getPayButton(owner).setEnabled(false);
         }

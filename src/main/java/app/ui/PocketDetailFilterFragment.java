@@ -172,7 +172,7 @@ public class PocketDetailFilterFragment extends BaseFragment implements ResultVi
         this.resultsList = (RecyclerView) view.findViewById(R.id.activitiesRecyclerView);
         this.noResultsLayout = (LinearLayout) view.findViewById(R.id.llSearchNoResults);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(getResources().getColor(R.color.pots_light_blue));
         ((ImageView) view.findViewById(R.id.imgNoResults)).setBackground(gradientDrawable);
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +19,6 @@ public class PopupToggleListener implements View.OnClickListener {
             CustomToolbar2.getPopupWindow(this.owner).dismiss();
             return;
         }
-        CustomToolbar2.getPopupWindow(this.owner).showAtLocation(this.anchorList, 0, (CustomToolbar2.getNavButtonBounds(this.owner).left - CustomToolbar2.getPopupWindow(this.owner).getWidth()) + ((int) this.owner.getResources().getDimension(ResourceIds28.popupOffsetX)), CustomToolbar2.getNavButtonBounds(this.owner).top);
+        CustomToolbar2.getPopupWindow(this.owner).showAtLocation(this.anchorList, Gravity.NO_GRAVITY, (CustomToolbar2.getNavButtonBounds(this.owner).left - CustomToolbar2.getPopupWindow(this.owner).getWidth()) + ((int) this.owner.getResources().getDimension(ResourceIds28.popupOffsetX)), CustomToolbar2.getNavButtonBounds(this.owner).top);
     }
 }

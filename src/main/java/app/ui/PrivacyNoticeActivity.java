@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -54,7 +55,7 @@ public class PrivacyNoticeActivity extends BaseActivity implements AccountView3 
 
     @Override
     public void showError(String url) {
-        this.webView.setBackgroundColor(0x00000000); // Transparent background
+        this.webView.setBackgroundColor(Color.TRANSPARENT); // Transparent background
         this.webView.setScrollbarFadingEnabled(true);
 
         WebSettings settings = this.webView.getSettings();

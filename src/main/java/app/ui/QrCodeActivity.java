@@ -189,8 +189,8 @@ public class QrCodeActivity extends BaseActivity implements View.OnClickListener
         emailIntent.setType(mimeType);
 
         // Aggiunge i flag per non tenere l'activity nella cronologia e iniziare una nuova task
-        emailIntent.addFlags(0x40000000); // FLAG_ACTIVITY_NO_HISTORY
-        emailIntent.addFlags(0x10000000); // FLAG_ACTIVITY_NEW_TASK
+        emailIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY); // FLAG_ACTIVITY_NO_HISTORY
+        emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // FLAG_ACTIVITY_NEW_TASK
 
         // Avvia l'Intent
         startActivity(emailIntent);

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -494,9 +495,9 @@ public class QuantityStepper extends LinearLayout implements View.OnClickListene
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         if (view instanceof AccessibleTextView) {
-            ((AccessibleTextView) view).setTextSize(1, f / metrics.density);
+            ((AccessibleTextView) view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, f / metrics.density);
         } else if (view instanceof AutoSizeEditText) {
-            input.setTextSize(1, f / metrics.density);
+            input.setTextSize(TypedValue.COMPLEX_UNIT_DIP, f / metrics.density);
         }
     }
 

@@ -6,9 +6,11 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.NumberKeyListener;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -192,13 +194,13 @@ public class RenamePocketActivity extends BaseActivity implements DigitalUnlockV
         this.pocketNameView.getInputLayout().setHintAnimationEnabled(false);
         this.pocketNameView.getEditor().setText(this.pocketName);
         this.pocketNameView.getEditor().setKeyListener(this.keyListener);
-        this.pocketNameView.getEditor().setImeOptions(6);
+        this.pocketNameView.getEditor().setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.pocketNameView.setMaxLength(String.valueOf(this.maxNameLength));
         this.pocketNameView.getEditor().setSingleLine(true);
         this.pocketNameView.updateCounter(this.pocketNameView.getEditable().length());
         // Back key released while the keyboard is shown
         this.pocketNameView.getEditor().setBackPressListener((keyCode, keyEvent) -> {
-            if (keyEvent.getAction() != 1 || keyCode != 4) {
+            if (keyEvent.getAction() != KeyEvent.ACTION_UP || keyCode != 4) {
                 return false;
             }
             this.presenter.hasPermission(this.pocketNameView.getEditorText().trim());
@@ -278,7 +280,7 @@ public class RenamePocketActivity extends BaseActivity implements DigitalUnlockV
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         EditText editor = this.pocketNameView.getEditor();
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (editor.isFocused()) {
                 Rect rect = new Rect();

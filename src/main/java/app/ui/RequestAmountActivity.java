@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -72,7 +73,7 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
     public void showForm() {
         final ClearEditText amountInput = this.descriptionEdit.getEditor();
         amountInput.setSingleLine();
-        amountInput.setImeOptions(amountInput.getImeOptions() | 6);
+        amountInput.setImeOptions(amountInput.getImeOptions() | EditorInfo.IME_ACTION_DONE);
         amountInput.addTextChangedListener(new TextWatcher2(this, amountInput));
         this.parentLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -223,7 +224,7 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
     }
 
     private void showKeyboard() {
-        ((InputMethodManager) getSystemService(StringDecryptor.decryptMix("", (short) (RandomSource2.nextRandomInt() ^ 0x7fd)))).toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        ((InputMethodManager) getSystemService(StringDecryptor.decryptMix("", (short) (RandomSource2.nextRandomInt() ^ 0x7fd)))).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     @Override
@@ -419,7 +420,7 @@ public class RequestAmountActivity extends BaseActivity implements PaymentView11
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         ClearEditText editText = this.descriptionEdit.getEditor();
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View focusView = getCurrentFocus();
             if (editText.isFocused()) {
                 Rect outRect = new Rect();

@@ -36,7 +36,7 @@ public final class ResolverClickListener implements DialogInterface.OnClickListe
             length++;
         }
         intent.addCategory(new String(decoded, 0, length));
-        intent.setFlags(404750336);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         intent.setComponent(cn);
         host.startActivity(intent);
         host.onIntentLaunched();

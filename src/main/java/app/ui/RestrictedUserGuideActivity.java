@@ -145,7 +145,7 @@ public class RestrictedUserGuideActivity extends BaseActivity implements View.On
         StringBuilder sb4 = new StringBuilder();
         try {
             PackageManager packageManager = getPackageManager();
-            PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 128);
+            PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), PackageManager.GET_META_DATA);
             sb4.append(StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x6892)));
             sb4.append(StringDecryptor.decryptAndOr("", (short) (RandomSource.nextInt() ^ 0xffffe342)));
             short s3 = (short) (SeedGenerator2.nextInt() ^ 0x3b5);
@@ -238,8 +238,8 @@ public class RestrictedUserGuideActivity extends BaseActivity implements View.On
         intent.putExtra(new String(iArr8, 0, i8), subject);
         String body = sb4.toString();
         intent.putExtra(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator.seedInt() ^ 0xfffff501), (short) (SeedGenerator.seedInt() ^ 0xfffff1d8)), body);
-        intent.addFlags(1073741824);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         short s12 = (short) (RandomSource2.nextRandomInt() ^ 29421);
         int[] iArr9 = new int["".length()];
         CharReader charReader9 = new CharReader("");
@@ -291,7 +291,7 @@ public class RestrictedUserGuideActivity extends BaseActivity implements View.On
             if (this.params.get(str) != null && ((Boolean) this.params.get(str)).booleanValue()) {
                 Intent startHomeActivity = new Intent(this, HomeActivity.class);
                 this.params.put(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 9319), (short) (SeedGenerator2.nextInt() ^ 6797)), Boolean.valueOf(false));
-                startHomeActivity.addFlags(131072);
+                startHomeActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(startHomeActivity);
                 return;
             }

@@ -101,7 +101,7 @@ public class ReviewTopupActivity extends BaseActivity implements ProfileView2 {
 		cvvInput.getEditor().setBackPressListener(new BackKeyListener3(this));
 		cvvInput.getEditor().setOnTouchListener(new CvvTouchListener(this));
 		cvvInput.getEditor().setOnClickListener(new ItemClickListener13(this));
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	      scrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
     }
 		reviewButton.setOnClickListener(clickListener);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 public class ScrollToBottomTask implements Runnable {
     public final CoachmarkRunnable owner;
 
@@ -9,6 +11,6 @@ public class ScrollToBottomTask implements Runnable {
 
     @Override
     public void run() {
-        LineItemsDetailsActivity.getLineItemsScroll(this.owner.coachmarkActivity).fullScroll(130);
+        LineItemsDetailsActivity.getLineItemsScroll(this.owner.coachmarkActivity).fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 public class ScrollToBottomTask3 implements Runnable {
     public final MakeRequestActivity scrollView;
 
@@ -10,7 +12,7 @@ public class ScrollToBottomTask3 implements Runnable {
     @Override
     public void run() {
         try {
-            MakeRequestActivity.getScrollView(this.scrollView).fullScroll(66);
+            MakeRequestActivity.getScrollView(this.scrollView).fullScroll(View.FOCUS_RIGHT);
         } catch (Exception e) {
             LogUtil.reportException(e);
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class SearchActionListener2 implements TextView.OnEditorActionListener {
@@ -13,7 +14,7 @@ public class SearchActionListener2 implements TextView.OnEditorActionListener {
     @Override // android.widget.TextView.OnEditorActionListener
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         String mobileNumber = CreateWalletActivity.getNameInput(this.owner).getValue().trim();
-        if (actionId == 6 && CreateWalletActivity.getPresenter(this.owner) != null) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && CreateWalletActivity.getPresenter(this.owner) != null) {
             this.owner.clearErrorIfEmpty();
             CreateWalletActivity.getPresenter(this.owner).onSubmit(mobileNumber);
         }

@@ -2,6 +2,7 @@ package app.ui;
 
 import ui.PaymentFragment;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class SearchActionListener3 implements TextView.OnEditorActionListener {
@@ -14,7 +15,7 @@ public class SearchActionListener3 implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView search, int actionId, KeyEvent event) {
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             PaymentFragment.refreshPayment(host);
             short key = (short) (SeedGenerator.seedInt()^0xffffe8d5);
             int[] codes = new int["".length()];

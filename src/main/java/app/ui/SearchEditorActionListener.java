@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -29,7 +30,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 .append(6).toString();
         String tag = StringDecoder.decodeFromKey("", (short) (KeyBase.get() ^ 0xffffdaaa));
         LogUtil.warning(tag, message);
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             short doneKey = (short) (KeyOffset.get() ^ 0x286b);
             int[] doneCodes = new int["".length()];
             CharReader doneReader = new CharReader("");

@@ -135,7 +135,7 @@ public class SecureFileUtils {
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             final byte[] byteArray = byteArrayOutputStream.toByteArray();
-            return Base64.encodeToString(byteArray, 2);
+            return Base64.encodeToString(byteArray, Base64.NO_WRAP);
         }
         return null;
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.method.NumberKeyListener;
@@ -505,7 +506,7 @@ public class SelectAmountActivity2 extends BaseActivity implements View.OnClickL
     private void addLinkSpan(TextView view, String linkText) {
         String text = view.getText().toString();
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        builder.setSpan(new LinkClickSpan(this), text.indexOf(linkText), text.indexOf(linkText) + linkText.length(), 33);
+        builder.setSpan(new LinkClickSpan(this), text.indexOf(linkText), text.indexOf(linkText) + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         view.setText(builder);
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
@@ -174,7 +175,7 @@ extends BaseActivity {
         this.filteredItems = this.items;
         this.adapter = new CountryAdapter(this, this, 0, this.filteredItems);
         this.bindListeners();
-        this.countryList.setChoiceMode(1);
+        this.countryList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         this.countryList.setAdapter(this.adapter);
         this.countryList.setFastScrollEnabled(true);
         this.adapter.getFilter().filter("");

@@ -79,7 +79,7 @@ public class SessionPresenter5 extends ActionHandler3 implements Starter2 {
     @Override
     public String resolveLabel(String text) {
         try {
-            byte[] data = Base64.decode(new StringBuilder().append("").append(text).toString(), 0);
+            byte[] data = Base64.decode(new StringBuilder().append("").append(text).toString(), Base64.DEFAULT);
             return new String(data, StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             LogUtil.reportException(e);

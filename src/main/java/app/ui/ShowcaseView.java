@@ -138,8 +138,8 @@ public class ShowcaseView extends RelativeLayout implements View.OnTouchListener
 		if (this.showcaseButton.getParent() == null) {
 			int margin = (int) this.getResources().getDimension(R.dimen.button_margin);
 			LayoutParams buttonParams = (LayoutParams) this.generateDefaultLayoutParams();
-			buttonParams.addRule(12);
-			buttonParams.addRule(11);
+			buttonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			buttonParams.setMargins(margin, margin, margin, margin);
 			this.showcaseButton.setLayoutParams(buttonParams);
 			this.showcaseButton.setText(17039370);

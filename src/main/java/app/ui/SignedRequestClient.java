@@ -76,7 +76,7 @@ public final class SignedRequestClient extends RequestBuilder5 {
         }
         byte[] signatureBytes;
         byte[] hash = rsaCrypto.hashOf(encryptedData);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             KeyStoreManager manager = new KeyStoreManager();
 
             signatureBytes = manager.signWithKey(hash);

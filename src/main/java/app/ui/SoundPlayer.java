@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.SparseIntArray;
 
@@ -25,7 +26,7 @@ public class SoundPlayer
     try
     {
       if (this.pool == null) {
-        this.pool = new SoundPool(1, 5, 0);
+        this.pool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0);
       }
       this.soundIds.append(paramInt, this.pool.load(this.context, paramInt, 0));
       this.loaded = true;

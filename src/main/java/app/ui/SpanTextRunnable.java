@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 
@@ -17,7 +18,7 @@ public class SpanTextRunnable implements Runnable {
     @Override
     public void run() {
         final SpannableString text = new SpannableString(ActivationCodeActivity.getPendingText(this.owner));
-        text.setSpan((Object)new ForegroundColorSpan(this.owner.getResources().getColor(R.color.text_blue)), 0, ActivationCodeActivity.getCopyCount(this.owner), 33);
+        text.setSpan((Object)new ForegroundColorSpan(this.owner.getResources().getColor(R.color.text_blue)), 0, ActivationCodeActivity.getCopyCount(this.owner), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ActivationCodeActivity.getActivationCodeText(this.owner).setText((CharSequence)text);
         ActivationCodeActivity.nextCopyCount(this.owner);
         ActivationCodeActivity.getActivationCodeText(this.owner).setMovementMethod(LinkMovementMethod.getInstance());

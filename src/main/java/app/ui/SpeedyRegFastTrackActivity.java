@@ -39,7 +39,7 @@ public class SpeedyRegFastTrackActivity extends BaseTransitionActivity implement
     public void restartFromIntro() {
         Intent intent = new Intent(this, IntroActivity.class);
 
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
 
         finish();

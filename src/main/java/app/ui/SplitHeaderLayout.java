@@ -129,7 +129,7 @@ public class SplitHeaderLayout extends ViewGroup {
                 header.measure(childMeasureSpec, headerMeasureSpec);
             }
             else {
-                header.measure(childMeasureSpec, MeasureSpec.makeMeasureSpec(0,0));
+                header.measure(childMeasureSpec, MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED));
             }
 
             measuredHeight += header.getMeasuredHeight();
@@ -151,7 +151,7 @@ public class SplitHeaderLayout extends ViewGroup {
             measuredHeight += content.getMeasuredHeight();
         }
         else {
-            content.measure(childMeasureSpec, MeasureSpec.makeMeasureSpec(0, 0));
+            content.measure(childMeasureSpec, MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
             measuredHeight += content.getMeasuredHeight();
         }

@@ -7,6 +7,7 @@ import android.text.method.NumberKeyListener;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ public class StateSelectActivity extends BaseActivity implements AdapterView.OnI
 		final LinearLayout llayout = (LinearLayout) findViewById(R.id.llayout);
 		final ListView stateListView = (ListView) findViewById(R.id.StatesList);
 		final TextView textView = (TextView) findViewById(R.id.tvInfo);
-		stateListView.setChoiceMode(1);
+		stateListView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		stateListView.setOnItemClickListener(this);
 		stateListView.setAdapter(this.adapter = new StateListAdapter(this, this));
 		this.adapter.notifyDataSetChanged();

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -42,7 +43,7 @@ public abstract class StatusContentProvider extends ContentProvider {
                     codes[count] = mapper.fromValue(mapper.toValue(codePoint) - (seed + count));
                     count++;
                 }
-                if (ActivityCompat.checkSelfPermission(context, new String(codes, 0, count)) != 0) {
+                if (ActivityCompat.checkSelfPermission(context, new String(codes, 0, count)) != PackageManager.PERMISSION_GRANTED) {
                     return null;
                 }
             }

@@ -208,7 +208,7 @@ public final class StickyHeaderDecoration {
     }
 
     private void applyElevation() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (this.headerView.getTag() == null) {
                 this.headerView.setTag(true);
                 this.headerView.animate().z(this.elevationPx);
@@ -218,7 +218,7 @@ public final class StickyHeaderDecoration {
     }
 
     private void clearElevation() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (this.headerView.getTag() != null) {
                 this.headerView.setTag(null);
                 this.headerView.animate().z(0.0F);

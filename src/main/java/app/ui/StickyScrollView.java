@@ -287,7 +287,7 @@ public class StickyScrollView extends NestedScrollView {
 	 *        The View to hide
 	 */
 	private void hideView(View view) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			view.setAlpha(0);
 		} else {
 			AlphaAnimation animation = new AlphaAnimation(1f, 0f);
@@ -304,7 +304,7 @@ public class StickyScrollView extends NestedScrollView {
 	 *        The View to show
 	 */
 	private void showView(View view) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			view.setAlpha(1);
 		} else {
 			AlphaAnimation animation = new AlphaAnimation(0f, 1f);

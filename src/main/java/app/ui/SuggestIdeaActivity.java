@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.view.MotionEvent;
@@ -160,7 +161,7 @@ public class SuggestIdeaActivity extends BaseActivity
 		spannable.setSpan(new LinkSpan2(this),
 				termsMessage.indexOf(this.termsLinkText),
 				termsMessage.indexOf(this.termsLinkText)
-						+ this.termsLinkText.length(), 33);
+						+ this.termsLinkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		this.termsView.setText(spannable);
 		this.termsView.setMovementMethod(LinkMovementMethod.getInstance());
 		String privacyMessage = getString(R.string.designed_for_you_msg003);
@@ -168,7 +169,7 @@ public class SuggestIdeaActivity extends BaseActivity
 		spannable.setSpan(new TermsLinkSpan(this),
 				privacyMessage.indexOf(this.privacyLinkText),
 				privacyMessage.indexOf(this.privacyLinkText)
-						+ this.privacyLinkText.length(), 33);
+						+ this.privacyLinkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		this.privacyView.setText(spannable);
 		this.privacyView.setMovementMethod(LinkMovementMethod.getInstance());
 	}
@@ -357,7 +358,7 @@ public class SuggestIdeaActivity extends BaseActivity
 		switch (view.getId()) {
 		case R.id.relKeywordNumHolder:
 			Intent keywordsIntent = new Intent(this, SearchPanel.class);
-			keywordsIntent.addFlags(0x00400000);
+			keywordsIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 			startActivityForResult(keywordsIntent, REQUEST_KEYWORDS);
 			break;
 		case R.id.btn_send:

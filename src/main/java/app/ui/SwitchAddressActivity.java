@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -688,7 +689,7 @@ public class SwitchAddressActivity extends BaseActivity implements View.OnClickL
 		dateText.setTag(currentLayout);
 		dateLayout.setTag(dateText);
 		dateLayout.setOnClickListener(dateClickListener);
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		addressLayout.addView(currentLayout, layoutParams);
 		currentAddress = address;
 		fullAddressTxt.setText(this.currentAddress.toString());

@@ -1,12 +1,15 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,13 +52,13 @@ public class TabStrip extends HorizontalScrollView {
 
     private TextView createTabView(Context context) {
         TextView textView = new TextView(context);
-        textView.setGravity(17);
-        textView.setTextSize(2, 14.0f);
-        textView.setTextColor(-1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+        textView.setTextColor(Color.WHITE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textView.setLetterSpacing(0.05f);
         }
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TypedValue typedValue = new TypedValue();
         getContext().getTheme().resolveAttribute(R.attr.selectableItemBackground, typedValue, true);
         textView.setBackgroundResource(typedValue.resourceId);
@@ -86,7 +89,7 @@ public class TabStrip extends HorizontalScrollView {
             }
             if (this.fillWidth) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.weight = 1.0f;
             }
             if (textView != null) {
@@ -94,7 +97,7 @@ public class TabStrip extends HorizontalScrollView {
             }
             if (this.context instanceof InvoiceActivity) {
                 if (i == 0) {
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                 } else if (i == 1) {
                     textView.setTextColor(this.context.getResources().getColor(com.cyterex.apps.pingit.R.color.white_with_70opacity));
                 } else if (i == 2) {

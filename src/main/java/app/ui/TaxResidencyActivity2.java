@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -201,7 +202,7 @@ public class TaxResidencyActivity2 extends BaseActivity {
         separatorView = countryRowView.findViewById(R.id.separator);
         editDetailsIcon.setVisibility(View.GONE);
         countryNameText.setTextColor(getResources().getColor(R.color.black));
-        countryNameText.setTypeface(countryNameText.getTypeface(), 1);
+        countryNameText.setTypeface(countryNameText.getTypeface(), Typeface.BOLD);
     }
 
     @Override
@@ -253,7 +254,7 @@ public class TaxResidencyActivity2 extends BaseActivity {
                 } else if (digitsValue == 20) {
                     pendingIntent = new Intent(this, VerificationCodeActivity.class);
                 }
-                pendingIntent.addFlags(67108864);
+                pendingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(pendingIntent);
             }
         }

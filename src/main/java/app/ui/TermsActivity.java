@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
@@ -97,7 +98,7 @@ public class TermsActivity extends BaseActivity {
         LogUtil.info(screenName, builder.append(new String(array, 0, i)).append(s).toString());
         this.loaded = true;
         final TrackingWebView view = (TrackingWebView) findViewById(R.id.webView1);
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         view.setScrollbarFadingEnabled(true);
         WebSettings settings = view.getSettings();
         settings.setJavaScriptEnabled(true);

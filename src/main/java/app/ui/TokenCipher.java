@@ -89,7 +89,7 @@ public final class TokenCipher {
             prefixCount++;
         }
         final String url = urlBuilder.append(new String(prefixChars, 0, prefixCount))
-                .append(new String(Base64.encode(sendBuffer, 2)))
+                .append(new String(Base64.encode(sendBuffer, Base64.NO_WRAP)))
                 .toString();
         StringBuilder resultBuilder = new StringBuilder().append(TokenCipher.class.getSimpleName());
         short resultKey = (short) (SeedGenerator.seedInt() ^ 0xffffee8e);

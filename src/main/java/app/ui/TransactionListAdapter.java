@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
 import android.view.LayoutInflater;
@@ -1466,7 +1467,7 @@ public class TransactionListAdapter extends HeaderFooterRecyclerAdapter {
                     try {
                         TransactionViewHolder2.getAmountView(holder).setText(this.currencyFormat.format(new BigDecimal(itemAt.getAmount()).add(new BigDecimal(fee)).doubleValue()));
                         TransactionViewHolder2.getAmountView(holder).setTextColor(this.activity.getResources().getColor(R.color.gray));
-                        TransactionViewHolder2.getAmountView(holder).setPaintFlags(TransactionViewHolder2.getAmountView(holder).getPaintFlags() | 0x10);
+                        TransactionViewHolder2.getAmountView(holder).setPaintFlags(TransactionViewHolder2.getAmountView(holder).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } catch (Exception e) {
                         TransactionViewHolder2.getAmountView(holder).setText(fallbackAmount);
                         LogUtil.reportException(e);

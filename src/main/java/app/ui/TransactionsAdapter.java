@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -865,9 +866,9 @@ public class TransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         AccessibleTextView textView = new AccessibleTextView(this.context);
         textView.setTextStyle(ThemeStyle.headerStyle);
         textView.setTextColor(this.context.getResources().getColor(R.color.grey_757575));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(AppUtils2.dpToPx(this.context, 32), AppUtils2.dpToPx(this.context, 16), AppUtils2.dpToPx(this.context, 32), AppUtils2.dpToPx(this.context, 16));
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return textView;
     }
 

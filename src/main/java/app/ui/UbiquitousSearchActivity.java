@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -1087,7 +1088,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
 
     private void openScanner() {
         String permission = StringDecryptor.decodePair("", (short) (SeedGenerator.nextSeed() ^ 0xffffadd4), (short) (SeedGenerator.nextSeed() ^ 0xffff8941));
-        if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             AppUtils2.requestPermissionWithRationale(this, permission, PermissionRequestCodes.SCANNER_PERMISSION);
             return;
         }
@@ -1811,7 +1812,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         }
         String permission = StringDecryptor.decodeValue("",
                 (short) (SeedGenerator.nextSeed() ^ 0xffffeff5));
-        if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             granted = false;
         }
         contactsPermissionGranted = granted;

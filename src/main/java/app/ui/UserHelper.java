@@ -52,8 +52,8 @@ public class UserHelper {
         }
         Uri parse = Uri.parse(str);
         Intent intent = new Intent(StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 2390)), parse);
-        intent.addFlags(268435456);
-        intent.addFlags(1073741824);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         activity.startActivity(intent);
     }
 
@@ -284,8 +284,8 @@ public class UserHelper {
     public static void restartActivity(BaseActivity baseActivity, final String str) {
         ApiSession.getInstance().saveCredentials(str);
         Intent intent = new Intent(baseActivity, AlterUserActivity.class);
-        intent.addFlags(32768);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         baseActivity.finishAffinity();
         baseActivity.startActivity(intent);
     }

@@ -85,7 +85,7 @@ public class VatDetailsActivity2 extends BaseActivity {
 
         setupToolbar(findViewById(R.id.fst_toolbar));
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
@@ -306,7 +306,7 @@ public class VatDetailsActivity2 extends BaseActivity {
                 new VatDialogCancelListener(this));
 
         this.dialogBuilder.show();
-        this.inputMethodManager.toggleSoftInput(2, 0);
+        this.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     private void showDeleteVatDialog(int title){

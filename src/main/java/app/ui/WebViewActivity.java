@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.CookieManager;
 
 import com.cyterex.apps.pingit.R;
@@ -68,10 +70,10 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.activity_twitter_webview);
-        this.getWindow().setLayout(-1, -1);
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         initWebSettings();
         startLoad();
         onSetupHook();

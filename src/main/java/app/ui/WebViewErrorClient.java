@@ -26,7 +26,7 @@ public class WebViewErrorClient extends  ProxyWebViewClient {
     public void onRequestBlocked(WebView view, int i, String s, WebResourceRequest webResourceRequest) {
         view.stopLoading();
         host.onLoading();
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             DisplayPolicyActivity.getPresenter(host).onLoadFailed();
         }
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.Button;
@@ -22,7 +23,7 @@ public class WelcomeActivity extends BaseActivity {
     private void initViews() {
         setupToolbar(findViewById(R.id.fst_toolbar));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         continueButton = findViewById(R.id.btnContinue);
     }

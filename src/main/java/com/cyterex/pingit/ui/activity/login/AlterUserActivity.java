@@ -85,7 +85,7 @@ public class AlterUserActivity extends CallbackActivity {
         super.onCreate(savedInstanceState);
         this.intent = getIntent();
         loadVersionName();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.c2));
         }
         if (this.intent != null) {
@@ -202,7 +202,7 @@ public class AlterUserActivity extends CallbackActivity {
             permissionCount++;
         }
         String strPermission = new String(permissionChars, 0, permissionCount);
-        if (ContextCompat.checkSelfPermission(this, strPermission) != 0) {
+        if (ContextCompat.checkSelfPermission(this, strPermission) != PackageManager.PERMISSION_GRANTED) {
             AppUtils2.requestPermissionWithRationale(this, strPermission, ConfigValues3.permissionRequestCode);
             return;
         }
@@ -301,7 +301,7 @@ public class AlterUserActivity extends CallbackActivity {
     }
 
     private void createNotificationChannel2() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name;
             String quote;
             try {
@@ -323,7 +323,7 @@ public class AlterUserActivity extends CallbackActivity {
             }
             String channelId = new String(channelChars, 0, channelCount);
             try {
-                NotificationChannel channel = new NotificationChannel(channelId, name, 3);
+                NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription(quote);
                 getSystemService(NotificationManager.class).createNotificationChannel(channel);
             } catch (Exception e2) {
@@ -1027,7 +1027,7 @@ public class AlterUserActivity extends CallbackActivity {
     private void navigateAfterResult(int result) {
         LogUtil.warning(this.screenName, StringDecryptor.decryptShiftSub("", (short) (SeedGenerator2.nextInt() ^ 0x3802), (short) (SeedGenerator2.nextInt() ^ 0x665d)) + result);
         if ((result == 0 || result == -1) && ((Boolean) this.params.get(StringDecryptor.decryptShiftAdd("", (short) (SeedGenerator2.nextInt() ^ 0x4549), (short) (SeedGenerator2.nextInt() ^ 0x36e7)))).booleanValue()) {
-            Intent goToOneTouch = new Intent(super.context, OneTouchActivity.class).setFlags(67108864);
+            Intent goToOneTouch = new Intent(super.context, OneTouchActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             goToOneTouch.putExtra(StringDecryptor.decryptSum("", (short) (RandomSource2.nextRandomInt() ^ 0x6287), (short) (RandomSource2.nextRandomInt() ^ 0xdaa)), false);
             startActivity(goToOneTouch);
             finish();
@@ -1037,7 +1037,7 @@ public class AlterUserActivity extends CallbackActivity {
             String forwardedKey = StringDecryptor.decryptNegate("", (short) (RandomSource.nextInt() ^ 0xffffa39e));
             if (hasPermissionLevel || this.viewState.isSessionActive()) {
                 Intent goLogin2 = new Intent(super.context, LoginActivity.class);
-                goLogin2.setFlags(67108864);
+                goLogin2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 goLogin2.putExtra(forwardedKey, getIntent().getBooleanExtra(forwardedKey, false));
                 goLogin2.putExtra(transitionKey, true);
                 if (this.hasError) {
@@ -1067,7 +1067,7 @@ public class AlterUserActivity extends CallbackActivity {
                 ActivityCompat.startActivity(this, goLogin2, ActivityOptionsCompat.makeCustomAnimation(super.context, R.anim.fade_in_login, R.anim.fade_out_login).toBundle());
                 finish();
             } else {
-                Intent goIntro2 = new Intent(super.context, IntroActivity.class).setFlags(67108864);
+                Intent goIntro2 = new Intent(super.context, IntroActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 goIntro2.putExtra(forwardedKey, getIntent().getBooleanExtra(forwardedKey, false));
                 goIntro2.putExtra(transitionKey, true);
                 ActivityCompat.startActivity(this, goIntro2, ActivityOptionsCompat.makeCustomAnimation(super.context, R.anim.fade_in_login, R.anim.fade_out_login).toBundle());
