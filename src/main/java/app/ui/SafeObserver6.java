@@ -22,6 +22,11 @@ public final class SafeObserver6<T> extends AtomicReference<Disposable>
     }
 
     @Override
+    public boolean isDisposed2() {
+        return isDisposed();
+    }
+
+    @Override
     public void onNext(T t) {
         if (t == null) {
             onError(new NullPointerException(StringDecryptor.decrypt("", (short)(RandomSource.nextInt()^0xffffea89),(short)(RandomSource.nextInt()^0xffffbaae))));
