@@ -10,9 +10,9 @@ public abstract class AbstractDisposable<T> implements ResultObserver<T>, StateL
     }
 
     @Override
-    public final void onDismiss() {
+    public final void dispose() {
         if (DisposableRefs.dispose(this.subscription)) {
-            this.composite.onDismiss();
+            this.composite.dispose();
         }
     }
 

@@ -28,7 +28,7 @@ public abstract class AbstractSubscriber2<T> extends AtomicLong implements Timer
         try {
             downstream.onComplete();
         } finally {
-            serial.onDismiss();
+            serial.dispose();
         }
     }
 
@@ -43,13 +43,13 @@ public abstract class AbstractSubscriber2<T> extends AtomicLong implements Timer
         try {
             downstream.onError(error);
         } finally {
-            serial.onDismiss();
+            serial.dispose();
         }
     }
 
     @Override
     public final void cancel() {
-        serial.onDismiss();
+        serial.dispose();
         onCancelled();
         clearQueue();
     }

@@ -58,7 +58,7 @@ public final class AmbArray extends ObservableBase {
             if (consumer2 == null) {
                 NullPointerException npe = new NullPointerException(errorMsg);
                 if (won.compareAndSet(false, true)) {
-                    set.onDismiss();
+                    set.dispose();
                     s.onError(npe);
                     return;
                 }

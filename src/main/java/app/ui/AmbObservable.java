@@ -63,7 +63,7 @@ public final class AmbObservable<T> extends AbstractObservable<T> {
             }
 
             if (p == null) {
-                set.onDismiss();
+                set.dispose();
                 NullPointerException npe = new NullPointerException(message);
                 if (as.compareAndSet(false, true)) {
                     t.onError(npe);

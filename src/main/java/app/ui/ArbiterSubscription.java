@@ -52,7 +52,7 @@ public final class ArbiterSubscription<T> implements StateListener2 {
 	}
 	
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 		int w = winner.get();
 		if (w != -1) {
 			winner.lazySet(-1);

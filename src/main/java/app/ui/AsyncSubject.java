@@ -44,7 +44,7 @@ public final class AsyncSubject<T> extends ResultSingle<T> {
     @Override
     public void onSubscribe(StateListener2 d) {
         if (subscribers.get() == TERMINATED) {
-            d.onDismiss();
+            d.dispose();
         }
     }
 

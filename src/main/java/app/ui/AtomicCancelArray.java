@@ -12,7 +12,7 @@ public final class AtomicCancelArray
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         // This marks the whole array and further replaced values disposed.
         if (get(0) != SubscriptionHelper.DISPOSED) {
             for (int i = 0, len = length(); i < len; i++) {

@@ -36,7 +36,7 @@ public final class AtomicDisposable implements StateListener2 {
 
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(ref);
     }
 

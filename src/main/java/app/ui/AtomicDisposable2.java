@@ -11,7 +11,7 @@ public final class AtomicDisposable2 extends AtomicReference<StateListener2> imp
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

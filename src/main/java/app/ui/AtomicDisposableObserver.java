@@ -15,7 +15,7 @@ public final class AtomicDisposableObserver<T> extends AtomicReference<SingleSub
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         SingleSubject<T> parent = getAndSet(null);
         if (parent != null) {
             parent.removeObserver(this);

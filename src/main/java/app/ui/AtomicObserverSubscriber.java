@@ -15,7 +15,7 @@ public final class AtomicObserverSubscriber<T> extends AtomicReference<StateList
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

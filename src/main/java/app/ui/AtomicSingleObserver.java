@@ -11,7 +11,7 @@ public final class AtomicSingleObserver<T> extends AtomicReference<StateListener
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 
@@ -44,7 +44,7 @@ public final class AtomicSingleObserver<T> extends AtomicReference<StateListener
                     this.downstream.onError(e);
                 } finally {
                     if (d != null) {
-                        d.onDismiss();
+                        d.dispose();
                     }
                 }
                 return;
@@ -79,12 +79,12 @@ public final class AtomicSingleObserver<T> extends AtomicReference<StateListener
                     }
                 } catch (Throwable th) {
                     if (d != null) {
-                        d.onDismiss();
+                        d.dispose();
                     }
                     throw th;
                 }
                 if (d != null) {
-                    d.onDismiss();
+                    d.dispose();
                 }
             }
         }
@@ -99,7 +99,7 @@ public final class AtomicSingleObserver<T> extends AtomicReference<StateListener
                     this.downstream.onComplete();
                 } finally {
                     if (d != null) {
-                        d.onDismiss();
+                        d.dispose();
                     }
                 }
             }

@@ -14,7 +14,7 @@ implements ResultCallback8<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 
@@ -47,7 +47,7 @@ implements ResultCallback8<T>, StateListener2 {
                     this.downstream.onError(e);
                 } finally {
                     if (previous != null) {
-                        previous.onDismiss();
+                        previous.dispose();
                     }
 
                 }
@@ -73,7 +73,7 @@ implements ResultCallback8<T>, StateListener2 {
                     }
                 } finally {
                     if (previous != null) {
-                        previous.onDismiss();
+                        previous.dispose();
                     }
 
                 }

@@ -24,7 +24,7 @@ implements StateListener2 {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 		Object o = getAndSet(this);
 		if (o != null && o != this) {
 			((PublishSubject4) o).remove(this);

@@ -22,7 +22,7 @@ public final class AtomicSubscription extends AtomicLong implements TimerListene
 	}
 
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 		SubscriptionRefs.cancel(subscription);
 		DisposableRefs.dispose(resource);
 	}
@@ -38,7 +38,7 @@ public final class AtomicSubscription extends AtomicLong implements TimerListene
 
 	@Override
 	public void cancel() {
-		onDismiss();
+		dispose();
 	}
 
 	public boolean setResource(StateListener2 s) {

@@ -9,7 +9,7 @@ public abstract class AtomicSubscriptionHolder implements CompletionObserver, St
     }
 
     @Override
-    public final void onDismiss() {
+    public final void dispose() {
         DisposableHelper.dispose(this.resourceRef);
     }
 

@@ -24,7 +24,7 @@ public final class AutoDisposeSubscriber<T, U> extends AtomicReference<StateList
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         upstream.cancel();
         DisposableUtil.dispose(this);
     }

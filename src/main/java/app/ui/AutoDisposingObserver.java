@@ -33,7 +33,7 @@ public final class AutoDisposingObserver extends AtomicReference<StateListener2>
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

@@ -68,7 +68,7 @@ public abstract class BaseFlowSubscriber<T, U, V> extends TimingCounters impleme
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
             long r = count.get();
             if (r == 0) {
-                d.onDismiss();
+                d.dispose();
                 a.onError(new ApplicationException(StringDecryptor.decryptOffset("", (short)(RandomSource2.nextRandomInt() ^ 0x6b37), (short)(RandomSource2.nextRandomInt() ^ 0x3d99))));
                 return;
             }
@@ -107,7 +107,7 @@ public abstract class BaseFlowSubscriber<T, U, V> extends TimingCounters impleme
             long r = count.get();
             if (r == 0) {
                 finished = true;
-                d.onDismiss();
+                d.dispose();
                 a.onError(new ApplicationException(StringDecryptor.decryptMask("", (short)(RandomSource.nextInt() ^ 0xffffad37), (short)(RandomSource.nextInt() ^ 0xffffc431))));
                 return;
             }

@@ -4,7 +4,7 @@ package app.ui;
 public final class BasicStateListener implements StateListener2 {
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         // Nothing has been scheduled, so nothing is released.
     }
 

@@ -65,7 +65,7 @@ public final class BlockingAwaits {
                 try {
                     v = queue.take();
                 } catch (InterruptedException ex) {
-                    lambdaSubscriber.onDismiss();
+                    lambdaSubscriber.dispose();
                     subscriber.onError(ex);
                     break;
                 }

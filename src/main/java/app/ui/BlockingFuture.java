@@ -30,7 +30,7 @@ implements Observer<T>, StateListener2 {
             try {
                 await();
             } catch (InterruptedException ex) {
-                onDismiss();
+                dispose();
                 throw ExceptionUtil.wrapException(ex);
             }
         }
@@ -43,11 +43,11 @@ implements Observer<T>, StateListener2 {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void dispose() {
         cancelled = true;
         StateListener2 d = upstream;
         if (d != null) {
-            d.onDismiss();
+            d.dispose();
         }
     }
 
@@ -60,7 +60,7 @@ implements Observer<T>, StateListener2 {
     public final void onSubscribe(StateListener2 d) {
         upstream = d;
         if (cancelled) {
-            d.onDismiss();
+            d.dispose();
         }
     }
 

@@ -61,7 +61,7 @@ public final class BlockingFuture2<T> extends CountDownLatch implements ResultOb
 		StateListener2 subscription = this.subscription;
 		if (subscription != null)
 		{
-			subscription.onDismiss();
+			subscription.dispose();
 		}
 	}
 
@@ -77,7 +77,7 @@ public final class BlockingFuture2<T> extends CountDownLatch implements ResultOb
 		this.subscription = s;
 		if (cancelled)
 		{
-			s.onDismiss();
+			s.dispose();
 		}
 	}
 	@Override

@@ -41,7 +41,7 @@ public final class BlockingIterator<T> extends AtomicReference<Disposable> imple
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

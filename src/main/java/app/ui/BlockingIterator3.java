@@ -37,7 +37,7 @@ implements Iterator<T> {
                     throw ExceptionHelper.wrapException(n.getError());
                 }
             } catch (InterruptedException ex) {
-                onDismiss();
+                dispose();
                 lastItem = Result2.error(ex);
                 throw ExceptionHelper.wrapException(ex);
             }

@@ -40,7 +40,7 @@ public final class BlockingIterator4<T> extends AtomicReference<TimerListener> i
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         SubscriptionUtil.cancel(this);
     }
 

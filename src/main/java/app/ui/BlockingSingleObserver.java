@@ -5,7 +5,7 @@ public final class BlockingSingleObserver<T> extends BlockingFuture<T> {
     public void onNext(T value) {
         if (this.value == null) {
             this.value = value;
-            upstream.onDismiss();
+            upstream.dispose();
             countDown();
         }
     }

@@ -38,7 +38,7 @@ public final class BoundaryBufferObserver<T, U extends Collection<? super T>, B>
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
             this.cancelled = true;
-            d.onDismiss();
+            d.dispose();
             ErrorDispatcher2.error(ex, actual);
             return;
         }
@@ -49,7 +49,7 @@ public final class BoundaryBufferObserver<T, U extends Collection<? super T>, B>
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
             this.cancelled = true;
-            d.onDismiss();
+            d.dispose();
             ErrorDispatcher2.error(ex, actual);
             return;
         }
@@ -74,7 +74,7 @@ public final class BoundaryBufferObserver<T, U extends Collection<? super T>, B>
 
     @Override
     public void onError(Throwable t) {
-        onDismiss();
+        dispose();
         this.downstream.onError(t);
     }
 
@@ -96,10 +96,10 @@ public final class BoundaryBufferObserver<T, U extends Collection<? super T>, B>
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!this.cancelled) {
             this.cancelled = true;
-            this.upstream.onDismiss();
+            this.upstream.dispose();
             DisposableHelper.dispose(this.other);
             if (enter()) {
                 this.queue.clear();
@@ -119,7 +119,7 @@ public final class BoundaryBufferObserver<T, U extends Collection<? super T>, B>
             next = Objects.requireNonNull(this.bufferSupplier.call());
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            onDismiss();
+            dispose();
             this.downstream.onError(ex);
             return;
         }
@@ -129,7 +129,7 @@ public final class BoundaryBufferObserver<T, U extends Collection<? super T>, B>
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
             this.cancelled = true;
-            this.upstream.onDismiss();
+            this.upstream.dispose();
             this.downstream.onError(ex);
             return;
         }

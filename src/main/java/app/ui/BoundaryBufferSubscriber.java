@@ -28,12 +28,12 @@ public final class BoundaryBufferSubscriber<T, U extends Collection<? super T>, 
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!cancelled) {
             cancelled = true;
 
-            boundarySubscription.onDismiss();
-            upstream.onDismiss();
+            boundarySubscription.dispose();
+            upstream.dispose();
 
             if (hasError()) {
                 queue.clear();
@@ -48,7 +48,7 @@ public final class BoundaryBufferSubscriber<T, U extends Collection<? super T>, 
 
     @Override
     public void onError(Throwable t) {
-        onDismiss();
+        dispose();
         downstream.onError(t);
     }
 
@@ -76,7 +76,7 @@ public final class BoundaryBufferSubscriber<T, U extends Collection<? super T>, 
             } catch (Throwable ex) {
                 ExceptionUtils.rethrowFatal(ex);
                 cancelled = true;
-                s.onDismiss();
+                s.dispose();
                 ErrorDispatcher2.error(ex, downstream);
                 return;
             }
@@ -114,7 +114,7 @@ public final class BoundaryBufferSubscriber<T, U extends Collection<? super T>, 
             next = (U) ObjectHelper.requireNonNull(supplied, new String(decoded, 0, length));
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            onDismiss();
+            dispose();
             downstream.onError(ex);
             return;
         }

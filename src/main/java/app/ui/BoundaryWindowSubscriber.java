@@ -23,7 +23,7 @@ public final class BoundaryWindowSubscriber<T, B> extends DrainingSubscriber<T, 
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         super.cancelled = true;
     }
 

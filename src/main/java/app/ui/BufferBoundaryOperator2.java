@@ -39,8 +39,8 @@ public final class BufferBoundaryOperator2<T, U extends Collection<? super T>, O
     }
 
     @Override
-    public void onDismiss() {
-        this.subscriptions.onDismiss();
+    public void dispose() {
+        this.subscriptions.dispose();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class BufferBoundaryOperator2<T, U extends Collection<? super T>, O
             return;
         }
         this.finished = true;
-        onDismiss();
+        dispose();
     }
 
     public void onCloseComplete(StateListener2 stateListener2) {

@@ -52,7 +52,7 @@ public final class BufferBoundarySubscriber2<T, U extends Collection<? super T>,
         }
     }
 
-    @Override public void onDismiss() {
+    @Override public void dispose() {
         this.upstream.cancel();
         disposeBoundary();
     }

@@ -62,7 +62,7 @@ extends DrainingSubscriber<T, U, U> implements StateListener2 {
 
     @Override
     public void onError(Throwable t) {
-        onDismiss();
+        dispose();
 
         cancelled = true;
         synchronized (this) {
@@ -79,10 +79,10 @@ extends DrainingSubscriber<T, U, U> implements StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!cancelled) {
             cancelled = true;
-            composite.onDismiss();
+            composite.dispose();
         }
     }
 

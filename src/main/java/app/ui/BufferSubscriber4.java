@@ -97,7 +97,7 @@ public final class BufferSubscriber4<T, U extends Collection<? super T>, B> exte
         if (!super.finished) {
             super.finished = true;
 
-            boundarySubscriber.onDismiss();
+            boundarySubscriber.dispose();
             upstream.cancel();
 
             if (isEmpty()) {
@@ -138,7 +138,7 @@ public final class BufferSubscriber4<T, U extends Collection<? super T>, B> exte
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         cancel();
     }
 

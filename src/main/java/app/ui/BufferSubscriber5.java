@@ -23,8 +23,8 @@ public final class BufferSubscriber5<T, U extends Collection<? super T>> impleme
     public final int count;
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class BufferSubscriber5<T, U extends Collection<? super T>> impleme
             if (a == null) {
                 ErrorDispatcher2.error(e, downstream);
             } else {
-                a.onDismiss();
+                a.dispose();
                 downstream.onError(e);
             }
             return false;

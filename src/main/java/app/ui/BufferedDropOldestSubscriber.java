@@ -20,10 +20,10 @@ public final class BufferedDropOldestSubscriber<T> extends ArrayDeque<T> impleme
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!done) {
             done = true;
-            upstream.onDismiss();
+            upstream.dispose();
         }
     }
 

@@ -23,8 +23,8 @@ public final class BufferedObserver2<T> extends ArrayDeque<T> implements Observe
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override

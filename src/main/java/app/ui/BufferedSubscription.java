@@ -19,7 +19,7 @@ public class BufferedSubscription<T> extends AbstractQueueSubscription<T> {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         set(4);
         this.value = null;
     }

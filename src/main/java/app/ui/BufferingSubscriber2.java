@@ -157,7 +157,7 @@ public class BufferingSubscriber2<T> extends BaseSubscriber4<T, BufferingSubscri
     }
 
     @Override
-    public final void onDismiss() {
+    public final void dispose() {
         cancel();
     }
 

@@ -39,7 +39,7 @@ public class CallbackCompletable implements CompletionObserver {
             this.callbacks.onNextConsumer.accept(d);
         } catch (Throwable e) {
             FatalErrorChecks.rethrowFatal(e);
-            d.onDismiss();
+            d.dispose();
             ErrorDispatcher2.dispatch(e, this.downstream);
             return;
         }

@@ -53,7 +53,7 @@ public final class CallbackObserver<T> extends AtomicReference<StateListener2> i
     @Override
     public void onError(Throwable error) {
         if (!isDisposed2()) {
-            onDismiss();
+            dispose();
             try {
                 onErrorAction.accept(error);
             } catch (Throwable ex) {
@@ -66,7 +66,7 @@ public final class CallbackObserver<T> extends AtomicReference<StateListener2> i
     @Override
     public void onComplete() {
         if (!isDisposed2()) {
-            onDismiss();
+            dispose();
             try {
                 onCompleteAction.run();
             } catch (Throwable ex) {
@@ -89,7 +89,7 @@ public final class CallbackObserver<T> extends AtomicReference<StateListener2> i
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

@@ -39,7 +39,7 @@ public final class CallbackObserver2<T>
 
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

@@ -14,7 +14,7 @@ public final class CallbackObserver3<T> implements Observer<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         try {
             onDisposeAction.run();
         } catch (Throwable ex) {
@@ -22,7 +22,7 @@ public final class CallbackObserver3<T> implements Observer<T>, StateListener2 {
             ErrorReporter2.report(ex);
         }
 
-        upstream.onDismiss();
+        upstream.dispose();
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class CallbackObserver3<T> implements Observer<T>, StateListener2 {
             onSubscribeConsumer.accept(s);
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            s.onDismiss();
+            s.dispose();
             ErrorReporter2.report(ex);
             ErrorDispatcher2.dispatch(ex, downstream);
             return;

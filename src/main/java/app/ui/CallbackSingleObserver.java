@@ -47,7 +47,7 @@ public final class CallbackSingleObserver<T> extends AtomicReference<StateListen
     }
 
     @Override
-    public void onDismiss() 
+    public void dispose() 
     {
         DisposableHelper.dispose(this);
     }

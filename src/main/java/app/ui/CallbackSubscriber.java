@@ -31,8 +31,8 @@ public final class CallbackSubscriber<T> implements Observer<T>, StateListener2 
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class CallbackSubscriber<T> implements Observer<T>, StateListener2 
             onNext.accept(t);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            upstream.onDismiss();
+            upstream.dispose();
             onError(e);
             return;
         }

@@ -42,7 +42,7 @@ public final class CallbackSubscriber3<T> extends AtomicReference<TimerListener>
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         SubscriptionRefs.cancel(this);
     }
 
@@ -63,13 +63,13 @@ public final class CallbackSubscriber3<T> extends AtomicReference<TimerListener>
             b = onNextAction.test(t);
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            onDismiss();
+            dispose();
             onError(ex);
             return;
         }
 
         if (!b) {
-            onDismiss();
+            dispose();
             onComplete();
         }
     }

@@ -9,8 +9,8 @@ public final class CancellableObserver<T> implements ResultObserver<T>, Disposab
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class CancellableReference extends AtomicReference<CancellableActio
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (get() != null) {
             CancellableAction cancellable = getAndSet(null);
             if (cancellable != null) {

@@ -16,7 +16,7 @@ public final class CancellableRunnable extends AtomicBoolean implements Runnable
     }
 
     @Override // app.ui.StateListener2
-    public void onDismiss() {
+    public void dispose() {
         lazySet(true);
     }
 

@@ -17,7 +17,7 @@ public final class CancellableRunnable2 implements Runnable, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         cancelled = true;
         handler.removeCallbacks(this);
     }

@@ -14,7 +14,7 @@ public final class CancellableSubscriber2<T> extends AtomicBoolean implements Ob
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (compareAndSet(false, true)) {
             scheduler.execute(new DisposeTask(this));
         }

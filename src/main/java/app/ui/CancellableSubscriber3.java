@@ -14,19 +14,19 @@ public final class CancellableSubscriber3<R> implements Subscriber2<R>, TimerLis
     @Override
     public void cancel() {
         this.upstream.cancel();
-        this.tracker.onDismiss();
+        this.tracker.dispose();
     }
 
     @Override
     public void onComplete() {
         this.downstream.onComplete();
-        this.tracker.onDismiss();
+        this.tracker.dispose();
     }
 
     @Override
     public void onError(Throwable th) {
         this.downstream.onError(th);
-        this.tracker.onDismiss();
+        this.tracker.dispose();
     }
 
     @Override

@@ -36,13 +36,13 @@ public final class CancellableSubscriber4<T> extends AtomicReference<StateListen
 
     @Override
     public void onError(Throwable t) {
-        onDismiss();
+        dispose();
         this.downstream.onError(t);
     }
 
     @Override
     public void onComplete() {
-        onDismiss();
+        dispose();
         this.downstream.onComplete();
     }
 
@@ -55,11 +55,11 @@ public final class CancellableSubscriber4<T> extends AtomicReference<StateListen
 
     @Override
     public void cancel() {
-        onDismiss();
+        dispose();
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         SubscriptionHelper.cancel(this.upstream);
         DisposableHelper.dispose(this);
     }

@@ -50,7 +50,7 @@ public final class CancellableSubscriber6<T>
         owner.lock.lock();
         try {
             if (owner.subscriptions == connection) {
-                owner.subscriptions.onDismiss();
+                owner.subscriptions.dispose();
                 owner.subscriptions = new DisposableGroup();
                 owner.subscriberCount.set(0);
             }
@@ -72,6 +72,6 @@ public final class CancellableSubscriber6<T>
     @Override
     public void cancel() {
         SubscriptionSupport.cancelSubscription(this);
-        cancelHandle.onDismiss();
+        cancelHandle.dispose();
     }
 }

@@ -14,7 +14,7 @@ public final class CancellableSubscription2<T> extends AtomicBoolean implements 
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (compareAndSet(false, true)) {
             this.source.remove(this);
         }

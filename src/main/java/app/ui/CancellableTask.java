@@ -11,7 +11,7 @@ public final class CancellableTask extends AtomicReference<StateListener2> imple
     }
 
     @Override // app.ui.StateListener2
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

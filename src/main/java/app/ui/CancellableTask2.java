@@ -32,7 +32,7 @@ public final class CancellableTask2 extends AtomicReferenceArray<Object> impleme
   }
 
   @Override
-  public void onDismiss() {
+  public void dispose() {
    Object f;
    for (; ; ) {
     f = get(1);

@@ -17,8 +17,8 @@ public final class CollectObserver<T, U> implements Observer<T>, StateListener2 
     }
 
     @Override
-    public void onDismiss() {
-       upstream.onDismiss();
+    public void dispose() {
+       upstream.dispose();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class CollectObserver<T, U> implements Observer<T>, StateListener2 
         try {
             collector.accept(initialValue, t);
         } catch (Throwable e) {
-            upstream.onDismiss();
+            upstream.dispose();
             onError(e);
         }
     }

@@ -28,7 +28,7 @@ public final class CollectSubscriber3<T, U> implements Subscriber2<T>, StateList
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         upstream.cancel();
         upstream = SubscriptionHelper.CANCELLED;
     }

@@ -20,8 +20,8 @@ public final class CollectingObserver<T, U extends Collection<? super T>> implem
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class CombineLatestObserver<T, U, R> extends AtomicReference<U> imp
   }
 
   @Override
-  public void onDismiss() {
+  public void dispose() {
     DisposableHelper.dispose(leftDisposable);
     DisposableHelper.dispose(rightDisposable);
   }
@@ -39,7 +39,7 @@ public final class CombineLatestObserver<T, U, R> extends AtomicReference<U> imp
         r = combiner.apply(t, u);
       } catch (Throwable ex) {
         ExceptionUtils.rethrowFatal(ex);
-        onDismiss();
+        dispose();
         downstream.onError(ex);
         return;
       }

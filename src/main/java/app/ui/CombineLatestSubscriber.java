@@ -48,7 +48,7 @@ public final class CombineLatestSubscriber<T, R>
         int n = a.length;
         for (int i = 0; i < n; i++) {
             if (i != index) {
-                a[i].onDismiss();
+                a[i].dispose();
             }
         }
     }
@@ -80,7 +80,7 @@ public final class CombineLatestSubscriber<T, R>
     public void cancel() {
         SubscriptionHelper.cancel(upstream);
         for (InnerObserver inner : innerSubscribers) {
-            inner.onDismiss();
+            inner.dispose();
         }
     }
 

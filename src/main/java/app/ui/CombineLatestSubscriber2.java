@@ -97,7 +97,7 @@ public final class CombineLatestSubscriber2<T, R> extends AtomicInteger implemen
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!cancelled) {
             cancelled = true;
             if (getAndIncrement() == 0) {

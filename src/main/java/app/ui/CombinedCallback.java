@@ -29,7 +29,7 @@ public class CombinedCallback implements ResultObserver {
                 return;
             }
         } while (!this.count.compareAndSet(state, 2));
-        this.disposables.onDismiss();
+        this.disposables.dispose();
         this.downstream.onError(error);
     }
 

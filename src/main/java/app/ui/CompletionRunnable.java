@@ -12,7 +12,7 @@ public class CompletionRunnable implements Runnable {
         try {
             parent.downstream.onComplete();
         } finally {
-            parent.scheduler.onDismiss();
+            parent.scheduler.dispose();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class CompletionSubscriber2<T, V> extends DisposableHolder<V> {
     public final void onNext(V value) {
         if (!this.done) {
             this.done = true;
-            onDismiss();
+            dispose();
             this.parent.addInner(this);
         }
     }

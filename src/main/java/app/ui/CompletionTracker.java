@@ -22,7 +22,7 @@ public final class CompletionTracker
 
     @Override
     public void onError(Throwable e) {
-        disposables.onDismiss();
+        disposables.dispose();
         if (done.compareAndSet(false, true)) {
             downstream.onError(e);
         } else {

@@ -94,7 +94,7 @@ public final class CompositeDisposable implements StateListener2, SubscriptionSt
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (disposed) {
             return;
         }
@@ -144,7 +144,7 @@ public final class CompositeDisposable implements StateListener2, SubscriptionSt
                 }
             }
         }
-        d.onDismiss();
+        d.dispose();
         return false;
     }
 
@@ -175,7 +175,7 @@ public final class CompositeDisposable implements StateListener2, SubscriptionSt
         }
 
         for (StateListener2 d : ds) {
-            d.onDismiss();
+            d.dispose();
         }
         return false;
     }
@@ -189,7 +189,7 @@ public final class CompositeDisposable implements StateListener2, SubscriptionSt
     @Override
     public boolean isActive(StateListener2 d) {
         if (isDisposed(d)) {
-            d.onDismiss();
+            d.dispose();
             return true;
         }
         return false;
@@ -262,7 +262,7 @@ public final class CompositeDisposable implements StateListener2, SubscriptionSt
 
         for (StateListener2 o : set) {
             try {
-                o.onDismiss();
+                o.dispose();
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
                 if (errors == null) {

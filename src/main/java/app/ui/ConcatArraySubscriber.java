@@ -61,7 +61,7 @@ public final class ConcatArraySubscriber<T> extends AtomicInteger implements Res
 
     @Override
     public void cancel() {
-        this.arbiter.onDismiss();
+        this.arbiter.dispose();
     }
 
     public void drain() {

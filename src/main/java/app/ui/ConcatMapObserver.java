@@ -143,7 +143,7 @@ public final class ConcatMapObserver<T, R> extends AtomicInteger implements Obse
                 }
 
                 ExceptionUtils.rethrowFatal(failure);
-                upstream.onDismiss();
+                upstream.dispose();
                 q.clear();
                 cancelAll();
                 this.errors.addError(failure);
@@ -268,7 +268,7 @@ public final class ConcatMapObserver<T, R> extends AtomicInteger implements Obse
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         cancelled = true;
         if (getAndIncrement() == 0) {
             queue.clear();
@@ -279,14 +279,14 @@ public final class ConcatMapObserver<T, R> extends AtomicInteger implements Obse
     public void cancelAll() {
         InnerObserver2<R> active = this.current;
         if (active != null) {
-            active.onDismiss();
+            active.dispose();
         }
         for (;;) {
             active = innerQueue.poll();
             if (active == null) {
                 break;
             }
-            active.onDismiss();
+            active.dispose();
         }
     }
 
@@ -355,7 +355,7 @@ public final class ConcatMapObserver<T, R> extends AtomicInteger implements Obse
 
         if (this.errors.addError(ex)) {
             if (errorMode == ErrorMode.ERROR_IMMEDIATELY) {
-                upstream.onDismiss();
+                upstream.dispose();
             }
             sender.markDone();
             this.onFinish();

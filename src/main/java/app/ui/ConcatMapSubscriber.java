@@ -130,7 +130,7 @@ public final class ConcatMapSubscriber<T, R> extends AtomicInteger implements Ob
                     t = queue.poll();
                 } catch (Throwable ex) {
                     ExceptionUtils.rethrowFatal(ex);
-                    upstream.onDismiss();
+                    upstream.dispose();
 
                     errors.addError(ex);
                     downstream.onError(errors.terminate());
@@ -154,7 +154,7 @@ public final class ConcatMapSubscriber<T, R> extends AtomicInteger implements Ob
                         s = Functions.requireNonNull(mapper.apply(t), StringDecryptor.decryptSubtract("", (short) (SeedGenerator.seedInt() ^ 0xffffd544), (short) (SeedGenerator.seedInt() ^ 0xffffef27)));
                     } catch (Throwable ex) {
                         ExceptionUtils.rethrowFatal(ex);
-                        upstream.onDismiss();
+                        upstream.dispose();
                         queue.clear();
 
                         errors.addError(ex);
@@ -198,10 +198,10 @@ public final class ConcatMapSubscriber<T, R> extends AtomicInteger implements Ob
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         cancelled = true;
-        upstream.onDismiss();
-        cancelArbiter.onDismiss();
+        upstream.dispose();
+        cancelArbiter.dispose();
     }
 
     @Override

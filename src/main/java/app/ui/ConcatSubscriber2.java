@@ -29,7 +29,7 @@ public final class ConcatSubscriber2<T> extends AtomicInteger  implements Result
 
     @Override
     public void cancel() {
-        arbiter.onDismiss();
+        arbiter.dispose();
     }
 
     public void drain() {

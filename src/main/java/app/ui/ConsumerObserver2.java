@@ -60,8 +60,8 @@ public final class ConsumerObserver2<T> implements ResultCallback11<T>, StateLis
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
         this.upstream = DisposableHelper.DISPOSED;
     }
 

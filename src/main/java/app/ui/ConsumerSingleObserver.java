@@ -10,7 +10,7 @@ public final class ConsumerSingleObserver<T> extends AtomicReference<StateListen
 	public final ThrowingConsumer<? super T> onSuccessConsumer;
 
 	@Override
-    public void onDismiss() {
+    public void dispose() {
 		DisposableHelper.dispose(this);
     }
 

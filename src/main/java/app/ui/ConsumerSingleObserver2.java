@@ -22,8 +22,8 @@ implements CompletionObserver, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
         upstream = DisposableHelper.DISPOSED;
         emitValue();
     }

@@ -32,8 +32,8 @@ public final class CountBufferObserver<T, U extends Collection<? super T>> imple
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class CountBufferObserver<T, U extends Collection<? super T>> imple
             } catch (Throwable e) {
                 ExceptionUtils.rethrowFatal(e);
                 this.buffers.clear();
-                this.upstream.onDismiss();
+                this.upstream.dispose();
                 this.downstream.onError(e);
                 return;
             }

@@ -13,8 +13,8 @@ public final class CountingSubscriber implements Observer<Object>, StateListener
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
         upstream = DisposableHelper.DISPOSED;
     }
 

@@ -26,7 +26,7 @@ public final class CountingSubscriber2 implements Subscriber2<Object>, StateList
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         subscription.cancel();
         subscription = SubscriptionHelper.CANCELLED;
     }

@@ -34,8 +34,8 @@ public final class CountingSubscriber6 implements Observer<Object>, StateListene
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override

@@ -29,10 +29,10 @@ public final class DebounceObserver<T> extends AtomicReference<StateListener2> i
 	}
 
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 		DisposableHelper.dispose(this);
-		this.scheduler.onDismiss();
-		this.upstream.onDismiss();
+		this.scheduler.dispose();
+		this.upstream.dispose();
 	}
 
 	
@@ -68,7 +68,7 @@ public final class DebounceObserver<T> extends AtomicReference<StateListener2> i
 
 			StateListener2 d = get();
 			if (d != null) {
-				d.onDismiss();
+				d.dispose();
 			}
 
 			DisposableHelper.replace(this, scheduler.scheduleDelayed(this, timeoutValue, timeoutUnit));
@@ -85,7 +85,7 @@ public final class DebounceObserver<T> extends AtomicReference<StateListener2> i
 		if (!done) {
 			done = true;
 			DisposableHelper.dispose(this);
-			scheduler.onDismiss();
+			scheduler.dispose();
 			downstream.onComplete();
 		}
 	}

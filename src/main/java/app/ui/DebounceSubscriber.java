@@ -64,7 +64,7 @@ public final class DebounceSubscriber<T> implements Observer<T>, StateListener2 
          this.index = idx;
          StateListener2 d = this.current.get();
          if (d != null) {
-            d.onDismiss();
+            d.dispose();
          }
 
          DelayedEmitter3<T> de = new DelayedEmitter3<>(t, idx, this);
@@ -75,10 +75,10 @@ public final class DebounceSubscriber<T> implements Observer<T>, StateListener2 
    }
 
    @Override
-   public void onDismiss() {
+   public void dispose() {
       DisposableHelper.dispose(this.current);
       this.scheduler.shutdown();
-      this.upstream.onDismiss();
+      this.upstream.dispose();
    }
 
    @Override
@@ -89,7 +89,7 @@ public final class DebounceSubscriber<T> implements Observer<T>, StateListener2 
    public void emitIfCurrent(long idx, T t, DelayedEmitter3<T> emitter) {
       if (idx == this.index) {
          this.downstream.onNext(t);
-         emitter.onDismiss();
+         emitter.dispose();
       }
    }
 }

@@ -34,10 +34,10 @@ public final class DebouncedObserver<T> extends AtomicBoolean implements Observe
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!cancelled) {
             cancelled = true;
-            upstream.onDismiss();
+            upstream.dispose();
             if (compareAndSet(false, true)) {
                 queue.clear();
             }

@@ -8,7 +8,7 @@ public final class DefaultPolicy implements StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         // no-op
     }
 }

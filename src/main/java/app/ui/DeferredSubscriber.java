@@ -40,10 +40,10 @@ public abstract class DeferredSubscriber<T> implements Subscriber2<T>, StateList
     }
 
     @Override
-    public final void onDismiss() {
+    public final void dispose() {
         // Added resources are disposed only by the call whose cancel succeeds.
         if (SubscriptionHelper.cancel(upstream)) {
-            resources.onDismiss();
+            resources.dispose();
         }
     }
 

@@ -44,9 +44,9 @@ public final class DelaySubscriber<T> implements Observer<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
-        scheduler.onDismiss();
-        upstream.onDismiss();
+    public void dispose() {
+        scheduler.dispose();
+        upstream.dispose();
     }
 
     @Override

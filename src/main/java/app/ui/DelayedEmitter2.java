@@ -13,7 +13,7 @@ public final class DelayedEmitter2 extends AtomicReference<StateListener2>
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

@@ -30,7 +30,7 @@ public final class DelayedEmitter3<T> extends AtomicReference<StateListener2> im
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

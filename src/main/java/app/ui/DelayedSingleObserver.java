@@ -24,7 +24,7 @@ public final class DelayedSingleObserver<T> extends AtomicReference<StateListene
 
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

@@ -51,7 +51,7 @@ public final class DelayedSingleObserver2<T> extends AtomicReference<StateListen
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

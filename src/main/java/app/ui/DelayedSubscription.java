@@ -17,7 +17,7 @@ implements StateListener2, Runnable {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         ReferenceDisposer.dispose(this);
     }
 

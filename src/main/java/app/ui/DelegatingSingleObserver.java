@@ -11,8 +11,8 @@ public final class DelegatingSingleObserver<T> implements ResultCallback11<T>, S
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
         upstream = DisposableUtil.DISPOSED;
     }
 

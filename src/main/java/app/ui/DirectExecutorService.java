@@ -48,7 +48,7 @@ public final class DirectExecutorService extends app.ui.AbstractScheduler {
 		return false;
 	}
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 
 	}
 }

@@ -10,8 +10,8 @@ public interface Disposable extends StateListener2 {
         }
         return new Disposable() {
             @Override
-            public void onDismiss() {
-                resource.onDismiss();
+            public void dispose() {
+                resource.dispose();
             }
 
             @Override

@@ -10,14 +10,14 @@ public final class DisposableArray extends AtomicReferenceArray<StateListener2> 
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (get(0) != DisposableHelper.DISPOSED) {
             for (int i = 0, n = length(); i < n; ++i) {
                 StateListener2 d = get(i);
                 if (d != DisposableHelper.DISPOSED) {
                     d = getAndSet(i, DisposableHelper.DISPOSED);
                     if (d != DisposableHelper.DISPOSED && d != null) {
-                        d.onDismiss();
+                        d.dispose();
                     }
                 }
             }
@@ -28,7 +28,7 @@ public final class DisposableArray extends AtomicReferenceArray<StateListener2> 
         for (;;) {
             StateListener2 current = get(index);
             if (current == DisposableHelper.DISPOSED) {
-                d.onDismiss();
+                d.dispose();
                 return null;
             }
             if (compareAndSet(index, current, d)) {
@@ -46,12 +46,12 @@ public final class DisposableArray extends AtomicReferenceArray<StateListener2> 
         for (;;) {
             StateListener2 current = get(index);
             if (current == DisposableHelper.DISPOSED) {
-                d.onDismiss();
+                d.dispose();
                 return false;
             }
             if (compareAndSet(index, current, d)) {
                 if (current != null) {
-                    current.onDismiss();
+                    current.dispose();
                 }
                 return true;
             }

@@ -8,7 +8,7 @@ implements ResultCallback11<T>
     public final AtomicReference<StateListener2> resource;
 
     @Override
-    public final void onDismiss() {
+    public final void dispose() {
         DisposalUtil.dispose(this.resource);
     }
 

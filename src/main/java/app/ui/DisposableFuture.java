@@ -14,7 +14,7 @@ public final class DisposableFuture implements Future<Object> {
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        upstream.onDismiss();
+        upstream.dispose();
         return false;
     }
 

@@ -68,7 +68,7 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
     @Override
     public boolean isDisposed(StateListener2 disposable) {
         if (isActive(disposable)) {
-            disposable.onDismiss();
+            disposable.dispose();
             return true;
         }
         return false;
@@ -83,7 +83,7 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
         for (Object o : resources.getTable()) {
             if (o instanceof StateListener2) {
                 try {
-                    ((StateListener2) o).onDismiss();
+                    ((StateListener2) o).dispose();
                 } catch (Throwable ex) {
                     FatalErrors.throwIfFatal(ex);
                     if (errors == null) {
@@ -123,7 +123,7 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
 
     // 释放组合一次性容器
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (disposed) {
             return;
         }
@@ -173,7 +173,7 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
         }
 
         for (StateListener2 d : disposables) {
-            d.onDismiss();
+            d.dispose();
         }
         return false;
     }
@@ -215,7 +215,7 @@ public final class DisposableGroup implements StateListener2, SubscriptionState 
             }
         }
         // 容器已释放时直接释放传入的资源
-        disposable.onDismiss();
+        disposable.dispose();
         return false;
     }
 

@@ -39,13 +39,13 @@ public class DisposableHelper {
             StateListener2 current = ref.get();
             if (current == DISPOSED) {
                 if (d != null) {
-                    d.onDismiss();
+                    d.dispose();
                 }
                 return false;
             }
             if (ref.compareAndSet(current, d)) {
                 if (current != null) {
-                    current.onDismiss();
+                    current.dispose();
                 }
                 return true;
             }
@@ -71,7 +71,7 @@ public class DisposableHelper {
             throw new NullPointerException();
         }
         if (!slot(field).compareAndSet(null, d)) {
-            d.onDismiss();
+            d.dispose();
             if (field.get() != DISPOSED) {
                 reportDisposableSet();
             }
@@ -87,7 +87,7 @@ public class DisposableHelper {
             StateListener2 current = ref.get();
             if (current == DISPOSED) {
                 if (d != null) {
-                    d.onDismiss();
+                    d.dispose();
                 }
                 return false;
             }
@@ -104,7 +104,7 @@ public class DisposableHelper {
             current = ref.getAndSet(DISPOSED);
             if (current != DISPOSED) {
                 if (current != null) {
-                    current.onDismiss();
+                    current.dispose();
                 }
                 return true;
             }
@@ -119,7 +119,7 @@ public class DisposableHelper {
             return false;
         }
         if (current != null) {
-            next.onDismiss();
+            next.dispose();
             reportDisposableSet();
             return false;
         }
@@ -162,7 +162,7 @@ public class DisposableHelper {
         AtomicReference<StateListener2> ref = (AtomicReference<StateListener2>) field;
         if (!ref.compareAndSet(null, d)) {
             if (ref.get() == DISPOSED) {
-                d.onDismiss();
+                d.dispose();
             }
             return false;
         }

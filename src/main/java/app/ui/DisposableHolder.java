@@ -7,7 +7,7 @@ public abstract class DisposableHolder<T> implements Observer<T>, StateListener2
 
 	public final AtomicReference<StateListener2> upstream = new AtomicReference<>();
 
-	public final void onDismiss()
+	public final void dispose()
 	{
 		DisposableHelper.dispose(this.upstream);
 	}

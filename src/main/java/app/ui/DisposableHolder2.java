@@ -13,7 +13,7 @@ public final class DisposableHolder2 extends AtomicReference<StateListener2> imp
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableRefs.dispose(this);
     }
 

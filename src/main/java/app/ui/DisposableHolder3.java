@@ -26,7 +26,7 @@ public final class DisposableHolder3
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

@@ -12,7 +12,7 @@ public final class DisposableObserver extends AtomicReference implements ResultC
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

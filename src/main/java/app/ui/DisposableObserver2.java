@@ -39,7 +39,7 @@ StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         ThrowingRunnable d = this.getAndSet(null);
         if (d != null) {
             try {
@@ -49,7 +49,7 @@ StateListener2 {
                 ErrorGuard.rethrowFatal(ex);
                 ErrorReporter2.report(ex);
             }
-            this.upstream.onDismiss();
+            this.upstream.dispose();
         }
     }
 }

@@ -18,7 +18,7 @@ public abstract class DisposableReference<T> extends AtomicReference<T> implemen
     protected abstract void onDisposed(T value);
 
     @Override
-    public final void onDismiss() {
+    public final void dispose() {
         T value = get();
         if (value != null) {
             value = getAndSet(null);

@@ -33,12 +33,12 @@ implements StateListener2 {
         StateListener2 next = createResource(scheduler, onDismiss);
 
         if (!compareAndSet(ResultSource2.emptyDisposable, next)) {
-            next.onDismiss();
+            next.dispose();
         }
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         StateListener2 disposed = ResultSource2.completedDisposable;
         StateListener2 current;
         do {
@@ -48,7 +48,7 @@ implements StateListener2 {
             }
         } while (!compareAndSet(current, disposed));
         if (current != ResultSource2.emptyDisposable) {
-            current.onDismiss();
+            current.dispose();
         }
     }
 

@@ -14,7 +14,7 @@ public final class DisposableSlot2 extends AtomicReference<StateListener2>
   }
 
   @Override
-  public void onDismiss() {
+  public void dispose() {
     DisposableHelper.dispose(this);
   }
 

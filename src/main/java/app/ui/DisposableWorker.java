@@ -13,7 +13,7 @@ public final class DisposableWorker extends AbstractScheduler {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         disposed = true;
     }
 

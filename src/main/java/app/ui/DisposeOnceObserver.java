@@ -36,9 +36,9 @@ public final class DisposeOnceObserver<T, D> extends AtomicBoolean implements Ob
 	}
 
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 		disposeOnce();
-		upstream.onDismiss();
+		upstream.dispose();
 	}
 
 	@Override
@@ -57,11 +57,11 @@ public final class DisposeOnceObserver<T, D> extends AtomicBoolean implements Ob
 					t = new CompositeException(t, ex);
 				}
 			}
-			upstream.onDismiss();
+			upstream.dispose();
 			downstream.onError(t);
 		} else {
 			downstream.onError(t);
-			upstream.onDismiss();
+			upstream.dispose();
 			disposeOnce();
 		}
 	}
@@ -91,11 +91,11 @@ public final class DisposeOnceObserver<T, D> extends AtomicBoolean implements Ob
 					return;
 				}
 			}
-			upstream.onDismiss();
+			upstream.dispose();
 			downstream.onComplete();
 		} else {
 			downstream.onComplete();
-			upstream.onDismiss();
+			upstream.dispose();
 			disposeOnce();
 		}
 	}

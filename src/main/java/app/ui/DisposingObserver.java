@@ -36,9 +36,9 @@ public final class DisposingObserver<T> extends AtomicReference<StateListener2> 
 	}
 
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 		DisposableRefs.dispose(this);
-		disposables.onDismiss();
+		disposables.dispose();
 	}
 
 	@Override

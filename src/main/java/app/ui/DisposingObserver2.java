@@ -114,8 +114,8 @@ public final class DisposingObserver2<T, D> extends AtomicReference<Object> impl
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
         upstream = DisposableHelper.DISPOSED;
         disposeOnce();
     }

@@ -47,7 +47,7 @@ public final class DistinctUntilChangedSubscriber2<T, K> implements Observer<T>,
             }
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            upstream.onDismiss();
+            upstream.dispose();
             onError(ex);
             return;
         }
@@ -74,8 +74,8 @@ public final class DistinctUntilChangedSubscriber2<T, K> implements Observer<T>,
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override

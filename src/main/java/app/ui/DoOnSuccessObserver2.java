@@ -11,8 +11,8 @@ public final class DoOnSuccessObserver2<T> implements ResultCallback11<T>, State
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class DoneGuardObserver<T, U extends Collection<? super T>, B> exte
     public void onNext(B value) {
         if (!this.done) {
             this.done = true;
-            onDismiss();
+            dispose();
             this.downstream.emitBuffer();
         }
     }

@@ -103,11 +103,11 @@ public final class DrainingBuffer<T> extends DrainingSubscriber<T, Object, Obser
         this.downstream.onNext(next);
         if (this.restartTimerOnMaxSize) {
             StateListener2 current = this.timer.get();
-            current.onDismiss();
+            current.dispose();
             StateListener2 task = this.worker.scheduleAtFixedRate(new DelayedRunner(this.producerIndex, this),
                     this.timespan, this.timespan, this.unit);
             if (!this.timer.compareAndSet(current, task)) {
-                task.onDismiss();
+                task.dispose();
             }
         }
         return next;
@@ -135,7 +135,7 @@ public final class DrainingBuffer<T> extends DrainingSubscriber<T, Object, Obser
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.cancelled = true;
     }
 
@@ -161,7 +161,7 @@ public final class DrainingBuffer<T> extends DrainingSubscriber<T, Object, Obser
         while (true) {
             while (true) {
                 if (this.terminated) {
-                    this.upstream.onDismiss();
+                    this.upstream.dispose();
                     q.clear();
                     disposeTimer();
                     return;

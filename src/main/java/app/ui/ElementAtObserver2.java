@@ -37,7 +37,7 @@ public final class ElementAtObserver2<T> implements Observer<T>, StateListener2 
         long c = count;
         if (c == index) {
             done = true;
-            upstream.onDismiss();
+            upstream.dispose();
             downstream.onNext(t);
             downstream.onComplete();
             return;
@@ -68,8 +68,8 @@ public final class ElementAtObserver2<T> implements Observer<T>, StateListener2 
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ElementAtSubscriber<T> implements Observer<T>, StateListener2
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ElementAtSubscriber<T> implements Observer<T>, StateListener2
             long c = this.count;
             if (c == this.targetIndex) {
                 this.done = true;
-                this.upstream.onDismiss();
+                this.upstream.dispose();
                 this.downstream.onSuccess(value);
                 return;
             }

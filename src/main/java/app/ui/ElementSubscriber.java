@@ -19,7 +19,7 @@ public final class ElementSubscriber<T> implements Subscriber2<T>, StateListener
         }
     }
     @Override
-    public void onDismiss() {
+    public void dispose() {
         subscription.cancel();
         subscription = SubscriptionHelper.CANCELLED;
     }

@@ -23,7 +23,7 @@ public class EmptySubscription implements ResultSink2<Object>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         // Nothing to release.
     }
 

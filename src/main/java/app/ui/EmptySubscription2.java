@@ -3,7 +3,7 @@ package app.ui;
 public final class EmptySubscription2 implements StateListener2 {
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class EqualCoordinator<T> extends AtomicInteger implements StateLis
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         first.dispose();
         second.dispose();
     }

@@ -23,7 +23,7 @@ public final class EqualsCoordinator<T> extends AtomicInteger implements StateLi
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         firstSubscriber.cancel();
         secondSubscriber.cancel();
 

@@ -15,13 +15,13 @@ public class ErrorCallbackAdapter implements CompletionObserver {
 
     @Override
     public void onError(Throwable e) {
-        this.upstream.analytics.onDismiss();
+        this.upstream.analytics.dispose();
         this.upstream.observer.onError(e);
     }
 
     @Override
     public void onComplete() {
-        this.upstream.analytics.onDismiss();
+        this.upstream.analytics.dispose();
         this.upstream.observer.onComplete();
     }
 }

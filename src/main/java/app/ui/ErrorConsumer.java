@@ -18,7 +18,7 @@ public final class ErrorConsumer extends AtomicReference<StateListener2> impleme
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

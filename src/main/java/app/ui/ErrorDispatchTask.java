@@ -14,7 +14,7 @@ public class ErrorDispatchTask implements Runnable {
         try {
             this.owner.downstream.onError(this.error);
         } finally {
-            this.owner.scheduler.onDismiss();
+            this.owner.scheduler.dispose();
         }
 
     }

@@ -16,7 +16,7 @@ public class ErrorDispatcher implements Runnable {
         try {
             parent.downstream.onError(error);
         } finally {
-            parent.scheduler.onDismiss();
+            parent.scheduler.dispose();
         }
     }
 }

@@ -11,8 +11,8 @@ public final class ErrorFallbackObserver2<T> implements Observer<T>, StateListen
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override

@@ -50,8 +50,8 @@ public final class ErrorPredicateObserver<T> implements ResultCallback11<T>, Sta
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override

@@ -23,10 +23,10 @@ public final class ExecutorWorker extends AbstractScheduler implements Runnable 
         this.queue = new LockFreeQueue<>();
     }
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!disposed) {
             disposed = true;
-            disposables.onDismiss();
+            disposables.dispose();
 
             if (wip.getAndIncrement() == 0) {
                 queue.clear();

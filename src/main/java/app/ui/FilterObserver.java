@@ -41,13 +41,13 @@ public final class FilterObserver<T> implements Observer<T>, StateListener2 {
             b = predicate.test(t);
         } catch (Throwable ex) {
             Exceptions.throwIfFatal(ex);
-            upstream.onDismiss();
+            upstream.dispose();
             onError(ex);
             return;
         }
         if (!b) {
             done = true;
-            upstream.onDismiss();
+            upstream.dispose();
             downstream.onComplete();
             return;
         }
@@ -79,7 +79,7 @@ public final class FilterObserver<T> implements Observer<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 }

@@ -19,10 +19,10 @@ public final class FilterObserver2<T> implements ResultObserver<T>, StateListene
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         StateListener2 d = upstream;
         upstream = DisposableHelper.CLOSED;
-        d.onDismiss();
+        d.dispose();
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class FilterObserver3<T> implements Observer<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override
@@ -55,13 +55,13 @@ public final class FilterObserver3<T> implements Observer<T>, StateListener2 {
             b = predicate.test(t);
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            upstream.onDismiss();
+            upstream.dispose();
             onError(ex);
             return;
         }
         if (b) {
             done = true;
-            upstream.onDismiss();
+            upstream.dispose();
             downstream.onNext(true);
             downstream.onComplete();
         }

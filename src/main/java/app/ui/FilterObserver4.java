@@ -12,8 +12,8 @@ public final class FilterObserver4<T> implements Observer<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class FilterObserver4<T> implements Observer<T>, StateListener2 {
             }
         } catch (Throwable th) {
             FatalErrors.rethrowFatal(th);
-            this.upstream.onDismiss();
+            this.upstream.dispose();
             onError(th);
             return;
         }
         // The first rejected item decides the result.
         this.done = true;
-        this.upstream.onDismiss();
+        this.upstream.dispose();
         this.downstream.onNext(false);
         this.downstream.onComplete();
     }

@@ -13,10 +13,10 @@ public final class FilterObserver5<T> implements ResultCallback11<T>, StateListe
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         StateListener2 d = upstream;
         upstream = DisposableHelper.DISPOSED;
-        d.onDismiss();
+        d.dispose();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class FilterSingleObserver<T> implements Subscriber2<T>, StateListe
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         upstream.cancel();
         upstream = SubscriptionHelper.CANCELLED;
     }

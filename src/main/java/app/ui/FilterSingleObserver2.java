@@ -27,7 +27,7 @@ public final class FilterSingleObserver2<T> implements Subscriber2<T>, StateList
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.upstream.cancel();
         this.upstream = SubscriptionHelper.CANCELLED;
     }

@@ -14,8 +14,8 @@ public final class FilterSubscriber<T> implements Observer<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class FilterSubscriber<T> implements Observer<T>, StateListener2 {
             ok = predicate.test(t);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            upstream.onDismiss();
+            upstream.dispose();
             downstream.onError(e);
             return;
         }

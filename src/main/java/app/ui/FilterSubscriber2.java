@@ -23,8 +23,8 @@ public final class FilterSubscriber2<T> implements Observer<T>, Disposable {
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override
@@ -64,14 +64,14 @@ public final class FilterSubscriber2<T> implements Observer<T>, Disposable {
             b = predicate.test(value);
         } catch (Throwable ex) {
             ErrorLogger.rethrowFatal(ex);
-            upstream.onDismiss();
+            upstream.dispose();
             onError(ex);
             return;
         }
 
         if (!b) {
             done = true;
-            upstream.onDismiss();
+            upstream.dispose();
 
             downstream.onSuccess(false);
         }

@@ -28,7 +28,7 @@ public final class FilteringObserver<T> implements ResultObserver<T> {
         } catch (Throwable th) {
             ErrorGuard.checkFatal(th);
             done = true;
-            d.onDismiss();
+            d.dispose();
             ErrorDispatcher2.dispatch(th, downstream);
             return;
         }

@@ -16,8 +16,8 @@ public final class FilteringObserver2<T> implements Observer<T>, StateListener2 
 	}
 
 	@Override
-	public void onDismiss() {
-		upstream.onDismiss();
+	public void dispose() {
+		upstream.dispose();
 	}
 
 	@Override
@@ -54,14 +54,14 @@ public final class FilteringObserver2<T> implements Observer<T>, StateListener2 
 			b = predicate.test(t);
 		} catch (Throwable e) {
 			ErrorChecks.rethrowFatal(e);
-			upstream.onDismiss();
+			upstream.dispose();
 			onError(e);
 			return;
 		}
 
 		if (b) {
 			done = true;
-			upstream.onDismiss();
+			upstream.dispose();
 			downstreamObserver.onSuccess(true);
 		}
 	}

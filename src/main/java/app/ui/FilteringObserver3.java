@@ -29,12 +29,12 @@ public final class FilteringObserver3<T> implements Observer<T>, StateListener2 
                 }
             } catch (Throwable ex) {
                 ExceptionUtils.rethrowFatal(ex);
-                this.upstream.onDismiss();
+                this.upstream.dispose();
                 onError(ex);
                 return;
             }
             this.done = true;
-            this.upstream.onDismiss();
+            this.upstream.dispose();
             this.downstream.onComplete();
         }
     }
@@ -58,8 +58,8 @@ public final class FilteringObserver3<T> implements Observer<T>, StateListener2 
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class FlatMapInner<T> extends AtomicInteger implements Observer<T>,
             source = ObjectHelper.requireNonNull(mapper.apply(value), "");
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            upstream.onDismiss();
+            upstream.dispose();
             onError(ex);
             return;
         }
@@ -59,7 +59,7 @@ public final class FlatMapInner<T> extends AtomicInteger implements Observer<T>,
                     downstream.onError(errors.terminate());
                 }
             } else {
-                onDismiss();
+                dispose();
                 if (getAndSet(0) > 0) {
                     downstream.onError(errors.terminate());
                 }
@@ -82,10 +82,10 @@ public final class FlatMapInner<T> extends AtomicInteger implements Observer<T>,
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         disposed = true;
-        upstream.onDismiss();
-        innerSet.onDismiss();
+        upstream.dispose();
+        innerSet.dispose();
     }
 
     @Override

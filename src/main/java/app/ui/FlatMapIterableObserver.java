@@ -17,9 +17,9 @@ public final class FlatMapIterableObserver<T, R> extends NoOfferQueue<R> impleme
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.cancelled = true;
-        this.upstream.onDismiss();
+        this.upstream.dispose();
         this.upstream = DisposableHelper.DISPOSED;
     }
 

@@ -80,7 +80,7 @@ public final class FlatMapIterableSubscriber<T, R> extends CollectionLike<R> imp
     @Override
     public void cancel() {
         cancelled = true;
-        upstream.onDismiss();
+        upstream.dispose();
         upstream = DisposableHelper.DISPOSED;
     }
 

@@ -68,10 +68,10 @@ public final class FlatMapMainSubscriber<T, R> extends AtomicInteger
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!cancelled) {
             cancelled = true;
-            upstream.onDismiss();
+            upstream.dispose();
             disposeInner();
         }
     }
@@ -223,7 +223,7 @@ public final class FlatMapMainSubscriber<T, R> extends AtomicInteger
     public void innerError(InnerSubscriber3<T, R> inner, Throwable t) {
         if (inner.index == this.index && errors.addError(t)) {
             if (!delayErrors) {
-                upstream.onDismiss();
+                upstream.dispose();
             }
             inner.done = true;
             drain();
@@ -248,7 +248,7 @@ public final class FlatMapMainSubscriber<T, R> extends AtomicInteger
             p = mapper.apply(t);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            upstream.onDismiss();
+            upstream.dispose();
             onError(e);
             return;
         }
@@ -259,7 +259,7 @@ public final class FlatMapMainSubscriber<T, R> extends AtomicInteger
             p = Functions.requireNonNull(p, key);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            upstream.onDismiss();
+            upstream.dispose();
             onError(e);
             return;
         }

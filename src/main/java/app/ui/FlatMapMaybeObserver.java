@@ -18,7 +18,7 @@ public final class FlatMapMaybeObserver<T, R> extends AtomicReference<StateListe
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

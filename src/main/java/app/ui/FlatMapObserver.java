@@ -28,9 +28,9 @@ public final class FlatMapObserver<T, R> extends AtomicReference<StateListener2>
 	}
 
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 		DisposableHelper.dispose(this);
-		upstream.onDismiss();
+		upstream.dispose();
 	}
 
 	@Override

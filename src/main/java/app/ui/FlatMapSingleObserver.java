@@ -56,9 +56,9 @@ public final class FlatMapSingleObserver<T, R> extends AtomicReference<StateList
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
-        upstream.onDismiss();
+        upstream.dispose();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class FlatMapSingleObserver2<T, R> extends AtomicReference<StateLis
 	}
 
 	@Override
-    public void onDismiss() {
+    public void dispose() {
 		DisposableHelper.dispose(this);
 	}
 

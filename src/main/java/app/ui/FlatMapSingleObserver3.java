@@ -19,7 +19,7 @@ public final class FlatMapSingleObserver3<T, R> extends
 	}
 
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 		DisposableHelper.dispose(this);
 	}
 

@@ -13,7 +13,7 @@ public final class FlatMapSingleObserver4<T> extends AtomicReference<StateListen
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

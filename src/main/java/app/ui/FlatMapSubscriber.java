@@ -33,7 +33,7 @@ public final class FlatMapSubscriber<T, R> implements Observer<T>, StateListener
             it = mapper.apply(value).iterator();
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            upstream.onDismiss();
+            upstream.dispose();
             onError(ex);
             return;
         }
@@ -48,7 +48,7 @@ public final class FlatMapSubscriber<T, R> implements Observer<T>, StateListener
                 v = ObjectHelper.requireNonNull(it.next(), "");
             } catch (Throwable ex) {
                 ExceptionUtils.rethrowFatal(ex);
-                upstream.onDismiss();
+                upstream.dispose();
                 onError(ex);
                 return;
             }
@@ -79,8 +79,8 @@ public final class FlatMapSubscriber<T, R> implements Observer<T>, StateListener
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
         upstream = DisposableHelper.DISPOSED;
     }
 

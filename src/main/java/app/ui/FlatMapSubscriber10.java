@@ -42,7 +42,7 @@ public final class FlatMapSubscriber10<T, R> extends AtomicInteger implements Ob
             source = ObjectHelper.requireNonNull(mapper.apply(t), "");
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            upstream.onDismiss();
+            upstream.dispose();
             onError(ex);
             return;
         }
@@ -58,7 +58,7 @@ public final class FlatMapSubscriber10<T, R> extends AtomicInteger implements Ob
         active.decrementAndGet();
         if (errors.addError(t)) {
             if (!delayErrors) {
-                subscriptions.onDismiss();
+                subscriptions.dispose();
             }
             drain();
         } else {
@@ -73,10 +73,10 @@ public final class FlatMapSubscriber10<T, R> extends AtomicInteger implements Ob
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         cancelled = true;
-        upstream.onDismiss();
-        subscriptions.onDismiss();
+        upstream.dispose();
+        subscriptions.dispose();
     }
 
     @Override
@@ -115,8 +115,8 @@ public final class FlatMapSubscriber10<T, R> extends AtomicInteger implements Ob
         subscriptions.isActive(inner);
         if (errors.addError(e)) {
             if (!delayErrors) {
-                upstream.onDismiss();
-                subscriptions.onDismiss();
+                upstream.dispose();
+                subscriptions.dispose();
             }
             active.decrementAndGet();
             drain();

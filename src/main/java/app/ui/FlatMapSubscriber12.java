@@ -72,7 +72,7 @@ public final class FlatMapSubscriber12<T, B, V> extends BaseFlowSubscriber<T, Ob
     }
 
     public void cleanupResources() {
-        subscriptions.onDismiss();
+        subscriptions.dispose();
         DisposableHelper.dispose(mainDisposable);
     }
 
@@ -90,7 +90,7 @@ public final class FlatMapSubscriber12<T, B, V> extends BaseFlowSubscriber<T, Ob
         }
 
         if (activeCount.decrementAndGet() == 0) {
-            subscriptions.onDismiss();
+            subscriptions.dispose();
         }
 
         downstream.onError(t);
@@ -103,7 +103,7 @@ public final class FlatMapSubscriber12<T, B, V> extends BaseFlowSubscriber<T, Ob
 
     public void failAndCancel(Throwable ex) {
         upstream.cancel();
-        subscriptions.onDismiss();
+        subscriptions.dispose();
         DisposableHelper.dispose(mainDisposable);
         downstream.onError(ex);
     }
@@ -258,7 +258,7 @@ public final class FlatMapSubscriber12<T, B, V> extends BaseFlowSubscriber<T, Ob
         }
 
         if (activeCount.decrementAndGet() == 0) {
-            subscriptions.onDismiss();
+            subscriptions.dispose();
         }
 
         downstream.onComplete();

@@ -19,9 +19,9 @@ public final class FlatMapSubscriber13<T> extends NoOfferQueue<T> implements Obs
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
-        this.innerSet.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
+        this.innerSet.dispose();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class FlatMapSubscriber13<T> extends NoOfferQueue<T> implements Obs
                 }
                 return;
             }
-            onDismiss();
+            dispose();
             if (getAndSet(0) > 0) {
                 this.downstream.onError(this.errors.terminate());
                 return;
@@ -85,7 +85,7 @@ public final class FlatMapSubscriber13<T> extends NoOfferQueue<T> implements Obs
         } catch (Throwable th2) {
             th = th2;
             ExceptionUtils.rethrowFatal(th);
-            this.upstream.onDismiss();
+            this.upstream.dispose();
             onError(th);
             return;
         }
@@ -96,7 +96,7 @@ public final class FlatMapSubscriber13<T> extends NoOfferQueue<T> implements Obs
         } catch (Throwable th2) {
             th = th2;
             ExceptionUtils.rethrowFatal(th);
-            this.upstream.onDismiss();
+            this.upstream.dispose();
             onError(th);
             return;
         }

@@ -110,7 +110,7 @@ public final class FlatMapSubscriber14<T, R> extends AtomicInteger implements Su
         active.decrementAndGet();
         if (errorQueue.addError(t)) {
             if (!delayErrors) {
-                errors.onDismiss();
+                errors.dispose();
             }
             drain();
         } else {
@@ -136,7 +136,7 @@ public final class FlatMapSubscriber14<T, R> extends AtomicInteger implements Su
     public void cancel() {
         cancelled = true;
         upstream.cancel();
-        errors.onDismiss();
+        errors.dispose();
     }
 
     public void clearQueue() {
@@ -315,7 +315,7 @@ public final class FlatMapSubscriber14<T, R> extends AtomicInteger implements Su
         if (errorQueue.addError(e)) {
             if (!delayErrors) {
                 upstream.cancel();
-                errors.onDismiss();
+                errors.dispose();
             }
             active.decrementAndGet();
             drain();

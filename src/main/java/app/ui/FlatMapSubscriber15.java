@@ -36,10 +36,10 @@ public final class FlatMapSubscriber15<T, R> extends AtomicInteger implements Ob
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.cancelled = true;
-        this.upstream.onDismiss();
-        this.disposables.onDismiss();
+        this.upstream.dispose();
+        this.disposables.dispose();
     }
     
 
@@ -52,8 +52,8 @@ public final class FlatMapSubscriber15<T, R> extends AtomicInteger implements Ob
         this.disposables.isActive(singleObserverRef);
         if (this.errors.addError(th)) {
             if (!this.delayErrors) {
-                this.upstream.onDismiss();
-                this.disposables.onDismiss();
+                this.upstream.dispose();
+                this.disposables.dispose();
             }
             this.wip.decrementAndGet();
             tryDrain();
@@ -67,7 +67,7 @@ public final class FlatMapSubscriber15<T, R> extends AtomicInteger implements Ob
         this.wip.decrementAndGet();
         if (this.errors.addError(th)) {
             if (!this.delayErrors) {
-                this.disposables.onDismiss();
+                this.disposables.dispose();
             }
             tryDrain();
             return;
@@ -190,7 +190,7 @@ public final class FlatMapSubscriber15<T, R> extends AtomicInteger implements Ob
             publisher3 = this.mapper.apply(t);
         } catch (Throwable th) {
             ExceptionUtils.rethrowFatal(th);
-            this.upstream.onDismiss();
+            this.upstream.dispose();
             onError(th);
             return;
         }
@@ -210,7 +210,7 @@ public final class FlatMapSubscriber15<T, R> extends AtomicInteger implements Ob
             publisher32 = ObjectHelper.requireNonNull(publisher3, message);
         } catch (Throwable th2) {
             ExceptionUtils.rethrowFatal(th2);
-            this.upstream.onDismiss();
+            this.upstream.dispose();
             onError(th2);
             return;
         }

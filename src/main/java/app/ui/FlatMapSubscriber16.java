@@ -75,7 +75,7 @@ public final class FlatMapSubscriber16<T, B, V> extends DrainingSubscriber<T, Ob
             drainLoop();
         }
         if (this.activeCount.decrementAndGet() == 0) {
-            this.resources.onDismiss();
+            this.resources.dispose();
         }
         this.downstream.onError(t);
     }
@@ -90,20 +90,20 @@ public final class FlatMapSubscriber16<T, B, V> extends DrainingSubscriber<T, Ob
             drainLoop();
         }
         if (this.activeCount.decrementAndGet() == 0) {
-            this.resources.onDismiss();
+            this.resources.dispose();
         }
         this.downstream.onComplete();
     }
 
     /** A boundary or closing source failed: stop everything and report the error. */
     public void abortWithError(Throwable t) {
-        this.upstream.onDismiss();
-        this.resources.onDismiss();
+        this.upstream.dispose();
+        this.resources.dispose();
         onError(t);
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.cancelled = true;
     }
 
@@ -113,7 +113,7 @@ public final class FlatMapSubscriber16<T, B, V> extends DrainingSubscriber<T, Ob
     }
 
     public void disposeBoundary() {
-        this.resources.onDismiss();
+        this.resources.dispose();
         DisposableHelper.dispose(this.boundaryObserver);
     }
 

@@ -263,7 +263,7 @@ public final class FlatMapSubscriber2<T, U> extends AtomicInteger implements Tim
             InnerSubscriber2<?, ?>[] inners = subscribers.getAndSet(TERMINATED);
             if (inners != TERMINATED) {
                 for (InnerSubscriber2<?, ?> inner : inners) {
-                    inner.onDismiss();
+                    inner.dispose();
                 }
 
                 Throwable e = errors.terminate();
@@ -354,7 +354,7 @@ public final class FlatMapSubscriber2<T, U> extends AtomicInteger implements Tim
         for (; ; ) {
             InnerSubscriber2<?, ?>[] current = subscribers.get();
             if (current == TERMINATED) {
-                inner.onDismiss();
+                inner.dispose();
                 return;
             }
             int n = current.length;
@@ -511,7 +511,7 @@ public final class FlatMapSubscriber2<T, U> extends AtomicInteger implements Tim
                                     v = iq.poll();
                                 } catch (Throwable ex) {
                                     ExceptionUtils.rethrowFatal(ex);
-                                    is.onDismiss();
+                                    is.dispose();
                                     errors.addError(ex);
 
                                     if (checkTerminated()) {

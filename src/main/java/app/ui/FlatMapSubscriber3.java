@@ -67,9 +67,9 @@ public final class FlatMapSubscriber3<T> extends AtomicInteger
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         upstream.cancel();
-        innerSet.onDismiss();
+        innerSet.dispose();
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class FlatMapSubscriber3<T> extends AtomicInteger
                     upstream.request(1);
                 }
             } else {
-                onDismiss();
+                dispose();
                 if (getAndSet(0) > 0) {
                     Throwable ex = errors.terminate();
                     downstream.onError(ex);

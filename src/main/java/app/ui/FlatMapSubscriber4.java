@@ -116,7 +116,7 @@ public final class FlatMapSubscriber4<T> extends CollectionLike<T>
 
         upstream.cancel();
 
-        set.onDismiss();
+        set.dispose();
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class FlatMapSubscriber5<T, R> implements Observer<T>, StateListene
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override

@@ -39,10 +39,10 @@ public final class FlatMapSubscriber7<T, U> extends AtomicInteger
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         cancelled = true;
-        resources.onDismiss();
-        upstream.onDismiss();
+        resources.dispose();
+        upstream.dispose();
 
         if (getAndIncrement() == 0) {
             queue.clear();
@@ -109,7 +109,7 @@ public final class FlatMapSubscriber7<T, U> extends AtomicInteger
             return;
         }
         done = true;
-        onDismiss();
+        dispose();
 
         downstream.onError(t);
     }
@@ -151,7 +151,7 @@ public final class FlatMapSubscriber7<T, U> extends AtomicInteger
                     t = queue.poll();
                 } catch (Throwable e) {
                     ExceptionUtils.rethrowFatal(e);
-                    onDismiss();
+                    dispose();
                     queue.clear();
 
                     downstream.onError(e);
@@ -172,7 +172,7 @@ public final class FlatMapSubscriber7<T, U> extends AtomicInteger
                         mapped = mapper.apply(t);
                     } catch (Throwable e) {
                         ExceptionUtils.rethrowFatal(e);
-                        onDismiss();
+                        dispose();
                         queue.clear();
 
                         downstream.onError(e);
@@ -198,7 +198,7 @@ public final class FlatMapSubscriber7<T, U> extends AtomicInteger
                         src = Functions.requireNonNull(mapped, message);
                     } catch (Throwable e) {
                         ExceptionUtils.rethrowFatal(e);
-                        onDismiss();
+                        dispose();
                         queue.clear();
 
                         downstream.onError(e);

@@ -213,7 +213,7 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
         active.decrementAndGet();
         if (errors.addError(t)) {
             if (!delayErrors) {
-                subscriptions.onDismiss();
+                subscriptions.dispose();
             }
             tryDrain();
         } else {
@@ -225,7 +225,7 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
     public void cancel() {
         cancelled = true;
         upstream.cancel();
-        subscriptions.onDismiss();
+        subscriptions.dispose();
     }
 
     public void innerComplete(DisposableObserver inner) {
@@ -264,7 +264,7 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
         if (errors.addError(e)) {
             if (!delayErrors) {
                 upstream.cancel();
-                subscriptions.onDismiss();
+                subscriptions.dispose();
             }
             active.decrementAndGet();
             tryDrain();

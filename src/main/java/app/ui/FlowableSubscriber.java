@@ -72,7 +72,7 @@ public final class FlowableSubscriber<T> extends BaseQueueSubscriber<T> {
           ExceptionUtils.rethrowFatal(ex);
           upstream.cancel();
           a.onError(ex);
-          worker.onDismiss();
+          worker.dispose();
           return;
         }
         
@@ -82,7 +82,7 @@ public final class FlowableSubscriber<T> extends BaseQueueSubscriber<T> {
         
         if (t == null) {
           a.onComplete();
-          worker.onDismiss();
+          worker.dispose();
           return;
         }
         
@@ -99,7 +99,7 @@ public final class FlowableSubscriber<T> extends BaseQueueSubscriber<T> {
       
       if (q.isEmpty()) {
         a.onComplete();
-        worker.onDismiss();
+        worker.dispose();
         return;
       }
       
@@ -136,7 +136,7 @@ public final class FlowableSubscriber<T> extends BaseQueueSubscriber<T> {
         } else {
           downstream.onComplete();
         }
-        worker.onDismiss();
+        worker.dispose();
         return;
       }
       
@@ -186,7 +186,7 @@ public final class FlowableSubscriber<T> extends BaseQueueSubscriber<T> {
           upstream.cancel();
           q.clear();
           a.onError(ex);
-          worker.onDismiss();
+          worker.dispose();
           return;
         }
         

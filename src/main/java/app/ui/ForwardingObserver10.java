@@ -28,8 +28,8 @@ public final class ForwardingObserver10<T> implements ResultObserver<T>, StateLi
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override

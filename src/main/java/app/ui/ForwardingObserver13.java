@@ -14,7 +14,7 @@ public final class ForwardingObserver13<R> implements Observer<R> {
         ConcatMapSubscriber<?, R> p = parent;
         if (p.errors.addThrowable(t)) {
             if (!p.delayErrors) {
-                p.upstream.onDismiss();
+                p.upstream.dispose();
             }
             p.active = false;
             p.drain();

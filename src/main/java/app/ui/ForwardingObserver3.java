@@ -14,13 +14,13 @@ public class ForwardingObserver3 implements ResultObserver {
 
     @Override
     public void onSuccess(Object t) {
-        this.upstream.timeoutAction.onDismiss();
+        this.upstream.timeoutAction.dispose();
         this.upstream.callback.onSuccess(t);
     }
 
     @Override
     public void onError(Throwable th) {
-        this.upstream.timeoutAction.onDismiss();
+        this.upstream.timeoutAction.dispose();
         this.upstream.callback.onError(th);
     }
 }

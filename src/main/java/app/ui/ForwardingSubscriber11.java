@@ -12,7 +12,7 @@ public final class ForwardingSubscriber11<T> extends BufferedSubscription<T> {
     }
 
     @Override
-    public void onDismiss(){
+    public void dispose(){
         if (super.tryDispose()) {
             source.remove(this);
         }

@@ -11,11 +11,11 @@ public final class ForwardingSubscriber3<T> implements Observer<T>, StateListene
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         StateListener2 d = this.upstream;
         this.upstream = EmptyObserver.INSTANCE;
         this.downstream = EmptyObserver.asObserver();
-        d.onDismiss();
+        d.dispose();
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ForwardingSubscriber5<T> implements Subscriber2<T>, StateList
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         upstream.cancel();
         upstream = SubscriptionHelper.CANCELLED;
     }

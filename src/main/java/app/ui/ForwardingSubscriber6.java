@@ -38,8 +38,8 @@ public final class ForwardingSubscriber6<T> implements Observer<T>, StateListene
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override

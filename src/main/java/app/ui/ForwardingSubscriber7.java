@@ -18,7 +18,7 @@ public abstract class ForwardingSubscriber7<T, R> implements Observer<T>, Subscr
 
     protected final void fatalError(Throwable e) {
         ExceptionUtils.rethrowFatal(e);
-        upstream.onDismiss();
+        upstream.dispose();
         onError(e);
     }
 
@@ -79,8 +79,8 @@ public abstract class ForwardingSubscriber7<T, R> implements Observer<T>, Subscr
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     protected void afterDownstream() {

@@ -20,7 +20,7 @@ public final class ForwardingSubscriber9<T> implements Subscriber2<T>, StateList
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         upstream.cancel();
         upstream = SubscriptionHelper.CANCELLED;
     }

@@ -49,15 +49,15 @@ public final class GroupByObserver<T, K, V> extends AtomicInteger
             }
             groups.remove(key);
             if (decrementAndGet() == 0) {
-                upstream.onDismiss();
+                upstream.dispose();
             }
         }
 
         @Override
-        public void onDismiss() {
+        public void dispose() {
             if (cancelled.compareAndSet(false, true)) {
                 if (decrementAndGet() == 0) {
-                    upstream.onDismiss();
+                    upstream.dispose();
                 }
             }
         }
@@ -100,7 +100,7 @@ public final class GroupByObserver<T, K, V> extends AtomicInteger
                 }
             } catch (Throwable ex) {
                 ExceptionUtils.rethrowFatal(ex);
-                upstream.onDismiss();
+                upstream.dispose();
                 onError(ex);
                 return;
             }
@@ -124,7 +124,7 @@ public final class GroupByObserver<T, K, V> extends AtomicInteger
                 vApp = valueSelector.apply(t);
             } catch (Throwable ex) {
                 ExceptionUtils.rethrowFatal(ex);
-                upstream.onDismiss();
+                upstream.dispose();
                 onError(ex);
                 return;
             }
@@ -148,7 +148,7 @@ public final class GroupByObserver<T, K, V> extends AtomicInteger
                 v = Functions.requireNonNull(vApp, message);
             } catch (Throwable ex) {
                 ExceptionUtils.rethrowFatal(ex);
-                upstream.onDismiss();
+                upstream.dispose();
                 onError(ex);
                 return;
             }

@@ -109,7 +109,7 @@ public final class GroupedFlowSubscriber<T, K> extends AtomicInteger implements 
    }
 
    @Override
-   public void onDismiss() {
+   public void dispose() {
       if (this.cancelled.compareAndSet(false, true) && this.getAndIncrement() == 0) {
          this.downstream.lazySet(null);
          this.parent.removeGroup(this.key);

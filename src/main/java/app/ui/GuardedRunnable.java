@@ -18,6 +18,6 @@ public class GuardedRunnable implements Runnable {
 			ErrorReporter2.onError(e);
 		}
 		
-		this.completion.onDismiss();
+		this.completion.dispose();
 	}
 }

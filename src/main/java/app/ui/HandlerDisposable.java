@@ -18,7 +18,7 @@ public final class HandlerDisposable extends AbstractScheduler {
 		this.handler = handler;
 	}
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 		disposed = true;
 		handler.removeCallbacksAndMessages(this);
 	}

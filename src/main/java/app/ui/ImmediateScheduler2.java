@@ -14,7 +14,7 @@ public final class ImmediateScheduler2 extends TimedExecutor {
         INSTANCE = new ImmediateScheduler2();
         worker = new DirectExecutorService();
         disposedSubscription = Completables.never();
-        disposedSubscription.onDismiss();
+        disposedSubscription.dispose();
     }
 
     @Override

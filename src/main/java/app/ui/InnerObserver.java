@@ -46,7 +46,7 @@ public final class InnerObserver extends AtomicReference<TimerListener>
   }
 
   @Override
-  public void onDismiss() {
+  public void dispose() {
     SubscriptionHelper.cancel(this);
   }
 }

@@ -71,7 +71,7 @@ public final class InnerObserver2<T> extends AtomicReference<StateListener2> imp
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

@@ -49,7 +49,7 @@ public final class InnerSubscriber2<T, U> extends AtomicReference<TimerListener>
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         SubscriptionHelper.cancel(this);
     }
 

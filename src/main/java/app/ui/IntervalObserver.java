@@ -19,7 +19,7 @@ public final class IntervalObserver extends AtomicReference<StateListener2> impl
 	}
 
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 		DisposableHelper.dispose(this);
 	}
 

@@ -18,7 +18,7 @@ public final class IntervalObserver2 extends AtomicReference<StateListener2> imp
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

@@ -28,9 +28,9 @@ public final class IterableFlatMapSubscriber<T, R> extends ReadOnlyQueue<R>
 	}
 
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 		cancelled = true;
-		upstream.onDismiss();
+		upstream.dispose();
 		upstream = DisposableHelper.DISPOSED;
 	}
 

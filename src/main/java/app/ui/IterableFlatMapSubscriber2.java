@@ -26,7 +26,7 @@ public final class IterableFlatMapSubscriber2<T, R> extends CollectionLike<R> im
     @Override
     public void cancel() {
         this.cancelled = true;
-        this.upstream.onDismiss();
+        this.upstream.dispose();
         this.upstream = DisposableHelper.DISPOSED;
     }
 

@@ -47,7 +47,7 @@ public final class IteratorSubscription<T> extends AtomicInteger implements Resu
 
     @Override
     public void cancel() {
-        resources.onDismiss();
+        resources.dispose();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class IteratorSubscription4<T> extends NoOfferQueue<T> {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.cancelled = true;
     }
 

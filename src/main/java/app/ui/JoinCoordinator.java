@@ -76,7 +76,7 @@ public final class JoinCoordinator<TLeft, TRight, TLeftEnd, TRightEnd, R> extend
     }
 
     public void disposeAll() {
-        group.onDismiss();
+        group.dispose();
     }
 
     public void cancelAll(Observer<?> a) {
@@ -138,7 +138,7 @@ public final class JoinCoordinator<TLeft, TRight, TLeftEnd, TRightEnd, R> extend
 
                     leftMap.clear();
                     rightMap.clear();
-                    group.onDismiss();
+                    group.dispose();
 
                     a.onComplete();
 

@@ -108,7 +108,7 @@ public final class JoinSubscription<TLeft, TRight, TLeftEnd, TRightEnd, R> exten
     }
 
     public void clearDisposables() {
-        disposables.onDismiss();
+        disposables.dispose();
     }
 
     /** Each queued entry is a mode followed by its payload. */
@@ -150,7 +150,7 @@ public final class JoinSubscription<TLeft, TRight, TLeftEnd, TRightEnd, R> exten
 
                 leftValues.clear();
                 rightValues.clear();
-                disposables.onDismiss();
+                disposables.dispose();
 
                 a.onComplete();
 

@@ -29,7 +29,7 @@ public final class JoinSubscription2<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
     public static final Integer RIGHT_CLOSE = 4;
 
     public void clearResources() {
-        disposables.onDismiss();
+        disposables.dispose();
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class JoinSubscription2<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
             if (done && empty) {
                 leftValues.clear();
                 rightValues.clear();
-                disposables.onDismiss();
+                disposables.dispose();
                 subscriber2.onComplete();
                 return;
             }

@@ -51,7 +51,7 @@ public final class LambdaObserver<T> extends AtomicReference<TimerListener> impl
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         cancel();
     }
 

@@ -15,7 +15,7 @@ public final class LatchFuture<T> extends CountDownLatch implements Observer<T>,
     public T value;
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
     }
 
     public LatchFuture() {
@@ -56,7 +56,7 @@ public final class LatchFuture<T> extends CountDownLatch implements Observer<T>,
         } while (!this.state.compareAndSet(disposable, DisposableHelper.DISPOSED));
         Disposable disposable2 = disposable;
         if (disposable != null) {
-            disposable2.onDismiss();
+            disposable2.dispose();
         }
         countDown();
         return true;
@@ -110,7 +110,7 @@ public final class LatchFuture<T> extends CountDownLatch implements Observer<T>,
     @Override
     public void onNext(T t) {
         if (this.value != null) {
-            this.state.get().onDismiss();
+            this.state.get().dispose();
             onError(new IndexOutOfBoundsException(StringDecryptor.decryptSubtract("", (short) (RandomSource2.nextRandomInt() ^ 0x68ee), (short) (RandomSource2.nextRandomInt() ^ 0x7e81))));
             return;
         }

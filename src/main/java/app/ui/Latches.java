@@ -21,7 +21,7 @@ public final class Latches {
         try {
             latch.await();
         } catch (InterruptedException ie) {
-            view2.onDismiss();
+            view2.dispose();
             Thread.currentThread().interrupt();
             short key = (short) (SeedGenerator.seedInt() ^ -832);
             short offset = (short) (SeedGenerator.seedInt() ^ -11753);

@@ -43,9 +43,9 @@ public final class LatestValueObserver<T> implements Observer<T>, StateListener2
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         value = null;
-        upstream.onDismiss();
+        upstream.dispose();
         upstream = DisposableHelper.DISPOSED;
     }
 

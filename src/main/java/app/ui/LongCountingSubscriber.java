@@ -37,8 +37,8 @@ public final class LongCountingSubscriber implements ResultCallback11<Object>, S
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
         upstream = DisposableHelper.DISPOSED;
     }
 

@@ -29,7 +29,7 @@ public abstract class MainThreadAction implements StateListener2 {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void dispose() {
         if (started.compareAndSet(false, true)) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 runAction();

@@ -42,8 +42,8 @@ public final class MapObserver<T, R> extends AtomicReference<Disposable> impleme
   }
 
   @Override
-  public void onDismiss() {
-    upstream.onDismiss();
+  public void dispose() {
+    upstream.dispose();
     DisposableHelper.dispose(this);
   }
 

@@ -11,10 +11,10 @@ public final class MapSubscriber2<T, R> implements ResultCallback11<T>, StateLis
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         StateListener2 stateListener2 = this.upstream;
         this.upstream = DisposableHelper.DISPOSED;
-        stateListener2.onDismiss();
+        stateListener2.dispose();
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class MappedSingleObserver<T> extends AtomicReference<StateListener
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

@@ -110,7 +110,7 @@ public final class MappingObserver<T, U, V> implements Observer<T>, StateListene
 
         if (!b) {
             done = true;
-            upstream.onDismiss();
+            upstream.dispose();
             downstream.onComplete();
         }
     }
@@ -138,13 +138,13 @@ public final class MappingObserver<T, U, V> implements Observer<T>, StateListene
 
     public void failWith(Throwable e) {
         done = true;
-        upstream.onDismiss();
+        upstream.dispose();
         downstream.onError(e);
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class MappingObserver3<T, U, R> implements ResultCallback11<T>, Sta
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(inner);
     }
 

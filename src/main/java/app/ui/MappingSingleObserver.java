@@ -18,8 +18,8 @@ public final class MappingSingleObserver<T, U> implements Observer<T>, StateList
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class MappingSingleObserver<T, U> implements Observer<T>, StateList
         try {
             mapper.accept(initialValue, t);
         } catch (Throwable e) {
-            upstream.onDismiss();
+            upstream.dispose();
             onError(e);
         }
     }

@@ -9,8 +9,8 @@ public final class MaterializeSubscriber<T> implements Observer<T>, StateListene
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override

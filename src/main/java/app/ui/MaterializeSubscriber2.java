@@ -10,8 +10,8 @@ public final class MaterializeSubscriber2<T> implements Observer<Result2<T>>, St
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override
@@ -24,10 +24,10 @@ public final class MaterializeSubscriber2<T> implements Observer<Result2<T>>, St
             return;
         }
         if (result2.isError()) {
-            this.upstream.onDismiss();
+            this.upstream.dispose();
             onError(result2.getError());
         } else if (result2.isNull()) {
-            this.upstream.onDismiss();
+            this.upstream.dispose();
             onComplete();
         } else {
             this.downstream.onNext(result2.getValue());

@@ -35,9 +35,9 @@ public final class MergeCoordinator extends AtomicInteger implements Subscriber2
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.upstream.cancel();
-        this.disposables.onDismiss();
+        this.disposables.dispose();
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class MergeCoordinator extends AtomicInteger implements Subscriber2
     @Override
     public void onError(Throwable th) {
         if (!this.delayErrors) {
-            this.disposables.onDismiss();
+            this.disposables.dispose();
             if (this.errors.addError(th)) {
                 if (getAndSet(0) > 0) {
                     this.downstream.onError(this.errors.terminate());
@@ -84,7 +84,7 @@ public final class MergeCoordinator extends AtomicInteger implements Subscriber2
         this.disposables.isActive(disposableSlot2);
         if (!this.delayErrors) {
             this.upstream.cancel();
-            this.disposables.onDismiss();
+            this.disposables.dispose();
             if (this.errors.addError(th)) {
                 if (getAndSet(0) > 0) {
                     this.downstream.onError(this.errors.terminate());

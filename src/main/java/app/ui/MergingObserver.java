@@ -53,7 +53,7 @@ public final class MergingObserver<T, U> extends AtomicInteger implements Observ
             p = ObjectHelper.requireNonNull(mapper.apply(t), "");
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            upstream.onDismiss();
+            upstream.dispose();
             onError(ex);
             return;
         }
@@ -97,7 +97,7 @@ public final class MergingObserver<T, U> extends AtomicInteger implements Observ
     public void onError(Throwable t) {
         if (errors.addError(t)) {
             if (!delayErrors) {
-                inners.onDismiss();
+                inners.dispose();
             }
             active.decrementAndGet();
             drain();
@@ -113,11 +113,11 @@ public final class MergingObserver<T, U> extends AtomicInteger implements Observ
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!disposed) {
             disposed = true;
-            upstream.onDismiss();
-            inners.onDismiss();
+            upstream.dispose();
+            inners.dispose();
             if (getAndIncrement() == 0) {
                 values.clear();
             }
@@ -132,8 +132,8 @@ public final class MergingObserver<T, U> extends AtomicInteger implements Observ
     void innerError(Inner inner, Throwable e) {
         if (errors.addError(e)) {
             if (!delayErrors) {
-                upstream.onDismiss();
-                inners.onDismiss();
+                upstream.dispose();
+                inners.dispose();
             }
             innerDone(inner);
         } else {
@@ -236,7 +236,7 @@ public final class MergingObserver<T, U> extends AtomicInteger implements Observ
         }
 
         @Override
-        public void onDismiss() {
+        public void dispose() {
             DisposableHelper.dispose(this);
         }
 

@@ -116,7 +116,7 @@ public final class MulticastProcessor<T> extends Flowable<T> implements Subscrib
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         SubscriptionHelper.cancel(upstream);
         // Same counter as in drain. The queue is cleared only when no drain is running.
         if(wip.getAndIncrement() == 0) {

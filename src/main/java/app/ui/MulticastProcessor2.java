@@ -159,9 +159,9 @@ public final class MulticastProcessor2<T> implements Observer<T>, StateListener2
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         subscribers.set(TERMINATED);
-        upstream.onDismiss();
+        upstream.dispose();
     }
 
 }

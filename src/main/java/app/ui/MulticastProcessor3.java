@@ -128,7 +128,7 @@ public final class MulticastProcessor3<T> implements Subscriber2<T>, StateListen
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.subscribers.set(TERMINATED_SUBSCRIBERS);
         this.upstream.cancel();
     }

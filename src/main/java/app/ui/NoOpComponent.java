@@ -24,7 +24,7 @@ public enum NoOpComponent implements Subscriber2<Object>, Observer<Object>, Time
 
     @Override
     public void onSubscribe(StateListener2 d) {
-        d.onDismiss();
+        d.dispose();
     }
 
     @Override
@@ -53,7 +53,7 @@ public enum NoOpComponent implements Subscriber2<Object>, Observer<Object>, Time
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         // Nothing to release.
     }
 

@@ -63,11 +63,11 @@ public final class ObserveOnSubscriber<T> extends AtomicInteger implements Obser
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!disposed) {
             disposed = true;
-            upstream.onDismiss();
-            worker.onDismiss();
+            upstream.dispose();
+            worker.dispose();
             if (getAndIncrement() == 0) {
                 queue.clear();
             }
@@ -126,7 +126,7 @@ public final class ObserveOnSubscriber<T> extends AtomicInteger implements Obser
                     } else {
                         downstream.onComplete();
                     }
-                    worker.onDismiss();
+                    worker.dispose();
                     return true;
                 }
             } else {
@@ -134,12 +134,12 @@ public final class ObserveOnSubscriber<T> extends AtomicInteger implements Obser
                     disposed = true;
                     queue.clear();
                     downstream.onError(e);
-                    worker.onDismiss();
+                    worker.dispose();
                     return true;
                 } else if (empty) {
                     disposed = true;
                     downstream.onComplete();
-                    worker.onDismiss();
+                    worker.dispose();
                     return true;
                 }
             }

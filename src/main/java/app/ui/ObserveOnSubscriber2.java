@@ -63,7 +63,7 @@ StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.upstream.cancel();
         DisposableRefs.dispose(this.inner);
     }

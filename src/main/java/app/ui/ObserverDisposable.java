@@ -9,7 +9,7 @@ public final class ObserverDisposable implements StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         upstream.cancel();
     }
 

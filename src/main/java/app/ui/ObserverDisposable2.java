@@ -12,7 +12,7 @@ public final class ObserverDisposable2 extends AtomicReference<StateListener2> i
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

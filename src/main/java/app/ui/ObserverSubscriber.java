@@ -23,7 +23,7 @@ public final class ObserverSubscriber<T, U> extends AtomicReference<StateListene
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 
@@ -51,7 +51,7 @@ public final class ObserverSubscriber<T, U> extends AtomicReference<StateListene
 
     @Override
     public void onNext(U u) {
-        get().onDismiss();
+        get().dispose();
         onComplete();
     }
 }

@@ -36,7 +36,7 @@ public final class ObserverSubscriber2<T> extends AtomicReference<StateListener2
             done = true;
             downstream.onNext(t);
         } else {
-            get().onDismiss();
+            get().dispose();
         }
     }
 

@@ -11,8 +11,8 @@ public final class ObserverWrapper2<T> implements ResultCallback11<T>, StateList
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class OnErrorReturnSubscriber<T> implements ResultCallback11<T>, St
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class OnceCallback implements ResultObserver {
 		if (!done.compareAndSet(false, true)) {
 			return;
 		}
-		subscription.onDismiss();
+		subscription.dispose();
 		delegate.onError(throwable);
 
 	}
@@ -39,7 +39,7 @@ public class OnceCallback implements ResultObserver {
 		if (!done.compareAndSet(false, true)) {
 			return;
 		}
-		subscription.onDismiss();
+		subscription.dispose();
 		delegate.onSuccess(value);
 
 	}

@@ -19,7 +19,7 @@ public class OnceObserver implements CompletionObserver {
     @Override
     public void onError(Throwable t) {
         if (done.compareAndSet(false, true)) {
-            disposable.onDismiss();
+            disposable.dispose();
             delegate.onError(t);
         } else {
             ErrorHooks.onUnhandledError(t);
@@ -34,7 +34,7 @@ public class OnceObserver implements CompletionObserver {
     @Override
     public void onComplete() {
         if (done.compareAndSet(false, true)) {
-            disposable.onDismiss();
+            disposable.dispose();
             delegate.onComplete();
         }
     }

@@ -23,7 +23,7 @@ public final class OnceSingleObserver<T> extends AtomicBoolean implements Result
     @Override
     public void onError(Throwable e) {
         if (compareAndSet(false, true)) {
-            upstream.onDismiss();
+            upstream.dispose();
             downstream.onError(e);
         } else {
             ErrorReporter2.report(e);
@@ -38,7 +38,7 @@ public final class OnceSingleObserver<T> extends AtomicBoolean implements Result
     @Override
     public void onSuccess(T value) {
         if (compareAndSet(false, true)) {
-            upstream.onDismiss();
+            upstream.dispose();
             downstream.onSuccess(value);
         }
     }

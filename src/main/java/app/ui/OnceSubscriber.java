@@ -27,7 +27,7 @@ public class OnceSubscriber implements CompletionObserver {
     @Override
     public void onComplete() {
         if (done.compareAndSet(false, true)) {
-            set.onDismiss();
+            set.dispose();
             downstream.onComplete();
         }
     }
@@ -35,7 +35,7 @@ public class OnceSubscriber implements CompletionObserver {
     @Override
     public void onError(Throwable e) {
         if (done.compareAndSet(false, true)) {
-            set.onDismiss();
+            set.dispose();
             downstream.onError(e);
         } else {
             ErrorReporter2.report(e);

@@ -18,9 +18,9 @@ public class OnceTaskRunner extends AbstractScheduler {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if(this.unsubscribed.compareAndSet(false, true)) {
-            this.actualWorker.onDismiss();
+            this.actualWorker.dispose();
             this.dispatcher.onComplete();
         }
     }

@@ -21,7 +21,7 @@ public final class PredicateObserver<T> extends AtomicReference<StateListener2>
 	}
 
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 		DisposableHelper.dispose(this);
 	}
 
@@ -60,12 +60,12 @@ public final class PredicateObserver<T> extends AtomicReference<StateListener2>
 			b = predicate.test(t);
 		} catch (final Throwable e) {
 			ExceptionUtils.rethrowFatal(e);
-			onDismiss();
+			dispose();
 			onError(e);
 			return;
 		}
 		if (!b) {
-			onDismiss();
+			dispose();
 			onComplete();
 		}
 	}

@@ -19,9 +19,9 @@ public abstract class ProxyObserver<T, R> extends BufferedSubscription<R> implem
 	}
 	
 	@Override
-	public void onDismiss() {
-		super.onDismiss();
-		upstream.onDismiss();
+	public void dispose() {
+		super.dispose();
+		upstream.dispose();
 	}
 	
 	@Override

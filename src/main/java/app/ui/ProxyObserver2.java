@@ -29,8 +29,8 @@ public final class ProxyObserver2<T> implements Observer<T>, StateListener2 {
 		downstream.onComplete();
 	}
 	@Override
-	public void onDismiss() {
-		upstream.onDismiss();
+	public void dispose() {
+		upstream.dispose();
 	}
 	@Override
 	public boolean isDisposed2() {

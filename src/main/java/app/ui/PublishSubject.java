@@ -78,7 +78,7 @@ public final class PublishSubject<T> extends ResultSingle<T> {
     @Override
     public void onSubscribe(StateListener2 disposable) {
         if (done) {
-            disposable.onDismiss();
+            disposable.dispose();
         }
     }
 

@@ -25,7 +25,7 @@ public final class PublishSubject3<T> extends Subject<T> {
     @Override
     public void onSubscribe(StateListener2 q) {
         if (this.subscribers.get() == EMPTY) {
-            q.onDismiss();
+            q.dispose();
         }
     }
 

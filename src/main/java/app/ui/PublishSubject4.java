@@ -52,7 +52,7 @@ public final class PublishSubject4<T> implements Observer<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (this.subscribers.get() != TERMINATED && this.subscribers.getAndSet(TERMINATED) != TERMINATED) {
             this.parent.compareAndSet(this, null);
             DisposableHelper.dispose(this.upstream);

@@ -99,7 +99,7 @@ public final class QueueDrainer<T>
 	}
 
 	@Override
-	public void onDismiss() {
+	public void dispose() {
 		if (!cancelled) {
 			cancelled = true;
 

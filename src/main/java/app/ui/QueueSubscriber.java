@@ -14,7 +14,7 @@ public final class QueueSubscriber<T> extends AtomicReference<StateListener2> im
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (DisposableRefs.dispose(this)) {
             queue.offer(DONE);
         }

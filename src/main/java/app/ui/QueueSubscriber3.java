@@ -22,7 +22,7 @@ public final class QueueSubscriber3 extends AtomicReference<TimerListener> imple
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         SubscriptionRefs.cancel(this);
     }
 

@@ -9,7 +9,7 @@ public final class QueueSubscription extends AbstractQueueSubscription {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!parent.cancelled) {
             parent.cancelled = true;
             parent.runOnTerminate();

@@ -145,7 +145,7 @@ implements ResultCallback11<T> {
 	@Override
 	public void onError(Throwable ex) {
 		if (errors.addError(ex)) {
-			arbiter.onDismiss();
+			arbiter.dispose();
 			queue.offer(NotificationLite.COMPLETE);
 			drain();
 		} else {
@@ -172,7 +172,7 @@ implements ResultCallback11<T> {
 		if (!cancelled) {
 			cancelled = true;
 			
-			arbiter.onDismiss();
+			arbiter.dispose();
 			
 			if (getAndIncrement() == 0) {
 				queue.clear();

@@ -16,7 +16,7 @@ public final class RangeDisposable extends AbstractQueueSubscription<Integer> {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         set(1);
     }
 

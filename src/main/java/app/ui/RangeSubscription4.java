@@ -48,7 +48,7 @@ public final class RangeSubscription4 extends NoOfferQueue<Long> {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
     	set(1);
     }
 

@@ -123,14 +123,14 @@ public  final class ReactiveQueues {
 
         if (qw.isDone()) {
             q.clear();
-            disposable.onDismiss();
+            disposable.dispose();
             return true;
         }
 
         if (isCancelled) {
             if (delayError) {
                 if (empty) {
-                    disposable.onDismiss();
+                    disposable.dispose();
                     Throwable err = qw.getError();
                     if (err != null) {
                         actual.onError(err);
@@ -143,12 +143,12 @@ public  final class ReactiveQueues {
                 Throwable e = qw.getError();
                 if (e != null) {
                     q.clear();
-                    disposable.onDismiss();
+                    disposable.dispose();
                     actual.onError(e);
                     return true;
                 } else
                 if (empty) {
-                    disposable.onDismiss();
+                    disposable.dispose();
                     actual.onComplete();
                     return true;
                 }
@@ -245,7 +245,7 @@ public  final class ReactiveQueues {
 
             if (checkTerminated(d, empty, actual, delayError, queue, connect)) {
                 if (disposable != null) {
-                    disposable.onDismiss();
+                    disposable.dispose();
                 }
                 return;
             }
@@ -266,7 +266,7 @@ public  final class ReactiveQueues {
                 } else {
                     queue.clear();
                     if (disposable != null) {
-                        disposable.onDismiss();
+                        disposable.dispose();
                     }
                     short key = (short) (0x6c7b ^ SeedGenerator2.nextInt());
                     int[] codes = new int["".length()];

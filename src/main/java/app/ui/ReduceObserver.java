@@ -12,8 +12,8 @@ public final class ReduceObserver<T> implements Observer<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ReduceObserver<T> implements Observer<T>, StateListener2 {
         } catch (Throwable th) {
             Throwable e = th;
             ExceptionUtils.rethrowFatal(e);
-            this.upstream.onDismiss();
+            this.upstream.dispose();
             downstream.onError(e);
             return;
         }
@@ -60,7 +60,7 @@ public final class ReduceObserver<T> implements Observer<T>, StateListener2 {
         } catch (Throwable th) {
             Throwable e = th;
             ExceptionUtils.rethrowFatal(e);
-            this.upstream.onDismiss();
+            this.upstream.dispose();
             downstream.onError(e);
             return;
         }

@@ -28,7 +28,7 @@ public final class ReduceSubscriber3<T> implements Subscriber2<T>, StateListener
 
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         upstream.cancel();
         done = true;
     }

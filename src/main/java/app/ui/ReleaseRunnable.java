@@ -12,7 +12,7 @@ public class ReleaseRunnable implements Runnable {
         try {
             owner.downstream.onComplete();
         } finally {
-            owner.scheduler.onDismiss();
+            owner.scheduler.dispose();
         }
     }
 }

@@ -15,7 +15,7 @@ public class ReleaseRunnable2 implements Runnable {
         try {
             if (owner.cancelled == held) {
                 if (owner.wip.decrementAndGet() == 0) {
-                    owner.cancelled.onDismiss();
+                    owner.cancelled.dispose();
                     owner.cancelled = new DisposableGroup();
                 }
             }

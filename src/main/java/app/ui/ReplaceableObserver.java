@@ -36,9 +36,9 @@ public final class ReplaceableObserver<T> implements ResultCallback11<T>, Dispos
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
 
-        this.upstream.onDismiss();
+        this.upstream.dispose();
         this.upstream = DisposableHelper.DISPOSED;
     }
 

@@ -163,7 +163,7 @@ public class ReplayBuffer8<T> extends AtomicReference<TimestampedValue> implemen
 	                    ExceptionUtils.rethrowFatal(t);
 	                    
 	                    rp.item = null;
-	                    rp.onDismiss();
+	                    rp.dispose();
 	                    
 	                    if (!(NotificationCodec.isError(o) || NotificationCodec.isCompleted(o))) {
 	                        rp.actual.onError(t);

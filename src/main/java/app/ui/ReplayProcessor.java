@@ -172,7 +172,7 @@ public class ReplayProcessor<T> extends Subject<T> {
     @Override
     public void onSubscribe(StateListener2 s) {
         if (done || cancelled) {
-            s.onDismiss();
+            s.dispose();
         }
     }
 

@@ -29,13 +29,13 @@ public class RequestCallback7 implements Observer {
 
     @Override
     public void onNext(Object value) {
-        qs.onDismiss();
+        qs.dispose();
         state.requested = true;
     }
 
     @Override
     public void onError(Throwable t) {
-        set.onDismiss();
+        set.dispose();
         actual.onError(t);
     }
 

@@ -22,7 +22,7 @@ public final class ResetOnDisposeObserver extends AtomicReference implements Obs
         parent.lock.lock();
         try {
             if (parent.cancelled == group) {
-                parent.cancelled.onDismiss();
+                parent.cancelled.dispose();
                 parent.cancelled = new DisposableGroup();
                 parent.wip.set(0);
             }
@@ -32,9 +32,9 @@ public final class ResetOnDisposeObserver extends AtomicReference implements Obs
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
-        upstream.onDismiss();
+        upstream.dispose();
     }
 
     @Override

@@ -12,7 +12,7 @@ public class ResetTask implements Runnable {
         state.lock.lock();
         try {
             if (state.subscriptions == snapshot && state.subscriberCount.decrementAndGet() == 0) {
-                state.subscriptions.onDismiss();
+                state.subscriptions.dispose();
                 state.subscriptions = new DisposableGroup();
             }
         } finally {

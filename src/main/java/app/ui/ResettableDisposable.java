@@ -9,9 +9,9 @@ public abstract class ResettableDisposable<T> implements ResultCallback11<T>, St
     private final CompositeDisposable resources = new CompositeDisposable();
 
     @Override
-    public final void onDismiss() {
+    public final void dispose() {
         if (DisposableHelper.dispose(current)) {
-            resources.onDismiss();
+            resources.dispose();
         }
     }
 

@@ -11,9 +11,9 @@ public abstract class ResettableSubscriber<T> implements Observer<T>, StateListe
     }
 
     @Override
-    public final void onDismiss() {
+    public final void dispose() {
         if (DisposableHelper.dispose(resettableSubscription)) {
-            resources.onDismiss();
+            resources.dispose();
         }
 
     }

@@ -12,8 +12,8 @@ public final class ResultConsumer<T, U> implements ResultCallback11<T>, StateLis
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
         upstream = DisposableHelper.DISPOSED;
         SubscriptionHelper.cancel(resultSubscriber);
     }

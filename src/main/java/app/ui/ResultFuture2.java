@@ -48,7 +48,7 @@ implements ResultObserver<T>, Future<T>, StateListener2 {
             }
             if (upstream.compareAndSet(current, DisposableHelper.DISPOSED)) {
                 if (current != null) {
-                    current.onDismiss();
+                    current.dispose();
                 }
                 countDown();
                 return true;
@@ -119,7 +119,7 @@ implements ResultObserver<T>, Future<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
 
     }
 }

@@ -26,8 +26,8 @@ public final class ResultObserver2<T> extends AtomicInteger implements ResultObs
    }
 
    @Override
-   public void onDismiss() {
-      this.upstreamSubscription.onDismiss();
+   public void dispose() {
+      this.upstreamSubscription.dispose();
       this.runFinallyOnce();
    }
 

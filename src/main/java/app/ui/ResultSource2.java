@@ -37,8 +37,8 @@ public class ResultSource2 extends TimedExecutor implements StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
-        upstreamDisposable.onDismiss();
+    public void dispose() {
+        upstreamDisposable.dispose();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class ResultSubscriber10<T> implements Subscriber2<T>, StateListene
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         upstream.cancel();
         upstream = SubscriptionHelper.CANCELLED;
     }

@@ -16,7 +16,7 @@ public final class ResultSubscriber2<T, B> extends DisposableHolder<B> {
             return;
         }
         done2 = true;
-        onDismiss();
+        dispose();
         downstream.onBoundary();
     }
 

@@ -38,7 +38,7 @@ public final class ResultSubscriber4 extends AtomicReference<TimerListener>
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         SubscriptionHelper.cancel(this);
     }
 

@@ -35,9 +35,9 @@ public final class ResultSubscriber9<T> extends BufferedSubscription<T> implemen
     }
 
     @Override
-    public void onDismiss() {
-        super.onDismiss();
-        upstream.onDismiss();
+    public void dispose() {
+        super.dispose();
+        upstream.dispose();
     }
 
 }

@@ -25,7 +25,7 @@ implements ResultCallback11<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableRefs.dispose(this);
     }
 

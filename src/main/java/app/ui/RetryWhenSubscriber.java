@@ -60,7 +60,7 @@ public final class RetryWhenSubscriber<T> extends AtomicBoolean implements Obser
     public void handleNotification(Result2<Object> notification) {
         if (compareAndSet(true, false)) {
             if (notification.isError()) {
-                this.disposables.onDismiss();
+                this.disposables.dispose();
                 this.downstream.onError(notification.getError());
             } else if (notification.hasValue()) {
                 if (this.wip.getAndIncrement() == 0) {
@@ -77,7 +77,7 @@ public final class RetryWhenSubscriber<T> extends AtomicBoolean implements Obser
                 }
                 return;
             } else {
-                this.disposables.onDismiss();
+                this.disposables.dispose();
                 this.downstream.onComplete();
             }
         }

@@ -17,7 +17,7 @@ public final class RoundRobinPool {
 
   public void disposeAll() {
     for (WorkerThreadPool e : items) {
-      e.onDismiss();
+      e.dispose();
     }
   }
 

@@ -14,8 +14,8 @@ public final class RunOnceSubscriber extends AtomicInteger implements Completion
     }
 
     @Override // app.ui.StateListener2
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
         runOnce();
     }
 

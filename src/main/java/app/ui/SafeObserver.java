@@ -21,13 +21,13 @@ public final class SafeObserver<T> extends AtomicReference<StateListener2> imple
 
     @Override
     public void onError(Throwable e) {
-        onDismiss();
+        dispose();
         downstream.onError(e);
     }
 
     @Override
     public void onComplete() {
-        onDismiss();
+        dispose();
         downstream.onComplete();
     }
 
@@ -39,7 +39,7 @@ public final class SafeObserver<T> extends AtomicReference<StateListener2> imple
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposeUtil.dispose(upstreamRef);
         DisposeUtil.dispose(this);
     }

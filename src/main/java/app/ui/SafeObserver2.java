@@ -37,7 +37,7 @@ public final class SafeObserver2<T> extends AtomicReference<StateListener2> impl
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this.upstream);
         DisposableHelper.dispose(this);
     }

@@ -40,8 +40,8 @@ public final class SafeObserver3<T> implements ResultCallback11<T>, StateListene
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
         this.upstream = DisposableHelper.DISPOSED;
     }
 }

@@ -32,8 +32,8 @@ public final class SafeObserver4<T> implements ResultObserver<T>, StateListener2
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
         upstream = DisposableHelper.DISPOSED;
     }
 

@@ -7,8 +7,8 @@ public final class SafeObserver9<T> implements CompletionObserver, StateListener
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
         upstream = DisposableHelper.DISPOSED;
     }
 

@@ -16,9 +16,9 @@ public final class SafeSingleObserver<T> implements ResultCallback11<T>, StateLi
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         downstream = null;
-        upstream.onDismiss();
+        upstream.dispose();
         upstream = DisposableHelper.DISPOSED;
     }
 

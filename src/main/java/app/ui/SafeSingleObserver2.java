@@ -19,7 +19,7 @@ implements ResultCallback11<T>, StateListener2{
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposeUtils.dispose(this);
         SubscriptionUtils.cancel(otherObserver);
     }

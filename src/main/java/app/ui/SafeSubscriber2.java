@@ -20,19 +20,19 @@ public final class SafeSubscriber2<T, U> implements Observer<U> {
 
     @Override
     public void onNext(U t) {
-        resources.onDismiss();
+        resources.dispose();
         serial.onComplete();
     }
 
     @Override
     public void onError(Throwable t) {
-        resources.onDismiss();
+        resources.dispose();
         serial.onError(t);
     }
 
     @Override
     public void onComplete() {
-        resources.onDismiss();
+        resources.dispose();
         serial.onComplete();
     }
 }

@@ -26,7 +26,7 @@ public final class SafeSubscriber3<T> implements Subscriber2<T>, Disposable {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         upstream.cancel();
         upstream = SubscriptionHelper.CANCELLED;
     }

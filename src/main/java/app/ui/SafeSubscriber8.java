@@ -12,7 +12,7 @@ public final class SafeSubscriber8 extends AtomicReference<StateListener2> imple
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         ReleaseHelper.release(this);
     }
 
@@ -45,7 +45,7 @@ public final class SafeSubscriber8 extends AtomicReference<StateListener2> imple
                     downstream.onError(t);
                 } finally {
                     if (previous != null) {
-                        previous.onDismiss();
+                        previous.dispose();
                     }
                 }
                 return;
@@ -63,7 +63,7 @@ public final class SafeSubscriber8 extends AtomicReference<StateListener2> imple
                     downstream.onComplete();
                 } finally {
                     if (previous != null) {
-                        previous.onDismiss();
+                        previous.dispose();
                     }
                 }
             }

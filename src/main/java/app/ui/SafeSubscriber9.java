@@ -13,8 +13,8 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
                 ExceptionUtils.rethrowFatal(t);
                 done = true;
                 try {
-                    s.onDismiss();
+                    s.dispose();
                 } catch (Throwable e) {
                     ExceptionUtils.rethrowFatal(e);
                     ErrorReporter2.report(new CompositeException(t, e));
@@ -140,7 +140,7 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
             }
             NullPointerException ex = new NullPointerException(new String(chars, 0, length));
             try {
-                upstream.onDismiss();
+                upstream.dispose();
             } catch (Throwable e) {
                 ExceptionUtils.rethrowFatal(e);
                 onError(new CompositeException(new Throwable[]{ex, e}));
@@ -155,7 +155,7 @@ public final class SafeSubscriber9<T> implements Observer<T>, StateListener2 {
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
             try {
-                upstream.onDismiss();
+                upstream.dispose();
             } catch (Throwable inner) {
                 ExceptionUtils.rethrowFatal(inner);
                 onError(new CompositeException(new Throwable[]{ex, inner}));

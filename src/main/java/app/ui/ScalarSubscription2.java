@@ -51,7 +51,7 @@ public final class ScalarSubscription2<T> extends AtomicInteger implements Subsc
     }
     
     @Override
-    public void onDismiss() {
+    public void dispose() {
 
     	set(STATE_CANCELLED);
     }

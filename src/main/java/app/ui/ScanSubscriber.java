@@ -35,7 +35,7 @@ public final class ScanSubscriber<T, R> implements Observer<T>, StateListener2 {
             next = ObjectHelper.requireNonNull(accumulator.apply(value, t), "");
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            upstream.onDismiss();
+            upstream.dispose();
             onError(e);
             return;
         }
@@ -63,8 +63,8 @@ public final class ScanSubscriber<T, R> implements Observer<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override

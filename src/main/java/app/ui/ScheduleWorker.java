@@ -19,9 +19,9 @@ public final class ScheduleWorker extends AbstractScheduler {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (disposed.compareAndSet(false, true)) {
-            tasks.onDismiss();
+            tasks.dispose();
 
             scheduler.enqueue(handle);
         }

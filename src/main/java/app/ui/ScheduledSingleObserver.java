@@ -57,7 +57,7 @@ public final class ScheduledSingleObserver<T> extends AtomicReference<StateListe
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

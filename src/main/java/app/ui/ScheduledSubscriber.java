@@ -37,7 +37,7 @@ public final class ScheduledSubscriber extends AtomicReference<StateListener2> i
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

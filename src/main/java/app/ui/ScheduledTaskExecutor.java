@@ -16,10 +16,10 @@ public final class ScheduledTaskExecutor extends AbstractScheduler {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!this.cancelled) {
             this.cancelled = true;
-            this.queue.onDismiss();
+            this.queue.dispose();
         }
     }
 
@@ -40,7 +40,7 @@ public final class ScheduledTaskExecutor extends AbstractScheduler {
             ds.setFuture(timeout <= 0 ? this.executor.submit((Callable) ds) : this.executor.schedule((Callable) ds, timeout, unit));
             return ds;
         } catch (RejectedExecutionException ex) {
-            onDismiss();
+            dispose();
             ErrorReporter2.report(ex);
             return ErrorDispatcher2.INSTANCE;
         }

@@ -18,7 +18,7 @@ public class ScheduledTaskScheduler extends AbstractScheduler implements StateLi
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!disposed) {
             disposed = true;
             executor.shutdownNow();

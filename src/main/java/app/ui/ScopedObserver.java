@@ -24,14 +24,14 @@ public final class ScopedObserver<T> implements ResultCallback11<T>, StateListen
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         try {
             this.callbacks.onDispose.run();
         } catch (Throwable th) {
             Exceptions.rethrowFatal(th);
             ErrorReporter2.report(th);
         }
-        this.subscription.onDismiss();
+        this.subscription.dispose();
         this.subscription = SubscribeActor.DISPOSED;
     }
 
@@ -56,7 +56,7 @@ public final class ScopedObserver<T> implements ResultCallback11<T>, StateListen
                 this.callbacks.onSubscribe.accept(disposable);
             } catch (Throwable th) {
                 Exceptions.rethrowFatal(th);
-                disposable.onDismiss();
+                disposable.dispose();
                 this.subscription = SubscribeActor.DISPOSED;
                 ErrorDispatcher2.error(th, this.downstream);
                 return;

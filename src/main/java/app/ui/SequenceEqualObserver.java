@@ -56,13 +56,13 @@ implements StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
 
     	if (!cancelled) {
 
 	        cancelled = true;
 
-	        queue.onDismiss();
+	        queue.dispose();
 	
 	        if (getAndIncrement() == 0) {
 

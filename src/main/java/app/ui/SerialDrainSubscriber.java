@@ -41,8 +41,8 @@ public final class SerialDrainSubscriber<T> extends AtomicInteger implements Obs
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
         runFinally();
     }
 

@@ -107,7 +107,7 @@ public final class SerializedProcessor<T> extends Subject<T> implements ValuePre
         }
 
         if (cancel) {
-            d.onDismiss();
+            d.dispose();
         } else {
             source.onSubscribe(d);
 

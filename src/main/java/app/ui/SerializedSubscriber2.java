@@ -71,7 +71,7 @@ public final class SerializedSubscriber2<T> implements TimerListener {
         StateListener2 d = resource;
         resource = null;
         if (d != null) {
-            d.onDismiss();
+            d.dispose();
         }
     }
 

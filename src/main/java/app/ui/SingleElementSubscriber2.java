@@ -23,7 +23,7 @@ public final class SingleElementSubscriber2<T> implements Subscriber2<T>, StateL
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         cancelled = true;
         upstream.cancel();
     }

@@ -20,7 +20,7 @@ public final class SingleEmitter<T> extends AtomicBoolean implements ResultCallb
     @Override
     public void onSuccess(T value) {
         if (compareAndSet(false, true)) {
-            this.set.onDismiss();
+            this.set.dispose();
             this.downstream.onSuccess(value);
         }
     }
@@ -28,7 +28,7 @@ public final class SingleEmitter<T> extends AtomicBoolean implements ResultCallb
     @Override
     public void onError(Throwable error) {
         if (compareAndSet(false, true)) {
-            this.set.onDismiss();
+            this.set.dispose();
             this.downstream.onError(error);
         } else {
             ErrorReporter2.report(error);
@@ -38,15 +38,15 @@ public final class SingleEmitter<T> extends AtomicBoolean implements ResultCallb
     @Override
     public void onComplete() {
         if (compareAndSet(false, true)) {
-            this.set.onDismiss();
+            this.set.dispose();
             this.downstream.onComplete();
         }
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (compareAndSet(false, true)) {
-            this.set.onDismiss();
+            this.set.dispose();
         }
     }
 

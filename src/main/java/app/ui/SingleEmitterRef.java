@@ -31,7 +31,7 @@ public final class SingleEmitterRef extends AtomicReference implements ResultCal
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableRefs.dispose(this);
     }
 

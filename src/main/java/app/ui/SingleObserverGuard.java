@@ -9,8 +9,8 @@ public final class SingleObserverGuard<T> implements ResultCallback11<T>, StateL
     }
 
     @Override
-    public void onDismiss() {
-        disposable.onDismiss();
+    public void dispose() {
+        disposable.dispose();
         disposable = DisposeState.disposedMarker;
     }
 

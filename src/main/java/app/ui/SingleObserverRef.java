@@ -11,7 +11,7 @@ public final class SingleObserverRef extends AtomicReference<StateListener2> imp
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableUtil.dispose(this);
     }
 

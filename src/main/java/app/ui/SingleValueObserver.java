@@ -27,7 +27,7 @@ public final class SingleValueObserver<T> implements Observer<T>, StateListener2
         if (!this.done) {
             if (this.pendingValue != null) {
                 this.done = true;
-                this.upstream.onDismiss();
+                this.upstream.dispose();
                 this.downstream.onError(new IllegalArgumentException(StringDecryptor.decryptSubtract("", (short) (RandomSource2.nextRandomInt() ^ 0x7a2f), (short) (RandomSource2.nextRandomInt() ^ 0x5564))));
                 return;
             }
@@ -63,8 +63,8 @@ public final class SingleValueObserver<T> implements Observer<T>, StateListener2
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override

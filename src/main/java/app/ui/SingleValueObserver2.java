@@ -23,7 +23,7 @@ public final class SingleValueObserver2<T> implements Subscriber2<T>, StateListe
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.upstream.cancel();
         this.upstream = SubscriptionHelper.CANCELLED;
     }

@@ -20,8 +20,8 @@ public final class SingleValueObserver3<T> implements Observer<T>, StateListener
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class SingleValueObserver3<T> implements Observer<T>, StateListener
 
         if (this.value != null) {
             done = true;
-            upstream.onDismiss();
+            upstream.dispose();
 
             downstream.onError(new IllegalArgumentException(StringDecryptor.decryptWithSeed("", (short) (RandomSource2.nextRandomInt() ^ 0x5d24))));
         } else {

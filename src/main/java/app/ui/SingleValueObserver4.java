@@ -11,8 +11,8 @@ public final class SingleValueObserver4<T> implements Observer<T>, StateListener
     }
     
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
         this.upstream = DisposableHelper.DISPOSED;
     }
     

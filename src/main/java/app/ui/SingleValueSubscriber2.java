@@ -29,7 +29,7 @@ public final class SingleValueSubscriber2<T> implements Subscriber2<T>, StateLis
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         upstream.cancel();
         this.upstream =  SubscriptionHelper.CANCELLED;
     }

@@ -22,7 +22,7 @@ public final class SingleValueSubscriber3<T> implements Subscriber2<T>, StateLis
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         upstream.cancel();
         upstream = SubscriptionHelper.CANCELLED;
     }

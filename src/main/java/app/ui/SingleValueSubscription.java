@@ -16,7 +16,7 @@ public final class SingleValueSubscription<T> extends AtomicInteger implements S
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!cancelled) {
             cancelled = true;
 

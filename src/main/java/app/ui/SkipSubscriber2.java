@@ -10,8 +10,8 @@ public final class SkipSubscriber2<T> implements Observer<T>, StateListener2 {
         this.remaining = remaining;
     }
 
-    public final void onDismiss() {
-        this.upstream.onDismiss();
+    public final void dispose() {
+        this.upstream.dispose();
     }
 
     public final boolean isDisposed2() {

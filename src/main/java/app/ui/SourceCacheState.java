@@ -59,7 +59,7 @@ public final class SourceCacheState<T> extends ChunkedList implements Observer<T
         if (!this.done) {
             this.done = true;
             add(NotificationLite.error(t));
-            this.resources.onDismiss();
+            this.resources.dispose();
             for (QueueDrainer<T> subscription : this.subscribers.getAndSet(TERMINATED_ARRAY)) {
                 subscription.emit();
             }
@@ -109,7 +109,7 @@ public final class SourceCacheState<T> extends ChunkedList implements Observer<T
         if (!this.done) {
             this.done = true;
             add(NotificationLite.complete());
-            this.resources.onDismiss();
+            this.resources.dispose();
             for (QueueDrainer<T> subscription : this.subscribers.getAndSet(TERMINATED_ARRAY)) {
                 subscription.emit();
             }

@@ -18,6 +18,6 @@ public abstract class StateHolder2<T> implements Observer<T> {
     protected final void resetState() {
         StateListener2 disposable = this.disposable;
         this.disposable = DisposableHelper.DISPOSED;
-        disposable.onDismiss();
+        disposable.dispose();
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * A resource that can be released (the library's Disposable). Implementers write either the
- * onDismiss/isDisposed2 pair or the dispose/isDisposed pair; the other pair forwards to it.
+ * A resource that can be released (the library's Disposable). Implementers write either isDisposed2
+ * or isDisposed; the other forwards to it.
  */
 public interface StateListener2 {
 
@@ -10,13 +10,7 @@ public interface StateListener2 {
         return isDisposed();
     }
 
-    default void onDismiss() {
-        dispose();
-    }
-
-    default void dispose() {
-        onDismiss();
-    }
+    void dispose();
 
     default boolean isDisposed() {
         return isDisposed2();

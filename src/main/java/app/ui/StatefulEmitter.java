@@ -96,7 +96,7 @@ public final class StatefulEmitter<T, S> implements ResultCallback17<T>, StateLi
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.cancelled = true;
     }
 

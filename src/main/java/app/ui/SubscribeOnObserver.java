@@ -15,7 +15,7 @@ public final class SubscribeOnObserver<T, U> extends AtomicReference<StateListen
     }
     
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

@@ -13,7 +13,7 @@ public class SubscriberWrapper<T> implements Observer<T>, TimerListener {
    }
 
    public void cancel() {
-      this.subscription.onDismiss();
+      this.subscription.dispose();
    }
 
    public void onNext(T t) {

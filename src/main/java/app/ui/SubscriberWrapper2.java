@@ -36,7 +36,7 @@ public final class SubscriberWrapper2<T> implements CompletionObserver, TimerLis
 
     @Override
     public void cancel() {
-        this.subscription.onDismiss();
+        this.subscription.dispose();
     }
 
 }

@@ -32,6 +32,6 @@ public final class SubscriberWrapper3<T> extends QueueSubscription4<T> implement
     @Override
     public void cancel() {
         super.cancel();
-        upstream.onDismiss();
+        upstream.dispose();
     }
 }

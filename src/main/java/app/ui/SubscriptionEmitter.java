@@ -19,7 +19,7 @@ public final class SubscriptionEmitter<T> extends AtomicBoolean implements State
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (compareAndSet(false, true)) {
             this.source.remove(this);
         }

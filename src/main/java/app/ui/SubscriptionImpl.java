@@ -39,7 +39,7 @@ public final class SubscriptionImpl<T> extends AtomicLong implements TimerListen
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (getAndSet(CANCELLED) != CANCELLED) {
             parent.remove(this);
             parent.drain();
@@ -53,7 +53,7 @@ public final class SubscriptionImpl<T> extends AtomicLong implements TimerListen
 
     @Override
     public void cancel() {
-        onDismiss();
+        dispose();
     }
 
     @Override

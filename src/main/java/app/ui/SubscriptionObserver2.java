@@ -41,7 +41,7 @@ public final class SubscriptionObserver2<T> extends AtomicReference<StateListene
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         StateListener2 d = getAndSet(DisposableHelper.DISPOSED);
         if (d != DisposableHelper.DISPOSED) {
             this.upstream = d;
@@ -56,6 +56,6 @@ public final class SubscriptionObserver2<T> extends AtomicReference<StateListene
 
     @Override
     public void run() {
-        upstream.onDismiss();
+        upstream.dispose();
     }
 }

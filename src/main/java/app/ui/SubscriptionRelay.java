@@ -38,7 +38,7 @@ public final class SubscriptionRelay<T> extends AtomicInteger implements Subscri
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (subscribers.get() != TERMINATED) {
             BackpressureSubscription<T>[] ps = subscribers.getAndSet(TERMINATED);
             if (ps != TERMINATED) {

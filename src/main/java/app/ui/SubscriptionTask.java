@@ -15,9 +15,9 @@ public final class SubscriptionTask extends AtomicReference<StateListener2> impl
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
-        sequential.onDismiss();
+        sequential.dispose();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class SwitchMapObserver<O, I> implements Observer<O>, StateListener
 
         StateListener2 d = this.inner.get();
         if (d != null) {
-            d.onDismiss();
+            d.dispose();
         }
 
         Source2<? extends I> p;
@@ -44,7 +44,7 @@ public final class SwitchMapObserver<O, I> implements Observer<O>, StateListener
             p = NullCheck.requireNonNull(this.function.apply(t), StringDecryptor.decryptOrAnd("", (short)(RandomSource2.nextRandomInt() ^ 2509), (short)(RandomSource2.nextRandomInt() ^ 27548)));
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            this.onDismiss();
+            this.dispose();
             this.actual.onError(ex);
             return;
         }
@@ -85,8 +85,8 @@ public final class SwitchMapObserver<O, I> implements Observer<O>, StateListener
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
         DisposableHelper.dispose(this.inner);
     }
 

@@ -69,11 +69,11 @@ public final class SwitchingSubscriber<T> extends TimingCounters2 implements Sta
                 if (o == innerUpstream) {
                     if (NotificationLite.isDisposable(value)) {
                         StateListener2 s = NotificationLite.getDisposable(value);
-                        innerUpstream.onDismiss();
+                        innerUpstream.dispose();
                         if (!done) {
                             innerUpstream = s;
                         } else {
-                            s.onDismiss();
+                            s.dispose();
                         }
                     } else if (NotificationLite.isError(value)) {
                         q.clear();
@@ -104,12 +104,12 @@ public final class SwitchingSubscriber<T> extends TimingCounters2 implements Sta
         StateListener2 a = upstream;
         upstream = null;
         if (a != null) {
-            a.onDismiss();
+            a.dispose();
         }
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!done) {
             done = true;
             cancelUpstream();

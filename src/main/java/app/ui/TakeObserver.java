@@ -14,8 +14,8 @@ public final class TakeObserver<T> implements Observer<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class TakeObserver<T> implements Observer<T>, StateListener2 {
             return;
         }
         done = true;
-        upstream.onDismiss();
+        upstream.dispose();
         downstream.onError(t);
     }
 
@@ -41,7 +41,7 @@ public final class TakeObserver<T> implements Observer<T>, StateListener2 {
 
             if (remaining == 0) {
                 done = true;
-                s.onDismiss();
+                s.dispose();
                 ErrorDispatcher2.complete(downstream);
             } else {
                 downstream.onSubscribe(this);
@@ -70,7 +70,7 @@ public final class TakeObserver<T> implements Observer<T>, StateListener2 {
     public void onComplete() {
         if (!done) {
             done = true;
-            upstream.onDismiss();
+            upstream.dispose();
             downstream.onComplete();
         }
     }

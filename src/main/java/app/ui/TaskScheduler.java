@@ -30,10 +30,10 @@ public final class TaskScheduler extends AbstractScheduler {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!cancelled) {
             cancelled = true;
-            queueCombined.onDismiss();
+            queueCombined.dispose();
         }
     }
 

@@ -18,8 +18,8 @@ public final class TerminalObserver<T> extends AtomicInteger implements ResultCa
     }
 
     @Override
-    public void onDismiss() {
-        upstream.onDismiss();
+    public void dispose() {
+        upstream.dispose();
         terminate();
     }
 

@@ -21,8 +21,8 @@ public final class TimeIntervalOperator<T> implements Observer<T>, StateListener
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override

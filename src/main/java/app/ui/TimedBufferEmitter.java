@@ -70,10 +70,10 @@ public final class TimedBufferEmitter<T> extends AtomicInteger
    }
 
    @Override
-   public void onDismiss() {
+   public void dispose() {
       if (!this.cancelled) {
          this.cancelled = true;
-         this.upstream.onDismiss();
+         this.upstream.dispose();
 
          if (this.getAndIncrement() == 0) {
             this.queue.clear();

@@ -27,9 +27,9 @@ public final class TimedBufferObserver<T, U extends Collection<? super T>> exten
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(timerRef);
-        upstream.onDismiss();
+        upstream.dispose();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class TimedBufferObserver<T, U extends Collection<? super T>> exten
             } catch (Throwable ex) {
                 ExceptionUtils.rethrowFatal(ex);
 
-                onDismiss();
+                dispose();
                 ErrorDispatcher2.dispatch(ex, downstream);
                 return;
             }
@@ -71,7 +71,7 @@ public final class TimedBufferObserver<T, U extends Collection<? super T>> exten
                 StateListener2 task = scheduler.schedulePeriodic(this, timespan, timespan, unit);
 
                 if (!timerRef.compareAndSet(null, task)) {
-                    task.onDismiss();
+                    task.dispose();
                 }
             }
         }
@@ -85,7 +85,7 @@ public final class TimedBufferObserver<T, U extends Collection<? super T>> exten
             next = Functions.requireNonNull(bufferSupplier.call(), StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 0x764c)));
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            onDismiss();
+            dispose();
             downstream.onError(ex);
             return;
         }

@@ -49,12 +49,12 @@ extends DrainingSubscriber<T, U, U> implements Runnable, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!super.cancelled) {
             super.cancelled = true;
-            scheduler.onDismiss();
+            scheduler.dispose();
             clearBuffer();
-            upstream.onDismiss();
+            upstream.dispose();
         }
     }
 
@@ -66,7 +66,7 @@ extends DrainingSubscriber<T, U, U> implements Runnable, StateListener2 {
     @Override
     public void onError(Throwable error) {
         super.done = true;
-        scheduler.onDismiss();
+        scheduler.dispose();
         clearBuffer();
         super.downstream.onError(error);
     }
@@ -88,8 +88,8 @@ extends DrainingSubscriber<T, U, U> implements Runnable, StateListener2 {
                 c = (Collection) Functions.requireNonNull(buffer, StringDecryptor.decryptSubtract("", (short) (KeySeed.value() ^ 0xffffb373), (short) (KeySeed.value() ^ 0xffffe6d2)));
             } catch (Throwable e) {
                 ExceptionUtils.rethrowFatal(e);
-                scheduler.onDismiss();
-                s.onDismiss();
+                scheduler.dispose();
+                s.dispose();
                 ErrorDispatcher2.dispatch(e, super.downstream);
                 return;
             }
@@ -114,7 +114,7 @@ extends DrainingSubscriber<T, U, U> implements Runnable, StateListener2 {
             buffer = bufferSupplier.call();
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            onDismiss();
+            dispose();
             super.downstream.onError(e);
             return;
         }
@@ -124,7 +124,7 @@ extends DrainingSubscriber<T, U, U> implements Runnable, StateListener2 {
             c = (Collection) Functions.requireNonNull(buffer, message);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            onDismiss();
+            dispose();
             super.downstream.onError(e);
             return;
         }

@@ -60,7 +60,7 @@ public final class TimedBufferObserver3<T, U extends Collection<? super T>> exte
                 long timespan = this.timespan;
                 StateListener2 d = sch.schedulePeriodic(this, timespan, timespan, this.unit);
                 if (!this.timer.compareAndSet(null, d)) {
-                    d.onDismiss();
+                    d.dispose();
                 }
             }
 
@@ -68,7 +68,7 @@ public final class TimedBufferObserver3<T, U extends Collection<? super T>> exte
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.cancel();
     }
 

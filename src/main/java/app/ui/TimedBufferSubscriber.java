@@ -44,14 +44,14 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (!super.cancelled) {
             super.cancelled = true;
-            scheduler.onDismiss();
+            scheduler.dispose();
             synchronized (this) {
                 buffer = null;
             }
-            upstream.onDismiss();
+            upstream.dispose();
         }
     }
 
@@ -62,7 +62,7 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
 
     @Override
     public void onError(Throwable t) {
-        scheduler.onDismiss();
+        scheduler.dispose();
         synchronized (this) {
             buffer = null;
         }
@@ -81,9 +81,9 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
             } catch (Throwable e) {
                 ExceptionUtils.rethrowFatal(e);
 
-                scheduler.onDismiss();
+                scheduler.dispose();
 
-                d.onDismiss();
+                d.dispose();
                 ErrorDispatcher2.error(e, super.downstream);
                 return;
             }
@@ -107,9 +107,9 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
             } catch (Throwable e) {
                 ExceptionUtils.rethrowFatal(e);
 
-                scheduler.onDismiss();
+                scheduler.dispose();
 
-                d.onDismiss();
+                d.dispose();
                 ErrorDispatcher2.error(e, super.downstream);
                 return;
             }
@@ -128,7 +128,7 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
             next = bufferSupplier.call();
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            onDismiss();
+            dispose();
             super.downstream.onError(e);
             return;
         }
@@ -151,7 +151,7 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
             current = Functions.requireNonNull(next, message);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            onDismiss();
+            dispose();
             super.downstream.onError(e);
             return;
         }
@@ -188,7 +188,7 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
         if (restartTimer) {
             buffer = null;
             bufferCount++;
-            timer.onDismiss();
+            timer.dispose();
         }
 
         emitAndDrain(b, false, this);
@@ -199,7 +199,7 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
             next = bufferSupplier.call();
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            onDismiss();
+            dispose();
             super.downstream.onError(e);
             return;
         }
@@ -222,7 +222,7 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
             current = Functions.requireNonNull(next, message);
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            onDismiss();
+            dispose();
             super.downstream.onError(e);
             return;
         }
@@ -243,7 +243,7 @@ public final class TimedBufferSubscriber<T, U extends Collection<? super T>>
 
     @Override
     public void onComplete() {
-        scheduler.onDismiss();
+        scheduler.dispose();
         U b;
         synchronized (this) {
             b = buffer;

@@ -49,7 +49,7 @@ public final class TimedBufferSubscriber3<T, U extends Collection<? super T>>
                     StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x3392)));
         } catch (Throwable e) {
             ExceptionUtils.rethrowFatal(e);
-            scheduler.onDismiss();
+            scheduler.dispose();
             s.cancel();
             EmptySubscription.error(e, downstream);
             return;
@@ -71,8 +71,8 @@ public final class TimedBufferSubscriber3<T, U extends Collection<? super T>>
     }
 
     @Override
-    public void onDismiss() {
-        scheduler.onDismiss();
+    public void dispose() {
+        scheduler.dispose();
         synchronized (this) {
             buffer = null;
         }
@@ -86,7 +86,7 @@ public final class TimedBufferSubscriber3<T, U extends Collection<? super T>>
 
     @Override
     public void onError(Throwable t) {
-        scheduler.onDismiss();
+        scheduler.dispose();
         synchronized (this) {
             buffer = null;
         }
@@ -97,7 +97,7 @@ public final class TimedBufferSubscriber3<T, U extends Collection<? super T>>
     public void cancel() {
         if (!finished) {
             finished = true;
-            onDismiss();
+            dispose();
         }
     }
 
@@ -145,7 +145,7 @@ public final class TimedBufferSubscriber3<T, U extends Collection<? super T>>
         if (restartOnFull) {
             buffer = null;
             flushIndex++;
-            timerSubscription.onDismiss();
+            timerSubscription.dispose();
         }
 
         drainFused(b, false, this);
@@ -187,7 +187,7 @@ public final class TimedBufferSubscriber3<T, U extends Collection<? super T>>
 
     @Override
     public void onComplete() {
-        scheduler.onDismiss();
+        scheduler.dispose();
 
         U b;
         synchronized (this) {

@@ -37,7 +37,7 @@ public final class TimedEmitter<T> extends AtomicReference<StateListener2>
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
     }
 

@@ -75,7 +75,7 @@ public final class TimedQueue implements Runnable {
     }
 
     public void close() {
-        this.tracker.onDismiss();
+        this.tracker.dispose();
         if (this.evictorTask != null) {
             this.evictorTask.cancel(true);
         }

@@ -27,7 +27,7 @@ public final class TimedSampleSubscriber<T> extends DrainingSubscriber<T, Object
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.cancelled = true;
     }
 
@@ -130,7 +130,7 @@ public final class TimedSampleSubscriber<T> extends DrainingSubscriber<T, Object
             } else if (v == WINDOW_MARKER) {
                 w.onComplete();
                 if (term) {
-                    this.upstream.onDismiss();
+                    this.upstream.dispose();
                 } else {
                     w = ReplayProcessor.createWithCapacity(this.bufferSize);
                     this.window = w;

@@ -86,7 +86,7 @@ public final class TimedSkipSubscriber<T> extends DrainingSubscriber<T, Object, 
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.cancelled = true;
     }
 
@@ -125,7 +125,7 @@ public final class TimedSkipSubscriber<T> extends DrainingSubscriber<T, Object, 
         while (true) {
             while (true) {
                 if (this.terminated) {
-                    this.upstream.onDismiss();
+                    this.upstream.dispose();
                     this.worker.dispose();
                     q.clear();
                     ws.clear();

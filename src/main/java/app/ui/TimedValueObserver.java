@@ -27,7 +27,7 @@ public final class TimedValueObserver<T, U> extends DisposableHolder<U>
             return;
         }
         done = true;
-        onDismiss();
+        dispose();
         emit();
     }
 

@@ -35,9 +35,9 @@ public final class TimeoutFallbackObserver<T> extends AtomicReference<StateListe
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableSupport.dispose(this);
-        task.onDismiss();
+        task.dispose();
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class TimeoutMainObserver<T, U> extends AtomicReference<StateListen
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
         DisposableHelper.dispose(otherObserver);
     }

@@ -23,7 +23,7 @@ public final class TimeoutObserver<T, U> extends AtomicReference<StateListener2>
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposeUtil.dispose(this);
         DisposeUtil.dispose(this.timeoutArbiter);
         ResultObserver3<T> f = fallbackObserver;

@@ -23,9 +23,9 @@ public final class TimeoutObserver2<T> extends AtomicReference<T>
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         cancelTimer();
-        upstream.onDismiss();
+        upstream.dispose();
     }
 
     @Override

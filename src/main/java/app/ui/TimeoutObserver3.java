@@ -44,7 +44,7 @@ public final class TimeoutObserver3<T, U, V> implements Subscriber2<T>, StateLis
    }
 
    @Override
-   public void onDismiss() {
+   public void dispose() {
       this.cancelled = true;
       this.upstream.cancel();
       DisposableRefs.dispose(this.timeoutRef);
@@ -61,7 +61,7 @@ public final class TimeoutObserver3<T, U, V> implements Subscriber2<T>, StateLis
          ErrorReporter2.reportError(error);
       } else {
          this.done = true;
-         this.onDismiss();
+         this.dispose();
          this.arbiter.errorSerialized(error, this.upstream);
       }
    }
@@ -78,7 +78,7 @@ public final class TimeoutObserver3<T, U, V> implements Subscriber2<T>, StateLis
       }
       StateListener2 current = this.timeoutRef.get();
       if (current != null) {
-         current.onDismiss();
+         current.dispose();
       }
 
       Object indicator;
@@ -122,7 +122,7 @@ public final class TimeoutObserver3<T, U, V> implements Subscriber2<T>, StateLis
    @Override
    public void onRequest(long idx) {
       if (idx == this.index) {
-         this.onDismiss();
+         this.dispose();
          this.other.subscribe(new SafeObserver5<>(this.arbiter));
       }
    }
@@ -131,7 +131,7 @@ public final class TimeoutObserver3<T, U, V> implements Subscriber2<T>, StateLis
    public void onComplete() {
       if (!this.done) {
          this.done = true;
-         this.onDismiss();
+         this.dispose();
          this.arbiter.completeSerialized(this.upstream);
       }
    }

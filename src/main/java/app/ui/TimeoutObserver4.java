@@ -27,7 +27,7 @@ public final class TimeoutObserver4<T> implements Subscriber2<T>, Disposable {
     public void scheduleTimeout(long current) {
         StateListener2 d = this.task.get();
         if (d != null) {
-            d.onDismiss();
+            d.dispose();
         }
         if (this.task.compareAndSet(d, TimeoutOperator3.IDENTITY)) {
             StateListener2 disposable = this.scheduler.scheduleDelayed(new TimeoutTask3(this, current), this.timeout, this.unit);
@@ -36,8 +36,8 @@ public final class TimeoutObserver4<T> implements Subscriber2<T>, Disposable {
     }
 
     @Override
-    public void onDismiss() {
-        this.scheduler.onDismiss();
+    public void dispose() {
+        this.scheduler.dispose();
         DisposableHelper.dispose(this.task);
     }
 
@@ -75,7 +75,7 @@ public final class TimeoutObserver4<T> implements Subscriber2<T>, Disposable {
             return;
         }
         this.done = true;
-        this.scheduler.onDismiss();
+        this.scheduler.dispose();
         DisposableHelper.dispose(this.task);
         this.arbiter.onErrorSerialized(t, this.upstream);
     }
@@ -84,7 +84,7 @@ public final class TimeoutObserver4<T> implements Subscriber2<T>, Disposable {
     public void onComplete() {
         if (!this.done) {
             this.done = true;
-            this.scheduler.onDismiss();
+            this.scheduler.dispose();
             DisposableHelper.dispose(this.task);
             this.arbiter.onCompleteSerialized(this.upstream);
         }

@@ -34,9 +34,9 @@ public final class TimeoutObserver5<T, U, V> extends AtomicReference<StateListen
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (DisposableHelper.dispose(this)) {
-            upstream.onDismiss();
+            upstream.dispose();
         }
     }
 
@@ -52,7 +52,7 @@ public final class TimeoutObserver5<T, U, V> extends AtomicReference<StateListen
             return;
         }
         done = true;
-        onDismiss();
+        dispose();
 
         queue.addInnerError(t, upstream);
     }
@@ -84,7 +84,7 @@ public final class TimeoutObserver5<T, U, V> extends AtomicReference<StateListen
 
     @Override
     public void onDownstreamError(Throwable ex) {
-        upstream.onDismiss();
+        upstream.dispose();
         downstream.onError(ex);
     }
 
@@ -102,7 +102,7 @@ public final class TimeoutObserver5<T, U, V> extends AtomicReference<StateListen
         }
         StateListener2 d = get();
         if (d != null) {
-            d.onDismiss();
+            d.dispose();
         }
 
         Object selected;
@@ -144,7 +144,7 @@ public final class TimeoutObserver5<T, U, V> extends AtomicReference<StateListen
     @Override
     public void onTimeout(long idx) {
         if (idx == index) {
-            onDismiss();
+            dispose();
             fallback.subscribe(new SubscriberBridge<T>(queue));
         }
     }
@@ -156,7 +156,7 @@ public final class TimeoutObserver5<T, U, V> extends AtomicReference<StateListen
         }
 
         done = true;
-        onDismiss();
+        dispose();
 
         queue.addInnerComplete(upstream);
     }

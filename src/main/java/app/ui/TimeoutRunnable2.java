@@ -27,7 +27,7 @@ public class TimeoutRunnable2 implements Runnable {
                 timeoutAction.clear();
                 task.fallback.subscribe(new ForwardingObserver3(this));
             } else {
-                timeoutAction.onDismiss();
+                timeoutAction.dispose();
                 callback.onError(new TimeoutException());
             }
         }

@@ -17,9 +17,9 @@ public class TimeoutRunnable3 implements Runnable {
         if (this.token == owner.emitCount) {
             owner.done = true;
             DisposableRefs.dispose(owner);
-            owner.upstream.onDismiss();
+            owner.upstream.dispose();
             owner.downstream.onError(new TimeoutException());
-            owner.scheduler.onDismiss();
+            owner.scheduler.dispose();
         }
     }
 }

@@ -54,7 +54,7 @@ public final class TimeoutSingleObserver<T, U> extends AtomicReference<StateList
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(this);
         SubscriptionHelper.cancel(timeoutObserver);
         if (fallbackObserver != null) {

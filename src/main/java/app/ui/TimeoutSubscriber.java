@@ -27,10 +27,10 @@ public final class TimeoutSubscriber<T> extends AtomicReference<StateListener2> 
     }
 
     @Override
-    public void onDismiss() {
-        scheduler.onDismiss();
+    public void dispose() {
+        scheduler.dispose();
         DisposableHelper.dispose(this);
-        upstream.onDismiss();
+        upstream.dispose();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class TimeoutSubscriber<T> extends AtomicReference<StateListener2> 
             return;
         }
         done = true;
-        onDismiss();
+        dispose();
         downstream.onError(t);
     }
 
@@ -78,7 +78,7 @@ public final class TimeoutSubscriber<T> extends AtomicReference<StateListener2> 
             return;
         }
         done = true;
-        onDismiss();
+        dispose();
 
         downstream.onComplete();
     }
@@ -86,7 +86,7 @@ public final class TimeoutSubscriber<T> extends AtomicReference<StateListener2> 
     public void scheduleTimeout(final long idx) {
         StateListener2 d = get();
         if (d != null) {
-            d.onDismiss();
+            d.dispose();
         }
 
         if (compareAndSet(d, TimeoutOperator2.DISPOSED)) {

@@ -43,7 +43,7 @@ public final class TimeoutSubscriber2<T> extends AtomicLong implements Subscribe
     @Override
     public void cancel() {
         DisposableHelper.dispose(currentTimer);
-        scheduler.onDismiss();
+        scheduler.dispose();
         upstream.cancel();
     }
 
@@ -56,7 +56,7 @@ public final class TimeoutSubscriber2<T> extends AtomicLong implements Subscribe
 
         StateListener2 d = currentTimer.get();
         if (d != null) {
-            d.onDismiss();
+            d.dispose();
         }
 
         TimedEmitter<T> ti = new TimedEmitter<>(t, idx, this);
@@ -90,7 +90,7 @@ public final class TimeoutSubscriber2<T> extends AtomicLong implements Subscribe
                 ti.tryEmit();
             }
             DisposableHelper.dispose(currentTimer);
-            scheduler.onDismiss();
+            scheduler.dispose();
             downstream.onComplete();
         }
     }
@@ -100,7 +100,7 @@ public final class TimeoutSubscriber2<T> extends AtomicLong implements Subscribe
         if (get() != 0) {
             downstream.onNext(t);
             SaturatingMath.subtract(this, 1);
-            emitter.onDismiss();
+            emitter.dispose();
         } else {
             cancel();
             downstream.onError(new ApplicationException(StringDecoder.unmask("",

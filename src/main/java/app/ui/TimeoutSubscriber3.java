@@ -88,7 +88,7 @@ public final class TimeoutSubscriber3<T> extends AtomicLong implements Subscribe
 
                 StateListener2 d = timer.get();
                 if (d != null) {
-                    d.onDismiss();
+                    d.dispose();
                 }
 
                 timer.replace(worker.scheduleDelayed(this, timeout, unit));

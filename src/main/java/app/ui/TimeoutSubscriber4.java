@@ -45,7 +45,7 @@ implements Observer<T>, StateListener2 {
     public void startTimeout(final long idx) {
         StateListener2 d = get();
         if (d != null) {
-            d.onDismiss();
+            d.dispose();
         }
 
         if (compareAndSet(d, TimeoutOperator2.TIMER_MARKER)) {
@@ -54,8 +54,8 @@ implements Observer<T>, StateListener2 {
     }
 
     @Override
-    public void onDismiss() {
-        scheduler.onDismiss();
+    public void dispose() {
+        scheduler.dispose();
         DisposableRefs.dispose(this);
     }
 
@@ -70,7 +70,7 @@ implements Observer<T>, StateListener2 {
             ErrorReporter2.report(t);
         } else {
             done = true;
-            scheduler.onDismiss();
+            scheduler.dispose();
             DisposableRefs.dispose(this);
             arbiter.addInnerError(t, upstream);
         }
@@ -114,7 +114,7 @@ implements Observer<T>, StateListener2 {
             return;
         }
         done = true;
-        scheduler.onDismiss();
+        scheduler.dispose();
         DisposableRefs.dispose(this);
 
         arbiter.addInnerComplete(upstream);

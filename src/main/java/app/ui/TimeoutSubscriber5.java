@@ -55,7 +55,7 @@ public final class TimeoutSubscriber5<T> implements
     public void startTimeout(long nextIndex) {
         StateListener2 t = timer.get();
         if (t != null) {
-            t.onDismiss();
+            t.dispose();
         }
 
         if (timer.compareAndSet(t, TimeoutOperator3.IDENTITY)) {
@@ -73,7 +73,7 @@ public final class TimeoutSubscriber5<T> implements
             return;
         }
         done = true;
-        onDismiss();
+        dispose();
 
         downstream.onError(t);
     }
@@ -84,14 +84,14 @@ public final class TimeoutSubscriber5<T> implements
             return;
         }
         done = true;
-        onDismiss();
+        dispose();
 
         downstream.onComplete();
     }
 
     @Override
-    public void onDismiss() {
-        scheduler.onDismiss();
+    public void dispose() {
+        scheduler.dispose();
         DisposableHelper.dispose(timer);
         upstream.cancel();
     }
@@ -108,6 +108,6 @@ public final class TimeoutSubscriber5<T> implements
     
     @Override
     public void cancel() {
-    	onDismiss();
+    	dispose();
     }
 }

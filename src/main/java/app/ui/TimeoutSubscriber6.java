@@ -52,7 +52,7 @@ public final class TimeoutSubscriber6<T, U, V> implements Subscriber2<T>, TimerL
         this.downstream.onNext(t);
         StateListener2 current = this.timeout.get();
         if (current != null) {
-            current.onDismiss();
+            current.dispose();
         }
         Publisher2<V> indicator;
         try {

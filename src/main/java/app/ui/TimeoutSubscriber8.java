@@ -27,9 +27,9 @@ implements Observer<T>, StateListener2, Downstream {
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (DisposableHelper.dispose(this)) {
-            upstream.onDismiss();
+            upstream.dispose();
         }
     }
 
@@ -67,7 +67,7 @@ implements Observer<T>, StateListener2, Downstream {
 
     @Override
     public void onUpstreamError(Throwable t) {
-        upstream.onDismiss();
+        upstream.dispose();
         downstream.onError(t);
     }
 
@@ -80,7 +80,7 @@ implements Observer<T>, StateListener2, Downstream {
 
         StateListener2 d = get();
         if (d != null) {
-            d.onDismiss();
+            d.dispose();
         }
 
         Source2<V> p;
@@ -90,7 +90,7 @@ implements Observer<T>, StateListener2, Downstream {
                     StringDecryptor.decryptWithKeys("", (short) (SeedGenerator.seedInt() ^ 33423), (short) (SeedGenerator.seedInt() ^ 64762)));
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            onDismiss();
+            dispose();
             downstream.onError(ex);
             return;
         }
@@ -105,7 +105,7 @@ implements Observer<T>, StateListener2, Downstream {
     @Override
     public void onTimeout(long idx) {
         if (idx == index) {
-            onDismiss();
+            dispose();
             downstream.onError(new TimeoutException());
         }
     }

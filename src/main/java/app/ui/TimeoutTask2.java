@@ -17,10 +17,10 @@ public class TimeoutTask2 implements Runnable {
     public void run() {
         if (token == owner.sequence) {
             owner.done = true;
-            owner.upstream.onDismiss();
+            owner.upstream.dispose();
             DisposableHelper.dispose(owner);
             owner.subscribeFallback();
-            owner.scheduler.onDismiss();
+            owner.scheduler.dispose();
         }
     }
 }

@@ -20,7 +20,7 @@ public class TimeoutTask3 implements Runnable {
 
             parent.subscribeFallback();
 
-            parent.scheduler.onDismiss();
+            parent.scheduler.dispose();
         }
     }
 }

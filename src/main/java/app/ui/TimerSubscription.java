@@ -13,7 +13,7 @@ public final class TimerSubscription extends
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableState.dispose(this);
     }
 

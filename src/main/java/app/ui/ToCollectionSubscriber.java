@@ -27,7 +27,7 @@ public final class ToCollectionSubscriber<T, U extends Collection<? super T>> im
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         upstream.cancel();
         upstream = SubscriptionHelper.CANCELLED;
     }

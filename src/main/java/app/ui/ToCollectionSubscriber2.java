@@ -26,8 +26,8 @@ public final class ToCollectionSubscriber2<T, U extends Collection<? super T>>
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override

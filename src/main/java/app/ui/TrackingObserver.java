@@ -16,7 +16,7 @@ public final class TrackingObserver<T> extends AtomicBoolean implements Observer
 
     @Override
     public void onError(Throwable t) {
-        parent.onDismiss();
+        parent.dispose();
         downstream.onError(t);
     }
 
@@ -35,7 +35,7 @@ public final class TrackingObserver<T> extends AtomicBoolean implements Observer
 
     @Override
     public void onComplete() {
-        parent.onDismiss();
+        parent.dispose();
         downstream.onComplete();
     }
 }

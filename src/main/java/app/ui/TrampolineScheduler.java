@@ -22,7 +22,7 @@ public final class TrampolineScheduler
 
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         this.shutdownRequested = true;
     }
 

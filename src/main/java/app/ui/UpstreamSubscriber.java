@@ -32,13 +32,13 @@ public final class UpstreamSubscriber<T> implements Observer<T> {
 
     @Override // app.ui.Observer
     public void onError(Throwable t) {
-        this.parent.onDismiss();
+        this.parent.dispose();
         this.downstream.onError(t);
     }
 
     @Override // app.ui.Observer
     public void onComplete() {
-        this.parent.onDismiss();
+        this.parent.dispose();
         this.downstream.onComplete();
     }
 }

@@ -17,9 +17,9 @@ public final class ValueObserver<T> implements ResultCallback11<T> , Disposable
     }
 
     @Override
-    public void onDismiss()
+    public void dispose()
     {
-        upstream.onDismiss();
+        upstream.dispose();
         upstream = DisposableHelper.DISPOSED;
     }
 

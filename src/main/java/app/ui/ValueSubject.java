@@ -215,7 +215,7 @@ public final class ValueSubject<T> extends ResultSingle<T> {
     @Override
     public void onSubscribe(StateListener2 disposable) {
         if (this.done) {
-            disposable.onDismiss();
+            disposable.dispose();
         }
     }
 

@@ -71,7 +71,7 @@ public class ValueSubject2<T> extends BaseSubscriber4<T, ValueSubject2<T>> imple
 
 	public final void disposeQuietly()
 	{
-		onDismiss();
+		dispose();
 	}
 
 	public final ValueSubject2<T> consume(ThrowingConsumer<? super ValueSubject2<T>> checker)
@@ -145,7 +145,7 @@ public class ValueSubject2<T> extends BaseSubscriber4<T, ValueSubject2<T>> imple
 	}
 
 	@Override
-	public final void onDismiss()
+	public final void dispose()
 	{
 		DisposableHelper.dispose(upstream);
 	}
@@ -239,7 +239,7 @@ public class ValueSubject2<T> extends BaseSubscriber4<T, ValueSubject2<T>> imple
 		}
 		if (!upstream.compareAndSet(null, d))
 		{
-			d.onDismiss();
+			d.dispose();
 			if (upstream.get() != DisposableHelper.DISPOSED)
 			{
 				errors.add(new IllegalStateException(StringDecryptor.decryptMix("",

@@ -18,7 +18,7 @@ public final class ValueSubscriber<T> extends QueueSubscription4<T> implements R
 	@Override
 	public void cancel() {
 		super.cancel();
-		upstream.onDismiss();
+		upstream.dispose();
 	}
 
 	@Override

@@ -22,8 +22,8 @@ public final class ValueSubscriber4 implements ResultCallback11, StateListener2 
     }
 
     @Override
-    public void onDismiss() {
-        this.upstream.onDismiss();
+    public void dispose() {
+        this.upstream.dispose();
         this.upstream = DisposableHelper.DISPOSED;
     }
 

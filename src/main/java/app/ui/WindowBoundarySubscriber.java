@@ -46,7 +46,7 @@ public final class WindowBoundarySubscriber<T, B> extends DrainingSubscriber<T, 
                 supplied = boundarySupplier.call();
             } catch(Throwable ex) {
                 ExceptionUtils.rethrowFatal(ex);
-                s.onDismiss();
+                s.dispose();
                 downstream.onError(ex);
                 return;
             }
@@ -69,7 +69,7 @@ public final class WindowBoundarySubscriber<T, B> extends DrainingSubscriber<T, 
                 next = ObjectHelper.requireNonNull(supplied, message);
             } catch(Throwable ex) {
                 ExceptionUtils.rethrowFatal(ex);
-                s.onDismiss();
+                s.dispose();
                 downstream.onError(ex);
                 return;
             }
@@ -142,7 +142,7 @@ public final class WindowBoundarySubscriber<T, B> extends DrainingSubscriber<T, 
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         cancelled = true;
     }
 

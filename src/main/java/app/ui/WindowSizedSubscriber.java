@@ -123,7 +123,7 @@ public final class WindowSizedSubscriber<T> extends BaseFlowSubscriber<T, Object
         }
         if (this.restartTimerOnMaxSize) {
             StateListener2 current = this.timer.get();
-            current.onDismiss();
+            current.dispose();
             StateListener2 task = this.worker.scheduleAtFixedRate(new IndexedTick(this.producerIndex, this),
                     this.timespan, this.timespan, this.unit);
             DisposableHelper.replace(this.timer, task);

@@ -62,7 +62,7 @@ public final class WindowSubscriber5<T>
                 window = null;
                 w.onComplete();
                 if (done) {
-                    upstream.onDismiss();
+                    upstream.dispose();
                 }
             } else {
                 count = c;
@@ -91,7 +91,7 @@ public final class WindowSubscriber5<T>
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         done = true;
     }
 
@@ -103,7 +103,7 @@ public final class WindowSubscriber5<T>
     @Override
     public void run() {
         if (done) {
-            upstream.onDismiss();
+            upstream.dispose();
         }
     }
 }

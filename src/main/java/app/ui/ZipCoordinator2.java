@@ -80,7 +80,7 @@ public final class ZipCoordinator2<T, R> extends AtomicInteger implements StateL
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         if (getAndSet(0) > 0) {
             for (IndexedSingleObserver<T> o : subscribers) {
                 o.dispose();

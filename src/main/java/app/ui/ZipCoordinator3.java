@@ -63,7 +63,7 @@ public final class ZipCoordinator3<T, R> extends AtomicInteger implements
     }
 
     @Override
-    public void onDismiss() {
+    public void dispose() {
         DisposableHelper.dispose(upstream);
         for (SubscriptionObserver inner : subscribers) {
             inner.dispose();
@@ -138,7 +138,7 @@ public final class ZipCoordinator3<T, R> extends AtomicInteger implements
 
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            onDismiss();
+            dispose();
             onError(ex);
             return;
         }
@@ -158,7 +158,7 @@ public final class ZipCoordinator3<T, R> extends AtomicInteger implements
             checked = Functions.requireNonNull(result, message);
         } catch (Throwable ex) {
             ExceptionUtils.rethrowFatal(ex);
-            onDismiss();
+            dispose();
             onError(ex);
             return;
         }

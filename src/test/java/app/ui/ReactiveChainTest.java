@@ -145,7 +145,7 @@ public class ReactiveChainTest {
         Recorder disposed = subscribe(call);
         assertTrue(call.cloned.await(5, TimeUnit.SECONDS));
         BalanceCall running = clones.get(2);
-        disposed.upstream.onDismiss();
+        disposed.upstream.dispose();
         held.countDown();
         Thread.sleep(200);
         assertTrue(running.canceled);
