@@ -169,9 +169,7 @@ public class AccountDetails5 implements Parcelable, Cloneable {
     @Override
     public AccountDetails5 clone() {
         try {
-            final AccountDetails5 result = (AccountDetails5) super.clone();
-
-            return result;
+            return (AccountDetails5) super.clone();
         } catch (CloneNotSupportedException e) {
             LogUtil.reportException(e);
             return null;

@@ -213,8 +213,7 @@ public class AddressLookupActivity3 extends BaseActivity {
         if (verified == true) {
             this.buildFullAddress();
             Intent intent = new Intent();
-            String fullAddr = fullAddress;
-            intent.putExtra(StringDecryptor.decryptAndOr("", (short)(RandomSource.nextInt() ^ 0xFFFFB74F)), fullAddr);
+            intent.putExtra(StringDecryptor.decryptAndOr("", (short)(RandomSource.nextInt() ^ 0xFFFFB74F)), fullAddress);
             boolean verifiedAddress = true;
             intent.putExtra(StringDecryptor.decryptSubtract("", (short) (RandomSource.nextInt() ^ 0xFFFFF61A), (short) (RandomSource.nextInt() ^ 0xFFFFD330)), verifiedAddress);
             this.setResult(77, intent);
@@ -373,8 +372,7 @@ public class AddressLookupActivity3 extends BaseActivity {
 
         if (returnResult) {
             Intent intent = new Intent();
-            String joinedAddr = this.joinedAddress;
-            intent.putExtra(StringDecryptor.decryptShiftSub("", (short) (RandomSource.nextInt() ^ 0xFFFFB50E)), joinedAddr);
+            intent.putExtra(StringDecryptor.decryptShiftSub("", (short) (RandomSource.nextInt() ^ 0xFFFFB50E)), this.joinedAddress);
             boolean verifiedAddress = true;
             intent.putExtra(StringDecryptor.decryptXor("", (short) (SeedGenerator.seedInt() ^ 0xFFFFBD08)), verifiedAddress);
             this.setResult(77, intent);
@@ -395,8 +393,7 @@ public class AddressLookupActivity3 extends BaseActivity {
                 ++index;
             }
             intent.putExtra(new String(codePoints, 0, index), true);
-            boolean manualEntry = this.manualEntry;
-            intent.putExtra(StringDecryptor.decryptAndOr("", (short) (RandomSource.nextInt() ^ 0xFFFFDFB1)), manualEntry );
+            intent.putExtra(StringDecryptor.decryptAndOr("", (short) (RandomSource.nextInt() ^ 0xFFFFDFB1)), this.manualEntry );
             String lookupMode = "" + this.lookupMode;
             short modeSeed = (short) (SeedGenerator2.nextInt() ^ 0x1AA3);
             short modeOffset = (short) (SeedGenerator2.nextInt() ^ 0x18E8);

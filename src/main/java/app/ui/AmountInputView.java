@@ -165,8 +165,7 @@ public class AmountInputView extends LinearLayout {
     }
 
     private String buildCounterText() {
-        String maxLength = getContext().getString(R.string.max_characters, this.maxLength);
-        return maxLength;
+        return getContext().getString(R.string.max_characters, this.maxLength);
     }
 
     private void resetText(boolean value) {
@@ -424,8 +423,7 @@ public class AmountInputView extends LinearLayout {
     }
 
     public String getContentDescriptionText() {
-        String desc = input.getContentDescription() != null ? input.getContentDescription().toString() : "";
-        return desc;
+        return input.getContentDescription() != null ? input.getContentDescription().toString() : "";
     }
 
     public void setInputPadding(int padding) {
@@ -516,8 +514,7 @@ public class AmountInputView extends LinearLayout {
 
     public String getTextOrEmpty() {
         CharSequence text = input.getText();
-        String view = text != null ? input.getText().toString() : "";
-        return view;
+        return text != null ? input.getText().toString() : "";
     }
 
     public void setLabel(String labelText) {
@@ -557,8 +554,7 @@ public class AmountInputView extends LinearLayout {
     }
 
     public String getLabelText() {
-        String labelText = labelView.getText().toString();
-        return labelText;
+        return labelView.getText().toString();
     }
 
     public AccessibleTextView getCounterView() {

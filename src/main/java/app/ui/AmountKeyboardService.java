@@ -1377,8 +1377,7 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                 }
                 Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(StringDecryptor.restore("", (short) (SeedGenerator.seedInt() ^ 0xFFFFF7CC)));
                 launchIntentForPackage.putExtra(StringDecryptor.unseal("", (short) (SeedGenerator.seedInt() ^ 0xFFFFCE2A)), StringDecryptor.recover("", (short) (SeedGenerator.seedInt() ^ 0xFFFFCEA6)));
-                String phone = this.recipientPhone;
-                launchIntentForPackage.putExtra(StringDecryptor.unmask("", (short) (SeedGenerator.seedInt() ^ 0xFFFFCE69), (short) (SeedGenerator.seedInt() ^ 0xFFFFFD2E)), phone);
+                launchIntentForPackage.putExtra(StringDecryptor.unmask("", (short) (SeedGenerator.seedInt() ^ 0xFFFFCE69), (short) (SeedGenerator.seedInt() ^ 0xFFFFFD2E)), this.recipientPhone);
                 launchIntentForPackage.putExtra(StringDecryptor.unscramble("", (short) (RandomSource.nextInt() ^ 0xFFFFEE03), (short) (RandomSource.nextInt() ^ 0xFFFFA1D0)), StringDecryptor.decipher("", (short) (RandomSource.nextInt() ^ 0xFFFF9420), (short) (RandomSource.nextInt() ^ 0xFFFFB273)));
                 String currency = currencyCode;
                 short key2 = (short) (SeedGenerator2.nextInt() ^ 0x4F29);

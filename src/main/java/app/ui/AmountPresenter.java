@@ -174,8 +174,7 @@ public class AmountPresenter extends ActionHandler3 implements ResultListener34 
     }
 
     public static AccountDetails5 getSelectedAccount(AmountPresenter this0) {
-        AccountDetails5 amountPresenter = this0.selectedAccount;
-        return amountPresenter;
+        return this0.selectedAccount;
     }
 
     private boolean isPaymentAllowed() {
@@ -228,8 +227,7 @@ public class AmountPresenter extends ActionHandler3 implements ResultListener34 
     }
 
     public static InvoiceView2 getView(AmountPresenter this0) {
-        InvoiceView2 amountPresenter = this0.view;
-        return amountPresenter;
+        return this0.view;
     }
 
     /**

@@ -12,18 +12,15 @@ public class ApiClient6 extends BaseHandler {
     }
 
     public static ResultWrapper requestSecondary(ApiClient6 client, String title, String msg, ConfigSource source, String reference) {
-        ResultWrapper status = client.createNotice(title, msg, source, reference);
-        return status;
+        return client.createNotice(title, msg, source, reference);
     }
 
     public static ResultWrapper requestWithFlag(ApiClient6 client, String title, boolean flag, short code, ConfigSource source) {
-        ResultWrapper status = client.buildResponse(title, flag, code, source);
-        return status;
+        return client.buildResponse(title, flag, code, source);
     }
 
     public static ResultWrapper requestPrimary(ApiClient6 client, String message, String style, ConfigSource source, String description) {
-        ResultWrapper status = client.createNotice(message, style, source, description);
-        return status;
+        return client.createNotice(message, style, source, description);
     }
 
     public void fetchDetails(ResultListener22 listener, Object payload) {

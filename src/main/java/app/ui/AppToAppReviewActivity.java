@@ -317,8 +317,7 @@ public class AppToAppReviewActivity extends BaseActivity implements View.OnClick
 				tagLength++;
 			}
 			LogUtil.info(new String(tagCodes, 0, tagLength), linkedMessage);
-			String linkedAccount = this.linkedAccount;
-			cancelIntent.putExtra(StringDecoder.unmaskPair("", (short) (BuildSeed.get() ^ 0xffff85ef), (short) (BuildSeed.get() ^ 0xfffff6e8)), linkedAccount);
+			cancelIntent.putExtra(StringDecoder.unmaskPair("", (short) (BuildSeed.get() ^ 0xffff85ef), (short) (BuildSeed.get() ^ 0xfffff6e8)), this.linkedAccount);
 			cancelIntent.putExtra(provisoning, "" + recipientNameText.getText().toString());
 			startActivity(cancelIntent);
 		} else {

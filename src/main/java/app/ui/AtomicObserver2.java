@@ -35,8 +35,7 @@ Disposable {
     downstream.onComplete();
   }
   public boolean setDisposable(StateListener2 disposable) {
-    boolean bl = DisposableHelper.setOnce(this.disposable, disposable);
-    return bl;
+    return DisposableHelper.setOnce(this.disposable, disposable);
   }
   @Override
   public void onSubscribe(Disposable disposable) {

@@ -34,8 +34,7 @@ public class AvatarAdapter2 extends RecyclerView.Adapter<RequestViewHolder> {
     @Override
     public RequestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.center_aligned_request_avatar_item,parent,false); //hook to xml layout
-        RequestViewHolder vh = new RequestViewHolder(this, v);
-        return vh;
+        return new RequestViewHolder(this, v);
     }
 
     @Override

@@ -753,8 +753,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 					deliveryAddressView.setText(Html.fromHtml("" + methodId + StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffff98ed))));
 				}
 				deliveryCostView.setVisibility(View.VISIBLE);
-				String deliveryChargeKey = deliveryCharge;
-				if(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffb90e)).equalsIgnoreCase(deliveryChargeKey))
+				if(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0xffffb90e)).equalsIgnoreCase(deliveryCharge))
 				{
 					deliveryCostView.setText(deliveryText);
 					deliveryCostView.setTextColor(getResources().getColor(com.cyterex.apps.pingit.R.color.blue_dark));

@@ -2569,8 +2569,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
       }
       else
       {
-         String fallback = fallbackId;
-         LogUtil.verbose(StringDecoder.decodeMask("", (short) (KeyPrimary.value() ^ 0xd6e)), fallback);
+         LogUtil.verbose(StringDecoder.decodeMask("", (short) (KeyPrimary.value() ^ 0xd6e)), fallbackId);
          buyitImageHolder.setVisibility(View.VISIBLE);
          this.loadProduct();
       }
@@ -3627,8 +3626,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
                                 this.overlayView.setVisibility(View.VISIBLE);
                                 storeOffers();
                                 bindProduct();
-                                String token = this.basketToken;
-                                populateOptions(StringDecryptor.decryptOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x7138), (short) (RandomSource2.nextRandomInt() ^ 0x691b)), token);
+                                populateOptions(StringDecryptor.decryptOffset("", (short) (RandomSource2.nextRandomInt() ^ 0x7138), (short) (RandomSource2.nextRandomInt() ^ 0x691b)), this.basketToken);
                                 return;
                             }
                             this.overlayView.setVisibility(View.VISIBLE);
@@ -3641,9 +3639,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
                             storeOffers();
                             if (this.items != null) {
                                 this.items = this.answer.getComments();
-                                HashMap<Object, Object> itemsMap = this.params;
-                                Vector<AccountInfo7> vector = this.items;
-                                itemsMap.put(StringDecryptor.makeFilter("", (short) (SeedGenerator2.nextInt() ^ 0x3f1d), (short) (SeedGenerator2.nextInt() ^ 0x6e04)), vector);
+                                this.params.put(StringDecryptor.makeFilter("", (short) (SeedGenerator2.nextInt() ^ 0x3f1d), (short) (SeedGenerator2.nextInt() ^ 0x6e04)), this.items);
                             }
                             if (this.answer.isLocked()) {
                                 HashMap<Object, Object> ackMap = this.params;
@@ -3712,8 +3708,7 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
                 this.emptyView.setVisibility(View.VISIBLE);
                 this.deliveryText.setText(this.answer.getAuthor());
                 bindProduct();
-                String token = this.basketToken;
-                populateOptions(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffff8755)), token);
+                populateOptions(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffff8755)), this.basketToken);
             }
         } else {
             String selector = result.getTitle();

@@ -20,8 +20,7 @@ public class BlockNumberEditorListener implements TextView.OnEditorActionListene
             BlockContactActivity.toggleKeyboardFor(host);
             try {
                 String normalizedNumber = BlockContactActivity.getContactInput(host).getText().toString();
-                String num = normalizedNumber;
-                if (AppUtils.isBlank(num)) {
+                if (AppUtils.isBlank(normalizedNumber)) {
                     return true;
                 }
 

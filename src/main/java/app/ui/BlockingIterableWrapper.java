@@ -13,7 +13,6 @@ public final class BlockingIterableWrapper<T> implements Iterable<T> {
     @Override
     public Iterator<T> iterator() {
         ResultQueue<T> condition = new ResultQueue<T>();
-        BlockingObservableIterator<T> bo = new BlockingObservableIterator<T>(source, condition);
-        return bo;
+        return new BlockingObservableIterator<T>(source, condition);
     }
 }

@@ -116,8 +116,7 @@ public final class BoundedQueue2<T> implements PollableQueue<T> {
             if(index < this.producerLimit) {
                 return this.writeAndIncrement(buffer, e, index, offset);
             } else {
-                int step = this.lookAheadStep;
-                long lookAheadIndex = step + index;
+                long lookAheadIndex = this.lookAheadStep + index;
                 if(lvElement(buffer, this.calcIndex(lookAheadIndex, mask)) == null) {
                     this.producerLimit = lookAheadIndex - 1L;
                     return this.writeAndIncrement(buffer, e, index, offset);

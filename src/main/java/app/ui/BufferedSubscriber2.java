@@ -60,9 +60,7 @@ public final class BufferedSubscriber2<T> extends ArrayDeque<T>
                     return;
                 }
 
-                boolean isDone = done;
-
-                if (isDone) {
+                if (done) {
                     long e = 0L;
                     while (e != r) {
                         if (cancelled) {

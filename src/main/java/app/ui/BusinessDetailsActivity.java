@@ -175,8 +175,7 @@ public class BusinessDetailsActivity extends BaseTransitionActivity implements A
             secureLength++;
         }
         intent.putExtra(new String(secureCodes, 0, secureLength), secure);
-        Boolean savedValue = saved;
-        intent.putExtra(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 0xe6f), (short) (SeedGenerator2.nextInt() ^ 0x4d7e)), savedValue);
+        intent.putExtra(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 0xe6f), (short) (SeedGenerator2.nextInt() ^ 0x4d7e)), saved);
         startActivityForResult(intent, 99);
     }
 

@@ -1082,8 +1082,7 @@ public class ButtonLayoutBuilder {
         } else {
             type = 0;
         }
-        IntTriple[] buttons = buildButtons(type0, type);
-        return buttons;
+        return buildButtons(type0, type);
     }
 
 
@@ -1107,9 +1106,7 @@ public class ButtonLayoutBuilder {
             s = Integer.valueOf(noteString);
         int type = typeIndex[state];
         if (type < 0) return null;
-        IntTriple[] buttons = buildButtons(s, type);
-
-        return buttons;
+        return buildButtons(s, type);
     }
 
     public IntTriple[] buttonsForSearch(Ticket t, String query) {
@@ -1134,8 +1131,7 @@ public class ButtonLayoutBuilder {
         } else {
             type = 0;
         }
-        IntTriple[] buttons = buildButtons(type0, type);
-        return buttons;
+        return buildButtons(type0, type);
     }
 
 }

@@ -852,8 +852,7 @@ public class BuyItSummaryFragment2 extends BaseFragment2 implements
 		}
 		this.itemReferenceHolder.setVisibility(View.VISIBLE);
 		scrollView.smoothScrollTo(0, 0);
-		String message = this.buyerMessage;
-		AppLog.debug(StringDecryptor.decryptOffset("", (short) (CipherSeed.value() ^ 0xffff91fc)), message);
+		AppLog.debug(StringDecryptor.decryptOffset("", (short) (CipherSeed.value() ^ 0xffff91fc)), this.buyerMessage);
 		if (!AppUtils.isEmpty(this.buyerMessage)) {
 			returnPolicyLayout.setVisibility(View.VISIBLE);
 			buyerMessageText.setText(this.buyerMessage);
@@ -892,8 +891,7 @@ public class BuyItSummaryFragment2 extends BaseFragment2 implements
 					this.orderWarningText.setVisibility(View.GONE);
 				} else {
 					this.orderWarningText.setVisibility(View.VISIBLE);
-					String warning = this.orderWarning;
-					warningLine = warning.split(StringDecryptor.decryptXor("", (short) (CipherOffset.value() ^ 0x3464)))[0];
+					warningLine = this.orderWarning.split(StringDecryptor.decryptXor("", (short) (CipherOffset.value() ^ 0x3464)))[0];
 				}
 				TextView warningText = this.orderWarningText;
 				StringBuilder builder = new StringBuilder();

@@ -324,8 +324,7 @@ public final class CacheControl {
         }
 
         String resultHeaderValue = canUseHeaderValue ? headerValue : null;
-        CacheControl cacheControl = new CacheControl(noCache, noStore, maxAgeSeconds, sMaxAgeSeconds, isPrivate, isPublic, mustRevalidate, maxStaleSeconds, minFreshSeconds, onlyIfCached, noTransform, resultHeaderValue);
-        return cacheControl;
+        return new CacheControl(noCache, noStore, maxAgeSeconds, sMaxAgeSeconds, isPrivate, isPublic, mustRevalidate, maxStaleSeconds, minFreshSeconds, onlyIfCached, noTransform, resultHeaderValue);
     }
 
     public boolean isPrivate() {

@@ -399,8 +399,7 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) 
 	{
-		boolean result = super.onCreateOptionsMenu(menu);
-		return result;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override

@@ -117,8 +117,7 @@ public class ChangeNameActivity extends BaseActivity implements ScreenView18, Vi
     @Override
     public String getHint(int index) {
         RadioButton radioButton = (RadioButton) titleGroup.findViewById(index);
-        String text = radioButton.getText().toString();
-        return text;
+        return radioButton.getText().toString();
     }
 
     @Override
