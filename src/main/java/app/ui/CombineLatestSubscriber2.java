@@ -108,8 +108,7 @@ public final class CombineLatestSubscriber2<T, R> extends AtomicInteger implemen
 
     public void cancelAll(BoundedQueue2<?> q) {
         clearQueue(q);
-        IndexedObserver<T, R>[] s = subscribers;
-        for (IndexedObserver<T, R> inner : s) {
+        for (IndexedObserver<T, R> inner : subscribers) {
             inner.cancel();
         }
     }

@@ -31,8 +31,7 @@ public final class CombineLatestSubscription<T, R> extends AtomicInteger impleme
     }
 
     public void cancelInners() {
-        PrefetchSubscriber3<T, R>[] innerSubscribers = this.innerSubscribers;
-        for (PrefetchSubscriber3<T, R> inner : innerSubscribers) {
+        for (PrefetchSubscriber3<T, R> inner : this.innerSubscribers) {
             inner.cancel();
         }
     }

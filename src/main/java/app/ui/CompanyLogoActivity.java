@@ -791,8 +791,7 @@ public class CompanyLogoActivity extends BaseActivity
     private void submitLogoRequest() {
         showProgressDialog("", appContext.getResources().getString(R.string.MessageGetting), false);
         Hashtable<String, String> requestTable = new Hashtable<String, String>();
-        String logoUrlValue = logoUrl;
-        requestTable.put("" + "", logoUrlValue);
+        requestTable.put("" + "", logoUrl);
         requestTable.put("" + "", "");
         requestTable.put("" + "", "");
         ActionDispatcher2.forActivity(CompanyLogoActivity.this).dispatch("" + "", CompanyLogoActivity.this, requestTable);

@@ -67,8 +67,7 @@ public class ConfirmPresenter2 extends ActionHandler3 implements Player4 {
 
     @Override
     public void release() {
-        SharedInstance instance = this.sharedInstance;
-        instance.removeAttribute(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 15144), (short) (SeedGenerator2.nextInt() ^ 17840)));
+        this.sharedInstance.removeAttribute(StringDecryptor.decryptOrAnd("", (short) (SeedGenerator2.nextInt() ^ 15144), (short) (SeedGenerator2.nextInt() ^ 17840)));
         this.view.refreshList();
     }
 

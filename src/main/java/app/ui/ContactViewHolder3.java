@@ -31,8 +31,7 @@ public class ContactViewHolder3 extends RecyclerView.ViewHolder {
         this.markPaidButton = itemView.findViewById(R.id.markAsPaidBtn);
         this.checkedView = itemView.findViewById(R.id.markAsChecked);
         this.dividerView = itemView.findViewById(R.id.dividerView);
-        ProgressButton progressButton = this.markPaidButton;
-        progressButton.setOnTouchListener((v, ev) -> {
+        this.markPaidButton.setOnTouchListener((v, ev) -> {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 GroupRequestAdapter.markAsPaid(adapter, (Integer) markPaidButton.getTag());
                 return true;

@@ -1389,8 +1389,7 @@ public class CreateInvoiceActivity extends BaseActivity implements View.OnClickL
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(l);
-        Date time = calendar.getTime();
-        return time;
+        return calendar.getTime();
     }
 
     private void openGallery() {

@@ -214,8 +214,7 @@ public class CreateQrActivity extends BaseActivity implements View.OnClickListen
         Object[] bindValues = new Object[]{payeeName, accountId, amount.toString(), customReference};
 
 
-        String value = String.format(StringDecryptor.decryptRotate("", (short) (RandomSource.nextInt() ^ 0xffffb448)), bindValues);
-        return value;
+        return String.format(StringDecryptor.decryptRotate("", (short) (RandomSource.nextInt() ^ 0xffffb448)), bindValues);
     }
 
     private void formatAmountField() {

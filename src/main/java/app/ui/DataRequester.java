@@ -14,8 +14,7 @@ public class DataRequester implements TransferCallback2 {
 
     @Override
     public void requestTransfer(String requestTag, ConfigSource transferPayload, String stationId, String sourceName) {
-        ApiClient5 apiClient5 = this.router;
-        ResultWrapper result = ApiClient5.forwardResult(apiClient5, requestTag, stationId, transferPayload, sourceName);
+        ResultWrapper result = ApiClient5.forwardResult(this.router, requestTag, stationId, transferPayload, sourceName);
         this.sink.onFailure(stationId, result);
     }
 

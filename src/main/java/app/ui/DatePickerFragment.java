@@ -178,7 +178,6 @@ public class DatePickerFragment extends DialogFragment {
     yearPicker.setMaxValue(MAX_YEAR2);
     yearPicker.setValue(y);
     builder.setView(v).setPositiveButton(R.string.ok, new DatePickerClickListener(this, yearPicker, monthPicker)).setNegativeButton(getString(R.string.cancel).toUpperCase(), new DialogCancelListener2(this));
-    AlertDialog alertDialog = builder.create();
-    return alertDialog;
+    return builder.create();
   }
 }

@@ -90,8 +90,7 @@ public class DayPagerAdapter extends FragmentPagerAdapter
 				hasPrevious = true;
 			}
 
-			EodSummaryFragment f = EodSummaryFragment.newInstance(transactions, olNext, date, hasNext, hasPrevious, this.context);
-			return f;
+			return EodSummaryFragment.newInstance(transactions, olNext, date, hasNext, hasPrevious, this.context);
 		}
 		else
 		{

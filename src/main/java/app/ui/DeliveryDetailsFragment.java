@@ -894,8 +894,7 @@ public class DeliveryDetailsFragment extends BaseFragment implements View.OnClic
         String paymethod = StringDecryptor.decryptOffset("", (short) (KeySeed.value() ^ 0x76b7), (short) (KeySeed.value() ^ 0x7402));
         Vector imgs = ((ServerConfig6)this.params.get(paymethod)).getImages();
         if (addressChanged) {
-            String breakAdr = customerAddress;
-            String[] addressFields = breakAdr.split(StringDecryptor.decryptXorMix("", (short) (ShiftSeed.value() ^ 0xffff88cf)));
+            String[] addressFields = customerAddress.split(StringDecryptor.decryptXorMix("", (short) (ShiftSeed.value() ^ 0xffff88cf)));
             if (addressFields.length > 0) {
                 profile.setAddressLine1(addressFields[0]);
             }

@@ -12,8 +12,7 @@ public class DescriptionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_description);
-        String str = this.screenName;
-        LogUtil.info(str, StringDecoder.decryptOrAnd("",
+        LogUtil.info(this.screenName, StringDecoder.decryptOrAnd("",
                 (short) (RandomSource.nextInt() ^ -7702),
                 (short) (RandomSource.nextInt() ^ -17852)));
         HashMap<Object, Object> extras = this.params;

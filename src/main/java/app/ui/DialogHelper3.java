@@ -2669,8 +2669,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
                         intent.putExtra(new String(decoded, 0, length),
                                 StringDecryptor.decryptShiftSub("",
                                 (short) (RandomSource.nextInt() ^ 0xfffff79c)));
-                        String keyValue = this.key;
-                        intent.putExtra(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0x3f26)), keyValue);
+                        intent.putExtra(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0x3f26)), this.key);
                         startActivity(intent);
                     }
                     break;
@@ -2811,8 +2810,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
         Intent shareIntent = new Intent(shareActionStr);
         shareIntent.setType(StringDecryptor3.unscramble("", (short) (StringOffset.value() ^ 0x27f1)));
 
-        final String sharedText = accountName;
-        shareIntent.putExtra(StringDecryptor3.decipher("", (short) (StringKey.value() ^ 0x2eb8)), sharedText);
+        shareIntent.putExtra(StringDecryptor3.decipher("", (short) (StringKey.value() ^ 0x2eb8)), accountName);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
@@ -3236,8 +3234,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
         }
         String userAmount = transaction.getDetailsText().split(new String(separatorCodes, 0, separatorCount))[0];
         Intent resultIntent = new Intent();
-        int requestCodeValue = requestCode;
-        resultIntent.putExtra(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffffc5d3)), requestCodeValue);
+        resultIntent.putExtra(StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 0xffffc5d3)), requestCode);
         boolean photoShown = hasPhoto;
         short photoKeyShift = (short) (SeedGenerator.seedInt() ^ 0xffffbd87);
         int[] photoKeyCodes = new int["".length()];
@@ -3262,8 +3259,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
             amountKeyCount++;
         }
         resultIntent.putExtra(new String(amountKeyCodes, 0, amountKeyCount), userAmount);
-        int requestCode2Value = requestCode2;
-        resultIntent.putExtra(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 0x10fc), (short) (SeedGenerator2.nextInt() ^ 0x4816)), requestCode2Value);
+        resultIntent.putExtra(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 0x10fc), (short) (SeedGenerator2.nextInt() ^ 0x4816)), requestCode2);
         setResult(100, resultIntent);
         finish();
     }
@@ -4087,8 +4083,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
          String refNumber = this.transaction.getReferenceNumber();
          Intent resultIntent = new Intent();
          resultIntent.putExtra(StringCipher.decodeTwoKeys("", (short) (CipherOffset.get() ^ 0xfffff3ce), (short) (CipherOffset.get() ^ 0xffffcf35)), this.requestCode);
-         boolean args = this.hasPhoto;
-         resultIntent.putExtra(StringCipher.decodeKeyed("", (short) (CipherMask.get() ^ 0xffffa51c)), args);
+         resultIntent.putExtra(StringCipher.decodeKeyed("", (short) (CipherMask.get() ^ 0xffffa51c)), this.hasPhoto);
          short refKey = (short) (CipherOffset.get() ^ 0xffffc563);
          int[] refCodes = new int["".length()];
          CodePointReader refReader = new CodePointReader("");

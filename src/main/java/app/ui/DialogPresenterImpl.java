@@ -66,8 +66,7 @@ public class DialogPresenterImpl extends ActionHandler3 implements BackPressHand
     }
 
     private void dispatchFlag(boolean flag) {
-        PageSpeechRecognizer recognizer = this.presenter;
-        recognizer.putStored(StringDecryptor.decryptPair("", (short) (SeedGenerator.seedInt() ^ 0xfffff7f1), (short) (SeedGenerator.seedInt() ^ 0xfffff5a7)), Boolean.valueOf(flag));
+        this.presenter.putStored(StringDecryptor.decryptPair("", (short) (SeedGenerator.seedInt() ^ 0xfffff7f1), (short) (SeedGenerator.seedInt() ^ 0xfffff5a7)), Boolean.valueOf(flag));
         this.view.showLoading();
     }
 }

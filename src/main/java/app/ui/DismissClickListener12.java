@@ -14,7 +14,6 @@ public class DismissClickListener12 implements DialogInterface.OnClickListener {
         dialog.dismiss();
         this.activity.handleDialogClick();
         ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this.activity);
-        AppToAppReviewActivity appToAppReviewActivity = this.activity;
-        dispatcher.dispatch(StringDecryptor.decryptKeyed("34$%)", (short) (RandomSource.nextInt() ^ 0xffffa031)), appToAppReviewActivity, null);
+        dispatcher.dispatch(StringDecryptor.decryptKeyed("34$%)", (short) (RandomSource.nextInt() ^ 0xffffa031)), this.activity, null);
     }
 }

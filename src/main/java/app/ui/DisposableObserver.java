@@ -23,8 +23,7 @@ public final class DisposableObserver extends AtomicReference implements ResultC
 
     @Override
     public void onError(Throwable throwable) {
-        FlatMapSubscriber9 subscriber = this.parent;
-        subscriber.innerError(this, throwable);
+        this.parent.innerError(this, throwable);
     }
 
     @Override
@@ -34,13 +33,11 @@ public final class DisposableObserver extends AtomicReference implements ResultC
 
     @Override
     public void onSuccess(Object object) {
-        FlatMapSubscriber9 subscriber = this.parent;
-        subscriber.innerNext(this, object);
+        this.parent.innerNext(this, object);
     }
 
     @Override
     public void onComplete() {
-        FlatMapSubscriber9 subscriber = this.parent;
-        subscriber.innerComplete(this);
+        this.parent.innerComplete(this);
     }
 }

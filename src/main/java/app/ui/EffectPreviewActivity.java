@@ -165,8 +165,7 @@ public class EffectPreviewActivity extends BaseActivity implements BitmapProvide
     }
 
     private View createSenderView() {
-        View result = getLayoutInflater().inflate(R.layout.sender, null);
-        return result;
+        return getLayoutInflater().inflate(R.layout.sender, null);
     }
 
     private void setupPreviewButtons() {

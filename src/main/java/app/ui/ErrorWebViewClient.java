@@ -47,7 +47,6 @@ public class ErrorWebViewClient extends ProxyWebViewClient {
 
    @Override
    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-      boolean handled = HelpCentreFragment.getPresenter(this.owner).confirmAction(url, HelpCentreFragment.getUrl(this.owner));
-      return handled;
+      return HelpCentreFragment.getPresenter(this.owner).confirmAction(url, HelpCentreFragment.getUrl(this.owner));
    }
 }

@@ -79,16 +79,14 @@ public final class FlatMapIterableObserver<T, R> extends NoOfferQueue<R> impleme
             observer.onComplete();
             return;
         }
-        boolean fused = this.fused;
-        if (fused) {
+        if (this.fused) {
             this.currentIterator = iterator;
             observer.onNext(null);
             observer.onComplete();
             return;
         }
         do {
-            boolean cancelled = this.cancelled;
-            if (cancelled) {
+            if (this.cancelled) {
                 return;
             }
             R next;
@@ -100,8 +98,7 @@ public final class FlatMapIterableObserver<T, R> extends NoOfferQueue<R> impleme
                 return;
             }
             observer.onNext(next);
-            boolean disposed = this.cancelled;
-            if (disposed) {
+            if (this.cancelled) {
                 return;
             }
             boolean hasNextInner;

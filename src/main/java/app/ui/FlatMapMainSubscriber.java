@@ -95,9 +95,7 @@ public final class FlatMapMainSubscriber<T, R> extends AtomicInteger
                 return;
             }
 
-            boolean d = done;
-
-            if (d) {
+            if (done) {
                 boolean empty = inner.get() == null;
                 if (delayErrors) {
                     if (empty) {

@@ -15,7 +15,6 @@ public final class FlowableWrapper<T> extends Observable2<T> implements SourcePr
     
     @Override
     public ResultListener32 getSource() {
-        final ResultListener32 source = this.source;
-        return source;
+        return this.source;
     }
 }
