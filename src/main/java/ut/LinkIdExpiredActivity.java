@@ -82,8 +82,7 @@ extends BaseActivity {
                 length++;
             }
             intent.putExtra(new String(chars, 0, length), deviceId);
-            String extra = this.deviceExtra;
-            intent.putExtra(StringDecryptor.decryptSubtract("", (short)(KeyProvider3.nextInt() ^ 0xdf5), (short)(KeyProvider3.nextInt() ^ 0x1109)), extra);
+            intent.putExtra(StringDecryptor.decryptSubtract("", (short)(KeyProvider3.nextInt() ^ 0xdf5), (short)(KeyProvider3.nextInt() ^ 0x1109)), this.deviceExtra);
             intent.putExtra(StringDecryptor.decryptOffset("", (short)(RandomSource2.nextRandomInt() ^ 0x5cf3), (short)(RandomSource2.nextRandomInt() ^ 0x3ae7)), 10);
             this.startActivity(intent);
             this.finish();

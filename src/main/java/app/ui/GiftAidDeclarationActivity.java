@@ -538,12 +538,11 @@ public class GiftAidDeclarationActivity extends BaseActivity implements
 								.nextKey() ^ 0x3179),
 						(short) (KeyStream
 								.nextKey() ^ 0x4d09)), true);
-		String address = this.selectedAddress;
 		intent.putExtra(StringDecryptor
 				.decryptMix(
 						"",
 						(short) (SeedGenerator
-								.nextInt() ^ 0x21dd)), address);
+								.nextInt() ^ 0x21dd)), this.selectedAddress);
 		setResult(Activity.RESULT_OK, intent);
 		finish();
 	}

@@ -266,8 +266,7 @@ public class HelpActivity2 extends BaseActivity implements View.OnClickListener,
 					}
 					String errorMsg = new String(errorChars, 0, errorLength) + String.valueOf(settings.get(helpUrlKey, ""));
 					String title = StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 0xe16));
-					String content = title;
-					messageRelay.dispatch(errorMsg, title, content);
+					messageRelay.dispatch(errorMsg, title, title);
 				}
 			}
 			

@@ -54,8 +54,7 @@ public final class HttpCall2<T> implements Call2<T> {
                     i++;
                 }
                 String message = new String(decoded, 0, i);
-                Throwable cause = this.failure;
-                throw new RuntimeException(message, cause);
+                throw new RuntimeException(message, this.failure);
             }
 
             try {

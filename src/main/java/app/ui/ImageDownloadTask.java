@@ -47,8 +47,7 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
         }
 
         // and then we can return your byte array.
-        byte[] selectedBytes = byteBuffer.toByteArray();
-        return selectedBytes;
+        return byteBuffer.toByteArray();
     }
 
     @Override

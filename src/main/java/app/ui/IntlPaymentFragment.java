@@ -799,9 +799,7 @@ public class IntlPaymentFragment extends BaseFragment2 implements View.OnClickLi
             }
         } else if (StringDecryptor.decryptSubtract("", (short) (RandomSource2.nextRandomInt() ^ 0x7cb1), (short) (RandomSource2.nextRandomInt() ^ 0x2df2)).equalsIgnoreCase(action)) {
             accountInfo.setHandler((AppConfig2) response.getPayload());
-            HashMap<Object, Object> map = params;
-            ProfileData account = accountInfo;
-            map.put(StringDecryptor.decryptOffset("", (short) (SeedGenerator.seedInt() ^ 0xffffc00e), (short) (SeedGenerator.seedInt() ^ 0xffffc354)), account);
+            params.put(StringDecryptor.decryptOffset("", (short) (SeedGenerator.seedInt() ^ 0xffffc00e), (short) (SeedGenerator.seedInt() ^ 0xffffc354)), accountInfo);
         } else if (response.getTitle().equalsIgnoreCase(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffffdf99), (short) (SeedGenerator.seedInt() ^ 0xffffde4f)))) {
             dismissDialog();
             String limitError = response.getFooter();

@@ -138,8 +138,7 @@ public class InviteSelectContactsPresenter extends ActionHandler3 implements Per
             index++;
         }
         if (cache.contains(new String(codePoints, 0, index))) {
-            SettingsStore5 cache2 = this.storage;
-            this.contactsAllowed = ((Boolean) cache2.getOrDefault(StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 15126), (short) (RandomSource2.nextRandomInt() ^ 28796)), true)).booleanValue();
+            this.contactsAllowed = ((Boolean) this.storage.getOrDefault(StringDecryptor.decryptMask("", (short) (RandomSource2.nextRandomInt() ^ 15126), (short) (RandomSource2.nextRandomInt() ^ 28796)), true)).booleanValue();
         } else {
             this.contactsAllowed = false;
         }

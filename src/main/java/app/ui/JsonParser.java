@@ -245,8 +245,7 @@ public class JsonParser {
             }
         }
         this.position++;
-        char c = this.lastChar;
-        if (c == '\r') {
+        if (this.lastChar == '\r') {
             this.line++;
             this.column = i == 10 ? 0L : 1L;
         } else if (i == 10) {

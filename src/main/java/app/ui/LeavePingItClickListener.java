@@ -74,9 +74,8 @@ public class LeavePingItClickListener implements View.OnClickListener {
                     activity.showProgress();
 
                     ActionDispatcher2 actionDispatcher = ActionDispatcher2.forActivity(activity);
-                    LinkIdSelectActivity2 target = activity;
 
-                    actionDispatcher.dispatch(StringDecryptor.decryptPair("", (short) (RandomSource2.nextRandomInt() ^ 0x515f), (short) (RandomSource2.nextRandomInt() ^ 0x7411)), target, linkValue);
+                    actionDispatcher.dispatch(StringDecryptor.decryptPair("", (short) (RandomSource2.nextRandomInt() ^ 0x515f), (short) (RandomSource2.nextRandomInt() ^ 0x7411)), activity, linkValue);
                 } else {
                     String otherType = LinkIdSelectActivity2.getLinkType(activity);
 

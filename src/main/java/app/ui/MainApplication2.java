@@ -429,8 +429,7 @@ public class MainApplication2 extends MainApplication implements SessionFlags {
 
     public String getAppVersion() {
         try {
-            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            return versionName;
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             LogUtil.reportException(e);
             return "";

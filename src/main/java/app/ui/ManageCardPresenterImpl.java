@@ -79,10 +79,9 @@ public class ManageCardPresenterImpl extends BasePresenter implements Player, So
             formatCodes[formatCount] = codec.encode(formatSeed + formatSeed + formatCount + codec.decode(c));
             formatCount++;
         }
-        String formattedString = String.format(Locale.getDefault(),
+        return String.format(Locale.getDefault(),
                 new String(formatCodes, 0, formatCount),
                 monthName, currentYear);
-        return formattedString;
     }
 
     private AccountList filterItems(AccountList accountList) {

@@ -195,8 +195,7 @@ public class ManualAddressActivity extends BaseActivity
     @Override
     public String getExtraValue() {
         Intent intent = getIntent();
-        String extra = intent.getStringExtra(StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ 50101)));
-        return extra;
+        return intent.getStringExtra(StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ 50101)));
     }
 
     @Override

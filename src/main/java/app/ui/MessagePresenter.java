@@ -126,8 +126,7 @@ public class MessagePresenter extends ActionHandler3 implements ChannelListener 
     @Override
     public ArrayList<LookupItem> getEntries() {
        String key = StringDecryptor.decryptMix("", (short)(RandomSource2.nextRandomInt() ^ 0x2b25));
-       ArrayList<LookupItem> sections = store.hasAttribute(key)?(ArrayList<LookupItem>) store.getAttribute(key):new ArrayList<LookupItem>();
-       return sections;
+       return store.hasAttribute(key)?(ArrayList<LookupItem>) store.getAttribute(key):new ArrayList<LookupItem>();
     }
 
     @Override

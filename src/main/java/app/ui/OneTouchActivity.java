@@ -1073,8 +1073,7 @@ public class OneTouchActivity extends BaseActivity implements View.OnClickListen
                     index2++;
                 }
                 pushIntent.putExtra(new String(keyInt2, 0, index2), false);
-                String chatText = message;
-                pushIntent.putExtra(StringDecryptor.decryptShift("", (short) (SeedProvider.nextSeed() ^ 0xffffcb34)), chatText);
+                pushIntent.putExtra(StringDecryptor.decryptShift("", (short) (SeedProvider.nextSeed() ^ 0xffffcb34)), message);
                 pushIntent.setPackage(getPackageName());
                 sendBroadcast(pushIntent);
                 closeScreen();

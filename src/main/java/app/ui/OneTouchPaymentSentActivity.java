@@ -40,10 +40,8 @@ public class OneTouchPaymentSentActivity extends BaseActivity {
     private void stashPendingPayment() {
         this.setContentView(R.layout.activity_one_touch_payment_sent);
         initActivity(true);
-        HashMap<Object, Object> hashMap = this.params;
-        ParsedAccountDetails current = this.pendingPayment;
         // Stores the current value under the key and takes over the one stored there before
-        this.pendingPayment = (ParsedAccountDetails) hashMap.put(StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ 0xffff9f2a)), current);
+        this.pendingPayment = (ParsedAccountDetails) this.params.put(StringDecryptor.decryptMix("", (short) (SeedGenerator.seedInt() ^ 0xffff9f2a)), this.pendingPayment);
     }
 
     private void bindViews() {

@@ -120,8 +120,7 @@ public class OpenBankingShareDetailsActivity extends BaseActivity implements Pre
 
     @Override
     public AccountDetailsView getSheet() {
-        AccountDetailsView sheet = new AccountDetailsView(this);
-        return sheet;
+        return new AccountDetailsView(this);
     }
 
     @Override

@@ -101,8 +101,7 @@ public class PageEditorPresenter extends ActionHandler3 implements AnalyticsTrac
             i8++;
         }
         parameters.put(new String(chars8, 0, i8), amount1);
-        String pageId1 = this.pageId;
-        parameters.put(StringDecryptor.decryptMix("", (short) (RandomSource2.nextRandomInt() ^ 1473)), pageId1);
+        parameters.put(StringDecryptor.decryptMix("", (short) (RandomSource2.nextRandomInt() ^ 1473)), this.pageId);
         short key11 = (short) (RandomSource2.nextRandomInt() ^ 27055);
         int[] chars12 = new int["".length()];
         CharReader r12 = new CharReader("");

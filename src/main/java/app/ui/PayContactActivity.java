@@ -238,8 +238,7 @@ public class PayContactActivity extends BaseActivity implements View.OnClickList
             count++;
         }
         intent.putExtra(new String(codes, 0, count), 0);
-        String str = this.pendingExtra;
-        intent.putExtra(StringDecryptor.decryptPair("", (short) (OffsetProvider.offset() ^ 0xfffff59f), (short) (OffsetProvider.offset() ^ 0xffffb975)), str);
+        intent.putExtra(StringDecryptor.decryptPair("", (short) (OffsetProvider.offset() ^ 0xfffff59f), (short) (OffsetProvider.offset() ^ 0xffffb975)), this.pendingExtra);
         startActivityForResult(intent, 1000);
     }
 

@@ -47,8 +47,7 @@ public class PaySomeoneViewHolder extends RecyclerView.ViewHolder implements Vie
         ConfigResultListener listener2 = ActionAdapter.getListener(this.adapter);
         if (listener2 != null) {
             ConfigResultListener listener3 = ActionAdapter.getListener(this.adapter);
-            ConfigSettings configSettings = this.item;
-            listener3.onResult(configSettings);
+            listener3.onResult(this.item);
         }
     }
 }

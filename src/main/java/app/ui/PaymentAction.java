@@ -13,8 +13,7 @@ public class PaymentAction extends BaseRequest9 {
     public void sendRequest(String tag, String hashedCardNumber, String panHash, ConfigSource args) {
         LogUtil.verbose(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffffef8f), (short) (SeedGenerator.seedInt() ^ 0xffffba2a)), StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x14cd), (short) (RandomSource2.nextRandomInt() ^ 0x6b7d)));
         ResultWrapper result = SessionManager4.buildAuthResult(this.client, tag, hashedCardNumber, args, panHash);
-        AuthCallback authCallback = this.callback;
-        authCallback.onAuthFailed(hashedCardNumber, result);
+        this.callback.onAuthFailed(hashedCardNumber, result);
     }
 
     @Override // app.ui.BaseRequest9
@@ -43,7 +42,6 @@ public class PaymentAction extends BaseRequest9 {
         }
         String key = new String(iArr2, 0, i2);
         ResultWrapper result = SessionManager4.newStatusResult(sessionManager4, key, isHashedCardNumberValid, (short) 0, response);
-        AuthCallback authCallback = this.callback;
-        authCallback.onAuthSucceeded(result, key);
+        this.callback.onAuthSucceeded(result, key);
     }
 }

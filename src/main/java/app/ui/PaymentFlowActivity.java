@@ -158,9 +158,8 @@ public class PaymentFlowActivity extends BaseActivity implements MakePaymentView
             typeLength++;
         }
         intent.setType(new String(typeChars, 0, typeLength));
-        String shareBody = shareLink;
         intent.putExtra(StringDecryptor.decryptStr("",(short)(SeedGenerator2.nextInt()^0xd5c),(short)(SeedGenerator2.nextInt()^0x70fb)),
-                shareBody);
+                shareLink);
         startActivity(Intent.createChooser(intent, Html.fromHtml(new StringBuilder(StringDecryptor.decrypt3("",(short)(RandomSource.nextInt()^0xffff920c),(short)(RandomSource.nextInt()^0xffffbe75))).toString()
                 + getString(R.string.share_via) + new StringBuilder(StringDecryptor.decrypt2("",(short)(SeedGenerator.seedInt()^0xffffde27),(short)(SeedGenerator.seedInt()^0xffffa2b9))).toString())));
     }
