@@ -112,14 +112,12 @@ implements TransferCallback2 {
         }
         hashMap.put(new String(chars, 0, length), value);
         AppSession2 appSession2 = AppSession2.getInstance();
-        HashMap params = this.pending;
-        appSession2.sendTask(StringDecryptor.decryptSubtract("", (short)(RandomSource2.nextRandomInt() ^ 0x5ae7), (short)(RandomSource2.nextRandomInt() ^ 0x161e)), params, this);
+        appSession2.sendTask(StringDecryptor.decryptSubtract("", (short)(RandomSource2.nextRandomInt() ^ 0x5ae7), (short)(RandomSource2.nextRandomInt() ^ 0x161e)), this.pending, this);
     }
 
     public void sendPassword(String password) {
         this.pending.put(StringDecryptor.decryptMask("", (short)(RandomSource2.nextRandomInt() ^ 0x56e3), (short)(RandomSource2.nextRandomInt() ^ 0x5ab2)), password);
-        HashMap params = this.pending;
-        this.sendRequest(StringDecryptor.decryptShift("", (short)(RandomSource.nextInt() ^ 0xffff96c0), (short)(RandomSource.nextInt() ^ 0xffffcbdd)), params);
+        this.sendRequest(StringDecryptor.decryptShift("", (short)(RandomSource.nextInt() ^ 0xffff96c0), (short)(RandomSource.nextInt() ^ 0xffffcbdd)), this.pending);
     }
 
     public void sendCredentials(String id, byte[] primary, byte[] secondary) {
@@ -154,8 +152,7 @@ implements TransferCallback2 {
             }
             secondaryMap.put(new String(secondaryChars, 0, secondaryLength), encodedSecondary);
         }
-        HashMap params = this.pending;
-        this.sendRequest(StringDecryptor.decryptMix("", (short)(SeedGenerator.seedInt() ^ 0xffffdbcf)), params);
+        this.sendRequest(StringDecryptor.decryptMix("", (short)(SeedGenerator.seedInt() ^ 0xffffdbcf)), this.pending);
     }
 
     public void sendContact(String first, String second, String third) {
@@ -163,8 +160,7 @@ implements TransferCallback2 {
         this.pending.put(StringDecryptor.decryptXor("", (short)(KeyProvider3.nextInt() ^ 0x131f)), third);
         this.pending.put(StringDecryptor.decryptOrAnd("", (short)(SeedGenerator.seedInt() ^ 0xffff9348)), second);
         AppSession2 appSession2 = AppSession2.getInstance();
-        HashMap params = this.pending;
-        appSession2.sendTask(StringDecryptor.decryptXorMix("", (short)(RandomSource2.nextRandomInt() ^ 0xee0)), params, this);
+        appSession2.sendTask(StringDecryptor.decryptXorMix("", (short)(RandomSource2.nextRandomInt() ^ 0xee0)), this.pending, this);
     }
 
     public void sendSecureCredentials(String id, byte[] primary, byte[] secondary, String firstHex, String secondHex) {
@@ -200,8 +196,7 @@ implements TransferCallback2 {
         }
         BlockSet blockSet = new BlockSet(new HexCodec2().decodeHex(firstHex), new HexCodec2().decodeHex(secondHex), new HexCodec2().decodeHex(firstHex), new HexCodec2().decodeHex(secondHex));
         AppSession2 appSession2 = AppSession2.getInstance();
-        HashMap params = this.pending;
-        appSession2.sendWithTask(url, StringDecryptor.decryptAndOr("", (short)(RandomSource2.nextRandomInt() ^ 0x3078)), params, blockSet, this, null);
+        appSession2.sendWithTask(url, StringDecryptor.decryptAndOr("", (short)(RandomSource2.nextRandomInt() ^ 0x3078)), this.pending, blockSet, this, null);
     }
 
     public void sendPair(String first, String second) {
@@ -339,8 +334,7 @@ implements TransferCallback2 {
         this.pending.put(StringDecryptor.decryptXor("", (short)(RandomSource.nextInt() ^ 0xffff9b91)), value);
         BlockSet blockSet = new BlockSet(new HexCodec2().decodeHex(firstHex), new HexCodec2().decodeHex(secondHex), new HexCodec2().decodeHex(firstHex), new HexCodec2().decodeHex(secondHex));
         AppSession2 appSession2 = AppSession2.getInstance();
-        HashMap params = this.pending;
-        appSession2.sendWithTask(url, StringDecryptor.decryptOrAnd("", (short)(KeyProvider3.nextInt() ^ 0x60e8)), params, blockSet, this, null);
+        appSession2.sendWithTask(url, StringDecryptor.decryptOrAnd("", (short)(KeyProvider3.nextInt() ^ 0x60e8)), this.pending, blockSet, this, null);
     }
 
     public void sendToken(String token) {

@@ -30,13 +30,11 @@ public class PaymentFlowController extends ActionHandler3 implements PresenterVi
     }
 
     public static BigDecimal totalOf(PaymentFlowController paramPaymentFlowPresenter) {
-        BigDecimal v = paramPaymentFlowPresenter.totalAmount();
-        return v;
+        return paramPaymentFlowPresenter.totalAmount();
     }
 
     public static PaymentView6 viewOf(PaymentFlowController paramPaymentFlowPresenter) {
-        PaymentView6 v = paramPaymentFlowPresenter.view;
-        return v;
+        return paramPaymentFlowPresenter.view;
     }
 
     public static AccountList setItems(PaymentFlowController paramPaymentFlowPresenter, AccountList paramAccountList) {
@@ -45,8 +43,7 @@ public class PaymentFlowController extends ActionHandler3 implements PresenterVi
     }
 
     public static SessionManager navigatorOf(PaymentFlowController paramPaymentFlowPresenter) {
-        SessionManager v = paramPaymentFlowPresenter.navigator;
-        return v;
+        return paramPaymentFlowPresenter.navigator;
     }
 
     @Override

@@ -615,10 +615,8 @@ public class PaymentPreviewActivity extends BaseActivity implements PaymentView9
     @Override
     public void showAmount(String amount) {
         Intent intent = new Intent(PaymentPreviewActivity.this, PaymentFlowActivity.class);
-        String referenceInput = this.reference;
-        intent.putExtra(StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 57877)), referenceInput); 
-        String senderNameInput = this.senderName;
-        intent.putExtra(StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 31696)), senderNameInput); 
+        intent.putExtra(StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 57877)), this.reference); 
+        intent.putExtra(StringDecryptor.decryptXor("", (short) (SeedGenerator2.nextInt() ^ 31696)), this.senderName); 
         String payeeDetails = this.payeeDetails;
         short payeeKey = (short) (RandomSource.nextInt() ^ 0xffffe125);
         int[] payeeCodes = new int["".length()];
@@ -631,10 +629,8 @@ public class PaymentPreviewActivity extends BaseActivity implements PaymentView9
             payeeCount++;
         }
         intent.putExtra(new String(payeeCodes, 0, payeeCount), payeeDetails); 
-        String jarNameInput = this.jarName;
-        intent.putExtra(StringDecryptor.decryptAndOr("", (short) (SeedGenerator2.nextInt() ^ 0x4df1)), jarNameInput); 
-        boolean isPaymentLink = this.isPaymentLink;
-        intent.putExtra(StringDecryptor.decryptSubtract("", (short) (RandomSource.nextInt() ^ 0xffffa21d), (short) (RandomSource.nextInt() ^ 59203)), isPaymentLink); 
+        intent.putExtra(StringDecryptor.decryptAndOr("", (short) (SeedGenerator2.nextInt() ^ 0x4df1)), this.jarName); 
+        intent.putExtra(StringDecryptor.decryptSubtract("", (short) (RandomSource.nextInt() ^ 0xffffa21d), (short) (RandomSource.nextInt() ^ 59203)), this.isPaymentLink); 
         short amountKeyA = (short) (SeedGenerator.seedInt() ^ 0xffffd03c);
         short amountKeyB = (short) (SeedGenerator.seedInt() ^ 0xfffff61c);
         int[] amountCodes = new int["".length()];

@@ -852,8 +852,7 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
 
     private void requestPayment(boolean autoTopUp) {
         String defaultAccount = String.valueOf(autoTopUp);
-        String deviceId = requestId;
-        String[] payload = new String[]{defaultAccount, deviceId};
+        String[] payload = new String[]{defaultAccount, requestId};
         ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(activity);
         short actionKey = (short) (SeedGenerator.seedInt() ^ 0xfffffaac);
         int[] actionCodes = new int["".length()];
@@ -1021,8 +1020,7 @@ public class PaymentReviewFragment extends PaymentBaseFragment implements View.O
 
     private void requestDeferredPayment(boolean autoTopUp) {
         String defaultAccount = String.valueOf(autoTopUp);
-        String deviceId = requestId;
-        String[] payload = new String[]{defaultAccount, deviceId};
+        String[] payload = new String[]{defaultAccount, requestId};
         ActionDispatcher2.forActivity(activity).dispatch(StringDecryptor.decryptShift("", (short) (SeedGenerator2.nextInt() ^ 0x7279)), PaymentReviewFragment.this, payload);
     }
 

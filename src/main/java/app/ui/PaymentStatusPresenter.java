@@ -94,8 +94,7 @@ public class PaymentStatusPresenter extends ActionHandler3 implements MediaContr
     @Override
     public long getPosition()
     {
-        Long lastValueSeen = (Long) repository.getStoredOrDefault(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffffc383), (short) (SeedGenerator.seedInt() ^ 0xffffc379)), Long.valueOf(0L));
-        return lastValueSeen;
+        return (Long) repository.getStoredOrDefault(StringDecryptor.decryptMask("", (short) (SeedGenerator.seedInt() ^ 0xffffc383), (short) (SeedGenerator.seedInt() ^ 0xffffc379)), Long.valueOf(0L));
     }
 
     @Override

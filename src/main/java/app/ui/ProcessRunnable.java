@@ -12,8 +12,6 @@ public class ProcessRunnable implements Runnable {
 	@Override
 	public void run() {
 		final ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this.request);
-		final CodeInputView activity = this.request;
-		final SettingsData2 settings = this.callback;
-		dispatcher.dispatch(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x139f)), activity, settings);
+		dispatcher.dispatch(StringDecryptor.decryptShift("", (short) (RandomSource2.nextRandomInt() ^ 0x139f)), this.request, this.callback);
 	}
 }

@@ -188,9 +188,7 @@ public final class PublishSubject<T> extends ResultSingle<T> {
 
     @SuppressWarnings("unchecked")
     public SubscriberDisposable<T>[] terminate(Object terminalValue) {
-        ObservableList<T> b = buffer;
-
-        if (b.compareAndSet(null, terminalValue)) {
+        if (buffer.compareAndSet(null, terminalValue)) {
             return observers.getAndSet(TERMINATED_OBSERVERS);
         }
 

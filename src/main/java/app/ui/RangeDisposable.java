@@ -70,8 +70,7 @@ public final class RangeDisposable extends AbstractQueueSubscription<Integer> {
     @Override
     public Integer poll() throws Exception {
         long i = index;
-        long end = this.end;
-        if (i != end) {
+        if (i != this.end) {
             index = i + 1;
             return (int) i;
         }

@@ -49,10 +49,9 @@ public class RegisterTask2 extends AsyncTask<Void, Void, ServerConfig9> {
 
 		String URI = this.callback.getPrimary();
 		final ParamMap regDetailsBM = new ParamMap();
-		String token = this.token;
 
 		regDetailsBM.put(StringDecryptor.decryptSubtract("", (short) (RandomSource2.nextRandomInt() ^ 0x683c),
-				(short) (RandomSource2.nextRandomInt() ^ 0x4ee0)), token);
+				(short) (RandomSource2.nextRandomInt() ^ 0x4ee0)), this.token);
 		
 		ServerConnection webServiceRequester = new ServerConnection(host, URI);
 		webServiceRequester.setCached(true);

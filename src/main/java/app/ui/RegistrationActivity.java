@@ -134,20 +134,17 @@ public class RegistrationActivity extends BaseActivity{
 		detailsEntryActivity.putExtra(
 				new String(referenceKeyCodes, 0, referenceKeyLength), tempReferenceCode);
 
-		String tempNickname = nickname;
 		detailsEntryActivity.putExtra(
 				StringDecryptor.decryptShiftSub("", 
-				(short) (SeedGenerator.seedInt() ^ 0xffff9c9b)), tempNickname);
+				(short) (SeedGenerator.seedInt() ^ 0xffff9c9b)), nickname);
 
-		String tempSourceDetail = sourceDetail;
 		detailsEntryActivity.putExtra(
 				StringDecryptor.decryptXor("", 
-				(short) (RandomSource.nextInt() ^ 0xffff8897)), tempSourceDetail);
+				(short) (RandomSource.nextInt() ^ 0xffff8897)), sourceDetail);
 
-		String tempPromoCode = promoCode;
 		detailsEntryActivity.putExtra(
 				StringDecryptor.decryptShift("", 
-				(short) (SeedGenerator2.nextInt() ^ 0x30a4)), tempPromoCode);
+				(short) (SeedGenerator2.nextInt() ^ 0x30a4)), promoCode);
 
 		startActivityForResult(detailsEntryActivity, requestDetails);
 	}

@@ -47,8 +47,7 @@ public class RemoteLoadTask extends AsyncTask<Void, Void, ServerConfig9>
 		if (rq.isEnabled() && rq.isValidated())
 		{
 
-			ConfigSource r = this.response;
-			String clientKey = r.getValue(StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xffff9463)));
+			String clientKey = this.response.getValue(StringDecryptor.decryptXorMix("", (short) (RandomSource.nextInt() ^ 0xffff9463)));
 			String suffix = StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x7f81));
 			if (clientKey != null)
 			{

@@ -550,9 +550,8 @@ public class RepeatPickerDialog extends DialogFragment {
         scheduleTypePicker = (NumberPicker) dialogView.findViewById(R.id.picker_schedule_type);
         dayOrDatePicker = (NumberPicker) dialogView.findViewById(R.id.picker_day_or_date);
         titleView = (AccessibleTextView) dialogView.findViewById(R.id.dialogTitle);
-        int initialType = scheduleTypeIndex;
 
-        updateScheduleText(initialType, valueIndex);
+        updateScheduleText(scheduleTypeIndex, valueIndex);
         scheduleTypePicker.setMinValue(0);
         int lastTypeIndex = scheduleTypes.length - 1;
         {

@@ -109,8 +109,7 @@ implements ObservableList<T> {
     public void trimHead() {
         if (count > capacity) {
             count--;
-            ValueNode2<Object> h = head;
-            head = h.get();
+            head = head.get();
         }
     }
 

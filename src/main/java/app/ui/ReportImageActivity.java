@@ -16,8 +16,7 @@ public class ReportImageActivity extends BaseActivity
     }
     
     public static Context contextOf(final ReportImageActivity reportImageActivity) {
-        final Context context = reportImageActivity.context;
-        return context;
+        return reportImageActivity.context;
     }
     
     private void bindViews() {

@@ -538,8 +538,7 @@ public class RequestContactsPresenter extends ActionHandler3 implements PaymentV
         String key = StringCipher.decryptMix("", (short)(RandomSource.nextInt() ^ 40065));
         Long l = 0L;
 
-        Long storedOrDefaultL=((Long)repository.getStoredOrDefault(key, l));
-        return storedOrDefaultL;
+        return (Long)repository.getStoredOrDefault(key, l);
     }
 
     @Override

@@ -847,9 +847,8 @@ public class RequestSelectContactsActivity extends BaseActivity implements Prefe
         }
         intent.putExtra(new String(contactsCodes, 0, contactsIndex), list);
         intent.putExtra(StringDecryptor.decryptIndexed("", (short) (SaltProvider.value() ^ 0xfffff2f0)), link);
-        boolean selectionFlag = fromSelection;
         intent.putExtra(StringDecryptor.decryptPair("",
-                (short) (SeedGenerator.seedInt() ^ 0xffffdb1c), (short) (SeedGenerator.seedInt() ^ 0xffffb307)), selectionFlag);
+                (short) (SeedGenerator.seedInt() ^ 0xffffdb1c), (short) (SeedGenerator.seedInt() ^ 0xffffb307)), fromSelection);
         startActivityForResult(intent, 200);
     }
 

@@ -138,8 +138,7 @@ public class ResultClickListener4 implements View.OnClickListener {
         String decodedEmptyKey3 = new String(emptyKey3Chars, 0, pos7);
         bundle.putString(decodedEmptyKey3, "");
 
-        boolean flag = this.flag;
-        bundle.putBoolean(StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 6694)), flag);
+        bundle.putBoolean(StringDecryptor.decryptAndOr("", (short) (RandomSource2.nextRandomInt() ^ 6694)), this.flag);
 
         intent.putExtras(bundle);
         activity.setResult(Activity.RESULT_OK, intent);

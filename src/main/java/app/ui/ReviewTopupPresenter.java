@@ -67,13 +67,11 @@ public class ReviewTopupPresenter implements ListViewContract, BrowserCallback {
 		if (this.resultState.entries.size() > 0 && this.resultState.count <= this.view.getSelectedIndex()) {
 			this.view.showLoading();
 			if (this.resultState.count > 1) {
-				AccountView4 accountView = this.view;
-				accountView.getHeader().setItems(this.resultState.entries);
+				this.view.getHeader().setItems(this.resultState.entries);
 				AccountView4 accountView2 = this.view;
 				accountView2.showItems(accountView2.getHeader().getItems());
 			} else {
-				AccountView4 accountView = this.view;
-				accountView.showItems(this.resultState.entries);
+				this.view.showItems(this.resultState.entries);
 				this.view.refresh();
 			}
 			this.view.showProgress(this.resultState.count);

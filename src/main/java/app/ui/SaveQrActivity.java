@@ -149,17 +149,15 @@ public class SaveQrActivity extends BaseActivity implements View.OnClickListener
 
         qrImageView.setImageBitmap(qrCode);
         final String tmpText = StringCipher.decodeWithStep("", (short) (KeyRoot.get() ^ 0x3c39));
-        final String s = tmpText;
 
-        textLine1View.setText(Html.fromHtml(s));
+        textLine1View.setText(Html.fromHtml(tmpText));
     }
 
     private Bitmap getQrBitmap() {
         qrImageContainer.setDrawingCacheEnabled(true);
         qrImageContainer.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         qrImageContainer.buildDrawingCache();
-        final Bitmap bitmap = qrImageContainer.getDrawingCache();
-        return bitmap;
+        return qrImageContainer.getDrawingCache();
     }
 
     private void bindViews() {

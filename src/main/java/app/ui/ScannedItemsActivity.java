@@ -397,8 +397,7 @@ public class ScannedItemsActivity extends BaseActivity {
     }
 
     public static String getPendingCode(ScannedItemsActivity activity) {
-        String pendingCode = activity.pendingCode;
-        return pendingCode;
+        return activity.pendingCode;
     }
 
 }

@@ -205,8 +205,7 @@ public class SessionManager4 extends BaseHandler {
 
     public Object getStored(String str) {
         Map<Object, Object> storage = this.attributes;
-        Object value = storage.get(str);
-        return value;
+        return storage.get(str);
     }
 
     public void loadHome(boolean refresh, Object filter, ValidationCallback ValidationCallback) {
