@@ -294,8 +294,7 @@ public class SessionPresenter extends BaseScreen implements PlayerCallbacks {
 
     @Override
     public void release() {
-        String s = action;
-        if (StringDecoder.decryptXor("", (short) (CipherSeed.seedInt() ^ 0xffff81d1)).equals(s)) {
+        if (StringDecoder.decryptXor("", (short) (CipherSeed.seedInt() ^ 0xffff81d1)).equals(action)) {
 
             view.navigateBack();
 

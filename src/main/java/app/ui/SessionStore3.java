@@ -133,8 +133,7 @@ public class SessionStore3 extends AbstractTransport implements TransferCallback
         pendingTask.put(new String(codes, 0, count), account);
 
         AppSession2 session = AppSession2.getInstance();
-        HashMap request = this.pending;
-        session.sendKuTask(StringDecryptor.decryptKeyPair("", (short) (CipherSalt.value() ^ 0xffffe79f), (short) (CipherSalt.value() ^ 0xffff91fa)), request, this);
+        session.sendKuTask(StringDecryptor.decryptKeyPair("", (short) (CipherSalt.value() ^ 0xffffe79f), (short) (CipherSalt.value() ^ 0xffff91fa)), this.pending, this);
     }
 
     public void setUsername(String username) {

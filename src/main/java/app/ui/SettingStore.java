@@ -74,8 +74,7 @@ public class SettingStore {
         if (resultStr == null) {
             LogUtil.info(tag, StringDecryptor.decryptXor("", (short)(RandomSource.nextInt() ^ 0xffffb4a2), (short)(RandomSource.nextInt() ^ 0xffff9d2b)) + key + StringDecryptor.decryptManual("", (short)(SeedGenerator2.nextInt() ^ 0x1249), (short)(SeedGenerator2.nextInt() ^ 0x697)));
         }
-        ConfigSource result = resultStr != null ? new ConfigSource(resultStr) : null;
-        return result;
+        return resultStr != null ? new ConfigSource(resultStr) : null;
     }
 
     private static Hashtable loadProperties() {

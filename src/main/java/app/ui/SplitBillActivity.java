@@ -390,8 +390,7 @@ public class SplitBillActivity extends BaseActivity {
 			tipAmount = billAmount.multiply(percentUsed).divide(percentBase);
 			total = billAmount.add(tipAmount);
 		} else {
-			double userTip = tipPercent;
-			BigDecimal userTipValue = new BigDecimal(userTip);
+			BigDecimal userTipValue = new BigDecimal(tipPercent);
 			tipAmount = billAmount.multiply(userTipValue).divide(percentBase);
 			total = billAmount.add(tipAmount);
 		}

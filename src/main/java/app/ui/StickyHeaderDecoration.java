@@ -69,8 +69,7 @@ public final class StickyHeaderDecoration {
 
     private void removeHeader(int headerPosition) {
         if (this.headerView != null) {
-            View header = this.headerView;
-            this.getParentView().removeView(header);
+            this.getParentView().removeView(this.headerView);
             this.notifyHeaderDetached(headerPosition);
             this.headerView = null;
             this.headerHolder = null;

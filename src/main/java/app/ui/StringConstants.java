@@ -109,8 +109,7 @@ public class StringConstants
     }
     
     public static String[] getLabels() {
-        final String[] labelArray = StringConstants.labelArray;
-        return labelArray;
+        return StringConstants.labelArray;
     }
 
 }

@@ -21,8 +21,7 @@ Disposable {
   @Override
   public boolean isDisposed() {
     StateListener2 disposable = get();
-    boolean bl = DisposableHelper.isDisposed(disposable);
-    return bl;
+    return DisposableHelper.isDisposed(disposable);
   }
   @Override
   public void onError(Throwable throwable) {

@@ -327,8 +327,7 @@ public class SwitchAddressActivity extends BaseActivity implements View.OnClickL
 				this.addresses.remove(this.addressIndex);
 				this.addresses.add(this.addressIndex, this.currentAddress);
 			} else {
-				PostalAddress pobAddress = this.currentAddress;
-				pobAddress.setCity(dateTextView.getText().toString().trim());
+				this.currentAddress.setCity(dateTextView.getText().toString().trim());
 				this.addresses.add(this.currentAddress);
 			}
 

@@ -21,8 +21,7 @@ public class ThreeDsVerificationActivity extends BaseActivity {
     private byte[] decodedData;
 
     public static String getHost(ThreeDsVerificationActivity vq) {
-        String screenName = vq.screenName;
-        return screenName;
+        return vq.screenName;
     }
 
     private void scheduleClearFlags() {
@@ -70,8 +69,7 @@ public class ThreeDsVerificationActivity extends BaseActivity {
     }
 
     public static boolean checkCardNumber(ThreeDsVerificationActivity vq, String cardNumber) {
-        boolean resultValue = vq.checkCardNumber(cardNumber);
-        return resultValue;
+        return vq.checkCardNumber(cardNumber);
     }
 
     @Override

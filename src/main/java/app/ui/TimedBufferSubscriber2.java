@@ -57,8 +57,7 @@ public final class TimedBufferSubscriber2<T> extends AtomicInteger implements Su
     public void onNext(T value) {
         final long now = this.scheduler.currentTime(this.unit);
         
-        final BoundedQueue2<Object> q = this.queue;
-        q.matches(now, value);
+        this.queue.matches(now, value);
         
         drain();
     }

@@ -30,8 +30,7 @@ public class ToggleListener3 implements ResultCallback18 {
 	@Override
 	public void onResult(String data, ResultWrapper historyType) {
 		ContractView presenter = RegistrationPresenter2.getView(this.presenter);
-		boolean enable = this.enable;
-		presenter.setToggleChecked(enable);
+		presenter.setToggleChecked(this.enable);
 
 		ContractView dataSource = RegistrationPresenter2.getView(this.presenter);
 		dataSource.onToggleError();

@@ -419,8 +419,7 @@ public class TopUpAddCardActivity extends BaseActivity implements View.OnFocusCh
       card.setStatus(this.nickNameInput.getText().toString());
     }
 
-    HashMap<Object, Object> params = this.params;
-    params.put(StringDecryptor.decryptDual("", (short) (SeedGenerator.seedInt() ^ 0xfffff681), (short) (SeedGenerator.seedInt() ^ 0xffffe392)), card);
+    this.params.put(StringDecryptor.decryptDual("", (short) (SeedGenerator.seedInt() ^ 0xfffff681), (short) (SeedGenerator.seedInt() ^ 0xffffe392)), card);
   }
 
   private void updateExpiryDisplay() {
@@ -596,9 +595,7 @@ public class TopUpAddCardActivity extends BaseActivity implements View.OnFocusCh
     super.onStatus(action, result);
     if(StringDecryptor.decryptOffset("", (short) (SeedGenerator2.nextInt() ^ 22187)).equalsIgnoreCase(action)) {
       this.addressResult = (AddressInfo)result.getPayload();
-      HashMap<Object, Object> params = this.params;
-      AddressInfo info = this.addressResult;
-      params.put(StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffff9230)), info);
+      this.params.put(StringDecryptor.decryptXorMix("", (short) (SeedGenerator.seedInt() ^ 0xffff9230)), this.addressResult);
       ContactDetails settings = this.addressResult.getSettings();
       String address = settings.getLine1();
       String postcode = settings.getCountry();
@@ -650,8 +647,7 @@ public class TopUpAddCardActivity extends BaseActivity implements View.OnFocusCh
         }
 
         bundle.putString(new String(cardNoCodes, 0, cardNoCount), cardNo);
-        String month = this.expiryMonth;
-        bundle.putString(StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x3cad)), month);
+        bundle.putString(StringDecryptor.decryptOrAnd("", (short) (RandomSource2.nextRandomInt() ^ 0x3cad)), this.expiryMonth);
         String year = this.expiryYear;
         short yearFirstKey = (short) (RandomSource.nextInt() ^ 0xffff8a29);
         short yearSecondKey = (short) (RandomSource.nextInt() ^ 0xffff8711);
@@ -665,8 +661,7 @@ public class TopUpAddCardActivity extends BaseActivity implements View.OnFocusCh
         }
 
         bundle.putString(new String(yearCodes, 0, yearCount), year);
-        boolean required = this.nickNameRequired;
-        bundle.putBoolean(StringDecryptor.decryptPair("", (short) (SeedGenerator2.nextInt() ^ 0x1794), (short) (SeedGenerator2.nextInt() ^ 0x7371)), required);
+        bundle.putBoolean(StringDecryptor.decryptPair("", (short) (SeedGenerator2.nextInt() ^ 0x1794), (short) (SeedGenerator2.nextInt() ^ 0x7371)), this.nickNameRequired);
         short flagFirstKey = (short) (SeedGenerator.seedInt() ^ 0xffffd5f4);
         short flagSecondKey = (short) (SeedGenerator.seedInt() ^ 0xffff910c);
         int[] flagCodes = new int["".length()];

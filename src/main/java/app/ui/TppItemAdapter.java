@@ -51,12 +51,9 @@ public class TppItemAdapter extends RecyclerView.Adapter {
     }
 
     private Drawable loadIcon(String status) {
-        String currentStatus = status;
+        int statusDrawable = AccountViews.getStatusDrawable(status);
 
-        int statusDrawable = AccountViews.getStatusDrawable(currentStatus);
-
-        Drawable drawable = context.getResources().getDrawable(statusDrawable);
-        return drawable;
+        return context.getResources().getDrawable(statusDrawable);
     }
 
     @Override

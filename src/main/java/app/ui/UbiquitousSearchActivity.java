@@ -389,9 +389,8 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         String modeExtra = new String(buffer3, 0, count3);
         if (transfer) {
             intent.putExtra(modeExtra, 2);
-            String pattern = transferCountryPattern;
             intent.putExtra(StringDecryptor.decodeKey("",
-                    (short) (OffsetGenerator.nextOffset() ^ 0x43e2)), pattern);
+                    (short) (OffsetGenerator.nextOffset() ^ 0x43e2)), transferCountryPattern);
             intent.putExtra(transferExtra, true);
         } else {
             intent.putExtra(modeExtra, 0);
@@ -805,9 +804,8 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         boolean wifiNoticeSeen = getSharedPreferences(new String(buffer, 0, count), Context.MODE_PRIVATE)
                 .getBoolean(StringDecryptor.decodePair("", (short) (OffsetGenerator.nextOffset() ^ 0x61a4),
                 (short) (OffsetGenerator.nextOffset() ^ 0xdad)), false);
-        String status = this.syncStatus;
         LogUtil.warning(StringDecryptor.decryptOffset("",
-                (short) (RandomSource.nextInt() ^ 0xffff901b), (short) (RandomSource.nextInt() ^ 0xffffc22b)), status);
+                (short) (RandomSource.nextInt() ^ 0xffff901b), (short) (RandomSource.nextInt() ^ 0xffffc22b)), this.syncStatus);
         dismissProgress();
         String currentStatus = this.syncStatus;
         short key2 = (short) (SeedGenerator.nextSeed() ^ 0xffff982f);
@@ -919,8 +917,7 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
         progressView.setVisibility(View.GONE);
         TextView message = this.lookupMessage;
         String template = getString(R.string.ubiquitous_proxy_lookup_message);
-        String text = searchText;
-        message.setText(Html.fromHtml(template.replace(StringDecryptor.decodeValue("", (short) (RandomSource2.nextRandomInt() ^ 0x3883)), text)));
+        message.setText(Html.fromHtml(template.replace(StringDecryptor.decodeValue("", (short) (RandomSource2.nextRandomInt() ^ 0x3883)), searchText)));
         showContacts(phoneContacts);
         SearchResultsAdapter adapter = resultsAdapter = new SearchResultsAdapter(this, this);
         searchListView.setAdapter(adapter);
@@ -1478,10 +1475,8 @@ public class UbiquitousSearchActivity extends BaseActivity implements AdapterVie
                     count4++;
                 }
                 if (status.equalsIgnoreCase(new String(buffer4, 0, count4))) {
-                    HashMap<Object, Object> map2 = params;
-                    String code = searchText;
-                    map2.put(StringDecryptor.decryptOffset("",
-                            (short) (SeedGenerator.nextSeed() ^ 0xffffb46c), (short) (SeedGenerator.nextSeed() ^ 0xffffc2d2)), code);
+                    params.put(StringDecryptor.decryptOffset("",
+                            (short) (SeedGenerator.nextSeed() ^ 0xffffb46c), (short) (SeedGenerator.nextSeed() ^ 0xffffc2d2)), searchText);
                     AppUtils2.startActivityChecked(this, getUserSession(), intent, 905);
                 } else {
                     requestPaymentProfile(searchText, 0, 1, true);

@@ -552,8 +552,7 @@ public final class Url {
 
     public String encodedPath() {
         int pathStart = url.indexOf('/', scheme.length() + 3); // "://".length() == 3.
-        String s = url;
-        int pathEnd = MessageFormatter.delimiterOffset(s, pathStart, url.length(),
+        int pathEnd = MessageFormatter.delimiterOffset(url, pathStart, url.length(),
                 StringDecryptor.decryptSubtract("", (short) (SeedGenerator2.nextInt() ^ 32241),
                         (short) (SeedGenerator2.nextInt() ^ 7245)));
         return url.substring(pathStart, pathEnd);

@@ -363,8 +363,7 @@ public class ValueSubject2<T> extends BaseSubscriber4<T, ValueSubject2<T>> imple
 			done = true;
 			if (upstream.get() == null)
 			{
-				List<Throwable> list = errors;
-				list.add(new IllegalStateException(StringDecryptor.decryptXor("",
+				errors.add(new IllegalStateException(StringDecryptor.decryptXor("",
 						(short) (SeedGenerator2.nextInt() ^ 0x5A95))));
 			}
 		}

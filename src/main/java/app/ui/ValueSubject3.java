@@ -72,8 +72,7 @@ public final class ValueSubject3<T> extends ResultPublisher<T> {
     }
     public T getValue() {
         if (observers.get() == TERMINATED) {
-            T v = value;
-            return v;
+            return value;
         }
         return null;
     }
@@ -91,8 +90,7 @@ public final class ValueSubject3<T> extends ResultPublisher<T> {
     @Override
     public Throwable getError() {
         if (observers.get() == TERMINATED) {
-            Throwable ex = error;
-            return ex;
+            return error;
         }
         return null;
     }

@@ -78,9 +78,8 @@ public class VerifyAccountActivity extends BaseTransitionActivity implements Con
       AppUtils2.saveExpiry(this, false);
       Intent intent = new Intent(this, LiteSuccessActivity.class);
       intent.putExtra(StringDecryptor.decryptIndexed("", (short)(RandomSource.nextInt() ^ 0xffff90de)), result);
-      Boolean flag = this.sessionFlag;
       intent.putExtra(StringDecryptor.decryptCombined("", (short)(RandomSource2.nextRandomInt() ^ 0x4589),
-              (short)(RandomSource2.nextRandomInt() ^ 0x77e2)), flag);
+              (short)(RandomSource2.nextRandomInt() ^ 0x77e2)), this.sessionFlag);
       intent.putExtra(StringDecryptor.decryptOffset("", (short)(RandomSource2.nextRandomInt() ^ 0x1067),
               (short)(RandomSource2.nextRandomInt() ^ 0x4f09)), completed);
       this.startActivity(intent);

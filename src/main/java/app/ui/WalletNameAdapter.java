@@ -36,8 +36,6 @@ public class WalletNameAdapter extends RecyclerView.Adapter {
         Context context = parent.getContext();
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View PayMsgView = layoutInflater.inflate(R.layout.share_request_jars_list_item, parent, false);
-        WalletViewHolder viewHolder = new WalletViewHolder(listener, PayMsgView);
-
-        return viewHolder;
+        return new WalletViewHolder(listener, PayMsgView);
     }
 }

@@ -227,9 +227,7 @@ public class WhoGotPingitSettingsActivity extends BaseActivity {
         this.savedChecked = this.prefs.getBoolean(StringDecryptor.unshift("", (short) (SeedGenerator.seedInt() ^ 0xffffc602), (short) (SeedGenerator.seedInt() ^ 0xffffa269)), true);
         bindViews();
         AccessibilityHelper.setDescriptionsRecursively(findViewById(R.id.parent_parent));
-        String a = src1;
-        String b = tar1;
-        if (a.compareToIgnoreCase(b) == 0) {
+        if (src1.compareToIgnoreCase(tar1) == 0) {
             requestData();
             short keyShift = (short) (RandomSource.nextInt() ^ 0xffffca84);
             int[] keyCodes = new int["".length()];
