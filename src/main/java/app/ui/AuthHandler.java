@@ -96,7 +96,7 @@ public final class AuthHandler extends AbstractServiceCaller implements Transfer
             suffixIndex++;
         }
         DebugLog.log(append.append(new String(suffixChars, 0, suffixIndex)).toString());
-        this.next.completeTransfer(code, relayEnabled, config);
+        this.next.requestTransfer(code, config, Defaults.stringPair31.first, Defaults.stringPair31.second);
     }
 
     @Override // app.ui.TransferCallback2
