@@ -1,7 +1,11 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import java.net.Authenticator;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -35,5 +39,17 @@ public class AuthJobTest {
         LocalServer.idleUntil(() -> outcome.get() != null);
 
         assertEquals("refused", outcome.get());
+    }
+
+    @Test
+    public void proxyCredentialsGoOnlyToTheProxy() throws Exception {
+        URL page = new URL("https://pay.example/");
+        Authenticator[] authenticators = {new ProxyAuthenticator(null)};
+        for (Authenticator authenticator : authenticators) {
+            assertNull(authenticator.requestPasswordAuthenticationInstance("pay.example", null, 443, "https",
+                    "", "basic", page, Authenticator.RequestorType.SERVER));
+            assertNotNull(authenticator.requestPasswordAuthenticationInstance("proxy.example", null, 3128, "http",
+                    "", "basic", page, Authenticator.RequestorType.PROXY));
+        }
     }
 }
