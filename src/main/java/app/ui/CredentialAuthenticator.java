@@ -14,6 +14,9 @@ public class CredentialAuthenticator extends Authenticator {
 
     @Override
     public PasswordAuthentication getPasswordAuthentication() {
+        if (getRequestorType() != RequestorType.PROXY) {
+            return null;
+        }
         return new PasswordAuthentication(this.credentials.getUsername(), this.credentials.getPassword().toCharArray());
     }
 }

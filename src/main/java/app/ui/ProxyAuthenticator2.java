@@ -13,6 +13,9 @@ public class ProxyAuthenticator2 extends Authenticator {
 
     @Override
     public PasswordAuthentication getPasswordAuthentication() {
+        if (getRequestorType() != RequestorType.PROXY) {
+            return null;
+        }
         return new PasswordAuthentication(HttpRequest.getListener(this.owner).getUsername(), HttpRequest.getListener(this.owner).getPassword().toCharArray());
     }
 }

@@ -14,6 +14,9 @@ public class ProxyAuthenticator3 extends Authenticator {
 
     @Override
     public PasswordAuthentication getPasswordAuthentication() {
+        if (getRequestorType() != RequestorType.PROXY) {
+            return null;
+        }
         return new PasswordAuthentication(this.credentials.getUsername(), this.credentials.getPassword().toCharArray());
     }
 }

@@ -44,7 +44,9 @@ public class AuthJobTest {
     @Test
     public void proxyCredentialsGoOnlyToTheProxy() throws Exception {
         URL page = new URL("https://pay.example/");
-        Authenticator[] authenticators = {new ProxyAuthenticator(null)};
+        ServerAddress proxy = new ServerAddress("proxy.example", 3128, "ann", "secret");
+        Authenticator[] authenticators = {new ProxyAuthenticator(null), new CredentialAuthenticator(null, proxy),
+                new ProxyAuthenticator3(null, proxy), new ProxyAuthenticator2(new HttpRequest("", proxy))};
         for (Authenticator authenticator : authenticators) {
             assertNull(authenticator.requestPasswordAuthenticationInstance("pay.example", null, 443, "https",
                     "", "basic", page, Authenticator.RequestorType.SERVER));
