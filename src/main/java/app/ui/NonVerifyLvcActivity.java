@@ -156,8 +156,8 @@ public class NonVerifyLvcActivity extends BaseActivity implements View.OnClickLi
         String token = state.getToken();
         String wrappedToken = prefix + token + suffix;
         LogUtil.info(logTag,
-                StringCipher.unmask("", (short) (KeyProvider3.value() ^ 0x1334)) + name
-                + StringCipher.reveal("", (short) (KeyProvider3.value() ^ 0x66a7)) + token);
+                StringCipher.unmask("", (short) (KeyProvider3.value() ^ 0x1334))
+                + StringCipher.reveal("", (short) (KeyProvider3.value() ^ 0x66a7)));
         if (state != null && state.getName().equalsIgnoreCase("")) {
             this.layoutTop.setVisibility(View.VISIBLE);
             this.layoutTopAlt.setVisibility(View.VISIBLE);
