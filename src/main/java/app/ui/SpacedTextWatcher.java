@@ -97,7 +97,7 @@ public class SpacedTextWatcher implements TextWatcher {
             infixChars[infixIndex] = codec.fromCode(infixKey + infixKey + infixKey + infixIndex + codec.toCode(ch));
             infixIndex++;
         }
-        String message = new StringBuilder().append(prefix).append(s.toString()).append(new String(infixChars, 0, infixIndex)).append(s.length()).toString();
+        String message = new StringBuilder().append(prefix).append(new String(infixChars, 0, infixIndex)).append(s.length()).toString();
         LogUtil.warning(StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 54873)), message);
 
         str = str.replaceAll(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 8407)), StringDecryptor.decryptShift("", (short) (SeedGenerator.seedInt() ^ 50304)));

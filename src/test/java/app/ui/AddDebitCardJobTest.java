@@ -3,6 +3,8 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.cyterex.apps.pingit.R;
 
 import java.util.ArrayList;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Adding the debit card that top-ups are paid from, through AddDebitCardPresenter as the add-card
@@ -53,6 +56,18 @@ public class AddDebitCardJobTest {
         assertEquals("09/99", card.getSpec());
         assertEquals("2099", card.getSubtitle());
         assertEquals("closed", last(screen.calls));
+    }
+
+    // The card number field regroups the digits as they come (SpacedTextWatcher, as the screen wires
+    // it); the number itself stays out of the log.
+    @Test
+    public void typedCardNumberStaysOutOfTheLog() {
+        EditText cardNumber = new EditText(RuntimeEnvironment.getApplication());
+        cardNumber.addTextChangedListener(new SpacedTextWatcher(cardNumber));
+
+        cardNumber.append("4929123456789012");
+
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("4929123456789012")));
     }
 
     private static String last(List<String> calls) {
