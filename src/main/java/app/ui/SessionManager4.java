@@ -43,7 +43,7 @@ public class SessionManager4 extends BaseHandler {
                 AccountInfo account = (AccountInfo) entries.get(i);
                 String key = account.getUserId();
                 String value = account.getToken();
-                String message = StringDecryptor.decryptAndOr("", (short) (SeedGenerator.seedInt() ^ 0xffff9fa2)) + key + StringDecryptor.decryptSubtract("", (short) (RandomSource2.nextRandomInt() ^ 0x2ab2), (short) (RandomSource2.nextRandomInt() ^ 0x7b85)) + value;
+                String message = StringDecryptor.decryptAndOr("", (short) (SeedGenerator.seedInt() ^ 0xffff9fa2)) + StringDecryptor.decryptSubtract("", (short) (RandomSource2.nextRandomInt() ^ 0x2ab2), (short) (RandomSource2.nextRandomInt() ^ 0x7b85));
                 short seed2 = (short) (SeedGenerator2.nextInt() ^ 0x5add);
                 short seedPart2 = (short) (SeedGenerator2.nextInt() ^ 0x5a63);
                 int[] chars2 = new int["".length()];

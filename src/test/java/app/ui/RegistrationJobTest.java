@@ -1,8 +1,10 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Registration: setting the memorable word. The screen's text watcher hands each change to its
@@ -58,5 +61,21 @@ public class RegistrationJobTest {
         assertEquals("blue", StatementManager.getInstance().getCurrentPath());
         assertTrue("button left busy: " + viewCalls,
                 viewCalls.lastIndexOf("setRememberMe:false") > viewCalls.indexOf("setRememberMe:true"));
+    }
+
+    // The customer's answer that loadHome gets (ResultCallbackImpl hands it on): an account in its
+    // primary section, which also holds the settings; all their keys are hidden (""). The account's
+    // token stays out of the log.
+    @Test
+    public void theAccountsTokenStaysOutOfTheLog() {
+        // The server's configuration, which the application's start gives the session; the accounts go to its headers.
+        RequestConfig serverConfig = new RequestBuilder2().setScheme("http").setHost("127.0.0.1").setAuthority("127.0.0.1")
+                .setPath("/").setMethod("POST").setHeaders(new HashMap<>()).setContentType("application/json").build();
+        AppSession2.init(new PaymentRequest(RuntimeEnvironment.getApplication(), new RequestOptions(5000, false), serverConfig));
+        ConfigSource answer = new ConfigSource("{\"\":{\"\":{},\"entries\":[{\"\":\"token-4012\"}]}}");
+
+        SessionManager4.applyUserResponse(SessionManager4.getInstance(), new SettingsHolder3(answer));
+
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("token-4012")));
     }
 }
