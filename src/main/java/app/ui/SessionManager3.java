@@ -53,8 +53,8 @@ public class SessionManager3 extends BaseHandler {
                     chars[n] = codeUnit.decodeChar(codeUnit.cipherKey(y) - (salt + salt + salt + n));
                     n++;
                 }
-                String message = builder.append(new String(chars, 0, n)).append(accountNumber)
-                        .append(StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffffb8df))).append(sortCode)
+                String message = builder.append(new String(chars, 0, n))
+                        .append(StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffffb8df)))
                         .toString();
                 LogUtil.warning(StringDecryptor.decryptSimple("", (short) (RandomSource2.nextRandomInt() ^ 0x42b7)), message);
 
