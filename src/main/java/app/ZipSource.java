@@ -29,7 +29,7 @@ public final class ZipSource<T, R> extends Observable<R> {
         Source2<? extends T>[] sourceArray = this.sources;
         int count;
         if (sourceArray == null) {
-            sourceArray = new Observable[8];
+            sourceArray = new Source2[8];
             count = 0;
             Iterator it = sourcesIterable.iterator();
             while (it.hasNext()) {

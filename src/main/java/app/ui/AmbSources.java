@@ -15,7 +15,7 @@ public final class AmbSources<T> extends Observable<T> {
         Source2<? extends T>[] sources = this.sources;
         int count = 0;
         if (sources == null) {
-            sources = new Observable[8];
+            sources = new Source2[8];
             try {
                 for (Source2<? extends T> p : sourceIterable) {
                     if (p == null) {

@@ -35,7 +35,7 @@ public final class CombineLatestSource<T, R> extends Observable<R> {
         Source2<? extends T>[] sources = this.sources;
         int count = 0;
         if (sources == null) {
-            sources = new Observable[8];
+            sources = new Source2[8];
             for (Source2<? extends T> p : sourceIterable) {
                 if (count == sources.length) {
                     Source2<? extends T>[] b = new Source2[count + (count >> 2)];

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -151,5 +152,25 @@ public class ReactiveChainTest {
         assertTrue(running.canceled);
         assertTrue(disposed.upstream.isDisposed2());
         assertTrue(disposed.events.isEmpty());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void zipCombineLatestAndAmbTakeAListOfPlainSources() {
+        // Sources that implement Source2 without being Observables.
+        List<Source2<String>> sources = Arrays.asList(new ScalarObservable<>("12")::subscribe,
+                new ScalarObservable<>("50")::subscribe);
+        ThrowingFunction<Object[], String> amount = values -> values[0] + "." + values[1];
+        Recorder zipped = new Recorder();
+        Recorder combined = new Recorder();
+        Recorder first = new Recorder();
+
+        ((Source2<String>) new ZipMapper<String, String>(amount).apply((List) sources)).subscribe(zipped);
+        new CombineLatestSource<String, String>(null, sources, amount, 16, false).subscribe(combined);
+        new AmbSources<String>(null, sources).subscribe(first);
+
+        assertEquals(List.of("12.50", "complete"), zipped.events);
+        assertEquals(List.of("12.50", "complete"), combined.events);
+        assertEquals(List.of("12", "complete"), first.events);
     }
 }
