@@ -23,6 +23,7 @@ public class AccountDetails5 implements Parcelable, Cloneable {
         this.phone = in.readString();
         this.accountNo = in.readString();
         this.sortCode = in.readString();
+        this.phoneValid = in.readByte() != 0;
         this.selected = in.readByte() != 0;
     }
 
@@ -163,6 +164,7 @@ public class AccountDetails5 implements Parcelable, Cloneable {
         dest.writeString(this.phone);
         dest.writeString(this.accountNo);
         dest.writeString(this.sortCode);
+        dest.writeByte((byte) (this.phoneValid ? 1 : 0));
         dest.writeByte((byte) (this.selected ? 1 : 0));
     }
 

@@ -3,6 +3,8 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import java.util.List;
 
 import org.junit.Rule;
@@ -57,6 +59,21 @@ public class PaymentJobTest {
         String form = server.bodyOf("/paymentForm");
         assertTrue(form, form.contains("\"includesData\":\"true\""));
         assertTrue(form, form.contains("\"primaryBytes\":\"AQID/w==\""));
+    }
+
+    @Test
+    public void anAccountToPayFromKeepsItsValidPhoneWhenItTravelsInAParcel() {
+        AccountDetails5 account = new AccountDetails5();
+        account.setPhone("07700900123");
+        account.setSelected(true);
+        Parcel parcel = Parcel.obtain();
+        account.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        AccountDetails5 restored = AccountDetails5.CREATOR.createFromParcel(parcel);
+        assertTrue(restored.isPhoneValid());
+        assertTrue(restored.isSelected());
+        parcel.recycle();
     }
 
     /** The payment as the amount step leaves it for the preview. */
