@@ -47,6 +47,13 @@ public class AccountInfo5 {
         return accountInfo5.getId().equals(getId());
     }
 
+    // equals falls back to the name when either id is missing, so entries of any id or name can be
+    // equal: only a hash that ignores both stays consistent with it
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
     public String getName() {
         return this.name;
     }
