@@ -23,7 +23,6 @@ public class AccentColorAdapter extends BaseAdapter
    private boolean showBadge = false;
    private boolean firstSelected = false;
 
-   private boolean firstItem = true;
    private boolean itemAlreadySelected = false;
 
    public AccentColorAdapter(Context context, List<AccountInfo6> items) {
@@ -104,40 +103,37 @@ public class AccentColorAdapter extends BaseAdapter
          String secondary = StringDecryptor.decryptOffset("", (short) (RandomSource.nextInt() ^ 0xffff9d3d), (short) (RandomSource.nextInt() ^ 0xffffe0aa));
 
          if (position == 0) {
-            if (firstItem == true) {
-               firstItem = false;
-               firstSelected = true;
-               if (account.isEnabled()) {
-                  if (account.getName().equalsIgnoreCase(secondary)) {
-                     holder.thumbView.setImageResource(R.drawable.tick_green);
-                  } else {
-                     holder.thumbView.setImageResource(R.drawable.tick_white);
-                  }
-                  holder.thumbView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                  if (darkBlue == false && showBadge ==  true) {
-                     holder.labelView.setTextColor(context.getResources().getColor(R.color.white));
-                     holder.iconView.setImageResource(R.drawable.circle_transparent_100_opacity);
-                  } else if (darkBlue == true && showBadge ==  true) {
-                     holder.labelView.setTextColor(context.getResources().getColor(R.color.grey_454545));
-                     holder.iconView.setImageResource(R.drawable.circle_transparent_black);
-                     holder.iconView.requestLayout();
-                     int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 53.0F, context.getResources().getDisplayMetrics());
-                     holder.iconView.getLayoutParams().width = px;
-                     holder.iconView.getLayoutParams().height = px;
-                  } else if (darkBlue == true) {
-                     holder.labelView.setTextColor(context.getResources().getColor(R.color.grey_666666));
-                  } else {
-                     holder.labelView.setTextColor(context.getResources().getColor(R.color.white_with_70opacity));
-                  }
+            firstSelected = true;
+            if (account.isEnabled() || itemAlreadySelected) {
+               if (account.getName().equalsIgnoreCase(secondary)) {
+                  holder.thumbView.setImageResource(R.drawable.tick_green);
                } else {
-                  holder.thumbView.setImageResource(R.drawable.circle_transparent);
-                  holder.iconView.setImageResource(R.drawable.circle_transparent);
-                  if (darkBlue == false && showBadge ==  true) {
-                     holder.labelView.setTextColor(context.getResources().getColor(R.color.white_with_70opacity));
-                  }
-                  if (darkBlue == true && showBadge ==  true) {
-                     holder.labelView.setTextColor(context.getResources().getColor(R.color.grey_666666));
-                  }
+                  holder.thumbView.setImageResource(R.drawable.tick_white);
+               }
+               holder.thumbView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+               if (darkBlue == false && showBadge ==  true) {
+                  holder.labelView.setTextColor(context.getResources().getColor(R.color.white));
+                  holder.iconView.setImageResource(R.drawable.circle_transparent_100_opacity);
+               } else if (darkBlue == true && showBadge ==  true) {
+                  holder.labelView.setTextColor(context.getResources().getColor(R.color.grey_454545));
+                  holder.iconView.setImageResource(R.drawable.circle_transparent_black);
+                  holder.iconView.requestLayout();
+                  int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 53.0F, context.getResources().getDisplayMetrics());
+                  holder.iconView.getLayoutParams().width = px;
+                  holder.iconView.getLayoutParams().height = px;
+               } else if (darkBlue == true) {
+                  holder.labelView.setTextColor(context.getResources().getColor(R.color.grey_666666));
+               } else {
+                  holder.labelView.setTextColor(context.getResources().getColor(R.color.white_with_70opacity));
+               }
+            } else {
+               holder.thumbView.setImageResource(R.drawable.circle_transparent);
+               holder.iconView.setImageResource(R.drawable.circle_transparent);
+               if (darkBlue == false && showBadge ==  true) {
+                  holder.labelView.setTextColor(context.getResources().getColor(R.color.white_with_70opacity));
+               }
+               if (darkBlue == true && showBadge ==  true) {
+                  holder.labelView.setTextColor(context.getResources().getColor(R.color.grey_666666));
                }
             }
          } else {
