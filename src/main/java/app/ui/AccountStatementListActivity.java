@@ -241,7 +241,7 @@ public class AccountStatementListActivity extends BaseActivity implements ViewCa
         Uri uri;
 
         try{
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = Uri.parse(StringDecryptor.decryptMask("",
                         (short) (ShiftSeed.value() ^ 0xffffbc1f), (short) (ShiftSeed.value() ^ 0xffffe52c))
                         + title
