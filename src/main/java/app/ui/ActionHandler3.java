@@ -162,7 +162,8 @@ public class ActionHandler3 {
         if (result2 == null) {
             success = false;
         }
-        deliverResult(success, result2.getFooter() != null ? result2.getFooter() : result2.getHeadline(), result2.getSecondary() != null ? result2.getSecondary() : resultText);
+        deliverResult(success, result2 == null ? resultText : result2.getFooter() != null ? result2.getFooter() : result2.getHeadline(),
+                result2 != null && result2.getSecondary() != null ? result2.getSecondary() : resultText);
     }
 
     public static ResultCallback25 getConnection(ActionHandler3 rl) {

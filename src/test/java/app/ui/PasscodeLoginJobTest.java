@@ -100,4 +100,12 @@ public class PasscodeLoginJobTest {
         assertTrue("no reason shown: " + view.calls, shown.matches("showPasscodeError:.*\\S.*") && !shown.endsWith(":null"));
         assertFalse(ApiSession.getInstance().isLoggedIn());
     }
+
+    // addItem takes an event without an answer too: it reaches the screen as a failure.
+    @Test
+    public void anEventWithoutAnAnswerReachesTheScreenAsAFailure() {
+        presenter().addItem(null);
+
+        assertTrue(view.calls.toString(), view.calls.contains("onResponse:2"));
+    }
 }
