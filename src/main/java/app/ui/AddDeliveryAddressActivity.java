@@ -10,6 +10,8 @@ import android.widget.EditText;
 import com.cyterex.apps.pingit.R;
 
 public class AddDeliveryAddressActivity extends BaseActivity {
+    // The cache key of the address look-up's holder is a hidden string, empty at run time.
+    private static final String ADDRESS_FLOW_KEY = "";
 
     private EditText houseNameEntry;
     private EditText postcodeEntry;
@@ -36,6 +38,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_delivery_address);
+        addressFlow = (ProfileData) params.get(ADDRESS_FLOW_KEY);
         houseNameEntry = (EditText) findViewById(R.id.houseNameEntry);
         postcodeEntry = (EditText) findViewById(R.id.postcodeEntry);
         lookUpButton = (Button) findViewById(R.id.lookUpAddress);
