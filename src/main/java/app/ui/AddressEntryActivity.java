@@ -175,10 +175,12 @@ public class AddressEntryActivity extends BaseActivity {
     private void saveAddress() {
         SessionInfo5 sessionInfo5 = new SessionInfo5();
         sessionInfo5.setLastName(houseNumberInput.getText().toString());
+        sessionInfo5.setFirstName(flatNumberInput.getText().toString());
         sessionInfo5.setPrefix(flatApartmentInput.getText().toString());
         sessionInfo5.setSummary(postcodeInput.getText().toString());
         sessionInfo5.setEmail(streetInput.getText().toString());
         sessionInfo5.setTitle(cityInput.getText().toString());
+        sessionInfo5.setPhone(countyInput.getText().toString());
         sessionInfo5.setSuffix(countryView.getText().toString());
         ArrayList<String> addressLines = new ArrayList<>();
         if (!StringUtils2.isNullOrBlank(houseNumberInput.getText().toString())) {
