@@ -208,8 +208,7 @@ public class AmountInputView extends LinearLayout {
 
     private void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x5afd)));
-        ClearEditText focused = (ClearEditText) ((Activity) ctx).getCurrentFocus();
-        input = focused;
+        View focused = ((Activity) ctx).getCurrentFocus();
         if (focused != null) {
             imm.showSoftInput(focused, 0);
         }

@@ -289,9 +289,9 @@ public class QuantityStepper extends LinearLayout implements View.OnClickListene
             n++;
         }
         InputMethodManager imm = (InputMethodManager) ctx.getSystemService(new String(chars, 0, n));
-        input = (AutoSizeEditText) ((Activity) context).getCurrentFocus();
-        if (input != null) {
-            imm.showSoftInput(input, 0);
+        View focused = ((Activity) context).getCurrentFocus();
+        if (focused != null) {
+            imm.showSoftInput(focused, 0);
         }
     }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.inputmethod.InputMethodManager;
+
 import java.util.List;
 
 import org.junit.After;
@@ -74,6 +77,18 @@ public class AutoTopupJobTest {
         PaymentRecord2 record = (PaymentRecord2) screen.arg("openEditActivity", 0);
         assertEquals("20", record.getStatus());
         assertEquals("15", record.getTime());
+    }
+
+    @Test
+    public void theAmountFieldKeepsItsTextAfterATouchWhileNoViewHasFocus() {
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        AmountInputView amountField = new AmountInputView(host);
+        amountField.getInput().setText("20");
+
+        // What a touch on the field posts (AmountTouchListener), run while the screen has no focused view.
+        new TrimmedTextWatcher(new AmountTouchListener(amountField, host.getSystemService(InputMethodManager.class))).run();
+
+        assertEquals("20", amountField.getRawText());
     }
 
     @Test

@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * Renaming a pocket: the rename screen's confirm button, through InputValidationPresenter2 as
  * RenamePocketActivity wires it (TokenStore to a server on this machine), after the session has
  * loaded the pockets from the server (SessionManager); the same rule on CreateWalletActivity's
- * create button (ContactPresenter); and reporting a card lost (SchedulePresenter, ApiClient2).
+ * create button (ContactPresenter); reporting a card lost (SchedulePresenter, ApiClient2); and the
+ * withdraw screen's amount field (QuantityStepper).
  * The screens' side is a record of their calls.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,16 @@ public class PocketsJobTest {
         assertEquals(List.of("setPresenter", "finish2", "showEmptyState", "finish2", "setLoading:false"),
                 createScreen.calls);
         assertEquals(1, server.requests.size());
+    }
+
+    @Test
+    public void theWithdrawAmountStillAnswersAfterATouchWhileNoViewHasFocus() {
+        QuantityStepper amountField = new QuantityStepper(Robolectric.buildActivity(Activity.class).get());
+
+        // The end of what a touch on the field posts (SplitInputTask), while the screen has no focused view.
+        QuantityStepper.showKeyboardFor(amountField);
+
+        assertEquals("", amountField.getInputText());
     }
 
     @Test
