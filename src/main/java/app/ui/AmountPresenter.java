@@ -300,7 +300,7 @@ public class AmountPresenter extends ActionHandler3 implements ResultListener34 
                 view.openDetails();
             }
         }
-        else if (complete && !AppUtils2.isBlank(amount)) {
+        else if (complete && AppUtils2.isNotReserved(amount)) {
             BigDecimal value = new BigDecimal(amount);
             if (value.compareTo(minAmount) < 0) {
                 view.showTitle(FormatUtils.formatCurrency(minAmount.toString()));

@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Paying a contact: the payment preview's Pay now, through PaymentController as
  * PaymentPreviewActivity wires it (the screen itself stops in BaseActivity2.onCreate), to a
- * server on this machine. The view records what the controller asks of the screen.
+ * server on this machine; and the amount step's check of a finished entry (AmountPresenter).
+ * The view records what the controller asks of the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobTest {
@@ -74,6 +75,17 @@ public class PaymentJobTest {
         assertTrue(restored.isPhoneValid());
         assertTrue(restored.isSelected());
         parcel.recycle();
+    }
+
+    @Test
+    public void finishingTheAmountWithOnlyADecimalPointKeepsContinueOff() {
+        ScreenRecorder amountStep = new ScreenRecorder();
+        ResultListener34 presenter = new AmountPresenter(SessionManager.getInstance(), ConfigConverter.getInstance(),
+                amountStep.as(InvoiceView2.class), null, false, false, false);
+
+        presenter.showMessage(".", true);
+
+        assertEquals("setEnabled:false", amountStep.calls.get(amountStep.calls.size() - 1));
     }
 
     /** The payment as the amount step leaves it for the preview. */
