@@ -237,7 +237,7 @@ public class AmountPresenter2 extends ActionHandler3 implements PaymentSummaryVi
     public void showStatus(final String value, final boolean showSetMessage) {
         boolean disabled = false;
 
-        if (AppUtils2.isValidEntry(value)) {
+        if (AppUtils2.isValidEntry(value) && minAmount != null) {
             BigDecimal amount = new BigDecimal(value);
 
             if (amount.compareTo(minAmount) < 0) {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * RenamePocketActivity wires it (TokenStore to a server on this machine), after the session has
  * loaded the pockets from the server (SessionManager); the same rule on CreateWalletActivity's
  * create button (ContactPresenter); reporting a card lost (SchedulePresenter, ApiClient2); and the
- * withdraw screen's amount field (QuantityStepper).
+ * withdraw screen's amount field (QuantityStepper) and its check of a typed amount (AmountPresenter2).
  * The screens' side is a record of their calls.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +77,18 @@ public class PocketsJobTest {
         assertEquals(List.of("setPresenter", "finish2", "showEmptyState", "finish2", "setLoading:false"),
                 createScreen.calls);
         assertEquals(1, server.requests.size());
+    }
+
+    @Test
+    public void anAmountTypedBeforeAnyPocketsLimitsArriveKeepsWithdrawOff() {
+        // WithdrawActivity hands each typed amount to its presenter; the pockets' answer has not come.
+        ScreenRecorder withdrawScreen = new ScreenRecorder();
+        PaymentSummaryView presenter = new AmountPresenter2(RequestService.getInstance(),
+                withdrawScreen.as(PaymentView5.class), new AccountDetail());
+
+        presenter.showStatus("10", false);
+
+        assertEquals("setEnabledState:false", withdrawScreen.calls.get(withdrawScreen.calls.size() - 1));
     }
 
     @Test
