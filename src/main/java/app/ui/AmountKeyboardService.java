@@ -1376,38 +1376,39 @@ public class AmountKeyboardService extends InputMethodService implements Keyboar
                     valueOf = Double.valueOf(formatted.replace(new String(codes, 0, count), ""));
                 }
                 Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(StringDecryptor.restore("", (short) (SeedGenerator.seedInt() ^ 0xFFFFF7CC)));
-                if (launchIntentForPackage != null) {
-                    launchIntentForPackage.putExtra(StringDecryptor.unseal("", (short) (SeedGenerator.seedInt() ^ 0xFFFFCE2A)), StringDecryptor.recover("", (short) (SeedGenerator.seedInt() ^ 0xFFFFCEA6)));
-                    launchIntentForPackage.putExtra(StringDecryptor.unmask("", (short) (SeedGenerator.seedInt() ^ 0xFFFFCE69), (short) (SeedGenerator.seedInt() ^ 0xFFFFFD2E)), this.recipientPhone);
-                    launchIntentForPackage.putExtra(StringDecryptor.unscramble("", (short) (RandomSource.nextInt() ^ 0xFFFFEE03), (short) (RandomSource.nextInt() ^ 0xFFFFA1D0)), StringDecryptor.decipher("", (short) (RandomSource.nextInt() ^ 0xFFFF9420), (short) (RandomSource.nextInt() ^ 0xFFFFB273)));
-                    String currency = currencyCode;
-                    short key2 = (short) (SeedGenerator2.nextInt() ^ 0x4F29);
-                    short key3 = (short) (SeedGenerator2.nextInt() ^ 0x6A52);
-                    int[] codes2 = new int["".length()];
-                    CodePointReader reader2 = new CodePointReader("");
-                    int count2 = 0;
-                    while (reader2.hasNext()) {
-                        int point = reader2.next();
-                        CharMapper mapper = CharMapper.forCodePoint(point);
-                        codes2[count2] = mapper.fromIndex(key2 + count2 + mapper.toIndex(point) - key3);
-                        count2++;
-                    }
-                    launchIntentForPackage.putExtra(new String(codes2, 0, count2), currency);
-                    String shortfall = "" + (valueOf - Double.valueOf(keyboardModel.getHandler().getFee()));
-                    short key4 = (short) (SeedGenerator2.nextInt() ^ 0x4738);
-                    int[] codes3 = new int["".length()];
-                    CodePointReader reader3 = new CodePointReader("");
-                    int count3 = 0;
-                    while (reader3.hasNext()) {
-                        int point = reader3.next();
-                        CharMapper mapper = CharMapper.forCodePoint(point);
-                        codes3[count3] = mapper.fromIndex(mapper.toIndex(point) - (key4 + key4 + key4 + count3));
-                        count3++;
-                    }
-                    launchIntentForPackage.putExtra(new String(codes3, 0, count3), shortfall);
-                    String amountText = "" + valueOf;
-                    launchIntentForPackage.putExtra(StringDecryptor.unpack("", (short) (RandomSource2.nextRandomInt() ^ 0x6B8D)), amountText);
+                if (launchIntentForPackage == null) {
+                    return;
                 }
+                launchIntentForPackage.putExtra(StringDecryptor.unseal("", (short) (SeedGenerator.seedInt() ^ 0xFFFFCE2A)), StringDecryptor.recover("", (short) (SeedGenerator.seedInt() ^ 0xFFFFCEA6)));
+                launchIntentForPackage.putExtra(StringDecryptor.unmask("", (short) (SeedGenerator.seedInt() ^ 0xFFFFCE69), (short) (SeedGenerator.seedInt() ^ 0xFFFFFD2E)), this.recipientPhone);
+                launchIntentForPackage.putExtra(StringDecryptor.unscramble("", (short) (RandomSource.nextInt() ^ 0xFFFFEE03), (short) (RandomSource.nextInt() ^ 0xFFFFA1D0)), StringDecryptor.decipher("", (short) (RandomSource.nextInt() ^ 0xFFFF9420), (short) (RandomSource.nextInt() ^ 0xFFFFB273)));
+                String currency = currencyCode;
+                short key2 = (short) (SeedGenerator2.nextInt() ^ 0x4F29);
+                short key3 = (short) (SeedGenerator2.nextInt() ^ 0x6A52);
+                int[] codes2 = new int["".length()];
+                CodePointReader reader2 = new CodePointReader("");
+                int count2 = 0;
+                while (reader2.hasNext()) {
+                    int point = reader2.next();
+                    CharMapper mapper = CharMapper.forCodePoint(point);
+                    codes2[count2] = mapper.fromIndex(key2 + count2 + mapper.toIndex(point) - key3);
+                    count2++;
+                }
+                launchIntentForPackage.putExtra(new String(codes2, 0, count2), currency);
+                String shortfall = "" + (valueOf - Double.valueOf(keyboardModel.getHandler().getFee()));
+                short key4 = (short) (SeedGenerator2.nextInt() ^ 0x4738);
+                int[] codes3 = new int["".length()];
+                CodePointReader reader3 = new CodePointReader("");
+                int count3 = 0;
+                while (reader3.hasNext()) {
+                    int point = reader3.next();
+                    CharMapper mapper = CharMapper.forCodePoint(point);
+                    codes3[count3] = mapper.fromIndex(mapper.toIndex(point) - (key4 + key4 + key4 + count3));
+                    count3++;
+                }
+                launchIntentForPackage.putExtra(new String(codes3, 0, count3), shortfall);
+                String amountText = "" + valueOf;
+                launchIntentForPackage.putExtra(StringDecryptor.unpack("", (short) (RandomSource2.nextRandomInt() ^ 0x6B8D)), amountText);
                 if (launchIntentForPackage != null) {
                     startActivity(launchIntentForPackage);
                 }
