@@ -135,10 +135,13 @@ public class ResultWrapper {
         this.status = status;
     }
 
-    /** The session entry under key, typed by the caller (callers read it as different record kinds). */
+    /**
+     * The session entry under key, typed by the caller (callers read it as different record kinds),
+     * or null when the result has no session table.
+     */
     @SuppressWarnings("unchecked")
     public <T> T getSessionEntry(String key) {
-        if (key == null) {
+        if (key == null || session == null || session.getTable() == null) {
             return null;
         }
         return (T) getSession().getTable()

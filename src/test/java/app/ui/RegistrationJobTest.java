@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Registration: setting the memorable word. The screen's text watcher hands each change to its
@@ -25,8 +26,9 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobTest {
+    // Each answer's sections (home's settings among them), and theirs, under the hidden (empty) key.
     @Rule
-    public final LocalServer server = new LocalServer().answer("/", "{}");
+    public final LocalServer server = new LocalServer().answer("/", "{\"\":{\"\":{}}}");
     private final ScreenRecorder recorder = new ScreenRecorder().answer("isRememberMe", true);
     private final List<String> viewCalls = recorder.calls;
 
@@ -77,5 +79,18 @@ public class RegistrationJobTest {
         SessionManager4.applyUserResponse(SessionManager4.getInstance(), new SettingsHolder3(answer));
 
         assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("token-4012")));
+    }
+
+    @Test
+    public void anAcceptedWordOnTheRegistrationsLastStepLoadsHomeAndGoesOn() throws Exception {
+        recorder.answer("isChecked", true); // the step that ends registration
+        // as the application's start does (its onCreate stops at the database here)
+        ReflectionHelpers.setStaticField(MainApplication2.class, "appContext", RuntimeEnvironment.getApplication());
+        EntryPresenter presenter = presenter();
+        presenter.showMessage("blue");
+
+        presenter.showLoading();
+
+        assertTrue("home's answer not handled: " + viewCalls, LocalServer.idleUntil(() -> viewCalls.contains("navigateNext")));
     }
 }
