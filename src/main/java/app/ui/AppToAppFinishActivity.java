@@ -196,6 +196,7 @@ public class AppToAppFinishActivity extends BaseActivity implements android.view
                             boolean isInstalled = false;
                             if (this.getIntent().getStringExtra(targetExtraKey) == null || this.getIntent().getStringExtra(targetExtraKey).equalsIgnoreCase("")) {
                                 closeFlow();
+                                return;
                             }
 
                             final int targetAppNum = Integer.parseInt(this.params.get(targetTypeKey).toString());
@@ -239,6 +240,7 @@ public class AppToAppFinishActivity extends BaseActivity implements android.view
                             boolean isInstalled = false;
                             if (this.getIntent().getStringExtra(fallbackTargetExtraKey) == null || this.getIntent().getStringExtra(fallbackTargetExtraKey).equalsIgnoreCase("")) {
                                 closeFlow();
+                                return;
                             }
 
                             final int targetAppNum = Integer.parseInt(this.params.get(targetTypeKey).toString());
