@@ -36,7 +36,7 @@ public class AppUtils3 {
     // Shows the dialog when it has never been shown or was last shown more than a day ago.
     public static void showDailyDialog(BaseDialogActivity activity) {
         PrefsStore store = ((MainApplication) activity.getApplication()).getSessionStore();
-        Integer defaultValue = -1;
+        Long defaultValue = -1L;
         short keySeed = (short) (SeedGenerator.seedInt() ^ 0xffff84df);
         short keyOffset = (short) (SeedGenerator.seedInt() ^ 0xffffa7ba);
         int[] keyChars = new int["".length()];
