@@ -130,6 +130,9 @@ public class Base64Codec2 {
 		while((endIndex > 0) && (isWhiteSpace(str.charAt(endIndex - 1))))
 			endIndex--;
 
+		if(endIndex == 0)
+			return 0;
+
 		int last4Index = endIndex - 4;
 
 		int count = 0;
@@ -170,6 +173,9 @@ public class Base64Codec2 {
 		// Remove the trailing White Spaces
 		while((endIndex > offset) && (isWhiteSpace((char) data[endIndex - 1])))
 			endIndex--;
+
+		if(endIndex == offset)
+			return 0;
 
 		int last4Index = endIndex - 4;
 

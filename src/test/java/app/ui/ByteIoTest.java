@@ -42,4 +42,12 @@ public class ByteIoTest {
         assertEquals("amount=£12.50", out.toString("UTF-8"));
         assertEquals(0, buffer.size());
     }
+
+    // Base64 text that is empty or only white space (Base64Utils, as the server's image data is read) holds no bytes.
+    @Test
+    public void blankBase64TextDecodesToNoBytes() {
+        assertEquals(0, Base64Utils.decode("").length);
+        assertEquals(0, Base64Utils.decode(" \r\n").length);
+        assertEquals(0, Base64Utils.decode("\n".getBytes(StandardCharsets.US_ASCII)).length);
+    }
 }
