@@ -107,13 +107,13 @@ public class BaseLoginActivity extends DialogActivity implements
 		if (wrapper != null) {
 			detailsFlag = true;
 		}
-		if (wrapper.getFooter() != null){
+		if (wrapper != null && wrapper.getFooter() != null){
 			desc = wrapper.getFooter();
-		                }else{
+		                }else if (wrapper != null){
 		                desc = wrapper.getHeadline();
 		                }
 		String buttonDesc = desc ;
-		if(wrapper.getSecondary() != null) {
+		if(wrapper != null && wrapper.getSecondary() != null) {
 			buttonDesc = wrapper.getSecondary();                }
 		else {
 			buttonDesc = "";                }

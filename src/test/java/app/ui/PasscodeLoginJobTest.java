@@ -16,8 +16,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Signing in with the passcode: the keypad's digits go to the passcode screen's presenter, which has
@@ -107,5 +109,16 @@ public class PasscodeLoginJobTest {
         presenter().addItem(null);
 
         assertTrue(view.calls.toString(), view.calls.contains("onResponse:2"));
+    }
+
+    // A failure that comes without a result, and is neither of the two answers the screens treat
+    // apart, still reaches the customer as the error dialog.
+    @Test
+    public void aFailureWithoutAResultShowsTheErrorDialog() {
+        BaseLoginActivity screen = Robolectric.buildActivity(BaseLoginActivity.class).get();
+
+        screen.onMessage("", "timeout", null);
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
