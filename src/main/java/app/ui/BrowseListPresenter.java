@@ -67,7 +67,7 @@ public class BrowseListPresenter extends ActionHandler3 implements Lifecycle3 {
     @Override
     public void onCreate() {
         if (session != null && session.getContacts() != null && session.getContacts().size() > 0 || currentItem != null) {
-            items = session.getContacts();
+            items = session != null && session.getContacts() != null ? session.getContacts() : new ArrayList<>();
             if (items.size() > 0 && currentItem != null && !items.get(items.size() - 1).getProductCode().equalsIgnoreCase(currentItem.getProductCode())) {
                 items.add(currentItem);
             } else {

@@ -70,6 +70,23 @@ public class AddDebitCardJobTest {
         assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("4929123456789012")));
     }
 
+    // The card list (ManageDebitCardActivity with its BrowseListPresenter) opened while no list of
+    // cards is kept: a card added meanwhile is listed when the screen shows again.
+    @Test
+    public void cardAddedBeforeAnyCardListIsKeptIsListed() {
+        RequestService service = RequestService.getInstance();
+        service.removeAttribute(""); // no card list kept yet (hidden key)
+        ScreenRecorder cardList = new ScreenRecorder().startingPresenter();
+        BrowseListPresenter presenter = new BrowseListPresenter(service, cardList.as(AccountSelectionView.class));
+        presenter.onStop(); // the screen's onResume
+
+        ProductInfo card = new ProductInfo();
+        service.putData("", card); // what the add-card screen's submit keeps
+        presenter.onStop();
+
+        assertEquals(List.of(card), cardList.arg("showAccounts", 0));
+    }
+
     private static String last(List<String> calls) {
         return calls.get(calls.size() - 1);
     }
