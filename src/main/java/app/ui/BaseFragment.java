@@ -36,8 +36,8 @@ public class BaseFragment extends BaseFragment3 implements ResponseHandler8, Tra
         LogUtil.verbose(new String(codes, 0, count), StringDecryptor.decryptShiftSub("", (short) (SeedGenerator.seedInt() ^ 0xffff9e0c)));
         onLoading();
         this.currentMessage = message2;
-        String message3 = message2.getFooter() != null ? message2.getFooter() : message2.getHeadline();
-        showResult(message2 != null, message3, message2.getSecondary() != null ? message2.getSecondary() : "");
+        String message3 = message2 == null ? null : message2.getFooter() != null ? message2.getFooter() : message2.getHeadline();
+        showResult(message2 != null, message3, message2 != null && message2.getSecondary() != null ? message2.getSecondary() : "");
     }
 
     public void onLoading() {
