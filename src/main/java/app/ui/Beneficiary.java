@@ -40,6 +40,8 @@ public class Beneficiary implements ReadyCheck, Parcelable, Comparable<Beneficia
         this.currency = in.readString();
         this.status = in.readInt();
         this.verified = in.readByte() != 0;
+        this.nickname = in.readString();
+        this.active = in.readByte() != 0;
     }
 
     public Beneficiary(Parcel in, BeneficiaryCreator creator) {
@@ -179,5 +181,7 @@ public class Beneficiary implements ReadyCheck, Parcelable, Comparable<Beneficia
         dest.writeString(this.currency);
         dest.writeInt(this.status);
         dest.writeByte((byte) (this.verified ? 1 : 0));
+        dest.writeString(this.nickname);
+        dest.writeByte((byte) (this.active ? 1 : 0));
     }
 }

@@ -1,7 +1,10 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +31,25 @@ public class PayeeSearchJobTest {
         assertFalse("33612345678".matches(pattern));
         // With no country picked, a typed number of any of the countries counts (UniversalSearchActivity's filter key).
         assertTrue("33612345678".matches(AppUtils2.joinItems(countries)));
+    }
+
+    @Test
+    public void aPayeeKeepsItsNicknameAndInactiveMarkWhenItTravelsInAParcel() {
+        Beneficiary payee = new Beneficiary();
+        payee.setName("Ann Lee");
+        payee.setAccountNumber("353871234567");
+        payee.setNickname("Annie");
+        payee.setActive(false);
+        payee.setVerified(true);
+        Parcel parcel = Parcel.obtain();
+        payee.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        Beneficiary restored = Beneficiary.CREATOR.createFromParcel(parcel);
+        assertEquals("Annie", restored.getNickname());
+        assertFalse(restored.isActive());
+        assertTrue(restored.isVerified());
+        parcel.recycle();
     }
 
     private static LookupItem country(String dialCode, String numberPattern) {
