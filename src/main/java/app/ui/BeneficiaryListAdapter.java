@@ -73,6 +73,9 @@ public class BeneficiaryListAdapter extends BaseAdapter {
                 convertView.setTag(detailHolder);
             }
             detailHolder.titleView.setText(entry.getSortKey());
+            // A recycled row may have either detail hidden; the branches below hide the one not shown.
+            detailHolder.subtitleView.setVisibility(View.VISIBLE);
+            detailHolder.valueView.setVisibility(View.VISIBLE);
 
             boolean detailVisible = false;
             String sub = entry.getSubtitle();
