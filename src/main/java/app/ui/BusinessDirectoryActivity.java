@@ -104,7 +104,7 @@ public class BusinessDirectoryActivity extends BaseActivity implements Fingerpri
     private void appendItems(Vector<ConnectionSettings2> b) {
         int idx = 0;
         if (this.items != null) {
-            idx = this.items.size() - 1;
+            idx = this.items.size();
         } else {
             this.items = new ArrayList();
         }

@@ -48,7 +48,7 @@ public class BusinessListActivity extends BaseActivity implements FingerprintCal
 		int position=0;
 		if( this.items!=null){
 			this.items.remove(placeholder);
-			position = this.items.size()-1;
+			position = this.items.size();
 		}else{
 			this.items = new ArrayList<>();
 		}
