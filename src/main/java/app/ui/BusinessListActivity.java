@@ -70,6 +70,7 @@ public class BusinessListActivity extends BaseActivity implements FingerprintCal
 
 		} else {
 			this.items = new ArrayList<>(this.items);
+			adapter.setItems(this.items);
 			adapter.notifyDataSetChanged();
 		}
 	}
