@@ -84,7 +84,10 @@ public class ButtonLayoutBuilder {
     private static final int type42 = 42;
     private static final int type43 = 43;
 
-    private int[] typeIndex = new int[]{};
+    // The buttonMatrix column of each ticket status, as the activity list and details show the statuses: 1 sent,
+    // 2 received, 3 pending, 4/7/10 not completed, 5 in progress, 9 for the helpdesk, 13 to confirm, 15 awaiting
+    // delivery; -1: no buttons.
+    private int[] typeIndex = new int[]{-1, slot0, slot1, slot2, slot3, slot8, -1, slot4, -1, slot6, slot5, -1, -1, slot7, -1, slot10};
 
     private IntTriple[][][] buttonMatrix;
 

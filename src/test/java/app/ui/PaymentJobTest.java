@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
+import com.cyterex.apps.pingit.R;
+
 import java.util.List;
 
 import org.junit.Rule;
@@ -75,6 +77,20 @@ public class PaymentJobTest {
         assertTrue(restored.isPhoneValid());
         assertTrue(restored.isSelected());
         parcel.recycle();
+    }
+
+    @Test
+    public void aSentPaymentsDetailsOfferPayAgainAndAReceivedOnesPayBack() {
+        // The buttons of a payment's details screen (DialogHelper3 asks for them by the payment's status).
+        Ticket payment = new Ticket(new ConfigSource());
+        payment.setNote("0");
+        payment.setStatus(1);
+        IntTriple[] sentButtons = new ButtonLayoutBuilder().buttonsForState(payment);
+        payment.setStatus(2);
+        IntTriple[] receivedButtons = new ButtonLayoutBuilder().buttonsForState(payment);
+
+        assertEquals(R.string.fst_icn_pay_again, sentButtons[0].getFirst());
+        assertEquals(R.string.fst_icn_pay_back, receivedButtons[0].getFirst());
     }
 
     @Test
