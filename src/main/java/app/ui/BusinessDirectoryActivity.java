@@ -584,6 +584,8 @@ public class BusinessDirectoryActivity extends BaseActivity implements Fingerpri
         if (this.restricted) {
             this.startActivity(new Intent((Context)this, HomeActivity2.class));
         } else {
+            // The row's position counts only the rows a typed filter left; items holds them all.
+            position = this.items.indexOf(this.directoryAdapter.getItem(position));
             this.pendingPositions.add(position);
             this.items.get(position).setEnabled(true);
             ActionDispatcher2 dispatcher = ActionDispatcher2.forActivity(this);
