@@ -161,8 +161,9 @@ public class AtuPresenter implements FlowCallbacks {
 
 	@Override
 	public void start() {
-		this.secondaryEnabled = this.session.getAppSettings().isExpired();
-		this.primaryEnabled = this.session.getAppSettings().isDebugMode();
+		AppSettings user = this.session.getAppSettings();
+		this.secondaryEnabled = user != null && user.isExpired();
+		this.primaryEnabled = user != null && user.isDebugMode();
 		// decode the cache key of the accounts response
 		short key = (short) (RandomSource.nextInt() ^ 0xfffff5ad);
 		int[] codes = new int["".length()];

@@ -60,8 +60,8 @@ public class AutoTopUpPresenter
     @Override
     public void start() {
         settings = service.getSettings();
-        atuEnabled = service.getSettings().isExpired();
-        bbAtuEnabled = service.getSettings().isDebugMode();
+        atuEnabled = settings != null && settings.isExpired();
+        bbAtuEnabled = settings != null && settings.isDebugMode();
 
         topUpResponse = (AccountsResponse) service.getCachedResponse(
                 app.ui.StringDecryptor.decryptXorMix("", (short) (SeedGenerator2.nextInt() ^ 0x5C1F)));

@@ -110,4 +110,20 @@ public class AutoTopupJobTest {
         assertEquals(ACCOUNT, ((PaymentRecord2) options.arg("updateList", 0)).getReference());
         assertFalse(options.calls.contains("updateItem"));
     }
+
+    @Test
+    public void withoutTheCustomersSettingsBothTopUpScreensStartWithTopUpsOff() {
+        // The session holds no settings (SessionConfig3 has none), as before they are loaded.
+        ScreenRecorder options = new ScreenRecorder().startingPresenter();
+        new AtuPresenter(RequestCache.getInstance(), SessionManager.getInstance(), options.as(ProfileView.class),
+                account, false);
+        assertEquals(List.of("setPresenter"), options.calls); // started, with no accounts answer to show yet
+
+        // As AutoTopupFragment.onCreateView makes it; no top-up of the account is kept.
+        ScreenRecorder topUp = new ScreenRecorder().startingPresenter();
+        AutoTopUpPresenter topUpPresenter = new AutoTopUpPresenter(RequestService.getInstance(),
+                RequestCache.getInstance(), topUp.as(PaymentScreen.class), account, false);
+        topUpPresenter.onResume(); // the create button
+        assertEquals(List.of("setPresenter", "showConsumerAddScreen", "showErrorDialog"), topUp.calls);
+    }
 }
