@@ -128,11 +128,13 @@ public class AutoSizeEditText extends AppCompatEditText {
     CharSequence text = getText();
     int length = (text == null) ? 0 : text.length();
     int size = sizeCache.get(length);
+    // Until text of the threshold length has been sized there is no size to borrow from it.
+    boolean thresholdSized = sizeCache.indexOfKey(lengthThreshold) >= 0;
     if (size != 0) {
       return size;
-    } else if (length < lengthThreshold) {
+    } else if (length < lengthThreshold && thresholdSized) {
       size = sizeCache.get(lengthThreshold);
-    } else if (length > lengthThreshold && length <= 6) {
+    } else if (length > lengthThreshold && length <= 6 && thresholdSized) {
       size = sizeCache.get(lengthThreshold);
     }
     else
@@ -140,7 +142,7 @@ public class AutoSizeEditText extends AppCompatEditText {
     
     // Shrink the size by 10 per character beyond six.
     if (sizeCache.size() != 0 && size != sizeCache.valueAt(0)) {
-      if (length - 6 > 0)
+      if (length - 6 > 0 && thresholdSized)
         size = sizeCache.get(lengthThreshold) - ((length - 6) * 10);
     }
     

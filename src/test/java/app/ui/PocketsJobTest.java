@@ -3,8 +3,10 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import java.util.List;
 
@@ -99,6 +101,19 @@ public class PocketsJobTest {
         QuantityStepper.showKeyboardFor(amountField);
 
         assertEquals("", amountField.getInputText());
+    }
+
+    @Test
+    public void aShortWithdrawAmountIsDrawnAtAVisibleSize() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QuantityStepper amountField = new QuantityStepper(host);
+        host.setContentView(amountField);
+        shadowOf(Looper.getMainLooper()).idle(); // laid out on the screen
+        AutoSizeEditText input = QuantityStepper.getInput(amountField);
+
+        input.append("5"); // typed before any longer amount was sized
+
+        assertTrue(input.getTextSize() > 0);
     }
 
     @Test
