@@ -200,8 +200,8 @@ public class AutoTopupFragment
     public void setTopUpActive(boolean isEnabled) {
         autoTopupCard.setEnabled(isEnabled);
         autoTopupCard.setAlpha(1f);
-        autoTopupSwitch.setChecked(false);
-        autoTopupSwitch.setEnabled(false);
+        autoTopupSwitch.setChecked(isEnabled);
+        autoTopupSwitch.setEnabled(isEnabled);
         autoTopupSwitch.setAlpha(1f);
     }
 
