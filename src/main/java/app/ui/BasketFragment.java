@@ -318,9 +318,10 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 
 	private void updateEligibility()
 	{
+		eligibleFlag = false;
 		for(int i = 0; i < basketItems.size(); i++)
 		{
-			eligibleFlag = basketItems.get(i).isPrivate();
+			eligibleFlag |= basketItems.get(i).isPrivate();
 		}
 
 		String isPrivate = String.valueOf(eligibleFlag);
