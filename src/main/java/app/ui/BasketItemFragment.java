@@ -3038,9 +3038,8 @@ public class BasketItemFragment extends BaseFragment implements View.OnClickList
             String rank = serverConfig.getRank();
             params.put(StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0xa13)), rank);
 
+            ensureFileDownloaded(fallbackId, ImageUtils.getFilePath(getActivity().getBaseContext(), serverConfig.getRank()), mPrefix);
         }
-
-        ensureFileDownloaded(fallbackId, ImageUtils.getFilePath(getActivity().getBaseContext(), serverConfig.getRank()), mPrefix);
 
     }
 
