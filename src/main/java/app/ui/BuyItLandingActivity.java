@@ -386,8 +386,8 @@ public class BuyItLandingActivity extends BaseActivity { private static final in
             typeKeyLength++;
         }
         String typeKey = new String(typeKeyCodes, 0, typeKeyLength);
-        this.params.remove(typeKey);
         Object typeValue = this.params.get(typeKey);
+        this.params.remove(typeKey);
         String type = typeValue == null ? "" : typeValue.toString();
         if (!type.equalsIgnoreCase("") && !type.equalsIgnoreCase(StringDecryptor.decryptAndOr("", (short) (SeedGenerator2.nextInt() ^ 0x15d7), (short) (SeedGenerator2.nextInt() ^ 0x2f37)))) {
             short thirdTypeShift = (short) (SeedGenerator2.nextInt() ^ 0x486f);
