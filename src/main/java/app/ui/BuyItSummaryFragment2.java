@@ -426,7 +426,7 @@ public class BuyItSummaryFragment2 extends BaseFragment2 implements
 					}
 				}
 				totalAmount = decimal;
-				BigDecimal deliveryCharge = null;
+				BigDecimal deliveryCharge = BigDecimal.ZERO;
 				if (selectedDeliveryMethod != null && deliveryOptions.getDeliveryMethod().equalsIgnoreCase(selectedDeliveryMethod)) {
 					try {
 						if (deliveryOptions.getDeliveryCharge() != null && !deliveryOptions.getDeliveryCharge().equals("")) {
