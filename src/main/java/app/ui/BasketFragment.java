@@ -1049,6 +1049,7 @@ public class BasketFragment extends BaseFragment implements View.OnClickListener
 			selectedIndex = menuItem.getItemId();
 			String sessionKey = "";
 			basketItems.remove(selectedIndex);
+			updateEligibility();
 			basketListLayout.removeView(basketListLayout.findViewWithTag(selectedIndex));
 
 			String sessionIndexLogMessage = String.valueOf(basketItems.size());
