@@ -156,11 +156,11 @@ public class BrowserWebViewClient2 extends WebViewClient {
 
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         this.handleUrl(view, request.getUrl().toString());
-        return false;
+        return true;
     }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         this.handleUrl(view, url);
-        return false;
+        return true;
     }
 }

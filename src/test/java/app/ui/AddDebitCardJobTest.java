@@ -2,7 +2,9 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.cyterex.apps.pingit.R;
@@ -15,13 +17,15 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * Adding the debit card that top-ups are paid from, through AddDebitCardPresenter as the add-card
- * screen wires it (the screen itself stops in BaseActivity2.onCreate under Robolectric).
+ * screen wires it (the screen itself stops in BaseActivity2.onCreate under Robolectric), and the
+ * card's 3-D Secure page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDebitCardJobTest {
@@ -85,6 +89,26 @@ public class AddDebitCardJobTest {
         presenter.onStop();
 
         assertEquals(List.of(card), cardList.arg("showAccounts", 0));
+    }
+
+    // The card's 3-D Secure page (BrowserWebViewClient2 on TopUp3DSecureActivity, which stops in
+    // BaseActivity2.onCreate): a link the presenter lets through is loaded by the client itself, once,
+    // and one the presenter takes over is stopped; the WebView loads neither on its own. The presenter
+    // is a stand-in, as SessionPresenter5 reads its addresses under hidden (empty) names.
+    @Test
+    public void securePageLoadsAPassedLinkOnceAndNotOneThePresenterTakesOver() {
+        TopUp3DSecureActivity screen = Robolectric.buildActivity(TopUp3DSecureActivity.class).get();
+        ScreenRecorder presenter = new ScreenRecorder().answer("isAvailable", false);
+        screen.setPresenter(presenter.as(Starter2.class));
+        WebView page = new WebView(RuntimeEnvironment.getApplication());
+        BrowserWebViewClient2 client = new BrowserWebViewClient2(screen, null);
+
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://acs.bank.example/challenge"));
+        assertEquals("https://acs.bank.example/challenge", shadowOf(page).getLastLoadedUrl());
+
+        presenter.answer("isAvailable", true);
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://shop.example/3ds/done"));
+        assertEquals("https://acs.bank.example/challenge", shadowOf(page).getLastLoadedUrl());
     }
 
     private static String last(List<String> calls) {
