@@ -139,7 +139,7 @@ public class BrowserWebClient extends ProxyWebViewClient {
             webView.stopLoading();
             webView.setWebViewClient(null);
             this.activity.finish();
-            return false;
+            return true;
         }
         return false;
     }
