@@ -283,8 +283,9 @@ public class ChangeTimeActivity extends BaseActivity implements
 			endHour = hour;
 			endMinute = minute;
 
-			endHour -= 1;
-			endMinute -= 1;
+			// Hour 0 and minute 0 wrap round to 23 and 59 instead of going below zero.
+			endHour = (endHour + 23) % 24;
+			endMinute = (endMinute + 59) % 60;
 		} else {
 			endHour = hour;
 			endMinute = minute;
@@ -303,11 +304,11 @@ public class ChangeTimeActivity extends BaseActivity implements
 				codePoints[index] = mapper.fromValue(key + index + mapper.toValue(codePoint) - shift);
 				index++;
 			}
-			resultView.setText(new StringBuilder().append(pad(hour)).append(separator)
-					.append(pad(minute)).append(new String(codePoints, 0, index)));
+			resultView.setText(new StringBuilder().append(pad(endHour)).append(separator)
+					.append(pad(endMinute)).append(new String(codePoints, 0, index)));
 		} else {
-			resultView.setText(new StringBuilder().append(pad(hour)).append(separator)
-					.append(pad(minute)));
+			resultView.setText(new StringBuilder().append(pad(endHour)).append(separator)
+					.append(pad(endMinute)));
 		}
 	}
 }

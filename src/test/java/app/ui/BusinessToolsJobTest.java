@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.cyterex.apps.pingit.R;
 
 import java.util.ArrayList;
@@ -13,11 +15,14 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The business details step of business registration, through BusinessFormPresenter as
- * BusinessDetailsActivity wires it, against a server on this machine.
+ * BusinessDetailsActivity wires it, against a server on this machine; and the start of the business
+ * day that the end-of-day report uses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessToolsJobTest {
@@ -58,6 +63,23 @@ public class BusinessToolsJobTest {
 
         assertFalse(screen.calls.contains("finishScreen"));
         assertTrue(screen.calls.contains("setCheckedState:true"));
+    }
+
+    // The end-of-day report's change-time screen (ChangeTimeActivity, which stops in
+    // BaseActivity2.onCreate, so its two time fields are put on it): a new start of 00:00 makes the day
+    // end at 23:59, shown without separator as those are hidden ("").
+    @Test
+    public void startAtMidnightEndsTheDayAtOneMinuteToMidnight() {
+        ChangeTimeActivity screen = Robolectric.buildActivity(ChangeTimeActivity.class).get();
+        ReflectionHelpers.setField(screen, "timeDisplay", new TextView(screen));
+        ReflectionHelpers.setField(screen, "resultView", new TextView(screen));
+        ChangeTimeActivity.setPendingPick(screen, true);
+
+        screen.onTimeSet(null, 0, 0);
+
+        assertEquals(23, ChangeTimeActivity.getEndHour(screen));
+        assertEquals(59, ChangeTimeActivity.getEndMinute(screen));
+        assertEquals("2359", ChangeTimeActivity.getResultView(screen).getText().toString());
     }
 
     /** The business details form as the presenter sees it: records its calls, both text fields empty. */
