@@ -62,7 +62,7 @@ public final class BlockingObservables {
                     }
                     o = queue.take();
                 }
-                if (bs.isCancelled() || source == QueueSubscriber4.COMPLETED ||
+                if (bs.isCancelled() || o == QueueSubscriber4.COMPLETED ||
                         NotificationLite.accept(o, consumer)) {
                     break;
                 }
