@@ -62,6 +62,10 @@ public final class BlockingObservables {
                     }
                     o = queue.take();
                 }
+                if (NotificationLite.isSubscription(o)) {
+                    consumer.onSubscribe(NotificationLite.getSubscription(o));
+                    continue;
+                }
                 if (bs.isCancelled() || o == QueueSubscriber4.COMPLETED ||
                         NotificationLite.accept(o, consumer)) {
                     break;

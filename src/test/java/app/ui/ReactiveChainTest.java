@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -172,5 +173,16 @@ public class ReactiveChainTest {
         assertEquals(List.of("12.50", "complete"), zipped.events);
         assertEquals(List.of("12.50", "complete"), combined.events);
         assertEquals(List.of("12", "complete"), first.events);
+    }
+
+    @Test
+    public void blockingSubscribeHandsEachAmountToTheCallbacks() throws Exception {
+        List<Object> received = new ArrayList<>();
+        ThrowingConsumer<String> onAmount = amount -> received.add(amount);
+
+        BlockingObservables.blockingSubscribe(new ArrayPublisher<>(new String[] {"12.50", "3.00"}),
+                onAmount, received::add, () -> received.add("complete"));
+
+        assertEquals(List.of("12.50", "3.00", "complete"), received);
     }
 }
