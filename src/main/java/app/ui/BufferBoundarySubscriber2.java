@@ -88,7 +88,7 @@ public final class BufferBoundarySubscriber2<T, U extends Collection<? super T>,
         }
         WindowSubscriber4<T, U, B> bs = new WindowSubscriber4<>(this);
         StateListener2 b = boundarySubscription.get();
-        if (!boundarySubscription.compareAndSet(b, bs)) {
+        if (b == DisposableHelper.DISPOSED || !boundarySubscription.compareAndSet(b, bs)) {
             return;
         }
         U b2;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
@@ -8,6 +9,7 @@ import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -184,5 +186,51 @@ public class ReactiveChainTest {
                 onAmount, received::add, () -> received.add("complete"));
 
         assertEquals(List.of("12.50", "3.00", "complete"), received);
+    }
+
+    @Test
+    public void boundaryBufferCancelledWhileABoundaryFiresEmitsNoMore() {
+        UnicastProcessor<String> amounts = UnicastProcessor.create();
+        List<UnicastProcessor<String>> boundaries = new ArrayList<>();
+        List<Object> received = new ArrayList<>();
+        TimerListener[] subscription = new TimerListener[1];
+        Callable<Publisher2<String>> nextBoundary = () -> {
+            // The next boundary is asked for while the current one's signal is being delivered.
+            if (!boundaries.isEmpty()) {
+                subscription[0].cancel();
+            }
+            boundaries.add(UnicastProcessor.create());
+            return boundaries.get(boundaries.size() - 1);
+        };
+        new BufferedObservable2<String, List<String>, String>(amounts, nextBoundary, ArrayList::new)
+                .subscribe(new Subscriber2<List<String>>() {
+                    @Override
+                    public void onSubscribe(TimerListener s) {
+                        subscription[0] = s;
+                        s.request(Long.MAX_VALUE);
+                    }
+
+                    @Override
+                    public void onNext(List<String> buffer) {
+                        received.add(buffer);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        received.add(error);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        received.add("complete");
+                    }
+                });
+
+        amounts.onNext("12.50");
+        boundaries.get(0).onNext("tick");
+
+        assertTrue(received.isEmpty());
+        assertEquals(2, boundaries.size());
+        assertFalse(boundaries.get(1).isTerminated());
     }
 }
