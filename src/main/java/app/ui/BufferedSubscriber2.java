@@ -89,6 +89,7 @@ public final class BufferedSubscriber2<T> extends ArrayDeque<T>
                 if (wip.decrementAndGet() == 0) {
                     break;
                 }
+                r = this.requested.get();
             }
         }
     }
