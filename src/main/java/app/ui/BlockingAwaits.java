@@ -70,7 +70,7 @@ public final class BlockingAwaits {
                     break;
                 }
             }
-            if (lambdaSubscriber.isDisposed2() || source == QueueSubscriber.DONE
+            if (lambdaSubscriber.isDisposed2() || v == QueueSubscriber.DONE
                     || NotificationLite.accept(v, subscriber)) {
                 break;
             }
