@@ -211,8 +211,8 @@ public class PaymentPresenter extends ActionHandler3 implements ViewContract8 {
 
         canSubmit = isSelectable();
 
-        this.isFirstTime = store.getSettings().isExpired();
-        this.hasLinkedAccount = store.getSettings().isDebugMode();
+        this.isFirstTime = store.getSettings() != null && store.getSettings().isExpired();
+        this.hasLinkedAccount = store.getSettings() != null && store.getSettings().isDebugMode();
 
         if (!AppUtils2.isBlank(pendingMessage)) {
             view.showSubtitle(pendingMessage);

@@ -356,8 +356,8 @@ public class TopUpPresenter extends ActionHandler3 implements StateListener4 {
 	@Override
 	public void start() {
 		session = services.getServerInfo();
-		isActive = services.getServerInfo().isExpired();
-		isConfirmed = services.getServerInfo().isDebugMode();
+		isActive = session != null && session.isExpired();
+		isConfirmed = session != null && session.isDebugMode();
 
 		short __xor_key_10 = (short) (SeedGenerator.seedInt() ^ 0xfffff648);
 		short __rot_key_10 = (short) (SeedGenerator.seedInt() ^ 0xffffcd21);

@@ -112,7 +112,7 @@ public class AutoTopupJobTest {
     }
 
     @Test
-    public void withoutTheCustomersSettingsBothTopUpScreensStartWithTopUpsOff() {
+    public void withoutTheCustomersSettingsTheTopUpScreensStartWithTopUpsOff() {
         // The session holds no settings (SessionConfig3 has none), as before they are loaded.
         ScreenRecorder options = new ScreenRecorder().startingPresenter();
         new AtuPresenter(RequestCache.getInstance(), SessionManager.getInstance(), options.as(ProfileView.class),
@@ -125,5 +125,15 @@ public class AutoTopupJobTest {
                 RequestCache.getInstance(), topUp.as(PaymentScreen.class), account, false);
         topUpPresenter.onResume(); // the create button
         assertEquals(List.of("setPresenter", "showConsumerAddScreen", "showErrorDialog"), topUp.calls);
+
+        // TopUpPresenter with a low-balance top-up as the review screen gets it (amount 20, threshold 15).
+        PaymentRecord2 lowBalance = new PaymentRecord2();
+        lowBalance.setStatus("20");
+        lowBalance.setTime("15");
+        lowBalance.setExpiry(""); // the low-balance kind (hidden, "")
+        ScreenRecorder listing = new ScreenRecorder().startingPresenter();
+        new TopUpPresenter(RequestService.getInstance(), RequestCache.getInstance(), listing.as(ListingView.class),
+                account, lowBalance, true);
+        assertTrue(listing.calls.toString(), listing.calls.size() > 1);
     }
 }

@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
  * RenamePocketActivity wires it (TokenStore to a server on this machine), after the session has
  * loaded the pockets from the server (SessionManager); the same rule on CreateWalletActivity's
  * create button (ContactPresenter); reporting a card lost (SchedulePresenter, ApiClient2); and the
- * withdraw screen's amount field (QuantityStepper) and its check of a typed amount (AmountPresenter2).
+ * withdraw screen's amount field (QuantityStepper) and its check of a typed amount (AmountPresenter2);
+ * and a pocket's details screen starting (PaymentPresenter).
  * The screens' side is a record of their calls.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +134,16 @@ public class PocketsJobTest {
         assertTrue(sent, sent.contains("\"subtitle\":\"card-3\""));
         assertTrue(sent, sent.contains("\"country\":\"Station Road\""));
         assertTrue(sent, sent.contains("\"city\":\"19/12/2026 18:30\""));
+    }
+
+    @Test
+    public void aPocketsDetailsStartBeforeTheSettingsAreLoaded() {
+        // As PocketDetailFragment.onCreateView makes it, while the session holds no settings (SessionConfig3 has none).
+        ScreenRecorder pocketScreen = new ScreenRecorder().startingPresenter();
+        AccountDetail pocket = new AccountDetail();
+        pocket.setAmount(new java.math.BigDecimal("25.00"));
+        new PaymentPresenter(RequestCache.getInstance(), SessionManager.getInstance(), pocketScreen.as(PaymentView.class),
+                pocket, "pocket-7", null, false, ApiClient3.getInstance());
+        assertTrue(pocketScreen.calls.toString(), pocketScreen.calls.size() > 1); // started past reading the settings
     }
 }
