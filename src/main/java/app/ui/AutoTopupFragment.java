@@ -201,7 +201,7 @@ public class AutoTopupFragment
         autoTopupCard.setEnabled(isEnabled);
         autoTopupCard.setAlpha(1f);
         autoTopupSwitch.setChecked(isEnabled);
-        autoTopupSwitch.setEnabled(isEnabled);
+        autoTopupSwitch.setEnabled(false);
         autoTopupSwitch.setAlpha(1f);
     }
 
