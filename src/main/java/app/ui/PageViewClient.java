@@ -45,7 +45,7 @@ public class PageViewClient
 
             view.loadUrl(url);
 
-        return false;
+        return true;
 
     }
 
@@ -67,7 +67,7 @@ public class PageViewClient
 
             view.loadUrl(checkURL);
 
-        return false;
+        return true;
 
     }
 
