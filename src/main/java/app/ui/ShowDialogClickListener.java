@@ -15,7 +15,7 @@ public class ShowDialogClickListener implements View.OnClickListener {
         ChangeTimeActivity.setPendingPick(fragment, false);
         TimePickerFragment newFragment = TimePickerFragment.newInstance(true);
         newFragment.setTimeSetListener(
-                ChangeTimeActivity.getStartListener(fragment));
+                ChangeTimeActivity.getEndListener(fragment));
         newFragment.show(fragment.getFragmentManager(), "");
     }
 

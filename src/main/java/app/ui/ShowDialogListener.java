@@ -14,7 +14,7 @@ public class ShowDialogListener implements View.OnClickListener {
     public void onClick(View view) {
         ChangeTimeActivity.setPendingPick(activity, true);
         TimePickerFragment timePicker = TimePickerFragment.newInstance(true);
-        timePicker.setTimeSetListener(ChangeTimeActivity.getEndListener(activity));
+        timePicker.setTimeSetListener(ChangeTimeActivity.getStartListener(activity));
         timePicker.show(activity.getFragmentManager(), "");
     }
 }
