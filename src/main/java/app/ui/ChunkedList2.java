@@ -56,7 +56,7 @@ public class ChunkedList2<T> {
     public <S> void forEachUntil(S first, ThrowingBiPredicate<? super S, ? super T> pred) throws Exception {
         final int s = chunkSize;
         Object[] a = head;
-        while (true) {
+        while (a != null) {
             for (int i = 0; i < s; i++) {
                 Object o = a[i];
                 if (o == null) {

@@ -189,6 +189,18 @@ public class ReactiveChainTest {
     }
 
     @Test
+    public void queuedSignalsFillingWholeChunksAreAllVisitedWithoutCrashing() throws Exception {
+        ChunkedList2<String> queue = new ChunkedList2<>(2);
+        queue.add("12.50");
+        queue.add("3.00");
+        List<String> visited = new ArrayList<>();
+
+        queue.forEachUntil(visited, (seen, amount) -> !seen.add(amount));
+
+        assertEquals(List.of("12.50", "3.00"), visited);
+    }
+
+    @Test
     public void boundaryBufferCancelledWhileABoundaryFiresEmitsNoMore() {
         UnicastProcessor<String> amounts = UnicastProcessor.create();
         List<UnicastProcessor<String>> boundaries = new ArrayList<>();
