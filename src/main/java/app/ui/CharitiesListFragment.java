@@ -32,6 +32,7 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
 
     private static final String TAG;
     private RecyclerView recyclerView;
+    private RecyclerView.OnItemTouchListener touchListener;
     private Button continueButton;
     private FrameLayout continueLayout;
     private TextView searchFromCharitiesText, infoText;
@@ -339,7 +340,8 @@ public class CharitiesListFragment extends BaseFragment implements AccountView4 
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        RecyclerView.OnItemTouchListener touchListener = new GestureItemTouchListener(activity, false, new CharityItemListener(this));
+        recyclerView.removeOnItemTouchListener(touchListener);
+        touchListener = new GestureItemTouchListener(activity, false, new CharityItemListener(this));
         recyclerView.addOnItemTouchListener(touchListener);
 
         helper.scrollToPosition(recyclerView, selectedIndex);
