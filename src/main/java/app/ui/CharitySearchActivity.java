@@ -26,6 +26,7 @@ public class CharitySearchActivity extends BaseActivity implements GivingListVie
     private app.ui.PlayerEvents presenter;
     private app.ui.CharityListAdapter2 adapter;
     private RecyclerView charitiesList;
+    private RecyclerView.OnItemTouchListener touchListener;
     private Handler handler;
     private Runnable runnable;
     private RelativeLayout bannerLayout;
@@ -82,7 +83,9 @@ public class CharitySearchActivity extends BaseActivity implements GivingListVie
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.charitiesList.setLayoutManager(layoutManager);
         this.charitiesList.setAdapter(this.adapter);
-        this.charitiesList.addOnItemTouchListener(new app.ui.GestureItemTouchListener(this, false, (view, position) -> this.presenter.onItemClicked(position)));
+        this.charitiesList.removeOnItemTouchListener(this.touchListener);
+        this.touchListener = new app.ui.GestureItemTouchListener(this, false, (view, position) -> this.presenter.onItemClicked(position));
+        this.charitiesList.addOnItemTouchListener(this.touchListener);
     }
 
     @Override
