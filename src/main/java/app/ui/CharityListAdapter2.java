@@ -81,6 +81,10 @@ public class CharityListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((CharityViewHolder) holder).setCharityImage(items.get(position).getBitmap());
                 ((CharityViewHolder) holder).setDefaultBackground(context.getResources().getDrawable(R.drawable.charity_circle_white_drawable));
                 ((CharityViewHolder) holder).setDefaultVisibility(View.GONE);
+            } else {
+                ((CharityViewHolder) holder).setCharityImage(null);
+                ((CharityViewHolder) holder).setDefaultBackground(null);
+                ((CharityViewHolder) holder).setDefaultVisibility(View.VISIBLE);
             }
 
         } else {

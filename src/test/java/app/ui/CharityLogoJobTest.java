@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -65,5 +66,23 @@ public class CharityLogoJobTest {
         assertEquals(3, shown.getWidth());
         assertEquals(2, shown.getHeight());
         assertEquals(Color.RED, shown.getPixel(1, 1));
+    }
+
+    @Test
+    public void aRowReusedForACharityWithoutALogoShowsThePlaceholderAgain() {
+        Bitmap logo = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        logo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String encoded = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+        Context context = RuntimeEnvironment.getApplication();
+        CharityListAdapter2 adapter = new CharityListAdapter2(context, List.of(
+                new MenuEntry(new ConfigSource("{\"\":\"" + encoded + "\"}")),
+                new MenuEntry(new ConfigSource("{\"\":\"Red Cross\"}"))));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1); // the row scrolled off and came back for the charity without a logo
+
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.img_default).getVisibility());
     }
 }
