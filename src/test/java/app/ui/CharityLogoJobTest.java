@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * A charity's logo: the charity list the server sends carries each logo as Base64 text, MenuEntry has
  * ObjectFactory's BitmapProvider turn it into a picture, and CharityListAdapter2 (CharitySearchActivity's
- * list) puts it in the charity's row. Every key in the server's answer is hidden (""), so the logo is
+ * list) or CharityListAdapter3 (the giving hub's) puts it in the charity's row. Every key in the server's answer is hidden (""), so the logo is
  * also the charity's name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,13 +70,9 @@ public class CharityLogoJobTest {
 
     @Test
     public void aRowReusedForACharityWithoutALogoShowsThePlaceholderAgain() {
-        Bitmap logo = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        logo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        String encoded = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
         Context context = RuntimeEnvironment.getApplication();
         CharityListAdapter2 adapter = new CharityListAdapter2(context, List.of(
-                new MenuEntry(new ConfigSource("{\"\":\"" + encoded + "\"}")),
+                new MenuEntry(new ConfigSource("{\"\":\"" + logoText() + "\"}")),
                 new MenuEntry(new ConfigSource("{\"\":\"Red Cross\"}"))));
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
 
@@ -84,5 +80,25 @@ public class CharityLogoJobTest {
         adapter.onBindViewHolder(row, 1); // the row scrolled off and came back for the charity without a logo
 
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.img_default).getVisibility());
+    }
+
+    @Test
+    public void theGivingHubsCharityListShowsTheLogoInTheCharitysRow() {
+        Context context = RuntimeEnvironment.getApplication();
+        CharityListAdapter3 adapter = new CharityListAdapter3(context, List.of(
+                new MenuEntry(new ConfigSource("{\"\":\"" + logoText() + "\"}"))), null);
+        CharityViewHolder4 row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+
+        adapter.onBindViewHolder(row, 0);
+
+        Bitmap shown = ((BitmapDrawable) ((ImageView) row.itemView.findViewById(R.id.img_charity)).getDrawable()).getBitmap();
+        assertEquals(3, shown.getWidth());
+    }
+
+    private static String logoText() {
+        Bitmap logo = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        logo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
     }
 }
