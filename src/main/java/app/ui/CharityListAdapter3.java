@@ -35,6 +35,10 @@ public class CharityListAdapter3 extends RecyclerView.Adapter<CharityViewHolder4
             CharityViewHolder4.getCharityImage(holder).setImageBitmap(this.items.get(position).getBitmap());
             CharityViewHolder4.getImageContainer(holder).setBackground(this.context.getResources().getDrawable(R.drawable.charity_circle_white_drawable));
             CharityViewHolder4.getDefaultImage(holder).setVisibility(View.GONE);
+        } else {
+            CharityViewHolder4.getCharityImage(holder).setImageBitmap(null);
+            CharityViewHolder4.getImageContainer(holder).setBackground(null);
+            CharityViewHolder4.getDefaultImage(holder).setVisibility(View.VISIBLE);
         }
         if (this.items.get(position).getSelected()) {
             CharityViewHolder4.getSelectedImage(holder).setVisibility(View.VISIBLE);

@@ -95,6 +95,20 @@ public class CharityLogoJobTest {
         assertEquals(3, shown.getWidth());
     }
 
+    @Test
+    public void theGivingHubsCharityListShowsThePlaceholderInARowReusedForACharityWithoutALogo() {
+        Context context = RuntimeEnvironment.getApplication();
+        CharityListAdapter3 adapter = new CharityListAdapter3(context, List.of(
+                new MenuEntry(new ConfigSource("{\"\":\"" + logoText() + "\"}")),
+                new MenuEntry(new ConfigSource("{\"\":\"Red Cross\"}"))), null);
+        CharityViewHolder4 row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1); // the row scrolled off and came back for the charity without a logo
+
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.img_default).getVisibility());
+    }
+
     private static String logoText() {
         Bitmap logo = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
