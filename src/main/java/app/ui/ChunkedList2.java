@@ -73,10 +73,10 @@ public class ChunkedList2<T> {
 
     /**
      * Hands the elements to the subscriber; within a chunk it moves on to the
-     * next chunk at a null element or once an element is accepted.
+     * next chunk at a null element, and it stops at a terminal element.
      * @param <U> the subscriber's value type
      * @param subscriber the consumer of elements
-     * @return false once all chunks have been visited
+     * @return true if a terminal element was handed over
      */
     public <U> boolean anyMatch(Subscriber2<? super U> subscriber) {
         final int s = chunkSize;
@@ -88,7 +88,7 @@ public class ChunkedList2<T> {
                     break;
                 }
                 if (NotificationUtil.accept(o, subscriber)) {
-                    break;
+                    return true;
                 }
             }
             a = (Object[]) a[s];
@@ -107,10 +107,10 @@ public class ChunkedList2<T> {
 
     /**
      * Hands the elements to the observer; within a chunk it moves on to the
-     * next chunk at a null element or once an element is accepted.
+     * next chunk at a null element, and it stops at a terminal element.
      * @param <U> the observer's value type
      * @param subscriber the consumer of elements
-     * @return false once all chunks have been visited
+     * @return true if a terminal element was handed over
      */
     public <U> boolean anyMatchJ(Observer<? super U> subscriber) {
         final int s = chunkSize;
@@ -122,7 +122,7 @@ public class ChunkedList2<T> {
                     break;
                 }
                 if (NotificationUtil.acceptObserver(o, subscriber)) {
-                    break;
+                    return true;
                 }
             }
             a = (Object[]) a[s];
@@ -132,7 +132,7 @@ public class ChunkedList2<T> {
 
     /**
      * Applies the predicate to the elements of each chunk; within a chunk it
-     * moves on to the next chunk at a null element or when the predicate returns true.
+     * moves on to the next chunk at a null element, and it stops when the predicate returns true.
      * @param consumer the predicate to apply
      */
     public void forEachMatch(ValuePredicate<? super T> consumer) {
@@ -145,7 +145,7 @@ public class ChunkedList2<T> {
                     break;
                 }
                 if (consumer.test((T) o)) {
-                    break;
+                    return;
                 }
             }
             c = (Object[]) c[s];

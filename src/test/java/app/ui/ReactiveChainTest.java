@@ -201,6 +201,42 @@ public class ReactiveChainTest {
     }
 
     @Test
+    public void anErrorThatOvertakesQueuedAmountsIsTheLastSignalDelivered() {
+        List<Object> received = new ArrayList<>();
+        List<SerializedObserver<String>> serialized = new ArrayList<>();
+        serialized.add(new SerializedObserver<>(new Observer<String>() {
+            @Override
+            public void onSubscribe(StateListener2 d) {
+            }
+
+            @Override
+            public void onNext(String amount) {
+                received.add(amount);
+                if (received.size() == 1) { // signals sent while the first is delivered wait in the queue
+                    for (int i = 0; i < 5; i++) {
+                        serialized.get(0).onNext("3.00");
+                    }
+                    serialized.get(0).onError(new IOException("offline"));
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                received.add(error.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+                received.add("complete");
+            }
+        }));
+
+        serialized.get(0).onNext("12.50");
+
+        assertEquals(List.of("12.50", "offline"), received);
+    }
+
+    @Test
     public void boundaryBufferCancelledWhileABoundaryFiresEmitsNoMore() {
         UnicastProcessor<String> amounts = UnicastProcessor.create();
         List<UnicastProcessor<String>> boundaries = new ArrayList<>();
