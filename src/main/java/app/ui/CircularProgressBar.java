@@ -312,10 +312,10 @@ public class CircularProgressBar extends View {
     }
 
     public void setIndeterminate(boolean indeterminate) {
-        boolean symmetricChange = this.indeterminate == indeterminate;
+        boolean modeChanged = this.indeterminate != indeterminate;
         this.indeterminate = indeterminate;
 
-        if (symmetricChange) {
+        if (modeChanged) {
             startAnimation();
         }
     }

@@ -3,10 +3,13 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.inputmethod.InputMethodManager;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -89,6 +92,17 @@ public class AutoTopupJobTest {
         new TrimmedTextWatcher(new AmountTouchListener(amountField, host.getSystemService(InputMethodManager.class))).run();
 
         assertEquals("20", amountField.getRawText());
+    }
+
+    // The progress bar of the top-up entry screen, spinning at first (its default), then set to show progress.
+    @Test
+    public void theProgressBarStartsItsProgressSweepWhenItStopsSpinning() {
+        CircularProgressBar bar = new CircularProgressBar(Robolectric.buildActivity(Activity.class).get());
+
+        bar.setIndeterminate(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertTrue(CircularProgressBar.getStartAngle(bar) > -90f); // the sweep turns on from the top
     }
 
     @Test
