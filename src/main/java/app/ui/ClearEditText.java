@@ -193,18 +193,19 @@ public class ClearEditText extends AppCompatEditText {
         Arrays.sort(attrList);
 
         TypedArray typedArray = getContext().obtainStyledAttributes(endResId, attrList);
+        // Indices follow the sorted ids: textSize, textColor, textColorHint, height, width, backgroundTint.
 
         int textColor = typedArray.getColor(1, endResId);
-        int textSize = typedArray.getInt(2, endResId);
-        int backgroundTint = typedArray.getColor(3, endResId);
-        int hintTextColor = typedArray.getColor(4, endResId);
-        int height = (int) typedArray.getDimension(5, 0f);
-        int width = (int) typedArray.getDimension(6, 0f);
+        float textSize = typedArray.getDimension(0, endResId);
+        int backgroundTint = typedArray.getColor(5, endResId);
+        int hintTextColor = typedArray.getColor(2, endResId);
+        int height = (int) typedArray.getDimension(3, 0f);
+        int width = (int) typedArray.getDimension(4, 0f);
 
         setWidth(width);
         setHeight(height);
         setTextColor(textColor);
-        setTextSize(textSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         setHintTextColor(hintTextColor);
 
         setSupportBackgroundTintList(ColorStateList.valueOf(backgroundTint));

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.inputmethod.InputMethodManager;
+
+import com.cyterex.apps.pingit.R;
 
 import java.time.Duration;
 import java.util.List;
@@ -92,6 +95,16 @@ public class AutoTopupJobTest {
         new TrimmedTextWatcher(new AmountTouchListener(amountField, host.getSystemService(InputMethodManager.class))).run();
 
         assertEquals("20", amountField.getRawText());
+    }
+
+    @Test
+    public void theAmountFieldTakesTheTextSizeAndColourOfAStyle() {
+        AmountInputView amountField = new AmountInputView(Robolectric.buildActivity(Activity.class).get());
+
+        amountField.setInputGravity(R.style.StyleWhiteButton); // white text, 14sp from its parent
+
+        assertEquals(14f, amountField.getInput().getTextSize(), 0f);
+        assertEquals(Color.WHITE, amountField.getInput().getCurrentTextColor());
     }
 
     // The progress bar of the top-up entry screen, spinning at first (its default), then set to show progress.
