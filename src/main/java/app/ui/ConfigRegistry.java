@@ -79,7 +79,7 @@ public final class ConfigRegistry {
         }
 
         if (ConfigRegistry.registry == null) {
-            ConfigRegistry.registry = new HashMap<>();
+            initialize();
         }
         ConfigRegistry.registry.put(key, val);
     }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The core's server call and local storage, against a server on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +61,16 @@ public class CoreSessionTest {
         assertEquals(0, store.getValueByKey("ref-1"));
         assertTrue(store.getValueByKey("unknown") == 0);
         store.close2();
+    }
+
+    // The rules a server call's flags are made from: the built-in mixed rule sits under its hidden key ("").
+    @Test
+    public void aRuleRegisteredBeforeTheBuiltInOnesLeavesThemInPlace() {
+        ReflectionHelpers.setStaticField(ConfigRegistry.class, "registry", null); // as at start-up
+
+        ConfigRegistry.register("other", new AllowedValues(1, 1, 1, 1));
+        ConfigRegistry.initialize();
+
+        assertEquals(2, ConfigRegistry.lookup("").getSecondValue());
     }
 }
