@@ -73,4 +73,11 @@ public class CoreSessionTest {
 
         assertEquals(2, ConfigRegistry.lookup("").getSecondValue());
     }
+
+    @Test
+    public void aLookupBeforeStartUpSetUpFindsTheBuiltInRules() {
+        ReflectionHelpers.setStaticField(ConfigRegistry.class, "registry", null); // as at start-up
+
+        assertEquals(2, ConfigRegistry.lookup("").getSecondValue());
+    }
 }
