@@ -181,6 +181,9 @@ public class CompanyLogoActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK && (requestCode == cameraRequestCode || requestCode == galleryRequestCode || requestCode == cropRequestCode)) {
+            clearLogoState();
+        }
         if (requestCode == galleryRequestCode && resultCode == RESULT_OK) {
             System.gc();
             clearLogoState();
