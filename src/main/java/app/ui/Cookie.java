@@ -68,7 +68,7 @@ public final class Cookie {
         this.secure = builder.secure;
         this.httpOnly = builder.httpOnly;
         this.persistent = builder.hasExpiry;
-        this.hostOnly = builder.includeSubdomains;
+        this.hostOnly = !builder.includeSubdomains;
     }
 
     public Cookie(CookieBuilder builder, CookieAccess access) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The embedded HTTP client: reading a server's answer over a real socket with its HTTP/1 codec,
- * and encoding a form body.
+ * encoding a form body, and matching a built cookie to hosts.
  * A whole call can't be sent: the chain HttpCall builds always runs RequestHeaderInterceptor,
  * which adds headers under hidden (empty) names that HeaderList rejects, and the codec's request
  * writer ends its lines with a hidden string. So the request goes out plainly and the client reads the answer.
@@ -91,6 +92,18 @@ public class HttpClientTest {
         assertEquals(form.contentLength(), written.size());
         assertEquals("amount=%C2%A35&note=50%25", written.readUtf8());
         assertEquals("£5", form.decodedValue(0));
+    }
+
+    // A cookie built for one host is sent to that host only; one built for its subdomains reaches them too.
+    @Test
+    public void builtCookieForAHostIsNotSentToItsSubdomains() {
+        Url subdomain = Url.parse("http://www.example.com/");
+        Cookie hostOnly = new CookieBuilder().setName("session").setValue("1").setDomain("example.com").build();
+        Cookie withSubdomains = new CookieBuilder().setName("session").setValue("1")
+                .setDomainWithSubdomains("example.com").build();
+
+        assertFalse(hostOnly.matches(subdomain));
+        assertTrue(withSubdomains.matches(subdomain));
     }
 
     private HttpWireCodec requestOverSocket(String path) throws Exception {
