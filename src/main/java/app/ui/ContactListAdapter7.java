@@ -57,7 +57,7 @@ public class ContactListAdapter7 extends RecyclerView.Adapter implements ItemSou
         ReadyCheck item = this.getItem(pos);
         v.setHeaderVisible(true);
         v.setContactItemVisible(false);
-        v.setHeaderText(((CountryItem) item).getSectionLetter() + "");
+        v.setHeaderText(((CharHolder2) item).getLetter() + "");
     }
 
     private int resolveState(String refHint, String selected) {
