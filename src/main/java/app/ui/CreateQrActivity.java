@@ -89,7 +89,7 @@ public class CreateQrActivity extends BaseActivity implements View.OnClickListen
         amountText = StringDecryptor.decryptMix("", (short) (SeedGenerator2.nextInt() ^ 0x4226));
         amountInput.setText(amountText);
 
-        nameInput.setKeyListener(keyListener);
+        amountInput.setKeyListener(keyListener);
 
         nameInput.addTextChangedListener(amountWatcher);
         InputFilter[] amountFilters = new InputFilter[2];
