@@ -38,6 +38,7 @@ public class CustomToolbar extends Toolbar {
 
     public CustomToolbar(Context context) {
         super(context);
+        this.context = context;
 
         inflate(getContext(), R.layout.toolbar_more, this);
         leftIcon = (ImageView) findViewById(R.id.left_icon);
