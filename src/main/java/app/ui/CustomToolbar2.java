@@ -36,6 +36,7 @@ public class CustomToolbar2 extends Toolbar {
 
     public CustomToolbar2(Context context) {
         super(context);
+        this.context = context;
         inflate(getContext(), ResourceIds15.resIdLL, this);
         leadingIcon = (ImageView) findViewById(ReviewResourceIds.leadingIconId);
         titleView = (AccessibleTextView) findViewById(ReviewResourceIds.titleId);
