@@ -21,6 +21,7 @@ public class CustomToolbar3 extends Toolbar {
 
     public CustomToolbar3(final Context context) {
         super(context);
+        this.context = context;
         inflate(getContext(), ResourceIds15.toolbarLayout, this);
 
         this.leftIcon = findViewById(ReviewResourceIds.toolbarLeftIcon);
