@@ -157,9 +157,9 @@ public class CustomToolbar extends Toolbar {
         float size = a.getDimension(0, resId);
         int colorId = a.getColor(1, resId);
         String fontAssetName = a.getString(2);
-        subtitleView.setTextColor(colorId);
-        applyTextSize(subtitleView, size);
-        applyFontAsset(subtitleView, fontAssetName);
+        titleView.setTextColor(colorId);
+        applyTextSize(titleView, size);
+        applyFontAsset(titleView, fontAssetName);
         invalidate();
         requestLayout();
         a.recycle();
@@ -245,9 +245,9 @@ public class CustomToolbar extends Toolbar {
         float size = a.getDimension(0, resId);
         int colorId = a.getColor(1, resId);
         String fontAssetName = a.getString(2);
-        titleView.setTextColor(colorId);
-        applyTextSize(titleView, size);
-        applyFontAsset(titleView, fontAssetName);
+        subtitleView.setTextColor(colorId);
+        applyTextSize(subtitleView, size);
+        applyFontAsset(subtitleView, fontAssetName);
         invalidate();
         requestLayout();
         a.recycle();
