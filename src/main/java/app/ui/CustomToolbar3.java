@@ -41,7 +41,7 @@ public class CustomToolbar3 extends Toolbar {
     }
 
     public CustomToolbar3(final Context context, final AttributeSet attrs, final int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
         inflate(getContext(), ResourceIds15.toolbarLayout, this);
 
         this.leftIcon = findViewById(ReviewResourceIds.toolbarLeftIcon);
