@@ -39,7 +39,7 @@ public class DatePickerFragment2 extends DialogFragment {
 
         pickerMonth.setMinValue(0);
         pickerMonth.setMaxValue(Calendar.DECEMBER);
-        pickerMonth.setValue(calendar.get(Calendar.MONTH) + 1);
+        pickerMonth.setValue(calendar.get(Calendar.MONTH));
 
         String[] monthNames = new String[12];
         monthNames[0] = StringDecryptor.decryptMix("", (short) (RandomSource.nextInt() ^ 0xffffe88d));

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.cyterex.apps.pingit.R;
 
@@ -72,6 +74,18 @@ public class AddDebitCardJobTest {
         cardNumber.append("4929123456789012");
 
         assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("4929123456789012")));
+    }
+
+    // The expiry picker (DatePickerFragment2, as the add-card screen shows it) opens on this month.
+    @Test
+    public void expiryPickerOpensOnThisMonth() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DatePickerFragment2 picker = new DatePickerFragment2();
+        picker.show(host.getFragmentManager(), "expiry");
+        host.getFragmentManager().executePendingTransactions();
+
+        NumberPicker month = picker.getDialog().findViewById(R.id.picker_month);
+        assertEquals(Calendar.getInstance().get(Calendar.MONTH), month.getValue());
     }
 
     // The card list (ManageDebitCardActivity with its BrowseListPresenter) opened while no list of
