@@ -1233,6 +1233,9 @@ public class DeliveryDetailsFragment extends BaseFragment implements View.OnClic
 
 
         for (int i = 0; i < words.length; i++) {
+            if (words[i].isEmpty()) {
+                continue;
+            }
             titleCase.append(Character.toUpperCase(words[i].charAt(0)));
             titleCase.append(words[i].substring(1));
 
