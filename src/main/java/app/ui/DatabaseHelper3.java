@@ -352,7 +352,7 @@ public class DatabaseHelper3 extends SQLiteOpenHelper {
  .decryptMix("", (short) (0xffff87c9 ^ SeedGenerator.seedInt())));
         String createTable3 = StringDecryptor.decryptXorMix("", (short) (0xffff81eb ^
                 RandomSource.nextInt()));
-        if (oldVersion == FROM_VERSION && newVersion == TO_VERSION) {
+        if (oldVersion == FROM_VERSION && newVersion >= TO_VERSION) {
             db.execSQL(createTable3);
             short key = (short) (0xffffc05d ^ RandomSource.nextInt());
             int[] codes = new int["".length()];
