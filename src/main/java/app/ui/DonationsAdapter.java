@@ -25,13 +25,17 @@ public class DonationsAdapter extends RecyclerView.Adapter<DonationViewHolder> {
         DonationViewHolder.getCharityName(holder).setText(items.get(position).getCharityName());
         DonationViewHolder.getAmount(holder).setText(AmountFormatter.formatCurrency(items.get(position).getAmount()));
         DonationViewHolder.getDescription(holder).setText(items.get(position).getDescription());
-        if(AppUtils2.isBlank(items.get(position).getDescription())) DonationViewHolder.getDescription(holder).setVisibility(View.GONE);
+        DonationViewHolder.getDescription(holder).setVisibility(AppUtils2.isBlank(items.get(position).getDescription()) ? View.GONE : View.VISIBLE);
         DonationViewHolder.getDate(holder).setText(items.get(position).getDate());
 
         if (items.get(position).getImage() != null) {
             DonationViewHolder.getCharityImage(holder).setImageBitmap(items.get(position).getImage());
             DonationViewHolder.getImageContainer(holder).setBackground(context.getResources().getDrawable(R.drawable.charity_circle_white_drawable));
             DonationViewHolder.getDefaultImage(holder).setVisibility(View.GONE);
+        } else {
+            DonationViewHolder.getCharityImage(holder).setImageBitmap(null);
+            DonationViewHolder.getImageContainer(holder).setBackground(null);
+            DonationViewHolder.getDefaultImage(holder).setVisibility(View.VISIBLE);
         }
     }
 

@@ -40,6 +40,10 @@ public class FundraisingPagesAdapter extends RecyclerView.Adapter<CharityViewHol
             CharityViewHolder3.getLogoView(holder).setImageBitmap(pages.get(position).getImage());
             CharityViewHolder3.getImageContainer(holder).setBackground(context.getResources().getDrawable(R.drawable.charity_circle_white_drawable));
             CharityViewHolder3.getDefaultImage(holder).setVisibility(View.GONE);
+        } else {
+            CharityViewHolder3.getLogoView(holder).setImageBitmap(null);
+            CharityViewHolder3.getImageContainer(holder).setBackground(null);
+            CharityViewHolder3.getDefaultImage(holder).setVisibility(View.VISIBLE);
         }
 
         TextView descriptionView = CharityViewHolder3.getCharityDescription(holder);
