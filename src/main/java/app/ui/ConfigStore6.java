@@ -79,6 +79,7 @@ public class ConfigStore6 extends BaseHandler {
     }
 
     public boolean isActive() {
-        return getServerInfo().isAutoRenew();
+        AppSettings appSettings = getServerInfo();
+        return appSettings != null && appSettings.isAutoRenew();
     }
 }

@@ -93,4 +93,17 @@ public class RegistrationJobTest {
 
         assertTrue("home's answer not handled: " + viewCalls, LocalServer.idleUntil(() -> viewCalls.contains("navigateNext")));
     }
+
+    // Coming back to the code screen before the session holds the server's settings (reset above).
+    @Test
+    public void returningToTheCodeScreenWithoutServerSettingsShowsTheProgressStep() {
+        ScreenRecorder codeScreen = new ScreenRecorder();
+        VerificationPresenter presenter = new VerificationPresenter(ConfigStore6.getInstance(), SessionManager4.getInstance(),
+                SettingsStore7.getInstance(), ConfigCache.getInstance(), codeScreen.as(ScreenView3.class), false);
+        presenter.start();
+
+        presenter.setRepeat(true); // what the screen's onResume hands over after going back
+
+        assertTrue(codeScreen.calls.contains("updateCount"));
+    }
 }
