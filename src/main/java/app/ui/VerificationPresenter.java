@@ -298,7 +298,8 @@ LookupCallback, PageNavigator, ValidationCallback, Selector, ResponseListener6
 		} else 
 		{
 			percentage = 80;
-			int mReason = service.getServerInfo().getErrorCount();
+			AppSettings settings = service.getServerInfo();
+			int mReason = settings != null ? settings.getErrorCount() : 0;
 			if (mReason == 10 || mReason == 15 || mReason == 17)
 			{
 				progress = 90;

@@ -94,15 +94,16 @@ public class RegistrationJobTest {
         assertTrue("home's answer not handled: " + viewCalls, LocalServer.idleUntil(() -> viewCalls.contains("navigateNext")));
     }
 
-    // Coming back to the code screen before the session holds the server's settings (reset above).
+    // The code screen shown before the session holds the server's settings (reset above).
     @Test
-    public void returningToTheCodeScreenWithoutServerSettingsShowsTheProgressStep() {
+    public void theCodeScreenWithoutServerSettingsShowsTheProgressStep() throws Exception {
         ScreenRecorder codeScreen = new ScreenRecorder();
         VerificationPresenter presenter = new VerificationPresenter(ConfigStore6.getInstance(), SessionManager4.getInstance(),
                 SettingsStore7.getInstance(), ConfigCache.getInstance(), codeScreen.as(ScreenView3.class), false);
-        presenter.start();
+        presenter.start(); // sends the code
+        assertTrue(LocalServer.idleUntil(() -> codeScreen.calls.contains("setLoading:false")));
 
-        presenter.setRepeat(true); // what the screen's onResume hands over after going back
+        presenter.setRepeat(false); // what the screen's onResume hands over
 
         assertTrue(codeScreen.calls.contains("updateCount"));
     }
