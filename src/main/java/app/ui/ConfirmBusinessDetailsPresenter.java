@@ -21,7 +21,7 @@ public class ConfirmBusinessDetailsPresenter extends ActionHandler3 implements T
     }
 
     private void updateDetailsView(MediaSettings settings) {
-        if (settings.isEnabled()) {
+        if (settings != null && settings.isEnabled()) {
             this.view.showError();
         } else {
             this.view.showEmptyState();

@@ -91,4 +91,18 @@ public class SettingsJobTest {
         assertEquals(List.of("setPresenter", "bindViews", "bindListeners", "setName:Ann Lee", "clearPhoto",
                 "showPhoto:/pictures/new.jpg"), secureImageScreens.calls);
     }
+
+    // The linked devices tab, when the devices' answer brings no settings, shows its empty state.
+    @Test
+    public void devicesTabWithoutSettingsShowsItsEmptyState() {
+        SessionManager.getInstance().attributes.clear(); // the session's shared attributes outlive a test
+        ScreenRecorder devicesTab = new ScreenRecorder();
+        ResultCallback45 presenter = new ConfirmBusinessDetailsPresenter(SettingsManager2.getInstance(),
+                devicesTab.as(DonationView.class));
+
+        presenter.onFailure(null);
+
+        assertEquals(List.of("setPresenter", "setRefreshing:false", "showEmptyState", "showRetry", "hideKeyboard"),
+                devicesTab.calls);
+    }
 }
