@@ -131,6 +131,10 @@ public class ConfirmSingleAccountActivity extends BaseTransitionActivity impleme
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
+        // Leaving the terms screen without an answer keeps the box as it was.
+        if (intent == null || intent.getExtras() == null) {
+            return;
+        }
         Bundle extras = intent.getExtras();
         short seed = (short) (KeySalt.value() ^ 0x437f);
         short salt = (short) (KeySalt.value() ^ 0x7df1);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -11,6 +13,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -106,5 +109,18 @@ public class RegistrationJobTest {
         presenter.setRepeat(false); // what the screen's onResume hands over
 
         assertTrue(codeScreen.calls.contains("updateCount"));
+    }
+
+    // The account confirmation screen, back from the terms screen left without an answer (the
+    // screen stops in BaseActivity2.onCreate, so it is only built).
+    @Test
+    public void leavingTheTermsScreenWithoutAnAnswerKeepsTheAccountScreen() {
+        ConfirmSingleAccountActivity screen = Robolectric.buildActivity(ConfirmSingleAccountActivity.class).get();
+        ScreenRecorder termsPresenter = new ScreenRecorder();
+        screen.setPresenter(termsPresenter.as(ReaderControls.class));
+
+        screen.onActivityResult(88, Activity.RESULT_CANCELED, null);
+
+        assertEquals(List.of("start"), termsPresenter.calls);
     }
 }
