@@ -395,6 +395,10 @@ public class PersonalDetailsActivity extends BaseTransitionActivity implements V
     @Override
     protected void onActivityResult(final int n, final int n2, final Intent intent) {
         super.onActivityResult(n, n2, intent);
+        // Leaving the terms screen without an answer keeps the box as it was.
+        if (intent == null || intent.getExtras() == null) {
+            return;
+        }
         this.presenter.updateItem(n2, Objects.requireNonNull(intent.getExtras()).getBoolean(StringDecryptor.decryptXor("", (short)(SeedGenerator.seedInt() ^ 0xFFFFCCB6))));
     }
 

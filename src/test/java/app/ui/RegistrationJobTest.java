@@ -123,4 +123,16 @@ public class RegistrationJobTest {
 
         assertEquals(List.of("start"), termsPresenter.calls);
     }
+
+    // The personal details screen, back from the terms screen left without an answer (built only, as above).
+    @Test
+    public void leavingTheTermsScreenWithoutAnAnswerKeepsThePersonalDetailsScreen() {
+        PersonalDetailsActivity screen = Robolectric.buildActivity(PersonalDetailsActivity.class).get();
+        ScreenRecorder detailsPresenter = new ScreenRecorder();
+        screen.setPresenter(detailsPresenter.as(FormView.class));
+
+        screen.onActivityResult(88, Activity.RESULT_CANCELED, null);
+
+        assertEquals(List.of("start"), detailsPresenter.calls);
+    }
 }
