@@ -654,7 +654,9 @@ public class CongratulationsActivity extends BaseActivity {
         cache.put(cacheKey, builder.append(new String(is, 0, i)).toString());
         ScreenContent registrationData = new ScreenContent();
 
-        if (emailField.getText().toString().compareToIgnoreCase(confirmEmailField.getText().toString()) == 0) {
+        // A kept saved address needs no confirming: its confirm field is hidden and left empty.
+        if (emailField.getText().toString().compareToIgnoreCase(confirmEmailField.getText().toString()) == 0
+                || (!AppUtils.isBlank(savedEmail) && emailField.getText().toString().equals(savedEmail))) {
             registrationData.setCode(emailField.getText().toString());
             String email = registrationData.getCode();
             LogUtil.warning(StringDecryptor.decode("", (short) (RandomSource.nextInt() ^ 0x7abf)), email);
