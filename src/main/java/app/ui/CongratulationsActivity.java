@@ -685,7 +685,8 @@ public class CongratulationsActivity extends BaseActivity {
             }
             LogUtil.warning(logTag, new String(is2, 0, i2));
         }
-        if (workEmailEnabled && workEmailField.getText().toString().compareToIgnoreCase(workConfirmEmailField.getText().toString()) == 0) {
+        if (workEmailEnabled && (workEmailField.getText().toString().compareToIgnoreCase(workConfirmEmailField.getText().toString()) == 0
+                || (!AppUtils.isBlank(workSavedEmail) && workEmailField.getText().toString().equals(workSavedEmail)))) {
             registrationData.setDetail(workEmailField.getText().toString());
             String workEmail = registrationData.getDetail();
             short s4 = (short) (RandomSource.nextInt() ^ 0xffffa2a8);
