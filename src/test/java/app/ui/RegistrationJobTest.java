@@ -111,28 +111,21 @@ public class RegistrationJobTest {
         assertTrue(codeScreen.calls.contains("updateCount"));
     }
 
-    // The account confirmation screen, back from the terms screen left without an answer (the
-    // screen stops in BaseActivity2.onCreate, so it is only built).
+    // The account confirmation and personal details screens, back from the terms screen left
+    // without an answer (both stop in BaseActivity2.onCreate, so they are only built).
     @Test
-    public void leavingTheTermsScreenWithoutAnAnswerKeepsTheAccountScreen() {
-        ConfirmSingleAccountActivity screen = Robolectric.buildActivity(ConfirmSingleAccountActivity.class).get();
+    public void leavingTheTermsScreenWithoutAnAnswerKeepsTheScreen() {
+        ConfirmSingleAccountActivity accountScreen = Robolectric.buildActivity(ConfirmSingleAccountActivity.class).get();
         ScreenRecorder termsPresenter = new ScreenRecorder();
-        screen.setPresenter(termsPresenter.as(ReaderControls.class));
+        accountScreen.setPresenter(termsPresenter.as(ReaderControls.class));
+        PersonalDetailsActivity detailsScreen = Robolectric.buildActivity(PersonalDetailsActivity.class).get();
+        ScreenRecorder detailsPresenter = new ScreenRecorder();
+        detailsScreen.setPresenter(detailsPresenter.as(FormView.class));
 
-        screen.onActivityResult(88, Activity.RESULT_CANCELED, null);
+        accountScreen.onActivityResult(88, Activity.RESULT_CANCELED, null);
+        detailsScreen.onActivityResult(88, Activity.RESULT_CANCELED, null);
 
         assertEquals(List.of("start"), termsPresenter.calls);
-    }
-
-    // The personal details screen, back from the terms screen left without an answer (built only, as above).
-    @Test
-    public void leavingTheTermsScreenWithoutAnAnswerKeepsThePersonalDetailsScreen() {
-        PersonalDetailsActivity screen = Robolectric.buildActivity(PersonalDetailsActivity.class).get();
-        ScreenRecorder detailsPresenter = new ScreenRecorder();
-        screen.setPresenter(detailsPresenter.as(FormView.class));
-
-        screen.onActivityResult(88, Activity.RESULT_CANCELED, null);
-
         assertEquals(List.of("start"), detailsPresenter.calls);
     }
 }
