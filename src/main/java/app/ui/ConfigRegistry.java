@@ -44,9 +44,7 @@ public final class ConfigRegistry {
     private ConfigRegistry() {}
 
     public static AllowedValues lookup(String key) {
-        if (ConfigRegistry.registry == null) {
-            initialize();
-        }
+        initialize();
         AllowedValues val = ConfigRegistry.registry.get(key);
         return val == null ? defaultRule : val;
     }
