@@ -215,7 +215,7 @@ public class FundraisingDetailsFragment2 extends Fragment implements ResultCallb
 
     @Override
     public void setPresenter(ServiceMarker presenter) {
-        if (this.presenter != null)
+        if (this.presenter == null)
             this.presenter = presenter;
         else {
             throw new RuntimeException();
