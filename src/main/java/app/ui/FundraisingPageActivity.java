@@ -276,7 +276,7 @@ public class FundraisingPageActivity extends BaseActivity implements ReportView,
             visibleKeyLength++;
         }
 
-        presenter.setVisible((Boolean) getIntent().getSerializableExtra(new String(visibleKeyChars, 0, visibleKeyLength)));
+        presenter.setVisible((Boolean) intent.getSerializableExtra(new String(visibleKeyChars, 0, visibleKeyLength)));
 
     }
 

@@ -3,12 +3,17 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Making a donation (gift aid ticked), as the donation form's review button sends it, against a server on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +55,18 @@ public class CharityJobTest {
 
         // The request's keys are hidden (all ""), so the amount is the value the request ends on.
         assertTrue(server.last().body(), server.last().body().contains("25.50"));
+    }
+
+    // Back on the fundraising page after a donation: the page is brought to the front with a new intent
+    // (its onCreate stops at the hidden extras, so it is only built).
+    @Test
+    public void theFundraisingPageBroughtBackTakesTheFlagOfTheNewIntent() {
+        ActivityController<FundraisingPageActivity> page = Robolectric.buildActivity(FundraisingPageActivity.class);
+        ScreenRecorder pagePresenter = new ScreenRecorder();
+        page.get().attachPresenter(pagePresenter.as(StatusCallbacks.class));
+
+        page.newIntent(new Intent().putExtra("", true));
+
+        assertEquals(List.of("start", "setVisible:true"), pagePresenter.calls);
     }
 }
