@@ -75,6 +75,8 @@ public class FundraisingPagesAdapter extends RecyclerView.Adapter<CharityViewHol
         }
         if(!type.equals(new String(typeChars, 0, typeLength)))
             CharityViewHolder3.getDraftLayout(holder).setVisibility(View.GONE);
+        else
+            CharityViewHolder3.getDraftLayout(holder).setVisibility(View.VISIBLE);
 
         int raised, limit;
 

@@ -109,6 +109,21 @@ public class CharityLogoJobTest {
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.img_default).getVisibility());
     }
 
+    @Test
+    public void aFundraisingPageRowReusedForADraftShowsTheDraftMarkAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        PaymentItem published = new PaymentItem(new ConfigSource("{\"\":\"Fun run\"}"), null);
+        PaymentItem draft = new PaymentItem(new ConfigSource("{\"\":\"Fun run\"}"), null);
+        draft.setType(""); // the draft type's name is hidden, "" at run time
+        FundraisingPagesAdapter adapter = new FundraisingPagesAdapter(context, List.of(published, draft));
+        CharityViewHolder3 row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1); // the row scrolled off and came back for the draft page
+
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.draft_layout).getVisibility());
+    }
+
     private static String logoText() {
         Bitmap logo = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
