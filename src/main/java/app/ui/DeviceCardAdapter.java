@@ -331,7 +331,7 @@ public class DeviceCardAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         if (position == 0 && showHeader && !headerPinned) {
             return viewTypeHeader;
-        } else if (position == (showHeader ? itemCount + 1 : itemCount) && showFooter) {
+        } else if (position == (showHeader && !headerPinned ? itemCount + 1 : itemCount) && showFooter) {
             return viewTypeFooter;
         } else {
             if (showHeader && !headerPinned) {

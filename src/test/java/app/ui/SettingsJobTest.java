@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Settings the customer changes: fingerprint log-in, switched on from the fingerprint settings
@@ -104,5 +105,15 @@ public class SettingsJobTest {
 
         assertEquals(List.of("setPresenter", "setRefreshing:false", "showEmptyState", "showRetry", "hideKeyboard"),
                 devicesTab.calls);
+    }
+
+    // With the card header pinned above the devices list (not a row of it), the row after the devices is the footer.
+    @Test
+    public void devicesListUnderAPinnedHeaderEndsWithItsFooter() {
+        MediaSettings settings = new MediaSettings(new ConfigSource("{\"items\":[{}],\"enabled\":\"true\"}"));
+        DeviceCardAdapter adapter = new DeviceCardAdapter(RuntimeEnvironment.getApplication(), settings, true, true);
+
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(3, adapter.getItemViewType(1)); // the footer's type
     }
 }
