@@ -72,7 +72,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHolder2> {
         String deviceName = getDisplayName(position);
 
         // Set name of device in layout
-        holder.setDeviceName(devices.get(position).getUrl());
+        holder.setDeviceName(deviceName);
 
         applyDeviceStyle(devices.get(position).getSequence(), holder);
 

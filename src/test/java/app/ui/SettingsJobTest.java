@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.cyterex.apps.pingit.R;
 
 import java.util.List;
 
@@ -115,5 +120,19 @@ public class SettingsJobTest {
 
         assertEquals(2, adapter.getItemCount());
         assertEquals(3, adapter.getItemViewType(1)); // the footer's type
+    }
+
+    // A row of the devices to verify shows the device's name, not its address.
+    @Test
+    public void deviceToVerifyShowsItsName() {
+        Context context = RuntimeEnvironment.getApplication();
+        TransferRecord device = new TransferRecord(new ConfigSource("{\"\":\"Ann's watch\"}"));
+        device.setUrl("https://devices.example/42");
+        DeviceListAdapter adapter = new DeviceListAdapter(context, List.of(device), null);
+        DeviceViewHolder2 row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+
+        adapter.onBindViewHolder(row, 0);
+
+        assertEquals("Ann's watch", ((TextView) row.itemView.findViewById(R.id.tvDeviceName)).getText().toString());
     }
 }
