@@ -190,12 +190,12 @@ public final class DevicesTabFragment extends BaseFragment implements DonationVi
         recyclerView.addOnScrollListener(new ScrollListener5(this));
         recyclerView.invalidate();
 
+        bindClickListeners();
         if (mediaSettings.isEnabled()) {
             orderCardLayout.setOnClickListener(v -> presenter.onFinish());
         }
 
         adapter.setCardActionListener(() -> openAddDeviceScreen());
-        bindClickListeners();
     }
 
     @Override
