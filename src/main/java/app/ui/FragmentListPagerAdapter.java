@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentListPagerAdapter extends FragmentPagerAdapter {
@@ -12,6 +13,7 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     public FragmentListPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
+        this.fragments = new ArrayList<>();
     }
 
     public FragmentListPagerAdapter(FragmentManager fragmentManager, List<Fragment> list) {

@@ -9,6 +9,9 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.cyterex.apps.pingit.R;
 
 import java.util.List;
@@ -134,5 +137,16 @@ public class SettingsJobTest {
         adapter.onBindViewHolder(row, 0);
 
         assertEquals("Ann's watch", ((TextView) row.itemView.findViewById(R.id.tvDeviceName)).getText().toString());
+    }
+
+    // The pager adapter made without a page list attaches to a pager, which then has no pages.
+    @Test
+    public void pagerAdapterWithoutPagesAttachesToAPager() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+
+        pager.setAdapter(new FragmentListPagerAdapter(activity.getSupportFragmentManager()));
+
+        assertEquals(0, pager.getAdapter().getCount());
     }
 }
