@@ -106,6 +106,8 @@ public class DeliveryOptionsActivity extends BaseActivity implements View.OnClic
                 }
             }
         }
+        if (items == null)
+            return;
         if (items.size() == 1 && items.get(0).getEntries().size() == 0) {
 
             DeliveryOptionRow addview = new DeliveryOptionRow(this);
