@@ -148,6 +148,7 @@ public class DeliveryOptionsActivity extends BaseActivity implements View.OnClic
 
                     if (items.get(i).getTitle().equalsIgnoreCase(choosenOption.getTarget())) {
                         addview.setSelected(true);
+                        selectedIndex = addview.getIndex();
                         btnContinue.setEnabled(true);
                     } else {
                         btnContinue.setEnabled(false);
