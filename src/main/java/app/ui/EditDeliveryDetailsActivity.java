@@ -62,7 +62,7 @@ public class EditDeliveryDetailsActivity extends BaseActivity {
 			i += 1;
 		}
 		final String tag = new String(codePoints, 0, i);
-		if (temp != null) {
+		if (savedInstanceState != null) {
 			final Fragment fragmentByTag = getSupportFragmentManager().findFragmentByTag(tag);
 			if (fragmentByTag != null) {
 				try {
