@@ -622,7 +622,7 @@ public class EmploymentDetailsActivity2 extends BaseActivity implements
 				annualSalaryField.setText(currentEmployment.getSubtitle());
 				bonusField.setText(currentEmployment.getRef());
 
-				annualIncomeField.setText(currentEmployment.getSubtitle());
+				annualIncomeField.setText(currentEmployment.getDetail());
 				monthlyIncomeField.setText(currentEmployment.getFooter());
 
 				employmentType = currentEmployment.getCount();
