@@ -115,6 +115,7 @@ public class EnterAddressActivity extends BaseActivity {
 		titleView = (TextView) findViewById(R.id.TextView01);
 		makeDefaultCheck = (CheckBox) findViewById(R.id.chkMakeDefault);
 		countrySpinner = (Spinner) findViewById(R.id.spinnerCountriesList);
+		addressSummary = (TextView) findViewById(R.id.CountryDetail);
 		separatorView = findViewById(R.id.spinnerSeparator);
 		registrationStatusView = findViewById(R.id.fragment_registrationstatus);
 		houseNameRadio.requestFocus();
