@@ -30,6 +30,9 @@ public class DividerRecyclerView extends RecyclerView {
     public DividerRecyclerView(Context context) {
         super(context);
         setupLayoutManager();
+        this.dividerDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        this.dividerDecoration.setDrawable(ContextCompat.getDrawable(context, ResourceIds30.listDivider));
+        this.activeDecoration = plainDecoration;
     }
 
     public DividerRecyclerView(Context context, AttributeSet attributeSet) {

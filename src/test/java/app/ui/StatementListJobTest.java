@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -84,6 +89,32 @@ public class StatementListJobTest {
         assertEquals("https://files.example/statement/token-42", screen.fetchedUrl);
         assertEquals("2021-03-02", screen.fetchedFile);
         assertTrue(statement.isLoggedIn());
+    }
+
+    // A divider list made in code (DividerRecyclerView's one-argument constructor) lays out its rows
+    // once its divider and row spacing are switched on.
+    @Test
+    public void dividerListMadeInCodeLaysOutWithDividerAndSpacingOn() {
+        DividerRecyclerView list = new DividerRecyclerView(RuntimeEnvironment.getApplication());
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+            }
+            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            @Override public int getItemCount() { return 2; }
+        });
+        list.setDividerEnabled(true);
+        list.setDecorationEnabled(true);
+
+        layOut(list);
+
+        assertEquals(2, list.getChildCount());
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 200, 400);
     }
 
     /** What AccountStatementListActivity does with the presenter's calls, without its views. */
