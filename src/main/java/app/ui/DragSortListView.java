@@ -209,13 +209,17 @@ public class DragSortListView extends ListView {
             case MotionEvent.ACTION_MOVE:
                 updateDragView(0, y);
                 int position = pointToPosition(x, y);
-                dragListener.onDrag(x, y, DragSortListView.this);
+                if (dragListener != null) {
+                    dragListener.onDrag(x, y, DragSortListView.this);
+                }
                 if (position > 0) {
                     if (position == getFirstVisiblePosition()) {
                         try {
                             smoothScrollToPosition(position - 1);
-                            View item = getChildAt(srcPosition);
-                            dragListener.onStopDrag(item);
+                            if (dragListener != null) {
+                                View item = getChildAt(srcPosition);
+                                dragListener.onStopDrag(item);
+                            }
                         } catch (Exception e) {
                             Logger2.logException(e);
                         }
@@ -225,16 +229,22 @@ public class DragSortListView extends ListView {
                             position < getCount()) {
                         try {
                             smoothScrollToPosition(position + 1);
-                            View item = getChildAt(srcPosition);
-                            dragListener.onStopDrag(item);
+                            if (dragListener != null) {
+                                View item = getChildAt(srcPosition);
+                                dragListener.onStopDrag(item);
+                            }
                         } catch (Exception e) {
                             Logger2.logException(e);
                         }
                     }
                     if (position != srcPosition) {
-                        dropListener.onDrop(dragPosition, position);
-                        View item = getChildAt(srcPosition);
-                        dragListener.onStopDrag(item);
+                        if (dropListener != null) {
+                            dropListener.onDrop(dragPosition, position);
+                        }
+                        if (dragListener != null) {
+                            View item = getChildAt(srcPosition);
+                            dragListener.onStopDrag(item);
+                        }
                         srcPosition = position;
                         dragPosition = position;
                     }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,6 +111,21 @@ public class StatementListJobTest {
         layOut(list);
 
         assertEquals(2, list.getChildCount());
+    }
+
+    // A reorderable list (DragSortListView) with no drag or drop listener: a finger put down at its
+    // right edge and moved over the second row is handled. It goes down below the rows, as a drag
+    // that starts on a row needs the window service, whose name is hidden.
+    @Test
+    public void fingerMovedOverARowOfAReorderableListWithoutListenersIsHandled() {
+        DragSortListView list = new DragSortListView(RuntimeEnvironment.getApplication(), null);
+        list.setAdapter(new ArrayAdapter<>(RuntimeEnvironment.getApplication(),
+                android.R.layout.simple_list_item_1, new String[] {"March", "April"}));
+        layOut(list);
+
+        assertTrue(list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 199, 399, 0)));
+        int secondRow = list.getChildAt(1).getTop() + 1;
+        assertTrue(list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 199, secondRow, 0)));
     }
 
     private static void layOut(View list) {
