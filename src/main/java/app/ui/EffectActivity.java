@@ -119,7 +119,7 @@ public class EffectActivity extends BaseActivity  implements BitmapProvider2
     @Override
     public Bitmap getBitmap()
     {
-        if (this.bitmapRef == null)
+        if (this.bitmapRef == null || this.bitmapRef.get() == null)
             this.bitmapRef = new WeakReference<Bitmap>(
                 decodeSampledBitmap(imagePath, 305, 305));
         return this.bitmapRef.get();

@@ -462,7 +462,7 @@ public class EffectPreviewActivity extends BaseActivity implements BitmapProvide
     @Override
     public Bitmap getBitmap() {
         try {
-            if (bitmapRef == null) {
+            if (bitmapRef == null || bitmapRef.get() == null) {
                 bitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeFile(imagePath));
             }
         } catch (OutOfMemoryError error) {

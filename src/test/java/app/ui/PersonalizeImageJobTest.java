@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import com.cyterex.apps.pingit.R;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -37,5 +39,24 @@ public class PersonalizeImageJobTest {
         screen.onRequestPermissionsResult(requestCode, new String[] {""}, new int[] {PackageManager.PERMISSION_GRANTED});
 
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    // The picture under a message effect (EffectActivity, and EffectPreviewActivity before sending)
+    // is held weakly: once the collector clears it, the effect asks again and gets it decoded anew.
+    // The picture's path comes under a hidden extra; Robolectric decodes any path to a stand-in.
+    @Test
+    public void effectScreensDecodeThePictureAgainAfterTheCollectorClearsIt() {
+        EffectActivity screen = Robolectric.buildActivity(EffectActivity.class).get();
+        EffectPreviewActivity preview = Robolectric.buildActivity(EffectPreviewActivity.class).get();
+        screen.getBitmap();
+        preview.getBitmap();
+
+        WeakReference<Object> sentinel = new WeakReference<>(new Object());
+        while (sentinel.get() != null) {
+            System.gc();
+        }
+
+        assertNotNull(screen.getBitmap());
+        assertNotNull(preview.getBitmap());
     }
 }
