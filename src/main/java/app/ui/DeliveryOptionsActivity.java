@@ -106,8 +106,10 @@ public class DeliveryOptionsActivity extends BaseActivity implements View.OnClic
                 }
             }
         }
-        if (items == null)
+        if (items == null) {
+            btnContinue.setEnabled(false);
             return;
+        }
         if (items.size() == 1 && items.get(0).getEntries().size() == 0) {
 
             DeliveryOptionRow addview = new DeliveryOptionRow(this);
