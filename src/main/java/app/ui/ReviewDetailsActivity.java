@@ -209,7 +209,7 @@ public class ReviewDetailsActivity extends BaseActivity implements View.OnClickL
             occupationView.setText(details.getThumbnail());
             annualSalaryView.setText(details.getSubtitle());
             bonusOvertimeView.setText(details.getRef());
-            totalIncomeView.setText(details.getSubtitle());
+            totalIncomeView.setText(details.getDetail());
             monthlyIncomeView.setText(details.getFooter());
             if (details.getRoot() != null) {
                 employmentAddressView.setText(details.getRoot().toString());
