@@ -40,7 +40,7 @@ public class BuyItReviewDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buyit_review_details);
         String fragmentTag = StringDecryptor.decryptXor("", (short) (RandomSource2.nextRandomInt() ^ 0x1d75));
-        if (this.reviewFragment != null) {
+        if (savedInstanceState != null) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
             if (fragment == null) {
                 String logTag = StringDecryptor.decryptShift("", (short) (RandomSource.nextInt() ^ 0xffffc9d3));
