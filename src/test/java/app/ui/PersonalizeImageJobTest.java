@@ -52,7 +52,7 @@ public class PersonalizeImageJobTest {
         preview.getBitmap();
 
         WeakReference<Object> sentinel = new WeakReference<>(new Object());
-        while (sentinel.get() != null) {
+        for (int i = 0; i < 100 && sentinel.get() != null; i++) {
             System.gc();
         }
 
