@@ -132,7 +132,8 @@ public class DialogActivity extends BaseActivity2 {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         if (!StringUtils2.isNullOrBlank(title))
             dialogBuilder.setTitle(title);
-        dialogBuilder.setTitle("");
+        else
+            dialogBuilder.setTitle("");
         final TextView textView = new TextView(this);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(message);

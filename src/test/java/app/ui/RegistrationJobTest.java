@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -127,5 +129,15 @@ public class RegistrationJobTest {
 
         assertEquals(List.of("start"), termsPresenter.calls);
         assertEquals(List.of("start"), detailsPresenter.calls);
+    }
+
+    // A screen's dialog of a message with links (DialogActivity.showLinkDialog) shows the title it is given.
+    @Test
+    public void theLinkDialogShowsItsTitle() {
+        DialogActivity screen = Robolectric.buildActivity(DialogActivity.class).get();
+
+        screen.showLinkDialog("OK", "Terms", com.cyterex.apps.pingit.R.string.ok, false, null);
+
+        assertEquals("Terms", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }
