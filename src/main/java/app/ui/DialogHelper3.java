@@ -7089,6 +7089,7 @@ public class DialogHelper3 extends BaseActivity implements View.OnClickListener,
         this.isInternational = ((ServerResponse) hashMap2.get(new String(iArr1, 0, i1))).isMuted();
         Ticket ticket = (Ticket) this.params.get(StringDecryptor.decryptShiftSub("", (short) (RandomSource2.nextRandomInt() ^ 0x7c8d)));
         this.transaction = ticket;
+        this.ticket = ticket;
         if (ticket.hasDetails()) {
             populateViews();
         } else {
