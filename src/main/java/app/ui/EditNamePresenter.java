@@ -118,7 +118,7 @@ public class EditNamePresenter extends ActionHandler3 implements EditCallbacks {
     }
 
     private void updateSurnameError(boolean hasFocus) {
-        if (hasFocus || surname.matches(surnameFormat)) {
+        if (hasFocus || isValidSurname(surname)) {
             view.setStep(R.id.etvg_surname);
         } else {
             view.setCount(R.id.etvg_surname);
@@ -136,7 +136,7 @@ public class EditNamePresenter extends ActionHandler3 implements EditCallbacks {
     }
 
     private void updateFirstNameError(boolean hasFocus) {
-        if (hasFocus || firstName.matches(nameFormat)) {
+        if (hasFocus || matchesNameRegex(firstName)) {
             view.setStep(R.id.etvg_first_name);
         } else {
             view.setCount(R.id.etvg_first_name);

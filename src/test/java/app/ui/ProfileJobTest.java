@@ -98,4 +98,17 @@ public class ProfileJobTest {
                 "showTitle:Ann", "showError:Smith", "setVisible:false", "clearInput",
                 "setPresenter", "hideProgress", "showMessage:MsAnnLee"), screens.calls);
     }
+
+    // Focus leaves the change-name screen's first-name and surname fields before anything is typed.
+    @Test
+    public void leavingEmptyNameFieldsMarksThemInsteadOfCrashing() {
+        EditCallbacks changeName = new EditNamePresenter(Session.getInstance(), screens.as(ScreenView18.class));
+        screens.calls.clear();
+
+        changeName.onFocusChanged(R.id.et_first_name, false);
+        changeName.onFocusChanged(R.id.et_surname, false);
+
+        assertEquals(List.of("setCount:" + R.id.etvg_first_name, "setVisible:false", "setVisible:false",
+                "setCount:" + R.id.etvg_surname, "setVisible:false", "setVisible:false"), screens.calls);
+    }
 }
