@@ -315,6 +315,7 @@ public final class FlatIterableSubscriber<T, R> extends CollectionLike<R> implem
                     current = it;
                     break;
                 }
+                it = null;
             } else {
                 break;
             }

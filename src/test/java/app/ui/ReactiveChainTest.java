@@ -93,6 +93,38 @@ public class ReactiveChainTest {
         }
     }
 
+    /** A Flowable chain's end that asks for the given number of amounts when it subscribes. */
+    static final class AmountSubscriber implements Subscriber2<String> {
+        final List<Object> events = new ArrayList<>();
+        final long first;
+        TimerListener upstream;
+
+        AmountSubscriber(long first) {
+            this.first = first;
+        }
+
+        @Override
+        public void onSubscribe(TimerListener s) {
+            upstream = s;
+            s.request(first);
+        }
+
+        @Override
+        public void onNext(String amount) {
+            events.add(amount);
+        }
+
+        @Override
+        public void onError(Throwable error) {
+            events.add(error);
+        }
+
+        @Override
+        public void onComplete() {
+            events.add("complete");
+        }
+    }
+
     static final class Recorder implements Observer<String> {
         final List<Object> events = new CopyOnWriteArrayList<>();
         final CountDownLatch done = new CountDownLatch(1);
@@ -175,6 +207,17 @@ public class ReactiveChainTest {
         assertEquals(List.of("12.50", "complete"), zipped.events);
         assertEquals(List.of("12.50", "complete"), combined.events);
         assertEquals(List.of("12", "complete"), first.events);
+    }
+
+    @Test
+    public void flatMapIterableSkipsAnItemWithNoAmountsWhenPolledByObserveOn() {
+        AmountSubscriber subscriber = new AmountSubscriber(Long.MAX_VALUE);
+
+        new FlatMapIterable<String, String>(new ArrayPublisher<>(new String[] {"none", "one"}),
+                item -> item.equals("none") ? List.<String>of() : List.of("12.50"), 16)
+                .observeOn(ImmediateScheduler.getInstance()).subscribe(subscriber);
+
+        assertEquals(List.of("12.50", "complete"), subscriber.events);
     }
 
     @Test
