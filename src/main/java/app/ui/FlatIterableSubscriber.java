@@ -286,7 +286,7 @@ public final class FlatIterableSubscriber<T, R> extends CollectionLike<R> implem
     @Override
     public boolean isEmpty() {
         Iterator<? extends R> it = current;
-        return it != null && !it.hasNext() || queue.isEmpty();
+        return (it == null || !it.hasNext()) && queue.isEmpty();
     }
 
     public void addProduced(boolean replenish) {

@@ -221,6 +221,18 @@ public class ReactiveChainTest {
     }
 
     @Test
+    public void flatMapIterableReadOneAtATimeByObserveOnDeliversEveryAmount() {
+        AmountSubscriber subscriber = new AmountSubscriber(1);
+
+        new FlatMapIterable<String, String>(new ArrayPublisher<>(new String[] {"one"}),
+                item -> List.of("12.50", "3.00"), 16)
+                .observeOn(ImmediateScheduler.getInstance()).subscribe(subscriber);
+        subscriber.upstream.request(1);
+
+        assertEquals(List.of("12.50", "3.00", "complete"), subscriber.events);
+    }
+
+    @Test
     public void blockingSubscribeHandsEachAmountToTheCallbacks() throws Exception {
         List<Object> received = new ArrayList<>();
         ThrowingConsumer<String> onAmount = amount -> received.add(amount);
