@@ -199,12 +199,12 @@ public final class FlatMapMainSubscriber<T, R> extends AtomicInteger
     @Override
     public void onError(Throwable t) {
         if (!done && errors.addError(t)) {
-            done = true;
-            drain();
-        } else {
             if (!delayErrors) {
                 disposeInner();
             }
+            done = true;
+            drain();
+        } else {
             ErrorReporter2.onError(t);
         }
     }

@@ -210,6 +210,23 @@ public class ReactiveChainTest {
     }
 
     @Test
+    public void switchMapReleasesTheActiveInnerSourceWhenTheUpstreamFails() {
+        boolean[] innerReleased = new boolean[1];
+        Source2<String> inner = observer -> observer.onSubscribe((StateListener2) () -> innerReleased[0] = true);
+        Source2<String> upstream = observer -> {
+            observer.onSubscribe((StateListener2) () -> { });
+            observer.onNext("12.50");
+            observer.onError(new IOException("offline"));
+        };
+        Recorder recorder = new Recorder();
+
+        new FlatMapObservable7<String, String>(upstream, amount -> inner, 16, false).subscribe(recorder);
+
+        assertEquals("offline", ((IOException) recorder.events.get(0)).getMessage());
+        assertTrue(innerReleased[0]);
+    }
+
+    @Test
     public void flatMapIterableSkipsAnItemWithNoAmountsWhenPolledByObserveOn() {
         AmountSubscriber subscriber = new AmountSubscriber(Long.MAX_VALUE);
 
