@@ -316,6 +316,8 @@ public final class FlatMapSubscriber14<T, R> extends AtomicInteger implements Su
             if (!delayErrors) {
                 upstream.cancel();
                 errors.dispose();
+            } else if (maxConcurrency != Integer.MAX_VALUE) {
+                upstream.request(1);
             }
             active.decrementAndGet();
             drain();

@@ -250,6 +250,21 @@ public class ReactiveChainTest {
     }
 
     @Test
+    public void flatMapSingleWithDelayedErrorsAndOneAtATimeEndsAfterEveryInnerFails() {
+        AmountSubscriber subscriber = new AmountSubscriber(Long.MAX_VALUE);
+        Publisher3<String> failing = observer -> {
+            observer.onSubscribe((StateListener2) () -> { });
+            observer.onError(new IOException("offline"));
+        };
+
+        new FlatMapOperator6<String, String>(new ArrayPublisher<>(new String[] {"12.50", "3.00"}),
+                amount -> failing, true, 1).subscribe(subscriber);
+
+        assertEquals(1, subscriber.events.size());
+        assertTrue(subscriber.events.get(0) instanceof Throwable);
+    }
+
+    @Test
     public void blockingSubscribeHandsEachAmountToTheCallbacks() throws Exception {
         List<Object> received = new ArrayList<>();
         ThrowingConsumer<String> onAmount = amount -> received.add(amount);
