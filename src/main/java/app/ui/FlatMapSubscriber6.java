@@ -128,7 +128,9 @@ public final class FlatMapSubscriber6<T, U> extends AtomicLong
 
         StateListener2 a = current.get();
         if (!DisposableRefs.isDisposed(a)) {
-            ((DebounceSubscriber2<T, U>) a).emit();
+            if (a != null) {
+                ((DebounceSubscriber2<T, U>) a).emit();
+            }
 
             DisposableRefs.dispose(current);
 

@@ -265,6 +265,16 @@ public class ReactiveChainTest {
     }
 
     @Test
+    public void debounceBySelectorCompletesAnEmptyStream() {
+        AmountSubscriber subscriber = new AmountSubscriber(Long.MAX_VALUE);
+
+        new ArrayPublisher<>(new String[0]).subscribe(new FlatMapSubscriber6<String, String>(subscriber,
+                amount -> new ArrayPublisher<>(new String[] {amount})));
+
+        assertEquals(List.of("complete"), subscriber.events);
+    }
+
+    @Test
     public void blockingSubscribeHandsEachAmountToTheCallbacks() throws Exception {
         List<Object> received = new ArrayList<>();
         ThrowingConsumer<String> onAmount = amount -> received.add(amount);
