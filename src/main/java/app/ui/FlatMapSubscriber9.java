@@ -242,6 +242,9 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
                 }
                 return;
             }
+            if (maxConcurrency != Integer.MAX_VALUE) {
+                upstream.request(1);
+            }
             if (decrementAndGet() == 0) {
                 return;
             }
@@ -249,6 +252,9 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
             return;
         }
         active.decrementAndGet();
+        if (maxConcurrency != Integer.MAX_VALUE) {
+            upstream.request(1);
+        }
         tryDrain();
     }
 

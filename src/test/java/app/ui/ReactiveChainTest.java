@@ -265,6 +265,20 @@ public class ReactiveChainTest {
     }
 
     @Test
+    public void flatMapMaybeOneAtATimeCompletesWhenTheInnerSourcesEndEmpty() {
+        AmountSubscriber subscriber = new AmountSubscriber(Long.MAX_VALUE);
+        Source<String> empty = observer -> {
+            observer.onSubscribe((StateListener2) () -> { });
+            observer.onComplete();
+        };
+
+        new ArrayPublisher<>(new String[] {"12.50", "3.00"}).subscribe(
+                new FlatMapSubscriber9<String, String>(subscriber, amount -> empty, false, 1));
+
+        assertEquals(List.of("complete"), subscriber.events);
+    }
+
+    @Test
     public void debounceBySelectorCompletesAnEmptyStream() {
         AmountSubscriber subscriber = new AmountSubscriber(Long.MAX_VALUE);
 
