@@ -271,6 +271,8 @@ public final class FlatMapSubscriber9<T, R> extends AtomicInteger implements Sub
             if (!delayErrors) {
                 upstream.cancel();
                 subscriptions.dispose();
+            } else if (maxConcurrency != Integer.MAX_VALUE) {
+                upstream.request(1);
             }
             active.decrementAndGet();
             tryDrain();

@@ -279,6 +279,21 @@ public class ReactiveChainTest {
     }
 
     @Test
+    public void flatMapMaybeWithDelayedErrorsAndOneAtATimeEndsAfterEveryInnerFails() {
+        AmountSubscriber subscriber = new AmountSubscriber(Long.MAX_VALUE);
+        Source<String> failing = observer -> {
+            observer.onSubscribe((StateListener2) () -> { });
+            observer.onError(new IOException("offline"));
+        };
+
+        new ArrayPublisher<>(new String[] {"12.50", "3.00"}).subscribe(
+                new FlatMapSubscriber9<String, String>(subscriber, amount -> failing, true, 1));
+
+        assertEquals(1, subscriber.events.size());
+        assertTrue(subscriber.events.get(0) instanceof Throwable);
+    }
+
+    @Test
     public void debounceBySelectorCompletesAnEmptyStream() {
         AmountSubscriber subscriber = new AmountSubscriber(Long.MAX_VALUE);
 
